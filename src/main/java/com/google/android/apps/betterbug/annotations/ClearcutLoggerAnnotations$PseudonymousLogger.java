@@ -1,0 +1,10 @@
+package com.google.android.apps.betterbug.annotations;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Runtime retention keeps this annotation readable through reflection while the app runs.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ClearcutLoggerAnnotations$PseudonymousLogger {}

@@ -1,0 +1,12 @@
+package com.google.android.apps.betterbug.annotations;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Runtime retention keeps this annotation readable through reflection while the app runs.
+ */
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+public @interface InjectAnnotations$GcoreAvailability {}

@@ -1,0 +1,116 @@
+package com.google.android.apps.betterbug.autodedup;
+
+import android.app.job.JobParameters;
+import android.app.job.JobService;
+import android.content.Context;
+
+import com.google.android.apps.common.inject.HasComponent;
+
+import java.util.concurrent.ExecutorService;
+
+import unnamed.AppComponent;
+import unnamed.AppInfoUtil;
+import unnamed.AutoDetectingControlAccess;
+import unnamed.BugReportIntents3;
+import unnamed.BugTracker;
+import unnamed.BugreportComponentRegistry;
+import unnamed.DatabaseHelper;
+import unnamed.DetectedIssueUtil;
+import unnamed.LoggerFactory;
+import unnamed.MetricsLogger;
+import unnamed.PermissionUtil;
+import unnamed.ProfileFeatures;
+import unnamed.ScanDetectedIssuesTask;
+import unnamed.UploadHelper;
+
+/** JobService that scans drop box entries for detected issues. */
+public class ScanDetectedIssueJobService extends JobService {
+  public static final LoggerFactory logger = LoggerFactory.forClassName(
+      "com/google/android/apps/betterbug/autodedup/ScanDetectedIssueJobService");
+  public DetectedIssueUtil scanner;
+  public DatabaseHelper store;
+  ExecutorService executor;
+  public MetricsLogger eventBus;
+
+  @Override
+  public void onCreate() {
+    // The application must implement HasComponent and return an AppComponent, or these casts throw
+    // ClassCastException.
+    AppComponent appComponent = (AppComponent) ((HasComponent) getApplicationContext()).getComponent();
+    // The getClass() calls are null checks that fail fast in onCreate. injectedDependency() is
+    // only checked here, never kept.
+    appComponent.getClass();
+    appComponent.injectedDependency().getClass();
+    DatabaseHelper databaseHelper = appComponent.databaseHelper();
+    databaseHelper.getClass();
+    // Kept as a field apart from the scanner's own store, which is fetched again below.
+    store = databaseHelper;
+    // Reads the static state of DetectedIssueUtil before it is constructed.
+    Object unusedLogger = DetectedIssueUtil.logger;
+    Context appContext = appComponent.context();
+    appComponent.injectedDependency().getClass();
+    DatabaseHelper scannerStore = appComponent.databaseHelper();
+    scannerStore.getClass();
+    AppInfoUtil appInfoUtil = appComponent.appInfoUtil();
+    appInfoUtil.getClass();
+    BugTracker bugTracker = appComponent.bugTracker();
+    UploadHelper uploadHelper = appComponent.uploadHelper();
+    MetricsLogger scannerMetricsLogger = appComponent.metricsLogger();
+    scannerMetricsLogger.getClass();
+    BugreportComponentRegistry registry = appComponent.bugreportComponentRegistry();
+    registry.getClass();
+    ProfileFeatures profileFeatures = appComponent.profileFeatures();
+    profileFeatures.getClass();
+    scanner = new DetectedIssueUtil(
+        appContext,
+        scannerStore,
+        appInfoUtil,
+        bugTracker,
+        uploadHelper,
+        scannerMetricsLogger,
+        registry,
+        profileFeatures);
+    ExecutorService service = appComponent.backgroundExecutor();
+    service.getClass();
+    executor = service;
+    // Fetched separately from scannerMetricsLogger and kept in the field named eventBus.
+    MetricsLogger metricsLogger = appComponent.metricsLogger();
+    metricsLogger.getClass();
+    eventBus = metricsLogger;
+  }
+
+  @Override
+  public boolean onStartJob(JobParameters params) {
+    // The scan needs four things: the notification setting, the profile flag on, the drop box
+    // permission, and no other user profiles. ScanDropBoxManagerEntryJobService needs the flag
+    // off, so the two scans never both start for one flag value.
+    if (AutoDetectingControlAccess.getEnableAutoDetectedIssuesNotification()
+        && ProfileFeatures.isDeduplicationAnalysisEnabled(this)
+        && PermissionUtil.isDropBoxPermissionGranted(this)
+        && !BugReportIntents3.hasOtherUserProfiles(this)) {
+      logger
+          .atInfo()
+          .withInjectedLogSite("com/google/android/apps/betterbug/autodedup/ScanDetectedIssueJobService", "onStartJob", 74,
+              "ScanDetectedIssueJobService.java")
+          .log("Scan drop box entries.");
+      // Returning true keeps the job held after this returns, until jobFinished is called with
+      // these params.
+      executor.execute(new ScanDetectedIssuesTask(this, params));
+      return true;
+    }
+    // Only the profile flag is logged. A printed true means another condition failed.
+    logger
+        .atWarning()
+        .withInjectedLogSite("com/google/android/apps/betterbug/autodedup/ScanDetectedIssueJobService", "onStartJob", 69,
+            "ScanDetectedIssueJobService.java")
+        .log("Do not scan drop box entries, isDetectedIssueSectionV2Enabled = %b",
+            ProfileFeatures.isDeduplicationAnalysisEnabled(this));
+    return false;
+  }
+
+  @Override
+  public boolean onStopJob(JobParameters params) {
+    // True asks JobScheduler to reschedule. The running scan is not stopped here.
+    return true;
+  }
+}

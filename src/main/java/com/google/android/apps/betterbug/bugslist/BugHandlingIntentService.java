@@ -1,0 +1,113 @@
+package com.google.android.apps.betterbug.bugslist;
+
+import android.app.IntentService;
+import android.content.Intent;
+
+import com.google.android.apps.common.inject.HasComponent;
+
+import java.util.List;
+
+import unnamed.AppComponent;
+import unnamed.BugDataStore;
+import unnamed.BugDatabase;
+import unnamed.BugProto;
+import unnamed.BugProtoUtils;
+import unnamed.BugStore;
+import unnamed.BugreportIntents;
+import unnamed.Checks;
+import unnamed.ClassLogger;
+import unnamed.LogApi;
+import unnamed.LogMetadataKeys;
+import unnamed.UserSettings;
+
+/**
+ * Runs each intent on the IntentService worker thread, one at a time. KEY_TYPE picks the job: 1
+ * saves one bug, 2 deletes a list of bug ids, 3 merges a source bug into a target bug.
+ */
+public class BugHandlingIntentService extends IntentService {
+
+    BugDatabase database;
+    BugDataStore dataStore;
+    UserSettings userSettings;
+
+    public BugHandlingIntentService() {
+        super(BugHandlingIntentService.class.getSimpleName());
+    }
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        AppComponent component = (AppComponent) ((HasComponent) getApplication()).getComponent();
+        // Dereferences the component so that a null one fails here with a NullPointerException.
+        component.getClass();
+        BugDatabase bugDatabase = component.getBugDatabase();
+        Checks.checkNotNull(bugDatabase);
+        this.database = bugDatabase;
+        this.userSettings = component.getUserSettings();
+        BugDataStore bugDataStore = component.getBugDataStore();
+        Checks.checkNotNull(bugDataStore);
+        this.dataStore = bugDataStore;
+    }
+
+    @Override
+    protected final void onHandleIntent(Intent intent) {
+        // A missing KEY_TYPE reads as -1, which reaches the default branch and throws.
+        int i = intent.getIntExtra("KEY_TYPE", -1);
+        switch (i) {
+            case 2:
+                List<String> deleteBugIds = intent.getStringArrayListExtra("KEY_BUG_ID_LIST");
+                ((LogApi) ((LogApi) logger.atInfo().with(LogMetadataKeys.TAG, "BugHandlingService"))
+                        .withInjectedLogSite("com/google/android/apps/betterbug/bugslist/BugHandlingIntentService",
+                                "onHandleIntent", 65, "BugHandlingIntentService.java"))
+                        .log("%s%d, %s", "Persisting user input to the database. Type: ", i, deleteBugIds);
+                // KEY_BUG_ID_LIST must be present. Ids are deleted one call each, in list order,
+                // and a repeated id is passed again.
+                int size = deleteBugIds.size();
+                for (int j = 0; j < size; j++) {
+                    BugStore.deleteBug(this, userSettings, database, dataStore, deleteBugIds.get(j));
+                }
+                return;
+            case 1:
+                // KEY_BUG_PROTO must hold the serialized bug. Saving is keyed by the bugId inside
+                // it.
+                BugProto bugProto = BugProtoUtils.parse(intent.getByteArrayExtra("KEY_BUG_PROTO"));
+                ((LogApi) ((LogApi) logger.atInfo().with(LogMetadataKeys.TAG, "BugHandlingService"))
+                        .withInjectedLogSite("com/google/android/apps/betterbug/bugslist/BugHandlingIntentService",
+                                "onHandleIntent", 76, "BugHandlingIntentService.java"))
+                        .log("%s%d, %s", "Persisting user input to the database. Type: ", i, bugProto.bugId);
+                BugStore.saveBug(this, userSettings, database, dataStore, bugProto);
+                return;
+            case 3:
+                BugProto sourceBugProto = BugProtoUtils.parse(intent.getByteArrayExtra("KEY_MERGE_SOURCE_BUG_PROTO"));
+                BugProto targetBugProto = BugProtoUtils.parse(intent.getByteArrayExtra("KEY_MERGE_TARGET_BUG_PROTO"));
+                ((LogApi) ((LogApi) logger.atInfo().with(LogMetadataKeys.TAG, "BugHandlingService"))
+                        .withInjectedLogSite("com/google/android/apps/betterbug/bugslist/BugHandlingIntentService",
+                                "onHandleIntent", 89, "BugHandlingIntentService.java"))
+                        .log("%s%d, [%s, %s]", "Persisting user input to the database. Type: ", i,
+                                sourceBugProto.bugId, targetBugProto.bugId);
+                // Store the merged bug and drop the source bug.
+                BugProto newTargetBugProto = BugProtoUtils.merge(sourceBugProto, targetBugProto);
+                // The merged bug is saved before the source is deleted. If the delete fails, both
+                // bugs remain and no data is lost.
+                BugStore.saveBug(this, userSettings, database, dataStore, newTargetBugProto);
+                BugStore.deleteBug(this, userSettings, database, dataStore, sourceBugProto.bugId);
+                // A missing flag reads as 0, and then no bugreport service is started.
+                int bugreportWithFileFlag = intent.getIntExtra("KEY_BUG_REPORT_WITH_FILE_FLAG", 0);
+                if (bugreportWithFileFlag != 0) {
+                    ((LogApi) ((LogApi) logger.atInfo().with(LogMetadataKeys.TAG, "BugHandlingService"))
+                            .withInjectedLogSite("com/google/android/apps/betterbug/bugslist/BugHandlingIntentService",
+                                    "onHandleIntent", 105, "BugHandlingIntentService.java"))
+                            .log("Set BugreportWithFile, bugreportWithFileFlag = %d", bugreportWithFileFlag);
+                    // Uses the id of the target as it was parsed, not the id of the merged result.
+                    startService(BugreportIntents.createBugreportWithFileIntent(targetBugProto.bugId, bugreportWithFileFlag));
+                    return;
+                }
+                return;
+            default:
+                // Any other type throws on the worker thread.
+                throw new IllegalArgumentException("Unrecognized bug handling type: " + i);
+        }
+    }
+
+    private static final ClassLogger logger = ClassLogger.forClassName("com/google/android/apps/betterbug/bugslist/BugHandlingIntentService");
+}

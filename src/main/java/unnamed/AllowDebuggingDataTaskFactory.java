@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Each create() builds a new task. activityProvider must be an ActivityProvider, or the cast
+ * throws.
+ */
+public final class AllowDebuggingDataTaskFactory implements Provider {
+    private final Provider2 activityProvider;
+
+    public AllowDebuggingDataTaskFactory(Provider2 activityProvider) {
+        this.activityProvider = activityProvider;
+    }
+
+    @Override
+    public final AllowDebuggingDataTask create() {
+        AppContext activity = ((ActivityProvider) activityProvider).get();
+        return new AllowDebuggingDataTask(activity);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class AppListLoaderProvider implements ior {
+    private final iow appSourceProvider;
+    private final iow contextProvider;
+    private final iow changeEventProvider;
+
+    /**
+     * The argument order is context, app source, change event; callers must pass the providers in
+     * that order.
+     */
+    public AppListLoaderProvider(iow contextProvider, iow appSourceProvider, iow changeEventProvider) {
+        this.contextProvider = contextProvider;
+        this.appSourceProvider = appSourceProvider;
+        this.changeEventProvider = changeEventProvider;
+    }
+
+    @Override
+    public final AppListLoader a() {
+        Context context = (Context) this.contextProvider.a();
+        DatabaseHelper appSource = (DatabaseHelper) this.appSourceProvider.a();
+        ChangeEvent changeEvent = (ChangeEvent) this.changeEventProvider.a();
+        return new AppListLoader(context, appSource);
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Unlike BugSearchAdapter, this adapter keeps no full copy of the bugs and has no filter. Headers
+ * are never shown.
+ */
+public final class BugListAdapter extends BugsListBaseAdapter {
+    public BugListAdapter(at activity, TimeToTextUtil timeToTextUtil, MetricsLogger metricsLogger, ProfileFeatures profileFeatures, Analytics2 analytics2, BugStore bugStore, ConfigStore configStore, Connectivity connectivity, Cache cache, Accounts accounts) {
+        super(activity, timeToTextUtil, metricsLogger, profileFeatures, analytics2, bugStore, configStore, connectivity, cache, accounts);
+    }
+
+    @Override
+    public final boolean shouldShowHeader() {
+        return false;
+    }
+}

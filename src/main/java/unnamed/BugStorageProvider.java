@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class BugStorageProvider implements Provider2 {
+   private final ComponentHolder host;
+
+   public BugStorageProvider(ComponentHolder host) {
+
+       this.host = host;
+   }
+
+   @Override
+   public final BugStorage a() {
+      BugStorage bugStorage = this.host.K();
+      return bugStorage;
+   }
+
+
+}

@@ -1,0 +1,102 @@
+package unnamed;
+
+import android.os.SystemProperties;
+import android.text.TextUtils;
+
+import j$.util.Collection$_EL;
+import j$.util.DesugarCollections;
+import j$.util.Optional;
+import j$.util.function.Function$_CC;
+import j$.util.stream.Stream;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lookups stream these lists while holding lock. Streaming a synchronized list is not guarded by
+ * the list's own monitor, so writers must hold the same lock for a lookup to see a stable list.
+ */
+public final class BugreportComponentRegistry {
+
+    static final BuganizerComponent betterBugQaComponent;
+    static final BuganizerComponent pixelWirelessComponent;
+    public static final BuganizerComponent androidDogfoodComponent;
+
+    private final List components = DesugarCollections.synchronizedList(new ArrayList());
+    private final List hiddenComponents = DesugarCollections.synchronizedList(new ArrayList());
+    private final List customComponents = DesugarCollections.synchronizedList(new ArrayList());
+    private final List extraComponents = DesugarCollections.synchronizedList(new ArrayList());
+    private final Object lock = new Object();
+
+    static {
+        // This is the only built-in component given a category.
+        ComponentInfoBuilder builder = BuganizerComponent.newBuilder("Android > Dogfood > BetterBug > QA [Testing Only]", "333773");
+        builder.category = Optional.of("com.google.android.apps.internal.betterbug");
+        betterBugQaComponent = builder.build();
+        androidDogfoodComponent = BuganizerComponent.newBuilder("Android > Dogfood", "37123").build();
+        pixelWirelessComponent = BuganizerComponent.newBuilder("Android > Dogfood > Pixel Mobile Wireless Bugs", "1434109").build();
+        BuganizerComponent.newBuilder("ChromeOS > Aluminium > Dogfood/Teamfood", "1593120")
+                .build();
+    }
+
+
+    /**
+     * The id is read from flags on every call, so each call returns a new instance, and instances
+     * are equal only while the flag value is unchanged.
+     */
+    public final BuganizerComponent getNotVisibleComponent() {
+        PredicateGroup crossProfileRequired = ProfileFeatures.crossProfileRequired;
+        return BuganizerComponent.newBuilder(
+                        "<not visible>",
+                        AutoDetectingSettingsAccess.instance.flags().notVisibleComponentId())
+                .build();
+    }
+
+    public final BuganizerComponent getCurrentComponent() {
+        AutoDetectingSettingsAccess settings = AutoDetectingSettingsAccess.instance;
+        return BuganizerComponent.newBuilder(settings.flags().componentName(), settings.flags().componentId()).build();
+    }
+
+    /**
+     * A null or empty id returns empty without taking the lock. Only the registered list is
+     * searched.
+     */
+    public final Optional findRegisteredById(String id) {
+        if (TextUtils.isEmpty(id)) {
+            return Optional.empty();
+        }
+        synchronized (lock) {
+            return Collection$_EL.stream(components)
+                    .filter(new FilterPredicate(id, 6))
+                    .findFirst();
+        }
+    }
+
+    /**
+     * Search order is registered, hidden, custom, extra, then built-ins, and findFirst returns the
+     * earliest match. So an entry in any list shadows a built-in that matches the same id. The QA
+     * entry is included only when the debug system property is true. Unlike findRegisteredById, an
+     * empty id is still searched.
+     */
+    public final Optional findComponent(String id) {
+        synchronized (lock) {
+            Stream[] streamArray = new Stream[5];
+            streamArray[0] = Collection$_EL.stream(components);
+            streamArray[1] = Collection$_EL.stream(hiddenComponents);
+            streamArray[2] = Collection$_EL.stream(customComponents);
+            streamArray[3] = Collection$_EL.stream(extraComponents);
+            List builtinComponents = new ArrayList();
+            getNotVisibleComponent();
+            builtinComponents.add(getNotVisibleComponent());
+            if (SystemProperties.getBoolean("debug.betterbug.qa", false)) {
+                builtinComponents.add(betterBugQaComponent);
+            }
+            builtinComponents.add(pixelWirelessComponent);
+            streamArray[4] = Collection$_EL.stream(builtinComponents);
+            return Stream.of(streamArray)
+                    .flatMap(Function$_CC.identity())
+                    .filter(new FilterPredicate(id, 7))
+                    .findFirst();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/** Generic callback interface */
+public interface Callback2 {
+  /**
+   * Signals completion and carries no result or error.
+   */
+  void onDone();
+}

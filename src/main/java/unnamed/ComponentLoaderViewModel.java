@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.app.Application;
+
+public final class ComponentLoaderViewModel extends BaseViewModel {
+    public static final SiteLogger LOGGER;
+    public final LiveState loadState;
+    public BetterBugHelper componentLoader;
+
+    static {
+        LOGGER = SiteLogger.forClassName("com/google/android/apps/betterbug/bugcomponent/loader/ComponentLoaderViewModel");
+    }
+
+    public ComponentLoaderViewModel(Application application) {
+        super(application);
+        this.loadState = new LiveState();
+    }
+
+    public final void loadComponents() {
+        // Observers see LOADING before the task starts.
+        this.loadState.assignValue(new LoadResult(LoadableState.LOADING, null, null));
+        ((LogEvent) ((LogEvent) ComponentLoaderViewModel.LOGGER.info().with(LogKeys.TAG, "ComponentLoaderVM")).withLogSite("com/google/android/apps/betterbug/bugcomponent/loader/ComponentLoaderViewModel", "startComponentsLoad", 37, "ComponentLoaderViewModel.java")).log("Started loading components.");
+        PendingTask task = BetterBugHelper.emptyResultFor(this.application);
+        // Only the success listener is given loadState. The failure listener is built without it.
+        task.addSuccessListener(new TaskResultForwarder(this.loadState));
+        task.addFailureListener(new TaskResultConverter(1));
+    }
+}

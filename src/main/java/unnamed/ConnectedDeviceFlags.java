@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * Static facade. Because INSTANCE is private, callers go through the static methods.
+ */
+public final class ConnectedDeviceFlags implements ConfigProvider {
+    private static final ConnectedDeviceFlags INSTANCE = new ConnectedDeviceFlags();
+    private final ConfigProvider delegate;
+
+    public ConnectedDeviceFlags() {
+        final DedicatedFieldFlags defaultConfig = new DedicatedFieldFlags();
+        this.delegate = new ConfigProviderInternal(defaultConfig);
+    }
+
+    public static ItemListA getConnectedDeviceInfo() {
+        return INSTANCE.getSettings().getConnectedDeviceInfo();
+    }
+
+    public static TraceFileList getComponentId() {
+        return INSTANCE.getSettings().getComponentId();
+    }
+
+    public static boolean isEnabled() {
+        return INSTANCE.getSettings().isEnabled();
+    }
+
+    /**
+     * The cast holds only if DedicatedFieldFlags implements ConnectedDeviceSettings. Otherwise it
+     * throws ClassCastException.
+     */
+    @Override
+    public final ConnectedDeviceSettings getSettings() {
+        return (ConnectedDeviceSettings) ((ConfigProviderInternal) this.delegate).config;
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class ConsentVerifierConfig {
+
+    private static final ConfigOptions clientConfig;
+    public static final BugTracker consentVerifierClient;
+    public static volatile String cachedValue;
+
+    private ConsentVerifierConfig() {
+    }
+
+    static {
+        // No scope is added here, unlike the other client configs. The options are built once
+        // during class initialisation.
+        ConfigOptionsBuilder builder = new ConfigOptionsBuilder(new ConfigSource(16));
+        clientConfig = builder.build();
+
+        consentVerifierClient = new BugTracker("com.google.android.libraries.consentverifier",
+                (Object) clientConfig, (char[]) null);
+        cachedValue = null;
+    }
+}

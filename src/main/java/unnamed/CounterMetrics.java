@@ -1,0 +1,66 @@
+package unnamed;
+
+public final class CounterMetrics
+    extends GeneratedMessage
+    implements MessageOrBuilder {
+
+  public int count;
+  public boolean complete;
+  public long totalBytes;
+  private byte initialized;
+
+  public static final CounterMetrics DEFAULT_INSTANCE;
+
+  private static volatile MessageParser PARSER;
+
+  static {
+    final CounterMetrics instance;
+    instance = new CounterMetrics();
+    GeneratedMessage.registerDefaultInstance(CounterMetrics.class, instance);
+    DEFAULT_INSTANCE = instance;
+  }
+
+  private CounterMetrics() {
+    initialized = 2;
+  }
+
+  @Override
+  public final Object invokeMethod(int methodToInvoke, Object argument) {
+    int i;
+
+    i = 0;
+    switch (methodToInvoke - 1) {
+      case 0:
+        return Byte.valueOf(initialized);
+      case 2:
+        Object ret[];
+
+        ret = new Object[3];
+        ret[0] = "";
+        ret[1] = "";
+        ret[2] = "";
+        return new MessageInfo(DEFAULT_INSTANCE, "", ret);
+      case 3:
+        return new CounterMetrics();
+      case 4:
+        return new MessageBuilder<>(DEFAULT_INSTANCE);
+      case 5:
+        return DEFAULT_INSTANCE;
+      case 6:
+        if (PARSER == null) {
+          synchronized (CounterMetrics.class) {
+            if (PARSER == null) {
+              PARSER = new DefaultInstanceParser(DEFAULT_INSTANCE);
+            }
+          }
+        }
+        return PARSER;
+      default:
+        if (argument != null) {
+          i = 1;
+        }
+        initialized = (byte) i;
+        return null;
+    }
+  }
+}

@@ -1,0 +1,87 @@
+package unnamed;
+
+/**
+ * Fetches one dependency from the component each time get() is called. The mode picks which one,
+ * and nothing is cached.
+ */
+public final class DeferredValueSupplier implements DependencyProvider {
+    private final BugReportComponent source;
+    private final int mode;
+
+    public DeferredValueSupplier(BugReportComponent bugReportComponent, int categoryID) {
+        this.mode = categoryID;
+        this.source = bugReportComponent;
+    }
+
+    @Override
+    public final Object get() {
+        // Many modes share a getter. Modes 1, 6, 8, 12, 14, 16 and any unlisted mode return the
+        // background executor. Modes 5, 7, 9, 13, 15 and 17 return the lightweight executor, and
+        // 18 and 19 return the context. An unknown mode never throws.
+        switch (mode) {
+            case 0: {
+                return this.source.getLocaleConfig();
+            }
+            case 1: {
+                return this.source.getBackgroundExecutor();
+            }
+            case 2: {
+                return this.source.getSettings();
+            }
+            case 3: {
+                return this.source.getStringsHelper();
+            }
+            case 4: {
+                return this.source.getGrowthKitComponent();
+            }
+            case 5: {
+                return this.source.getLightweightExecutor();
+            }
+            case 6: {
+                return this.source.getBackgroundExecutor();
+            }
+            case 7: {
+                return this.source.getLightweightExecutor();
+            }
+            case 8: {
+                return this.source.getBackgroundExecutor();
+            }
+            case 9: {
+                return this.source.getLightweightExecutor();
+            }
+            case 10: {
+                return this.source.getApplication();
+            }
+            case 11: {
+                return this.source.getFlags();
+            }
+            case 12: {
+                return this.source.getBackgroundExecutor();
+            }
+            case 13: {
+                return this.source.getLightweightExecutor();
+            }
+            case 14: {
+                return this.source.getBackgroundExecutor();
+            }
+            case 15: {
+                return this.source.getLightweightExecutor();
+            }
+            case 16: {
+                return this.source.getBackgroundExecutor();
+            }
+            case 17: {
+                return this.source.getLightweightExecutor();
+            }
+            case 18: {
+                return this.source.getContext();
+            }
+            case 19: {
+                return this.source.getContext();
+            }
+            default: {
+                return this.source.getBackgroundExecutor();
+            }
+        }
+    }
+}

@@ -1,0 +1,212 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import j$.util.Optional;
+
+import java.io.File;
+import java.text.ParseException;
+
+/**
+ * Adapter for the detected issues list. Entries are kept sorted by DetectedIssuesComparator, and
+ * at most one entry is expanded at a time.
+ */
+public final class DetectedIssuesAdapter extends DiffConfig {
+
+    public static final LoggerFactory LOG = LoggerFactory.getLogger("com/google/android/apps/betterbug/bugslist/DetectedIssuesAdapter");
+    public final ActivityContext2 activity;
+    public final BugreportComponentRegistry categoryMapper;
+    public final TimeToTextUtil dateFormatter;
+    public final ItemList entries;
+    public final MetricsLogger metrics;
+    private final BugReportFileUtil bugreportDir;
+    private final BugReportProgressManager pendingBugreport;
+    public final AppInfoUtil reportStore;
+    public DetectedIssueViewHolder selectedHolder = null;
+    /**
+     * -1 means no entry is expanded.
+     */
+    public int selectedPosition = -1;
+    public final HeartBeatStore viewHelper;
+
+    public DetectedIssuesAdapter(ActivityContext2 activityContext2, TimeToTextUtil timeToTextUtil, HeartBeatStore heartBeatStore, MetricsLogger metricsLogger, AppInfoUtil appInfoUtil, BugReportProgressManager bugReportProgressManager, BugreportComponentRegistry bugreportComponentRegistry, BugReportFileUtil bugReportFileUtil) {
+        this.activity = activityContext2;
+        this.dateFormatter = timeToTextUtil;
+        this.viewHelper = heartBeatStore;
+        this.metrics = metricsLogger;
+        this.reportStore = appInfoUtil;
+        this.pendingBugreport = bugReportProgressManager;
+        this.categoryMapper = bugreportComponentRegistry;
+        this.bugreportDir = bugReportFileUtil;
+        this.entries = new ItemList(DetectedIssueItem.class, new DetectedIssuesComparator(this));
+    }
+
+    public static int ageInMinutes(DetectedIssueItem detectedIssueItem) {
+        // The age is truncated to whole minutes. For example, 150000 ms gives 2.
+        return (int) ((System.currentTimeMillis() - detectedIssueItem.getIssueId()) / 60000L);
+    }
+
+    private final int indexOfId(String str) {
+        ItemList itemList = this.entries;
+        int size = itemList.size;
+        // Linear scan in sorted order, so the first matching entry wins.
+        for (int i = 0; i < size; i++) {
+            if (((DetectedIssueItem) itemList.get(i)).matchesFilter(str)) {
+                return i;
+            }
+        }
+        // -1 means no entry matches.
+        return -1;
+    }
+
+    @Override
+    public final int getItemCount() {
+        // Entries beyond the configured maximum are kept in the list but never shown or bound.
+        return Math.min((int) AppVersionProvider.getMaxVisibleCount(), this.entries.size);
+    }
+
+    public final long getProactiveRequestTimestamp() {
+        // Returns 0 when no proactive request is stored.
+        return PrefsUtil.getPrefs(this.activity.getApplicationContext()).getLong("KEY_FCM_PROACTIVE_REQUEST_TIMESTAMP_MILLIS", 0L);
+    }
+
+    public final void removeEntry(String str) {
+        int indexOfId = indexOfId(str);
+        if (indexOfId == -1) {
+            return;
+        }
+        // Remember the selected entry's id so the selection survives the removal.
+        Optional empty = (this.selectedPosition < 0 || this.entries.size <= this.selectedPosition) ? Optional.empty() : ((DetectedIssueItem) this.entries.get(this.selectedPosition)).getPosition() == 2 ? Optional.of(((DetectedIssueItem) this.entries.get(this.selectedPosition)).getIssue().appName) : Optional.of(((DetectedIssueItem) this.entries.get(this.selectedPosition)).getTitle());
+        this.entries.removeAt(indexOfId);
+        // Positions shift after removeAt, so the saved id is looked up again. If the selected
+        // entry was the one removed, the lookup gives -1.
+        this.selectedPosition = !empty.isEmpty() ? indexOfId((String) empty.get()) : -1;
+        // The holder reference is dropped here. The rebind triggered below sets it again for the
+        // expanded row.
+        this.selectedHolder = null;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new DetectedIssueViewHolder(this, LayoutInflater.from(this.activity).inflate(2131558490, null));
+    }
+
+    @Override
+    public final void onBindViewHolder(ViewHolder viewHolder, int i) {
+        ItemList itemList = this.entries;
+        DetectedIssueViewHolder detectedIssueViewHolder = (DetectedIssueViewHolder) viewHolder;
+        DetectedIssueItem detectedIssueItem = (DetectedIssueItem) itemList.get(i);
+        detectedIssueViewHolder.item = detectedIssueItem;
+        // Position-1 items have no FeedbackDetails, so they show a fixed title and derive the
+        // elapsed time from the id timestamp.
+        if (detectedIssueItem.getPosition() == 1) {
+            detectedIssueViewHolder.titleView.setText(2131953131);
+            detectedIssueViewHolder.subtitleView.setText(detectedIssueViewHolder.adapter.dateFormatter.getElapsedText(detectedIssueItem.getIssueId().longValue() / 1000));
+        } else {
+            FeedbackDetails issue = detectedIssueItem.getIssue();
+            detectedIssueViewHolder.titleView.setText(issue.screenshotPath);
+            TextView textView = detectedIssueViewHolder.subtitleView;
+            TimeToTextUtil timeToTextUtil = detectedIssueViewHolder.adapter.dateFormatter;
+            EventRecord eventRecord = issue.imeInfo;
+            if (eventRecord == null) {
+                eventRecord = EventRecord.defaultInstance;
+            }
+            textView.setText(timeToTextUtil.getElapsedText(eventRecord.timestampMillis / 1000));
+            ((LogRecord) ((LogRecord) DetectedIssuesAdapter.LOG.atInfo()).withSource("com/google/android/apps/betterbug/bugslist/DetectedIssuesAdapter$DetectedIssueItemViewHolder", "bindData", 693, "DetectedIssuesAdapter.java")).logf("Is brief stacktrace empty? %b", issue.osVersion.isEmpty());
+            // The brief summary and the details button appear only when the feature flag is on and
+            // osVersion is non-empty.
+            if (FeatureFlags.isBriefStacktraceEnabled() && !issue.osVersion.isEmpty()) {
+                detectedIssueViewHolder.summaryView.setText(issue.osVersion);
+                detectedIssueViewHolder.summaryView.setVisibility(0);
+                detectedIssueViewHolder.errorDetailsButton.setVisibility(0);
+                detectedIssueViewHolder.errorDetailsButton.setOnClickListener(detectedIssueViewHolder);
+            }
+        }
+        DetectedIssuesAdapter detectedIssuesAdapter = detectedIssueViewHolder.adapter;
+        // The expanded state follows selectedPosition, and the bound holder is kept so it can be
+        // collapsed later.
+        if (detectedIssueViewHolder.getPosition() == detectedIssuesAdapter.selectedPosition) {
+            detectedIssueViewHolder.container.setVisibility(0);
+            detectedIssuesAdapter.selectedHolder = detectedIssueViewHolder;
+            HeartBeatStore.applyExpandedIcon(detectedIssuesAdapter.activity, detectedIssueViewHolder.expandIcon);
+        } else {
+            detectedIssueViewHolder.container.setVisibility(8);
+            HeartBeatStore.applyCollapsedIcon(detectedIssuesAdapter.activity, detectedIssueViewHolder.expandIcon);
+        }
+    }
+
+    @Override
+    public final void onViewRecycled(ViewHolder viewHolder) {
+        // The reference is dropped so a recycled holder is not treated as the expanded row.
+        if (((DetectedIssueViewHolder) viewHolder) == this.selectedHolder) {
+            this.selectedHolder = null;
+        }
+    }
+
+    /**
+     * Scans cached bug reports for the first one whose file-name timestamp is later than j, and
+     * attaches or links it to the builder. After one reuse it logs a metric and returns. If
+     * nothing qualifies, the builder is left unchanged.
+     */
+    public final void startOrReuseBugreport(long j, ProtoBuilder builder) {
+        for (File file : this.bugreportDir.listBugReportFiles()) {
+            Logger logger = LOG;
+            ((LogRecord) ((LogRecord) logger.atInfo()).withSource("com/google/android/apps/betterbug/bugslist/DetectedIssuesAdapter", "startOrReuseBugreport", 315, "DetectedIssuesAdapter.java")).logf("Checking bugreport %s", file.getName());
+            try {
+                long timestampFromFileName = this.bugreportDir.getTimestampFromFileName(file.getName());
+                // -1 marks a file name without a usable timestamp, and the file is skipped.
+                if (timestampFromFileName == -1) {
+                    ((LogRecord) ((LogRecord) logger.atWarning()).withSource("com/google/android/apps/betterbug/bugslist/DetectedIssuesAdapter", "startOrReuseBugreport", 319, "DetectedIssuesAdapter.java")).log("Timestamp is malformed.");
+                } else if (j < timestampFromFileName) {
+                    String name = file.getName();
+                    // The pending report is still being written, so it is referenced by name
+                    // instead of attached, and the builder's title is registered as pending user
+                    // input.
+                    if (name.equals(this.pendingBugreport.getPendingBugreportReference())) {
+                        ((LogRecord) ((LogRecord) logger.atInfo()).withSource("com/google/android/apps/betterbug/bugslist/DetectedIssuesAdapter", "startOrReuseBugreport", 325, "DetectedIssuesAdapter.java")).logf("Reuse pending bug report: %s", name);
+                        if (!builder.message.isMutable()) {
+                            builder.makeMutable();
+                        }
+                        ((IssueReport) builder.message).timezoneName = name;
+                        this.pendingBugreport.addPendingUserInput(((IssueReport) builder.message).titleText);
+                    } else if (file.length() <= 0) {
+                        ((LogRecord) ((LogRecord) logger.atInfo()).withSource("com/google/android/apps/betterbug/bugslist/DetectedIssuesAdapter", "startOrReuseBugreport", 338, "DetectedIssuesAdapter.java")).logf("Cannot reuse 0 size bug report: %s", name);
+                        continue;
+                    } else {
+                        ((LogRecord) ((LogRecord) logger.atInfo()).withSource("com/google/android/apps/betterbug/bugslist/DetectedIssuesAdapter", "startOrReuseBugreport", 329, "DetectedIssuesAdapter.java")).logf("Reuse bug report: %s", name);
+                        ProtoBuilder attachmentBuilder = Attachment.DEFAULT_INSTANCE.newBuilder();
+                        String uri = this.bugreportDir.getUriForFileName(file.getName()).toString();
+                        if (!attachmentBuilder.message.isMutable()) {
+                            attachmentBuilder.makeMutable();
+                        }
+                        ((Attachment) attachmentBuilder.message).uriString = uri;
+                        String absolutePath = file.getAbsolutePath();
+                        if (!attachmentBuilder.message.isMutable()) {
+                            attachmentBuilder.makeMutable();
+                        }
+                        ((Attachment) attachmentBuilder.message).path = absolutePath;
+                        String name2 = file.getName();
+                        if (!attachmentBuilder.message.isMutable()) {
+                            attachmentBuilder.makeMutable();
+                        }
+                        ((Attachment) attachmentBuilder.message).fileName = name2;
+                        long length = file.length();
+                        if (!attachmentBuilder.message.isMutable()) {
+                            attachmentBuilder.makeMutable();
+                        }
+                        ((Attachment) attachmentBuilder.message).size = length;
+                        builder.addAttachment((Attachment) attachmentBuilder.build());
+                    }
+                    this.metrics.logEvent(LogEventCode.DETECTED_ISSUE_REUSE_BUGREPORT_IN_CACHE);
+                    return;
+                }
+            } catch (ParseException e) {
+                // A parse failure is logged, and the scan moves on to the next file.
+                ErrorLogUtil.logError(LOG.atWarning(), "Failed to parse bugreport name", "com/google/android/apps/betterbug/bugslist/DetectedIssuesAdapter", "startOrReuseBugreport", '\u0159', "DetectedIssuesAdapter.java", e);
+            }
+        }
+    }
+}

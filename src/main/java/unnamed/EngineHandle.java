@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Exposes a delegate and a release() call for the handle.
+ */
+public interface EngineHandle {
+    gnv getDelegate();
+
+    void release();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class EnvironmentConfig {
+  /**
+   * Fixed at compile time, so every reader sees PRODUCTION.
+   */
+  public static final Environment ENVIRONMENT = Environment.PRODUCTION;
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+final class ExpandCancelListener extends AnimatorListenerAdapter {
+    final KnownIssueViewHolder holder;
+
+    public ExpandCancelListener(KnownIssueViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
+    public final void onAnimationCancel(Animator animation) {
+        // A cancelled expand restores full alpha so the panel is not left partly faded.
+        holder.detailsPanel.setAlpha(1.0f);
+    }
+}

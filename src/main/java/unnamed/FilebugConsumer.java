@@ -1,0 +1,254 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.google.android.apps.betterbug.filebug.DeeplinkHandlerService;
+import com.google.android.apps.betterbug.filebug.IntentProcessingIntentService;
+import com.google.android.apps.betterbug.hygiene.HygieneJobService;
+
+import j$.util.Collection$_EL;
+import j$.util.function.Consumer$_CC;
+import j$.util.stream.Stream;
+
+import java.util.List;
+import java.util.Set;
+import java.util.function.Consumer;
+
+/**
+ * One Consumer shared by many call sites. selector chooses the branch in accept(), and first and
+ * second hold that branch's two captured values, which each case casts to the types it expects.
+ * Any selector outside 0 to 11 takes the default branch.
+ */
+public final class FilebugConsumer implements Consumer {
+    public final Object second;
+    public final Object first;
+    private final int selector;
+
+    public FilebugConsumer(Object first, Object second, int selector) {
+        this.selector = selector;
+        this.first = first;
+        this.second = second;
+    }
+
+    /**
+     * Stores symptom in first and the builder in second, the reverse of the argument order. Case 9
+     * reads them this way.
+     */
+    public FilebugConsumer(hzp protoBuilder, Symptom symptom, int selector) {
+        this.selector = selector;
+        this.second = protoBuilder;
+        this.first = symptom;
+    }
+
+    @Override
+    public final void accept(Object object) {
+        switch (this.selector) {
+            // Plain-text pair: "<name header> <a>\n<email header> <b>\n\n", where fvq.a is the
+            // name and fvq.b is the email.
+            case 11: {
+                IssueBodyCreator bodyCreator = (IssueBodyCreator) this.first;
+                StringBuilder stringBuilder = (StringBuilder) this.second;
+                String string = bodyCreator.appContext.getString(R.string.triager_detail_name_header);
+                stringBuilder.append(string).append(' ').append((String) ((fvq) object).a).append('\n').append(bodyCreator.appContext.getString(R.string.triager_detail_email_header)).append(' ').append((String) ((fvq) object).b).append("\n\n");
+                break;
+            }
+            case 10: {
+                IssueBodyCreator bodyCreator = (IssueBodyCreator) this.first;
+                StringBuilder stringBuilder2 = (StringBuilder) this.second;
+                String string2 = (String) ((fvq) object).a;
+                Context appContext = bodyCreator.appContext;
+                Object nameHeader = appContext.getString(R.string.triager_detail_name_header);
+                IssueBodyCreator.appendBoldLine(stringBuilder2, (String) nameHeader, string2);
+                // Appends a backslash and a newline, a Markdown hard line break between the two
+                // bold lines.
+                stringBuilder2.append("\\\n");
+                Object email = ((fvq) object).b;
+                Object emailHeader = appContext.getString(R.string.triager_detail_email_header);
+                IssueBodyCreator.appendBoldLine(stringBuilder2, (String) emailHeader, (String) email);
+                stringBuilder2.append("\n\n");
+                break;
+            }
+            case 9: {
+                // Adds a hotlist to the builder from the symptom's enum name and the accepted
+                // attachment's label.
+                UploadHelper.addHotlist((hzp) this.second, ((Symptom) this.first).name(), ((AttachmentRef) object).label);
+                break;
+            }
+            case 8: {
+                ((gdz) ((gdz) HygieneJobService.logger.d()).i("com/google/android/apps/betterbug/hygiene/HygieneJobService", "userInputsStatusFallback", 927, "HygieneJobService.java")).t("clearing copying attachments on %s", ((IssueReport) object).titleText);
+                UserInputUtil.updateUserInput((DatabaseHelper) this.first, (klr) this.second, (IssueReport) object);
+                break;
+            }
+            case 7: {
+                // Collects every accepted string except the one equal to first.
+                if (!((String) this.first).equals(object)) {
+                    ((List) this.second).add((String) object);
+                    break;
+                } else {
+                    return;
+                }
+            }
+            case 6: {
+                fyz itemsBuilder = (fyz) this.first;
+                String string3 = (String) object;
+                // The item is marked selected only when its string is in the set held in second.
+                boolean selected = ((Set) this.second).contains(string3);
+                PopupWindowItem popupItem2 = new PopupWindowItem(string3, selected);
+                itemsBuilder.h(popupItem2);
+                break;
+            }
+            case 5: {
+                IntentProcessingIntentService intentProcessingIntentService = (IntentProcessingIntentService) this.first;
+                klr eventBus = intentProcessingIntentService.eventBus;
+                BugAttachmentParcelable attachment = new BugAttachmentParcelable((Uri) object, null, null, null);
+                AttachmentEventBuilder eventBuilder = new AttachmentEventBuilder();
+                eventBuilder.type = 2;
+                eventBuilder.setAttachments(fze.q(this.second));
+                eventBuilder.setFlag(false);
+                eventBuilder.attachment = attachment;
+                eventBus.e(eventBuilder.build());
+                break;
+            }
+            case 4: {
+                IssueReport bug = (IssueReport) object;
+                // The event carries the accepted bug's title but the cc list of the bug held in
+                // second.
+                gdz logApi = (gdz) ((gdz) DeeplinkHandlerService.LOGGER.d()).i("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "sendRefreshUuidMatchedAttachmentTilesEventTask", 1123, "DeeplinkHandlerService.java");
+                String userInput = bug.titleText;
+                IssueReport sourceBug = (IssueReport) this.second;
+                logApi.C("sendRefreshUuidMatchedAttachmentTilesEventTask: user input: %s, list: %s", userInput, sourceBug.ccList);
+                fyz listBuilder = new fyz();
+                listBuilder.j(sourceBug.ccList);
+                String id2 = bug.titleText;
+                fze list = listBuilder.g();
+                RefreshAttachmentTilesEvent refreshAttachmentTilesEvent = new RefreshAttachmentTilesEvent(id2, list);
+                ((DeeplinkHandlerService) this.first).eventBus.e(refreshAttachmentTilesEvent);
+                break;
+            }
+            case 3: {
+                IssueReport bug3 = (IssueReport) object;
+                ((gdz) ((gdz) DeeplinkHandlerService.LOGGER.d()).i("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "sendClearPendingUpdateAttachmentTileEvent", 427, "DeeplinkHandlerService.java")).t("sendClearPendingUpdateAttachmentTileEvent, bug to post event: %s", bug3.titleText);
+                Stream stream = Collection$_EL.stream(new iab(bug3.lengthList, IssueReport.listFactory));
+                Object type = this.second;
+                // Keeps only the lengthList items that match the pending type in second.
+                Stream filtered = stream.filter(new SwitchedPredicate(type, 12));
+                fze list2 = (fze) filtered.collect(fxi.a);
+                hzp bugBuilder = (hzp) bug3.a(5, null);
+                bugBuilder.r(bug3);
+                // Direct field writes on bugBuilder.b happen only after this check, as in cases 1
+                // and 0. Keep it ahead of them.
+                if (!bugBuilder.b.I()) {
+                    bugBuilder.o();
+                }
+                DeeplinkHandlerService service = (DeeplinkHandlerService) this.first;
+                IssueReport draft = (IssueReport) bugBuilder.b;
+                // Resets the list copied from bug3, so that only list2 is set on the rebuilt bug.
+                draft.lengthList = hzw.a;
+                bugBuilder.P(list2);
+                IssueReport bug4 = (IssueReport) bugBuilder.l();
+                // The service is restarted with the rebuilt bug before the clear event is posted.
+                service.startBugReportService(bug4);
+                String title = bug4.titleText;
+                ClearPendingAttachmentTileEvent event = new ClearPendingAttachmentTileEvent(title, (PendingAttachmentType) type);
+                service.eventBus.e(event);
+                break;
+            }
+            case 2: {
+                fyz itemsBuilder = (fyz) this.second;
+                hm textView = (hm) this.first;
+                String id3 = (String) object;
+                // Marks the item selected when it equals the text currently shown in the view.
+                boolean matches = textView.getText().toString().equals(id3);
+                PopupWindowItem popupItem3 = new PopupWindowItem(id3, matches);
+                itemsBuilder.h(popupItem3);
+                break;
+            }
+            case 1: {
+                String value = (String) object;
+                String userFacing = ((DetectedIssueUtil) this.first).context.getString(R.string.severity_user_facing);
+                hzp detailsBuilder = (hzp) this.second;
+                if (!detailsBuilder.b.I()) {
+                    detailsBuilder.o();
+                }
+                FeedbackDetails details = (FeedbackDetails) detailsBuilder.b;
+                // screenshotPath is set to the user-facing severity label, whatever string is
+                // accepted.
+                details.screenshotPath = userFacing;
+                break;
+            }
+            case 0: {
+                String value = (String) object;
+                String userFacing = ((DropBoxScanner) this.first).context.getString(R.string.severity_user_facing);
+                hzp detailsBuilder = (hzp) this.second;
+                if (!detailsBuilder.b.I()) {
+                    detailsBuilder.o();
+                }
+                FeedbackDetails details = (FeedbackDetails) detailsBuilder.b;
+                // Same as case 1, except the context comes from the DropBoxScanner.
+                details.screenshotPath = userFacing;
+                break;
+            }
+            default: {
+                DtdiParticipant participant = (DtdiParticipant) object;
+                gdz logApi = (gdz) ((gdz) DtdiClient.logger.d()).i("com/google/android/apps/betterbug/util/filebug/DtdiClient", "initiateDtdiClient", 60, "DtdiClient.java");
+                CharSequence participantName = participant.name;
+                logApi.t("selected participant=%s", participantName);
+                String participantText = participantName.toString();
+                ((List) this.second).add(participantText);
+                ParticipantSelectionBlock selectionBlock = new ParticipantSelectionBlock(participant, null, 9);
+                // The participant's name is added to the list before the async work starts on the
+                // client's executor.
+                hbi.G(jpx.o(participant.scope, selectionBlock), new ParticipantCallback(participant, 1), ((DtdiClient) this.first).executor);
+                break;
+            }
+        }
+    }
+
+    /**
+     * Every branch returns the same composition: this consumer runs first, then the given one.
+     */
+    public final Consumer andThen(Consumer consumer) {
+        switch (this.selector) {
+            case 11: {
+                return Consumer$_CC.$default$andThen(this, consumer);
+            }
+            case 10: {
+                return Consumer$_CC.$default$andThen(this, consumer);
+            }
+            case 9: {
+                return Consumer$_CC.$default$andThen(this, consumer);
+            }
+            case 8: {
+                return Consumer$_CC.$default$andThen(this, consumer);
+            }
+            case 7: {
+                return Consumer$_CC.$default$andThen(this, consumer);
+            }
+            case 6: {
+                return Consumer$_CC.$default$andThen(this, consumer);
+            }
+            case 5: {
+                return Consumer$_CC.$default$andThen(this, consumer);
+            }
+            case 4: {
+                return Consumer$_CC.$default$andThen(this, consumer);
+            }
+            case 3: {
+                return Consumer$_CC.$default$andThen(this, consumer);
+            }
+            case 2: {
+                return Consumer$_CC.$default$andThen(this, consumer);
+            }
+            case 1: {
+                return Consumer$_CC.$default$andThen(this, consumer);
+            }
+            case 0: {
+                return Consumer$_CC.$default$andThen(this, consumer);
+            }
+            default: {
+                return Consumer$_CC.$default$andThen(this, consumer);
+            }
+        }
+    }
+}

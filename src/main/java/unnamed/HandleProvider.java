@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Gives access to an InkEngine instance.
+ */
+public interface HandleProvider {
+    InkEngine getHandle();
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+public final class ItemListA extends GeneratedMessage implements ProtoDispatcher {
+    public static final ItemListA DEFAULT_INSTANCE;
+    private static volatile MessageParser parser;
+    public ProtoList2 items = Defaults.EMPTY_LIST;
+
+    static {
+        GeneratedMessage.registerDefaultInstance(ItemListA.class, DEFAULT_INSTANCE = new ItemListA());
+    }
+
+    private ItemListA() {
+    }
+
+    @Override
+    public final Object dynamicMethod(int methodToInvoke, Object arg) {
+        // 1: initialized flag, 3: field layout, 4: new instance, 5: builder, 6: default instance, 7: parser
+        switch (methodToInvoke - 1) {
+            case 0: {
+                return (byte)1;
+            }
+            case 2: {
+                Object[] objects = new Object[]{"", ItemEntry.class};
+                return new MessageLayout(DEFAULT_INSTANCE, "", objects);
+            }
+            case 3: {
+                return new ItemListA();
+            }
+            case 4: {
+                return new MessageBuilder<>(DEFAULT_INSTANCE);
+            }
+            case 5: {
+                return DEFAULT_INSTANCE;
+            }
+            case 6: {
+                MessageParser result = ItemListA.parser;
+                if (result != null) return result;
+                synchronized (ItemListA.class) {
+                    result = parser;
+                    if (result == null) {
+                        result = ItemListA.parser = new DefaultParser(DEFAULT_INSTANCE);
+                    }
+                }
+                return result;
+            }
+            default: {
+                throw null;
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Callback for a click on a known-issue row.
+ */
+public interface KnownIssueListener {
+  public void onKnownIssueClicked(KnownIssue knownIssue);
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * There are no static helpers, so callers use CONFIG_PROVIDER.getConfig().
+ */
+public final class LargeScreenControl implements ConfigProvider {
+    public static final LargeScreenControl CONFIG_PROVIDER = new LargeScreenControl();
+    private final ConfigProvider flags;
+
+    public LargeScreenControl() {
+        LargeScreenFlagsImpl impl = new LargeScreenFlagsImpl();
+        this.flags = new ConfigHolder(impl);
+    }
+
+    @Override
+    public final LargeScreenFlags getConfig() {
+        // The cast holds because the constructor always wraps the flags object in a ConfigHolder.
+        return (LargeScreenFlags) ((ConfigHolder) this.flags).config;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Large-screen settings. The hotlist switch defaults to off in LargeScreenFlagsImpl.
+ */
+public interface LargeScreenFlags {
+    DraftList getLargeScreenAppList();
+
+    IdList getLargeScreenAppHotlistIds();
+
+    boolean isEnableLargeScreenHotlist();
+}

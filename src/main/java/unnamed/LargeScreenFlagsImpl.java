@@ -1,0 +1,41 @@
+package unnamed;
+
+/**
+ * Backs LargeScreenFlags with one switch and two list flags. Both list defaults are embedded
+ * encoded messages.
+ */
+public final class LargeScreenFlagsImpl implements LargeScreenFlags {
+    public static final Flag enableLargeScreenHotlist;
+    public static final Flag largeScreenAppHotlistIds;
+    public static final Flag largeScreenAppList;
+
+    static {
+        FlagsBuilder flagsBuilder = new FlagsBuilder(FlagsNamespace.forPackage("com.google.android.apps.betterbug")).unlocked().withDefaults();
+        // Off by default.
+        enableLargeScreenHotlist = flagsBuilder.booleanFlag("LargeScreenControl__enable_large_screen_hotlist", false);
+        // The default ids are an encoded message for ProtoParser(16). The cast in
+        // getLargeScreenAppHotlistIds must match that parser's type.
+        largeScreenAppHotlistIds = flagsBuilder.protoFlag("LargeScreenControl__large_screen_app_hotlist_ids", new ProtoParser(16), "CgTk7o8C");
+        // Long encoded default for ProtoParser(17). Regenerate the whole string from a message to
+        // change it, because one wrong character can make it unparseable.
+        largeScreenAppList = flagsBuilder.protoFlag("LargeScreenControl__large_screen_app_list", new ProtoParser(17), "Ci4KJ2NvbS5nb29nbGUuYW5kcm9pZC5hcHBzLmdvb2dsZWFzc2lzdGFudBC/y5YCCi4KJ2NvbS5nb29nbGUuYW5kcm9pZC5nb29nbGVxdWlja3NlYXJjaGJveBCQ05YCCi0KJmNvbS5nb29nbGUuYW5kcm9pZC5wcm9qZWN0aW9uLmdlYXJoZWFkEI7TlgIKJAodY29tLmdvb2dsZS5hbmRyb2lkLmFwcHMuYm9va3MQj9OWAgokCh1jb20uZ29vZ2xlLmFuZHJvaWQuY2FsY3VsYXRvchDnx5YCCiIKG2NvbS5nb29nbGUuYW5kcm9pZC5jYWxlbmRhchC9ypYCCiYKH2NvbS5nb29nbGUuYW5kcm9pZC5Hb29nbGVDYW1lcmEQitCWAgonCiBjb20uZ29vZ2xlLmFuZHJvaWQuYXBwcy5keW5hbWl0ZRC8y5YCChkKEmNvbS5hbmRyb2lkLmNocm9tZRDk0ZYCCiMKHGNvbS5nb29nbGUuYW5kcm9pZC5kZXNrY2xvY2sQpc2WAgoiChtjb20uZ29vZ2xlLmFuZHJvaWQuY29udGFjdHMQ1cmWAgogChljb20uZ29vZ2xlLmFuZHJvaWQuZGlhbGVyEOLQlgIKKAohY29tLmdvb2dsZS5hbmRyb2lkLmFwcHMud2VsbGJlaW5nEOPRlgIKMAopY29tLmdvb2dsZS5hbmRyb2lkLmFwcHMuZG9jcy5lZGl0b3JzLmRvY3MQ39CWAgolCh5jb20uZ29vZ2xlLmFuZHJvaWQuZG9jdW1lbnRzdWkQ0J2XAgojChxjb20uZ29vZ2xlLmFuZHJvaWQuYXBwcy5kb2NzEPPLlgIKJgofY29tLmdvb2dsZS5hbmRyb2lkLmFwcHMudGFjaHlvbhCI0JYCCi4KJ2NvbS5nb29nbGUuYW5kcm9pZC5hcHBzLmtpZHMuZmFtaWx5bGluaxDpx5YCCigKIWNvbS5nb29nbGUuYW5kcm9pZC5hcHBzLm5idS5maWxlcxDa1ZYCCh4KF2NvbS5maXRiaXQuRml0Yml0TW9iaWxlEInQlgIKKwokY29tLmdvb2dsZS5hbmRyb2lkLmlucHV0bWV0aG9kLmxhdGluEPXLlgIKHAoVY29tLmdvb2dsZS5hbmRyb2lkLmdtEOLRlgIKJgofY29tLmdvb2dsZS5hbmRyb2lkLmFwcHMuZml0bmVzcxC+0ZYCCi0KJmNvbS5nb29nbGUuYW5kcm9pZC5hcHBzLmNocm9tZWNhc3QuYXBwEL3LlgIKGQoSY29tLmdvb2dsZS5hci5sZW5zELvIlgIKMAopY29tLmdvb2dsZS5hbmRyb2lkLmFwcHMuc3Vic2NyaXB0aW9ucy5yZWQQuciWAgotCiZjb20uZ29vZ2xlLmFuZHJvaWQuYXBwcy5uYnUucGFpc2EudXNlchCm0pYCCisKJGNvbS5nb29nbGUuYW5kcm9pZC5hcHBzLndhbGxldG5mY3JlbBCM0JYCCicKIGNvbS5nb29nbGUuYW5kcm9pZC5hcHBzLnBvZGNhc3RzEOTQlgIKOQoyY29tLmdvb2dsZS5hbmRyb2lkLmFwcHMuc2VhcmNoLnBvZGNhc3RzLnN0YW5kYWxvbmUQ5NCWAgooCiFjb20uZ29vZ2xlLmFuZHJvaWQuYXBwcy50cmFuc2xhdGUQ29WWAgogChljb20uZ29vZ2xlLmFuZHJvaWQudmlkZW9zENHRlgIKHgoXY29tLmdvb2dsZS5hbmRyb2lkLmtlZXAQpM2WAgooCiFjb20uZ29vZ2xlLmFuZHJvaWQuYXBwcy5raWRzLmhvbWUQwNGWAgojChxjb20uZ29vZ2xlLmFuZHJvaWQuYXBwcy5tYXBzENLRlgIKIAoZY29tLmdvb2dsZS5hbmRyb2lkLm1hcmt1cBDfnJcCCicKIGNvbS5nb29nbGUuYW5kcm9pZC5hcHBzLm1lZXRpbmdzEIjQlgIKKAohY29tLmdvb2dsZS5hbmRyb2lkLmFwcHMubWVzc2FnaW5nEOjHlgIKKAohY29tLmdvb2dsZS5hbmRyb2lkLmFwcHMubWFnYXppbmVzEMHRlgIKHAoVY29tLmdvb2dsZS5hbmRyb2lkLmFzEN6clwIKMQoqY29tLmdvb2dsZS5hbmRyb2lkLmFwcHMubWVkaWFob21lLmxhdW5jaGVyEIyelwIKKAohY29tLmdvb2dsZS5hbmRyb2lkLmFwcHMuc2FmZXR5aHViENDRlgIKJQoeY29tLmdvb2dsZS5hbmRyb2lkLmFwcHMucGhvdG9zEKXSlgIKLAolY29tLmdvb2dsZS5hbmRyb2lkLmFwcHMubmV4dXNsYXVuY2hlchCk0pYCCiMKHGNvbS5nb29nbGUuYW5kcm9pZC5hcHBzLnRpcHMQv8qWAgokCh1jb20uZ29vZ2xlLmFuZHJvaWQucGxheS5nYW1lcxDXyZYCChoKE2NvbS5hbmRyb2lkLnZlbmRpbmcQi9CWAgonCiBjb20uZ29vZ2xlLmFuZHJvaWQuYXBwcy5yZWNvcmRlchDh0JYCChsKFGNvbS5hbmRyb2lkLnNldHRpbmdzEL/RlgIKMgorY29tLmdvb2dsZS5hbmRyb2lkLmFwcHMuZG9jcy5lZGl0b3JzLnNoZWV0cxDP0ZYCCjIKK2NvbS5nb29nbGUuYW5kcm9pZC5hcHBzLmRvY3MuZWRpdG9ycy5zbGlkZXMQ9MuWAgolCh5jb20uZ29vZ2xlLmFuZHJvaWQuc291bmRwaWNrZXIQ1smWAgogChljb20uZ29vZ2xlLnN0YWRpYS5hbmRyb2lkENGdlwIKKwokY29tLmdvb2dsZS5hbmRyb2lkLnBpeGVsLnNldHVwd2l6YXJkEL7LlgIKKAohY29tLmdvb2dsZS5hbmRyb2lkLmFwcHMud2FsbHBhcGVyELrIlgIKKwokY29tLmdvb2dsZS5hbmRyb2lkLmFwcHMueW91dHViZS5raWRzEObRlgIKIQoaY29tLmdvb2dsZS5hbmRyb2lkLnlvdXR1YmUQ3NWWAgosCiVjb20uZ29vZ2xlLmFuZHJvaWQuYXBwcy55b3V0dWJlLm11c2ljEOrHlgIKMAopY29tLmdvb2dsZS5hbmRyb2lkLmFwcHMueW91dHViZS51bnBsdWdnZWQQ0tKWAg");
+    }
+
+    @Override
+    public final DraftList getLargeScreenAppList() {
+        // The DraftList cast must agree with the type ProtoParser(17) produces, or every call
+        // throws ClassCastException.
+        return (DraftList) largeScreenAppList.get();
+    }
+
+    @Override
+    public final IdList getLargeScreenAppHotlistIds() {
+        return (IdList) largeScreenAppHotlistIds.get();
+    }
+
+    @Override
+    public final boolean isEnableLargeScreenHotlist() {
+        // Unboxing throws NullPointerException if the flag yields null.
+        return (Boolean) enableLargeScreenHotlist.get();
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.google.android.apps.betterbug.bugslist.BugsListActivity;
+
+/**
+ * Shows the detected-issues intro when the adapter has items and hides it when the adapter becomes
+ * empty, reporting each change to tipsHelper.
+ */
+public final class ListEmptyStateObserver extends ErrorLogUtil {
+    final BugsListActivity activity;
+
+    public ListEmptyStateObserver(BugsListActivity activity) {
+        super(null);
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemRangeInserted(int positionStart, int itemCount) {
+        BugsListActivity host = this.activity;
+        int count = host.detectedIssuesAdapter.getItemCount();
+        // Uses the whole adapter count, not itemCount, so every insert into a non-empty list calls
+        // onSectionShown again.
+        if (count > 0) {
+            host.tipsHelper.onSectionShown();
+            host.findViewById(R.id.intro_message).setVisibility(0);
+        }
+    }
+
+    @Override
+    public final void onItemRangeRemoved(int positionStart, int itemCount) {
+        BugsListActivity host = this.activity;
+        int count = host.detectedIssuesAdapter.getItemCount();
+        if (count == 0) {
+            host.tipsHelper.onSectionHidden();
+            host.findViewById(R.id.intro_message).setVisibility(8);
+        }
+    }
+}

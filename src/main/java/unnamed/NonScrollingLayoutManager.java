@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.support.v7.widget.LinearLayoutManager;
+
+public final class NonScrollingLayoutManager extends LinearLayoutManager {
+    @Override
+    public final boolean Y() {
+        boolean result = false;
+        return result;
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.support.v7.widget.LinearLayoutManager;
+
+public final class NonScrollingLayoutManagerEight extends LinearLayoutManager {
+    @Override
+    public final boolean Y() {
+        boolean result = false;
+        return result;
+    }
+}

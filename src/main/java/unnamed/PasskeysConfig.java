@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class PasskeysConfig {
+
+    private static final ConfigOptions clientConfig;
+    public static final BugTracker fidoClient;
+
+    static {
+        ConfigOptionsBuilder builder = new ConfigOptionsBuilder(
+                new ConfigSource(17));
+        builder.addScope(new AuthScope("FIDO"));
+        // Set before build() so that the built options carry the consent requirement.
+        builder.requiresConsent = true;
+        clientConfig = builder.build();
+
+        fidoClient = new BugTracker("com.google.android.gms.fido",
+                (Object) clientConfig, (char[]) null);
+    }
+}

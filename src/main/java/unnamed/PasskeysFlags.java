@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Passkey flags. PasskeysFlagsImpl supplies the value.
+ */
+public interface PasskeysFlags {
+    boolean isJsonForParcelablesEnabled();
+}

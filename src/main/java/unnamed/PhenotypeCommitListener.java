@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Notified after a successful commit. Listeners are held weakly, so they must be kept alive
+ * elsewhere.
+ */
+public interface PhenotypeCommitListener {
+  void onPhenotypeCommitted();
+}

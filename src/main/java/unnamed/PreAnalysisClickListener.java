@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.view.View;
+
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+
+/**
+ * Logs the check-in, dismisses any sheet under the CustomBottomSheet tag unless Z() is true, then
+ * passes all captured arguments to runWithToast.
+ */
+public final class PreAnalysisClickListener implements View.OnClickListener {
+  public final DetectedIssueUtil owner;
+  public final bl fragmentManager;
+  /**
+   * The fields are final, so every click reuses the same list, executor and callback.
+   */
+  public final List items;
+  public final ManualDetectedIssuesLoader sheetConfig;
+  public final ExecutorService executor;
+  public final ResultsCallback callback;
+
+  public PreAnalysisClickListener(
+          final DetectedIssueUtil owner,
+          final bl fragmentManager,
+          final List items,
+          final ManualDetectedIssuesLoader sheetConfig,
+          final ExecutorService executor,
+          final ResultsCallback callback) {
+      this.owner = owner;
+      this.fragmentManager = fragmentManager;
+      this.items = items;
+      this.sheetConfig = sheetConfig;
+      this.executor = executor;
+      this.callback = callback;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.owner.eventLogger.logAction(LogEventCode.CHECK_IN_PRE_ANALYSIS_SHEET);
+        ah sheet = (fgc) this.fragmentManager.e("CustomBottomSheet");
+        if (sheet != null && !this.fragmentManager.Z()) {
+            sheet.d_3();
+        }
+        this.owner.runWithToast(this.fragmentManager, this.items, this.sheetConfig, this.executor, this.callback);
+    }
+
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Contains column info for recentFiledIssue entries table.
+ */
+public final class RecentFiledIssueColumns {
+
+  static final Column id = new Column("id", "TEXT");
+  public static final Column data = new Column("data", "BLOB");
+
+  static final fze allColumns = fze.s(Column.ID_COLUMN, id, data);
+  /**
+   * Keyed by the TEXT id column, not by Column.ID_COLUMN.
+   */
+  static final fze primaryKeyColumns = fze.q(id);
+
+
+}

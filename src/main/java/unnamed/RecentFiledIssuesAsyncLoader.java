@@ -1,0 +1,125 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.google.android.apps.common.inject.annotation.ActivityContext;
+
+import java.util.List;
+
+/** A loader to display recently filed issues with pagination. */
+public final class RecentFiledIssuesAsyncLoader extends WatchlistIssuesLoader {
+  private static final LoggerFactory logger =
+      LoggerFactory.getLogger("com/google/android/apps/betterbug/watchlist/RecentFiledIssuesAsyncLoader");
+
+  /**
+   * Only context, uploadHelper and the database helper reach the superclass.
+   */
+  public RecentFiledIssuesAsyncLoader(
+      @ActivityContext Context context,
+      UploadHelper uploadHelper,
+      DatabaseHelper bubbleViewLauncher,
+      ProtoListParser parser) {
+    super(context, uploadHelper, bubbleViewLauncher);
+  }
+
+  /**
+   * These three limits are read from WatchlistFeature flags on every call, not stored in the
+   * loader.
+   */
+  @Override
+  public long getMaxResults() {
+    return WatchlistFeature.INSTANCE.flags().getRecentMaxResults();
+  }
+
+  @Override
+  public long getRequeryInterval() {
+    return WatchlistFeature.INSTANCE.flags().getRecentRequeryInterval();
+  }
+
+  @Override
+  public long getPageSize() {
+    return WatchlistFeature.INSTANCE.flags().getRecentPageSize();
+  }
+
+  @Override
+  public String getQuery() {
+    return WatchlistFeature.getDefaultFeedbackText();
+  }
+
+  @Override
+  public String getPreferenceKey() {
+    return "KEY_LAST_RECENT_FILED_ISSUES_REQUEST_TIMESTAMP_MILLIS";
+  }
+
+  @Override
+  public List<Record> loadInBackground() {
+    // With custom feedback disabled, no query runs and the shared empty list is returned.
+    // isEnabled reports the same flag.
+    if (!WatchlistFeature.isCustomFeedbackEnabled()) {
+      logger.atInfo().log("Disabled query: %s", WatchlistFeature.getDefaultFeedbackText());
+      return AnswerList.EMPTY;
+    }
+
+    List<Record> watchlistIssues = super.loadInBackground();
+    // Loaded records are compared against every locally stored user input, one pass over the
+    // inputs per record.
+    List<IssueReport> recentIssueUserInputs =
+        ProtoListParser.parseUserInputs(watchlistStore.queryAllUserInput());
+
+    // Filtering out issues that have been resolved and when the build number equals to the
+    // record time.
+    AttachmentListBuilder filteredList = new AttachmentListBuilder();
+    for (Record watchlistIssue : watchlistIssues) {
+      boolean skip = false;
+      for (IssueReport userInput : recentIssueUserInputs) {
+        // Unknown type numbers become UNRECOGNIZED, which matches none of the listed types and so
+        // never hides a record.
+        IssueType issueType = IssueType.forNumber(userInput.issueType);
+        if (issueType == null) {
+          issueType = IssueType.UNRECOGNIZED;
+        }
+        if ((issueType == IssueType.FILE_NEW_BUG
+                || issueType == IssueType.ANDROID_ISSUE
+                || issueType == IssueType.APP_ISSUE
+                || issueType == IssueType.CROSS_DEVICE_ISSUE
+                || issueType == IssueType.FEATURE_REQUEST)
+            && UserInputUtil.isResolved(userInput)
+            && !userInput.buildName.isEmpty()
+            && userInput.buildName.equals(Long.toString(watchlistIssue.timestamp))) {
+          skip = true;
+          break;
+        }
+      }
+      if (skip) {
+        continue;
+      }
+      filteredList.add(watchlistIssue);
+    }
+    return filteredList.build();
+  }
+
+  /**
+   * Reading, clearing and inserting all target the recent filed issue table and must stay on the
+   * same table.
+   */
+  @Override
+  public List<Record> getCachedIssues() {
+    return ProtoListParser.parseRecords(
+        watchlistStore.queryRecentFiledIssue(), RecentFiledIssueColumns.DATA);
+  }
+
+  @Override
+  public void removeOldData() {
+    watchlistStore.clearRecentFiledIssue();
+  }
+
+  @Override
+  public boolean isEnabled() {
+    return WatchlistFeature.isCustomFeedbackEnabled();
+  }
+
+  @Override
+  public boolean updateIssueInDatabase(Record watchlistIssue) {
+    return watchlistStore.insertRecentFiledIssue(watchlistIssue);
+  }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+// 使用 DefaultInstanceParser 解析
+public final class RequestMessage extends ProtoMessage implements ProtoDispatcher {
+
+    private RequestMessage() {
+        // 读取共享实例，结果未使用
+        SharedDefault sharedDefault = SharedDefault.INSTANCE;
+    }
+
+    @Override
+    public final Object dispatchProtoMessage(int b, Object obj) {
+        int selector = b - 1;
+        if (selector != 0) {
+            if (selector == 2) {
+                return new MessageInfo(DEFAULT_INSTANCE, "", null);
+            } else if (selector == 3) {
+                return new RequestMessage();
+            } else if (selector == 4) {
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
+            } else if (selector == 5) {
+                return DEFAULT_INSTANCE;
+            } else if (selector == 6) {
+                MessageParser parser = PARSER;
+                if (parser == null) {
+                    synchronized (RequestMessage.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new DefaultInstanceParser(DEFAULT_INSTANCE);
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            } else {
+                throw null;
+            }
+        } else {
+            return (byte) 1;
+        }
+    }
+
+    /** 使用适合运行时的默认实例化实例。 */
+    public static final RequestMessage DEFAULT_INSTANCE;
+    private static volatile MessageParser PARSER;
+
+    static {
+        RequestMessage _instance = new RequestMessage();
+        registerDefaultInstance(RequestMessage.class, _instance);
+        DEFAULT_INSTANCE = _instance;
+    }
+}

@@ -1,0 +1,628 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.google.android.apps.betterbug.bugsearch.ShowAllIssuesActivity;
+import com.google.android.apps.betterbug.bugslist.BugsListActivity;
+import com.google.android.apps.betterbug.filebug.BugIntentDialogActivity;
+import com.google.android.apps.betterbug.filebug.DedicatedFieldContainer;
+import com.google.android.apps.betterbug.filebugux.AttachExistingIssueRequiredLayout;
+import com.google.android.apps.betterbug.filebugux.DynamicIssueCategoryViewLayout;
+import com.google.android.apps.betterbug.filebugux.IssueReportFormActivity;
+
+import j$.lang.Iterable$_EL;
+import j$.util.Collection$_EL;
+import j$.util.DesugarCollections;
+import j$.util.Map$_EL;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Map;
+
+/**
+ * Single callback shared by many launchers: type picks both the branch in a() and the class that
+ * target is cast to, so a mismatched pair fails with ClassCastException only when a result
+ * arrives.
+ */
+public final class ResultDispatcher implements nn {
+
+    /**
+     * Fixed at construction. Types 0 and 1 expect a Map and a Collection result; every other type
+     * expects an nm.
+     */
+    private final int type;
+
+    public final Object target;
+
+    /**
+     * Each launcher needs its own instance. Any type with no case of its own falls to the default
+     * branch, which casts target to HostHolder.
+     */
+    public ResultDispatcher(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    // Dispatches a launcher result to the handler selected by the launcher type.
+    @Override
+    public final void a(Object result) {
+        // A result code of -1 is Activity.RESULT_OK and 0 is RESULT_CANCELED. Other codes are
+        // ignored by the branches that compare against them.
+        switch (this.type) {
+            case 12:
+                ((IssueReportFormActivity) this.target).handleFileResult(((nm) result).a, ((nm) result).b);
+                break;
+            case 13:
+                nm activityResult = (nm) result;
+                int resultCode = activityResult.a;
+                Intent intent = activityResult.b;
+                // A cancelled pick, or one with no data, is dropped without logging.
+                if (resultCode == -1 && intent != null) {
+                    boolean boolExtra = intent.getBooleanExtra("EXTRA_RESULT_FROM_FILES_APP", false);
+                    ((gdz) ((gdz) IssueReportFormActivity.logger.d())
+                            .i("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "handleOpenPickerForBugReportsResult", 537, "IssueReportFormActivity.java"))
+                            .t("openPickerForAttachmentsResultLauncher result: fromFilesApp = %b", boolExtra);
+                    // A result from the files app goes to the generic file handler. Other results
+                    // must carry the URI, path and name extras checked below.
+                    if (boolExtra) {
+                        ((IssueReportFormActivity) this.target).handleFileResult(-1, intent);
+                    } else {
+                        IssueReportFormActivity formActivity = (IssueReportFormActivity) this.target;
+                        Uri data = intent.getData();
+                        if (data == null) {
+                            ((gdz) ((gdz) IssueReportFormActivity.logger.e())
+                                    .i("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "handleOpenPickerForBugReportsResult", 546, "IssueReportFormActivity.java"))
+                                    .q("Skipped handling the result: fileUri is null.");
+                        } else {
+                            // The attachment map is keyed by URI, so picking the same file twice
+                            // is logged and ignored rather than registered again.
+                            if (formActivity.attachmentManager.attachmentMap.containsKey(data)) {
+                                ((gdz) ((gdz) IssueReportFormActivity.logger.d())
+                                        .i("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "handleOpenPickerForBugReportsResult", 551, "IssueReportFormActivity.java"))
+                                        .t("Skipped handling the result: file already included: %s.", data);
+                            } else {
+                                String stringExtra = intent.getStringExtra("EXTRA_RESULT_FILE_PATH");
+                                if (stringExtra == null) {
+                                    ((gdz) ((gdz) IssueReportFormActivity.logger.e())
+                                            .i("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "handleOpenPickerForBugReportsResult", 558, "IssueReportFormActivity.java"))
+                                            .q("Skipped handling the result: filePath is null.");
+                                } else {
+                                    String stringExtra2 = intent.getStringExtra("EXTRA_RESULT_FILE_NAME");
+                                    if (stringExtra2 == null) {
+                                        ((gdz) ((gdz) IssueReportFormActivity.logger.e())
+                                                .i("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "handleOpenPickerForBugReportsResult", 564, "IssueReportFormActivity.java"))
+                                                .q("Skipped handling the result: fileName is null.");
+                                    } else {
+                                        // The URI is passed for both of the first two Uri
+                                        // arguments.
+                                        Attachment register = formActivity.attachmentManager.register(formActivity.attachmentFileStore, data, data, stringExtra, stringExtra2);
+                                        ((gdz) ((gdz) IssueReportFormActivity.logger.d())
+                                                .i("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "handleOpenPickerForBugReportsResult", 570, "IssueReportFormActivity.java"))
+                                                .t("Registered new attachment: %s", register.displayName);
+                                        hzp builder = formActivity.userInputBuilder;
+                                        // Every write to builder.b in this class is preceded by
+                                        // this same I()/o() check. New field writes should follow
+                                        // the same pattern.
+                                        if (!builder.b.I()) {
+                                            builder.o();
+                                        }
+                                        IssueReport issueReport = (IssueReport) builder.b;
+                                        iaa defaultInstance = IssueReport.DEFAULT_INSTANCE;
+                                        // This field is reset right before builder.K receives the
+                                        // manager's complete attachment list, so the report is
+                                        // rebuilt from the manager rather than added to.
+                                        issueReport.goalResolvedNotAchievedText_ = ibg.a;
+                                        builder.K(formActivity.attachmentManager.getAttachments());
+                                        // Saved only after the report holds the new attachment
+                                        // list.
+                                        formActivity.saveCurrentInputToDatabase();
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                break;
+            case 14:
+                ((IssueReportFormActivity) this.target).handleRequestPhotosLogsResult(((nm) result).b);
+                break;
+            case 15:
+                ((IssueReportFormActivity) this.target).handleRequestModemLogsResult(((nm) result).b);
+                break;
+            case 16:
+                nm activityResult2 = (nm) result;
+                int resultCode2 = activityResult2.a;
+                ((IssueReportFormActivity) this.target).handleRequestModemLogsResultV2(resultCode2, activityResult2.b);
+                break;
+            case 3:
+                nm activityResult3 = (nm) result;
+                ((gdz) ((gdz) BugsListActivity.logger.d())
+                        .i("com/google/android/apps/betterbug/bugslist/BugsListActivity", "<init>", 343, "BugsListActivity.java"))
+                        .t("Turn on Bluetooth result: %s", activityResult3);
+                int resultCode3 = activityResult3.a;
+                // Only RESULT_OK and RESULT_CANCELED give feedback. Any other code is logged above
+                // and nothing else happens.
+                if (resultCode3 != -1) {
+                    if (resultCode3 == 0) {
+                        ((BugsListActivity) this.target).showMessage(R.string.bluetooth_hci_logging_abort_toast);
+                        ((BugsListActivity) this.target).eventLogger2.record(MetricEvent.ENABLE_BLUETOOTH_HCI_SNOOP_LOG_ABORTED);
+                    }
+                } else {
+                    ((BugsListActivity) this.target).showMessage(R.string.bluetooth_hci_logging_success_toast);
+                    ((BugsListActivity) this.target).eventLogger2.record(MetricEvent.ENABLE_BLUETOOTH_HCI_SNOOP_LOG_COMPLETED);
+                }
+                break;
+            case 4:
+                nm activityResult5 = (nm) result;
+                ((gdz) ((gdz) BugsListActivity.logger.d())
+                        .i("com/google/android/apps/betterbug/bugslist/BugsListActivity", "<init>", 357, "BugsListActivity.java"))
+                        .t("Turn off Bluetooth result: %s", activityResult5);
+                int resultCode5 = activityResult5.a;
+                // Cancelling the turn-off step shows the same abort toast and records the same
+                // ENABLE..._ABORTED event as case 3.
+                if (resultCode5 != -1) {
+                    if (resultCode5 == 0) {
+                        ((BugsListActivity) this.target).showMessage(R.string.bluetooth_hci_logging_abort_toast);
+                        ((BugsListActivity) this.target).eventLogger2.record(MetricEvent.ENABLE_BLUETOOTH_HCI_SNOOP_LOG_ABORTED);
+                    }
+                } else {
+                    ((BugsListActivity) this.target).permissionLauncher.b(new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"));
+                }
+                break;
+            case 9:
+                nm activityResult4 = (nm) result;
+                // Only RESULT_OK with data changes the chosen component. Anything else leaves the
+                // form as it was.
+                if (activityResult4.a == -1) {
+                    Intent intent3 = activityResult4.b;
+                    if (intent3 != null) {
+                        IssueReportFormActivity baseactivity1 = (IssueReportFormActivity) this.target;
+                        BuganizerComponent componentExtra = (BuganizerComponent) intent3.getParcelableExtra("EXTRA_COMPONENT");
+                        BuganizerComponent userChosenComponent = componentExtra;
+                        // The same component is stored in both attachmentLoader and
+                        // attachmentSaver.
+                        baseactivity1.attachmentLoader = (userChosenComponent);
+                        ((gdz) ((gdz) IssueReportFormActivity.logger.d())
+                                .i("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "setChosenComponent", 2790, "IssueReportFormActivity.java"))
+                                .t("setChosenComponent: chosenComponent = %s", baseactivity1.attachmentLoader.toDisplayString());
+                        baseactivity1.attachmentSaver = (userChosenComponent);
+                        ((gdz) ((gdz) IssueReportFormActivity.logger.d())
+                                .i("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "setChosenComponent", 2793, "IssueReportFormActivity.java"))
+                                .t("setChosenComponent: userChosenComponent = %s", baseactivity1.attachmentSaver.toDisplayString());
+                        hzp builder12 = (baseactivity1.userInputBuilder);
+                        String stringValue12 = baseactivity1.attachmentLoader.name;
+                        if (!builder12.b.I()) {
+                            builder12.o();
+                        }
+                        IssueReport issueReport12 = (IssueReport) builder12.b;
+                        iaa defaultInstance12 = IssueReport.DEFAULT_INSTANCE;
+                        // The component name goes into seenEarlyText_ and its id into
+                        // foundNoteText_. Case 10 writes the same two fields.
+                        issueReport12.seenEarlyText_ = stringValue12;
+                        String stringValue22 = baseactivity1.attachmentLoader.id;
+                        if (!builder12.b.I()) {
+                            builder12.o();
+                        }
+                        IssueReport issueReport22 = (IssueReport) builder12.b;
+                        issueReport22.foundNoteText_ = stringValue22;
+                        if (!builder12.b.I()) {
+                            builder12.o();
+                        }
+                        ((IssueReport) builder12.b).isFlakyTest_ = true;
+                        ((gdz) ((gdz) IssueReportFormActivity.logger.d())
+                                .i("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "setChosenComponent", 2801, "IssueReportFormActivity.java"))
+                                .D("setChosenComponent: component = %s, suggestedByUser = %b", baseactivity1.attachmentLoader.toDisplayString(), true);
+                        ((gdz) ((gdz) IssueReportFormActivity.logger.d())
+                                .i("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "setChosenComponent", 2804, "IssueReportFormActivity.java"))
+                                .t("setChosenComponent(status): originalComponent = %s", ((IssueReport) baseactivity1.userInputBuilder.b).stepTwoNotesText_);
+                        // The UI is refreshed only after all three fields are written.
+                        baseactivity1.updateComponentUi();
+                    }
+                }
+                break;
+            case 1:
+                Collection collection = (Collection) result;
+                // Throws NullPointerException on a null participant collection before anything is
+                // logged or emitted.
+                collection.getClass();
+                ((gdz) ((gdz) DtdiClient.logger.d())
+                        .i("com/google/android/apps/betterbug/util/filebug/DtdiClient", "initiateDtdiClient", 56, "DtdiClient.java"))
+                        .r("detected %s participants", collection.size());
+                ArrayList arrayList1 = new ArrayList();
+                DtdiRequest request = (DtdiRequest) this.target;
+                Object client = request.client;
+                // Each participant is handed to the consumer together with the client and
+                // arrayList1, which collects the device entries.
+                Iterable$_EL.forEach(collection, new CollectingConsumer(client, arrayList1, 12));
+                fze devices = fze.o(arrayList1);
+                Object currentUserInputId = request.currentUserInputId;
+                // Both required values are checked before emit, so a failure here publishes no
+                // partial update.
+                if (currentUserInputId == null) {
+                    throw new NullPointerException("Null currentUserInputId");
+                }
+                if (devices == null) {
+                    throw new IllegalStateException("Missing required properties:".concat(" connectedDevicesList"));
+                }
+                ((DtdiClient) client).connectedDevices.emit(new ConnectedDevicesUpdate(devices, (String) currentUserInputId));
+                break;
+
+            case 0:
+                Map map = (Map) result;
+                // target must be both a BaseActivity and a Context for this branch.
+                if (wr.K()) {
+                    // A permission missing from the result map counts as denied.
+                    if ((Boolean) Map$_EL.getOrDefault(map, "android.permission.POST_NOTIFICATIONS", false)) {
+                        ((BaseActivity) this.target).sessionState.record(MetricEvent.POST_NOTIFICATION_PERMISSION_GRANTED);
+                    } else {
+                        ((gdz) ((gdz) BaseActivity.logger.d()).i("com/google/android/apps/betterbug/base/BetterBugActivity", "checkPermissionResult", 429, "BetterBugActivity.java"))
+                                .q("Denied notification permission");
+                        ((BaseActivity) this.target).sessionState.record(MetricEvent.POST_NOTIFICATION_PERMISSION_DENIED);
+                    }
+                    // The "seen" flag is written whether the permission was granted or denied. It
+                    // records that the request was shown, not its outcome.
+                    ajk.c((Context) this.target).edit()
+                            .putBoolean("KEY_HAVE_SEEN_POST_NOTIFICATION_PERMISSION_REQUEST", true).apply();
+                }
+                Context context = (Context) this.target;
+                // Evaluated on every result, independent of the notification block above.
+                if (PermissionUtil.hasAllPermissions(context, new String[]{"android.permission.LOCAL_MAC_ADDRESS"}) && a.l()) {
+                    if ((Boolean) Map$_EL.getOrDefault(map, "android.permission.BLUETOOTH_CONNECT", false)) {
+                        ((BaseActivity) this.target).sessionState.record(MetricEvent.FEEDBACK_PREPROCESSOR_BLUETOOTH_CONNECT_PERMISSION_GRANTED);
+                    } else {
+                        ((gdz) ((gdz) BaseActivity.logger.d()).i("com/google/android/apps/betterbug/base/BetterBugActivity", "checkPermissionResult", 445, "BetterBugActivity.java"))
+                                .q("Denied bluetooth connect permission");
+                        ((BaseActivity) this.target).sessionState.record(MetricEvent.FEEDBACK_PREPROCESSOR_BLUETOOTH_CONNECT_PERMISSION_DENIED);
+                    }
+                    ajk.c(context).edit().putBoolean("KEY_HAVE_SEEN_BLUETOOTH_CONNECT_PERMISSION_REQUEST", true)
+                            .apply();
+                }
+                break;
+
+            case 2: {
+                nm searchResult = (nm) result;
+                gds searchLogger = ShowAllIssuesActivity.logger;
+                ((gdz) ((gdz) searchLogger.d())
+                        .i("com/google/android/apps/betterbug/bugsearch/ShowAllIssuesActivity", "onCreate", 109, "ShowAllIssuesActivity.java"))
+                        .t("searchIssueLauncher result: %s", searchResult);
+                Intent searchData = searchResult.b;
+                gdz resultLog = (gdz) ((gdz) searchLogger.d())
+                        .i("com/google/android/apps/betterbug/bugsearch/ShowAllIssuesActivity", "onCreate", 111, "ShowAllIssuesActivity.java");
+                int searchResultCode = searchResult.a;
+                resultLog.w("searchIssueLauncher result: result code = %d, data = %s", searchResultCode, searchData);
+                // On cancel or missing data the search screen stays open and sets no result.
+                if (searchResultCode == -1 && searchData != null) {
+                    ((gdz) ((gdz) searchLogger.d())
+                            .i("com/google/android/apps/betterbug/bugsearch/ShowAllIssuesActivity", "onCreate", 115, "ShowAllIssuesActivity.java"))
+                            .q("searchIssueLauncher result: result code is RESULT_OK and data is not null");
+                    String bugItemId = BugItemIntents.getBugItemId(searchData);
+                    ((gdz) ((gdz) searchLogger.d())
+                            .i("com/google/android/apps/betterbug/bugsearch/ShowAllIssuesActivity", "onCreate", 118, "ShowAllIssuesActivity.java"))
+                            .t("searchIssueLauncher result: bugItemId = %s", bugItemId);
+                    String bugItemIssueId = BugItemIntents.getBugItemIssueId(searchData);
+                    ((gdz) ((gdz) searchLogger.d())
+                            .i("com/google/android/apps/betterbug/bugsearch/ShowAllIssuesActivity", "onCreate", 121, "ShowAllIssuesActivity.java"))
+                            .t("searchIssueLauncher result: bugItemIssueId = %s", bugItemIssueId);
+                    int bugItemType = BugItemIntents.getBugItemType(searchData);
+                    ((gdz) ((gdz) searchLogger.d())
+                            .i("com/google/android/apps/betterbug/bugsearch/ShowAllIssuesActivity", "onCreate", 124, "ShowAllIssuesActivity.java"))
+                            .r("searchIssueLauncher result: bugItemType = %d", bugItemType);
+                    // The picked item id, issue id and type are copied into a fresh intent, so the
+                    // caller gets RESULT_OK with the same three values.
+                    Intent resultIntent = BugItemIntents.createResultIntent(bugItemId, bugItemIssueId, bugItemType);
+                    ShowAllIssuesActivity showAllActivity = (ShowAllIssuesActivity) this.target;
+                    showAllActivity.setResult(-1, resultIntent);
+                    ((gdz) ((gdz) searchLogger.d())
+                            .i("com/google/android/apps/betterbug/bugsearch/ShowAllIssuesActivity", "onCreate", 129, "ShowAllIssuesActivity.java"))
+                            .q("searchIssueLauncher result: finish+");
+                    // finish() comes after setResult so the caller receives this result.
+                    showAllActivity.finish();
+                    ((gdz) ((gdz) searchLogger.d())
+                            .i("com/google/android/apps/betterbug/bugsearch/ShowAllIssuesActivity", "onCreate", 131, "ShowAllIssuesActivity.java"))
+                            .q("searchIssueLauncher result: finish-");
+                }
+                break;
+            }
+            case 5: {
+                nm pickResult = (nm) result;
+                Intent pickData = pickResult.b;
+                if (pickResult.a == -1 && pickData != null) {
+                    String pickedItemId = BugItemIntents.getBugItemId(pickData);
+                    String pickedIssueId = BugItemIntents.getBugItemIssueId(pickData);
+                    int pickedType = BugItemIntents.getBugItemType(pickData);
+                    BugIntentDialogActivity dialogActivity = (BugIntentDialogActivity) this.target;
+                    // Type 0 looks up the item id. Types 1 and 3 to 6 look up the issue id. Type 2
+                    // and unknown types do nothing.
+                    if (pickedType == 0) {
+                        // A draft report may live in any of the report stores.
+                        IssueReport primaryReport = dialogActivity.primaryReportStore.findById(pickedItemId);
+                        // No early return between the three lookups. An id found in more than one
+                        // store opens each matching report in turn.
+                        if (primaryReport != null) {
+                            dialogActivity.openIssueReport(primaryReport);
+                        }
+                        IssueReport secondaryReport = dialogActivity.secondaryReportStore.findById(pickedItemId);
+                        if (secondaryReport != null) {
+                            dialogActivity.openIssueReport(secondaryReport);
+                        }
+                        IssueReport tertiaryReport = dialogActivity.tertiaryReportStore.findById(pickedItemId);
+                        if (tertiaryReport != null) {
+                            dialogActivity.openIssueReport(tertiaryReport);
+                        }
+                    } else if (pickedType == 1) {
+                        BugItem bugItem = dialogActivity.bugType1Store.findByIssueId(pickedIssueId);
+                        if (bugItem != null) {
+                            dialogActivity.openBug(bugItem);
+                        }
+                    } else if (pickedType == 3) {
+                        BugItem bugItem = dialogActivity.bugType3Store.findByIssueId(pickedIssueId);
+                        if (bugItem != null) {
+                            dialogActivity.openBug(bugItem);
+                        }
+                    } else if (pickedType == 4) {
+                        BugItem bugItem = dialogActivity.bugType4Store.findByIssueId(pickedIssueId);
+                        if (bugItem != null) {
+                            dialogActivity.openBug(bugItem);
+                        }
+                    } else if (pickedType == 5) {
+                        BugItem bugItem = dialogActivity.bugType5Store.findByIssueId(pickedIssueId);
+                        if (bugItem != null) {
+                            dialogActivity.openBug(bugItem);
+                        }
+                    } else if (pickedType == 6) {
+                        BugItem bugItem = dialogActivity.bugType6Store.findByIssueId(pickedIssueId);
+                        if (bugItem != null) {
+                            dialogActivity.openBug(bugItem);
+                        }
+                    }
+                }
+                break;
+            }
+            case 6: {
+                nm issueResult = (nm) result;
+                Intent issueData = issueResult.b;
+                if (issueResult.a == -1 && issueData != null) {
+                    String issueIdExtra = issueData.getStringExtra("EXTRA_BUG_ITEM_ISSUE_ID");
+                    // A missing type extra reads as -1 and matches no branch. Types 0 and 1 are
+                    // not handled in this case, unlike case 5.
+                    int typeExtra = issueData.getIntExtra("EXTRA_BUG_ITEM_TYPE", -1);
+                    BugIntentDialogActivity issueActivity = (BugIntentDialogActivity) this.target;
+                    if (typeExtra == 3) {
+                        BugItem bugItem = issueActivity.bugType3Store.findByIssueId(issueIdExtra);
+                        if (bugItem != null) {
+                            issueActivity.openBug(bugItem);
+                        }
+                    } else if (typeExtra == 4) {
+                        BugItem bugItem = issueActivity.bugType4Store.findByIssueId(issueIdExtra);
+                        if (bugItem != null) {
+                            issueActivity.openBug(bugItem);
+                        }
+                    } else if (typeExtra == 5) {
+                        BugItem bugItem = issueActivity.bugType5Store.findByIssueId(issueIdExtra);
+                        if (bugItem != null) {
+                            issueActivity.openBug(bugItem);
+                        }
+                    } else if (typeExtra == 6) {
+                        BugItem bugItem = issueActivity.bugType6Store.findByIssueId(issueIdExtra);
+                        if (bugItem != null) {
+                            issueActivity.openBug(bugItem);
+                        }
+                    }
+                }
+                break;
+            }
+            case 7: {
+                nm attachResult = (nm) result;
+                Intent attachData = attachResult.b;
+                if (attachResult.a == -1 && attachData != null) {
+                    String attachedIssueId = BugItemIntents.getBugItemIssueId(attachData);
+                    // An empty or missing issue id is ignored without touching the form.
+                    if (!TextUtils.isEmpty(attachedIssueId)) {
+                        AttachExistingIssueRequiredLayout requiredLayout = (AttachExistingIssueRequiredLayout) this.target;
+                        IssueReportFormActivity layoutActivity = requiredLayout.getActivity();
+                        IssueType currentType = IssueType.forNumber(((IssueReport) layoutActivity.userInputBuilder.b).issueType_);
+                        // forNumber returns null for numbers the enum does not know, so those are
+                        // treated as UNRECOGNIZED. The issue id is stored only for the
+                        // ATTACH_EXISTING type.
+                        if ((currentType == null ? IssueType.UNRECOGNIZED : currentType).equals(IssueType.ATTACH_EXISTING)) {
+                            hzp attachBuilder = layoutActivity.userInputBuilder;
+                            if (!attachBuilder.b.I()) {
+                                attachBuilder.o();
+                            }
+                            IssueReport attachReport = (IssueReport) attachBuilder.b;
+                            // Throws NullPointerException if the id is null. It cannot be null
+                            // here because TextUtils.isEmpty returned false.
+                            attachedIssueId.getClass();
+                            attachReport.existingIssueId_ = attachedIssueId;
+                        }
+                        // The layout shows the attached issue even when the report type is not
+                        // ATTACH_EXISTING and nothing was stored.
+                        requiredLayout.showAttachedIssue(attachedIssueId);
+                    }
+                }
+                break;
+            }
+            case 8: {
+                ((IssueReportFormActivity) this.target).handleAttachmentPickerResult(((nm) result).b);
+                break;
+            }
+            case 10: {
+                nm targetResult = (nm) result;
+                // A non-OK result is ignored silently. Null data and an empty package are logged
+                // before returning.
+                if (targetResult.a != -1) {
+                    break;
+                }
+                Intent targetData = targetResult.b;
+                if (targetData == null) {
+                    ((gdz) ((gdz) IssueReportFormActivity.logger.f())
+                            .i("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "<init>", 419, "IssueReportFormActivity.java"))
+                            .q("chooseTargetLauncher resulting null data!");
+                    break;
+                }
+                String packageName = TargetAppIntents.getPackageName(targetData);
+                if (TextUtils.isEmpty(packageName)) {
+                    ((gdz) ((gdz) IssueReportFormActivity.logger.d())
+                            .i("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "<init>", 426, "IssueReportFormActivity.java"))
+                            .t("chooseTargetLauncher result pkg = %s", packageName);
+                    break;
+                }
+                IssueReportFormActivity targetActivity = (IssueReportFormActivity) this.target;
+                // The package is written back into the activity's own intent, so later reads of
+                // getIntent() see the chosen app.
+                TargetAppIntents.setPackageName(targetActivity.getIntent(), packageName);
+                targetActivity.attachmentLoader = (BuganizerComponent) targetActivity.componentResolver.findComponentForPackage(packageName)
+                        .orElse(targetActivity.componentResolver.getDefaultComponent());
+                hzp targetBuilder = targetActivity.userInputBuilder;
+                String componentName = targetActivity.attachmentLoader.name;
+                if (!targetBuilder.b.I()) {
+                    targetBuilder.o();
+                }
+                IssueReport targetReport = (IssueReport) targetBuilder.b;
+                iaa targetDefaultInstance = IssueReport.DEFAULT_INSTANCE;
+                targetReport.seenEarlyText_ = componentName;
+                String componentId = targetActivity.attachmentLoader.id;
+                if (!targetBuilder.b.I()) {
+                    targetBuilder.o();
+                }
+                ((IssueReport) targetBuilder.b).foundNoteText_ = componentId;
+                if (!targetBuilder.b.I()) {
+                    targetBuilder.o();
+                }
+                ((IssueReport) targetBuilder.b).isFlakyTest_ = false;
+                String originalComponent = targetActivity.attachmentLoader.toDisplayString();
+                if (!targetBuilder.b.I()) {
+                    targetBuilder.o();
+                }
+                IssueReport originalReport = (IssueReport) targetBuilder.b;
+                // toDisplayString() must not return null here, or getClass() throws
+                // NullPointerException before the field is set.
+                originalComponent.getClass();
+                originalReport.stepTwoNotesText_ = originalComponent;
+                hzp appBuilder = targetActivity.userInputBuilder;
+                String appName = targetActivity.appInfoProvider.getAppName(packageName);
+                if (!appBuilder.b.I()) {
+                    appBuilder.o();
+                }
+                IssueReport appReport = (IssueReport) appBuilder.b;
+                // Same null rule for the app name from the provider.
+                appName.getClass();
+                appReport.appName_ = appName;
+                AppInfo appInfo = targetActivity.appInfoProvider.getAppInfo(packageName);
+                if (appInfo != null) {
+                    hzp infoBuilder = targetActivity.userInputBuilder;
+                    if (!infoBuilder.b.I()) {
+                        infoBuilder.o();
+                    }
+                    ((IssueReport) infoBuilder.b).appInfos_ = ibg.a;
+                    infoBuilder.W(appInfo);
+                }
+                // The issue type is switched to APP_ISSUE only after component and app fields are
+                // filled.
+                targetActivity.issueType = IssueType.APP_ISSUE;
+                // Each dynamic field is passed to the consumer through an unmodifiable view, so
+                // the consumer cannot change the list itself.
+                Collection$_EL.stream(DesugarCollections.unmodifiableList(((IssueReport) targetActivity.userInputBuilder.b).dynamicFields_))
+                        .forEach(new DynamicFieldConsumer(targetActivity, 1));
+                // Saved after all field updates, so the stored draft never holds only part of this
+                // result.
+                targetActivity.saveCurrentInputToDatabase();
+                gdz targetLog = (gdz) ((gdz) IssueReportFormActivity.logger.d())
+                        .i("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "<init>", 452, "IssueReportFormActivity.java");
+                String savedAppName = ((IssueReport) targetActivity.userInputBuilder.b).appName_;
+                BuganizerComponent chosenComponent = targetActivity.attachmentLoader;
+                targetLog.G("chooseTargetLauncher result: pkg = %s, appName = %s, component = %s (%s)", packageName, savedAppName,
+                        chosenComponent.name, chosenComponent.id);
+                break;
+            }
+            case 11: {
+                nm pickerResult = (nm) result;
+                // Unlike case 10, a non-OK result here is logged.
+                if (pickerResult.a != -1) {
+                    ((gdz) ((gdz) IssueReportFormActivity.logger.d())
+                            .i("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "<init>", 465, "IssueReportFormActivity.java"))
+                            .q("dedicatedFieldContainerAppPickerLauncher result not OK");
+                    break;
+                }
+                Intent pickerData = pickerResult.b;
+                if (pickerData == null) {
+                    ((gdz) ((gdz) IssueReportFormActivity.logger.f())
+                            .i("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "<init>", 469, "IssueReportFormActivity.java"))
+                            .q("dedicatedFieldContainerAppPickerLauncher result has null data");
+                    break;
+                }
+                String pickedPackage = TargetAppIntents.getPackageName(pickerData);
+                if (TextUtils.isEmpty(pickedPackage)) {
+                    ((gdz) ((gdz) IssueReportFormActivity.logger.d())
+                            .i("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "<init>", 476, "IssueReportFormActivity.java"))
+                            .t("dedicatedFieldContainerAppPickerLauncher result pkg = %s", pickedPackage);
+                    break;
+                }
+                IssueReportFormActivity pickerActivity = (IssueReportFormActivity) this.target;
+                String pickedAppName = pickerActivity.appInfoProvider.getAppName(pickedPackage);
+                gds formLogger = IssueReportFormActivity.logger;
+                ((gdz) ((gdz) formLogger.d())
+                        .i("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "<init>", 480, "IssueReportFormActivity.java"))
+                        .F("dedicatedFieldContainerAppPickerLauncher AppName (pkg) = %s (%s), dynamicIssueCategoryViewLayout = %s",
+                                pickedAppName, pickedPackage, pickerActivity.dynamicIssueCategoryViewLayout);
+                DynamicIssueCategoryViewLayout categoryLayout = pickerActivity.dynamicIssueCategoryViewLayout;
+                // Without a category layout the picked app is logged and then dropped.
+                if (categoryLayout != null) {
+                    String displayedAppName = pickerActivity.appInfoProvider.getAppName(pickedPackage);
+                    DedicatedFieldContainer fieldContainer = categoryLayout.dedicatedFieldContainer;
+                    DedicatedFieldElement initiatingElement = fieldContainer.initiatingElement;
+                    // A result with no pending initiating element is logged and ignored.
+                    if (initiatingElement == null) {
+                        ((gdz) ((gdz) DedicatedFieldContainer.logger.f())
+                                .i("com/google/android/apps/betterbug/filebug/DedicatedFieldContainer", "onAppPickerResult", 508, "DedicatedFieldContainer.java"))
+                                .q("no initiating element!");
+                        break;
+                    }
+                    // Cleared before the view update, so a second result for the same pick finds
+                    // no element and is ignored.
+                    fieldContainer.initiatingElement = null;
+                    ((gdz) ((gdz) DedicatedFieldContainer.logger.d())
+                            .i("com/google/android/apps/betterbug/filebug/DedicatedFieldContainer", "onAppPickerResult", 513, "DedicatedFieldContainer.java"))
+                            .C("onAppPickerResult appName = %s, dedicatedFieldAppPickerListener = %s", displayedAppName,
+                                    fieldContainer.dedicatedFieldAppPickerListener);
+                    ((TextView) initiatingElement.view.findViewById(2131361959)).setText(displayedAppName);
+                    // The secondary text is replaced only for a non-empty app name. An empty name
+                    // leaves the old text in place.
+                    if (!displayedAppName.isEmpty()) {
+                        ((TextView) initiatingElement.view.findViewById(2131362117))
+                                .setText(fieldContainer.getContext().getString(2131952127));
+                    }
+                    OwnerListener pickerListener = fieldContainer.dedicatedFieldAppPickerListener;
+                    // The activity is notified through the layout's listener chain only when a
+                    // picker listener is registered.
+                    if (pickerListener != null) {
+                        ((gdz) ((gdz) DynamicIssueCategoryViewLayout.logger.d())
+                                .i("com/google/android/apps/betterbug/filebugux/DynamicIssueCategoryViewLayout$1",
+                                        "onAppPickerUiUpdatedFromActivityResult", 161, "DynamicIssueCategoryViewLayout.java"))
+                                .q("onDedicatedFieldContainerUpdatedFromActivityResult");
+                        OwnerListener layoutListener = ((DynamicIssueCategoryViewLayout) pickerListener.owner).listener;
+                        ((gdz) ((gdz) formLogger.d())
+                                .i("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity$6",
+                                        "onDedicatedFieldContainerUpdatedFromActivityResult", 855, "IssueReportFormActivity.java"))
+                                .q("onDedicatedFieldContainerUpdatedFromActivityResult");
+                        ((IssueReportFormActivity) layoutListener.owner).onDedicatedFieldsUpdated();
+                    }
+                }
+                break;
+            }
+            // Covers every type without its own case. The result is only null-checked, and the
+            // work is posted to the host's callbacks rather than run inline.
+            default: {
+                ((nm) result).getClass();
+                Object host = this.target;
+                DeferredAction deferredAction = new DeferredAction(host, 6);
+                ((HostHolder) host).callbacks.post(deferredAction);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.google.android.apps.betterbug.bugsearch.SearchIssueActivity;
+
+public final class SearchQueryListener implements TextListener {
+    final SearchIssueActivity activity;
+    public SearchQueryListener(SearchIssueActivity searchIssueActivity) {
+        this.activity = searchIssueActivity;
+    }
+
+    @Override
+    public final void onQueryChanged(String str) {
+        SearchIssueActivity searchIssueActivity = this.activity;
+        // An empty query with showAllOnEmptyQuery set passes null, and the filter then returns
+        // every bug unfiltered.
+        if (searchIssueActivity.showAllOnEmptyQuery && TextUtils.isEmpty(str)) {
+            searchIssueActivity.searchAdapter.filter.filter(null);
+        } else {
+            searchIssueActivity.searchAdapter.filter.filter(str);
+        }
+        if (FeedbackFlagsControl.isOtherFeedbackEnabled()) {
+            // 0 is View.VISIBLE and 8 is View.GONE. The results view and the other view are always
+            // set opposite each other.
+            if (searchIssueActivity.showAllOnEmptyQuery || !TextUtils.isEmpty(str)) {
+                searchIssueActivity.resultsView.setVisibility(0);
+                searchIssueActivity.findViewById(2131362397).setVisibility(8);
+                return;
+            }
+            searchIssueActivity.resultsView.setVisibility(8);
+            searchIssueActivity.findViewById(2131362397).setVisibility(0);
+        }
+    }
+
+    @Override
+    public final void onQuerySubmitted() {
+    }
+}

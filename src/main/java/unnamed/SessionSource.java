@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies a HeartBeatStore through getSession.
+ */
+public interface SessionSource {
+	HeartBeatStore getSession();
+}

@@ -1,0 +1,88 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+/**
+ * Hides the container when the animation ends or is cancelled. If the item is still bound, it then
+ * restores the row from the report captured at construction.
+ */
+final class StarAnimationListener extends AnimatorListenerAdapter {
+    final IssueReport userInput;
+    final BugItemViewHolder holder;
+
+    public StarAnimationListener(BugItemViewHolder bugItemViewHolder, IssueReport issueReport) {
+        this.userInput = issueReport;
+        this.holder = bugItemViewHolder;
+    }
+
+    @Override
+    public final void onAnimationCancel(Animator animator) {
+        IssueReport issueReport;
+        BugItemViewHolder bugItemViewHolder = this.holder;
+        bugItemViewHolder.container.setVisibility(8);
+        if (bugItemViewHolder.item.isBound()) {
+            issueReport = this.userInput;
+            IssueStatus forNumber = IssueStatus.forNumber(issueReport.statusNumber);
+            // Unknown status numbers map to UNRECOGNIZED, so the DUPLICATED check never sees null.
+            if (forNumber == null) {
+                forNumber = IssueStatus.UNRECOGNIZED;
+            }
+            if (forNumber == IssueStatus.DUPLICATED) {
+                bugItemViewHolder.companionLayout.setVisibility(8);
+                bugItemViewHolder.summaryView.setText(bugItemViewHolder.adapter.context.getString(2131953471, issueReport.noteText));
+            }
+            // The count shows only with more than one tag: 1 tag hides it and 2 tags show it.
+            bugItemViewHolder.countView.setVisibility(issueReport.tagsList.size() <= 1 ? 8 : 0);
+            bugItemViewHolder.countView.setText(bugItemViewHolder.adapter.context.getString(2131952673));
+            if (ServiceApi2.countVisibleAttachments(issueReport) == 0) {
+                bugItemViewHolder.expandLayout.setVisibility(8);
+            } else {
+                bugItemViewHolder.showCommentsLayout();
+            }
+            bugItemViewHolder.fifthLayout.setVisibility(8);
+            bugItemViewHolder.fourthLayout.setVisibility(8);
+            // Reads the item's current userInput, not the captured report.
+            if (UserInputUtil.isCompletedAndEligible(bugItemViewHolder.item.userInput)) {
+                bugItemViewHolder.thirdLayout.setVisibility(0);
+            } else {
+                bugItemViewHolder.thirdLayout.setVisibility(8);
+            }
+        }
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        IssueReport issueReport;
+        BugItemViewHolder bugItemViewHolder = this.holder;
+        bugItemViewHolder.container.setVisibility(8);
+        if (bugItemViewHolder.item.isBound()) {
+            issueReport = this.userInput;
+            IssueStatus forNumber = IssueStatus.forNumber(issueReport.statusNumber);
+            if (forNumber == null) {
+                forNumber = IssueStatus.UNRECOGNIZED;
+            }
+            if (forNumber == IssueStatus.DUPLICATED) {
+                bugItemViewHolder.companionLayout.setVisibility(8);
+                bugItemViewHolder.summaryView.setText(bugItemViewHolder.adapter.context.getString(2131953471, issueReport.noteText));
+            }
+            bugItemViewHolder.countView.setVisibility(issueReport.tagsList.size() <= 1 ? 8 : 0);
+            bugItemViewHolder.countView.setText(bugItemViewHolder.adapter.context.getString(2131952673));
+            if (ServiceApi2.countVisibleAttachments(issueReport) == 0) {
+                bugItemViewHolder.expandLayout.setVisibility(8);
+            } else {
+                bugItemViewHolder.showCommentsLayout();
+                // Only the end path sets the first author view, from the first tag. A cancel
+                // leaves it unchanged.
+                bugItemViewHolder.firstAuthorView.setVisibility(ServiceApi2.isPendingSubmission((IssueReport) issueReport.tagsList.get(0)) ? 0 : 8);
+            }
+            bugItemViewHolder.fifthLayout.setVisibility(8);
+            bugItemViewHolder.fourthLayout.setVisibility(8);
+            if (UserInputUtil.isCompletedAndEligible(bugItemViewHolder.item.userInput)) {
+                bugItemViewHolder.thirdLayout.setVisibility(0);
+            } else {
+                bugItemViewHolder.thirdLayout.setVisibility(8);
+            }
+        }
+    }
+}

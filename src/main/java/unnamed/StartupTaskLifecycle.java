@@ -1,0 +1,14 @@
+package unnamed;
+
+/** Contract on how startup tasks are handled. */
+public interface StartupTaskLifecycle {
+
+  /** Returns whether the task should be shown. */
+  boolean isApplicable();
+
+  /** Shows the control to the user. */
+  void show();
+
+  /** Acknowledge that the user has interacted with it (ie. dismissed it). */
+  void onDismissed();
+}

@@ -1,0 +1,262 @@
+package unnamed;
+
+import android.net.Uri;
+
+import j$.util.Objects;
+import j$.util.function.Predicate$_CC;
+
+import java.util.function.Predicate;
+
+/**
+ * One class standing for many different predicates, chosen by filterType. Each type expects its
+ * own input class, and a wrong input throws ClassCastException.
+ */
+public final class SwitchablePredicate implements Predicate {
+    private final int filterType;
+
+    public SwitchablePredicate(int i) {
+        this.filterType = i;
+    }
+
+    /**
+     * Every branch composes the same way, so and, or and negate behave alike for all filter types.
+     */
+    public final Predicate and(Predicate predicate) {
+        switch (this.filterType) {
+            case 0:
+                return Predicate$_CC.$default$and(this, predicate);
+            case 1:
+                return Predicate$_CC.$default$and(this, predicate);
+            case 2:
+                return Predicate$_CC.$default$and(this, predicate);
+            case 3:
+                return Predicate$_CC.$default$and(this, predicate);
+            case 4:
+                return Predicate$_CC.$default$and(this, predicate);
+            case 5:
+                return Predicate$_CC.$default$and(this, predicate);
+            case 6:
+                return Predicate$_CC.$default$and(this, predicate);
+            case 7:
+                return Predicate$_CC.$default$and(this, predicate);
+            case 8:
+                return Predicate$_CC.$default$and(this, predicate);
+            case 9:
+                return Predicate$_CC.$default$and(this, predicate);
+            case 10:
+                return Predicate$_CC.$default$and(this, predicate);
+            case 11:
+                return Predicate$_CC.$default$and(this, predicate);
+            case 12:
+                return Predicate$_CC.$default$and(this, predicate);
+            case 13:
+                return Predicate$_CC.$default$and(this, predicate);
+            case 14:
+                return Predicate$_CC.$default$and(this, predicate);
+            case 15:
+                return Predicate$_CC.$default$and(this, predicate);
+            case 16:
+                return Predicate$_CC.$default$and(this, predicate);
+            case 17:
+                return Predicate$_CC.$default$and(this, predicate);
+            case 18:
+                return Predicate$_CC.$default$and(this, predicate);
+            case 19:
+                return Predicate$_CC.$default$and(this, predicate);
+            default:
+                return Predicate$_CC.$default$and(this, predicate);
+        }
+    }
+
+    public final Predicate negate() {
+        switch (this.filterType) {
+            case 0:
+                return Predicate$_CC.$default$negate(this);
+            case 1:
+                return Predicate$_CC.$default$negate(this);
+            case 2:
+                return Predicate$_CC.$default$negate(this);
+            case 3:
+                return Predicate$_CC.$default$negate(this);
+            case 4:
+                return Predicate$_CC.$default$negate(this);
+            case 5:
+                return Predicate$_CC.$default$negate(this);
+            case 6:
+                return Predicate$_CC.$default$negate(this);
+            case 7:
+                return Predicate$_CC.$default$negate(this);
+            case 8:
+                return Predicate$_CC.$default$negate(this);
+            case 9:
+                return Predicate$_CC.$default$negate(this);
+            case 10:
+                return Predicate$_CC.$default$negate(this);
+            case 11:
+                return Predicate$_CC.$default$negate(this);
+            case 12:
+                return Predicate$_CC.$default$negate(this);
+            case 13:
+                return Predicate$_CC.$default$negate(this);
+            case 14:
+                return Predicate$_CC.$default$negate(this);
+            case 15:
+                return Predicate$_CC.$default$negate(this);
+            case 16:
+                return Predicate$_CC.$default$negate(this);
+            case 17:
+                return Predicate$_CC.$default$negate(this);
+            case 18:
+                return Predicate$_CC.$default$negate(this);
+            case 19:
+                return Predicate$_CC.$default$negate(this);
+            default:
+                return Predicate$_CC.$default$negate(this);
+        }
+    }
+
+    public final Predicate or(Predicate predicate) {
+        switch (this.filterType) {
+            case 0:
+                return Predicate$_CC.$default$or(this, predicate);
+            case 1:
+                return Predicate$_CC.$default$or(this, predicate);
+            case 2:
+                return Predicate$_CC.$default$or(this, predicate);
+            case 3:
+                return Predicate$_CC.$default$or(this, predicate);
+            case 4:
+                return Predicate$_CC.$default$or(this, predicate);
+            case 5:
+                return Predicate$_CC.$default$or(this, predicate);
+            case 6:
+                return Predicate$_CC.$default$or(this, predicate);
+            case 7:
+                return Predicate$_CC.$default$or(this, predicate);
+            case 8:
+                return Predicate$_CC.$default$or(this, predicate);
+            case 9:
+                return Predicate$_CC.$default$or(this, predicate);
+            case 10:
+                return Predicate$_CC.$default$or(this, predicate);
+            case 11:
+                return Predicate$_CC.$default$or(this, predicate);
+            case 12:
+                return Predicate$_CC.$default$or(this, predicate);
+            case 13:
+                return Predicate$_CC.$default$or(this, predicate);
+            case 14:
+                return Predicate$_CC.$default$or(this, predicate);
+            case 15:
+                return Predicate$_CC.$default$or(this, predicate);
+            case 16:
+                return Predicate$_CC.$default$or(this, predicate);
+            case 17:
+                return Predicate$_CC.$default$or(this, predicate);
+            case 18:
+                return Predicate$_CC.$default$or(this, predicate);
+            case 19:
+                return Predicate$_CC.$default$or(this, predicate);
+            default:
+                return Predicate$_CC.$default$or(this, predicate);
+        }
+    }
+
+    // Each filter type applies its own check to the candidate value.
+    public final boolean test(Object obj) {
+        switch (this.filterType) {
+            case 0:
+                // The check is strict. With a max age of 1000 and a current time of 5000,
+                // timestamp 4500 (age 500) passes, but 4000 (age 1000) fails. A timestamp in the
+                // future gives a negative age and passes.
+                return System.currentTimeMillis() - ((ProfileEntry) obj).timestampMillis < FeatureFlags.INSTANCE.get().maxAgeMillis();
+            case 1: {
+                // Unknown status numbers count as UNRECOGNIZED, so they never match TEST_PENDING.
+                IssueStatus status = IssueStatus.forNumber(((IssueReport) obj).statusValue);
+                return (status == null ? IssueStatus.UNRECOGNIZED : status) == IssueStatus.TEST_PENDING;
+            }
+            case 2:
+                Stats stats = (Stats) obj;
+                // Cases 2 to 4 all need bits 1 and 4 of workMode. For example, workMode 5 passes
+                // this part, while 1 or 4 alone fails. State 0 never matches. Case 2 then needs
+                // state 4, case 3 needs state 2, and case 4 needs state 3 or 5.
+                if (((stats.workMode & 1) == 0 || (stats.workMode & 4) == 0 || ErrorLogUtil.stateForNumber(stats.increment) == 0 || ErrorLogUtil.stateForNumber(stats.increment) != 4) ? false : true) {
+                    return true;
+                }
+                return false;
+            case 3:
+                Stats stats2 = (Stats) obj;
+                if (((stats2.workMode & 1) == 0 || (stats2.workMode & 4) == 0 || ErrorLogUtil.stateForNumber(stats2.increment) == 0 || ErrorLogUtil.stateForNumber(stats2.increment) != 2) ? false : true) {
+                    return true;
+                }
+                return false;
+            case 4:
+                Stats stats3 = (Stats) obj;
+                if ((stats3.workMode & 1) == 0 || (stats3.workMode & 4) == 0) {
+                    return false;
+                }
+                if (ErrorLogUtil.stateForNumber(stats3.increment) == 0 || ErrorLogUtil.stateForNumber(stats3.increment) != 3) {
+                    return ErrorLogUtil.stateForNumber(stats3.increment) != 0 && ErrorLogUtil.stateForNumber(stats3.increment) == 5;
+                }
+                return true;
+            case 5:
+                return UserInputUtil.isResolved((IssueReport) obj);
+            case 6:
+                return ErrorLogUtil.shouldIncludeReport((IssueReport) obj);
+            case 7:
+                return !((DedicatedFieldDefinition) obj).value.isEmpty();
+            case 8:
+                return ErrorLogUtil.isUsable((String) obj);
+            case 9:
+                Attachment attachment = (Attachment) obj;
+                // The match is case-sensitive, so a type of "Image/png" or a name containing
+                // "Screenshot" does not match.
+                if (FutureTransforms.nullToEmpty(attachment.mimeType).startsWith("image/") && FutureTransforms.nullToEmpty(attachment.fileName).contains("screenshot")) {
+                    return true;
+                }
+                return false;
+            case 10:
+                Attachment attachment2 = (Attachment) obj;
+                // "screen" is also found inside "screenshot", so a video named that way matches
+                // here.
+                if (FutureTransforms.nullToEmpty(attachment2.mimeType).startsWith("video/") && FutureTransforms.nullToEmpty(attachment2.fileName).contains("screen")) {
+                    return true;
+                }
+                return false;
+            case 11:
+                return ErrorLogUtil.kindForNumber(((ReportItem) obj).typeValue) != 5;
+            case 12:
+                return ErrorLogUtil.isUsable((String) obj);
+            case 13:
+                return ErrorLogUtil.isUsable((String) obj);
+            case 14:
+                return Objects.nonNull((Uri) obj);
+            case 15:
+                return ErrorLogUtil.isUsable((String) obj);
+            case 16:
+                return ErrorLogUtil.isUsable((String) obj);
+            case 17:
+                return ErrorLogUtil.isUsable((String) obj);
+            case 18: {
+                IssueReport report = (IssueReport) obj;
+                // Unlike the default case, this also keeps DRAFT reports whatever their upload
+                // state.
+                if (UserInputUtil.getUploadState(report) != 0 && UserInputUtil.getUploadState(report) != 1) {
+                    IssueStatus status = IssueStatus.forNumber(report.statusValue);
+                    if ((status == null ? IssueStatus.UNRECOGNIZED : status) != IssueStatus.DRAFT) {
+                        return false;
+                    }
+                }
+                return true;
+            }
+            case 19:
+                // A null string throws NullPointerException here instead of returning false.
+                return ((String) obj).isEmpty();
+            default: {
+                IssueReport report = (IssueReport) obj;
+                // Keeps only reports whose upload state is 0 or 1, with no exception for drafts.
+                return UserInputUtil.getUploadState(report) == 0 || UserInputUtil.getUploadState(report) == 1;
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.google.android.apps.common.inject.annotation.ActivityContext;
+
+import java.util.List;
+
+/** A loader to display the top platform issues with pagination. */
+public final class TopPlatformIssuesAsyncLoader extends WatchlistIssuesLoader {
+  /**
+   * Keeps the superclass's paging limits and loading. Only the query, enable flag, preference key
+   * and table are set here.
+   */
+  public TopPlatformIssuesAsyncLoader(
+      @ActivityContext Context context,
+      UploadHelper uploadHelper,
+      DatabaseHelper bubbleViewLauncher,
+      ProtoListParser parser) {
+    super(context, uploadHelper, bubbleViewLauncher);
+  }
+
+  @Override
+  public String getQuery() {
+    return WatchlistFeature.INSTANCE.flags().getTopPlatformQuery();
+  }
+
+  @Override
+  public String getPreferenceKey() {
+    return "KEY_LAST_TOP_PLATFORM_ISSUES_REQUEST_TIMESTAMP_MILLIS";
+  }
+
+  /**
+   * Reading, clearing and inserting all use the top platform issue table and must stay on the same
+   * table.
+   */
+  @Override
+  public List<Record> getCachedIssues() {
+    return ProtoListParser.parseRecords(watchlistStore.queryTopPlatformIssue(), TopPlatformIssueColumns.DATA);
+  }
+
+  @Override
+  public void removeOldData() {
+    watchlistStore.clearTopPlatformIssue();
+  }
+
+  @Override
+  public boolean isEnabled() {
+    return WatchlistFeature.INSTANCE.flags().isTopPlatformEnabled();
+  }
+
+  @Override
+  public boolean updateIssueInDatabase(Record watchlistIssue) {
+    return watchlistStore.insertTopPlatformIssue(watchlistIssue);
+  }
+}

@@ -1,0 +1,110 @@
+package unnamed;
+
+import com.google.android.apps.betterbug.bugslist.BugsListActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Observer for single-issue change events. It keeps each issue in at most one of the three section
+ * adapters.
+ */
+public final class UserInputChangeHandler implements LoadableListener {
+    public final BugsListActivity activity;
+
+    public UserInputChangeHandler(BugsListActivity bugsListActivity) {
+        this.activity = bugsListActivity;
+    }
+
+    @Override
+    public final void onChanged(Object o) {
+        BugUserInputChange change = (BugUserInputChange) o;
+        // A null change is logged and ignored, and the pending undo is kept.
+        if (change == null) {
+            ((LogRecord) ((LogRecord) BugsListActivity.LOGGER.atInfo()).withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onUserInputChange", 1699, "BugsListActivity.java")).log("On user input change, skip");
+            return;
+        }
+
+        AppLogger logger = BugsListActivity.LOGGER;
+        ((LogRecord) ((LogRecord) logger.atInfo()).withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onUserInputChange", 1703, "BugsListActivity.java")).log("On user input change");
+        IssueReport userInput = change.userInput;
+        if (userInput != null) {
+            ((LogRecord) ((LogRecord) logger.atInfo()).withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onUserInputChange", 1705, "BugsListActivity.java")).log("This change's issue id = %s", userInput.buildName);
+        }
+
+        BugsListActivity activity = this.activity;
+        // Any pending undo is cleared before every non-null change, including one that matches no
+        // type below.
+        activity.clearPendingUndo();
+        // Checks run in this order: upsert, deletion, then change types 13, 14, 15. The first
+        // match wins, and a change matching none does nothing more.
+        if (change.isUpsert()) {
+            ((LogRecord) ((LogRecord) logger.atInfo()).withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onUserInputChange", 1712, "BugsListActivity.java")).log("This change is for updating or inserting issue");
+            ArrayList adapters = new ArrayList<>();
+            adapters.add(activity.myReportedAdapter);
+            adapters.add(activity.actionRequiredAdapter);
+            adapters.add(activity.pendingAdapter);
+            // The issue is merged with what all three adapters already hold before its section is
+            // decided.
+            IssueReport merged = ServiceApi2.mergeWithBugEvents(userInput, adapters);
+            int section = ServiceApi2.getIssueStatus(merged);
+            IssueItem item = IssueItem.ofIssue(merged);
+            // Each branch adds the item to one section and removes its title id from the other
+            // two, so it moves rather than duplicates. Any section other than 0 or 2 goes to
+            // action required, unlike the load handler, where such values go to pending.
+            if (section == 0) {
+                ((LogRecord) ((LogRecord) logger.atInfo()).withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onUserInputChange", 1722, "BugsListActivity.java")).log("This issue is my reported issue");
+                activity.myReportedAdapter.addOrUpdate(item);
+                activity.actionRequiredAdapter.removeItem(merged.titleText);
+                activity.pendingAdapter.removeItem(merged.titleText);
+                activity.refreshSections();
+                return;
+            }
+
+            if (section == 2) {
+                ((LogRecord) ((LogRecord) logger.atInfo()).withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onUserInputChange", 1728, "BugsListActivity.java")).log("This issue is pending issue");
+                activity.pendingAdapter.addOrUpdate(item);
+                activity.actionRequiredAdapter.removeItem(merged.titleText);
+                activity.myReportedAdapter.removeItem(merged.titleText);
+                activity.refreshSections();
+                return;
+            }
+
+            ((LogRecord) ((LogRecord) logger.atInfo()).withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onUserInputChange", 1734, "BugsListActivity.java")).log("This issue is action required issue");
+            activity.actionRequiredAdapter.addOrUpdate(item);
+            activity.myReportedAdapter.removeItem(merged.titleText);
+            activity.pendingAdapter.removeItem(merged.titleText);
+            activity.refreshSections();
+            return;
+        }
+
+        if (change.isDeletion()) {
+            ((LogRecord) ((LogRecord) logger.atInfo()).withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onUserInputChange", 1741, "BugsListActivity.java")).log("This change is for deleting issue");
+            BugsListBaseAdapter myReportedAdapter = activity.myReportedAdapter;
+            // The deleted item's section is not known, so the id is removed from all three
+            // adapters.
+            String deletedId = change.deletedId;
+            myReportedAdapter.removeItem(deletedId);
+            activity.actionRequiredAdapter.removeItem(deletedId);
+            activity.pendingAdapter.removeItem(deletedId);
+            activity.refreshSections();
+            return;
+        }
+
+        if (change.hasChangeType(13)) {
+            ((LogRecord) ((LogRecord) logger.atInfo()).withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onUserInputChange", 1748, "BugsListActivity.java")).log("This change is for marking issue as draft");
+            activity.updateIssueStatus(change, IssueStatus.DRAFT);
+            return;
+        }
+
+        if (change.hasChangeType(14)) {
+            ((LogRecord) ((LogRecord) logger.atInfo()).withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onUserInputChange", 1752, "BugsListActivity.java")).log("This change is for marking issue as pending scotty");
+            activity.updateIssueStatus(change, IssueStatus.PENDING_SCOTTY);
+            return;
+        }
+
+        if (change.hasChangeType(15)) {
+            ((LogRecord) ((LogRecord) logger.atInfo()).withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onUserInputChange", 1756, "BugsListActivity.java")).log("This change is for marking issue as queued scotty");
+            activity.updateIssueStatus(change, IssueStatus.QUEUED_SCOTTY);
+        }
+    }
+}

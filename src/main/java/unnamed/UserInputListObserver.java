@@ -1,0 +1,135 @@
+package unnamed;
+
+import com.google.android.apps.betterbug.filebug.BugIntentDialogActivity;
+
+import j$.lang.Iterable$_EL;
+import j$.time.Instant;
+import j$.util.Collection$_EL;
+import j$.util.stream.Collectors;
+import j$.util.stream.Stream;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Splits the loaded issues into three sections by status and fills the matching section views on
+ * the activity.
+ */
+public final class UserInputListObserver implements LoadableListener {
+    public final BugIntentDialogActivity activity;
+
+    public UserInputListObserver(BugIntentDialogActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onUpdate(Object obj) {
+        List validUserInputItems = (List) obj;
+        BugIntentDialogActivity activity = this.activity;
+        // A null list hides only the view that the status-0 section shows further down, and leaves
+        // every other section as it was.
+        if (validUserInputItems == null) {
+            activity.findViewById(2131362258).setVisibility(8);
+            return;
+        }
+        // Each enabled filter narrows the result of the one before it. Some collect into immutable
+        // lists, so nothing may be added to validUserInputItems afterwards.
+        if (ProfileFeatures.isFromBugreportShortcut(activity.getIntent())) {
+            validUserInputItems = (List) Collection$_EL.stream(validUserInputItems).filter(new SwitchedPredicate(activity, 0)).collect(Collectors.toList());
+        }
+        if (Preconditions.isDeviceFilterActive(activity.getIntent())) {
+            Stream stream = Collection$_EL.stream(validUserInputItems);
+            int i2 = AnswerList.DEFAULT_CAPACITY;
+            validUserInputItems = (List) stream.filter(new SwitchedPredicate(activity, 2)).collect(CollectorUtil.IMMUTABLE_LIST_COLLECTOR);
+        }
+        if (FeatureFlags.isFeatureAv()) {
+            validUserInputItems = (List) Collection$_EL.stream(validUserInputItems).filter(new IssuePredicate(3)).collect(Collectors.toList());
+        }
+        if (ProfileFeatures.hasInternalFeature()) {
+            Stream stream2 = Collection$_EL.stream(validUserInputItems);
+            int i3 = AnswerList.DEFAULT_CAPACITY;
+            validUserInputItems = (List) stream2.filter(new IssuePredicate(4)).collect(CollectorUtil.IMMUTABLE_LIST_COLLECTOR);
+        }
+        int i4 = AnswerList.DEFAULT_CAPACITY;
+        AttachmentList.Builder builder = new AttachmentList.Builder();
+        AttachmentList.Builder builder2 = new AttachmentList.Builder();
+        AttachmentList.Builder builder3 = new AttachmentList.Builder();
+        // Grouping always works on the validated, deduplicated list. The deep-link branch filters
+        // that list again and copies the kept items into a fresh ArrayList through the consumer.
+        List deduplicateEvents = ServiceApi2.deduplicateEvents(UserInputUtil.filterValid(validUserInputItems));
+        if (Preconditions.isFromDeeplink(activity.getIntent())) {
+            validUserInputItems = (List) Collection$_EL.stream(deduplicateEvents).filter(new IssuePredicate(5)).collect(CollectorUtil.IMMUTABLE_LIST_COLLECTOR);
+            deduplicateEvents = new ArrayList();
+            Iterable$_EL.forEach(validUserInputItems, new SwitchConsumer(deduplicateEvents, 16));
+        }
+        // One clock reading serves the whole pass, so every staleness check uses the same cutoff.
+        long epochMilli = Instant.now().toEpochMilli();
+        int i5 = 0;
+        for (IssueReport issueReport : (List<IssueReport>) deduplicateEvents) {
+            BugsListItem ofIssue = BugsListItem.ofIssue(issueReport);
+            int issueStatus = ServiceApi2.getIssueStatus(issueReport);
+            // Status 2 goes to the first section shown, status 0 to the second unless stale, and
+            // any other status to the last.
+            if (issueStatus == 2) {
+                builder2.add(ofIssue);
+            } else if (issueStatus == 0) {
+                // Open issues past the cutoff are only counted, not listed.
+                if (ServiceApi2.isStale(ofIssue, epochMilli)) {
+                    i5++;
+                } else {
+                    builder3.add(ofIssue);
+                }
+            } else {
+                builder.add(ofIssue);
+            }
+        }
+        ((LogRecord) BugIntentDialogActivity.logger.atInfo().withLogSite("com/google/android/apps/betterbug/filebug/BugIntentDialogActivity", "onUserInputListLoaded", 2303, "BugIntentDialogActivity.java")).log("Skipped %d old my reported issues.", i5);
+        AttachmentList.Builder builder4 = builder3;
+        AttachmentList.Builder builder5 = builder;
+        AnswerList build = builder4.build();
+        AnswerList build2 = builder5.build();
+        AnswerList build3 = builder2.build();
+        // z records whether a section above is already visible. Only the topmost visible section
+        // shows its divider; later ones hide theirs.
+        boolean z = false;
+        if (!build2.isEmpty()) {
+            activity.findViewById(R.id.bugs_activity_modern).setVisibility(0);
+            activity.findViewById(2131361879).setVisibility(0);
+            int size = build2.size();
+            activity.androidSectionCount.setText(activity.getString(2131951682, String.valueOf(size)));
+            activity.androidAdapter.setItems(build2);
+            activity.androidSectionDivider.setVisibility(0);
+            activity.toggleFirstSection();
+            z = true;
+        }
+        if (!build3.isEmpty()) {
+            activity.findViewById(R.id.bugs_activity_modern).setVisibility(0);
+            activity.findViewById(2131362258).setVisibility(0);
+            int size2 = build3.size();
+            activity.latestSectionCount.setText(activity.getString(2131952394, String.valueOf(size2)));
+            activity.latestAdapter.setItems(build3);
+            if (z) {
+                activity.latestSectionDivider.setVisibility(8);
+            } else {
+                activity.latestSectionDivider.setVisibility(0);
+            }
+            activity.toggleSecondSection();
+            z = true;
+        }
+        // An empty last section returns here, keeping the sections already applied above.
+        if (build.isEmpty()) {
+            return;
+        }
+        activity.findViewById(R.id.bugs_activity_modern).setVisibility(0);
+        activity.findViewById(2131362907).setVisibility(0);
+        int size3 = build.size();
+        activity.appSectionCount.setText(activity.getString(2131953157, String.valueOf(size3)));
+        activity.appListAdapter.setItems(build);
+        if (z) {
+            activity.appSectionDivider.setVisibility(8);
+        } else {
+            activity.appSectionDivider.setVisibility(0);
+        }
+        activity.toggleThirdSection();
+    }
+}

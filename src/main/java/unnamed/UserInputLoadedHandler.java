@@ -1,0 +1,254 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.google.android.apps.betterbug.base.NotificationReceiver;
+import com.google.android.apps.betterbug.bugslist.BugsListActivity;
+
+import j$.time.Instant;
+import j$.util.Collection$_EL;
+import j$.util.stream.Collectors;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Observer for the loaded list of user inputs. It fills the three bug-list sections, records draft
+ * and queue metrics, and may expand one item or open a sheet. A null list and an empty list both
+ * take the short path at the end.
+ */
+public final class UserInputLoadedHandler implements LoadableListener {
+    public final BugsListActivity activity;
+
+    public UserInputLoadedHandler(BugsListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(Object o) {
+        BugsListActivity activity = this.activity;
+        List userInputs = (List) o;
+        // A null or empty list skips all list building. It logs a count of 0 and shows and marks
+        // all three sections.
+        if (userInputs != null && !userInputs.isEmpty()) {
+            MessageBuilder queryBuilder = IssueListQuery.DEFAULT_INSTANCE.createBuilder();
+            MessageBuilder entryListBuilder = EntryListMessage.DEFAULT_INSTANCE.createBuilder();
+            List drafts = new ArrayList<>(userInputs.size());
+            for (IssueReport issue : (List<IssueReport>) userInputs) {
+                // An unknown status number becomes UNRECOGNIZED, so the DRAFT check never compares
+                // against null. Only drafts reach the entry list.
+                IssueStatus status = IssueStatus.forNumber(issue.indexR);
+                if (status == null) {
+                    status = IssueStatus.UNRECOGNIZED;
+                }
+                if (status == IssueStatus.DRAFT) {
+                    MessageBuilder draftBuilder = TimestampedStatusMessage.DEFAULT_INSTANCE.createBuilder();
+                    TimeUnit unit = TimeUnit.SECONDS;
+                    TimestampMessage startTime = issue.startTime;
+                    if (startTime == null) {
+                        startTime = TimestampMessage.DEFAULT_INSTANCE;
+                    }
+                    // Seconds become millis, so 1,700 s gives 1,700,000 ms. A missing start time
+                    // falls back to the default message's seconds.
+                    long startMillis = unit.toMillis(startTime.seconds);
+                    // A builder's instance may be immutable, so every direct field write first
+                    // goes through copyOnWrite. After the first copy, the repeat at 50 finds the
+                    // instance already mutable.
+                    if (!draftBuilder.instance.isMutable()) {
+                        draftBuilder.copyOnWrite();
+                    }
+                    ((TimestampedStatusMessage) draftBuilder.instance).timestampMillis = startMillis;
+                    IssueSummary summary = UserInputUtil.buildSummary(issue);
+                    if (!draftBuilder.instance.isMutable()) {
+                        draftBuilder.copyOnWrite();
+                    }
+                    TimestampedStatusMessage draft = (TimestampedStatusMessage) draftBuilder.instance;
+                    // getClass() throws NullPointerException if buildSummary returned null, before
+                    // the field is assigned.
+                    summary.getClass();
+                    draft.summary = summary;
+                    // Bit 1 marks the summary as set.
+                    draft.bitField0 |= 1;
+                    drafts.add((TimestampedStatusMessage) draftBuilder.build());
+                }
+            }
+
+            // This counts over the full list, before the undelete filter and dedup. It is stored
+            // in prefs under KEY_QUEUED_USER_INPUT_COUNT for other readers.
+            int queuedCount = (int) Collection$_EL.stream(userInputs).filter(new SwitchPredicate(12)).count();
+            AppLogger logger = BugsListActivity.LOGGER;
+            ((LogRecord) ((LogRecord) logger.atInfo())
+                    .withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onUserInputLoaded", 1339,
+                    "BugsListActivity.java")).log("loading queued user input count = %d", queuedCount);
+            PrefsUtil.getDefaultPrefs(activity.getApplication().getApplicationContext()).edit().putInt("KEY_QUEUED_USER_INPUT_COUNT", queuedCount).apply();
+            if (!entryListBuilder.instance.isMutable()) {
+                entryListBuilder.copyOnWrite();
+            }
+            EntryListMessage entryList = (EntryListMessage) entryListBuilder.instance;
+            ProtoList entries = entryList.entries;
+            // The entries list may not be modifiable, so it is replaced with a mutable copy before
+            // the drafts are added.
+            if (!entries.isModifiable()) {
+                entryList.entries = ProtoMessage.mutableCopy(entries);
+            }
+            ProtoLists.addAll(drafts, entryList.entries);
+            if (!queryBuilder.instance.isMutable()) {
+                queryBuilder.copyOnWrite();
+            }
+            IssueListQuery query = (IssueListQuery) queryBuilder.instance;
+            EntryListMessage builtEntryList = (EntryListMessage) entryListBuilder.build();
+            builtEntryList.getClass();
+            query.entryList = builtEntryList;
+            // Bit 8 marks entryList as set.
+            query.bitField0 |= 8;
+            activity.eventLogger.logQuery((IssueListQuery) queryBuilder.build());
+            // Logs the size of the unfiltered list, not the number of rows shown.
+            activity.eventLogger.logCount(13, userInputs.size());
+            String expandId = IntentUtil.getExpandId(activity.getIntent());
+            // An item waiting for undo after delete is named in prefs. Rows with that id are
+            // dropped so they don't reappear. An empty value means there is no such item.
+            String undeleteId = PrefsUtil.getDefaultPrefs(activity).getString("KEY_ON_PAUSE_LIST_ITEM_TO_UNDELETE_ID", "");
+            if (!TextUtils.isEmpty(undeleteId)) {
+                ((LogRecord) ((LogRecord) logger.atInfo())
+                        .withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onUserInputLoaded", 1362,
+                        "BugsListActivity.java")).log("Filter out deleted bug");
+                userInputs = (List) Collection$_EL.stream(userInputs).filter(new FilterPredicate(undeleteId, 12)).collect(Collectors.toList());
+            }
+
+            // Dedup runs after the undelete filter. The loop below only sees its result.
+            List sortedInputs = ServiceApi2.deduplicateEvents(userInputs);
+            int flags = AnswerList.FLAGS;
+            AttachmentList2 reportedBuilder = new AttachmentList2();
+            AttachmentList2 actionRequiredBuilder = new AttachmentList2();
+            AttachmentList2 pendingBuilder = new AttachmentList2();
+            long now = Instant.now().toEpochMilli();
+            // -1 means expandId matched nothing, which leads to the warning below.
+            int expandSection = -1;
+            int skipped = 0;
+            for (IssueReport issue : (List<IssueReport>) sortedInputs) {
+                int section = ServiceApi2.getIssueStatus(issue);
+                IssueItem item = IssueItem.ofIssue(issue);
+                int itemSection;
+                // Section 0 is reported, 1 is action required, and any other value goes to pending
+                // with itemSection forced to 2. A stale reported item is counted and skipped
+                // before the id check, so it can never be expanded.
+                if (section == 0) {
+                    if (ServiceApi2.isStale(item, now)) {
+                        skipped++;
+                        continue;
+                    }
+                    reportedBuilder.add(item);
+                    itemSection = section;
+                } else if (section != 1) {
+                    pendingBuilder.add(item);
+                    itemSection = 2;
+                } else {
+                    actionRequiredBuilder.add(item);
+                    itemSection = section;
+                }
+
+                // Check bug id
+                if (issue.titleText.equals(expandId)) {
+                    expandSection = section;
+                    continue;
+                }
+                // Children are checked only when the parent's own id did not match. A matching
+                // child expands the parent's section.
+                for (int index = 0; index < issue.childIssues.size(); index++) {
+                    if (((IssueReport) issue.childIssues.get(index)).titleText.equals(expandId)) {
+                        expandSection = itemSection;
+                        break;
+                    }
+                }
+            }
+
+            ((LogRecord) ((LogRecord) logger.atInfo())
+                    .withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onUserInputLoaded", 1402,
+                    "BugsListActivity.java")).log("Skipped %d old my reported issues.", skipped);
+            AnswerList reportedItems = reportedBuilder.build();
+            AnswerList actionRequiredItems = actionRequiredBuilder.build();
+            AnswerList pendingItems = pendingBuilder.build();
+            activity.myReportedAdapter.setItems(reportedItems);
+            activity.actionRequiredAdapter.setItems(actionRequiredItems);
+            activity.pendingAdapter.setItems(pendingItems);
+            // Runs only when the intent carried an expand id. The extra is removed afterwards so a
+            // later load doesn't expand it again.
+            if (expandId != null) {
+                if (expandSection != 0) {
+                    if (expandSection != 1) {
+                        if (expandSection != 2) {
+                            ((LogRecord) ((LogRecord) logger.atWarning())
+                                    .withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity",
+                                    "onUserInputLoaded", 1414, "BugsListActivity.java"))
+                                    .log("Cannot get right section for expanded bug item.");
+                        } else {
+                            activity.pendingAdapter.expandItem(expandId);
+                        }
+                    } else {
+                        activity.actionRequiredAdapter.expandItem(expandId);
+                    }
+                } else {
+                    activity.myReportedAdapter.expandItem(expandId);
+                }
+                activity.getIntent().removeExtra("EXTRA_EXPAND_ID");
+            }
+
+            if (activity.showAllSections) {
+                activity.showReportedSection();
+                activity.showActionRequiredSection();
+                activity.showPendingSection();
+            } else {
+                activity.refreshSections();
+            }
+            // Set only after the adapters hold their items.
+            activity.userInputLoaded = true;
+            // This is a one-shot request. The flag is cleared before the check, so the sheet is
+            // considered once even if it is not shown.
+            if (activity.pendingAiAnalysisSheet) {
+                activity.pendingAiAnalysisSheet = false;
+                BugsListBaseAdapter adapter = activity.actionRequiredAdapter;
+                ArrayList adapterItems = new ArrayList<>();
+                int index = 0;
+                ItemList itemList;
+                // Copies the adapter's items. On exit, itemList still refers to adapter.items,
+                // which is read again below.
+                while (true) {
+                    itemList = adapter.items;
+                    if (index >= itemList.size) {
+                        break;
+                    }
+                    adapterItems.add((IssueItem) itemList.get(index));
+                    index++;
+                }
+
+                // The sheet opens only when exactly one mapped item passes the filter.
+                if (((List) Collection$_EL.stream(adapterItems).map(new SelectorFunction(8)).filter(new IssuePredicate(1)).collect(CollectorUtil.LIST_COLLECTOR)).size() == 1) {
+                    IssueReport issue = ((IssueItem) itemList.get(0)).action;
+                    ((LogRecord) ((LogRecord) BugsListBaseAdapter.LOGGER.atInfo())
+                            .withLogSite("com/google/android/apps/betterbug/bugslistbase/BugsListBaseAdapter",
+                            "showAiAnalysisBottomSheetIfOnlyOneHumanReviewPendingIssue", 3233,
+                            "BugsListBaseAdapter.java"))
+                            .log("Only one human review pending issue [%s], [id: %s]", issue.actualText, issue.titleText);
+                    GeminiStyleBottomSheet bottomSheet = new GeminiStyleBottomSheet();
+                    bottomSheet.issue = issue;
+                    bottomSheet.entries = AnswerList.copyOf(issue.relatedEntries);
+                    bottomSheet.show(adapter.host.fragmentManager());
+                }
+            }
+
+            activity.sendBroadcast(NotificationReceiver.createDismissIntent(activity, 18000));
+            return;
+        }
+
+        // The empty path still logs a count (0) and marks all three sections shown.
+        activity.eventLogger.logCount(13, 0L);
+        activity.showReportedSection();
+        activity.showActionRequiredSection();
+        activity.showPendingSection();
+        activity.reportedSectionShown = true;
+        activity.actionRequiredSectionShown = true;
+        activity.pendingSectionShown = true;
+        activity.userInputLoaded = true;
+    }
+}

@@ -1,0 +1,118 @@
+package unnamed;
+
+import com.google.android.apps.betterbug.filebug.BugHandlingBroadcastReceiver;
+import com.google.android.apps.betterbug.filebug.TestStarterService;
+
+/**
+ * Continuation after loading the user input for a test. It prepares the input with any pending
+ * bugreport, then either starts the test or finishes the service.
+ */
+public final class UserInputResultHandler implements Consumer2 {
+    public final TestStarterService service;
+    public final String testReference;
+    public final String pendingUserInputId;
+
+    public UserInputResultHandler(TestStarterService testStarterService, String testReference, String pendingUserInputId) {
+        this.service = testStarterService;
+        this.testReference = testReference;
+        this.pendingUserInputId = pendingUserInputId;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        String pendingUserInputId = this.pendingUserInputId;
+        String testReference = this.testReference;
+        TestStarterService testStarterService = this.service;
+        IssueReport userInput = (IssueReport) obj;
+        // With no user input, it logs and returns without calling finish.
+        if (userInput == null) {
+            testStarterService.eventLogger.logEvent(LogEventCode.TEST_SERVICE_USERINPUT_NOT_FOUND);
+            TestStarterService.LOGGER.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/filebug/TestStarterService", "handleOnFinished", 316, "TestStarterService.java").log("Failed to get user input for pendingUserInputId: %s, testReference: %s.", pendingUserInputId, testReference);
+            return;
+        }
+        UserInputStatus status = UserInputStatus.forNumber(userInput.status);
+        // Unknown status numbers become UNRECOGNIZED, which the check below rejects.
+        if (status == null) {
+            status = UserInputStatus.UNRECOGNIZED;
+        }
+        // Accepted statuses are DRAFT, CAPTURING, RECORDING, FAILED and TEST_PENDING. For any
+        // other, the session is cancelled and the service finished before the throw, so the
+        // exception does not skip cleanup.
+        if (!status.equals(UserInputStatus.DRAFT) && !status.equals(UserInputStatus.CAPTURING) && !status.equals(UserInputStatus.RECORDING) && !status.equals(UserInputStatus.FAILED) && !status.equals(UserInputStatus.TEST_PENDING)) {
+            testStarterService.eventLogger.logEvent(LogEventCode.TEST_SERVICE_NOT_START_BUG_REPORT);
+            testStarterService.bugreportSession.cancel();
+            testStarterService.finish(true);
+            throw new IllegalStateException("Status shouldn't exist in this flow, status code: " + status.getNumber());
+        }
+        testStarterService.eventLogger.logEvent(LogEventCode.TEST_SERVICE_START_BUG_REPORT);
+        BaseLogger logger = TestStarterService.LOGGER;
+        logger.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/filebug/TestStarterService", "handleOnFinished", 328, "TestStarterService.java").log("Start bug report and update the userInput in database.");
+
+        // Reset the test details to their default before preparing the user input.
+        MessageBuilder resetBuilder = (MessageBuilder) userInput.dynamicMethod(5, null);
+        // Fields are written directly on the builder's instance, so copyOnWrite must run whenever
+        // the instance is not mutable.
+        resetBuilder.mergeFrom(userInput);
+        if (!resetBuilder.instance.isMutable()) {
+            resetBuilder.copyOnWrite();
+        }
+        ((IssueReport) resetBuilder.instance).testDetails = IssueReport.DEFAULT_INSTANCE.testDetails;
+        // The rebuilt input no longer carries earlier test details.
+        GeneratedMessage resetReport = (IssueReport) resetBuilder.build();
+
+        MessageBuilder builder = (MessageBuilder) resetReport.dynamicMethod(5, null);
+        builder.mergeFrom(resetReport);
+        String bugreportReference = (String) BugreportReferenceFinder.find(testStarterService.getApplicationContext(), ((IssueReport) builder.instance).userInputId, testStarterService.bugreportRepository, testStarterService.bugreportConfig).orElse(null);
+        // No bugreport found gives an empty id, never null.
+        String bugreportId = StringUtil.nullToEmpty(bugreportReference);
+        if (!builder.instance.isMutable()) {
+            builder.copyOnWrite();
+        }
+        ((IssueReport) builder.instance).bugreportId = bugreportId;
+        // A pending bugreport is attached only when a reference was found.
+        if (bugreportReference != null) {
+            MessageBuilder infoBuilder = BugreportInfo.DEFAULT_INSTANCE.toBuilder();
+            String path = testStarterService.fileResolver.resolve(bugreportReference).toString();
+            if (!infoBuilder.instance.isMutable()) {
+                infoBuilder.copyOnWrite();
+            }
+            GeneratedMessage pathTarget = infoBuilder.instance;
+            // Throws NullPointerException on a null path before it is stored.
+            path.getClass();
+            ((BugreportInfo) pathTarget).path = path;
+            // The mutability check is repeated before each direct field write.
+            if (!pathTarget.isMutable()) {
+                infoBuilder.copyOnWrite();
+            }
+            GeneratedMessage referenceTarget = infoBuilder.instance;
+            ((BugreportInfo) referenceTarget).reference = bugreportReference;
+            if (!referenceTarget.isMutable()) {
+                infoBuilder.copyOnWrite();
+            }
+            BugreportInfo.markAvailable((BugreportInfo) infoBuilder.instance);
+            builder.setPendingBugreport((BugreportInfo) infoBuilder.build());
+        } else {
+            logger.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/filebug/TestStarterService", "startBugreportAndPrepareUserInput", 445, "TestStarterService.java").log("pendingBugreportReference is null");
+        }
+        IssueReport updatedUserInput = (IssueReport) builder.build();
+
+        TestResultBuilder testResultBuilder = new TestResultBuilder();
+        // Null ids are stored as empty strings.
+        testResultBuilder.setUserInputId(StringUtil.nullToEmpty(pendingUserInputId));
+        testResultBuilder.testReference = StringUtil.nullToEmpty(testReference);
+        testResultBuilder.bugreportId = updatedUserInput.bugreportId;
+        // The test result is stored before the update broadcast goes out.
+        testStarterService.testResultStore.update(testResultBuilder.build());
+
+        // The log shows the original status, not the rebuilt input.
+        logger.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/filebug/TestStarterService", "handleOnFinished", 338, "TestStarterService.java").log("handleOnFinished, call BugHandlingBroadcastReceiver to update user input, userInputId = %s, userInputStatus = %s", userInput.userInputId, status);
+        testStarterService.getApplicationContext().sendBroadcast(BugHandlingBroadcastReceiver.createUpdateIntent(testStarterService.getApplicationContext(), updatedUserInput));
+        // Only TEST_PENDING starts a test, stamped with the current time. The other accepted
+        // statuses finish the service.
+        if (status.equals(UserInputStatus.TEST_PENDING)) {
+            testStarterService.startTest(testStarterService.getApplicationContext(), updatedUserInput, System.currentTimeMillis());
+            return;
+        }
+        testStarterService.finish(true);
+    }
+}

@@ -1,0 +1,473 @@
+package unnamed;
+
+import android.animation.ObjectAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.android.apps.betterbug.bugsearch.SearchIssueActivity;
+import com.google.android.apps.betterbug.bugsearch.ShowAllIssuesActivity;
+import com.google.android.apps.betterbug.bugslist.BugsListActivity;
+import com.google.android.apps.betterbug.filebug.BugIntentDialogActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Dispatches one LiveData-style callback by observerId. Each id expects its own payload type and
+ * host subclass, and a wrong pairing fails at the cast with ClassCastException.
+ */
+public final class ViewStateObserver
+  implements Observer
+{
+  private final int observerId;
+  public final BetterBugActivity activity;
+  
+  public ViewStateObserver(BetterBugActivity paramBetterBugActivity, int paramInt)
+  {
+    this.observerId = paramInt;
+    this.activity = paramBetterBugActivity;
+  }
+  
+  @Override
+  public final void onChanged(Object paramObject)
+  {
+    // Ids 0 to 19 are handled by explicit cases. Any other id falls to default, which treats the
+    // host as BugIntentDialogActivity and the payload as a list.
+    switch (this.observerId)
+    {
+    case 0: 
+    {
+      Boolean enabled = (Boolean)paramObject;
+      // A null payload is ignored, so showProgress is never reached with an unboxed null.
+      if (enabled == null) {
+        return;
+      }
+      this.activity.showProgress(enabled);
+      return;
+    }
+    case 1: 
+    {
+      // The payload must be non-null here, because auto-unboxing a null Boolean throws
+      // NullPointerException.
+      boolean visible = (Boolean)paramObject;
+      BetterBugActivity host = this.activity;
+      View loadingView = host.loadingView;
+      // Fade animators for the loading view are created lazily
+      if ((loadingView != null) && (host.progressAnimator == null) && (host.secondaryAnimator == null))
+      {
+        // Both animators are created together and both take 250 ms. Afterwards they are either
+        // both null (no loading view) or both set, so the later code only needs to check
+        // loadingView.
+        host.progressAnimator = ObjectAnimator.ofFloat(loadingView, "alpha", new float[] { 0.0F, 1.0F }).setDuration(250L);
+        host.secondaryAnimator = ObjectAnimator.ofFloat(host.loadingView, "alpha", new float[] { 1.0F, 0.0F }).setDuration(250L);
+      }
+      if (visible)
+      {
+        // A fade-in that is already running is left alone. A running fade-out is ended first, so
+        // the two animators never drive alpha at the same time.
+        if ((host.loadingView != null) && (!host.progressAnimator.isRunning()))
+        {
+          if (host.secondaryAnimator.isRunning()) {
+            host.secondaryAnimator.end();
+          }
+          host.progressAnimator.start();
+        }
+        return;
+      }
+      // This mirrors the fade-in branch: an active fade-in is ended before the fade-out starts.
+      if ((host.loadingView != null) && (!host.secondaryAnimator.isRunning()))
+      {
+        if (host.progressAnimator.isRunning()) {
+          host.progressAnimator.end();
+        }
+        host.secondaryAnimator.start();
+      }
+      return;
+    }
+    case 2: 
+      // Ids 2 and 3 share one handler and differ only in the boolean flag.
+      this.activity.showAuthFailure((UiState)paramObject, true);
+      return;
+    case 3: 
+      this.activity.showAuthFailure((UiState)paramObject, false);
+      return;
+    case 4: 
+    {
+      List list = (List)paramObject;
+      BetterBugActivity host = this.activity;
+      // The clear button is hidden only while the search field is unfocused and empty.
+      if (SearchFeatureFlags.isOtherFeedbackEnabled())
+      {
+        SearchIssueActivity searchActivity = (SearchIssueActivity)host;
+        if (!searchActivity.isSearchFocused)
+        {
+          EditText searchEditText = searchActivity.searchEditText;
+          if ((searchEditText == null) || (TextUtils.isEmpty(searchEditText.getText()))) {
+            searchActivity.clearButton.setVisibility(8);
+          }
+        }
+      }
+      // For this id the host must be a SearchIssueActivity. The loaded flag and hidden progress
+      // are set before the empty check, so an empty result still counts as loaded.
+      SearchIssueActivity searchActivity = (SearchIssueActivity)host;
+      searchActivity.hasLoadedResults = true;
+      host.showProgress(false);
+      host.findViewById(2131362496).setVisibility(8);
+      // An empty result leaves the adapter's previous items in place.
+      if (list.isEmpty())
+      {
+        SearchIssueActivity.LOGGER.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/bugsearch/SearchIssueActivity", "onBugsListItemLoaded", 231, "SearchIssueActivity.java").log("No data");
+        return;
+      }
+      String query = null;
+      SearchView searchView = searchActivity.searchView;
+      if (searchView != null) {
+        query = ((EditText)searchView.findViewById(2131362961)).getText().toString();
+      }
+      BugSearchAdapter adapter = searchActivity.bugsAdapter;
+      // adapter.bugs keeps the full unfiltered list, so it is replaced before filterBugs runs.
+      // Non-empty search text shows only the filtered subset.
+      List bugs = adapter.bugs;
+      bugs.clear();
+      bugs.addAll(list);
+      if (TextUtils.isEmpty(query)) {
+        adapter.setItems(list);
+      } else {
+        adapter.setItems(adapter.filterBugs(query));
+      }
+      SearchIssueActivity.LOGGER.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/bugsearch/SearchIssueActivity", "onBugsListItemLoaded", 241, "SearchIssueActivity.java").log("Loading all bugs list items.");
+      return;
+    }
+    case 5: 
+    {
+      BetterBugActivity host = this.activity;
+      BugUserInputChange change = (BugUserInputChange)paramObject;
+      SearchIssueActivity searchActivity = (SearchIssueActivity)host;
+      // Updates are ignored while the activity is closing or when no change arrived.
+      if ((searchActivity.isClosing()) || (change == null)) {
+        return;
+      }
+      // Change types are checked in order and the first match wins. Unmatched types change
+      // nothing.
+      if (change.isTypeEleven())
+      {
+        IssueRecord userInput = change.userInput;
+        ArrayList adapters = new ArrayList<>();
+        adapters.add(searchActivity.bugsAdapter);
+        // The merge sees only the search adapter's items.
+        IssueRecord merged = BugEventMerger.mergeWithBugEvents(userInput, adapters);
+        searchActivity.bugsAdapter.addOrUpdateItem(BugListItem.ofIssue(merged));
+        return;
+      }
+      if (change.isTypeTwelve())
+      {
+        searchActivity.bugsAdapter.removeItem(change.deletedId);
+        return;
+      }
+      if (change.hasType(13))
+      {
+        searchActivity.bugsAdapter.updateStatus(change.specificStatusIds, BugStatus.DRAFT);
+        return;
+      }
+      if (change.hasType(14))
+      {
+        searchActivity.bugsAdapter.updateStatus(change.specificStatusIds, BugStatus.PENDING_SCOTTY);
+        return;
+      }
+      if (change.hasType(15))
+      {
+        searchActivity.bugsAdapter.updateStatus(change.specificStatusIds, BugStatus.QUEUED_SCOTTY);
+        return;
+      }
+      return;
+    }
+    case 6: 
+    {
+      UiState state = (UiState)paramObject;
+      BetterBugActivity host = this.activity;
+      ShowAllIssuesActivity showAllActivity = (ShowAllIssuesActivity)host;
+      // The loaded flag, progress and the view below are updated even when state or data is null.
+      showAllActivity.watchlistLoaded = true;
+      host.showProgress(false);
+      host.findViewById(2131362496).setVisibility(8);
+      if (state != null)
+      {
+        Object data = state.data;
+        if (data != null)
+        {
+          List list = (List)data;
+          ShowAllIssuesActivity.LOGGER.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/bugsearch/ShowAllIssuesActivity", "onWatchlistBugsListItemLoaded", 147, "ShowAllIssuesActivity.java").logFormat("Watchlist issues loaded, size %d", list.size());
+          showAllActivity.watchlistAdapter.setItems(list);
+          // Titles show the size of the loaded list, not the adapter's item count.
+          int size = list.size();
+          // An empty adapter keeps the current title and skips the RecyclerView setup.
+          if (showAllActivity.watchlistAdapter.getItemCount() == 0) {
+            return;
+          }
+          int flags = showAllActivity.watchlistFlags;
+          // Flag bits are tested from 0x1 upward, and only the first set bit chooses the title.
+          // With no bit set, the title stays unchanged.
+          if ((flags & 0x1) != 0) {
+            showAllActivity.setTitle(showAllActivity.getString(2131953155, new Object[] { String.valueOf(size) }));
+          } else if ((flags & 0x2) != 0) {
+            showAllActivity.setTitle(showAllActivity.getString(2131953597, new Object[] { String.valueOf(size) }));
+          } else if ((flags & 0x4) != 0) {
+            showAllActivity.setTitle(showAllActivity.getString(2131953591, new Object[] { String.valueOf(size) }));
+          } else if ((flags & 0x8) != 0) {
+            showAllActivity.setTitle(showAllActivity.getString(2131953594, new Object[] { String.valueOf(size) }));
+          }
+          RecyclerView recyclerView = (RecyclerView)host.findViewById(2131362993);
+          recyclerView.an();
+          showAllActivity.getApplicationContext();
+          // A new layout manager is installed on every non-empty load.
+          recyclerView.W(new LinearLayoutManager());
+          recyclerView.setFocusable(false);
+          if (showAllActivity.useSelectionMode)
+          {
+            showAllActivity.watchlistAdapter.disableHeaders();
+            showAllActivity.watchlistAdapter.enableFooter();
+            showAllActivity.watchlistAdapter.markEmpty();
+            IssueListAdapter adapter = showAllActivity.watchlistAdapter;
+            adapter.selectionDelegate = (BugSelectionDelegate)host;
+            adapter.headerListener = (BugHeaderListener)host;
+          }
+          // The adapter is attached after selection-mode setup. Dialog and item callbacks are
+          // assigned afterwards.
+          recyclerView.V(showAllActivity.watchlistAdapter);
+          IssueListAdapter adapter = showAllActivity.watchlistAdapter;
+          adapter.dialogHost = (BugDialogHost)host;
+          adapter.callbacks = (BugItemCallbacks)host;
+          return;
+        }
+      }
+      ShowAllIssuesActivity.LOGGER.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/bugsearch/ShowAllIssuesActivity", "onWatchlistBugsListItemLoaded", 142, "ShowAllIssuesActivity.java").log("Watchlist issues loaded, skip");
+      return;
+    }
+    case 7: 
+    {
+      UiState state = (UiState)paramObject;
+      AppLogger logger = BugsListActivity.LOGGER;
+      logger.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onLocalStorageFileInfosLoaded", 1627, "BugsListActivity.java").log("Local storage file info list loaded");
+      // With the flag off, this only logs and leaves the views untouched.
+      if (!BugsListFeatureFlags.isLocalStorageEnabled()) {
+        return;
+      }
+      HostActivity host = this.activity;
+      // The section is shown before the loading check, so it stays visible while loading.
+      host.findViewById(2131362498).setVisibility(0);
+      // While loading, the empty indicator keeps its current state.
+      if ((state != null) && (state.state == LoadState.LOADING)) {
+        return;
+      }
+      if (state != null)
+      {
+        Object data = state.data;
+        if (data != null)
+        {
+          List list = (List)data;
+          if (!list.isEmpty())
+          {
+            host.findViewById(2131362500).setVisibility(8);
+            logger.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onLocalStorageFileInfosLoaded", 1645, "BugsListActivity.java").logFormat("Local storage file info list loaded, size %d", list.size());
+            BugsListActivity bugsListActivity = (BugsListActivity)host;
+            LocalStorageFileInfoListAdapter adapter = bugsListActivity.localStorageAdapter;
+            ItemList sortedList = adapter.sortedList;
+            // endUpdates sits in finally, so the batch is always closed even if clear or addAll
+            // throws.
+            sortedList.beginUpdates();
+            try
+            {
+              sortedList.clear();
+              sortedList.addAll(list);
+            }
+            finally
+            {
+              adapter.sortedList.endUpdates();
+            }
+            // The flag is re-read here. If it turned off, the section is hidden again.
+            if (!BugsListFeatureFlags.isLocalStorageEnabled())
+            {
+              host.findViewById(2131362498).setVisibility(8);
+            }
+            else
+            {
+              host.findViewById(2131362498).setVisibility(0);
+              // The empty indicator shows only when the adapter holds no items.
+              host.findViewById(2131362500).setVisibility(bugsListActivity.localStorageAdapter.getItemCount() == 0 ? 0 : 8);
+              RecyclerView recyclerView = (RecyclerView)host.findViewById(2131362502);
+              recyclerView.an();
+              bugsListActivity.getApplicationContext();
+              recyclerView.W(new LocalStorageLayoutManager());
+              recyclerView.V(bugsListActivity.localStorageAdapter);
+              bugsListActivity.localStorageAdapter.registerObserver(new TertiaryListEmptyStateObserver(bugsListActivity));
+            }
+            // Event 40 is logged only on the first non-empty load. The pending flag is cleared
+            // only on this path.
+            if (bugsListActivity.isStartupPending) {
+              bugsListActivity.eventLogger.logEvent(40, bugsListActivity.localStorageAdapter.getItemCount());
+            }
+            bugsListActivity.isStartupPending = false;
+            return;
+          }
+        }
+      }
+      // Null state, null data or an empty list all show the empty indicator.
+      host.findViewById(2131362500).setVisibility(0);
+      return;
+    }
+    case 8: 
+    {
+      UiState state = (UiState)paramObject;
+      // Loading states are skipped. A null state still triggers a list refresh.
+      if ((state != null) && (state.state == LoadState.LOADING)) {
+        return;
+      }
+      ((BugsListActivity)this.activity).updateBugsList();
+      return;
+    }
+    case 9: 
+    {
+      UiState state = (UiState)paramObject;
+      HostActivity host = this.activity;
+      // All four conditions must hold. The auto-detect preference counts as enabled when it is
+      // unset.
+      if ((BugsListFeatureFlags.isDropBoxIssuesEnabled()) && (PrefsUtil.getPrefs(host).getBoolean("KEY_ENABLE_AUTO_DETECTING_ISSUE", true)) && (!ProfileFeatures.isDeduplicationAnalysisEnabled(host)) && (state != null))
+      {
+        Object data = state.data;
+        if (data != null)
+        {
+          List list = (List)data;
+          BugsListActivity.LOGGER.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onDropBoxEntriesLoaded", 1464, "BugsListActivity.java").logFormat("Drop box entries loaded, size %d", list.size());
+          BugsListActivity bugsListActivity = (BugsListActivity)host;
+          DetectedIssuesAdapter adapter = bugsListActivity.detectedIssuesAdapter;
+          ItemList entries = adapter.entries;
+          entries.beginUpdates();
+          try
+          {
+            entries.clear();
+            List entryItems = new ArrayList<>();
+            for (BugMetadata entry : (List<BugMetadata>)list) {
+              entryItems.add(new DropBoxEntry(adapter, entry));
+            }
+            // The proactive entry is added when the elapsed time is under the window. For example,
+            // a request 1,000 ms old with a 60,000 ms window is shown.
+            long timestamp = adapter.getProactiveRequestTimestamp();
+            // Show the proactive request entry only while the request is recent
+            if (System.currentTimeMillis() - timestamp < ProactiveRequestFlags.proactiveWindowMillis())
+            {
+              Long requestTimestamp = adapter.getProactiveRequestTimestamp();
+              String trackingBugId = PrefsUtil.getPrefs(adapter.activity.getApplicationContext()).getString("KEY_FCM_PROACTIVE_REQUEST_TRACKING_BUG_ID", null);
+              entryItems.add(new ProactiveRequestEntry(adapter, requestTimestamp, trackingBugId));
+            }
+            entries.addAll(entryItems);
+          }
+          finally
+          {
+            // endUpdates and the refresh always run, even if building the entries fails.
+            adapter.entries.endUpdates();
+            adapter.refreshAfterUpdate();
+          }
+          // With no entries, the tips and the section are hidden. Otherwise the RecyclerView is
+          // set up again on each load.
+          if (bugsListActivity.detectedIssuesAdapter.getItemCount() == 0)
+          {
+            bugsListActivity.tipsHelper.hide();
+            host.findViewById(2131362225).setVisibility(8);
+          }
+          else
+          {
+            host.findViewById(2131362225).setVisibility(0);
+            bugsListActivity.tipsHelper.show();
+            bugsListActivity.refreshTipCards();
+            RecyclerView recyclerView = (RecyclerView)host.findViewById(2131362226);
+            bugsListActivity.getApplicationContext();
+            recyclerView.W(new DetectedIssuesLayoutManager());
+            recyclerView.V(bugsListActivity.detectedIssuesAdapter);
+            bugsListActivity.detectedIssuesAdapter.registerObserver(new ListEmptyStateObserver(bugsListActivity));
+          }
+          // Event 14 is logged only for the first load that reaches this point.
+          if (bugsListActivity.isFirstLoad) {
+            bugsListActivity.eventLogger.logEvent(14, bugsListActivity.detectedIssuesAdapter.getItemCount());
+          }
+          bugsListActivity.isFirstLoad = false;
+          return;
+        }
+      }
+      // Any skipped load hides the section and clears isFirstLoad, so a later load never logs
+      // event 14.
+      host.findViewById(2131362225).setVisibility(8);
+      ((BugsListActivity)host).isFirstLoad = false;
+      return;
+    }
+    case 10: 
+      ((BugsListActivity)this.activity).onResults((List)paramObject);
+      return;
+    case 11: 
+      ((BugsListActivity)this.activity).onRecentFiledIssuesLoaded((UiState)paramObject);
+      return;
+    case 12: 
+    {
+      UiState state = (UiState)paramObject;
+      // A null state is ignored. Only FAILURE shows the snackbar; other states are just logged.
+      if (state == null) {
+        return;
+      }
+      AppLogger logger = BugsListActivity.LOGGER;
+      Object loadState = state.state;
+      logger.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onComponentsLoad", 1292, "BugsListActivity.java").logWithArg("Load component repository: %s", loadState);
+      if (loadState == LoadState.FAILURE)
+      {
+        BetterBugActivity host = this.activity;
+        logger.atSevere().withCause((Throwable)state.error).withInjectedLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onComponentsLoad", 1295, "BugsListActivity.java").log("Component load failed");
+        SnackbarView.make(host.getContentView(), 2131952441, -2).show();
+      }
+      return;
+    }
+    case 13: 
+      ((BugsListActivity)this.activity).onTopPlatformLoaded((UiState)paramObject);
+      return;
+    case 14: 
+      ((BugsListActivity)this.activity).onTop1pAppsLoaded((UiState)paramObject);
+      return;
+    case 15: 
+      ((BugsListActivity)this.activity).onTopDroidfoodLoaded((UiState)paramObject);
+      return;
+    case 16: 
+    {
+      List list = (List)paramObject;
+      // Null or empty lists are ignored, so the section views stay hidden.
+      if ((list == null) || (list.isEmpty())) {
+        return;
+      }
+      HostActivity host = this.activity;
+      host.findViewById(2131362445).setVisibility(0);
+      host.findViewById(2131363216).setVisibility(0);
+      int size = list.size();
+      BugIntentDialogActivity dialogActivity = (BugIntentDialogActivity)host;
+      // The section count text uses the size of the delivered list.
+      dialogActivity.crossDeviceSectionCount.setText(dialogActivity.getString(2131953598, new Object[] { String.valueOf(size) }));
+      dialogActivity.latestListAdapter.setItems(list);
+      dialogActivity.crossDeviceListView.setVisibility(8);
+      dialogActivity.toggleFourthSection();
+      return;
+    }
+    case 17: 
+      ((BugIntentDialogActivity)this.activity).showAndroidBugreports((List)paramObject);
+      return;
+    case 18: 
+      ((BugIntentDialogActivity)this.activity).showLatestBugreports((List)paramObject);
+      return;
+    case 19: 
+      ((BugIntentDialogActivity)this.activity).showAppBugreports((List)paramObject);
+      return;
+    // Every id not listed above lands here.
+    default: 
+      ((BugIntentDialogActivity)this.activity).showCrossDeviceBugreports((List)paramObject);
+      return;
+    }
+  }
+}

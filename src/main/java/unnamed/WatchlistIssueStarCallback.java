@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.widget.Toast;
+
+/**
+ * Completes a watchlist star change. obj is the issue whose starred flag the activity already set.
+ */
+final class WatchlistIssueStarCallback extends AsyncCallback {
+    final BugsListBaseActivity activity;
+
+    public WatchlistIssueStarCallback(BugsListBaseActivity bugsListBaseActivity) {
+        this.activity = bugsListBaseActivity;
+    }
+
+    @Override
+    public final void onFailure(Object obj, Throwable th) {
+        LogUtil.logWithCause(BugsListBaseActivity.logger2.atError(), "Failed to update star status.", "com/google/android/apps/betterbug/bugslistbase/BugsListBaseActivity", "updateWatchlistIssueStarStatusCallbackOnFailure", '\u008c', "BugsListBaseActivity.java", th);
+        BugsListBaseActivity bugsListBaseActivity = this.activity;
+        MiscUtils.buildSnackbar(bugsListBaseActivity.findRootView(), bugsListBaseActivity.getString(2131952793), -1).show();
+    }
+
+    @Override
+    public final void onSuccess(Object obj, Object obj2) {
+        WatchlistIssue watchlistIssue = (WatchlistIssue) obj;
+        Boolean bool = (Boolean) obj2;
+        ((LogRecord) ((LogRecord) BugsListBaseActivity.logger2.atDebug()).withLogSite("com/google/android/apps/betterbug/bugslistbase/BugsListBaseActivity", "updateWatchlistIssueStarStatusCallbackOnSuccess", 107, "BugsListBaseActivity.java")).log("Successfully updated star status? %b, issue title is %s", bool, watchlistIssue.title);
+        BugsListBaseActivity bugsListBaseActivity = this.activity;
+        AnswerList watchlistIssues = bugsListBaseActivity.getWatchlistIssues();
+        // On a false result the flag is flipped back before listeners are told, so they show the
+        // prior state.
+        if (!bool.booleanValue()) {
+            watchlistIssue.starred = !watchlistIssue.starred;
+            // Every listener in the list is notified, on both paths. An empty list notifies none.
+            int size = ((RegularAnswerList) watchlistIssues).count;
+            for (int i = 0; i < size; i++) {
+                ((BugsListener) watchlistIssues.get(i)).onBugSelected(watchlistIssue);
+            }
+            MiscUtils.buildSnackbar(bugsListBaseActivity.findRootView(), bugsListBaseActivity.getString(2131952793), -1).show();
+            return;
+        }
+        int size2 = ((RegularAnswerList) watchlistIssues).count;
+        for (int i2 = 0; i2 < size2; i2++) {
+            ((BugsListener) watchlistIssues.get(i2)).onBugSelected(watchlistIssue);
+        }
+        // The toast follows the final starred flag.
+        if (watchlistIssue.starred) {
+            Toast.makeText(bugsListBaseActivity, 2131953578, 0).show();
+        } else {
+            Toast.makeText(bugsListBaseActivity, 2131953579, 0).show();
+        }
+    }
+}

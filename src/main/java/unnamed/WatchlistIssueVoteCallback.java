@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.widget.Toast;
+
+/**
+ * Completes a watchlist vote change. obj is the issue whose voted flag the activity already set.
+ */
+final class WatchlistIssueVoteCallback extends AsyncCallback {
+    final BugsListBaseActivity activity;
+
+    public WatchlistIssueVoteCallback(BugsListBaseActivity bugsListBaseActivity) {
+        this.activity = bugsListBaseActivity;
+    }
+
+    @Override
+    public final void onFailure(Object obj, Throwable th) {
+        LogUtil.logWithCause(BugsListBaseActivity.logger2.atError(), "Failed to update vote status.", "com/google/android/apps/betterbug/bugslistbase/BugsListBaseActivity", "updateWatchlistIssueVoteStatusCallbackOnFailure", '\u00c3', "BugsListBaseActivity.java", th);
+        BugsListBaseActivity bugsListBaseActivity = this.activity;
+        MiscUtils.buildSnackbar(bugsListBaseActivity.findRootView(), bugsListBaseActivity.getString(2131952794), -1).show();
+    }
+
+    @Override
+    public final void onSuccess(Object obj, Object obj2) {
+        WatchlistIssue watchlistIssue = (WatchlistIssue) obj;
+        Boolean bool = (Boolean) obj2;
+        ((LogRecord) ((LogRecord) BugsListBaseActivity.logger2.atDebug()).withLogSite("com/google/android/apps/betterbug/bugslistbase/BugsListBaseActivity", "updateWatchlistIssueVoteStatusCallbackOnSuccess", 162, "BugsListBaseActivity.java")).log("Successfully updated vote status? %b, issue title is %s", bool, watchlistIssue.title);
+        BugsListBaseActivity bugsListBaseActivity = this.activity;
+        AnswerList watchlistIssues = bugsListBaseActivity.getWatchlistIssues();
+        // On a false result voted is flipped back before listeners are told, so they show the
+        // prior state.
+        if (!bool.booleanValue()) {
+            watchlistIssue.voted = !watchlistIssue.voted;
+            // Every listener is notified on both paths. An empty list notifies none.
+            int size = ((RegularAnswerList) watchlistIssues).count;
+            for (int i = 0; i < size; i++) {
+                ((BugsListener) watchlistIssues.get(i)).onBugDeselected(watchlistIssue);
+            }
+            MiscUtils.buildSnackbar(bugsListBaseActivity.findRootView(), bugsListBaseActivity.getString(2131952794), -1).show();
+            return;
+        }
+        int size2 = ((RegularAnswerList) watchlistIssues).count;
+        for (int i2 = 0; i2 < size2; i2++) {
+            ((BugsListener) watchlistIssues.get(i2)).onBugDeselected(watchlistIssue);
+        }
+        // The toast follows the final voted flag.
+        if (watchlistIssue.voted) {
+            Toast.makeText(bugsListBaseActivity, 2131953581, 0).show();
+        } else {
+            Toast.makeText(bugsListBaseActivity, 2131953580, 0).show();
+        }
+    }
+}
