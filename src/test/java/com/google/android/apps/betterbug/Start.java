@@ -1,0 +1,173 @@
+package com.google.android.apps.betterbug;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
+import android.app.job.JobService;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.PersistableBundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.io.FileOutputStream;
+import java.lang.reflect.Constructor;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start command: builds the app from its manifest, delivers one intent to one manifest
+ * component the way Android does and prints what came of it. Properties: start (component, relative
+ * to the app's package; the launcher activity by default), action, data, extras (k=v,k=v), job (a
+ * job service's job id).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+  static final String PACKAGE = "com.google.android.apps.betterbug";
+
+  @Test
+  public void start() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    System.out.println("application: " + app.getClass().getName());
+    String name = System.getProperty("start", "");
+    if (!name.isEmpty()) {
+      deliver(app, name);
+    }
+    report(app);
+  }
+
+  static Intent intent(Application app, String name) {
+    Intent intent = new Intent(System.getProperty("action"));
+    intent.setComponent(new ComponentName(app, name.startsWith(".") ? PACKAGE + name : PACKAGE + "." + name));
+    String data = System.getProperty("data");
+    if (data != null) intent.setData(Uri.parse(data));
+    String extras = System.getProperty("extras", "");
+    for (String pair : extras.isEmpty() ? new String[0] : extras.split(",")) {
+      String[] kv = pair.split("=", 2);
+      if (kv[1].matches("-?\\d+")) intent.putExtra(kv[0], Integer.parseInt(kv[1]));
+      else if (kv[1].matches("true|false")) intent.putExtra(kv[0], Boolean.parseBoolean(kv[1]));
+      else intent.putExtra(kv[0], kv[1]);
+    }
+    return intent;
+  }
+
+  /** Delivers the intent to the named component and returns it (an activity, service or null). */
+  static Object deliver(Application app, String name) throws Exception {
+    Intent intent = intent(app, name);
+    Class<?> cls = Class.forName(intent.getComponent().getClassName());
+    System.out.println("deliver: " + intent);
+    Object result = null;
+    if (Activity.class.isAssignableFrom(cls)) {
+      Activity activity = Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup().get();
+      idle();
+      View root = activity.getWindow().getDecorView();
+      print(root, "");
+      save(root, "target/" + cls.getSimpleName() + ".png");
+      result = activity;
+    } else if (JobService.class.isAssignableFrom(cls)) {
+      JobService service = Robolectric.buildService(cls.asSubclass(JobService.class), intent).create().get();
+      System.out.println("onStartJob: " + service.onStartJob(jobParameters(Integer.getInteger("job", 0), intent)));
+      idle();
+      result = service;
+    } else if (Service.class.isAssignableFrom(cls)) {
+      result = Robolectric.buildService(cls.asSubclass(Service.class), intent).create().startCommand(0, 1).get();
+      idle();
+    } else {
+      app.sendOrderedBroadcast(intent, null);
+      idle();
+    }
+    return result;
+  }
+
+  static JobParameters jobParameters(int id, Intent intent) throws Exception {
+    PersistableBundle extras = new PersistableBundle();
+    if (intent.getExtras() != null) {
+      for (String key : intent.getExtras().keySet()) {
+        Object v = intent.getExtras().get(key);
+        if (v instanceof Integer) extras.putInt(key, (Integer) v);
+        else if (v instanceof Boolean) extras.putBoolean(key, (Boolean) v);
+        else extras.putString(key, String.valueOf(v));
+      }
+    }
+    for (Constructor<?> c : JobParameters.class.getDeclaredConstructors()) {
+      Class<?>[] types = c.getParameterTypes();
+      if (types.length > 3 && types[1] == int.class) {
+        Object[] args = new Object[types.length];
+        for (int i = 0; i < types.length; i++) {
+          args[i] = types[i] == boolean.class ? false : types[i] == int.class ? 0 : types[i] == long.class ? 0L : null;
+        }
+        args[1] = id;
+        args[2] = extras;
+        c.setAccessible(true);
+        return (JobParameters) c.newInstance(args);
+      }
+    }
+    throw new IllegalStateException("no JobParameters constructor");
+  }
+
+  static void idle() {
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  static void print(View view, String indent) {
+    String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+    String id = view.getId() > 0 && view.getResources() != null ? " #" + safeName(view) : "";
+    if (view.getVisibility() == View.VISIBLE) {
+      System.out.println(indent + view.getClass().getSimpleName() + id + text);
+      if (view instanceof ViewGroup) {
+        ViewGroup group = (ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i), indent + "  ");
+      }
+    }
+  }
+
+  static String safeName(View view) {
+    try {
+      return view.getResources().getResourceEntryName(view.getId());
+    } catch (RuntimeException e) {
+      return Integer.toString(view.getId());
+    }
+  }
+
+  static void save(View root, String path) throws Exception {
+    int width = root.getWidth() > 0 ? root.getWidth() : 480;
+    int height = root.getHeight() > 0 ? root.getHeight() : 800;
+    Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+    root.draw(new Canvas(bitmap));
+    try (FileOutputStream out = new FileOutputStream(path)) {
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    System.out.println("screen: " + path);
+  }
+
+  /** Prints what came of the delivery: notifications, started activities and services, jobs. */
+  static void report(Application app) {
+    NotificationManager nm = app.getSystemService(NotificationManager.class);
+    for (Notification n : shadowOf(nm).getAllNotifications()) {
+      System.out.println("notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " | " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+    }
+    for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) System.out.println("started activity: " + i);
+    for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) System.out.println("started service: " + i);
+    for (JobInfo job : app.getSystemService(JobScheduler.class).getAllPendingJobs()) {
+      System.out.println("pending job: " + job.getId() + " " + job.getService().getShortClassName());
+    }
+  }
+}
