@@ -21,11 +21,11 @@ public final class AccountHelperFactory implements Provider {
   }
 
   @Override
-  public final AccountHelper create() {
+  public final AccountHelper get() {
     // contextProvider must be an ApplicationModule_ProvideContextFactory, and storeProvider must
     // yield ProfileFeatures; otherwise the casts throw ClassCastException.
-    Context context = ((ApplicationModule_ProvideContextFactory) this.contextProvider).create();
-    ProfileFeatures profileFeatures = (ProfileFeatures) this.storeProvider.create();
+    Context context = ((ApplicationModule_ProvideContextFactory) this.contextProvider).get();
+    ProfileFeatures profileFeatures = (ProfileFeatures) this.storeProvider.get();
     return new AccountHelper(context, profileFeatures);
   }
 }

@@ -95,12 +95,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 4:
                 ConnectedDeviceViewLayout connectedDeviceViewLayout = (ConnectedDeviceViewLayout) this.target;
-                connectedDeviceViewLayout.eventLogger.logEvent(MetricEvent.CROSS_DEVICE_ADD_PHONE_OR_TABLET);
+                connectedDeviceViewLayout.eventLogger.logEvent(LogEventCode.CROSS_DEVICE_ADD_PHONE_OR_TABLET);
                 DtdiClient dtdiClient = connectedDeviceViewLayout.dtdiClient;
                 // The report UUID is the only extra sent with discovery. It goes under the key
                 // string below.
                 String reportUuid = ((IssueReport) this.payload).reportUuid;
-                ((LogEvent) ((LogEvent) DtdiClient.LOGGER.info())
+                ((LogRecord) ((LogRecord) DtdiClient.LOGGER.info())
                         .withLogSite("com/google/android/apps/betterbug/util/filebug/DtdiClient", "discoverDevices", 95,
                         "DtdiClient.java")).log("Calling dtdi discovery");
                 DtdiService service = dtdiClient.service;
@@ -119,7 +119,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 5:
                 ConnectedDeviceViewLayout chromebookLayout = (ConnectedDeviceViewLayout) this.target;
-                chromebookLayout.eventLogger.logEvent(MetricEvent.CROSS_DEVICE_CHROMEBOOK);
+                chromebookLayout.eventLogger.logEvent(LogEventCode.CROSS_DEVICE_CHROMEBOOK);
                 TextView textView = new TextView(chromebookLayout.findIssueReportFormActivity());
                 textView.setText(chromebookLayout.getResources().getString(2131952357));
                 textView.setPadding(25, 25, 25, 25);
@@ -159,9 +159,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     Context symptomContext = symptomLayout.getContext();
                     // Codes with no known symptom are shown under the unspecified name rather than
                     // skipped.
-                    Symptom symptom = Symptom.fromId(((AttachmentRef) symptoms.get(index)).code);
+                    SymptomNameId symptom = SymptomNameId.fromId(((AttachmentRef) symptoms.get(index)).code);
                     if (symptom == null) {
-                        symptom = Symptom.UNSPECIFIED_SYMPTOM_NAME_ID;
+                        symptom = SymptomNameId.UNSPECIFIED_SYMPTOM_NAME_ID;
                     }
                     // Only the item at the matched index is checked, so at most one is.
                     symptomItems.add(new PopupWindowItem(symptomContext.getString(IssueCatalog.getSymptomNameRes(symptom)), index == selectedSymptom));

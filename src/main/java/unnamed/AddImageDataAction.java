@@ -35,16 +35,16 @@ final class AddImageDataAction implements NativeAction {
     public final void run(NativeEngineHandle nativeEngineHandle) {
         NativeEngine nativeEngine = (NativeEngine) nativeEngineHandle;
         // A zero pointer means the engine was freed, so this fails before any native call.
-        Preconditions2.checkState(nativeEngine.d != 0, "Native engine read after free.");
+        Preconditions2.checkState(nativeEngine.nativeEnginePtr != 0, "Native engine read after free.");
         StringMessage request = this.request;
         int code = request.code;
         Bitmap bitmap = this.bitmap;
         // Image types 6 and 7 are passed through at their original size.
         if (SharedUtils.imageTypeOf(code) == 7 || SharedUtils.imageTypeOf(code) == 6) {
-            nativeEngine.nativeEngineAddImageData(nativeEngine.d, request.toByteArray(), bitmap);
+            nativeEngine.nativeEngineAddImageData(nativeEngine.nativeEnginePtr, request.toByteArray(), bitmap);
             return;
         }
-        long nativePtr = nativeEngine.d;
+        long nativePtr = nativeEngine.nativeEnginePtr;
         byte[] bytes = request.toByteArray();
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
@@ -65,7 +65,7 @@ final class AddImageDataAction implements NativeAction {
                 scaledHeight = nativeEngine.c;
                 scaledWidth = Math.round(scaledHeight * aspectRatio);
             }
-            ((LogRecord) ((LogRecord) NativeEngine.a.newRecord())
+            ((LogRecord) ((LogRecord) NativeEngine.logger.newRecord())
                     .withSite("com/google/research/ink/core/jni/NativeEngine", "ensureBitmapFitsInGlTexture", 87,
                     "NativeEngine.java"))
                     .logFormatted("Given too large image (incorrect usage!). Scaling down to %dx%d", scaledWidth, scaledHeight);

@@ -29,7 +29,7 @@ public final class AddInfoState extends State {
 
     @Override
     public State enter(StateContext context) {
-        Logger atInfo = logger.atInfo()
+        LogRecord atInfo = logger.atInfo()
                 .atSite("com/google/android/apps/betterbug/filebugux/state/AddInfoState", "enter$java_com_google_android_apps_betterbug_filebugux_state_state_external", 20, "AddInfoState.kt");
         atInfo.log("AddInfoState.enter info: %s", this.info);
         // No case falls through into the next one, because every path in a case ends in break or
@@ -37,7 +37,7 @@ public final class AddInfoState extends State {
         switch (info) {
             case PSI_LOGS:
                 if (!FeatureFlags.INSTANCE.get().enablePsiLogs()) {
-                    Logger atInfo2 = logger.atInfo()
+                    LogRecord atInfo2 = logger.atInfo()
                             .atSite("com/google/android/apps/betterbug/filebugux/state/AddInfoState$Companion", "shouldAddPsiLogs", 57, "AddInfoState.kt");
                     atInfo2.log("Skip requesting psi logs - feature is not enabled");
                     break;
@@ -48,7 +48,7 @@ public final class AddInfoState extends State {
                     ProtoWrapper psiUserInput = context.userInput;
                     if (psiComponents.contains(((IssueReportProtoWrapper) psiUserInput.message).componentId)) {
                         FileBugUtil fileBugUtil = context.fileBugUtil;
-                        Logger checkLog = FileBugUtil.logger.atInfo()
+                        LogRecord checkLog = FileBugUtil.logger.atInfo()
                                 .atSite("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "couldHandleGetPsiLogsIntent", 606, "FileBugUtil.java");
                         checkLog.log("check couldHandleGetPsiLogsIntent");
                         Context fileBugContext = fileBugUtil.context;
@@ -67,7 +67,7 @@ public final class AddInfoState extends State {
                         } else {
                             resolveInfos = packageManager.queryIntentActivities(intent, 0);
                         }
-                        Logger resolveLog = FileBugUtil.logger.atInfo()
+                        LogRecord resolveLog = FileBugUtil.logger.atInfo()
                                 .atSite("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "couldHandleGetPsiLogsIntent", 620, "FileBugUtil.java");
                         resolveLog.log("resolve activities: %s", resolveInfos);
                         // An empty list means no activity in the target package handles the
@@ -88,7 +88,7 @@ public final class AddInfoState extends State {
                                 }
                             }
                             if (hasPsiLogs) {
-                                Logger atInfo3 = logger.atInfo()
+                                LogRecord atInfo3 = logger.atInfo()
                                         .atSite("com/google/android/apps/betterbug/filebugux/state/AddInfoState$Companion", "shouldAddPsiLogs", 69, "AddInfoState.kt");
                                 atInfo3.log("Skip requesting psi logs - already contains psi logs");
                                 break;
@@ -97,12 +97,12 @@ public final class AddInfoState extends State {
                                 return this;
                             }
                         }
-                        Logger atInfo4 = logger.atInfo()
+                        LogRecord atInfo4 = logger.atInfo()
                                 .atSite("com/google/android/apps/betterbug/filebugux/state/AddInfoState$Companion", "shouldAddPsiLogs", 65, "AddInfoState.kt");
                         atInfo4.log("Skip requesting psi logs - intent can not be handled");
                         break;
                     } else {
-                        Logger atInfo5 = logger.atInfo()
+                        LogRecord atInfo5 = logger.atInfo()
                                 .atSite("com/google/android/apps/betterbug/filebugux/state/AddInfoState$Companion", "shouldAddPsiLogs", 61, "AddInfoState.kt");
                         atInfo5.log("Skip requesting psi logs - not in psi components");
                         break;
@@ -112,7 +112,7 @@ public final class AddInfoState extends State {
             // photos package.
             case PHOTOS_LOGS:
                 if (!FeatureFlags.INSTANCE.get().enablePhotosLogs()) {
-                    Logger atInfo6 = logger.atInfo()
+                    LogRecord atInfo6 = logger.atInfo()
                             .atSite("com/google/android/apps/betterbug/filebugux/state/AddInfoState$Companion", "shouldAddPhotosLogs", 80, "AddInfoState.kt");
                     atInfo6.log("Skip requesting photo rotating logs - feature is not enabled");
                     break;
@@ -120,13 +120,13 @@ public final class AddInfoState extends State {
                 List photosComponents = CrossDeviceIssueFlagsHolder.INSTANCE.get().photosComponents().values;
                 ProtoWrapper photosUserInput = context.userInput;
                 if (!photosComponents.contains(((IssueReportProtoWrapper) photosUserInput.message).componentId)) {
-                    Logger atInfo7 = logger.atInfo()
+                    LogRecord atInfo7 = logger.atInfo()
                             .atSite("com/google/android/apps/betterbug/filebugux/state/AddInfoState$Companion", "shouldAddPhotosLogs", 85, "AddInfoState.kt");
                     atInfo7.log("Skip requesting photo rotating logs - not in photo components");
                     break;
                 } else {
                     FileBugUtil fileBugUtil2 = context.fileBugUtil;
-                    Logger checkLog2 = FileBugUtil.logger.atInfo()
+                    LogRecord checkLog2 = FileBugUtil.logger.atInfo()
                             .atSite("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "couldHandleGetPhotosLogsIntent", 587, "FileBugUtil.java");
                     checkLog2.log("check couldHandleGetPhotosLogsIntent");
                     Context fileBugContext2 = fileBugUtil2.context;
@@ -142,7 +142,7 @@ public final class AddInfoState extends State {
                     } else {
                         resolveInfos2 = packageManager2.queryIntentActivities(intent2, 0);
                     }
-                    Logger resolveLog2 = FileBugUtil.logger.atInfo()
+                    LogRecord resolveLog2 = FileBugUtil.logger.atInfo()
                             .atSite("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "couldHandleGetPhotosLogsIntent", 601, "FileBugUtil.java");
                     resolveLog2.log("resolve activities: %s", resolveInfos2);
                     if (!resolveInfos2.isEmpty()) {
@@ -160,7 +160,7 @@ public final class AddInfoState extends State {
                             }
                         }
                         if (hasPhotosLogs) {
-                            Logger atInfo8 = logger.atInfo()
+                            LogRecord atInfo8 = logger.atInfo()
                                     .atSite("com/google/android/apps/betterbug/filebugux/state/AddInfoState$Companion", "shouldAddPhotosLogs", 93, "AddInfoState.kt");
                             atInfo8.log("Skip requesting photo rotating logs - already contains photo logs");
                             break;
@@ -169,7 +169,7 @@ public final class AddInfoState extends State {
                             return this;
                         }
                     }
-                    Logger atInfo9 = logger.atInfo()
+                    LogRecord atInfo9 = logger.atInfo()
                             .atSite("com/google/android/apps/betterbug/filebugux/state/AddInfoState$Companion", "shouldAddPhotosLogs", 89, "AddInfoState.kt");
                     atInfo9.log("Skip requesting photo rotating logs - intent can not be handled");
                     break;
@@ -184,7 +184,7 @@ public final class AddInfoState extends State {
                     // device locale. For example, BugReport-1.ZIP matches.
                     String attachmentName = ((AttachmentProtoWrapper) attachmentIterator.next()).name.toLowerCase(Locale.US);
                     if (KotlinUtil.startsWith(attachmentName, "bugreport") && attachmentName.endsWith(".zip")) {
-                        Logger atInfo13 = logger.atInfo()
+                        LogRecord atInfo13 = logger.atInfo()
                                 .atSite("com/google/android/apps/betterbug/filebugux/state/AddInfoState$Companion", "shouldAddBugReport", 108, "AddInfoState.kt");
                         atInfo13.log("Skip requesting bug report - already contains bug report.");
                         // Returning next() here gives the same result as breaking out of the
@@ -194,7 +194,7 @@ public final class AddInfoState extends State {
                 }
                 ClipboardContentWrapper testProgressManager = context.testProgressManager;
                 if (testProgressManager.hasRunningTest()) {
-                    Logger atInfo10 = logger.atInfo()
+                    LogRecord atInfo10 = logger.atInfo()
                             .atSite("com/google/android/apps/betterbug/filebugux/state/AddInfoState$Companion", "shouldAddBugReport", 112, "AddInfoState.kt");
                     atInfo10.log("Skip requesting bug report - will be collected by test.");
                     break;
@@ -208,7 +208,7 @@ public final class AddInfoState extends State {
                         issueType = IssueType.UNRECOGNIZED;
                     }
                     if (issueType == IssueType.ATTACH_EXISTING) {
-                        Logger atInfo14 = logger.atInfo()
+                        LogRecord atInfo14 = logger.atInfo()
                                 .atSite("com/google/android/apps/betterbug/filebugux/state/AddInfoState$Companion", "shouldAddBugReport", 116, "AddInfoState.kt");
                         atInfo14.log("Skip requesting bug report - attaching existing bug.");
                         break;
@@ -217,7 +217,7 @@ public final class AddInfoState extends State {
                     // other issue types with that title still ask.
                     if (issueType == IssueType.ANDROID_ISSUE && issueReport.title != null
                             && KotlinUtil.contains(issueReport.title, "Spelling")) {
-                        Logger atInfo11 = logger.atInfo()
+                        LogRecord atInfo11 = logger.atInfo()
                                 .atSite("com/google/android/apps/betterbug/filebugux/state/AddInfoState$Companion", "shouldAddBugReport", 121, "AddInfoState.kt");
                         atInfo11.log("Skip requesting bug report - it's a spelling issue.");
                         break;
@@ -230,7 +230,7 @@ public final class AddInfoState extends State {
                         // Stay, so the bug report is requested from this state.
                         return this;
                     }
-                    Logger atInfo12 = logger.atInfo()
+                    LogRecord atInfo12 = logger.atInfo()
                             .atSite("com/google/android/apps/betterbug/filebugux/state/AddInfoState$Companion", "shouldAddBugReport", 127, "AddInfoState.kt");
                     atInfo12.log("Skip requesting bug report - connected device BR is being captured.");
                 }
@@ -246,7 +246,7 @@ public final class AddInfoState extends State {
     public State next() {
         State nextState;
 
-        Logger atInfo = logger.atInfo()
+        LogRecord atInfo = logger.atInfo()
                 .atSite("com/google/android/apps/betterbug/filebugux/state/AddInfoState", "next", 32, "AddInfoState.kt");
         atInfo.log("AddInfoState.next info: %s", this.info);
         // This fixes the order of the log chain. Adding a FeedbackLogType needs a case here and in

@@ -93,7 +93,7 @@ public final class AiSuggestionViewHolder extends ViewHolder implements View.OnC
             GeminiStyleBottomSheet geminiStyleBottomSheet = this.bottomSheet;
             long j = this.issue.id;
             LoggerFactory loggerFactory = GeminiStyleBottomSheet.LOG;
-            ((LogRecord) ((LogRecord) loggerFactory.atDebug()).withLogSite("com/google/android/apps/betterbug/bugslistbase/GeminiStyleBottomSheet", "onStarIssue", 248, "GeminiStyleBottomSheet.java")).log(j, z2);
+            ((LogRecord) ((LogRecord) loggerFactory.atDebug()).withLogSite("com/google/android/apps/betterbug/bugslistbase/GeminiStyleBottomSheet", "onStarIssue", 248, "GeminiStyleBottomSheet.java")).log("onStarIssue, issueId: %d, toStar: %b", j, z2);
             // contains is the state before the click, so starring a previously unstarred issue
             // logs a subscribe.
             if (!contains) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Each create() builds a new task. activityProvider must be an ActivityProvider, or the cast
+ * Each get() builds a new task. activityProvider must be an ActivityProvider, or the cast
  * throws.
  */
 public final class AllowDebuggingDataTaskFactory implements Provider {
@@ -12,7 +12,7 @@ public final class AllowDebuggingDataTaskFactory implements Provider {
     }
 
     @Override
-    public final AllowDebuggingDataTask create() {
+    public final AllowDebuggingDataTask get() {
         AppContext activity = ((ActivityProvider) activityProvider).get();
         return new AllowDebuggingDataTask(activity);
     }

@@ -27,7 +27,7 @@ public final class AttachmentActionHandler implements AttachmentCallback {
             if (attachment.cancellable) {
                 IssueReportFormActivity issueReportFormActivity = this.activity;
                 if (issueReportFormActivity.bugreportRetriever.getBugreports().size() == 1) {
-                    issueReportFormActivity.metricsLogger.log(MetricEvent.BUGREPORT_CANCEL_FROM_DETAILS);
+                    issueReportFormActivity.metricsLogger.log(LogEventCode.BUGREPORT_CANCEL_FROM_DETAILS);
                 } else {
                     FeatureToggle.makeSnackbar(issueReportFormActivity.findViewById(android.R.id.content), 2131953563, -1).show();
                 }

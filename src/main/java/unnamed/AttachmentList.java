@@ -19,7 +19,7 @@ public final class AttachmentList extends hzv implements iay {
         }
     }
 
-    public static hzp newBuilder() {
+    public hzp newBuilder() {
         return defaultInstance.t();
     }
 

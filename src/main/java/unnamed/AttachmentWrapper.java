@@ -20,12 +20,12 @@ public final class AttachmentWrapper extends hzv implements iay {
         message.bitField0 |= 2;
     }
 
-    public static void setCode(AttachmentWrapper message, Symptom value) {
+    public static void setCode(AttachmentWrapper message, SymptomNameId value) {
         message.code = value.symptomId;
         message.bitField0 |= 1;
     }
 
-    public static hzp newBuilder() {
+    public hzp newBuilder() {
         return defaultInstance.t();
     }
 

@@ -201,13 +201,13 @@ public abstract class BetterBugBaseActivity extends cu implements HasComponent {
                     if (!authManager.profileFeatures.matchesGroup(ProfileFeatures.crossProfileRequired)
                             && !AppVersionProvider.allowNonCorpAccounts()
                             && !fhi.t(credential.a_2).endsWith("@corp.example")) {
-                        authManager.setCredential(null);
+                        authManager.setLastAuthSignInAccount(null);
                         prestoSignInResult = Optional.of(new IllegalAccessException("Non-corp account accepted"));
                     } else {
                         ((gdz) ((gdz) SignInManager.logger.d())
                                 .i("com/google/android/apps/betterbug/auth/SignInManager", "handleAuthSignInResult",
                                         388, "SignInManager.java")).q("Setting auth sign-in account");
-                        authManager.setCredential(credential);
+                        authManager.setLastAuthSignInAccount(credential);
                         prestoSignInResult = Optional.empty();
                     }
                 }

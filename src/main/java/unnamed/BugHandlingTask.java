@@ -68,23 +68,23 @@ public final class BugHandlingTask implements Runnable {
         HeartBeatStore callback = this.callback;
         Intent intent = this.intent;
         try {
-            int type = BugReportIntents.getIntentType(intent);
+            int type = BugReportIntents3.getIntentType(intent);
             switch (type) {
                 case 1: {
-                    IssueReport issueReport = ServiceApi2.parseIssueReport(intent.getByteArrayExtra("KEY_BUG_PROTO"));
+                    IssueReport issueReport = BugHandlingUtil.parseIssueReport(intent.getByteArrayExtra("KEY_BUG_PROTO"));
                     if (issueReport == null) {
                         throw null;
                     }
                     // forNumber returns null for numbers it does not know. UNRECOGNIZED keeps
                     // status.name() from failing in the log.
-                    IssueStatus status = IssueStatus.forNumber(issueReport.statusValue);
+                    IssueStatus status = IssueStatus.forNumber(issueReport.status);
                     if (status == null) {
                         status = IssueStatus.UNRECOGNIZED;
                     }
                     ((LogStatement) ((LogStatement) logger.atInfo().with(LogTags.TAG, "BugHandlingService")).withSource("com/google/android/apps/betterbug/bugslist/BugHandlingService", "handleBug", 187, "BugHandlingService.java")).log("%s%d, %s, %s, %s, %s, %s, %s, %d", "Persisting user input to the database. Type: ", Integer.valueOf(type), issueReport.titleText, issueReport.actualText, status.name(), issueReport.stepsText, issueReport.bodyText, Collection$_EL.stream(issueReport.ccList).map(new ProtoFieldMappers(3)).collect(CollectorUtil.TO_LIST), Integer.valueOf(issueReport.labelList.size()));
                     // The parsed report is stored as is. Any lookup by id is left to
                     // updateUserInput.
-                    UserInputUtil.updateUserInput(bugHandlingService.bugRepository, bugHandlingService.dispatcher, issueReport);
+                    UserInputUtil.updateUserInput(bugHandlingService.databaseHelper, bugHandlingService.changeNotifier, issueReport);
                     break;
                 }
                 case 2: {
@@ -98,31 +98,31 @@ public final class BugHandlingTask implements Runnable {
                     int size = bugIdList.size();
                     for (int i = 0; i < size; i++) {
                         String bugId = bugIdList.get(i);
-                        IssueReport issueReport = BugHandlingUtil.getUserInput(bugHandlingService.bugRepository.queryById(bugId));
+                        IssueReport issueReport = BugHandlingUtil.getUserInput(bugHandlingService.databaseHelper.queryUserInput(bugId));
                         deletedInputs.add(String.format("(%s, %s: %s, %s, %s, %s)", issueReport.titleText, issueReport.actualText, issueReport.stepsText, issueReport.bodyText, Collection$_EL.stream(issueReport.ccList).map(new ProtoFieldMappers(3)).collect(CollectorUtil.TO_LIST), String.valueOf(issueReport.labelList.size())));
 
                         // A deleted connected-device input is removed from its initiating device's input.
                         if (UserInputUtil.isCrossDeviceIssue(issueReport) && (!issueReport.crossDeviceIssueUuid.isEmpty() && !UserInputUtil.isInitiatingDevice(issueReport))) {
-                            Optional initiatingInput = Collection$_EL.stream(BugListUtil.toIssueReports(BugHandlingUtil.getUserInputs(bugHandlingService.bugRepository.queryAll())))
+                            Optional initiatingInput = Collection$_EL.stream(BugListUtil.toIssueReports(BugHandlingUtil.getUserInputs(bugHandlingService.databaseHelper.queryAllUserInput())))
                                     .filter(new IssueReportFilters(issueReport, 10)).findFirst();
                             if (initiatingInput.isPresent()) {
                                 // titleText of the matching report is the key passed to queryById.
                                 // The merge case likewise deletes and targets inputs by titleText.
                                 String initiatingId = ((IssueReport) initiatingInput.get()).titleText;
-                                IssueReport initiatingReport = BugHandlingUtil.getUserInput(bugHandlingService.bugRepository.queryById(initiatingId));
+                                IssueReport initiatingReport = BugHandlingUtil.getUserInput(bugHandlingService.databaseHelper.queryUserInput(initiatingId));
                                 ArrayList<String> remainingDeviceNames = new ArrayList<>();
                                 // remainingDeviceNames is filled by this forEach from the
                                 // initiating report's connectedDeviceNames. It becomes that
                                 // report's whole list below.
                                 Iterable$_EL.forEach(initiatingReport.connectedDeviceNames, new DeviceNameCollectors(bugHandlingService, issueReport, remainingDeviceNames, 1));
                                 ((LogStatement) ((LogStatement) logger.atInfo().with(LogTags.TAG, "BugHandlingService")).withSource("com/google/android/apps/betterbug/bugslist/BugHandlingService", "updateRelatedInitiatingDeviceCrossDeviceUserInputIfNeeded", 427, "BugHandlingService.java")).log("updateRelatedInitiatingDeviceCrossDeviceUserInputIfNeeded original connectedDeviceNamesList = %s, deleted connectedDeviceName = %s", initiatingReport.connectedDeviceNames, issueReport.connectedDeviceName);
-                                IssueStatus initiatingStatus = IssueStatus.forNumber(initiatingReport.statusValue);
+                                IssueStatus initiatingStatus = IssueStatus.forNumber(initiatingReport.status);
                                 if (initiatingStatus == null) {
                                     initiatingStatus = IssueStatus.UNRECOGNIZED;
                                 }
                                 ((LogStatement) ((LogStatement) logger.atInfo().with(LogTags.TAG, "BugHandlingService")).withSource("com/google/android/apps/betterbug/bugslist/BugHandlingService", "updateRelatedInitiatingDeviceCrossDeviceUserInputIfNeeded", 432, "BugHandlingService.java")).log("%s%d, %s, %s, %s, %s, %s, %s, %d", "Persisting user input to the database. Type: ", Integer.valueOf(1), initiatingReport.titleText, initiatingReport.actualText, initiatingStatus.name(), initiatingReport.stepsText, initiatingReport.bodyText, Collection$_EL.stream(initiatingReport.ccList).map(new ProtoFieldMappers(3)).collect(CollectorUtil.TO_LIST), Integer.valueOf(initiatingReport.labelList.size()));
-                                UserInputRepository repository = bugHandlingService.bugRepository;
-                                ChangeNotifier dispatcher = bugHandlingService.dispatcher;
+                                DatabaseHelper repository = bugHandlingService.databaseHelper;
+                                ChangeNotifier dispatcher = bugHandlingService.changeNotifier;
                                 ProtoBuilder builder = (ProtoBuilder) initiatingReport.dynamicMethod(5, null);
                                 builder.mergeFrom(initiatingReport);
                                 // The builder's instance must be mutable before a field is
@@ -224,26 +224,26 @@ public final class BugHandlingTask implements Runnable {
                         // Deletion comes last for each id. The steps above still read the stored
                         // input: for the log text, to find the initiating device's input, and to
                         // build the cancel broadcasts.
-                        UserInputUtil.deleteUserInput(bugHandlingService.bugRepository, bugHandlingService.dispatcher, bugId);
+                        UserInputUtil.deleteUserInput(bugHandlingService.databaseHelper, bugHandlingService.changeNotifier, bugId);
                     }
                     ((LogStatement) ((LogStatement) logger.atInfo().with(LogTags.TAG, "BugHandlingService")).withSource("com/google/android/apps/betterbug/bugslist/BugHandlingService", "handleBug", 180, "BugHandlingService.java")).log("%s%d, %s", "Persisting user input to the database. Type: ", type, deletedInputs);
                     break;
                 }
                 case 3: {
-                    IssueReport source = ServiceApi2.parseIssueReport(intent.getByteArrayExtra("KEY_MERGE_SOURCE_BUG_PROTO"));
+                    IssueReport source = BugHandlingUtil.parseIssueReport(intent.getByteArrayExtra("KEY_MERGE_SOURCE_BUG_PROTO"));
                     if (source == null) {
                         throw null;
                     }
-                    IssueReport target = ServiceApi2.parseIssueReport(intent.getByteArrayExtra("KEY_MERGE_TARGET_BUG_PROTO"));
+                    IssueReport target = BugHandlingUtil.parseIssueReport(intent.getByteArrayExtra("KEY_MERGE_TARGET_BUG_PROTO"));
                     if (target == null) {
                         throw null;
                     }
                     ((LogStatement) ((LogStatement) logger.atInfo().with(LogTags.TAG, "BugHandlingService")).withSource("com/google/android/apps/betterbug/bugslist/BugHandlingService", "handleBug", 210, "BugHandlingService.java")).logMerge(Integer.valueOf(type), source.titleText, source.actualText, source.stepsText, source.bodyText, Collection$_EL.stream(source.ccList).map(new ProtoFieldMappers(3)).collect(CollectorUtil.TO_LIST), source.labelList.size(), target.titleText, target.actualText, target.stepsText, target.bodyText, Collection$_EL.stream(target.ccList).map(new ProtoFieldMappers(3)).collect(CollectorUtil.TO_LIST), target.labelList.size());
                     // The merged input is written before the source is deleted. If the update
                     // throws, the source input is kept.
-                    IssueReport userInput2 = BugReportIntents.mergeUserInputs(source, target);
-                    UserInputUtil.updateUserInput(bugHandlingService.bugRepository, bugHandlingService.dispatcher, userInput2);
-                    UserInputUtil.deleteUserInput(bugHandlingService.bugRepository, bugHandlingService.dispatcher, source.titleText);
+                    IssueReport userInput2 = BugReportIntents3.mergeUserInputs(source, target);
+                    UserInputUtil.updateUserInput(bugHandlingService.databaseHelper, bugHandlingService.changeNotifier, userInput2);
+                    UserInputUtil.deleteUserInput(bugHandlingService.databaseHelper, bugHandlingService.changeNotifier, source.titleText);
                     // Defaults to 0 when the extra is absent, and 0 starts no bugreport-with-file
                     // service. The service is started for the merge target's id.
                     int bugReportWithFileFlag = intent.getIntExtra("KEY_BUG_REPORT_WITH_FILE_FLAG", 0);
@@ -255,16 +255,16 @@ public final class BugHandlingTask implements Runnable {
                     break;
                 }
                 case 4: {
-                    String userInputId = BugReportIntents.getUserInputId(intent);
-                    List<String> pendingUserInputIdList = BugReportIntents.getPendingUserInputIdList(intent);
+                    String userInputId = BugReportIntents3.getUserInputId(intent);
+                    List<String> pendingUserInputIdList = BugReportIntents3.getPendingUserInputIdList(intent);
                     if (pendingUserInputIdList == null) {
                         throw null;
                     }
-                    String bugReportName = BugReportIntents.getBugReportReference(intent);
-                    String crashReportFeedbackUrl = BugReportIntents.getCrashReportFeedbackUrl(intent);
+                    String bugReportName = BugReportIntents3.getBugReportReference(intent);
+                    String crashReportFeedbackUrl = BugReportIntents3.getCrashReportFeedbackUrl(intent);
                     String newBugReportName = intent.getStringExtra("KEY_NEW_BUG_REPORT_NAME");
                     ((LogStatement) ((LogStatement) logger.atInfo().with(LogTags.TAG, "BugHandlingService")).withSource("com/google/android/apps/betterbug/bugslist/BugHandlingService", "handleBug", 260, "BugHandlingService.java")).log("userInputId: %s, pendingUserInputIdList: %s, bugReportName: %s, crashReportFeedbackUrl: %s, newBugReportName: %s]", userInputId, pendingUserInputIdList, bugReportName, crashReportFeedbackUrl, newBugReportName);
-                    BugreportHandlingHelper bugreportHandlingHelper = bugHandlingService.configStore;
+                    BugreportHandlingHelper bugreportHandlingHelper = bugHandlingService.bugreportHandlingHelper;
                     List userInputs = bugHandlingService.findUserInputs(pendingUserInputIdList);
                     AppLogger helperLogger = BugreportHandlingHelper.logger;
                     ((LogStatement) ((LogStatement) helperLogger.atInfo()).withSource("com/google/android/apps/betterbug/util/filebug/BugreportHandlingHelper", "handleBugreportOnFinished", 92, "BugreportHandlingHelper.java")).log("Handling %s, crash report: %s, newBugReportName: %s", bugReportName, crashReportFeedbackUrl, newBugReportName);
@@ -358,16 +358,16 @@ public final class BugHandlingTask implements Runnable {
                     break;
                 }
                 case 5: {
-                    List<String> pendingUserInputIdList = BugReportIntents.getPendingUserInputIdList(intent);
+                    List<String> pendingUserInputIdList = BugReportIntents3.getPendingUserInputIdList(intent);
                     if (pendingUserInputIdList == null) {
                         throw null;
                     }
-                    String bugReportReference = BugReportIntents.getBugReportReference(intent);
+                    String bugReportReference = BugReportIntents3.getBugReportReference(intent);
                     // -1 stands for an error code that was not sent.
                     int bugReportErrorCode = intent.getIntExtra("KEY_BUG_REPORT_ERROR_CODE", -1);
-                    String crashReportFeedbackUrl = BugReportIntents.getCrashReportFeedbackUrl(intent);
+                    String crashReportFeedbackUrl = BugReportIntents3.getCrashReportFeedbackUrl(intent);
                     ((LogStatement) ((LogStatement) logger.atInfo().with(LogTags.TAG, "BugHandlingService")).withSource("com/google/android/apps/betterbug/bugslist/BugHandlingService", "handleBug", 285, "BugHandlingService.java")).log("pendingUserInputIdList: %s, bugReportName: %s, bugReportErrorCode: %d, crashReportFeedbackUrl: %s]", pendingUserInputIdList, bugReportReference, Integer.valueOf(bugReportErrorCode), crashReportFeedbackUrl);
-                    BugreportHandlingHelper bugreportHandlingHelper = bugHandlingService.configStore;
+                    BugreportHandlingHelper bugreportHandlingHelper = bugHandlingService.bugreportHandlingHelper;
                     List userInputs = bugHandlingService.findUserInputs(pendingUserInputIdList);
                     Context context = bugreportHandlingHelper.context;
                     // Records the reference as invalid before anything else, even when it is null
@@ -418,9 +418,9 @@ public final class BugHandlingTask implements Runnable {
                     // Replies through the receiver: -1 with no bundle when the id has no stored
                     // input, and 0 with the serialized input otherwise.
                     ResultReceiver receiver = (ResultReceiver) intent.getParcelableExtra("KEY_RESULT_RECEIVER");
-                    String userInputId = BugReportIntents.getUserInputId(intent);
+                    String userInputId = BugReportIntents3.getUserInputId(intent);
                     ((LogStatement) ((LogStatement) logger.atInfo().with(LogTags.TAG, "BugHandlingService")).withSource("com/google/android/apps/betterbug/bugslist/BugHandlingService", "handleBug", 302, "BugHandlingService.java")).log("queryUserInputById: %s", userInputId);
-                    CommandRequest command = BugHandlingUtil.getUserInput(bugHandlingService.bugRepository.queryById(userInputId));
+                    CommandRequest command = BugHandlingUtil.getUserInput(bugHandlingService.databaseHelper.queryUserInput(userInputId));
                     if (command == null) {
                         ((LogStatement) ((LogStatement) logger.atInfo().with(LogTags.TAG, "BugHandlingService")).withSource("com/google/android/apps/betterbug/bugslist/BugHandlingService", "handleBug", 306, "BugHandlingService.java")).log("sending error for queryUserInputById (%s)", userInputId);
                         receiver.send(-1, null);
@@ -433,7 +433,7 @@ public final class BugHandlingTask implements Runnable {
                     break;
                 }
                 case 7: {
-                    String userInputId2 = BugReportIntents.getUserInputId(intent);
+                    String userInputId2 = BugReportIntents3.getUserInputId(intent);
                     // Status number 0 in the extra, its default, maps to 0 here. That value hits
                     // the "throw null" below and fails the task.
                     int aiAnalysisStatus = CodeUtil.aiAnalysisStatusForNumber(intent.getIntExtra("KEY_TARGET_AI_ANALYSIS_STATUS_NUMBER", 0));
@@ -443,7 +443,7 @@ public final class BugHandlingTask implements Runnable {
                         throw null;
                     }
                     statusStatement.log("[AI_ANALYSIS_FAILURE_OR_SUGGESTION_NOT_FOUND] queryUserInputById: %s, AiAnalysisStatus: %s", userInputId2, statusName);
-                    IssueReport issueReport2 = BugHandlingUtil.getUserInput(bugHandlingService.bugRepository.queryById(userInputId2));
+                    IssueReport issueReport2 = BugHandlingUtil.getUserInput(bugHandlingService.databaseHelper.queryUserInput(userInputId2));
                     if (issueReport2 == null) {
                         ((LogStatement) ((LogStatement) logger.atInfo().with(LogTags.TAG, "BugHandlingService")).withSource("com/google/android/apps/betterbug/bugslist/BugHandlingService", "handleBug", 330, "BugHandlingService.java")).log("null instance when queryUserInputById (%s)", userInputId2);
                         break;
@@ -455,8 +455,8 @@ public final class BugHandlingTask implements Runnable {
                         }
                         ((IssueReport) hzpVar.instance).aiAnalysisStatus = CodeUtil.aiAnalysisStatusNumber(aiAnalysisStatus);
                         IssueReport b2 = (IssueReport) hzpVar.build();
-                        UserInputUtil.updateUserInput(bugHandlingService.bugRepository, bugHandlingService.dispatcher, b2);
-                        IssueStatus b3 = IssueStatus.forNumber(b2.statusValue);
+                        UserInputUtil.updateUserInput(bugHandlingService.databaseHelper, bugHandlingService.changeNotifier, b2);
+                        IssueStatus b3 = IssueStatus.forNumber(b2.status);
                         if (b3 == null) {
                             b3 = IssueStatus.UNRECOGNIZED;
                         }
@@ -464,7 +464,7 @@ public final class BugHandlingTask implements Runnable {
                         // or HUMAN_REVIEW_PENDING. Even then it is scheduled only if
                         // decideUploadAction allows it.
                         if (!b3.equals(IssueStatus.AI_ANALYSIS_PENDING)) {
-                            IssueStatus b4 = IssueStatus.forNumber(b2.statusValue);
+                            IssueStatus b4 = IssueStatus.forNumber(b2.status);
                             if (b4 == null) {
                                 b4 = IssueStatus.UNRECOGNIZED;
                             }
@@ -483,12 +483,12 @@ public final class BugHandlingTask implements Runnable {
                     break;
                 }
                 case 8: {
-                    String userInputId3 = BugReportIntents.getUserInputId(intent);
+                    String userInputId3 = BugReportIntents3.getUserInputId(intent);
                     byte[] byteArrayExtra = intent.getByteArrayExtra("KEY_DUPLICATE_ISSUE_INFO_LIST");
-                    IssueReport duplicateInfo = ServiceApi2.parseIssueReport(byteArrayExtra);
+                    IssueReport duplicateInfo = BugHandlingUtil.parseIssueReport(byteArrayExtra);
                     List eventList = duplicateInfo == null ? null : duplicateInfo.eventList;
                     ((LogStatement) ((LogStatement) logger.atInfo().with(LogTags.TAG, "BugHandlingService")).withSource("com/google/android/apps/betterbug/bugslist/BugHandlingService", "handleBug", 363, "BugHandlingService.java")).log("[AI_ANALYSIS_SUGGESTION_FOUND] queryUserInputById: %s, duplicateIssueInfoList size: %d", userInputId3, eventList.size());
-                    IssueReport userInput = BugHandlingUtil.getUserInput(bugHandlingService.bugRepository.queryById(userInputId3));
+                    IssueReport userInput = BugHandlingUtil.getUserInput(bugHandlingService.databaseHelper.queryUserInput(userInputId3));
                     if (userInput == null) {
                         ((LogStatement) ((LogStatement) logger.atInfo().with(LogTags.TAG, "BugHandlingService")).withSource("com/google/android/apps/betterbug/bugslist/BugHandlingService", "handleBug", 370, "BugHandlingService.java")).log("null instance when queryUserInputById (%s)", userInputId3);
                         break;
@@ -505,7 +505,7 @@ public final class BugHandlingTask implements Runnable {
                         ((IssueReport) hzpVar2.instance).eventList = ProtoLists.EMPTY;
                         hzpVar2.addAllEventList(eventList);
                         IssueReport build = (IssueReport) hzpVar2.build();
-                        IssueStatus status = IssueStatus.forNumber(build.statusValue);
+                        IssueStatus status = IssueStatus.forNumber(build.status);
                         if (status == null) {
                             status = IssueStatus.UNRECOGNIZED;
                         }
@@ -518,10 +518,10 @@ public final class BugHandlingTask implements Runnable {
                             if (!statusBuilder.instance.isMutable()) {
                                 statusBuilder.copyOnWrite();
                             }
-                            ((IssueReport) statusBuilder.instance).statusValue = humanReviewPending.getNumber();
+                            ((IssueReport) statusBuilder.instance).status = humanReviewPending.getNumber();
                             build = (IssueReport) statusBuilder.build();
                         }
-                        UserInputUtil.updateUserInput(bugHandlingService.bugRepository, bugHandlingService.dispatcher, build);
+                        UserInputUtil.updateUserInput(bugHandlingService.databaseHelper, bugHandlingService.changeNotifier, build);
                         break;
                     }
                 }
@@ -534,14 +534,14 @@ public final class BugHandlingTask implements Runnable {
             // Reached after every break, so the early exits also count as success: a missing
             // bugreport file, a missing stored input, or an illegal AI analysis status. Each of
             // those exits is only logged.
-            callback.complete(null);
+            callback.setResult(null);
         } catch (RuntimeException e) {
             ((LogStatement) ((LogStatement) logger.atWarning().with(LogTags.TAG, "BugHandlingService")).withSource("com/google/android/apps/betterbug/bugslist/BugHandlingService", "handleBugTask", 142, "BugHandlingService.java")).log("Failed to handle bug: %s", e.getMessage());
             // Every RuntimeException fails the task. This includes the NullPointerException raised
             // by "throw null" when a required extra is missing or unparsable, and the
             // IllegalArgumentException for an unknown type. A failure partway through a case
             // leaves the earlier writes and broadcasts in place.
-            callback.fail(e);
+            callback.setException(e);
         }
     }
 }

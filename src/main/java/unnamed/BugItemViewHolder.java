@@ -1813,7 +1813,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
         // The generic event is always logged, followed by at most one event for the list the item
         // belongs to.
         if (id == 2131361853 || id == 2131363246) {
-            EventLogger eventLogger = adapter.eventLogger;
+            MetricsLogger eventLogger = adapter.eventLogger;
             eventLogger.log(LogEventCode.WATCHLIST_ISSUES_ADD_INFO);
             if (this.item.isWatchlistType()) {
                 eventLogger.log(LogEventCode.RECENT_FILED_ISSUES_ADD_INFO);
@@ -1829,7 +1829,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
         }
 
         if (id == 2131361865) {
-            EventLogger eventLogger = adapter.eventLogger;
+            MetricsLogger eventLogger = adapter.eventLogger;
             eventLogger.log(LogEventCode.WATCHLIST_ISSUES_COPY_BUG_ID);
             if (this.item.isWatchlistType()) {
                 eventLogger.log(LogEventCode.RECENT_FILED_ISSUES_COPY_BUG_ID);
@@ -1850,7 +1850,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
         if (id == 2131361854) {
             boolean wasVoted = record.ok;
             if (wasVoted) {
-                EventLogger eventLogger = adapter.eventLogger;
+                MetricsLogger eventLogger = adapter.eventLogger;
                 eventLogger.log(LogEventCode.WATCHLIST_ISSUES_UNVOTE);
                 if (this.item.isPendingType()) {
                     eventLogger.log(LogEventCode.TOP_PLATFORM_ISSUES_UNVOTE);
@@ -1860,7 +1860,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
                     eventLogger.log(LogEventCode.TOP_DROIDFOOD_ISSUES_UNVOTE);
                 }
             } else {
-                EventLogger eventLogger = adapter.eventLogger;
+                MetricsLogger eventLogger = adapter.eventLogger;
                 eventLogger.log(LogEventCode.WATCHLIST_ISSUES_VOTE);
                 if (this.item.isPendingType()) {
                     eventLogger.log(LogEventCode.TOP_PLATFORM_ISSUES_VOTE);
@@ -1886,7 +1886,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
         if (id == 2131361885) {
             boolean wasSubscribed = record.done;
             if (wasSubscribed) {
-                EventLogger eventLogger = adapter.eventLogger;
+                MetricsLogger eventLogger = adapter.eventLogger;
                 eventLogger.log(LogEventCode.WATCHLIST_ISSUES_UNSUBSCRIBE);
                 if (this.item.isWatchlistType()) {
                     eventLogger.log(LogEventCode.RECENT_FILED_ISSUES_UNSUBSCRIBE);
@@ -1898,7 +1898,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
                     eventLogger.log(LogEventCode.TOP_DROIDFOOD_ISSUES_UNSUBSCRIBE);
                 }
             } else {
-                EventLogger eventLogger = adapter.eventLogger;
+                MetricsLogger eventLogger = adapter.eventLogger;
                 eventLogger.log(LogEventCode.WATCHLIST_ISSUES_SUBSCRIBE);
                 if (this.item.isWatchlistType()) {
                     eventLogger.log(LogEventCode.RECENT_FILED_ISSUES_SUBSCRIBE);

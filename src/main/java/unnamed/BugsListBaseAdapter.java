@@ -240,11 +240,11 @@ public abstract class BugsListBaseAdapter extends kg implements KnownIssueListen
           }
         }
       }
-      BugStatus status = BugStatus.forNumber(deletingItem.issue.status);
-      // This switch also keys on ordinals, so the BugStatus constant order matters. It runs after
+      IssueStatus status = IssueStatus.forNumber(deletingItem.issue.status);
+      // This switch also keys on ordinals, so the IssueStatus constant order matters. It runs after
       // every cancellation above has already started, so the throw on ordinal 16 comes after those
       // side effects. Ordinals not listed log nothing.
-      switch ((status == null ? BugStatus.UNRECOGNIZED : status).ordinal()) {
+      switch ((status == null ? IssueStatus.UNRECOGNIZED : status).ordinal()) {
         case 1:
           eventLogger.logEvent(LogEventCode.DELETE_COMPLETED_BUG);
           return;
@@ -295,7 +295,7 @@ public abstract class BugsListBaseAdapter extends kg implements KnownIssueListen
           return;
         case 16:
           throw new IllegalArgumentException("Unknown type: "
-              + (status == null ? BugStatus.UNRECOGNIZED : status).getNumber());
+              + (status == null ? IssueStatus.UNRECOGNIZED : status).getNumber());
       }
     }
   }
@@ -333,7 +333,7 @@ public abstract class BugsListBaseAdapter extends kg implements KnownIssueListen
     flagStore.bugreportId.set(item.issue.titleText);
     // Only a queued bug asks the activity to reload recent issues, and only when an activity is
     // attached.
-    if (activity != null && BugStatus.forNumber(item.issue.status) == BugStatus.QUEUED) {
+    if (activity != null && IssueStatus.forNumber(item.issue.status) == IssueStatus.QUEUED) {
       activity.loadRecentIssues();
     }
     // The selection from before the delete is kept in savedSelection, and selectedPosition is
@@ -668,7 +668,7 @@ public abstract class BugsListBaseAdapter extends kg implements KnownIssueListen
    * that issue; otherwise the first tag whose titleText matches is updated inside its parent, and
    * the parent item is replaced.
    */
-  public void updateStatus(List ids, BugStatus status) {
+  public void updateStatus(List ids, IssueStatus status) {
     for (String id: (List<String>) ids) {
       int count = items.f;
       for (int i = 0; i < count; i++) {
@@ -930,7 +930,7 @@ public abstract class BugsListBaseAdapter extends kg implements KnownIssueListen
         adapter.currentHolder = viewHolder;
         if (viewHolder.item.isIssueType()) {
           IssueReport parent = viewHolder.item.issue;
-          if (BugStatus.forNumber(parent.status) == BugStatus.DUPLICATED) {
+          if (IssueStatus.forNumber(parent.status) == IssueStatus.DUPLICATED) {
             viewHolder.companionLayout.setVisibility(View.VISIBLE);
             viewHolder.summaryView.setText(adapter.context.getString(R.string.cbb_already_starred, parent.noteText));
           }

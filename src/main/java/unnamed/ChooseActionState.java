@@ -25,7 +25,7 @@ public final class ChooseActionState extends State {
 
     @Override
     public State enter(StateContext context) {
-        Logger atInfo = logger.atInfo()
+        LogRecord atInfo = logger.atInfo()
                 .atSite("com/google/android/apps/betterbug/filebugux/state/ChooseActionState", "enter", 18, "ChooseActionState.kt");
         atInfo.log("ChooseActionState.enter action: %s", this.action);
         boolean stay = true;
@@ -34,14 +34,14 @@ public final class ChooseActionState extends State {
                 // LOADING stays only when reopen or reassign is enabled and the issue is an
                 // attach-existing type. An unknown issue type counts as UNRECOGNIZED.
                 if (!FeatureFlags.enableReopen() && !FeatureFlags.enableReassignToRequester()) {
-                    Logger atInfo2 = logger.atInfo()
+                    LogRecord atInfo2 = logger.atInfo()
                             .atSite("com/google/android/apps/betterbug/filebugux/state/ChooseActionState", "shouldCheckBugStatus", 39, "ChooseActionState.kt");
                     atInfo2.log("Skip reopen or reassign dialog - flags are not enabled");
                     stay = false;
                 } else {
                     IssueType issueType = IssueType.forNumber(((IssueReportProtoWrapper) context.userInput.message).issueType);
                     if (!MiscUtils.isAttachExistingType(issueType == null ? IssueType.UNRECOGNIZED : issueType)) {
-                        Logger atInfo3 = logger.atInfo()
+                        LogRecord atInfo3 = logger.atInfo()
                                 .atSite("com/google/android/apps/betterbug/filebugux/state/ChooseActionState", "shouldCheckBugStatus", 43, "ChooseActionState.kt");
                         atInfo3.log("Skip reopen or reassign dialog - non ATTACH_EXISTING issues");
                         stay = false;
@@ -70,7 +70,7 @@ public final class ChooseActionState extends State {
 
     @Override
     public State next() {
-        Logger atInfo = logger.atInfo()
+        LogRecord atInfo = logger.atInfo()
                 .atSite("com/google/android/apps/betterbug/filebugux/state/ChooseActionState", "next", 31, "ChooseActionState.kt");
         atInfo.log("ChooseActionState.next action: %s", this.action);
         return new WarningState((byte[]) null);

@@ -46,7 +46,7 @@ public final class CollectedIssuesCallback implements ResultCallback2 {
     }
 	
     @Override
-    public final void onResult(ResultSource resultSource) {
+    public final void onComplete(ResultSource resultSource) {
         int type = this.type;
         switch (type) {
             case 0: {

@@ -37,8 +37,8 @@ final class CommandAction implements NativeAction {
             CommandPayload commandPayload = this.command;
             // A freed engine fails here and is caught below, so the result fails instead of the
             // call throwing.
-            Preconditions2.checkState(((NativeEngine) nativeEngineHandle).d != 0, "Native engine updated after free.");
-            long nativePtr = ((NativeEngine) nativeEngineHandle).d;
+            Preconditions2.checkState(((NativeEngine) nativeEngineHandle).nativeEnginePtr != 0, "Native engine updated after free.");
+            long nativePtr = ((NativeEngine) nativeEngineHandle).nativeEnginePtr;
             ((NativeEngine) nativeEngineHandle).nativeEngineHandleCommand(nativePtr, commandPayload.toByteArray());
             this.result.complete(null);
         } catch (RuntimeException e) {

@@ -22,6 +22,6 @@ public final class ComponentOverrideHolder implements ConfigProvider2 {
   @Override
   public final ComponentOverrides get() {
     // The cast relies on flags being the ConfigHolder built in the constructor.
-    return (ComponentOverrides) ((ConfigHolder) flags).instance;
+    return (ComponentOverrides) ((ConfigHolder) flags).value;
   }
 }

@@ -75,9 +75,9 @@ public final class ConsumerSwitch implements Consumer {
                                         // any other issue gets none. The upload decision below
                                         // does not depend on which metric was logged.
                                         if (IssueUtils.isSpecialEligible(issueReport) && !IssueUtils.isSpecialReport(issueReport)) {
-                                            ((IssueReportFormActivity) obj2).metricsLogger.log(MetricEvent.DETAIL_SEND_COMPANION_APP_ADDITION);
+                                            ((IssueReportFormActivity) obj2).metricsLogger.log(LogEventCode.DETAIL_SEND_COMPANION_APP_ADDITION);
                                         } else if (IssueUtils.isSubmittable(issueReport)) {
-                                            ((IssueReportFormActivity) obj2).metricsLogger.log(MetricEvent.DETAIL_SEND_UUID_MATCHED_ADDITION);
+                                            ((IssueReportFormActivity) obj2).metricsLogger.log(LogEventCode.DETAIL_SEND_UUID_MATCHED_ADDITION);
                                         }
                                         IssueReportFormActivity issueReportFormActivity = (IssueReportFormActivity) obj2;
                                         // A one-shot upload is scheduled only when the upload
@@ -127,17 +127,17 @@ public final class ConsumerSwitch implements Consumer {
                 return;
             case 7:
                 String str = (String) obj;
-                ModuleLogger moduleLogger = BugUploader.logger;
+                LoggerFactory moduleLogger = BugUploader.logger;
                 ((MessageBuilder) this.target).setLong(HotlistControl.INSTANCE.getFlags().getApcBugreportHotlistId());
                 return;
             case 8:
                 Attachment attachment = (Attachment) obj;
-                ModuleLogger moduleLogger2 = BugUploader.logger;
+                LoggerFactory moduleLogger2 = BugUploader.logger;
                 ((MessageBuilder) this.target).setLong(HotlistControl.INSTANCE.getFlags().getUserExperienceImpactHotlistId());
                 return;
             case 9:
                 Attachment attachment2 = (Attachment) obj;
-                ModuleLogger moduleLogger3 = BugUploader.logger;
+                LoggerFactory moduleLogger3 = BugUploader.logger;
                 ((MessageBuilder) this.target).setLong(HotlistControl.INSTANCE.getFlags().getUserRebootIssueHotlistId());
                 return;
             case 10:
@@ -189,7 +189,7 @@ public final class ConsumerSwitch implements Consumer {
                 if (currentTimeMillis - timestamp.seconds_ * 1000L > timeoutMillis) {
                     Object obj3 = this.target;
                     ((LogBuilder) ((LogBuilder) FileBugUtil.LOGGER.atInfo()).withInjectedLogSite("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "updateUserInputsStatusFromWaitingCompanionAppBugReportToTimeoutErrorIfNeededTask", 1066, "FileBugUtil.java")).log("The timeout of waiting for companion app bug report occurs, issue id: %s", issueReport2.buildName_);
-                    ((FileBugUtil) obj3).metrics.log(MetricEvent.CROSS_DEVICE_COMPANION_APP_BUGREPORT_TIMEOUT);
+                    ((FileBugUtil) obj3).metrics.log(LogEventCode.CROSS_DEVICE_COMPANION_APP_BUGREPORT_TIMEOUT);
                     // The stored report is not changed. A builder filled from it gets
                     // companionTimeout_ set, and the built copy is sent to the foreground service.
                     MessageBuilder builder = (MessageBuilder) issueReport2.dynamicMethod(5, null);

@@ -10,6 +10,6 @@ public final class CounterCallbackTwo extends DeferredTask {
   @Override
   protected final void onActive() {
     // This work runs on the view model's executor, not on the thread calling onActive.
-    viewModel.executor.execute(new ViewModelRunnable(this, 17));
+    viewModel.executor.execute(new LoadTask(this, 17));
   }
 }

@@ -78,7 +78,7 @@ public final class CustomBottomSheet extends fgc implements View.OnClickListener
 
     // The hosting activity must implement HasComponent backed by a ComponentHolder, or these casts
     // throw ClassCastException.
-    ComponentHolder component = (ComponentHolder) ((HasComponent) d()).s();
+    ComponentHolder component = (ComponentHolder) ((HasComponent) d()).getComponent();
     // Dependencies are resolved before the view is inflated, so they are set before any click can
     // reach onClick.
     eventLogger = component.metricsLogger();
@@ -188,8 +188,8 @@ public final class CustomBottomSheet extends fgc implements View.OnClickListener
            BugSeverity.forNumber(duplicateIssue.severity) == null
                ? BugSeverity.UNRECOGNIZED
                : BugSeverity.forNumber(duplicateIssue.severity),
-            BugStatus.forNumber(duplicateIssue.status) == null
-                ? BugStatus.UNRECOGNIZED : BugStatus.forNumber(duplicateIssue.status),
+            IssueStatus.forNumber(duplicateIssue.status) == null
+                ? IssueStatus.UNRECOGNIZED : IssueStatus.forNumber(duplicateIssue.status),
             duplicateIssue.duplicateReason);
 
     logger

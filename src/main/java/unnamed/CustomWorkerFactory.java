@@ -16,7 +16,7 @@ import java.lang.reflect.InvocationTargetException;
 public final class CustomWorkerFactory
   extends WorkerFactory
 {
-  private static final InjectedLogger logger = InjectedLogger.forInjectedClassName("com/google/android/apps/betterbug/base/CustomWorkerFactory");
+  private static final LoggerFactory logger = LoggerFactory.forInjectedClassName("com/google/android/apps/betterbug/base/CustomWorkerFactory");
   private final Application application;
   
   public CustomWorkerFactory(Application paramApplication)

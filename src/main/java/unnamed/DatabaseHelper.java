@@ -370,16 +370,16 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         gds logger = DatabaseHelper.LOGGER;
         gdz logRecord = (gdz) ((gdz) logger.d()).i("com/google/android/apps/betterbug/database/DatabaseHelper", "updateOrInsertUserInput", 409, "DatabaseHelper.java");
         String id = userInput.titleText;
-        IssueStatus status = IssueStatus.forNumber(userInput.indexR);
+        IssueStatus status = IssueStatus.forNumber(userInput.status);
         // Status numbers that forNumber does not know are logged as UNRECOGNIZED, never as null.
         logRecord.C("Update userInput (id:%s, status:%s) in database", id, (status == null ? IssueStatus.UNRECOGNIZED : status).name());
         // Reads the stored copy to check the transition. When no copy is found, the check is
         // skipped and the write goes ahead.
-        IssueReport existing = MessageReader.readMessage(queryUserInput(userInput.titleText));
+        IssueReport existing = BugHandlingUtil.getUserInput(queryUserInput(userInput.titleText));
         if (existing != null) {
-            IssueStatus existingStatus = IssueStatus.forNumber(existing.indexR);
+            IssueStatus existingStatus = IssueStatus.forNumber(existing.status);
             if ((existingStatus == null ? IssueStatus.UNRECOGNIZED : existingStatus) == IssueStatus.COMPLETED) {
-                int newNumber = userInput.indexR;
+                int newNumber = userInput.status;
                 IssueStatus newStatus = IssueStatus.forNumber(newNumber);
                 IssueStatus queued = IssueStatus.forNumber(newNumber);
                 // A completed user input must not go back to draft or queued.
@@ -387,9 +387,9 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                         || (queued == null ? IssueStatus.UNRECOGNIZED : queued) == IssueStatus.QUEUED) {
                     gdz invalidLog = (gdz) ((gdz) logger.f()).i("com/google/android/apps/betterbug/database/DatabaseHelper", "updateOrInsertUserInput", 418, "DatabaseHelper.java");
                     String id1 = userInput.titleText;
-                    IssueStatus existingName = IssueStatus.forNumber(existing.indexR);
+                    IssueStatus existingName = IssueStatus.forNumber(existing.status);
                     String from = (existingName == null ? IssueStatus.UNRECOGNIZED : existingName).name();
-                    IssueStatus newName = IssueStatus.forNumber(userInput.indexR);
+                    IssueStatus newName = IssueStatus.forNumber(userInput.status);
                     invalidLog.F("Invalid status change for userInput %s from %s to %s", id1, from, (newName == null ? IssueStatus.UNRECOGNIZED : newName).name());
                     // Nothing is written on a refused transition, and no backup is flagged.
                     return false;
@@ -817,7 +817,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 }
                 // Each id is read back so that the stored message keeps its other fields and only
                 // the status changes.
-                hzv message = MessageReader.readMessage(queryUserInput(userInputIdIterator.next()));
+                hzv message = BugHandlingUtil.getUserInput(queryUserInput(userInputIdIterator.next()));
                 hzp builder = (hzp) message.a(5, null);
                 builder.r(message);
                 if (!builder.b.I()) {
@@ -827,7 +827,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 iaa descriptor = IssueReport.listFactory;
                 // The status is stored as its number inside the serialized message, not in a
                 // separate column.
-                userInput.indexR = status.a();
+                userInput.status = status.a();
                 ContentValues values = new ContentValues(2);
                 values.put(UserInputColumns.id.name, ((IssueReport) builder.b).titleText);
                 values.put(UserInputColumns.data.name, ((IssueReport) builder.l()).bW());

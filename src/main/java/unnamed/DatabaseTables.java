@@ -13,47 +13,47 @@ final class DatabaseTables {
    */
   static final fze tables =
       fze.x(
-          new Item("user_input", UserInputColumns.allColumns, UserInputColumns.primaryKeyColumns),
-          new Item(
+          new jmx("user_input", UserInputColumns.allColumns, UserInputColumns.primaryKeyColumns),
+          new jmx(
               "ramdump_list", RamdumpListColumns.allColumns, RamdumpListColumns.primaryKeyColumns),
-          new Item(
+          new jmx(
               "drop_box_entry",
               DropBoxEntryColumns.allColumns,
               DropBoxEntryColumns.primaryKeyColumns),
-          new Item(
+          new jmx(
               "incident_report",
               IncidentReportColumns.allColumns,
               IncidentReportColumns.primaryKeyColumns),
-          new Item("profile", ProfileColumns.allColumns, ProfileColumns.primaryKeyColumns),
-          new Item(
+          new jmx("profile", ProfileColumns.allColumns, ProfileColumns.primaryKeyColumns),
+          new jmx(
               "top_trending_issue",
               TopTrendingIssueColumns.allColumns,
               TopTrendingIssueColumns.primaryKeyColumns),
-          new Item(
+          new jmx(
               "dogfood_issue",
               DogfoodIssueTable.ALL_COLUMNS,
               DogfoodIssueTable.PRIMARY_KEY),
-          new Item(
+          new jmx(
               "trending_issue", TrendingIssueColumns.allColumns, TrendingIssueColumns.primaryKeyColumns),
-          new Item(
+          new jmx(
               "ramdump_list_v2", RamdumpV2Columns.allColumns, RamdumpV2Columns.primaryKeyColumns),
-          new Item(
+          new jmx(
               "recent_filed_issue",
               RecentFiledIssueColumns.allColumns,
               RecentFiledIssueColumns.primaryKeyColumns),
-          new Item(
+          new jmx(
               "top_platform_issue",
               TopPlatformIssueColumns.allColumns,
               TopPlatformIssueColumns.primaryKeyColumns),
-          new Item(
+          new jmx(
               "top_1p_app_issue",
               Top1pAppIssueColumns.allColumns,
               Top1pAppIssueColumns.primaryKeyColumns),
-          new Item(
+          new jmx(
               "top_droidfood_issue",
               TopDroidfoodIssueColumns.allColumns,
               TopDroidfoodIssueColumns.primaryKeyColumns),
-          new Item(
+          new jmx(
               "detected_issue",
               DetectedIssueTable.ALL_COLUMNS,
               DetectedIssueTable.PRIMARY_KEY));

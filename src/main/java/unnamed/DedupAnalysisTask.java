@@ -366,9 +366,9 @@ public final class DedupAnalysisTask implements Callable {
                             if (severity == null) {
                                 severity = BugSeverity.UNRECOGNIZED;
                             }
-                            BugStatus status = BugStatus.forNumber(classification.status);
+                            IssueStatus status = IssueStatus.forNumber(classification.status);
                             if (status == null) {
-                                status = BugStatus.UNRECOGNIZED;
+                                status = IssueStatus.UNRECOGNIZED;
                             }
                             ConfidenceLevel loggedConfidence = ConfidenceLevel.forNumber(bugInfo.confidenceLevel);
                             if (loggedConfidence == null) {
@@ -533,9 +533,9 @@ public final class DedupAnalysisTask implements Callable {
                                 if (statusClassification == null) {
                                     statusClassification = BugClassification.defaultInstance;
                                 }
-                                BugStatus duplicateBugStatus = BugStatus.forNumber(statusClassification.status);
+                                IssueStatus duplicateBugStatus = IssueStatus.forNumber(statusClassification.status);
                                 if (duplicateBugStatus == null) {
-                                    duplicateBugStatus = BugStatus.UNRECOGNIZED;
+                                    duplicateBugStatus = IssueStatus.UNRECOGNIZED;
                                 }
                                 if (!detailsBuilder.b.I()) {
                                     detailsBuilder.o();

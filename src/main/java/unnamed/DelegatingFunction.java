@@ -78,14 +78,14 @@ public final class DelegatingFunction implements Function {
     @Override
     public final Object apply(Object arg) {
         switch (this.kind) {
-            // Maps an attachment code to its symptom's display name. A code with no Symptom falls
+            // Maps an attachment code to its symptom's display name. A code with no SymptomNameId falls
             // back to the unspecified symptom, so the string lookup always gets a resource.
             case 0:
                 {
                     AttachmentRef componentId = (AttachmentRef) arg;
                     Context context = ((DynamicIssueCategoryViewLayout) this.target).getContext();
-                    Symptom symptom = Symptom.fromId(componentId.code);
-                    return context.getString(IssueCatalog.getSymptomNameRes(symptom == null ? Symptom.UNSPECIFIED_SYMPTOM_NAME_ID : symptom));
+                    SymptomNameId symptom = SymptomNameId.fromId(componentId.code);
+                    return context.getString(IssueCatalog.getSymptomNameRes(symptom == null ? SymptomNameId.UNSPECIFIED_SYMPTOM_NAME_ID : symptom));
                 }
             // Returns the symptom paired with its localized name. Both halves use the same
             // fallback, so an unknown code gives the unspecified symptom and its name, never a
@@ -93,13 +93,13 @@ public final class DelegatingFunction implements Function {
             case 1:
                 {
                     AttachmentRef componentId = (AttachmentRef) arg;
-                    Symptom symptom = Symptom.fromId(componentId.code);
+                    SymptomNameId symptom = SymptomNameId.fromId(componentId.code);
                     if (symptom == null) {
-                        symptom = Symptom.UNSPECIFIED_SYMPTOM_NAME_ID;
+                        symptom = SymptomNameId.UNSPECIFIED_SYMPTOM_NAME_ID;
                     }
                     Resources resources = ((DynamicIssueCategoryViewLayout) this.target).getResources();
-                    Symptom symptomForName = Symptom.fromId(componentId.code);
-                    return Pair.create(symptom, resources.getString(IssueCatalog.getSymptomNameRes(symptomForName == null ? Symptom.UNSPECIFIED_SYMPTOM_NAME_ID : symptomForName)));
+                    SymptomNameId symptomForName = SymptomNameId.fromId(componentId.code);
+                    return Pair.create(symptom, resources.getString(IssueCatalog.getSymptomNameRes(symptomForName == null ? SymptomNameId.UNSPECIFIED_SYMPTOM_NAME_ID : symptomForName)));
                 }
             // Calls GetIssues with target as the request and returns the ItemList reply.
             case 2:

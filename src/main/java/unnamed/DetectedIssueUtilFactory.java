@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * Builds a DetectedIssueUtil from ten providers. The constructor only stores them and calls none,
- * so nothing is resolved until create() runs.
+ * so nothing is resolved until get() runs.
  */
 public final class DetectedIssueUtilFactory implements Provider {
     private final Provider2 contextProvider;
@@ -36,7 +36,7 @@ public final class DetectedIssueUtilFactory implements Provider {
      * dependencies are shared between results depends on the providers.
      */
     @Override
-    public final DetectedIssueUtil create() {
+    public final DetectedIssueUtil get() {
         // Each get() result is cast to its expected type, so a provider bound to the wrong type
         // throws ClassCastException here, before anything is built.
         Context context = (Context) this.contextProvider.get();

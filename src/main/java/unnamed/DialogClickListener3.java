@@ -52,13 +52,13 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
       }
       case 2: {
          IssueReportFormActivity activity = (IssueReportFormActivity)this.host;
-         activity.eventLogger.logEvent(InteractiveLogEvent.ALLOW_PHOTOS_LOGS);
+         activity.eventLogger.logEvent(LogEventCode.ALLOW_PHOTOS_LOGS);
          activity.startPhotosActivity();
          return;
       }
       case 3: {
          IssueReportFormActivity activity = (IssueReportFormActivity)this.host;
-         activity.eventLogger.logEvent(InteractiveLogEvent.DENY_PHOTOS_LOGS);
+         activity.eventLogger.logEvent(LogEventCode.DENY_PHOTOS_LOGS);
          activity.presenter.refresh();
          return;
       }
@@ -122,7 +122,7 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
          return;
       case 10: {
          IssueReportFormActivity activity = (IssueReportFormActivity)this.host;
-         activity.eventLogger.logEvent(InteractiveLogEvent.DETAIL_MOBILE_NETWORK_SEND_ANYWAY);
+         activity.eventLogger.logEvent(LogEventCode.DETAIL_MOBILE_NETWORK_SEND_ANYWAY);
          ProtoBuilder builder = activity.userInputBuilder;
          if (!builder.message.isMutable()) {
             builder.copyOnWrite();
@@ -134,7 +134,7 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
       }
       case 11: {
          MarkupActivity markupActivity = (MarkupActivity)this.host;
-         markupActivity.eventLogger.logEvent(InteractiveLogEvent.IMAGE_MARKUP_CANCELLED);
+         markupActivity.eventLogger.logEvent(LogEventCode.IMAGE_MARKUP_CANCELLED);
          markupActivity.finish();
          return;
       }

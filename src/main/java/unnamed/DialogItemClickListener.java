@@ -51,17 +51,17 @@ public final class DialogItemClickListener implements AdapterView.OnItemClickLis
                 Object obj5 = items;
                 // Unknown codes fall back to the unspecified symptom; the same lookup runs again
                 // below for the label.
-                Symptom object = Symptom.fromId(((AttachmentRef) ((List) obj5).get(position)).code);
+                SymptomNameId object = SymptomNameId.fromId(((AttachmentRef) ((List) obj5).get(position)).code);
                 if (object == null) {
-                    object = Symptom.UNSPECIFIED_SYMPTOM_NAME_ID;
+                    object = SymptomNameId.UNSPECIFIED_SYMPTOM_NAME_ID;
                 }
                 DynamicIssueCategoryViewLayout layout = (DynamicIssueCategoryViewLayout) this.view;
                 layout.selectedSymptom = object;
                 EditText text = layout.symptomTextView;
                 Context context = layout.getContext();
-                Symptom object2 = Symptom.fromId(((AttachmentRef) ((List) obj5).get(position)).code);
+                SymptomNameId object2 = SymptomNameId.fromId(((AttachmentRef) ((List) obj5).get(position)).code);
                 if (object2 == null) {
-                    object2 = Symptom.UNSPECIFIED_SYMPTOM_NAME_ID;
+                    object2 = SymptomNameId.UNSPECIFIED_SYMPTOM_NAME_ID;
                 }
                 Object obj1 = this.holder;
                 String string = context.getString(IssueCatalog.getSymptomNameRes(object2));
@@ -81,7 +81,7 @@ public final class DialogItemClickListener implements AdapterView.OnItemClickLis
             return;
         }
         AnswerList answerList = (AnswerList) this.items;
-        Symptom object = (Symptom) ((Pair) answerList.get(position)).first;
+        SymptomNameId object = (SymptomNameId) ((Pair) answerList.get(position)).first;
         DynamicIssueCategoryViewLayout layout = (DynamicIssueCategoryViewLayout) this.view;
         layout.selectedSymptom = object;
         layout.selectedSymptomTextView.setText((CharSequence) ((Pair) answerList.get(position)).second);

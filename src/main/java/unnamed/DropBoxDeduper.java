@@ -25,7 +25,7 @@ import java.util.Set;
 public final class DropBoxDeduper {
    public final Context context;
    private final DropBoxManager dropBoxManager;
-   public final BugDatabase entryDatabase;
+   public final DatabaseHelper entryDatabase;
    private final Locale2 packageLabelResolver;
    private final BugUploader telemetryClient;
    private final CardContext networkState;
@@ -64,7 +64,7 @@ public final class DropBoxDeduper {
    private static final fze deadSystemExceptions = fze.r("DeadSystemException", "DeadSystemRuntimeException");
    public static final int DEFAULT_VALUE = 0;
    
-   public DropBoxDeduper(@ApplicationContext Context context, BugDatabase entryDatabase, Locale2 packageLabelResolver, BugUploader telemetryClient, CardContext networkState, MetricsLogger metricsLogger) {
+   public DropBoxDeduper(@ApplicationContext Context context, DatabaseHelper entryDatabase, Locale2 packageLabelResolver, BugUploader telemetryClient, CardContext networkState, MetricsLogger metricsLogger) {
       this.context = context;
       this.dropBoxManager = context.getSystemService(DropBoxManager.class);
       this.entryDatabase = entryDatabase;
@@ -490,15 +490,15 @@ public final class DropBoxDeduper {
                if (AutoDetectingControlAccess.getEnableAutoDetectedIssuesFilteredByTelemetryData() && AutoDetectingControlAccess.getRandomlySkipAutoDetectedIssuesWhenNoConnectivity()) {
                   if (this.networkState.isConnected()) {
                      logger.d().i("com/google/android/apps/betterbug/autodedup/DropBoxUtil", "maybeSkipDueToNoConnectivity", 239, "DropBoxUtil.java").q("Go when connectivity is available");
-                     this.metricsLogger.logEvent(MetricEvent.AUTO_DETECTED_STABILITY_ISSUE_GO_WHEN_CONNECTIVITY_IS_AVAILABLE);
+                     this.metricsLogger.logEvent(LogEventCode.AUTO_DETECTED_STABILITY_ISSUE_GO_WHEN_CONNECTIVITY_IS_AVAILABLE);
                   } else if (random.nextBoolean()) {
                      logger.d().i("com/google/android/apps/betterbug/autodedup/DropBoxUtil", "maybeSkipDueToNoConnectivity", 246, "DropBoxUtil.java").q("Skip when connectivity is NOT available");
-                     this.metricsLogger.logEvent(MetricEvent.AUTO_DETECTED_STABILITY_ISSUE_SKIP_WHEN_NO_CONNECTIVITY);
+                     this.metricsLogger.logEvent(LogEventCode.AUTO_DETECTED_STABILITY_ISSUE_SKIP_WHEN_NO_CONNECTIVITY);
                      logger.d().i("com/google/android/apps/betterbug/autodedup/DropBoxUtil", "buildOnDeviceDedupingTable", 169, "DropBoxUtil.java").q("Skip building deduping table due to no connectivity");
                      return;
                   } else {
                      logger.d().i("com/google/android/apps/betterbug/autodedup/DropBoxUtil", "maybeSkipDueToNoConnectivity", 249, "DropBoxUtil.java").q("Go without telemetry data filter when connectivity is NOT available");
-                     this.metricsLogger.logEvent(MetricEvent.AUTO_DETECTED_STABILITY_ISSUE_GO_WITHOUT_FILTER_WHEN_NO_CONNECTIVITY);
+                     this.metricsLogger.logEvent(LogEventCode.AUTO_DETECTED_STABILITY_ISSUE_GO_WITHOUT_FILTER_WHEN_NO_CONNECTIVITY);
                   }
                }
 
@@ -570,7 +570,7 @@ public final class DropBoxDeduper {
                            if (fingerprintMatcher.find()) {
                               String buildFingerprint = fingerprintMatcher.group("build_fingerprint");
                               if (!buildFingerprint.equals(Build.FINGERPRINT)) {
-                                 this.metricsLogger.logEvent(MetricEvent.DETECTED_ISSUE_BUILD_FINGERPRINT_NOT_MATCH);
+                                 this.metricsLogger.logEvent(LogEventCode.DETECTED_ISSUE_BUILD_FINGERPRINT_NOT_MATCH);
                                  logger.f().i("com/google/android/apps/betterbug/autodedup/DropBoxUtil", "hasReasonableFullStacktrace", 651, "DropBoxUtil.java").t("Build fingerprint doesn't match, stacktrace build info: %s", buildFingerprint);
                                  continue;
                               }
@@ -730,7 +730,7 @@ public final class DropBoxDeduper {
                         // filter or is already in the database, so they are never checked on their
                         // own.
                         includedIndexes.addAll(relatedEntries);
-                        BugDatabase database = this.entryDatabase;
+                        DatabaseHelper database = this.entryDatabase;
                         // Lookup is by crash title, which is built from the app or process name
                         // and not from the tag-and-time value in appName, so a recurrence of the
                         // same crash finds the earlier row.
@@ -841,27 +841,27 @@ public final class DropBoxDeduper {
                                     // threshold passes.
                                     if (metric.ratio < AutoDetectingControlAccess.getTrivialThresholdImpactedSessionsPercentage()) {
                                        logger.d().i("com/google/android/apps/betterbug/autodedup/DropBoxUtil", "isFilteredByTelemetryData", 300, "DropBoxUtil.java").q("Entry filtered out as it's trivial");
-                                       this.metricsLogger.logEvent(MetricEvent.AUTO_DETECTED_STABILITY_ISSUE_FILTERED_OUT_TRIVIAL);
+                                       this.metricsLogger.logEvent(LogEventCode.AUTO_DETECTED_STABILITY_ISSUE_FILTERED_OUT_TRIVIAL);
                                        logger.d().i("com/google/android/apps/betterbug/autodedup/DropBoxUtil", "buildOnDeviceDedupingTable", 204, "DropBoxUtil.java").t("Skip entry {title: %s} as it's filtered out by telemetry data", details.screenshotPath);
                                        continue;
                                     }
 
                                     if (metric.ratio > AutoDetectingControlAccess.getPopularThresholdImpactedSessionsPercentage()) {
                                        logger.d().i("com/google/android/apps/betterbug/autodedup/DropBoxUtil", "isFilteredByTelemetryData", 307, "DropBoxUtil.java").q("Entry filtered out as it's popular");
-                                       this.metricsLogger.logEvent(MetricEvent.AUTO_DETECTED_STABILITY_ISSUE_FILTERED_OUT_POPULAR);
+                                       this.metricsLogger.logEvent(LogEventCode.AUTO_DETECTED_STABILITY_ISSUE_FILTERED_OUT_POPULAR);
                                        logger.d().i("com/google/android/apps/betterbug/autodedup/DropBoxUtil", "buildOnDeviceDedupingTable", 204, "DropBoxUtil.java").t("Skip entry {title: %s} as it's filtered out by telemetry data", details.screenshotPath);
                                        continue;
                                     }
 
                                     if (metric.level > AutoDetectingControlAccess.getEnoughThresholdUserReportsCount()) {
                                        logger.d().i("com/google/android/apps/betterbug/autodedup/DropBoxUtil", "isFilteredByTelemetryData", 313, "DropBoxUtil.java").q("Entry filtered out as it has enough user reports");
-                                       this.metricsLogger.logEvent(MetricEvent.AUTO_DETECTED_STABILITY_ISSUE_FILTERED_OUT_ENOUGH_USER_REPORTS);
+                                       this.metricsLogger.logEvent(LogEventCode.AUTO_DETECTED_STABILITY_ISSUE_FILTERED_OUT_ENOUGH_USER_REPORTS);
                                        logger.d().i("com/google/android/apps/betterbug/autodedup/DropBoxUtil", "buildOnDeviceDedupingTable", 204, "DropBoxUtil.java").t("Skip entry {title: %s} as it's filtered out by telemetry data", details.screenshotPath);
                                        continue;
                                     }
                                  } else {
                                     logger.d().i("com/google/android/apps/betterbug/autodedup/DropBoxUtil", "isFilteredByTelemetryData", 293, "DropBoxUtil.java").q("No telemetry data for the entry");
-                                    this.metricsLogger.logEvent(MetricEvent.AUTO_DETECTED_STABILITY_ISSUE_NO_TELEMETRY_DATA);
+                                    this.metricsLogger.logEvent(LogEventCode.AUTO_DETECTED_STABILITY_ISSUE_NO_TELEMETRY_DATA);
                                  }
                               }
                            }
@@ -872,8 +872,8 @@ public final class DropBoxDeduper {
                            }
 
                            logger.d().i("com/google/android/apps/betterbug/autodedup/DropBoxUtil", "buildOnDeviceDedupingTable", 209, "DropBoxUtil.java").C("Add entry {title: %s, content: %s} to database", details.screenshotPath, imeInfo.payload);
-                           this.metricsLogger.logEvent(MetricEvent.AUTO_DETECTED_STABILITY_ISSUE_ADDED);
-                           database.insertEntry(details);
+                           this.metricsLogger.logEvent(LogEventCode.AUTO_DETECTED_STABILITY_ISSUE_ADDED);
+                           database.insertDropBoxEntry(details);
                            continue;
                         }
 

@@ -22,7 +22,7 @@ public final class EglConfigChooser implements Consumer3 {
     @Override
     public final Object apply(Object obj) {
         Callback callback = (Callback) obj;
-        geb engineLogger = InkEngineView.LOGGER;
+        LoggerFactory engineLogger = InkEngineView.LOGGER;
         EGLDisplay display = EGL14.eglGetDisplay(0);
         boolean isOpaque = params.isOpaque();
         geb chooserLogger = EglConfigChooser2.logger;

@@ -13,12 +13,12 @@ public final class EngineDataQuery implements Getter {
     public final Object get(NativeEngineHandle nativeEngineHandle) {
         if (this.kind != 0) {
             NativeEngine nativeEngine = (NativeEngine) nativeEngineHandle;
-            Preconditions2.checkState(nativeEngine.d != 0, "Native engine read after free.");
-            return nativeEngine.nativeEngineGetCameraScrollBounds(nativeEngine.d);
+            Preconditions2.checkState(nativeEngine.nativeEnginePtr != 0, "Native engine read after free.");
+            return nativeEngine.nativeEngineGetCameraScrollBounds(nativeEngine.nativeEnginePtr);
         }
         NativeEngine nativeEngine = (NativeEngine) nativeEngineHandle;
-        Preconditions2.checkState(nativeEngine.d != 0, "Native engine read after free.");
-        byte[] pageLocationBytes = nativeEngine.nativeEngineGetPageLocations(nativeEngine.d);
+        Preconditions2.checkState(nativeEngine.nativeEnginePtr != 0, "Native engine read after free.");
+        byte[] pageLocationBytes = nativeEngine.nativeEngineGetPageLocations(nativeEngine.nativeEnginePtr);
         try {
             if (false) {
                 throw (InvalidProtocolException) null;

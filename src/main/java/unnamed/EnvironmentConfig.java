@@ -4,5 +4,5 @@ public final class EnvironmentConfig {
   /**
    * Fixed at compile time, so every reader sees PRODUCTION.
    */
-  public static final Environment ENVIRONMENT = Environment.PRODUCTION;
+  public static final BuildType ENVIRONMENT = BuildType.PRODUCTION;
 }

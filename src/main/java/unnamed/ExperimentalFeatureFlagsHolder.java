@@ -41,7 +41,7 @@ public final class ExperimentalFeatureFlagsHolder implements ConfigProvider2 {
         // This cast cannot fail: the final field is set only in the constructor, and always to a
         // ConfigHolder.
         ConfigHolder configHolder = (ConfigHolder) mFlagsProvider;
-        return (ExperimentalFeatureConfig) configHolder.config;
+        return (ExperimentalFeatureConfig) configHolder.value;
     }
 
     public static boolean isRemindDevSettingEnabled() {

@@ -92,8 +92,8 @@ public final class FailureCallback implements FailureListener {
                 // Only token refresh failures reschedule; every other exception ends without a
                 // retry.
                 if (exception instanceof TokenRefreshException) {
-                    SimpleLogger simpleLogger = TokenRefresher.logger;
-                    simpleLogger.log("Failure to refresh token; scheduling refresh after failure");
+                    LoggerFactory simpleLogger = TokenRefresher.logger;
+                    simpleLogger.atInfo().log("Failure to refresh token; scheduling refresh after failure");
                     TokenRefresher tokenRefresher = (TokenRefresher) ((SignInHolder) this.owner).target;
                     // The cast to int reads the stored seconds only to match the ladder values
                     // below.

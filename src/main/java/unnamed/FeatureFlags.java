@@ -107,6 +107,6 @@ public final class FeatureFlags implements ConfigProvider2 {
   public final ExperimentalFeatureSource get() {
     // The cast relies on flags being the ConfigHolder built in the constructor around
     // ExperimentalFeatureFlags.
-    return (ExperimentalFeatureSource) ((ConfigHolder) this.flags).instance;
+    return (ExperimentalFeatureSource) ((ConfigHolder) this.flags).value;
   }
 }

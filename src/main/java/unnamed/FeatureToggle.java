@@ -28,7 +28,7 @@ import java.util.Map;
 import java.util.Set;
 
 public final class FeatureToggle {
-    public static Optional findCatalogEntry(Symptom.AudioSymptom symptom) {
+    public static Optional findCatalogEntry(SymptomNameId.AudioSymptom symptom) {
         return Collection$_EL.stream(FeedbackFormData.audioAndBluetoothSymptoms.items).filter(new PredicateSwitch(symptom, 19)).findFirst();
     }
 

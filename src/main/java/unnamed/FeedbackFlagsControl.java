@@ -33,6 +33,6 @@ public final class FeedbackFlagsControl implements ConfigProvider {
     @Override
     public final FeedbackFlags getConfig() {
         // The cast also relies on the constructor always wrapping the object in a ConfigHolder.
-        return (FeedbackFlags) ((ConfigHolder) this.flags).config;
+        return (FeedbackFlags) ((ConfigHolder) this.flags).value;
     }
 }

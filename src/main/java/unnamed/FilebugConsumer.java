@@ -35,7 +35,7 @@ public final class FilebugConsumer implements Consumer {
      * Stores symptom in first and the builder in second, the reverse of the argument order. Case 9
      * reads them this way.
      */
-    public FilebugConsumer(hzp protoBuilder, Symptom symptom, int selector) {
+    public FilebugConsumer(hzp protoBuilder, SymptomNameId symptom, int selector) {
         this.selector = selector;
         this.second = protoBuilder;
         this.first = symptom;
@@ -72,7 +72,7 @@ public final class FilebugConsumer implements Consumer {
             case 9: {
                 // Adds a hotlist to the builder from the symptom's enum name and the accepted
                 // attachment's label.
-                UploadHelper.addHotlist((hzp) this.second, ((Symptom) this.first).name(), ((AttachmentRef) object).label);
+                UploadHelper.addHotlist((hzp) this.second, ((SymptomNameId) this.first).name(), ((AttachmentRef) object).label);
                 break;
             }
             case 8: {

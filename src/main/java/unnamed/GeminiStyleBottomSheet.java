@@ -33,10 +33,10 @@ public final class GeminiStyleBottomSheet extends BottomSheetFragment {
 
   @Override
   public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-    // The activity must implement HasComponent and s() must return a ComponentHolder, otherwise
+    // The activity must implement HasComponent and getComponent() must return a ComponentHolder, otherwise
     // this throws ClassCastException.
     ComponentHolder mainActivityComponent = (ComponentHolder) ((HasComponent)
-        getActivity()).s();
+        getActivity()).getComponent();
     this.bugsEventLogger = mainActivityComponent.getMetricsLogger();
     this.eventBus = mainActivityComponent.getChangeNotifier();
     this.starIssueController = mainActivityComponent.getIssueServiceClient();
@@ -63,7 +63,7 @@ public final class GeminiStyleBottomSheet extends BottomSheetFragment {
    * issue is selected, componentFilter is added with flag 32, holding adjustIndex(57) and the
    * title hash.
    */
-  public final void logIssueAction(MetricEvent metricEvent) {
+  public final void logIssueAction(LogEventCode metricEvent) {
     MessageBuilder builder = IssueListQuery.DEFAULT_INSTANCE.t();
     MessageBuilder builder2 = CounterMessage.defaultInstance.t();
     int number = metricEvent.getNumber();

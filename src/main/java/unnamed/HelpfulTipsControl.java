@@ -21,6 +21,6 @@ public final class HelpfulTipsControl implements ConfigProvider {
     @Override
     public final HelpfulTipsFlags getConfig() {
         // The cast holds because the constructor always wraps the flags object in a ConfigHolder.
-        return (HelpfulTipsFlags) ((ConfigHolder) this.flags).config;
+        return (HelpfulTipsFlags) ((ConfigHolder) this.flags).value;
     }
 }

@@ -60,13 +60,13 @@ public final class HighlightPreferencesRunnable implements Runnable {
             recyclerView = null;
         }
         ArrayList<TextView> preferenceTitleViews = new ArrayList<>();
-        if (recyclerView != null && recyclerView.mAdapter != null) {
+        if (recyclerView != null && recyclerView.l != null) {
             // 2 is the length of both title arrays built above.
             for (int i = 0; i < 2; i++) {
                 String title = tites[i];
                 ((LogBuilder) SettingsFragment.LOGGER.atInfo()).withInjectedLogSite("com/google/android/apps/betterbug/setting/SettingsFragment", "findTitleTextViews", 781, "SettingsFragment.java").log("Try to find the preference with the title: %s", title);
                 // Look for a row whose title TextView shows this title
-                for (int position = 0; position < recyclerView.mAdapter.getItemCount(); position++) {
+                for (int position = 0; position < recyclerView.l.a(); position++) {
                     // getChildAt returns null past the attached children, and the instanceof check
                     // skips those positions.
                     View child = recyclerView.getChildAt(position);

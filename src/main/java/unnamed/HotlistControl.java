@@ -31,6 +31,6 @@ public final class HotlistControl implements ConfigProvider {
     @Override
     public final HotlistFlags getConfig() {
         // The cast holds because the constructor always wraps the flags object in a ConfigHolder.
-        return (HotlistFlags) ((ConfigHolder) this.flags).config;
+        return (HotlistFlags) ((ConfigHolder) this.flags).value;
     }
 }

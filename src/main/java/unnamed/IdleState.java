@@ -9,7 +9,7 @@ public final class IdleState extends State {
 
     @Override
     public State enter(StateContext context) {
-        Logger atInfo = logger.atInfo()
+        LogRecord atInfo = logger.atInfo()
                 .atSite("com/google/android/apps/betterbug/filebugux/state/IdleState", "enter$java_com_google_android_apps_betterbug_filebugux_state_state_external", 11, "IdleState.kt");
         atInfo.log("IdleState.enter");
         return this;
@@ -17,7 +17,7 @@ public final class IdleState extends State {
 
     @Override
     public State next() {
-        Logger atInfo = logger.atInfo()
+        LogRecord atInfo = logger.atInfo()
                 .atSite("com/google/android/apps/betterbug/filebugux/state/IdleState", "next", 17, "IdleState.kt");
         atInfo.log("IdleState.next");
         return new AddInfoState(FeedbackLogType.PSI_LOGS);

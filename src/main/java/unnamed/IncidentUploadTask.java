@@ -365,7 +365,7 @@ public final class IncidentUploadTask implements Runnable {
 
     // Logged at most once per run, however many reports hit the limit.
     if (service.uploadDisabled) {
-      service.clock.logEvent(MetricEvent.INCIDENT_REPORT_HIT_UPLOAD_LIMIT);
+      service.clock.logEvent(LogEventCode.INCIDENT_REPORT_HIT_UPLOAD_LIMIT);
     }
 
     service.clock.logCount(22, count);

@@ -276,8 +276,8 @@ public final class IssueBodyCreator {
                sb.append('\n');
                sb.append(report.symptomText);
                sb.append("\n");
-               Symptom symptom = Symptom.fromId(report.symptomId);
-               if (symptom != null && symptom != Symptom.UNSPECIFIED_SYMPTOM_NAME_ID) {
+               SymptomNameId symptom = SymptomNameId.fromId(report.symptomId);
+               if (symptom != null && symptom != SymptomNameId.UNSPECIFIED_SYMPTOM_NAME_ID) {
                   sb.append('\n');
                   sb.append(context.getString(2131952663));
                   sb.append('\n');
@@ -408,8 +408,8 @@ public final class IssueBodyCreator {
                   sb.append("\n\n");
                }
 
-               Symptom crossDeviceSymptom = Symptom.fromId(report.crossDeviceSymptomId);
-               if (crossDeviceSymptom != null && crossDeviceSymptom != Symptom.UNSPECIFIED_SYMPTOM_NAME_ID) {
+               SymptomNameId crossDeviceSymptom = SymptomNameId.fromId(report.crossDeviceSymptomId);
+               if (crossDeviceSymptom != null && crossDeviceSymptom != SymptomNameId.UNSPECIFIED_SYMPTOM_NAME_ID) {
                   sb.append('\n');
                   sb.append(context.getString(2131952169));
                   sb.append('\n');
@@ -660,8 +660,8 @@ public final class IssueBodyCreator {
 
          if (!report.symptomText.isEmpty()) {
             appendMarkdownSection(sb, context.getString(AppVersionProvider.isNewFormat() ? 2131953452 : 2131951832), report.symptomText);
-            Symptom symptom = Symptom.fromId(report.symptomId);
-            if (symptom != null && symptom != Symptom.UNSPECIFIED_SYMPTOM_NAME_ID) {
+            SymptomNameId symptom = SymptomNameId.fromId(report.symptomId);
+            if (symptom != null && symptom != SymptomNameId.UNSPECIFIED_SYMPTOM_NAME_ID) {
                appendMarkdownSection(sb, context.getString(2131952663), context.getString(IssueCatalog.getSymptomNameRes(symptom)));
             }
 
@@ -685,8 +685,8 @@ public final class IssueBodyCreator {
                appendMarkdownSection(sb, context.getString(2131952170), ErrorLogUtil.formatHistory(report.historyList));
             }
 
-            Symptom crossDeviceSymptom = Symptom.fromId(report.crossDeviceSymptomId);
-            if (crossDeviceSymptom != null && crossDeviceSymptom != Symptom.UNSPECIFIED_SYMPTOM_NAME_ID) {
+            SymptomNameId crossDeviceSymptom = SymptomNameId.fromId(report.crossDeviceSymptomId);
+            if (crossDeviceSymptom != null && crossDeviceSymptom != SymptomNameId.UNSPECIFIED_SYMPTOM_NAME_ID) {
                appendMarkdownSection(sb, context.getString(2131952169), context.getString(IssueCatalog.getSymptomNameRes(crossDeviceSymptom)));
             }
 

@@ -26,14 +26,14 @@ public final class IssueCatalog {
      * are passed as separate arguments and the last four in a trailing array. Being a field
      * initializer, this runs before the static block.
      */
-    public static final gab severeSymptoms = gab.r(Symptom.DISPLAY_OR_RENDERING_SX_SCREEN_COLORS_ARE_WASHED_OUT,
-            Symptom.DISPLAY_OR_RENDERING_SX_NOISE_ON_SCREEN, Symptom.CAMERA_SYMPTOM_CAMERA_APP_CRASHED,
-            Symptom.CAMERA_SYMPTOM_CAMERA_APP_FROZE,
-            Symptom.REBOOT_CRASH_OR_DEVICE_HANG_SYMPTOM_DEVICE_CRASHED_DURING_A_PHONE_CALL,
-            Symptom.REBOOT_CRASH_OR_DEVICE_HANG_SYMPTOM_DEVICE_CRASHED_AFTER_A_PHONE_CALL_ENDED,
-            new Symptom[]{Symptom.REBOOT_CRASH_OR_DEVICE_HANG_SYMPTOM_MULTIPLE_APPS_WERE_FROZEN_BUT_THE_DEVICE_DID_NOT_CRASH,
-                    Symptom.USER_RESTART_SYMPTOM_APP_HUNG, Symptom.USER_RESTART_SYMPTOM_APP_CRASH,
-                    Symptom.USER_RESTART_SYMPTOM_DEVICE_NOT_RESPONDING});
+    public static final gab severeSymptoms = gab.r(SymptomNameId.DISPLAY_OR_RENDERING_SX_SCREEN_COLORS_ARE_WASHED_OUT,
+            SymptomNameId.DISPLAY_OR_RENDERING_SX_NOISE_ON_SCREEN, SymptomNameId.CAMERA_SYMPTOM_CAMERA_APP_CRASHED,
+            SymptomNameId.CAMERA_SYMPTOM_CAMERA_APP_FROZE,
+            SymptomNameId.REBOOT_CRASH_OR_DEVICE_HANG_SYMPTOM_DEVICE_CRASHED_DURING_A_PHONE_CALL,
+            SymptomNameId.REBOOT_CRASH_OR_DEVICE_HANG_SYMPTOM_DEVICE_CRASHED_AFTER_A_PHONE_CALL_ENDED,
+            new SymptomNameId[]{SymptomNameId.REBOOT_CRASH_OR_DEVICE_HANG_SYMPTOM_MULTIPLE_APPS_WERE_FROZEN_BUT_THE_DEVICE_DID_NOT_CRASH,
+                    SymptomNameId.USER_RESTART_SYMPTOM_APP_HUNG, SymptomNameId.USER_RESTART_SYMPTOM_APP_CRASH,
+                    SymptomNameId.USER_RESTART_SYMPTOM_DEVICE_NOT_RESPONDING});
     /**
      * Filled in the static block with two camera package names, both mapped to
      * ANDROID_ISSUE_CATEGORY_CAMERA. firstCategory hands it to its second mapping step.
@@ -763,20 +763,20 @@ public final class IssueCatalog {
         builder = BugReportDraft2.defaultInstance.t();
         // Symptoms only. Nothing on this draft is written through the kind, priority or index
         // fields.
-        builder.C(newSymptom(Symptom.CONNECTED_DEVICE_SX_CANNOT_TRANSFER_MEET_CALL));
-        builder.C(newSymptom(Symptom.CONNECTED_DEVICE_SX_CANNOT_SEE_INSTANT_HOTSPOT_NOTIFICATION));
-        builder.C(newSymptom(Symptom.CONNECTED_DEVICE_SX_CANNOT_SEE_AUTOMATICALLY_SHARE_WIFI_NOTIFICATION));
-        builder.C(newSymptom(Symptom.CONNECTED_DEVICE_SX_CANNOT_ADD_DEVICE_IN_SETTINGS));
-        builder.C(newSymptom(Symptom.CONNECTED_DEVICE_SX_CANNOT_TRANSFER_MEDIA_TTC));
-        builder.C(newSymptom(Symptom.CONNECTED_DEVICE_SX_CANNOT_SELECT_DEVICE_QS));
-        builder.C(newSymptom(Symptom.CONNECTED_DEVICE_SX_CANNOT_SELECT_DEVICE_CAST_ICON));
-        builder.C(newSymptom(Symptom.CONNECTED_DEVICE_SX_UNABLE_TO_FULLY_CONTROL_MEDIA_BEING_CAST));
-        builder.C(newSymptom(Symptom.CONNECTED_DEVICE_SX_UNABLE_TO_CAST_MY_SCREEN));
-        builder.C(newSymptom(Symptom.CONNECTED_DEVICE_SX_DID_NOT_RECEIVE_EXPECTED_FP_MESSAGE));
-        builder.C(newSymptom(Symptom.CONNECTED_DEVICE_SX_BLUETOOTH_FAILED_TO_CONNECT_VIA_FP));
-        builder.C(newSymptom(Symptom.CONNECTED_DEVICE_SX_UNABLE_TO_INSTALL_OR_LAUNCH_COMPANION_APP));
-        builder.C(newSymptom(Symptom.CONNECTED_DEVICE_SX_UNABLE_TO_FIND_GA_FIND_DEVICE));
-        builder.C(newSymptom(Symptom.CONNECTED_DEVICE_SX_ANC_CONTROLS_MISSING));
+        builder.C(newSymptom(SymptomNameId.CONNECTED_DEVICE_SX_CANNOT_TRANSFER_MEET_CALL));
+        builder.C(newSymptom(SymptomNameId.CONNECTED_DEVICE_SX_CANNOT_SEE_INSTANT_HOTSPOT_NOTIFICATION));
+        builder.C(newSymptom(SymptomNameId.CONNECTED_DEVICE_SX_CANNOT_SEE_AUTOMATICALLY_SHARE_WIFI_NOTIFICATION));
+        builder.C(newSymptom(SymptomNameId.CONNECTED_DEVICE_SX_CANNOT_ADD_DEVICE_IN_SETTINGS));
+        builder.C(newSymptom(SymptomNameId.CONNECTED_DEVICE_SX_CANNOT_TRANSFER_MEDIA_TTC));
+        builder.C(newSymptom(SymptomNameId.CONNECTED_DEVICE_SX_CANNOT_SELECT_DEVICE_QS));
+        builder.C(newSymptom(SymptomNameId.CONNECTED_DEVICE_SX_CANNOT_SELECT_DEVICE_CAST_ICON));
+        builder.C(newSymptom(SymptomNameId.CONNECTED_DEVICE_SX_UNABLE_TO_FULLY_CONTROL_MEDIA_BEING_CAST));
+        builder.C(newSymptom(SymptomNameId.CONNECTED_DEVICE_SX_UNABLE_TO_CAST_MY_SCREEN));
+        builder.C(newSymptom(SymptomNameId.CONNECTED_DEVICE_SX_DID_NOT_RECEIVE_EXPECTED_FP_MESSAGE));
+        builder.C(newSymptom(SymptomNameId.CONNECTED_DEVICE_SX_BLUETOOTH_FAILED_TO_CONNECT_VIA_FP));
+        builder.C(newSymptom(SymptomNameId.CONNECTED_DEVICE_SX_UNABLE_TO_INSTALL_OR_LAUNCH_COMPANION_APP));
+        builder.C(newSymptom(SymptomNameId.CONNECTED_DEVICE_SX_UNABLE_TO_FIND_GA_FIND_DEVICE));
+        builder.C(newSymptom(SymptomNameId.CONNECTED_DEVICE_SX_ANC_CONTROLS_MISSING));
         connectedDeviceIssueType = (BugReportDraft2) builder.l();
         formatResourceIds = gab.q(2131951767, 2131951781, 2131951782, 2131951774, 2131951777);
         androidCategorySet = fze.x(IssueCategory.ANDROID_ISSUE_CATEGORY_PIXEL_BUDS, IssueCategory.ANDROID_ISSUE_CATEGORY_ACCOUNTS_PROFILES,
@@ -865,8 +865,8 @@ public final class IssueCatalog {
     /**
      * Returns the symptom name resource ID for the given symptom, or 0 if it doesn't exist.
      */
-    public static int getSymptomNameRes(Symptom symptom) {
-        // Also keyed on ordinal(), so the Symptom constant order must stay in step with this
+    public static int getSymptomNameRes(SymptomNameId symptom) {
+        // Also keyed on ordinal(), so the SymptomNameId constant order must stay in step with this
         // table. Ordinal 0, ordinal 40 and every ordinal above 213 have no case and return 0.
         return switch (symptom.ordinal()) {
             case 1 -> 2131953441;
@@ -1253,21 +1253,21 @@ public final class IssueCatalog {
         draft = (BugReportDraft2) t.b;
         draft.bitField0 |= 2;
         draft.priority = 0;
-        t.C(newSymptom(Symptom.BATTERY_CHARGING_SX_UNUSUALLY_BAD_BATTERY_LIFE));
-        t.C(newSymptom(Symptom.BATTERY_CHARGING_SX_BATTERY_LIFE_RECENTLY_GOT_WORSE));
-        t.C(newSymptom(Symptom.BATTERY_CHARGING_SX_BATTERY_LIFE_IS_CONSISTENTLY_POOR));
-        t.C(newSymptom(Symptom.BATTERY_CHARGING_SX_BATTERY_DRAINS_QUICKLY_FOR_SPECIFIC_TYPE));
-        t.C(newSymptom(Symptom.BATTERY_CHARGING_SX_BATTERY_DRAINS_QUICKLY_WHEN_USING_SPECIFIC_APP));
-        t.C(newSymptom(Symptom.BATTERY_CHARGING_SX_BATTERY_LEVEL_SUDDENLY_DROPPED));
-        t.C(newSymptom(Symptom.BATTERY_POWER_SYMPTOM_CHARGES_SLOWLY_DURING_THE_DAY));
-        t.C(newSymptom(Symptom.BATTERY_POWER_SYMPTOM_FAILED_TO_CHARGE_THE_DEVICE_CHARGER_NOT_DETECTED_BATTERY_DRAINS_INSTEAD_OF_CHARGES));
-        t.C(newSymptom(Symptom.BATTERY_POWER_SYMPTOM_ERRATIC_OR_UNPREDICTABLE_CHARGING));
-        t.C(newSymptom(Symptom.BATTERY_POWER_SYMPTOM_DOES_NOT_FULLY_CHARGE_OVERNIGHT));
-        t.C(newSymptom(Symptom.BATTERY_POWER_SYMPTOM_CHARGING_INFORMATION_IS_INCONSISTENT));
-        t.C(newSymptom(Symptom.BATTERY_CHARGING_SX_CHARGING_OPTIMIZATION_FEATURE_IS_NOT_RESPECTED));
+        t.C(newSymptom(SymptomNameId.BATTERY_CHARGING_SX_UNUSUALLY_BAD_BATTERY_LIFE));
+        t.C(newSymptom(SymptomNameId.BATTERY_CHARGING_SX_BATTERY_LIFE_RECENTLY_GOT_WORSE));
+        t.C(newSymptom(SymptomNameId.BATTERY_CHARGING_SX_BATTERY_LIFE_IS_CONSISTENTLY_POOR));
+        t.C(newSymptom(SymptomNameId.BATTERY_CHARGING_SX_BATTERY_DRAINS_QUICKLY_FOR_SPECIFIC_TYPE));
+        t.C(newSymptom(SymptomNameId.BATTERY_CHARGING_SX_BATTERY_DRAINS_QUICKLY_WHEN_USING_SPECIFIC_APP));
+        t.C(newSymptom(SymptomNameId.BATTERY_CHARGING_SX_BATTERY_LEVEL_SUDDENLY_DROPPED));
+        t.C(newSymptom(SymptomNameId.BATTERY_POWER_SYMPTOM_CHARGES_SLOWLY_DURING_THE_DAY));
+        t.C(newSymptom(SymptomNameId.BATTERY_POWER_SYMPTOM_FAILED_TO_CHARGE_THE_DEVICE_CHARGER_NOT_DETECTED_BATTERY_DRAINS_INSTEAD_OF_CHARGES));
+        t.C(newSymptom(SymptomNameId.BATTERY_POWER_SYMPTOM_ERRATIC_OR_UNPREDICTABLE_CHARGING));
+        t.C(newSymptom(SymptomNameId.BATTERY_POWER_SYMPTOM_DOES_NOT_FULLY_CHARGE_OVERNIGHT));
+        t.C(newSymptom(SymptomNameId.BATTERY_POWER_SYMPTOM_CHARGING_INFORMATION_IS_INCONSISTENT));
+        t.C(newSymptom(SymptomNameId.BATTERY_CHARGING_SX_CHARGING_OPTIMIZATION_FEATURE_IS_NOT_RESPECTED));
         // Kept in a local and reused as the last symptom of most entries below. It is used both
         // through newSymptom and through the inline setSymptom blocks.
-        Symptom other = Symptom.SYMPTOM_OTHER;
+        SymptomNameId other = SymptomNameId.SYMPTOM_OTHER;
         t.C(newSymptom(other));
         issueTypeList.B((BugReportDraft2) t.l());
 
@@ -1300,14 +1300,14 @@ public final class IssueCatalog {
             t.o();
         }
         BugReportDraft2.setDescription((BugReportDraft2) t.b, "1434109");
-        t.C(newSymptom(Symptom.CALLS_VOICE_MOBILE_NETWORK_SYMPTOM_CALL_WAS_DROPPED_WHILE_IN_PROGRESS));
-        t.C(newSymptom(Symptom.CALLS_VOICE_MOBILE_NETWORK_SYMPTOM_OUTGOING_CALL_DID_NOT_CONNECT));
-        t.C(newSymptom(Symptom.CALLS_VOICE_MOBILE_NETWORK_SYMPTOM_DEVICE_FAILED_TO_CONNECT_TO_CELLULAR_SERVICE));
-        t.C(newSymptom(Symptom.CALLS_VOICE_MOBILE_NETWORK_SYMPTOM_SOUND_IS_ABSENT_OR_INTERMITTENT_DURING_CALL));
-        t.C(newSymptom(Symptom.CALLS_VOICE_MOBILE_NETWORK_SYMPTOM_CANNOT_ACCESS_THE_INTERNET_OVER_A_MOBILE_NETWORK_EXCLAMATION_MARK_WITH_SIGNAL_STRENGTH_AND_3G_H_LTE_5G_ICON));
-        t.C(newSymptom(Symptom.CALLS_VOICE_MOBILE_NETWORK_SYMPTOM_NO_3G_H_LTE_5G_ICON_NEXT_TO_THE_SIGNAL_STRENGTH));
-        t.C(newSymptom(Symptom.CALLS_VOICE_MOBILE_NETWORK_SYMPTOM_DEVICE_IS_STUCK_IN_3G_H_LTE));
-        t.C(newSymptom(Symptom.CALLS_VOICE_MOBILE_NETWORK_SYMPTOM_TEMPORARY_LOSS_CONNECTION));
+        t.C(newSymptom(SymptomNameId.CALLS_VOICE_MOBILE_NETWORK_SYMPTOM_CALL_WAS_DROPPED_WHILE_IN_PROGRESS));
+        t.C(newSymptom(SymptomNameId.CALLS_VOICE_MOBILE_NETWORK_SYMPTOM_OUTGOING_CALL_DID_NOT_CONNECT));
+        t.C(newSymptom(SymptomNameId.CALLS_VOICE_MOBILE_NETWORK_SYMPTOM_DEVICE_FAILED_TO_CONNECT_TO_CELLULAR_SERVICE));
+        t.C(newSymptom(SymptomNameId.CALLS_VOICE_MOBILE_NETWORK_SYMPTOM_SOUND_IS_ABSENT_OR_INTERMITTENT_DURING_CALL));
+        t.C(newSymptom(SymptomNameId.CALLS_VOICE_MOBILE_NETWORK_SYMPTOM_CANNOT_ACCESS_THE_INTERNET_OVER_A_MOBILE_NETWORK_EXCLAMATION_MARK_WITH_SIGNAL_STRENGTH_AND_3G_H_LTE_5G_ICON));
+        t.C(newSymptom(SymptomNameId.CALLS_VOICE_MOBILE_NETWORK_SYMPTOM_NO_3G_H_LTE_5G_ICON_NEXT_TO_THE_SIGNAL_STRENGTH));
+        t.C(newSymptom(SymptomNameId.CALLS_VOICE_MOBILE_NETWORK_SYMPTOM_DEVICE_IS_STUCK_IN_3G_H_LTE));
+        t.C(newSymptom(SymptomNameId.CALLS_VOICE_MOBILE_NETWORK_SYMPTOM_TEMPORARY_LOSS_CONNECTION));
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
@@ -1329,19 +1329,19 @@ public final class IssueCatalog {
             t.o();
         }
         BugReportDraft2.setFirstIndex((BugReportDraft2) t.b, 1004);
-        t.C(newSymptom(Symptom.CAMERA_SYMPTOM_CAMERA_APP_CRASHED));
-        t.C(newSymptom(Symptom.CAMERA_SYMPTOM_CAMERA_PREVIEW_IS_BLACK));
-        t.C(newSymptom(Symptom.CAMERA_SYMPTOM_CAMERA_APP_FROZE));
-        t.C(newSymptom(Symptom.CAMERA_SYMPTOM_CAMERA_APP_UI_DISPLAYS_INCORRECTLY_OR_INCOMPLETELY));
-        t.C(newSymptom(Symptom.CAMERA_SYMPTOM_UNABLE_TO_CAPTURE_A_PHOTO_BECAUSE_THE_SHUTTER_BUTTON_IS_GREY_AND_DEACTIVATED));
-        t.C(newSymptom(Symptom.CAMERA_SYMPTOM_CAMERA_APP_LAUNCHES_SLOWLY));
-        t.C(newSymptom(Symptom.CAMERA_SYMPTOM_IMAGE_PREVIEW_IS_SLUGGISH_AND_LAGS));
-        t.C(newSymptom(Symptom.CAMERA_SYMPTOM_OVERALL_CAMERA_PERFORMANCE_IS_SLOW));
-        t.C(newSymptom(Symptom.CAMERA_SYMPTOM_VIDEO_IS_CHOPPY_OR_DROPS_FRAMES));
-        t.C(newSymptom(Symptom.CAMERA_SYMPTOM_SOMETHING_WENT_WRONG_VIDEO_STOPPED_WAS_DISPLAYED));
-        t.C(newSymptom(Symptom.CAMERA_SYMPTOM_SHUTTER_BUTTON_TRIGGERED_BUT_NO_PHOTO_CAPTURED));
-        t.C(newSymptom(Symptom.CAMERA_SYMPTOM_PHOTOS_TAKEN_AND_SEEN_ON_DEVICE_ARE_MISSING));
-        t.C(newSymptom(Symptom.CAMERA_SYMPTOM_PHOTO_VIDEO_IMAGE_QUALITY_ISSUES));
+        t.C(newSymptom(SymptomNameId.CAMERA_SYMPTOM_CAMERA_APP_CRASHED));
+        t.C(newSymptom(SymptomNameId.CAMERA_SYMPTOM_CAMERA_PREVIEW_IS_BLACK));
+        t.C(newSymptom(SymptomNameId.CAMERA_SYMPTOM_CAMERA_APP_FROZE));
+        t.C(newSymptom(SymptomNameId.CAMERA_SYMPTOM_CAMERA_APP_UI_DISPLAYS_INCORRECTLY_OR_INCOMPLETELY));
+        t.C(newSymptom(SymptomNameId.CAMERA_SYMPTOM_UNABLE_TO_CAPTURE_A_PHOTO_BECAUSE_THE_SHUTTER_BUTTON_IS_GREY_AND_DEACTIVATED));
+        t.C(newSymptom(SymptomNameId.CAMERA_SYMPTOM_CAMERA_APP_LAUNCHES_SLOWLY));
+        t.C(newSymptom(SymptomNameId.CAMERA_SYMPTOM_IMAGE_PREVIEW_IS_SLUGGISH_AND_LAGS));
+        t.C(newSymptom(SymptomNameId.CAMERA_SYMPTOM_OVERALL_CAMERA_PERFORMANCE_IS_SLOW));
+        t.C(newSymptom(SymptomNameId.CAMERA_SYMPTOM_VIDEO_IS_CHOPPY_OR_DROPS_FRAMES));
+        t.C(newSymptom(SymptomNameId.CAMERA_SYMPTOM_SOMETHING_WENT_WRONG_VIDEO_STOPPED_WAS_DISPLAYED));
+        t.C(newSymptom(SymptomNameId.CAMERA_SYMPTOM_SHUTTER_BUTTON_TRIGGERED_BUT_NO_PHOTO_CAPTURED));
+        t.C(newSymptom(SymptomNameId.CAMERA_SYMPTOM_PHOTOS_TAKEN_AND_SEEN_ON_DEVICE_ARE_MISSING));
+        t.C(newSymptom(SymptomNameId.CAMERA_SYMPTOM_PHOTO_VIDEO_IMAGE_QUALITY_ISSUES));
         t.C(newSymptom(other));
         issueTypeList.B((BugReportDraft2) t.l());
 
@@ -1364,7 +1364,7 @@ public final class IssueCatalog {
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.SETUP_BACKUP_OR_RESTORE_SX_OTHER);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.SETUP_BACKUP_OR_RESTORE_SX_OTHER);
         t.C((AttachmentRef) symptomBuilder.l());
         issueTypeList.B((BugReportDraft2) t.l());
 
@@ -1379,11 +1379,11 @@ public final class IssueCatalog {
             t.o();
         }
         BugReportDraft2.setPriority((BugReportDraft2) t.b, 0);
-        t.C(newSymptom(Symptom.THERMAL_WARM_OR_HOT_DEVICE_SYMPTOM_DEVICE_BECAME_TOO_WARM_OR_HOT_WHILE_IDLE));
-        t.C(newSymptom(Symptom.THERMAL_WARM_OR_HOT_DEVICE_SYMPTOM_DEVICE_BECAME_TOO_WARM_OR_HOT_WHILE_CHARGING));
-        t.C(newSymptom(Symptom.THERMAL_WARM_OR_HOT_DEVICE_SYMPTOM_DEVICE_BECAME_TOO_WARM_OR_HOT_WHILE_USING_IT));
-        t.C(newSymptom(Symptom.THERMAL_WARM_OR_HOT_DEVICE_SYMPTOM_DEVICE_BECAME_TOO_WARM_OR_HOT_WHILE_USING_ANDROID_AUTO_IN_THE_CAR));
-        t.C(newSymptom(Symptom.THERMAL_WARM_OR_HOT_DEVICE_SYMPTOM_DEVICE_SHUTDOWN_FROM_TEMPERATURE));
+        t.C(newSymptom(SymptomNameId.THERMAL_WARM_OR_HOT_DEVICE_SYMPTOM_DEVICE_BECAME_TOO_WARM_OR_HOT_WHILE_IDLE));
+        t.C(newSymptom(SymptomNameId.THERMAL_WARM_OR_HOT_DEVICE_SYMPTOM_DEVICE_BECAME_TOO_WARM_OR_HOT_WHILE_CHARGING));
+        t.C(newSymptom(SymptomNameId.THERMAL_WARM_OR_HOT_DEVICE_SYMPTOM_DEVICE_BECAME_TOO_WARM_OR_HOT_WHILE_USING_IT));
+        t.C(newSymptom(SymptomNameId.THERMAL_WARM_OR_HOT_DEVICE_SYMPTOM_DEVICE_BECAME_TOO_WARM_OR_HOT_WHILE_USING_ANDROID_AUTO_IN_THE_CAR));
+        t.C(newSymptom(SymptomNameId.THERMAL_WARM_OR_HOT_DEVICE_SYMPTOM_DEVICE_SHUTDOWN_FROM_TEMPERATURE));
         t.C(newSymptom(other));
         issueTypeList.B((BugReportDraft2) t.l());
 
@@ -1406,7 +1406,7 @@ public final class IssueCatalog {
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.ACCESSIBILITY_SYMPTOM_OTHER);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.ACCESSIBILITY_SYMPTOM_OTHER);
         t.C((AttachmentRef) symptomBuilder.l());
         issueTypeList.B((BugReportDraft2) t.l());
 
@@ -1423,25 +1423,25 @@ public final class IssueCatalog {
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.ACCOUNTS_PROFILES_SYMPTOM_UNABLE_TO_ADD_OR_LOGIN_TO_MY_CORP_ACCOUNT_AND_CREATE_A_WORK_PROFILE);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.ACCOUNTS_PROFILES_SYMPTOM_UNABLE_TO_ADD_OR_LOGIN_TO_MY_CORP_ACCOUNT_AND_CREATE_A_WORK_PROFILE);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.ACCOUNTS_PROFILES_SYMPTOM_BLUETOOTH_SECURITY_KEY_DOES_NOT_WORK);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.ACCOUNTS_PROFILES_SYMPTOM_BLUETOOTH_SECURITY_KEY_DOES_NOT_WORK);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.ACCOUNTS_PROFILES_SYMPTOM_NFC_SECURITY_KEY_DOES_NOT_WORK);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.ACCOUNTS_PROFILES_SYMPTOM_NFC_SECURITY_KEY_DOES_NOT_WORK);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.ACCOUNTS_PROFILES_SYMPTOM_USB_SECURITY_KEY_DOES_NOT_WORK);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.ACCOUNTS_PROFILES_SYMPTOM_USB_SECURITY_KEY_DOES_NOT_WORK);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
@@ -1471,83 +1471,83 @@ public final class IssueCatalog {
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        // This first audio symptom is written field by field from getSymptomId(). newSymptom reads
+        // This first audio symptom is written field by field from getNumber(). newSymptom reads
         // the symptomId field instead, and the rest of the audio list goes through setSymptom.
         AttachmentRef entry = (AttachmentRef) symptomBuilder.b;
-        entry.code = Symptom.AUDIO_SX_CANNOT_RECORD_AUDIO_OR_RECORDING_IS_SILENT.getSymptomId();
+        entry.code = SymptomNameId.AUDIO_SX_CANNOT_RECORD_AUDIO_OR_RECORDING_IS_SILENT.getNumber();
         entry.bitField0 |= 1;
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.AUDIO_SX_POOR_RECORDING_QUALITY_LOUDNESS_OR_ADJUSTMENTS);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.AUDIO_SX_POOR_RECORDING_QUALITY_LOUDNESS_OR_ADJUSTMENTS);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.AUDIO_SX_POOR_RECORDING_QUALITY_LISTENER_FEEDBACK);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.AUDIO_SX_POOR_RECORDING_QUALITY_LISTENER_FEEDBACK);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.AUDIO_SX_POOR_RECORDING_QUALITY_NOISE_OR_INTERFERENCE);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.AUDIO_SX_POOR_RECORDING_QUALITY_NOISE_OR_INTERFERENCE);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.AUDIO_SX_AUDIO_WAS_RECORDED_FROM_THE_WRONG_INPUT_SOURCE);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.AUDIO_SX_AUDIO_WAS_RECORDED_FROM_THE_WRONG_INPUT_SOURCE);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.AUDIO_SX_DEVICE_PRODUCES_NO_SOUND);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.AUDIO_SX_DEVICE_PRODUCES_NO_SOUND);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.AUDIO_SX_POOR_QUALITY_AUDIO_OUTPUT_LOUDNESS);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.AUDIO_SX_POOR_QUALITY_AUDIO_OUTPUT_LOUDNESS);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.AUDIO_SX_POOR_QUALITY_AUDIO_OUTPUT_SHRILL_ETC);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.AUDIO_SX_POOR_QUALITY_AUDIO_OUTPUT_SHRILL_ETC);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.AUDIO_SX_POOR_QUALITY_AUDIO_OUTPUT_STUTTER_ETC);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.AUDIO_SX_POOR_QUALITY_AUDIO_OUTPUT_STUTTER_ETC);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.AUDIO_SX_DEVICE_MAKES_UNEXPECTED_SOUNDS);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.AUDIO_SX_DEVICE_MAKES_UNEXPECTED_SOUNDS);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.AUDIO_SX_AUDIO_PLAYS_THROUGH_INCORRECT_OUTPUT_LOCATION);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.AUDIO_SX_AUDIO_PLAYS_THROUGH_INCORRECT_OUTPUT_LOCATION);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.AUDIO_SX_SIM_AUDIO_OUTPUTS_DO_NOT_COORDINATE_OR_ADJUST);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.AUDIO_SX_SIM_AUDIO_OUTPUTS_DO_NOT_COORDINATE_OR_ADJUST);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.AUDIO_SX_OTHER);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.AUDIO_SX_OTHER);
         t.C((AttachmentRef) symptomBuilder.l());
         issueTypeList.B((BugReportDraft2) t.l());
 
@@ -1575,91 +1575,91 @@ public final class IssueCatalog {
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.BT_SX_UNABLE_TO_PAIR_A_NEW_BT_DEVICE_OR_ACCESSORY);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.BT_SX_UNABLE_TO_PAIR_A_NEW_BT_DEVICE_OR_ACCESSORY);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.BT_SX_FAIL_TO_CONNECT_TO_PREVIOUSLY_PAIRED_ACCESSORY_FROM_THIS_DEVICE);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.BT_SX_FAIL_TO_CONNECT_TO_PREVIOUSLY_PAIRED_ACCESSORY_FROM_THIS_DEVICE);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.BT_SX_FAIL_TO_CONNECT_TO_PREVIOUSLY_PAIRED_ACCESSORY_FROM_ACCESSORY);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.BT_SX_FAIL_TO_CONNECT_TO_PREVIOUSLY_PAIRED_ACCESSORY_FROM_ACCESSORY);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.BT_SX_AUTO_RECONNECT_FAILS_ACCESSORY_MUST_BE_MANUALLY_SELECTED);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.BT_SX_AUTO_RECONNECT_FAILS_ACCESSORY_MUST_BE_MANUALLY_SELECTED);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.BT_SX_AUTO_RECONNECT_FAILS_ACCESSORY_MUST_BE_PAIRED_AGAIN);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.BT_SX_AUTO_RECONNECT_FAILS_ACCESSORY_MUST_BE_PAIRED_AGAIN);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.BT_SX_BLUETOOTH_DEVICE_DISCONNECTS_UNEXPECTEDLY);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.BT_SX_BLUETOOTH_DEVICE_DISCONNECTS_UNEXPECTEDLY);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.BT_SX_BLUETOOTH_RANGE_IS_TOO_SHORT);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.BT_SX_BLUETOOTH_RANGE_IS_TOO_SHORT);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.BT_SX_NO_SOUND_FROM_BLUETOOTH_ACCESSORY);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.BT_SX_NO_SOUND_FROM_BLUETOOTH_ACCESSORY);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.BT_SX_AUDIO_PLAYS_THROUGH_INCORRECT_OUTPUT_LOCATION);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.BT_SX_AUDIO_PLAYS_THROUGH_INCORRECT_OUTPUT_LOCATION);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.BT_SX_AUDIO_QUALITY_IS_POOR);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.BT_SX_AUDIO_QUALITY_IS_POOR);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.BT_SX_UNABLE_TO_CONTROL_MEDIA_AUDIO);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.BT_SX_UNABLE_TO_CONTROL_MEDIA_AUDIO);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.BT_SX_UNABLE_TO_CONTROL_A_CALL);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.BT_SX_UNABLE_TO_CONTROL_A_CALL);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.BT_SX_UNABLE_CONTROL_AUDIO_LOUDNESS);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.BT_SX_UNABLE_CONTROL_AUDIO_LOUDNESS);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.BT_SX_3P_APP_IS_HAVING_PROBLEMS);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.BT_SX_3P_APP_IS_HAVING_PROBLEMS);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.BT_SX_OTHER);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.BT_SX_OTHER);
         t.C((AttachmentRef) symptomBuilder.l());
         issueTypeList.B((BugReportDraft2) t.l());
 
@@ -1681,19 +1681,19 @@ public final class IssueCatalog {
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.DATA_STALL_SYMPTOM_CANNOT_ACCESS_THE_INTERNET_EVEN_THOUGH_THERE_IS_A_DATA_CONNECTION);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.DATA_STALL_SYMPTOM_CANNOT_ACCESS_THE_INTERNET_EVEN_THOUGH_THERE_IS_A_DATA_CONNECTION);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.DATA_STALL_SYMPTOM_DATA_ACCESS_WAS_VERY_SLOW_OR_SPORADIC);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.DATA_STALL_SYMPTOM_DATA_ACCESS_WAS_VERY_SLOW_OR_SPORADIC);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.DATA_STALL_SYMPTOM_DATA_WAS_NOT_AVAILABLE_WHILE_USING_AN_APP);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.DATA_STALL_SYMPTOM_DATA_WAS_NOT_AVAILABLE_WHILE_USING_AN_APP);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
@@ -1722,19 +1722,19 @@ public final class IssueCatalog {
         // Thirteen symptoms, ending with DISPLAY_OR_RENDERING_SX_OTHER rather than SYMPTOM_OTHER.
         // Two of them, washed-out colors and noise on screen, are also in severeSymptoms.
         BugReportDraft2.setSecondIndex((BugReportDraft2) t.b, 2004);
-        t.C(newSymptom(Symptom.DISPLAY_OR_RENDERING_SX_SCREEN_BRIGHTNESS_IS_TOO_DIM));
-        t.C(newSymptom(Symptom.DISPLAY_OR_RENDERING_SX_SCREEN_BRIGHTNESS_IS_TOO_BRIGHT));
-        t.C(newSymptom(Symptom.DISPLAY_OR_RENDERING_SX_SCREEN_BRIGHTNESS_TRANSITION_IS_NOT_SMOOTH));
-        t.C(newSymptom(Symptom.DISPLAY_OR_RENDERING_SX_SCREEN_BRIGHTNESS_FLUCTUATES));
-        t.C(newSymptom(Symptom.DISPLAY_OR_RENDERING_SX_SCREEN_COLORS_ARE_WASHED_OUT));
-        t.C(newSymptom(Symptom.DISPLAY_OR_RENDERING_SX_SCREEN_DOES_NOT_TURN_ON));
-        t.C(newSymptom(Symptom.DISPLAY_OR_RENDERING_SX_SCREEN_FREEZES_OR_HANGS));
-        t.C(newSymptom(Symptom.DISPLAY_OR_RENDERING_SX_NOISE_ON_SCREEN));
-        t.C(newSymptom(Symptom.DISPLAY_OR_RENDERING_SX_ABNORMAL_COLOR));
-        t.C(newSymptom(Symptom.DISPLAY_OR_RENDERING_SX_SCREEN_FLICKERS_WHEN_TOUCHED));
-        t.C(newSymptom(Symptom.DISPLAY_OR_RENDERING_SX_MD_SCREEN_IS_BLACK));
-        t.C(newSymptom(Symptom.DISPLAY_OR_RENDERING_SX_MD_INCORRECT_RESOLUTION));
-        t.C(newSymptom(Symptom.DISPLAY_OR_RENDERING_SX_OTHER));
+        t.C(newSymptom(SymptomNameId.DISPLAY_OR_RENDERING_SX_SCREEN_BRIGHTNESS_IS_TOO_DIM));
+        t.C(newSymptom(SymptomNameId.DISPLAY_OR_RENDERING_SX_SCREEN_BRIGHTNESS_IS_TOO_BRIGHT));
+        t.C(newSymptom(SymptomNameId.DISPLAY_OR_RENDERING_SX_SCREEN_BRIGHTNESS_TRANSITION_IS_NOT_SMOOTH));
+        t.C(newSymptom(SymptomNameId.DISPLAY_OR_RENDERING_SX_SCREEN_BRIGHTNESS_FLUCTUATES));
+        t.C(newSymptom(SymptomNameId.DISPLAY_OR_RENDERING_SX_SCREEN_COLORS_ARE_WASHED_OUT));
+        t.C(newSymptom(SymptomNameId.DISPLAY_OR_RENDERING_SX_SCREEN_DOES_NOT_TURN_ON));
+        t.C(newSymptom(SymptomNameId.DISPLAY_OR_RENDERING_SX_SCREEN_FREEZES_OR_HANGS));
+        t.C(newSymptom(SymptomNameId.DISPLAY_OR_RENDERING_SX_NOISE_ON_SCREEN));
+        t.C(newSymptom(SymptomNameId.DISPLAY_OR_RENDERING_SX_ABNORMAL_COLOR));
+        t.C(newSymptom(SymptomNameId.DISPLAY_OR_RENDERING_SX_SCREEN_FLICKERS_WHEN_TOUCHED));
+        t.C(newSymptom(SymptomNameId.DISPLAY_OR_RENDERING_SX_MD_SCREEN_IS_BLACK));
+        t.C(newSymptom(SymptomNameId.DISPLAY_OR_RENDERING_SX_MD_INCORRECT_RESOLUTION));
+        t.C(newSymptom(SymptomNameId.DISPLAY_OR_RENDERING_SX_OTHER));
         issueTypeList.B((BugReportDraft2) t.l());
 
         t = BugReportDraft2.defaultInstance.t();
@@ -1754,43 +1754,43 @@ public final class IssueCatalog {
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.FACE_AUTH_SYMPTOM_FACE_UNLOCK_WAS_TOO_SLOW);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.FACE_AUTH_SYMPTOM_FACE_UNLOCK_WAS_TOO_SLOW);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.FACE_AUTH_SYMPTOM_FACE_UNLOCK_DID_NOT_RECOGNIZE_MY_FACE);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.FACE_AUTH_SYMPTOM_FACE_UNLOCK_DID_NOT_RECOGNIZE_MY_FACE);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.FACE_AUTH_SYMPTOM_FACE_UNLOCK_DID_NOT_ACTIVATE_NO_RING_LIGHT_AROUND_THE_FRONT_CAMERA);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.FACE_AUTH_SYMPTOM_FACE_UNLOCK_DID_NOT_ACTIVATE_NO_RING_LIGHT_AROUND_THE_FRONT_CAMERA);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.FACE_AUTH_SYMPTOM_FACE_UNLOCK_COULD_NOT_RECOGNIZE_ME_IN_A_DIM_LOW_LIGHT_ENVIRONMENT);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.FACE_AUTH_SYMPTOM_FACE_UNLOCK_COULD_NOT_RECOGNIZE_ME_IN_A_DIM_LOW_LIGHT_ENVIRONMENT);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.FACE_AUTH_SYMPTOM_CANNOT_LOG_IN_TO_APPS_USING_FACE_UNLOCK);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.FACE_AUTH_SYMPTOM_CANNOT_LOG_IN_TO_APPS_USING_FACE_UNLOCK);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.FACE_AUTH_SYMPTOM_FACE_ENROLLMENT_DID_NOT_RESPOND_OR_TIMED_OUT);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.FACE_AUTH_SYMPTOM_FACE_ENROLLMENT_DID_NOT_RESPOND_OR_TIMED_OUT);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.FACE_AUTH_SYMPTOM_FACE_ENROLLMENT_CRASHED);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.FACE_AUTH_SYMPTOM_FACE_ENROLLMENT_CRASHED);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
@@ -1813,25 +1813,25 @@ public final class IssueCatalog {
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.FINGERPRINT_AUTH_SYMPTOM_FINGERPRINT_UNLOCK_WAS_TOO_SLOW);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.FINGERPRINT_AUTH_SYMPTOM_FINGERPRINT_UNLOCK_WAS_TOO_SLOW);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.FINGERPRINT_AUTH_SYMPTOM_FINGERPRINT_NOT_RECOGNIZED_AND_COULD_NOT_UNLOCK);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.FINGERPRINT_AUTH_SYMPTOM_FINGERPRINT_NOT_RECOGNIZED_AND_COULD_NOT_UNLOCK);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.FINGERPRINT_AUTH_SYMPTOM_FINGERPRINT_ENROLLMENT_DID_NOT_RESPOND_OR_TIMED_OUT);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.FINGERPRINT_AUTH_SYMPTOM_FINGERPRINT_ENROLLMENT_DID_NOT_RESPOND_OR_TIMED_OUT);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.FINGERPRINT_AUTH_SYMPTOM_FINGERPRINT_ENROLLMENT_CRASHED);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.FINGERPRINT_AUTH_SYMPTOM_FINGERPRINT_ENROLLMENT_CRASHED);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
@@ -1876,13 +1876,13 @@ public final class IssueCatalog {
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.GOOGLE_ASSISTANT_SEARCH_SYMPTOM_ASSISTANT_DOES_NOT_START_WHEN_REQUESTED);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.GOOGLE_ASSISTANT_SEARCH_SYMPTOM_ASSISTANT_DOES_NOT_START_WHEN_REQUESTED);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.GOOGLE_ASSISTANT_SEARCH_SYMPTOM_ASSISTANT_WAS_TRIGGERED_WITHOUT_A_HOT_WORD);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.GOOGLE_ASSISTANT_SEARCH_SYMPTOM_ASSISTANT_WAS_TRIGGERED_WITHOUT_A_HOT_WORD);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
@@ -1913,19 +1913,19 @@ public final class IssueCatalog {
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.INPUT_KEYBOARD_SYMPTOM_KEYBOARD_DOES_NOT_LAUNCH_OR_APPEAR);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.INPUT_KEYBOARD_SYMPTOM_KEYBOARD_DOES_NOT_LAUNCH_OR_APPEAR);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.INPUT_KEYBOARD_SYMPTOM_KEYBOARD_DISAPPEARS_DURING_USE);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.INPUT_KEYBOARD_SYMPTOM_KEYBOARD_DISAPPEARS_DURING_USE);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.INPUT_KEYBOARD_SYMPTOM_KEYBOARD_STOPS_RESPONDING_WHILE_TYPING);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.INPUT_KEYBOARD_SYMPTOM_KEYBOARD_STOPS_RESPONDING_WHILE_TYPING);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
@@ -1944,16 +1944,16 @@ public final class IssueCatalog {
             t.o();
         }
         BugReportDraft2.setPriority((BugReportDraft2) t.b, 1);
-        t.C(newSymptom(Symptom.LOCATION_GPS_SYMPTOM_MAP_NAVIGATION_REROUTING));
-        t.C(newSymptom(Symptom.LOCATION_GPS_SYMPTOM_MAP_DIRECTION_INCORRECT));
-        t.C(newSymptom(Symptom.LOCATION_GPS_SYMPTOM_ANDROID_AUTO_LOCATION_INACCURATE));
-        t.C(newSymptom(Symptom.LOCATION_GPS_SYMPTOM_INDOOR_LOCATION_INACCURATE));
-        t.C(newSymptom(Symptom.LOCATION_GPS_SYMPTOM_INDOOR_GPS_SIGNAL_LOST));
-        t.C(newSymptom(Symptom.LOCATION_GPS_SYMPTOM_OUTDOOR_GPS_SIGNAL_LOST));
-        t.C(newSymptom(Symptom.LOCATION_GPS_SYMPTOM_DRIVING_LOCATION_INACCURATE));
-        t.C(newSymptom(Symptom.LOCATION_GPS_SYMPTOM_WALKING_LOCATION_INACCURATE));
-        t.C(newSymptom(Symptom.LOCATION_GPS_SYMPTOM_BIKING_LOCATION_INACCURATE));
-        t.C(newSymptom(Symptom.LOCATION_GPS_SYMPTOM_RUNNING_LOCATION_INACCURATE));
+        t.C(newSymptom(SymptomNameId.LOCATION_GPS_SYMPTOM_MAP_NAVIGATION_REROUTING));
+        t.C(newSymptom(SymptomNameId.LOCATION_GPS_SYMPTOM_MAP_DIRECTION_INCORRECT));
+        t.C(newSymptom(SymptomNameId.LOCATION_GPS_SYMPTOM_ANDROID_AUTO_LOCATION_INACCURATE));
+        t.C(newSymptom(SymptomNameId.LOCATION_GPS_SYMPTOM_INDOOR_LOCATION_INACCURATE));
+        t.C(newSymptom(SymptomNameId.LOCATION_GPS_SYMPTOM_INDOOR_GPS_SIGNAL_LOST));
+        t.C(newSymptom(SymptomNameId.LOCATION_GPS_SYMPTOM_OUTDOOR_GPS_SIGNAL_LOST));
+        t.C(newSymptom(SymptomNameId.LOCATION_GPS_SYMPTOM_DRIVING_LOCATION_INACCURATE));
+        t.C(newSymptom(SymptomNameId.LOCATION_GPS_SYMPTOM_WALKING_LOCATION_INACCURATE));
+        t.C(newSymptom(SymptomNameId.LOCATION_GPS_SYMPTOM_BIKING_LOCATION_INACCURATE));
+        t.C(newSymptom(SymptomNameId.LOCATION_GPS_SYMPTOM_RUNNING_LOCATION_INACCURATE));
         t.C(newSymptom(other));
         issueTypeList.B((BugReportDraft2) t.l());
 
@@ -1974,31 +1974,31 @@ public final class IssueCatalog {
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.MESSAGING_SYMPTOM_CANNOT_RECEIVE_SMS_OR_MMS_MESSAGE);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.MESSAGING_SYMPTOM_CANNOT_RECEIVE_SMS_OR_MMS_MESSAGE);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.MESSAGING_SYMPTOM_SENDING_SMS_OR_MMS_MESSAGE_FAILED);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.MESSAGING_SYMPTOM_SENDING_SMS_OR_MMS_MESSAGE_FAILED);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.MESSAGING_SYMPTOM_CANNOT_RECEIVE_RCS_MESSAGE);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.MESSAGING_SYMPTOM_CANNOT_RECEIVE_RCS_MESSAGE);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.MESSAGING_SYMPTOM_SEND_RCS_MESSAGE_FAILED);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.MESSAGING_SYMPTOM_SEND_RCS_MESSAGE_FAILED);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.MESSAGING_SYMPTOM_UNABLE_TO_ACTIVATE_RCS_CHAT_FEATURE);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.MESSAGING_SYMPTOM_UNABLE_TO_ACTIVATE_RCS_CHAT_FEATURE);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
@@ -2023,10 +2023,10 @@ public final class IssueCatalog {
         // Payment/NFC writes only a description, no title or index. The category is also absent
         // from androidCategorySet.
         BugReportDraft2.setDescription((BugReportDraft2) t.b, "1106767");
-        t.C(newSymptom(Symptom.PAYMENT_NFC_SYMPTOM_PAYMENT_FAILED));
-        t.C(newSymptom(Symptom.PAYMENT_NFC_SYMPTOM_WALLET_USED_WRONG_PAYMENT_CARD));
-        t.C(newSymptom(Symptom.PAYMENT_NFC_SYMPTOM_NFC_TAP_IGNORED));
-        t.C(newSymptom(Symptom.PAYMENT_NFC_SYMPTOM_NFC_TAP_HANDLED_BY_THE_WRONG_APP));
+        t.C(newSymptom(SymptomNameId.PAYMENT_NFC_SYMPTOM_PAYMENT_FAILED));
+        t.C(newSymptom(SymptomNameId.PAYMENT_NFC_SYMPTOM_WALLET_USED_WRONG_PAYMENT_CARD));
+        t.C(newSymptom(SymptomNameId.PAYMENT_NFC_SYMPTOM_NFC_TAP_IGNORED));
+        t.C(newSymptom(SymptomNameId.PAYMENT_NFC_SYMPTOM_NFC_TAP_HANDLED_BY_THE_WRONG_APP));
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
@@ -2048,61 +2048,61 @@ public final class IssueCatalog {
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.PIXEL_BUDS_SYMPTOM_CANNOT_CONNECT_OR_PAIR_WITH_MY_DEVICE);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.PIXEL_BUDS_SYMPTOM_CANNOT_CONNECT_OR_PAIR_WITH_MY_DEVICE);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.PIXEL_BUDS_SYMPTOM_LOSE_CONNECTION_DURING_USE);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.PIXEL_BUDS_SYMPTOM_LOSE_CONNECTION_DURING_USE);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.PIXEL_BUDS_SYMPTOM_DO_NOT_SWITCH_BETWEEN_CONNECTED_DEVICES);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.PIXEL_BUDS_SYMPTOM_DO_NOT_SWITCH_BETWEEN_CONNECTED_DEVICES);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.PIXEL_BUDS_SYMPTOM_NO_SOUND_THEY_ARE_CONNECTED_AND_NOT_MUTED);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.PIXEL_BUDS_SYMPTOM_NO_SOUND_THEY_ARE_CONNECTED_AND_NOT_MUTED);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.PIXEL_BUDS_SYMPTOM_POOR_AUDIO_QUALITY);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.PIXEL_BUDS_SYMPTOM_POOR_AUDIO_QUALITY);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.PIXEL_BUDS_SYMPTOM_NOISE_CANCELLATION_DOES_NOT_WORK);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.PIXEL_BUDS_SYMPTOM_NOISE_CANCELLATION_DOES_NOT_WORK);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.PIXEL_BUDS_SYMPTOM_TRANSPARENCY_DOES_NOT_WORK);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.PIXEL_BUDS_SYMPTOM_TRANSPARENCY_DOES_NOT_WORK);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.PIXEL_BUDS_SYMPTOM_DO_NOT_RESPOND_TO_TAP_OR_SWIPE_GESTURES);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.PIXEL_BUDS_SYMPTOM_DO_NOT_RESPOND_TO_TAP_OR_SWIPE_GESTURES);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.PIXEL_BUDS_SYMPTOM_ASSISTANT_DOES_NOT_RESPOND_TO_TOUCH_OR_HOTWORD);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.PIXEL_BUDS_SYMPTOM_ASSISTANT_DOES_NOT_RESPOND_TO_TOUCH_OR_HOTWORD);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.PIXEL_BUDS_SYMPTOM_DO_NOT_CHARGE_WHEN_PLACED_IN_CASE);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.PIXEL_BUDS_SYMPTOM_DO_NOT_CHARGE_WHEN_PLACED_IN_CASE);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
@@ -2125,7 +2125,7 @@ public final class IssueCatalog {
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.REBOOT_CRASH_OR_DEVICE_HANG_SYMPTOM_DEVICE_CRASHED_DURING_A_PHONE_CALL);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.REBOOT_CRASH_OR_DEVICE_HANG_SYMPTOM_DEVICE_CRASHED_DURING_A_PHONE_CALL);
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
@@ -2137,7 +2137,7 @@ public final class IssueCatalog {
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.REBOOT_CRASH_OR_DEVICE_HANG_SYMPTOM_DEVICE_CRASHED_AFTER_A_PHONE_CALL_ENDED);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.REBOOT_CRASH_OR_DEVICE_HANG_SYMPTOM_DEVICE_CRASHED_AFTER_A_PHONE_CALL_ENDED);
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
@@ -2147,7 +2147,7 @@ public final class IssueCatalog {
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.REBOOT_CRASH_OR_DEVICE_HANG_SYMPTOM_MULTIPLE_APPS_WERE_FROZEN_BUT_THE_DEVICE_DID_NOT_CRASH);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.REBOOT_CRASH_OR_DEVICE_HANG_SYMPTOM_MULTIPLE_APPS_WERE_FROZEN_BUT_THE_DEVICE_DID_NOT_CRASH);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
@@ -2166,20 +2166,20 @@ public final class IssueCatalog {
             t.o();
         }
         BugReportDraft2.setPriority((BugReportDraft2) t.b, 1);
-        t.C(newSymptom(Symptom.USER_RESTART_SYMPTOM_PHONE_SLUGGISH));
-        t.C(newSymptom(Symptom.USER_RESTART_SYMPTOM_WIFI_ISSUE));
+        t.C(newSymptom(SymptomNameId.USER_RESTART_SYMPTOM_PHONE_SLUGGISH));
+        t.C(newSymptom(SymptomNameId.USER_RESTART_SYMPTOM_WIFI_ISSUE));
         // The mobile and hotspot symptoms go through newFlaggedSymptom, so they are the only
         // user-restart entries with clearLabel applied.
-        t.C(newFlaggedSymptom(Symptom.USER_RESTART_SYMPTOM_MOBILE_ISSUE));
-        t.C(newSymptom(Symptom.USER_RESTART_SYMPTOM_GPS_ISSUE));
-        t.C(newSymptom(Symptom.USER_RESTART_SYMPTOM_APP_HUNG));
-        t.C(newSymptom(Symptom.USER_RESTART_SYMPTOM_APP_CRASH));
-        t.C(newSymptom(Symptom.USER_RESTART_SYMPTOM_CAMERA_ISSUE));
-        t.C(newSymptom(Symptom.USER_RESTART_SYMPTOM_BATTERY_ISSUE));
-        t.C(newSymptom(Symptom.USER_RESTART_SYMPTOM_BLUETOOTH_ISSUE));
-        t.C(newFlaggedSymptom(Symptom.USER_RESTART_SYMPTOM_HOTSPOT_ISSUE));
-        t.C(newSymptom(Symptom.USER_RESTART_SYMPTOM_DEVICE_NOT_RESPONDING));
-        t.C(newSymptom(Symptom.USER_RESTART_SYMPTOM_ACCIDENT_ISSUE));
+        t.C(newFlaggedSymptom(SymptomNameId.USER_RESTART_SYMPTOM_MOBILE_ISSUE));
+        t.C(newSymptom(SymptomNameId.USER_RESTART_SYMPTOM_GPS_ISSUE));
+        t.C(newSymptom(SymptomNameId.USER_RESTART_SYMPTOM_APP_HUNG));
+        t.C(newSymptom(SymptomNameId.USER_RESTART_SYMPTOM_APP_CRASH));
+        t.C(newSymptom(SymptomNameId.USER_RESTART_SYMPTOM_CAMERA_ISSUE));
+        t.C(newSymptom(SymptomNameId.USER_RESTART_SYMPTOM_BATTERY_ISSUE));
+        t.C(newSymptom(SymptomNameId.USER_RESTART_SYMPTOM_BLUETOOTH_ISSUE));
+        t.C(newFlaggedSymptom(SymptomNameId.USER_RESTART_SYMPTOM_HOTSPOT_ISSUE));
+        t.C(newSymptom(SymptomNameId.USER_RESTART_SYMPTOM_DEVICE_NOT_RESPONDING));
+        t.C(newSymptom(SymptomNameId.USER_RESTART_SYMPTOM_ACCIDENT_ISSUE));
         t.C(newSymptom(other));
         issueTypeList.B((BugReportDraft2) t.l());
 
@@ -2222,55 +2222,55 @@ public final class IssueCatalog {
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.SLOW_PERF_SX_APPS_LAUNCH_SLOWLY);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.SLOW_PERF_SX_APPS_LAUNCH_SLOWLY);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.SLOW_PERF_SX_TRANSITION_ANIMATION_NOT_SMOOTH);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.SLOW_PERF_SX_TRANSITION_ANIMATION_NOT_SMOOTH);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.SLOW_PERF_SX_SCREEN_SLOW_AFTER_TAPPING_POWER_BUTTON);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.SLOW_PERF_SX_SCREEN_SLOW_AFTER_TAPPING_POWER_BUTTON);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.SLOW_PERF_SX_SCREEN_SLOW_AFTER_FOLDING_OR_UNFOLDING);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.SLOW_PERF_SX_SCREEN_SLOW_AFTER_FOLDING_OR_UNFOLDING);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.SLOW_PERF_SX_CAMERA_RESPONDS_SLOWLY);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.SLOW_PERF_SX_CAMERA_RESPONDS_SLOWLY);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.SLOW_PERF_SX_GAME_PERFORMANCE_SLOW);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.SLOW_PERF_SX_GAME_PERFORMANCE_SLOW);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.SLOW_PERF_SX_RESPONSES_TO_GESTURES_SLOW);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.SLOW_PERF_SX_RESPONSES_TO_GESTURES_SLOW);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.SLOW_PERF_SX_SCROLLING_SLUGGISH_OR_CHOPPY);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.SLOW_PERF_SX_SCROLLING_SLUGGISH_OR_CHOPPY);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.SLOW_PERF_SX_DEVICE_NOT_RESPOND);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.SLOW_PERF_SX_DEVICE_NOT_RESPOND);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
@@ -2303,13 +2303,13 @@ public final class IssueCatalog {
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.SPELLING_GRAMMAR_LOCALIZATION_OR_INCLUSIVE_LANGUAGE_SYMPTOM_CONTENT_NEEDS_TO_BE_CORRECTED);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.SPELLING_GRAMMAR_LOCALIZATION_OR_INCLUSIVE_LANGUAGE_SYMPTOM_CONTENT_NEEDS_TO_BE_CORRECTED);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.SPELLING_GRAMMAR_LOCALIZATION_OR_INCLUSIVE_LANGUAGE_SYMPTOM_OTHER);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.SPELLING_GRAMMAR_LOCALIZATION_OR_INCLUSIVE_LANGUAGE_SYMPTOM_OTHER);
         t.C((AttachmentRef) symptomBuilder.l());
         issueTypeList.B((BugReportDraft2) t.l());
 
@@ -2326,79 +2326,79 @@ public final class IssueCatalog {
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.TOUCH_GESTURE_SYMPTOM_SWIPE_UP_GESTURE_FROM_BOTTOM_IS_NOT_WORKING);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.TOUCH_GESTURE_SYMPTOM_SWIPE_UP_GESTURE_FROM_BOTTOM_IS_NOT_WORKING);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.TOUCH_GESTURE_SYMPTOM_SWIPE_DOWN_GESTURE_FROM_TOP_IS_NOT_WORKING);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.TOUCH_GESTURE_SYMPTOM_SWIPE_DOWN_GESTURE_FROM_TOP_IS_NOT_WORKING);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.TOUCH_GESTURE_SYMPTOM_SWIPE_BACK_GESTURE_IS_NOT_WORKING);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.TOUCH_GESTURE_SYMPTOM_SWIPE_BACK_GESTURE_IS_NOT_WORKING);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.TOUCH_GESTURE_SYMPTOM_MULTIPLE_SWIPE_GESTURES_ARE_NOT_WORKING);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.TOUCH_GESTURE_SYMPTOM_MULTIPLE_SWIPE_GESTURES_ARE_NOT_WORKING);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.TOUCH_GESTURE_SYMPTOM_SCREEN_WAKES_UP_SLOWLY_AFTER_TAPPING);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.TOUCH_GESTURE_SYMPTOM_SCREEN_WAKES_UP_SLOWLY_AFTER_TAPPING);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.TOUCH_GESTURE_SYMPTOM_SCREEN_SHOWS_ALWAYS_ON_DISPLAY_NOT_THE_FULL_DISPLAY_WHEN_TAPPED);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.TOUCH_GESTURE_SYMPTOM_SCREEN_SHOWS_ALWAYS_ON_DISPLAY_NOT_THE_FULL_DISPLAY_WHEN_TAPPED);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.TOUCH_GESTURE_SYMPTOM_SCREEN_DOES_NOT_WAKE_UP_AFTER_TAPPING);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.TOUCH_GESTURE_SYMPTOM_SCREEN_DOES_NOT_WAKE_UP_AFTER_TAPPING);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.TOUCH_GESTURE_SYMPTOM_DEVICE_DOES_NOT_RESPOND_TO_TOUCHES_OR_GESTURES_AT_THE_EDGE_OF_THE_SCREEN);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.TOUCH_GESTURE_SYMPTOM_DEVICE_DOES_NOT_RESPOND_TO_TOUCHES_OR_GESTURES_AT_THE_EDGE_OF_THE_SCREEN);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.TOUCH_GESTURE_SYMPTOM_DEVICE_DOES_NOT_RESPOND_TO_TOUCH_FOR_MULTIPLE_SCREENS_OR_APPS);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.TOUCH_GESTURE_SYMPTOM_DEVICE_DOES_NOT_RESPOND_TO_TOUCH_FOR_MULTIPLE_SCREENS_OR_APPS);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.TOUCH_GESTURE_SYMPTOM_UNINTENTIONAL_TAPS_OR_SCROLLS_HAPPEN_ON_THE_SCREEN);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.TOUCH_GESTURE_SYMPTOM_UNINTENTIONAL_TAPS_OR_SCROLLS_HAPPEN_ON_THE_SCREEN);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.TOUCH_GESTURE_SYMPTOM_SLIDING_PAGES_REQUIRES_MULTIPLE_ATTEMPTS_OR_MORE_PRESSURE_SENSITIVITY_IS_TOO_LOW);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.TOUCH_GESTURE_SYMPTOM_SLIDING_PAGES_REQUIRES_MULTIPLE_ATTEMPTS_OR_MORE_PRESSURE_SENSITIVITY_IS_TOO_LOW);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.TOUCH_GESTURE_SYMPTOM_LONG_PRESSES_ARE_INTERPRETED_AS_QUICK_TAPS);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.TOUCH_GESTURE_SYMPTOM_LONG_PRESSES_ARE_INTERPRETED_AS_QUICK_TAPS);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.TOUCH_GESTURE_SYMPTOM_TAPS_ARE_MISINTERPRETED_AS_SWIPE_GESTURES);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.TOUCH_GESTURE_SYMPTOM_TAPS_ARE_MISINTERPRETED_AS_SWIPE_GESTURES);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
@@ -2453,37 +2453,37 @@ public final class IssueCatalog {
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.WI_FI_SYMPTOM_WIFI_DISCONNECTED_UNEXPECTEDLY);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.WI_FI_SYMPTOM_WIFI_DISCONNECTED_UNEXPECTEDLY);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.WI_FI_SYMPTOM_CANNOT_TURN_WIFI_ON_OR_OFF);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.WI_FI_SYMPTOM_CANNOT_TURN_WIFI_ON_OR_OFF);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.WI_FI_SYMPTOM_CANNOT_TURN_HOTSPOT_ON_OR_OFF);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.WI_FI_SYMPTOM_CANNOT_TURN_HOTSPOT_ON_OR_OFF);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.WI_FI_SYMPTOM_COULD_NOT_CONNECT_A_DEVICE_TO_THE_HOTSPOT);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.WI_FI_SYMPTOM_COULD_NOT_CONNECT_A_DEVICE_TO_THE_HOTSPOT);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.WI_FI_SYMPTOM_CONNECTED_DEVICE_HAD_NO_DATA_VIA_THE_HOTSPOT);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.WI_FI_SYMPTOM_CONNECTED_DEVICE_HAD_NO_DATA_VIA_THE_HOTSPOT);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
             symptomBuilder.o();
         }
-        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, Symptom.WI_FI_SYMPTOM_DEVICE_DID_NOT_SWITCH_DATA_BETWEEN_WIFI_AND_MOBILE_NETWORK);
+        AttachmentRef.setSymptom((AttachmentRef) symptomBuilder.b, SymptomNameId.WI_FI_SYMPTOM_DEVICE_DID_NOT_SWITCH_DATA_BETWEEN_WIFI_AND_MOBILE_NETWORK);
         t.C((AttachmentRef) symptomBuilder.l());
         symptomBuilder = AttachmentRef.defaultInstance.t();
         if (!symptomBuilder.b.I()) {
@@ -2513,7 +2513,7 @@ public final class IssueCatalog {
      * of bitField0. The pair is set together, like the draft fields. There is no null check: a
      * null symptom throws NullPointerException on the field read.
      */
-    private static AttachmentRef newSymptom(Symptom symptom) {
+    private static AttachmentRef newSymptom(SymptomNameId symptom) {
         hzp t = AttachmentRef.defaultInstance.t();
         if (!t.b.I()) {
             t.o();
@@ -2529,7 +2529,7 @@ public final class IssueCatalog {
      * user-restart symptoms use it. The two call-related reboot symptoms get the same treatment
      * inline.
      */
-    private static AttachmentRef newFlaggedSymptom(Symptom symptom) {
+    private static AttachmentRef newFlaggedSymptom(SymptomNameId symptom) {
         hzp t = AttachmentRef.defaultInstance.t();
         if (!t.b.I()) {
             t.o();

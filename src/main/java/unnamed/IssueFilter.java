@@ -84,8 +84,8 @@ public final class IssueFilter implements Predicate {
             case 4:
                 // An unknown symptom code falls back to the unspecified symptom before its
                 // localized name is compared with second.
-                Symptom symptom = Symptom.fromId(((AttachmentWrapper) obj).code);
-                return ((Context) this.first).getString(IssueCatalog.getSymptomNameRes(symptom == null ? Symptom.UNSPECIFIED_SYMPTOM_NAME_ID : symptom)).equals(this.second);
+                SymptomNameId symptom = SymptomNameId.fromId(((AttachmentWrapper) obj).code);
+                return ((Context) this.first).getString(IssueCatalog.getSymptomNameRes(symptom == null ? SymptomNameId.UNSPECIFIED_SYMPTOM_NAME_ID : symptom)).equals(this.second);
             case 5:
                 IssueCategory issueCategory2 = IssueCategory.fromId(((BugReportDraft2) obj).kind);
                 return TextUtils.equals((CharSequence) this.second, ((Resources) this.first).getString(IssueCatalog.getCategoryNameRes(issueCategory2 == null ? IssueCategory.UNSPECIFIED_ISSUE_CATEGORY_NAME_ID : issueCategory2)));

@@ -303,14 +303,14 @@ public final class IssuePredicate implements Predicate {
             case 11: {
                 IssueReport issueReport = (IssueReport)object;
                 // Reading the field makes sure HygieneJobService is initialized.
-                JobLogger logger = HygieneJobService.logger;
+                LoggerFactory logger = HygieneJobService.logger;
                 IssueStatus status = IssueStatus.forNumber(issueReport.status);
                 bl = (status == null ? IssueStatus.UNRECOGNIZED : status) == IssueStatus.DRAFT;
                 break;
             }
             case 12: {
                 IssueReport issueReport = (IssueReport)object;
-                JobLogger logger = HygieneJobService.logger;
+                LoggerFactory logger = HygieneJobService.logger;
                 // Each ccList element is cast to Attachment by kind 18, so the list must hold
                 // Attachments. Passes when at least one is uploaded; an empty list gives false.
                 bl = Collection$_EL.stream(issueReport.ccList).anyMatch(new IssuePredicate(18));
@@ -318,7 +318,7 @@ public final class IssuePredicate implements Predicate {
             }
             case 13: {
                 IssueReport issueReport = (IssueReport)object;
-                JobLogger logger = HygieneJobService.logger;
+                LoggerFactory logger = HygieneJobService.logger;
                 IssueStatus status = IssueStatus.forNumber(issueReport.status);
                 // Kinds 13 and 19 split IN_TRANSIT reports at four attempts. An attemptCount of 3
                 // falls under 19 and 4 or more under 13, so together they match exactly what kind
@@ -328,27 +328,27 @@ public final class IssuePredicate implements Predicate {
             }
             case 14: {
                 IssueReport issueReport = (IssueReport)object;
-                JobLogger logger = HygieneJobService.logger;
+                LoggerFactory logger = HygieneJobService.logger;
                 IssueStatus status = IssueStatus.forNumber(issueReport.status);
                 bl = (status == null ? IssueStatus.UNRECOGNIZED : status) == IssueStatus.IN_TRANSIT;
                 break;
             }
             case 15: {
                 IssueReport issueReport = (IssueReport)object;
-                JobLogger logger = HygieneJobService.logger;
+                LoggerFactory logger = HygieneJobService.logger;
                 IssueStatus status = IssueStatus.forNumber(issueReport.status);
                 bl = (status == null ? IssueStatus.UNRECOGNIZED : status) == IssueStatus.BUGREPORT_PENDING;
                 break;
             }
             case 16: {
                 Attachment attachment = (Attachment)object;
-                JobLogger logger = HygieneJobService.logger;
+                LoggerFactory logger = HygieneJobService.logger;
                 bl = !attachment.discarded;
                 break;
             }
             case 17: {
                 Attachment attachment = (Attachment)object;
-                JobLogger logger = HygieneJobService.logger;
+                LoggerFactory logger = HygieneJobService.logger;
                 bl = !attachment.uploaded;
                 break;
             }
@@ -359,14 +359,14 @@ public final class IssuePredicate implements Predicate {
             }
             case 19: {
                 IssueReport issueReport = (IssueReport)object;
-                JobLogger logger = HygieneJobService.logger;
+                LoggerFactory logger = HygieneJobService.logger;
                 IssueStatus status = IssueStatus.forNumber(issueReport.status);
                 bl = (status == null ? IssueStatus.UNRECOGNIZED : status) == IssueStatus.IN_TRANSIT && issueReport.attemptCount < 4L;
                 break;
             }
             default: {
                 IssueReport issueReport = (IssueReport)object;
-                JobLogger logger = HygieneJobService.logger;
+                LoggerFactory logger = HygieneJobService.logger;
                 // Reached for every kind outside 0 to 19. timezoneName must be non-null. An empty
                 // name fails at once, and isEditableState is not called.
                 bl = !issueReport.timezoneName.isEmpty() && UserInputUtil.isEditableState(issueReport);

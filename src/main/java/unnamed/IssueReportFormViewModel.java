@@ -15,7 +15,7 @@ public final class IssueReportFormViewModel extends aeo {
     public final UploadHelper uploadHelper;
     private final BugTracker bugTracker;
     public hzp draftBuilder;
-    public Symptom symptomNameId;
+    public SymptomNameId symptomNameId;
     public AttachmentRegistry bugReportAttachments;
     public BuganizerComponent attachmentSource;
     public final kew lock;
@@ -41,7 +41,7 @@ public final class IssueReportFormViewModel extends aeo {
         }
         ((IssueReport) protoBuilderT.b).status = newDraftIssueStatus.a();
         this.draftBuilder = protoBuilderT;
-        this.symptomNameId = Symptom.UNSPECIFIED_SYMPTOM_NAME_ID;
+        this.symptomNameId = SymptomNameId.UNSPECIFIED_SYMPTOM_NAME_ID;
         // Attachments start against the registry's not-visible component until one is chosen.
         this.attachmentSource = bugReportComponentRegistry.getNotVisibleComponent();
         this.bugReportAttachments = new AttachmentRegistry();
@@ -69,7 +69,7 @@ public final class IssueReportFormViewModel extends aeo {
      */
     public final StateContext buildSubmission() {
         hzp draftBuilderPtr = this.draftBuilder;
-        Symptom symptomNameId = this.symptomNameId;
+        SymptomNameId symptomNameId = this.symptomNameId;
         BuganizerComponent attachmentSource = this.attachmentSource;
         Context appContext = this.appContext;
         // Throws a NullPointerException early if the context is missing.

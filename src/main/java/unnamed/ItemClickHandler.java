@@ -37,7 +37,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
             // it, 2 calls saveToDrive. Other ids only dismiss the popup.
             if (j == 0L) {
                 boolean shareModalEnabled = FeatureFlags.INSTANCE.bugReportFlags().enableShareModalForReuseBugReportAttachment();
-                AbstractLogger logger = AttachmentTile.LOGGER;
+                LoggerFactory logger = AttachmentTile.LOGGER;
                 ((LogApi) ((LogApi) logger.atInfo()).withLogSite("com/google/android/apps/betterbug/attachment/AttachmentTile", "updatePopupMenu", 305, "AttachmentTile.java")).log("enableShareModalForReuseBugReportAttachment = %s", shareModalEnabled);
                 // Starts a fresh user input stamped with the current time, then adds the tile's
                 // attachment to it.
@@ -70,7 +70,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 if (shareModalEnabled) {
                     activity.finish();
                 }
-                attachmentTile.eventLogger.log(MetricEvent.ATTACHMENT_TILE_REUSE_BUGREPORT);
+                attachmentTile.eventLogger.log(LogEventCode.ATTACHMENT_TILE_REUSE_BUGREPORT);
             } else if (j == 1L) {
                 attachmentTile.deleteAttachment();
             } else if (j == 2L) {

@@ -34,6 +34,6 @@ public final class KnownIssuesControl implements ConfigProvider {
     @Override
     public final KnownIssuesFlags getConfig() {
         // The cast holds because the constructor always wraps the flags object in a ConfigHolder.
-        return (KnownIssuesFlags) ((ConfigHolder) this.flags).config;
+        return (KnownIssuesFlags) ((ConfigHolder) this.flags).value;
     }
 }

@@ -15,6 +15,6 @@ public final class LargeScreenControl implements ConfigProvider {
     @Override
     public final LargeScreenFlags getConfig() {
         // The cast holds because the constructor always wraps the flags object in a ConfigHolder.
-        return (LargeScreenFlags) ((ConfigHolder) this.flags).config;
+        return (LargeScreenFlags) ((ConfigHolder) this.flags).value;
     }
 }

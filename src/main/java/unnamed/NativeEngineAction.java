@@ -20,7 +20,7 @@ final class NativeEngineAction implements NativeAction {
      *
      * @param arg The document to set on the NativeEngine; must be a NativeDocumentImpl
      */
-    public NativeEngineAction(NativeDocument arg, int kind) {
+    public NativeEngineAction(MarkupDocument arg, int kind) {
         this.kind = kind;
         // Checked here so that a document of another type fails at construction, not later inside
         // run.

@@ -31,7 +31,7 @@ public final class PhenotypeCommitCallback {
               114,
               "PhenotypeHelper.java"))
           .log("Phenotype commit successful. Logged out: %b", loggedOut);
-      helper.logger.logEvent(MetricEvent.PHENOTYPE_COMMIT_SUCCESS);
+      helper.logger.logEvent(LogEventCode.PHENOTYPE_COMMIT_SUCCESS);
 
       // Locks the list during iteration. Code that adds or removes listeners must lock the same
       // list.
@@ -51,7 +51,7 @@ public final class PhenotypeCommitCallback {
               124,
               "PhenotypeHelper.java"))
           .log("Phenotype commit failed. Logged out: %b", loggedOut);
-      helper.logger.logEvent(MetricEvent.PHENOTYPE_COMMIT_FAILURE);
+      helper.logger.logEvent(LogEventCode.PHENOTYPE_COMMIT_FAILURE);
     }
   }
 }

@@ -15,13 +15,13 @@ final public class PhenotypeHelper {
 
   public final MetricsLogger logger;
   public final DataStore accountStore;
-  private final DataCache phenotypeClient;
+  public final PhenotypeApiClient phenotypeClient;
   private final Executor executor;
 
   /**
    * The executor is stored as a plain Executor and passed on to each commit.
    */
-  public PhenotypeHelper(MetricsLogger logger, DataStore accountStore, DataCache phenotypeClient, ExecutorService executor) {
+  public PhenotypeHelper(MetricsLogger logger, DataStore accountStore, PhenotypeApiClient phenotypeClient, ExecutorService executor) {
     this.logger = logger;
     this.accountStore = accountStore;
     this.phenotypeClient = phenotypeClient;

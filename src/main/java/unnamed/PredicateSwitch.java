@@ -199,7 +199,7 @@ public final class PredicateSwitch implements Predicate {
                 return !((BugReportType) obj).equals(this.operand);
             case 3:
                 IssueReport issueReport = (IssueReport) obj;
-                ModuleLogger moduleLogger2 = HygieneJobService.logger;
+                LoggerFactory moduleLogger2 = HygieneJobService.logger;
                 // Unknown status numbers map to UNRECOGNIZED instead of null, so the identity
                 // comparison below always has an enum to compare.
                 IssueStatus forNumber = IssueStatus.forNumber(issueReport.status_);
@@ -209,30 +209,30 @@ public final class PredicateSwitch implements Predicate {
                 return forNumber == this.operand;
             case 4:
                 Long l = (Long) obj;
-                ModuleLogger moduleLogger3 = BugUploader.logger;
+                LoggerFactory moduleLogger3 = BugUploader.logger;
                 // Keeps only ids not already in the settings' rule list. The list is wrapped
                 // read-only, so contains cannot change it.
                 return !DesugarCollections.unmodifiableList(((ClientSettings) ((MessageBuilder) this.operand).message).ruleList_).contains(l);
             case 5:
                 String str = (String) obj;
-                ModuleLogger moduleLogger4 = BugUploader.logger;
+                LoggerFactory moduleLogger4 = BugUploader.logger;
                 // A case-insensitive substring test, with both sides lowered in the default
                 // locale. An empty search string matches every user.
                 return ((ClientSettings) ((MessageBuilder) this.operand).message).user_.toLowerCase(Locale.getDefault()).contains(str.toLowerCase(Locale.getDefault()));
             case 6:
                 String str2 = (String) obj;
-                ModuleLogger moduleLogger5 = BugUploader.logger;
+                LoggerFactory moduleLogger5 = BugUploader.logger;
                 // True if any tag of the operand issue matches str2 under kind 7. An empty tag
                 // list gives false.
                 return Collection$_EL.stream(((IssueReport) this.operand).tagList_).anyMatch(new PredicateSwitch(str2, 7));
             case 7:
                 String str3 = ((AppInfo) obj).name;
                 Object obj2 = this.operand;
-                ModuleLogger moduleLogger6 = BugUploader.logger;
+                LoggerFactory moduleLogger6 = BugUploader.logger;
                 return MimeUtil.matches((CharSequence) obj2, str3);
             case 8:
-                Symptom symptom = (Symptom) obj;
-                ModuleLogger moduleLogger7 = BugUploader.logger;
+                SymptomNameId symptom = (SymptomNameId) obj;
+                LoggerFactory moduleLogger7 = BugUploader.logger;
                 // Unknown codes fall back to UNSPECIFIED_SYMPTOM_NAME_ID. An operand of that value
                 // therefore also matches unrecognised codes.
                 SymptomNameId fromId = SymptomNameId.fromId(symptom.code_);
@@ -242,7 +242,7 @@ public final class PredicateSwitch implements Predicate {
                 return fromId.equals(this.operand);
             case 9:
                 String str4 = (String) obj;
-                ModuleLogger moduleLogger8 = BugUploader.logger;
+                LoggerFactory moduleLogger8 = BugUploader.logger;
                 // The number is mapped to a BugStatus, with unknown numbers becoming
                 // STATUS_UNSPECIFIED. The constant's name is then matched against the element.
                 BugStatus forNumber2 = BugStatus.forNumber(((MetricsSnapshot) this.operand).maxRetries_);
@@ -253,7 +253,7 @@ public final class PredicateSwitch implements Predicate {
             case 10:
                 String str5 = ((ItemType) obj).name;
                 Object obj3 = this.operand;
-                ModuleLogger moduleLogger9 = BugUploader.logger;
+                LoggerFactory moduleLogger9 = BugUploader.logger;
                 // TextUtils.equals treats two nulls as equal and does not throw on either side
                 // being null.
                 return TextUtils.equals((CharSequence) obj3, str5);

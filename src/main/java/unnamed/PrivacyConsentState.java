@@ -12,7 +12,7 @@ public final class PrivacyConsentState extends State {
 
     @Override
     public State enter(StateContext context) {
-        Logger atInfo = logger.atInfo()
+        LogRecord atInfo = logger.atInfo()
                 .atSite("com/google/android/apps/betterbug/filebugux/state/PrivacyConsentState", "enter$java_com_google_android_apps_betterbug_filebugux_state_state_external", 23, "PrivacyConsentState.kt");
         atInfo.log("PrivacyConsentState.enter");
         Context applicationContext = context.applicationContext;
@@ -47,21 +47,21 @@ public final class PrivacyConsentState extends State {
                     if (code != 0 && code == 2) {
                         return this;
                     }
-                    Logger atInfo2 = logger.atInfo()
+                    LogRecord atInfo2 = logger.atInfo()
                             .atSite("com/google/android/apps/betterbug/filebugux/state/PrivacyConsentState$Companion", "shouldShowPrivacyConsent", 56, "PrivacyConsentState.kt");
                     atInfo2.log("Skip Privacy Consent - cross device issue with companion app flow.");
                 } else {
-                    Logger atInfo3 = logger.atInfo()
+                    LogRecord atInfo3 = logger.atInfo()
                             .atSite("com/google/android/apps/betterbug/filebugux/state/PrivacyConsentState$Companion", "shouldShowPrivacyConsent", 50, "PrivacyConsentState.kt");
                     atInfo3.log("Skip Privacy Consent - not a new bug report and no attachments.");
                 }
             } else {
-                Logger atInfo4 = logger.atInfo()
+                LogRecord atInfo4 = logger.atInfo()
                         .atSite("com/google/android/apps/betterbug/filebugux/state/PrivacyConsentState$Companion", "shouldShowPrivacyConsent", 45, "PrivacyConsentState.kt");
                 atInfo4.log("Skip Privacy Consent - disabled by feature flag.");
             }
         } else {
-            Logger atInfo5 = logger.atInfo()
+            LogRecord atInfo5 = logger.atInfo()
                     .atSite("com/google/android/apps/betterbug/filebugux/state/PrivacyConsentState$Companion", "shouldShowPrivacyConsent", 41, "PrivacyConsentState.kt");
             atInfo5.log("Skip Privacy Consent - disabled by user preference.");
         }
@@ -70,7 +70,7 @@ public final class PrivacyConsentState extends State {
 
     @Override
     public State next() {
-        Logger atInfo = logger.atInfo()
+        LogRecord atInfo = logger.atInfo()
                 .atSite("com/google/android/apps/betterbug/filebugux/state/PrivacyConsentState", "next", 29, "PrivacyConsentState.kt");
         atInfo.log("PrivacyConsentState.next");
         return new ChooseActionState();

@@ -11,6 +11,8 @@ import java.util.List;
 import java.util.function.Predicate;
 
 public final class ProfileFeatures {
+    public static final LoggerFactory logger =
+            LoggerFactory.forClassName("com/google/android/apps/betterbug/features/ProfileFeatures");
     public static final PredicateGroup atLeastApiR;
     public static final PredicateGroup bugreportShortcutPredicate;
     public static final PredicateGroup bugsListEnabled;
@@ -115,7 +117,7 @@ public final class ProfileFeatures {
     }
 
     public final boolean isDevelopmentBuild() {
-        return EnvironmentConfig.ENVIRONMENT == BuildEnvironment.DEVELOPMENT;
+        return EnvironmentConfig.ENVIRONMENT == BuildType.DEVELOPMENT;
     }
 
     public final boolean isCrossProfileAvailable() {

@@ -21,6 +21,6 @@ public final class RebootControl implements ConfigProvider {
     @Override
     public final RebootFlags getConfig() {
         // The cast holds because the constructor always wraps the flags object in a ConfigHolder.
-        return (RebootFlags) ((ConfigHolder) this.flags).config;
+        return (RebootFlags) ((ConfigHolder) this.flags).value;
     }
 }

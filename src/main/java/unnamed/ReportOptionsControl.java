@@ -15,6 +15,6 @@ public final class ReportOptionsControl implements ConfigProvider {
     @Override
     public final ReportOptionsFlags getConfig() {
         // The cast holds because the constructor always wraps the flags object in a ConfigHolder.
-        return (ReportOptionsFlags) ((ConfigHolder) this.flags).config;
+        return (ReportOptionsFlags) ((ConfigHolder) this.flags).value;
     }
 }

@@ -32,7 +32,7 @@ public final class ResultCallback implements ResultCallback2 {
     }
 
     @Override
-    public final void a(final ResultSource task) {
+    public final void onComplete(final ResultSource task) {
         Exception e;
 
         switch (kind) {
@@ -150,7 +150,7 @@ public final class ResultCallback implements ResultCallback2 {
                 break;
             }
             case 8: {
-                final jmx instanceIdStore = FirebaseInstanceId.h;
+                final Object instanceIdStore = FirebaseInstanceId.h;
                 final CountDownLatch loader = (CountDownLatch)target;
                 loader.countDown();
                 break;

@@ -149,11 +149,11 @@ public final class ResultDispatcher implements nn {
                 if (resultCode3 != -1) {
                     if (resultCode3 == 0) {
                         ((BugsListActivity) this.target).showMessage(R.string.bluetooth_hci_logging_abort_toast);
-                        ((BugsListActivity) this.target).eventLogger2.record(MetricEvent.ENABLE_BLUETOOTH_HCI_SNOOP_LOG_ABORTED);
+                        ((BugsListActivity) this.target).eventLogger2.record(LogEventCode.ENABLE_BLUETOOTH_HCI_SNOOP_LOG_ABORTED);
                     }
                 } else {
                     ((BugsListActivity) this.target).showMessage(R.string.bluetooth_hci_logging_success_toast);
-                    ((BugsListActivity) this.target).eventLogger2.record(MetricEvent.ENABLE_BLUETOOTH_HCI_SNOOP_LOG_COMPLETED);
+                    ((BugsListActivity) this.target).eventLogger2.record(LogEventCode.ENABLE_BLUETOOTH_HCI_SNOOP_LOG_COMPLETED);
                 }
                 break;
             case 4:
@@ -167,7 +167,7 @@ public final class ResultDispatcher implements nn {
                 if (resultCode5 != -1) {
                     if (resultCode5 == 0) {
                         ((BugsListActivity) this.target).showMessage(R.string.bluetooth_hci_logging_abort_toast);
-                        ((BugsListActivity) this.target).eventLogger2.record(MetricEvent.ENABLE_BLUETOOTH_HCI_SNOOP_LOG_ABORTED);
+                        ((BugsListActivity) this.target).eventLogger2.record(LogEventCode.ENABLE_BLUETOOTH_HCI_SNOOP_LOG_ABORTED);
                     }
                 } else {
                     ((BugsListActivity) this.target).permissionLauncher.b(new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"));
@@ -257,11 +257,11 @@ public final class ResultDispatcher implements nn {
                 if (wr.K()) {
                     // A permission missing from the result map counts as denied.
                     if ((Boolean) Map$_EL.getOrDefault(map, "android.permission.POST_NOTIFICATIONS", false)) {
-                        ((BaseActivity) this.target).sessionState.record(MetricEvent.POST_NOTIFICATION_PERMISSION_GRANTED);
+                        ((BaseActivity) this.target).sessionState.record(LogEventCode.POST_NOTIFICATION_PERMISSION_GRANTED);
                     } else {
                         ((gdz) ((gdz) BaseActivity.logger.d()).i("com/google/android/apps/betterbug/base/BetterBugActivity", "checkPermissionResult", 429, "BetterBugActivity.java"))
                                 .q("Denied notification permission");
-                        ((BaseActivity) this.target).sessionState.record(MetricEvent.POST_NOTIFICATION_PERMISSION_DENIED);
+                        ((BaseActivity) this.target).sessionState.record(LogEventCode.POST_NOTIFICATION_PERMISSION_DENIED);
                     }
                     // The "seen" flag is written whether the permission was granted or denied. It
                     // records that the request was shown, not its outcome.
@@ -272,11 +272,11 @@ public final class ResultDispatcher implements nn {
                 // Evaluated on every result, independent of the notification block above.
                 if (PermissionUtil.hasAllPermissions(context, new String[]{"android.permission.LOCAL_MAC_ADDRESS"}) && a.l()) {
                     if ((Boolean) Map$_EL.getOrDefault(map, "android.permission.BLUETOOTH_CONNECT", false)) {
-                        ((BaseActivity) this.target).sessionState.record(MetricEvent.FEEDBACK_PREPROCESSOR_BLUETOOTH_CONNECT_PERMISSION_GRANTED);
+                        ((BaseActivity) this.target).sessionState.record(LogEventCode.FEEDBACK_PREPROCESSOR_BLUETOOTH_CONNECT_PERMISSION_GRANTED);
                     } else {
                         ((gdz) ((gdz) BaseActivity.logger.d()).i("com/google/android/apps/betterbug/base/BetterBugActivity", "checkPermissionResult", 445, "BetterBugActivity.java"))
                                 .q("Denied bluetooth connect permission");
-                        ((BaseActivity) this.target).sessionState.record(MetricEvent.FEEDBACK_PREPROCESSOR_BLUETOOTH_CONNECT_PERMISSION_DENIED);
+                        ((BaseActivity) this.target).sessionState.record(LogEventCode.FEEDBACK_PREPROCESSOR_BLUETOOTH_CONNECT_PERMISSION_DENIED);
                     }
                     ajk.c(context).edit().putBoolean("KEY_HAVE_SEEN_BLUETOOTH_CONNECT_PERMISSION_REQUEST", true)
                             .apply();

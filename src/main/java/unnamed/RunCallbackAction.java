@@ -25,8 +25,8 @@ public final class RunCallbackAction implements NativeAction {
     public final void run(NativeEngineHandle nativeEngineHandle) {
         NativeEngine nativeEngine = (NativeEngine) nativeEngineHandle;
         // Fails before the pointer reaches a freed engine.
-        Preconditions2.checkState(nativeEngine.d != 0, "Attempted to run callback on native engine after free.");
+        Preconditions2.checkState(nativeEngine.nativeEnginePtr != 0, "Attempted to run callback on native engine after free.");
         long callbackPointer = this.callbackPointer;
-        nativeEngine.nativeEngineRunAndDispose(nativeEngine.d, callbackPointer);
+        nativeEngine.nativeEngineRunAndDispose(nativeEngine.nativeEnginePtr, callbackPointer);
     }
 }

@@ -62,7 +62,7 @@ public final class ScanDetectedIssuesTask implements Runnable {
         }
       }
     }
-    ((gdz) ((gdz) ScanDetectedIssueJobService.logger.d()).i("com/google/android/apps/betterbug/autodedup/ScanDetectedIssueJobService", "onStartJob", 95, "ScanDetectedIssueJobService.java")).V(active, latestDetectedIssueTimestamp);
+    ((gdz) ((gdz) ScanDetectedIssueJobService.logger.d()).i("com/google/android/apps/betterbug/autodedup/ScanDetectedIssueJobService", "onStartJob", 95, "ScanDetectedIssueJobService.java")).t("active: %b, latestDetectedIssueTimestamp: %d", active, latestDetectedIssueTimestamp);
     if (active) {
       SharedPreferences prefs = ajk.c(service);
       long currentTime = Instant.now().toEpochMilli();
@@ -78,7 +78,7 @@ public final class ScanDetectedIssuesTask implements Runnable {
         if (currentDailyPromptTimes >= AutoDetectingControlAccess
             .getAutoDetectedIssuesMaximumNotificationTimesPerDay()) {
           ((gdz) ((gdz) ScanDetectedIssueJobService.logger.d()).i("com/google/android/apps/betterbug/autodedup/ScanDetectedIssueJobService", "exceedMaximumPrompts", 182, "ScanDetectedIssueJobService.java")).q("Exceeds maximum daily prompt times.");
-          service.eventBus.k(MetricEvent.DETECTED_ISSUE_REMINDER_PROMPT_EXCEED_DAILY_MAX);
+          service.eventBus.k(LogEventCode.DETECTED_ISSUE_REMINDER_PROMPT_EXCEED_DAILY_MAX);
           // Every exit path finishes the job with false.
           service.jobFinished(jobParameters, false /* don't reschedule on termination */);
           return;
@@ -89,7 +89,7 @@ public final class ScanDetectedIssuesTask implements Runnable {
         prefs.edit().putInt("KEY_DETECTED_ISSUES_REMINDER_DAILY_PROMPT_TIMES", 0).apply();
       }
 
-      service.eventBus.k(MetricEvent.DETECTED_ISSUE_REMINDER_PROMPT);
+      service.eventBus.k(LogEventCode.DETECTED_ISSUE_REMINDER_PROMPT);
       NotificationManager notificationManager =
           service.getSystemService(NotificationManager.class);
       NotificationHelper.createNotificationChannels(service);

@@ -14,7 +14,7 @@ public final class StateCheckRunnable implements Runnable {
     // States 0 and 9 always throw, 7 calls Flag.e(), and every other value does nothing.
     switch (state) {
       case 0:
-        geb logger = UploadBugJobService.logger;
+        LoggerFactory logger = UploadBugJobService.logger;
         throw new IllegalStateException("Caller should enforce valid signed in state.");
       case 9:
         throw new IllegalStateException("Span was closed by an invalid call to SpanEndSignal.run()");

@@ -8,7 +8,7 @@ import android.content.Context;
 public final class StateContext {
 
     public final ProtoWrapper userInput;
-    public final Symptom symptomNameId;
+    public final SymptomNameId symptomNameId;
     public final BuganizerComponent buganizerComponent;
     public final Context applicationContext;
     public final BugReportFileUtil fileUtil;
@@ -22,7 +22,7 @@ public final class StateContext {
 
     public StateContext(
         ProtoWrapper userInput,
-        Symptom symptomNameId,
+        SymptomNameId symptomNameId,
         BuganizerComponent buganizerComponent,
         Context applicationContext,
         BugReportFileUtil fileUtil,

@@ -34,7 +34,7 @@ import java.util.Map;
 public final class StoragePurgeTask extends AsyncTask {
     private final JobParameters jobParams;
     private final MetricsLogger statsRecorder;
-    private final BugDatabase database;
+    private final DatabaseHelper database;
     private final ActionDispatcher eventBus;
     private final BootReceiverHelper settings;
     /**
@@ -48,7 +48,7 @@ public final class StoragePurgeTask extends AsyncTask {
     public StoragePurgeTask(
             JobParameters jobParams,
             MetricsLogger statsRecorder,
-            BugDatabase database,
+            DatabaseHelper database,
             BootReceiverHelper settings,
             HygieneJobService service,
             ActionDispatcher eventBus) {

@@ -10,6 +10,6 @@ public final class StrictModeViolationTask extends DeferredTask {
   @Override
   protected final void onActive() {
     // This work runs on the view model's executor, not on the thread calling onActive.
-    viewModel.executor.execute(new ViewModelRunnable(this, 15));
+    viewModel.executor.execute(new LoadTask(this, 15));
   }
 }

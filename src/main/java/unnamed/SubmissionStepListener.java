@@ -62,7 +62,7 @@ public final class SubmissionStepListener implements StateObserver {
                 FeedbackLogType feedbackLogType = addInfoState.info;
                 logApi.log("AddInfoState info: %s", feedbackLogType.name());
                 if (feedbackLogType == FeedbackLogType.PSI_LOGS) {
-                    issueReportFormActivity.eventLogger7.logEvent(MetricEvent.REQUEST_PSI_LOGS);
+                    issueReportFormActivity.eventLogger7.logEvent(LogEventCode.REQUEST_PSI_LOGS);
                     ((LogApi) ((LogApi) IssueReportFormActivity.LOGGER.atInfo()).withInjectedLogSite(
                             "com/google/android/apps/betterbug/filebugux/IssueReportFormActivity",
                             "showRequestPsiLogsDialog", 5490, "IssueReportFormActivity.java")).log("Fetch psi logs");
@@ -79,7 +79,7 @@ public final class SubmissionStepListener implements StateObserver {
                     return;
                 }
                 if (feedbackLogType == FeedbackLogType.PHOTOS_LOGS) {
-                    issueReportFormActivity.eventLogger7.logEvent(MetricEvent.REQUEST_PHOTOS_LOGS);
+                    issueReportFormActivity.eventLogger7.logEvent(LogEventCode.REQUEST_PHOTOS_LOGS);
                     ((LogApi) ((LogApi) IssueReportFormActivity.LOGGER.atInfo()).withInjectedLogSite(
                             "com/google/android/apps/betterbug/filebugux/IssueReportFormActivity",
                             "showRequestPhotosLogsDialog", 5437, "IssueReportFormActivity.java"))
@@ -169,7 +169,7 @@ public final class SubmissionStepListener implements StateObserver {
                     return;
                 }
                 if (validationStep == ValidationStep.CORP_ACCOUNT) {
-                    issueReportFormActivity.eventLogger7.logEvent(MetricEvent.DETAIL_SEND_CORP_ACCOUNT_NOT_EXIST);
+                    issueReportFormActivity.eventLogger7.logEvent(LogEventCode.DETAIL_SEND_CORP_ACCOUNT_NOT_EXIST);
                     issueReportFormActivity.consentManager.makeCorpAccountSnackbar(issueReportFormActivity, issueReportFormActivity.getSnackbarAnchor(), -1).h();
                     return;
                 }
@@ -270,7 +270,7 @@ public final class SubmissionStepListener implements StateObserver {
                     issueReportFormActivity.loadingSnackbar = makeSnackbar;
                     issueReportFormActivity.loadingSnackbar.h();
                 } else {
-                    SnackbarBase currentSnackbar = issueReportFormActivity.loadingSnackbar;
+                    Snackbar currentSnackbar = issueReportFormActivity.loadingSnackbar;
                     if (currentSnackbar != null) {
                         SnackbarManager manager = SnackbarManager.a();
                         Object lock = manager.a;
@@ -330,7 +330,7 @@ public final class SubmissionStepListener implements StateObserver {
                 // Each known warning shows its own two-button dialog and returns; an unknown
                 // warning type is only logged.
                 if (warningType == WarningType.BUG_REPORT_TIME_NOT_MATCH) {
-                    issueReportFormActivity.eventLogger7.logEvent(MetricEvent.BUGREPORT_TIME_NOT_MATCH_DIALOG_SHOWN);
+                    issueReportFormActivity.eventLogger7.logEvent(LogEventCode.BUGREPORT_TIME_NOT_MATCH_DIALOG_SHOWN);
                     AlertDialogBuilder alertDialogBuilder4 = new AlertDialogBuilder(issueReportFormActivity);
                     alertDialogBuilder4.setTitle(2131951731);
                     alertDialogBuilder4.setMessage(2131951719);
@@ -390,7 +390,7 @@ public final class SubmissionStepListener implements StateObserver {
                 // can read as absent even though it was assigned.
                 submittedReport.bitField0 |= 4;
                 issueReportFormActivity.logAction("submit");
-                issueReportFormActivity.eventLogger7.logEvent(MetricEvent.DETAIL_SEND);
+                issueReportFormActivity.eventLogger7.logEvent(LogEventCode.DETAIL_SEND);
                 // The flag is cleared before the id is added, so a second pass through this state
                 // doesn't add the id again.
                 if (issueReportFormActivity.isRecording) {
@@ -544,7 +544,7 @@ public final class SubmissionStepListener implements StateObserver {
                         ((LogApi) ((LogApi) IssueReportFormActivity.LOGGER.atWarning()).withInjectedLogSite("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "submit", 5298, "IssueReportFormActivity.java")).log("Network is not cellular nor Wi-Fi, fallback to cellular reminder");
                         networkMessageId = 2131952806;
                     }
-                    issueReportFormActivity.eventLogger7.logEvent(MetricEvent.DETAIL_SEND_MOBILE_NETWORK);
+                    issueReportFormActivity.eventLogger7.logEvent(LogEventCode.DETAIL_SEND_MOBILE_NETWORK);
                     redirectAction6.finish(issueReportFormActivity, new UrlRedirect(issueReportFormActivity.getString(networkMessageId), 0));
                     return;
                 }

@@ -12,7 +12,7 @@ public final class SuccessLogCallback implements Consumer2 {
     }
 
     @Override
-    public final void onSuccess(final Object result) {
+    public final void accept(final Object result) {
         switch (this.kind) {
             default:
                 final Void tVoid;

@@ -140,7 +140,7 @@ public final class SwitchRunnable implements Runnable
 				.log("TestStarterService timeout");
 				
 				TestStarterService service = ((TestStarterService)target);
-				service.logger.logEvent(LogEventCode.TEST_SERVICE_TIMEOUT);
+				service.eventLogger.logEvent(LogEventCode.TEST_SERVICE_TIMEOUT);
 				service.testManager.stop();
 				service.stopForegroundAndRemoveCallback(true);
 				service.testProgressManager.finish(true);

@@ -55,23 +55,23 @@ public final class SwitchingClickListener implements View.OnClickListener {
                     Intent intent2 = new Intent("com.google.android.apps.betterbug.intent.FILE_BUG_DEEPLINK").putExtra("EXTRA_DEEPLINK", true).putExtra("EXTRA_COMPONENT_ID", Long.valueOf(CrossDeviceIssueFlags.getCrossDeviceIssueComponentId())).putExtra("EXTRA_ISSUE_TITLE", activity.getString(R.string.cross_device_issue_title)).putExtra("EXTRA_HOTLIST_ID_LIST", arrayList.toArray()).putExtra("EXTRA_CROSS_DEVICE_ISSUE_UUID", (String)this.second);
                     String[] stringArray = new String[]{(String)this.third};
                     activity.startActivity(intent2.putExtra("EXTRA_CONNECTED_DEVICES", stringArray).putExtra("EXTRA_ALLOW_PARTIALLY_EDITING_FOR_CONNECTED_DEVICE", true));
-                    activity.eventLogger5.logEvent(MetricEvent.CROSS_DEVICE_RECEIVE_WAKE_UP_REQUEST_LAUNCH_DRAFT_FOR_MANUALLY_INPUT);
+                    activity.eventLogger5.logEvent(LogEventCode.CROSS_DEVICE_RECEIVE_WAKE_UP_REQUEST_LAUNCH_DRAFT_FOR_MANUALLY_INPUT);
                 }
-                activity.eventLogger5.logEvent(MetricEvent.CROSS_DEVICE_RECEIVE_WAKE_UP_REQUEST_CONTINUE);
+                activity.eventLogger5.logEvent(LogEventCode.CROSS_DEVICE_RECEIVE_WAKE_UP_REQUEST_CONTINUE);
                 activity.finish();
                 return;
             }
             case 1: {
                 UtilitiesAndToolsActivity activity = ((UtilityItemView)this.first).activity;
                 // The event is logged before the wrapped listener runs.
-                activity.eventLogger.logEvent((MetricEvent)this.third);
+                activity.eventLogger.logEvent((LogEventCode)this.third);
                 ((UtilityItemClickListener)this.second).onClick(view);
                 return;
             }
             case 2: {
                 CrossDeviceIssueOnReceivingDeviceActivity.LOG.atInfo().withLogSite("com/google/android/apps/betterbug/filebug/CrossDeviceIssueOnReceivingDeviceActivity", "onCreate", 'w', "CrossDeviceIssueOnReceivingDeviceActivity.java").log("Tap restart bugreport");
                 CrossDeviceIssueOnReceivingDeviceActivity activity = (CrossDeviceIssueOnReceivingDeviceActivity)this.first;
-                activity.eventLogger5.logEvent(MetricEvent.CROSS_DEVICE_RECEIVE_WAKE_UP_REQUEST_RESTART_BUGREPORT);
+                activity.eventLogger5.logEvent(LogEventCode.CROSS_DEVICE_RECEIVE_WAKE_UP_REQUEST_RESTART_BUGREPORT);
                 // The order of second and third matters: they are passed as the two string
                 // arguments in that order.
                 activity.startSilentBugreportUploading((String)this.second, (String)this.third);
@@ -79,7 +79,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
             }
             case 3: {
                 ConnectedDeviceViewLayout connectedDeviceViewLayout = (ConnectedDeviceViewLayout)this.first;
-                connectedDeviceViewLayout.eventLogger.logEvent(MetricEvent.CROSS_DEVICE_ADD_COMPANION_APP_CONNECTED_DEVICE);
+                connectedDeviceViewLayout.eventLogger.logEvent(LogEventCode.CROSS_DEVICE_ADD_COMPANION_APP_CONNECTED_DEVICE);
                 List list = ((IssueReport)this.third).historyList;
                 CompanionDevice companionDevice = (CompanionDevice)this.second;
                 // A device whose name is already in the history list is not connected twice.

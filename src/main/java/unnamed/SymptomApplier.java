@@ -9,7 +9,7 @@ public final class SymptomApplier implements Consumer {
     public final UploadHelper owner;
     public final ProtoBuilder builder;
     public final String label;
-    public final Symptom symptom;
+    public final SymptomNameId symptom;
 
     /**
      * Adds the hotlist for the label and draft title. It then applies only the first attachment
@@ -27,7 +27,7 @@ public final class SymptomApplier implements Consumer {
         return Consumer$_CC.$default$andThen(this, consumer);
     }
 
-    public SymptomApplier(UploadHelper uploadHelper, ProtoBuilder protoBuilder, String str, Symptom symptom) {
+    public SymptomApplier(UploadHelper uploadHelper, ProtoBuilder protoBuilder, String str, SymptomNameId symptom) {
         this.owner = uploadHelper;
         this.builder = protoBuilder;
         this.label = str;

@@ -293,7 +293,7 @@ public enum SymptomNameId implements IdentifiedByCode {
   ;
 
   /**
-   * The numeric code for this constant. It is the value fromId accepts, the value getSymptomId
+   * The numeric code for this constant. It is the value fromId accepts, the value getNumber
    * returns and the text toString prints. It is public and final, so it can be read directly, and
    * it never changes after the constant is built.
    */
@@ -314,14 +314,14 @@ public enum SymptomNameId implements IdentifiedByCode {
    * That covers negative numbers, ids above 2614, and the gaps inside each area's range, such as
    * 103, 111, 401 to 407, 503 to 506, 708, 811, 1009, 1010, 1105 to 1107, 1801 to 1807 and 2401.
    * Callers must check for null before using the result. Zero is not such a gap: fromId(0) returns
-   * UNSPECIFIED_SYMPTOM_NAME_ID. For every constant x, fromId(x.getSymptomId()) should return x
+   * UNSPECIFIED_SYMPTOM_NAME_ID. For every constant x, fromId(x.getNumber()) should return x
    * itself.
    */
   public static SymptomNameId fromId(int id) {
     // The case labels run in ascending id order, which differs from the declaration order above.
     // Match them to the constructor arguments by id, never by position. A constant with no case
     // here cannot be reached through fromId. A case that returns the wrong constant gives a silent
-    // mismatch with getSymptomId, and neither the compiler nor this class detects it.
+    // mismatch with getNumber, and neither the compiler nor this class detects it.
     switch (id) {
       case 0:
         return UNSPECIFIED_SYMPTOM_NAME_ID;
@@ -763,7 +763,7 @@ public enum SymptomNameId implements IdentifiedByCode {
    * field. It is final, so no constant can report a different id through the interface than
    * through the field.
    */
-  @Override public final int getSymptomId() {
+  @Override public final int getNumber() {
     return symptomId;
   }
 

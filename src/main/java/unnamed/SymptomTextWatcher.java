@@ -51,7 +51,7 @@ public final class SymptomTextWatcher implements TextWatcher {
                             !DynamicIssueCategoryViewLayout.EXTRA_FIELDS_TAG.equals(layout.extraFieldsButton.getTag()));
                 }
                 String category = layout.categoryInput.getText().toString();
-                Symptom symptom = layout.selectedSymptom;
+                SymptomNameId symptom = layout.selectedSymptom;
                 if (layout.hasDedicatedFieldContainer()) {
                     ((LogRecord) ((LogRecord) DynamicIssueCategoryViewLayout.LOGGER.atDebug()).withLogSite(
                             "com/google/android/apps/betterbug/filebugux/DynamicIssueCategoryViewLayout",

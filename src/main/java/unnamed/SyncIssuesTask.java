@@ -23,7 +23,7 @@ import java.util.List;
 public final class SyncIssuesTask extends AsyncTask {
     private final JobParameters jobParams;
     private final MetricsLogger statsRecorder;
-    private final BugDatabase database;
+    private final DatabaseHelper database;
     private final ActionDispatcher eventBus;
     private final DedupManager issueStore;
     private final AccountManager2 accountManager;
@@ -34,7 +34,7 @@ public final class SyncIssuesTask extends AsyncTask {
     public SyncIssuesTask(
             JobParameters jobParams,
             MetricsLogger statsRecorder,
-            BugDatabase database,
+            DatabaseHelper database,
             ActionDispatcher eventBus,
             DedupManager issueStore,
             AccountManager2 accountManager,
@@ -81,7 +81,7 @@ public final class SyncIssuesTask extends AsyncTask {
      * Stores each issue again with syncStatus set to the encoded status, going through
      * updateUserInput so eventBus sees the change.
      */
-    private static void markIssuesSynced(List issues, int status, BugDatabase database, ActionDispatcher eventBus) {
+    private static void markIssuesSynced(List issues, int status, DatabaseHelper database, ActionDispatcher eventBus) {
         Iterator listIterator = issues.iterator();
         while (listIterator.hasNext()) {
             IssueReport current = (IssueReport) listIterator.next();
@@ -107,7 +107,7 @@ public final class SyncIssuesTask extends AsyncTask {
         } else {
             HygieneJobService service = (HygieneJobService) this.serviceRef.get();
             if (service != null) {
-                BugDatabase database = this.database;
+                DatabaseHelper database = this.database;
                 List issues = BugListUtil.toIssueReports(database.queryAllUserInput());
                 if (issues.isEmpty()) {
                     ((LogBuilder) ((LogBuilder) HygieneJobService.logger.d())

@@ -68,7 +68,7 @@ public final class TaskCallback implements ResultCallback2 {
                     return;
                 }
                 bugHandlingService.stopForeground(1);
-                BugHandlingService.logger.atInfo().with(Level2.tag, "BugHandlingService").withSourceLocation("com/google/android/apps/betterbug/bugslist/BugHandlingService", "stopForegroundIfAllDone", 473, "BugHandlingService.java").log("All jobs completed. Remove from foreground.");
+                BugHandlingService.logger.atInfo().with(LogTags.TAG, "BugHandlingService").withSourceLocation("com/google/android/apps/betterbug/bugslist/BugHandlingService", "stopForegroundIfAllDone", 473, "BugHandlingService.java").log("All jobs completed. Remove from foreground.");
                 return;
             case 1:
                 // Precondition: the task must already be finished, or this throws

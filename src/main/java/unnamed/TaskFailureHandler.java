@@ -67,7 +67,7 @@ public final class TaskFailureHandler implements FailureListener {
                     uploadService.stopSelf();
                     return;
                 }
-                AbstractLogger uploadLogger = UploadBugJobService.logger;
+                LoggerFactory uploadLogger = UploadBugJobService.logger;
                 ((LogRecord) uploadLogger.atWarning().withInjectedLogSite("com/google/android/apps/betterbug/upload/UploadBugJobService$UploadBugTask", "doInBackground", 151, "UploadBugJobService.java")).log("Silent sign in failed, prompting toast.");
                 UploadBugTask uploadBugTask = (UploadBugTask) this.listener;
                 UploadBugJobService uploadBugJobService = uploadBugTask.service;
@@ -91,7 +91,7 @@ public final class TaskFailureHandler implements FailureListener {
             }
             BugsListActivity bugsListActivity = ((AccountSelectionListener) this.activity).activity;
             AuthViewModel authViewModel = bugsListActivity.viewModel;
-            SignInLogger signInLogger = SignInUtil.logger;
+            LoggerFactory signInLogger = SignInUtil.logger;
             // Skipped while sign-in is already loading, so only one explicit sign-in flow runs at
             // a time.
             if (!authViewModel.isLoading((LoadResult) authViewModel.signInState.getValue())) {

@@ -32,7 +32,7 @@ public final class TaskResultConverter implements ResultConverter {
                 return BetterBugHelper.emptyResult();
             case 1:
                 if (!task.isSuccessful()) {
-                    ErrorLogUtil.logWithCause(ComponentLoader.logger.atSevere().with(LogKeys.TAG, "ComponentLoaderVM"), "Failed to populate component repository from cache.", "com/google/android/apps/betterbug/bugcomponent/loader/ComponentLoaderViewModel", "startComponentsLoad", '/', "ComponentLoaderViewModel.java", task.getException());
+                    ErrorLogUtil.logWithCause(ComponentLoader.logger.atSevere().with(LogTags.TAG, "ComponentLoaderVM"), "Failed to populate component repository from cache.", "com/google/android/apps/betterbug/bugcomponent/loader/ComponentLoaderViewModel", "startComponentsLoad", '/', "ComponentLoaderViewModel.java", task.getException());
                 }
                 return BetterBugHelper.emptyResult();
             case 2:

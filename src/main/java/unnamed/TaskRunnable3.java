@@ -257,9 +257,9 @@ public final class TaskRunnable3 implements Runnable {
       break;
       case 3: {
           int scaleType = AppIconLoader.DEFAULT_MODE;
-          ((ImageView) ((SimpleLogger) owner).iconView)
+          ((ImageView) ((SimpleLogger) owner).imageView)
                   .setImageBitmap((Bitmap) data);
-          ((ImageView) ((SimpleLogger) owner).iconView)
+          ((ImageView) ((SimpleLogger) owner).imageView)
                   .setVisibility(View.VISIBLE);
       }
       break;

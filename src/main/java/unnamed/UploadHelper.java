@@ -536,7 +536,7 @@ public final class UploadHelper {
 
     List issues = IssueCatalog.categories();
     String bugHash = userInput.categoryName;
-    Symptom symptom = Symptom.forNumber(userInput.symptomId);
+    SymptomNameId symptom = SymptomNameId.fromId(userInput.symptomId);
 
     Stream stream = Collection$_EL.stream(issues);
     // Only the first matching category adds its symptom hotlist.
@@ -929,7 +929,7 @@ public final class UploadHelper {
               title = String.format(context.getString(2131951862), title);
             }
             if (userInput.includeSystemInfo) {
-              ProfileLogger profileLogger = ProfileFeatures.logger;
+              LoggerFactory profileLogger = ProfileFeatures.logger;
             }
             if (!clientInfo.b.I()) {
               clientInfo.o();
@@ -1621,7 +1621,7 @@ public final class UploadHelper {
       String failedString =
           context.getString(2131952471, uploadException.message);
       if (attachmentStore.isZipBugReportName(uploadException.message)) {
-        ProfileLogger profileLogger = ProfileFeatures.logger;
+        LoggerFactory profileLogger = ProfileFeatures.logger;
       }
       logClearcutFailure(LogEventCode.FAILURE_DETAILS_ATTACHMENT_EXCEPTION, retriedTimes);
       return failedString;

@@ -23,7 +23,7 @@ public final class UserInputChangeSubscriber extends aft {
         this.viewModel.service.g(this);
     }
 
-    @kmc(b = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onBugUserInputChangeEvent(UserInputChangeEvent userInputChangeEvent) {
         l(BugUserInputChange.fromEvent(userInputChangeEvent));
     }

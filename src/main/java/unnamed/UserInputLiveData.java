@@ -11,7 +11,7 @@ public final class UserInputLiveData extends DeferredTask {
     /**
      * Runs on the main thread; each event is converted before being passed to l().
      */
-    @kmc(b = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onBugUserInputChangeEvent(UserInputChangeEvent event) {
         l(BugUserInputChange.fromEvent(event));
     }

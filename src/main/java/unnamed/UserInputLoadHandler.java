@@ -147,9 +147,9 @@ public final class UserInputLoadHandler implements LoadableListener {
                         sb.append('\n');
                         sb.append(issueReport2.preUploadedTrace);
                         sb.append("\n");
-                        Symptom fromId = Symptom.fromId(issueReport2.symptomId);
+                        SymptomNameId fromId = SymptomNameId.fromId(issueReport2.symptomId);
                         // A null symptom or the unspecified symptom adds no symptom section.
-                        if (fromId != null && fromId != Symptom.UNSPECIFIED_SYMPTOM_NAME_ID) {
+                        if (fromId != null && fromId != SymptomNameId.UNSPECIFIED_SYMPTOM_NAME_ID) {
                             sb.append('\n');
                             sb.append(context.getString(R.string.pretrace_symptom_preview_header));
                             sb.append('\n');
@@ -212,8 +212,8 @@ public final class UserInputLoadHandler implements LoadableListener {
                             sb.append(ErrorLogUtil.joinLines(issueReport2.adbEntries));
                             sb.append("\n\n");
                         }
-                        Symptom fromId2 = Symptom.fromId(issueReport2.crossDeviceSymptomId);
-                        if (fromId2 != null && fromId2 != Symptom.UNSPECIFIED_SYMPTOM_NAME_ID) {
+                        SymptomNameId fromId2 = SymptomNameId.fromId(issueReport2.crossDeviceSymptomId);
+                        if (fromId2 != null && fromId2 != SymptomNameId.UNSPECIFIED_SYMPTOM_NAME_ID) {
                             sb.append('\n');
                             Context context2 = issueBodyCreator.appContext;
                             sb.append(context2.getString(R.string.cross_device_symptom_preview_header));

@@ -45,7 +45,7 @@ public final class UserInputResultHandler implements Consumer2 {
             throw new IllegalStateException("Status shouldn't exist in this flow, status code: " + status.getNumber());
         }
         testStarterService.eventLogger.logEvent(LogEventCode.TEST_SERVICE_START_BUG_REPORT);
-        BaseLogger logger = TestStarterService.LOGGER;
+        LoggerFactory logger = TestStarterService.LOGGER;
         logger.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/filebug/TestStarterService", "handleOnFinished", 328, "TestStarterService.java").log("Start bug report and update the userInput in database.");
 
         // Reset the test details to their default before preparing the user input.

@@ -946,11 +946,11 @@ public final class UserInputUtil {
         if (!FeatureFlags.isAndroidAutoThermalEnabled()) {
             return false;
         }
-        Symptom symptom = Symptom.forNumber(userInput.symptom);
+        SymptomNameId symptom = SymptomNameId.fromId(userInput.symptom);
         if (symptom == null) {
             return false;
         }
-        if (symptom == Symptom.THERMAL_WARM_OR_HOT_DEVICE_SYMPTOM_DEVICE_BECAME_TOO_WARM_OR_HOT_WHILE_USING_ANDROID_AUTO_IN_THE_CAR) {
+        if (symptom == SymptomNameId.THERMAL_WARM_OR_HOT_DEVICE_SYMPTOM_DEVICE_BECAME_TOO_WARM_OR_HOT_WHILE_USING_ANDROID_AUTO_IN_THE_CAR) {
             Iterator it = userInput.ccList.iterator();
             while (it.hasNext()) {
                 if (((Attachment) it.next()).fileName.startsWith("android_auto_thermal_")) {

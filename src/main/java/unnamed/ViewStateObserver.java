@@ -170,17 +170,17 @@ public final class ViewStateObserver
       }
       if (change.hasType(13))
       {
-        searchActivity.bugsAdapter.updateStatus(change.specificStatusIds, BugStatus.DRAFT);
+        searchActivity.bugsAdapter.updateStatus(change.specificStatusIds, IssueStatus.DRAFT);
         return;
       }
       if (change.hasType(14))
       {
-        searchActivity.bugsAdapter.updateStatus(change.specificStatusIds, BugStatus.PENDING_SCOTTY);
+        searchActivity.bugsAdapter.updateStatus(change.specificStatusIds, IssueStatus.PENDING_SCOTTY);
         return;
       }
       if (change.hasType(15))
       {
-        searchActivity.bugsAdapter.updateStatus(change.specificStatusIds, BugStatus.QUEUED_SCOTTY);
+        searchActivity.bugsAdapter.updateStatus(change.specificStatusIds, IssueStatus.QUEUED_SCOTTY);
         return;
       }
       return;

@@ -48,7 +48,7 @@ public class BetterBugBackupAgent extends PreferencesBackupAgent {
         // Key/value helpers are registered only when the application exposes an injection
         // component; otherwise nothing is added and the skip is logged.
         if (getApplicationContext() instanceof HasComponent) {
-            AppComponent component = (AppComponent) ((HasComponent) getApplicationContext()).s();
+            AppComponent component = (AppComponent) ((HasComponent) getApplicationContext()).getComponent();
             DatabaseHelper helper = component.getDatabaseHelper();
             databaseHelper = helper;
             // Backs up the separate "persistent_backup_agent_helper" preferences file under its

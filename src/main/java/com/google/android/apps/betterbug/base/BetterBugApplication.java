@@ -131,7 +131,7 @@ public class BetterBugApplication extends Application implements HasComponent<Ap
      * Gets {@link AppComponent} which provides dependencies.
      */
     @Override
-    public final AppComponent s() {
+    public final AppComponent getComponent() {
         // Built on first call, so the component exists even where onCreate skips setup, as in
         // secondary processes. The null check is not synchronized.
         if (component == null) {
@@ -154,7 +154,7 @@ public class BetterBugApplication extends Application implements HasComponent<Ap
 
         // The send waits for a flag-controlled delay on the main handler rather than firing inside
         // the commit callback.
-        long delay = AppVersionProvider.FLAGS.get().phenotypeChangedDelayMillis();
+        long delay = AppVersionProvider.INSTANCE.get().getWidgetNotifyPhenotypeCommitBroadcastDelayMillis();
         mainHandler.postDelayed(new TaskRunnable2(this, intent, 15), delay);
     }
 
@@ -236,7 +236,7 @@ public class BetterBugApplication extends Application implements HasComponent<Ap
         super.onCreate();
         // These fields are set before any receiver or listener is registered below. onAccount and
         // onPhenotypeCommitted use them.
-        AppComponentImpl component = (AppComponentImpl) this.s();
+        AppComponentImpl component = (AppComponentImpl) this.getComponent();
         this.appComponentHelper = (SignInManager) component.signInManagerProvider.get();
         this.phenotypeHelper = (PhenotypeHelper) component.phenotypeHelperProvider.get();
         this.phenotypeRegistry = (InitializerRegistry) component.initializerRegistryProvider.get();
@@ -272,9 +272,9 @@ public class BetterBugApplication extends Application implements HasComponent<Ap
 
         // Sets the app specific phenotype properties.
         PhenotypeHelper helper = this.phenotypeHelper;
-        Logger helperLogger = PhenotypeHelper.logger;
+        Logger helperLogger = PhenotypeHelper.LOGGER;
         helperLogger.atConfig().log("BuildConfig.DEBUG: %b", false);
-        BuildType buildType = EnvironmentConfig.BUILD_TYPE;
+        BuildType buildType = EnvironmentConfig.ENVIRONMENT;
         helperLogger.atConfig().log("BuildConfig.BUILD_TYPE: %s", buildType);
         helperLogger.atConfig().log("BuildType: %s", buildType);
         String packageName = String.valueOf(getPackageName());
@@ -294,11 +294,11 @@ public class BetterBugApplication extends Application implements HasComponent<Ap
         // The flag decides the write path. Either the properties go as an extension inside an
         // envelope, with the raw bytes handed to the continuation, or the raw bytes go through
         // setProperties.
-        if (RuntimePropertiesHolder.FLAGS.get().useExtensionProperties()) {
+        if (RuntimePropertiesHolder.instance.get().isRuntimePropertiesEnabled()) {
             ExtendableProtoBuilder envelopeBuilder = (ExtendableProtoBuilder) PropertiesEnvelope.DEFAULT_INSTANCE.createBuilder();
             envelopeBuilder.setExtension(AppSpecificProperties.PROPERTIES_EXTENSION, properties);
             PropertiesEnvelope envelope = (PropertiesEnvelope) envelopeBuilder.build();
-            PhenotypeApiClient client = helper.client;
+            PhenotypeApiClient client = helper.phenotypeClient;
             byte[] bytes = properties.toByteArray();
             TaskApiCallBuilder callBuilder = new TaskApiCallBuilder();
             callBuilder.execute = new ApiCallLambda((Object) configPackage, (Object) envelope, 14);
@@ -308,7 +308,7 @@ public class BetterBugApplication extends Application implements HasComponent<Ap
                     .continueWith(SameThreadExecutor.INSTANCE, new TaskContinuationLambda(client, configPackage, bytes, 1))
                     .addListener(new PhenotypePropertiesCallback(1));
         } else {
-            helper.client.setProperties(configPackage, properties.toByteArray())
+            helper.phenotypeClient.setProperties(configPackage, properties.toByteArray())
                     .addListener(new PhenotypePropertiesCallback(0));
         }
         // The startup commit passes a null account. Account-specific commits arrive later through
@@ -332,7 +332,7 @@ public class BetterBugApplication extends Application implements HasComponent<Ap
 
         // Starts application initialization.
         StateMachineHost initializer = this.appInitializer;
-        if (((ProfileFeatures) initializer.features).isEnabled()) {
+        if (((ProfileFeatures) initializer.features).isDevelopmentBuild()) {
             new StartupTask();
         }
 
@@ -404,13 +404,13 @@ public class BetterBugApplication extends Application implements HasComponent<Ap
         NotificationManager manager = this.getSystemService(NotificationManager.class);
         List<NotificationChannel> visibleChannels = manager.getNotificationChannels();
         if (visibleChannels != null) {
-            int[] visibleValidTypes = NotificationHelper.channelTypes();
+            int[] visibleValidTypes = NotificationHelper.getChannelTypes();
             for (NotificationChannel channel: visibleChannels) {
                 boolean isVisible = false;
                 // Only the first 20 types from channelTypes() are compared. A channel whose id
                 // matches none of them is deleted.
                 for (int i = 0; i < 20; i++) {
-                    String channelId = NotificationHelper.channelId(visibleValidTypes[i]);
+                    String channelId = NotificationHelper.getChannelId(visibleValidTypes[i]);
                     if (channel.getId().equals(channelId)) {
                         isVisible = true;
                         break;
@@ -433,7 +433,7 @@ public class BetterBugApplication extends Application implements HasComponent<Ap
         ServiceApi.scheduleJob(this, hygienePeriodicCleanupJob, false);
         // Job 53 is scheduled only while the feature is on. Otherwise it is cancelled, so an
         // earlier persisted schedule does not keep running.
-        if (!FeatureFlags.isFeatureAv()) {
+        if (!FeatureFlags.isSyncIssuesEnabled()) {
             ServiceApi.cancelJob(this, 53);
         } else {
             JobInfo avScanBugReportJob = new JobInfo.Builder(
@@ -473,7 +473,7 @@ public class BetterBugApplication extends Application implements HasComponent<Ap
         JobInfo cacheTelephonyInfoJob = new JobInfo.Builder(
                 80,
                 new ComponentName(this, "com.google.android.apps.betterbug.util.telephony.CacheTelephonyInfoJobService"))
-                .setPeriodic(Durations.TELEPHONY_CACHE_INTERVAL.toMillis())
+                .setPeriodic(Durations.TWELVE_HOURS.toMillis())
                 .setPersisted(true)
                 .build();
         ServiceApi.scheduleJob(this, cacheTelephonyInfoJob, false);
@@ -482,23 +482,23 @@ public class BetterBugApplication extends Application implements HasComponent<Ap
 
         // Reminds users to submit queued bug reports.
         if (!AppVersionProvider.isQueueReminderEnabled()) {
-            QueueReminderWorker.logger.atInfo().log("Skip to enqueue queue reminder due to flag disabled!");
+            QueueReminderWorker.LOGGER.atInfo().log("Skip to enqueue queue reminder due to flag disabled!");
         } else {
             // The interval comes from a flag, with a 5-minute flex (300000 ms). The work is keyed
             // by the worker class name.
-            Duration interval = Duration.ofMillis(AppVersionProvider.FLAGS.get().queueReminderIntervalMillis());
+            Duration interval = Duration.ofMillis(AppVersionProvider.INSTANCE.get().getQueueReminderWorkIntervalMillis());
             Duration flex = Duration.ofMillis(300000L);
             WorkBuilder workBuilder = new PeriodicWorkBuilder(QueueReminderWorker.class, interval, flex);
             workBuilder.setConstraints(WorkConstraints.DEFAULT);
             Item request = workBuilder.build();
             WorkScheduler.getInstance(this).enqueueUniqueWork("com.google.android.apps.betterbug.base.QueueReminderWorker", request);
-            QueueReminderWorker.logger.atInfo()
+            QueueReminderWorker.LOGGER.atInfo()
                     .log("Enqueue queue reminder work: request = %s, interval = %s, flex = %s", request.getClass(), interval,
                     flex);
         }
 
         // Schedules the liquid detection work.
-        if (!SurveyHolder.FLAGS.get().liquidDetectionEnabled()) {
+        if (!SurveyHolder.instance.get().isLiquidSurveyEnabled()) {
             // This return ends onCreate, so any new startup step must go above the liquid
             // detection block.
             WorkerApiLogHolder.logger.atInfo().log("Skip enqueueLiquidDetectionWork due to flag disabled!");
@@ -512,7 +512,7 @@ public class BetterBugApplication extends Application implements HasComponent<Ap
                 // nothing is enqueued.
                 WorkBuilder workBuilder = new PeriodicWorkBuilder(
                         Class.forName("com.google.android.apps.betterbug.surveys.LiquidDetectionWorker"),
-                        SurveyHolder.liquidDetectionIntervalMillis(), TimeUnit.MILLISECONDS);
+                        SurveyHolder.getLiquidDetectionIntervalMillis(), TimeUnit.MILLISECONDS);
                 workBuilder.setConstraints(WorkConstraints.DEFAULT);
                 request = workBuilder.build();
             } catch (ClassNotFoundException e) {
@@ -523,7 +523,7 @@ public class BetterBugApplication extends Application implements HasComponent<Ap
             WorkScheduler.getInstance(this).enqueueUniqueWork("com.google.android.apps.betterbug.surveys.LiquidDetectionWorker", request);
             WorkerApiLogHolder.logger.atInfo()
                     .log("Enqueue liquid detection work: request = %s, interval = %d milliseconds", request.getClass(),
-                    SurveyHolder.liquidDetectionIntervalMillis());
+                    SurveyHolder.getLiquidDetectionIntervalMillis());
             return;
         }
         WorkerApiLogHolder.logger.atInfo().log("Skip enqueueLiquidDetectionWork due to liquid detected before!");

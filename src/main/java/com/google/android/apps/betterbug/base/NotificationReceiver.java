@@ -39,7 +39,7 @@ public class NotificationReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         // The metrics logger is fetched from the application component on every broadcast.
         eventLogger = ((AppComponent) ((HasComponent) context
-                .getApplicationContext()).s()).getMetricsLogger();
+                .getApplicationContext()).getComponent()).getMetricsLogger();
         logger.atInfo()
                 .log("onReceive: action = %s, notification id = %d", intent.getAction(), intent.getIntExtra
                         ("EXTRA_NOTIFICATION_ID", -1));

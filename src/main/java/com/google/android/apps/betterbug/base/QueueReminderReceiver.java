@@ -33,7 +33,7 @@ public class QueueReminderReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         logger.atInfo().log("onReceive: intent = %s", intent);
-        AppComponent component = (AppComponent) ((HasComponent) context.getApplicationContext()).s();
+        AppComponent component = (AppComponent) ((HasComponent) context.getApplicationContext()).getComponent();
         eventLogger = component.getMetricsLogger();
         // A broadcast with no action is ignored.
         if (intent.getAction() != null) {

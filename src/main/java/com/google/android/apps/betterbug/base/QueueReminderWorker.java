@@ -28,9 +28,9 @@ import unnamed.IntentExtras;
 import unnamed.IntentPackage;
 import unnamed.BugListUtil;
 import unnamed.AppComponent;
-import unnamed.BugDatabase;
+import unnamed.DatabaseHelper;
 import unnamed.IssueReport;
-import unnamed.BugStore;
+import unnamed.FileBugUtil;
 import unnamed.AttachmentUtil2;
 import unnamed.PendingIntentFactory;
 import unnamed.geb;
@@ -48,8 +48,8 @@ public final class QueueReminderWorker extends Worker {
   public static final geb LOGGER = geb.k("com/google/android/apps/betterbug/base/QueueReminderWorker");
 
   private final Application application;
-  final BugDatabase reportQueue;
-  final BugStore reminderSettings;
+  final DatabaseHelper reportQueue;
+  final FileBugUtil reminderSettings;
 
   public QueueReminderWorker(Context context, WorkerParameters params, Application application) {
     super(context, params);

@@ -37,7 +37,7 @@ import unnamed.SpanClickListener;
 import unnamed.Connectivity;
 import unnamed.TipType;
 import unnamed.Health;
-import unnamed.MetricEvent;
+import unnamed.LogEventCode;
 import unnamed.AlertDialogBuilder;
 import unnamed.MetricsLogger;
 import unnamed.CardStyle;
@@ -458,11 +458,11 @@ public class TipCardView extends MaterialCardView implements View.OnClickListene
       if (view.getId() == R.id.primary_button) {
         PrefsUtil.getPreferences(getContext()).edit().putBoolean("KEY_ENABLE_SMART_STORAGE", true).apply();
         HygieneJobScheduler.schedulePeriodicJob(getContext());
-        eventLogger.logEvent(MetricEvent.SMART_STORAGE_ENABLING_IN_HELP_TIP);
+        eventLogger.logEvent(LogEventCode.SMART_STORAGE_ENABLING_IN_HELP_TIP);
       } else if (view.getId() == R.id.secondary_button) {
         PrefsUtil.getPreferences(getContext()).edit().putBoolean("KEY_ENABLE_SMART_STORAGE", false).apply();
         HygieneJobScheduler.cancelPeriodicJob(getContext());
-        eventLogger.logEvent(MetricEvent.SMART_STORAGE_DISABLING_IN_HELP_TIP);
+        eventLogger.logEvent(LogEventCode.SMART_STORAGE_DISABLING_IN_HELP_TIP);
       }
       if (view.getId() == R.id.secondary_button || view.getId() == R.id.primary_button) {
         // Either button marks the one-time default state as set up, while close does not.
@@ -503,25 +503,25 @@ public class TipCardView extends MaterialCardView implements View.OnClickListene
         // NEW_TASK and CLEAR_TASK start settings in a fresh task.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         getContext().startActivity(intent);
-        eventLogger.logEvent(MetricEvent.BUGREPORT_HANDLER_TIP_GO_TO_SETTING);
+        eventLogger.logEvent(LogEventCode.BUGREPORT_HANDLER_TIP_GO_TO_SETTING);
       } else if (view.getId() == R.id.secondary_button) {
-      eventLogger.logEvent(MetricEvent.BUGREPORT_HANDLER_TIP_DISMISS);
+      eventLogger.logEvent(LogEventCode.BUGREPORT_HANDLER_TIP_DISMISS);
       }
     }else if(currentTipKey.equals("KEY_SHOW_FILE_REPORT_QUICKLY_BY_BUG_REPORT_CONSENT_TIPS")){ if(view.getId()==R.id.primary_button) {
         getContext().startActivity(IntentPackage.createScrollToDebuggingPreferenceIntent());
-        eventLogger.logEvent(MetricEvent.FILE_REPORT_QUICKLY_BY_BUG_REPORT_CONSENT_TIP_LAUNCHED);
+        eventLogger.logEvent(LogEventCode.FILE_REPORT_QUICKLY_BY_BUG_REPORT_CONSENT_TIP_LAUNCHED);
       }else if(view.getId()==R.id.secondary_button) {
-        eventLogger.logEvent(MetricEvent.FILE_REPORT_QUICKLY_BY_BUG_REPORT_CONSENT_TIP_DISMISSED);
+        eventLogger.logEvent(LogEventCode.FILE_REPORT_QUICKLY_BY_BUG_REPORT_CONSENT_TIP_DISMISSED);
       }
     } else if(currentTipKey.equals("KEY_SHOW_FILE_REPORT_QUICKLY_BY_DUMP_UPLOAD_CONSENT_TIPS")) {
       if(view.getId()==R.id.primary_button) {
         getContext().startActivity(new Intent().setClassName("com.google.android.apps.betterbug", "com.google.android.apps.betterbug.dumpaccess.DumpAccessActivity"));
-        eventLogger.logEvent(MetricEvent.FILE_REPORT_QUICKLY_BY_DUMP_UPLOAD_CONSENT_TIP_LAUNCHED);
+        eventLogger.logEvent(LogEventCode.FILE_REPORT_QUICKLY_BY_DUMP_UPLOAD_CONSENT_TIP_LAUNCHED);
         // This return skips the counter, hiding and event dispatch below, so the tip stays on
         // screen after launching the activity.
         return;
       }else if(view.getId()==R.id.secondary_button) {
-        eventLogger.logEvent(MetricEvent.FILE_REPORT_QUICKLY_BY_DUMP_UPLOAD_CONSENT_TIP_DISMISSED);
+        eventLogger.logEvent(LogEventCode.FILE_REPORT_QUICKLY_BY_DUMP_UPLOAD_CONSENT_TIP_DISMISSED);
       }
     }if (view.getId() == R.id.close_button) {
       announceForAccessibility(getContext().getString(R.string.tips_card_view_close));

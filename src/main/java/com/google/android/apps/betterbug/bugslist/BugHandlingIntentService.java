@@ -8,17 +8,16 @@ import com.google.android.apps.common.inject.HasComponent;
 import java.util.List;
 
 import unnamed.AppComponent;
-import unnamed.BugDataStore;
-import unnamed.BugDatabase;
-import unnamed.BugProto;
-import unnamed.BugProtoUtils;
-import unnamed.BugStore;
-import unnamed.BugreportIntents;
+import unnamed.BugHandlingUtil;
+import unnamed.DatabaseHelper;
+import unnamed.BugReportIntents3;
+import unnamed.ChangeNotifier;
+import unnamed.IssueReport;
 import unnamed.Checks;
 import unnamed.ClassLogger;
 import unnamed.LogApi;
-import unnamed.LogMetadataKeys;
-import unnamed.UserSettings;
+import unnamed.LogTags;
+import unnamed.UserInputUtil;
 
 /**
  * Runs each intent on the IntentService worker thread, one at a time. KEY_TYPE picks the job: 1
@@ -26,9 +25,8 @@ import unnamed.UserSettings;
  */
 public class BugHandlingIntentService extends IntentService {
 
-    BugDatabase database;
-    BugDataStore dataStore;
-    UserSettings userSettings;
+    DatabaseHelper database;
+    ChangeNotifier dataStore;
 
     public BugHandlingIntentService() {
         super(BugHandlingIntentService.class.getSimpleName());
@@ -40,13 +38,12 @@ public class BugHandlingIntentService extends IntentService {
         AppComponent component = (AppComponent) ((HasComponent) getApplication()).getComponent();
         // Dereferences the component so that a null one fails here with a NullPointerException.
         component.getClass();
-        BugDatabase bugDatabase = component.getBugDatabase();
+        DatabaseHelper bugDatabase = component.getDatabaseHelper();
         Checks.checkNotNull(bugDatabase);
         this.database = bugDatabase;
-        this.userSettings = component.getUserSettings();
-        BugDataStore bugDataStore = component.getBugDataStore();
-        Checks.checkNotNull(bugDataStore);
-        this.dataStore = bugDataStore;
+        ChangeNotifier changeNotifier = component.getChangeNotifier();
+        Checks.checkNotNull(changeNotifier);
+        this.dataStore = changeNotifier;
     }
 
     @Override
@@ -56,7 +53,7 @@ public class BugHandlingIntentService extends IntentService {
         switch (i) {
             case 2:
                 List<String> deleteBugIds = intent.getStringArrayListExtra("KEY_BUG_ID_LIST");
-                ((LogApi) ((LogApi) logger.atInfo().with(LogMetadataKeys.TAG, "BugHandlingService"))
+                ((LogApi) ((LogApi) logger.atInfo().with(LogTags.TAG, "BugHandlingService"))
                         .withInjectedLogSite("com/google/android/apps/betterbug/bugslist/BugHandlingIntentService",
                                 "onHandleIntent", 65, "BugHandlingIntentService.java"))
                         .log("%s%d, %s", "Persisting user input to the database. Type: ", i, deleteBugIds);
@@ -64,42 +61,42 @@ public class BugHandlingIntentService extends IntentService {
                 // and a repeated id is passed again.
                 int size = deleteBugIds.size();
                 for (int j = 0; j < size; j++) {
-                    BugStore.deleteBug(this, userSettings, database, dataStore, deleteBugIds.get(j));
+                    UserInputUtil.deleteUserInput(database, dataStore, deleteBugIds.get(j));
                 }
                 return;
             case 1:
-                // KEY_BUG_PROTO must hold the serialized bug. Saving is keyed by the bugId inside
-                // it.
-                BugProto bugProto = BugProtoUtils.parse(intent.getByteArrayExtra("KEY_BUG_PROTO"));
-                ((LogApi) ((LogApi) logger.atInfo().with(LogMetadataKeys.TAG, "BugHandlingService"))
+                // KEY_BUG_PROTO must hold the serialized bug. Saving is keyed by the id (titleText)
+                // inside it.
+                IssueReport bugProto = BugHandlingUtil.parseIssueReport(intent.getByteArrayExtra("KEY_BUG_PROTO"));
+                ((LogApi) ((LogApi) logger.atInfo().with(LogTags.TAG, "BugHandlingService"))
                         .withInjectedLogSite("com/google/android/apps/betterbug/bugslist/BugHandlingIntentService",
                                 "onHandleIntent", 76, "BugHandlingIntentService.java"))
-                        .log("%s%d, %s", "Persisting user input to the database. Type: ", i, bugProto.bugId);
-                BugStore.saveBug(this, userSettings, database, dataStore, bugProto);
+                        .log("%s%d, %s", "Persisting user input to the database. Type: ", i, bugProto.titleText);
+                UserInputUtil.updateUserInput(database, dataStore, bugProto);
                 return;
             case 3:
-                BugProto sourceBugProto = BugProtoUtils.parse(intent.getByteArrayExtra("KEY_MERGE_SOURCE_BUG_PROTO"));
-                BugProto targetBugProto = BugProtoUtils.parse(intent.getByteArrayExtra("KEY_MERGE_TARGET_BUG_PROTO"));
-                ((LogApi) ((LogApi) logger.atInfo().with(LogMetadataKeys.TAG, "BugHandlingService"))
+                IssueReport sourceBugProto = BugHandlingUtil.parseIssueReport(intent.getByteArrayExtra("KEY_MERGE_SOURCE_BUG_PROTO"));
+                IssueReport targetBugProto = BugHandlingUtil.parseIssueReport(intent.getByteArrayExtra("KEY_MERGE_TARGET_BUG_PROTO"));
+                ((LogApi) ((LogApi) logger.atInfo().with(LogTags.TAG, "BugHandlingService"))
                         .withInjectedLogSite("com/google/android/apps/betterbug/bugslist/BugHandlingIntentService",
                                 "onHandleIntent", 89, "BugHandlingIntentService.java"))
                         .log("%s%d, [%s, %s]", "Persisting user input to the database. Type: ", i,
-                                sourceBugProto.bugId, targetBugProto.bugId);
+                                sourceBugProto.titleText, targetBugProto.titleText);
                 // Store the merged bug and drop the source bug.
-                BugProto newTargetBugProto = BugProtoUtils.merge(sourceBugProto, targetBugProto);
+                IssueReport newTargetBugProto = BugReportIntents3.mergeUserInputs(sourceBugProto, targetBugProto);
                 // The merged bug is saved before the source is deleted. If the delete fails, both
                 // bugs remain and no data is lost.
-                BugStore.saveBug(this, userSettings, database, dataStore, newTargetBugProto);
-                BugStore.deleteBug(this, userSettings, database, dataStore, sourceBugProto.bugId);
+                UserInputUtil.updateUserInput(database, dataStore, newTargetBugProto);
+                UserInputUtil.deleteUserInput(database, dataStore, sourceBugProto.titleText);
                 // A missing flag reads as 0, and then no bugreport service is started.
                 int bugreportWithFileFlag = intent.getIntExtra("KEY_BUG_REPORT_WITH_FILE_FLAG", 0);
                 if (bugreportWithFileFlag != 0) {
-                    ((LogApi) ((LogApi) logger.atInfo().with(LogMetadataKeys.TAG, "BugHandlingService"))
+                    ((LogApi) ((LogApi) logger.atInfo().with(LogTags.TAG, "BugHandlingService"))
                             .withInjectedLogSite("com/google/android/apps/betterbug/bugslist/BugHandlingIntentService",
                                     "onHandleIntent", 105, "BugHandlingIntentService.java"))
                             .log("Set BugreportWithFile, bugreportWithFileFlag = %d", bugreportWithFileFlag);
                     // Uses the id of the target as it was parsed, not the id of the merged result.
-                    startService(BugreportIntents.createBugreportWithFileIntent(targetBugProto.bugId, bugreportWithFileFlag));
+                    startService(BugHandlingUtil.createBugreportWithFileIntent(targetBugProto.titleText, bugreportWithFileFlag));
                     return;
                 }
                 return;

@@ -31,10 +31,10 @@ import unnamed.HeartBeatStore;
 import unnamed.ResultSource;
 import unnamed.MetricsLogger;
 import unnamed.LoggerFactory;
-import unnamed.Level;
+import unnamed.LogTags;
 import unnamed.ChangeNotifier;
 import unnamed.NotificationBuilder;
-import unnamed.BugReportIntents;
+import unnamed.BugReportIntents3;
 
 /** Handles any background processing required to file a bug. */
 public class BugHandlingService extends Service {
@@ -89,7 +89,7 @@ public class BugHandlingService extends Service {
         appComponent.getStartupDependency();
         logger
                     .atDebug()
-                        .with(Level.TAG, "BugHandlingService")
+                        .with(LogTags.TAG, "BugHandlingService")
                     .withLogSite(
                         "com/google/android/apps/betterbug/bugslist/BugHandlingService",
                         "onCreate",
@@ -105,7 +105,7 @@ public class BugHandlingService extends Service {
     public final void onDestroy() {
         logger
                     .atDebug()
-                        .with(Level.TAG, "BugHandlingService")
+                        .with(LogTags.TAG, "BugHandlingService")
                     .withLogSite(
                         "com/google/android/apps/betterbug/bugslist/BugHandlingService",
                         "onDestroy",
@@ -129,7 +129,7 @@ public class BugHandlingService extends Service {
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
         // The intent type is used only in the log line below.
-        int intentType = BugReportIntents.getIntentType(intent);
+        int intentType = BugReportIntents3.getIntentType(intent);
 
         NotificationHelper.createNotificationChannels(this);
         // The job id is the start time in milliseconds. Two starts in the same millisecond get
@@ -137,7 +137,7 @@ public class BugHandlingService extends Service {
         String currentJobId = String.valueOf(System.currentTimeMillis());
         logger
                     .atDebug()
-                        .with(Level.TAG, "BugHandlingService")
+                        .with(LogTags.TAG, "BugHandlingService")
                     .withLogSite(
                         "com/google/android/apps/betterbug/bugslist/BugHandlingService",
                         "onStartCommand",
@@ -195,7 +195,7 @@ public class BugHandlingService extends Service {
     public final void onTimeout(int startId, int fgsType) {
         logger
                 .atWarning()
-                    .with(Level.TAG, "BugHandlingService")
+                    .with(LogTags.TAG, "BugHandlingService")
                 .withLogSite(
                     "com/google/android/apps/betterbug/bugslist/BugHandlingService",
                     "onTimeout",
@@ -229,7 +229,7 @@ public class BugHandlingService extends Service {
                                 .collect(Collectors.toList());
         logger
                     .atDebug()
-                        .with(Level.TAG, "BugHandlingService")
+                        .with(LogTags.TAG, "BugHandlingService")
                     .withLogSite(
                         "com/google/android/apps/betterbug/bugslist/BugHandlingService",
                         "queryUserInputList",

@@ -148,7 +148,7 @@ import unnamed.EmptyItemList;
 import unnamed.EnglishOnlyNoticeDialog;
 import unnamed.EnumConverter;
 import unnamed.EventHub;
-import unnamed.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ExecutorDispatcher;
 import unnamed.FailureCallback;
 import unnamed.FailureDispatcher;
@@ -2291,22 +2291,22 @@ public class BugsListActivity extends BugsListBaseActivity
     super.onDestroy();
   }
 
-  @EventSubscriber(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onDetectedIssuesChange(DetectedIssuesChangedEvent event) {
     detectedIssuesAdapter.updateIssues(event.issues);
   }
 
-  @EventSubscriber(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onDetectedIssuesChangeV2(DetectedIssuesChangedV2Event event) {
     detectedIssuesAdapterV2.updateIssues(event.issues);
   }
 
-  @EventSubscriber(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onDismissTip(TipDismissedEvent event) {
     showNextTip();
   }
 
-  @EventSubscriber(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onLocalStorageFileDeleted(LocalStorageFileDeletedEvent event) {
     ((LogRecord)
             ((LogRecord) LOGGER.atInfo())
@@ -2482,7 +2482,7 @@ public class BugsListActivity extends BugsListBaseActivity
     fileBugUtil.scheduleQueueCheck(executor);
   }
 
-  @EventSubscriber(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onStarIssueResultEvent(StarIssueResultEvent event) {
     LogRecord record =
         (LogRecord)
@@ -2524,7 +2524,7 @@ public class BugsListActivity extends BugsListBaseActivity
     return false;
   }
 
-  @EventSubscriber(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onVoteIssueResultEvent(VoteIssueResultEvent event) {
     LogRecord record =
         (LogRecord)

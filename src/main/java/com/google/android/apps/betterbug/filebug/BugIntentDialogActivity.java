@@ -70,7 +70,7 @@ import unnamed.BugReportIntents2;
 import unnamed.BugReportProgressManager;
 import unnamed.BugReportSession;
 import unnamed.BugReportUiObserver;
-import unnamed.BugStore;
+import unnamed.FileBugUtil;
 import unnamed.BugUtils;
 import unnamed.BugViewModel;
 import unnamed.BugreportShortcutHelper;
@@ -123,12 +123,12 @@ import unnamed.LastActivityResultReceiver;
 import unnamed.ListCopies;
 import unnamed.LoadableCollector;
 import unnamed.LogApi;
-import unnamed.MetricEvent;
+import unnamed.LogEventCode;
 import unnamed.MetricsLogger;
 import unnamed.NotificationAction;
 import unnamed.NotificationBuilder;
 import unnamed.NotificationHelper;
-import unnamed.OnEvent;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.PackageUsageEvent;
 import unnamed.PendingIntents;
 import unnamed.PermissionUtil;
@@ -186,7 +186,7 @@ public class BugIntentDialogActivity extends BetterBugActivity
   public AppLabelResolver appLabelResolver;
   public FileHelper fileHelper;
   public ExecutorService executor;
-  BugStore intentAppInfoReader;
+  FileBugUtil intentAppInfoReader;
   EventDispatcher eventDispatcher;
   public BugReportProgressManager bugReportProgressManager;
   public IssueIntents issueIntents;
@@ -808,17 +808,17 @@ public class BugIntentDialogActivity extends BetterBugActivity
       return false;
     }
     if (view.getId() == androidBugButtonId) {
-      metricsLogger.logEvent(MetricEvent.BUGREPORT_SHORTCUT_ANDROID_BUG);
+      metricsLogger.logEvent(LogEventCode.BUGREPORT_SHORTCUT_ANDROID_BUG);
       launchNewIssue(IssueType.ANDROID_ISSUE);
       return true;
     }
     if (view.getId() == crossDeviceButtonId) {
-      metricsLogger.logEvent(MetricEvent.BUGREPORT_SHORTCUT_CROSS_DEVICE_BUG);
+      metricsLogger.logEvent(LogEventCode.BUGREPORT_SHORTCUT_CROSS_DEVICE_BUG);
       launchNewIssue(IssueType.CROSS_DEVICE_ISSUE);
       return true;
     }
     if (view.getId() == appBugButtonId) {
-      metricsLogger.logEvent(MetricEvent.BUGREPORT_SHORTCUT_APP_BUG);
+      metricsLogger.logEvent(LogEventCode.BUGREPORT_SHORTCUT_APP_BUG);
       // The screenshot and file info are set first, so the picker intent below is built from the
       // updated shortcut input.
       if (addScreenshotFromBugreportShortcutToUserInput()) {
@@ -834,17 +834,17 @@ public class BugIntentDialogActivity extends BetterBugActivity
       return true;
     }
     if (view.getId() == latestAppButtonId) {
-      metricsLogger.logEvent(MetricEvent.BUGREPORT_SHORTCUT_LATEST_APP_BUG);
+      metricsLogger.logEvent(LogEventCode.BUGREPORT_SHORTCUT_LATEST_APP_BUG);
       launchFileActivityFromBugreportShortcutWithPackageName(latestPackageName);
       return true;
     }
     if (view.getId() == addToExistingButtonId) {
-      metricsLogger.logEvent(MetricEvent.BUGREPORT_SHORTCUT_ADD_TO_EXISTING_BUG);
+      metricsLogger.logEvent(LogEventCode.BUGREPORT_SHORTCUT_ADD_TO_EXISTING_BUG);
       launchNewIssue(IssueType.ATTACH_EXISTING);
       return true;
     }
     if (view.getId() == featureRequestButtonId) {
-      metricsLogger.logEvent(MetricEvent.BUGREPORT_SHORTCUT_FEATURE_REQUEST);
+      metricsLogger.logEvent(LogEventCode.BUGREPORT_SHORTCUT_FEATURE_REQUEST);
       launchNewIssue(IssueType.FEATURE_REQUEST);
       return true;
     }
@@ -860,7 +860,7 @@ public class BugIntentDialogActivity extends BetterBugActivity
     }
     // In the shortcut flow, close ends the task through closeFullscreen, not through finish().
     if (view.getId() == 2131362368) {
-      metricsLogger.logEvent(MetricEvent.BUGREPORT_SHORTCUT_FULLSCREEN_CLOSE);
+      metricsLogger.logEvent(LogEventCode.BUGREPORT_SHORTCUT_FULLSCREEN_CLOSE);
       closeFullscreen();
       return true;
     }
@@ -1201,9 +1201,9 @@ public class BugIntentDialogActivity extends BetterBugActivity
       userInput = item.userInput;
       int state = BugUtils.getIssueState(userInput);
       if (state == 0) {
-        metricsLogger.logEvent(MetricEvent.SHARE_MODAL_REPORTED_ISSUE);
+        metricsLogger.logEvent(LogEventCode.SHARE_MODAL_REPORTED_ISSUE);
       } else if (state == 1) {
-        metricsLogger.logEvent(MetricEvent.SHARE_MODAL_ACTION_REQUIRED_ISSUE);
+        metricsLogger.logEvent(LogEventCode.SHARE_MODAL_ACTION_REQUIRED_ISSUE);
         int requiredAction = EnumUtils.toRequiredAction(userInput.requiredAction);
         // Only required-action 6 opens the bottom sheet. Other action-required issues continue as
         // a normal click.
@@ -1215,10 +1215,10 @@ public class BugIntentDialogActivity extends BetterBugActivity
           return false;
         }
       } else {
-        metricsLogger.logEvent(MetricEvent.SHARE_MODAL_DRAFT_ISSUE);
+        metricsLogger.logEvent(LogEventCode.SHARE_MODAL_DRAFT_ISSUE);
       }
     } else if (item.isKnownIssue()) {
-      metricsLogger.logEvent(MetricEvent.SHARE_MODAL_ACTION_REQUIRED_ISSUE);
+      metricsLogger.logEvent(LogEventCode.SHARE_MODAL_ACTION_REQUIRED_ISSUE);
       // A known issue becomes a stub input with the item's id and time. Its COMPLETED status makes
       // clickIssue file an add-to-existing report against issueId.
       ProtoBuilder builder = IssueReport.DEFAULT_INSTANCE.createBuilder();
@@ -1873,16 +1873,16 @@ public class BugIntentDialogActivity extends BetterBugActivity
     // An unknown status number counts as UNRECOGNIZED, which takes the add-to-existing branch.
     if ((status == null ? IssueStatus.UNRECOGNIZED : status) == IssueStatus.DRAFT) {
       if (BootReceiverHelper.isFromBugreportShortcut(getIntent())) {
-        metricsLogger.logEvent(MetricEvent.BUGREPORT_SHORTCUT_DRAFT_ISSUE);
+        metricsLogger.logEvent(LogEventCode.BUGREPORT_SHORTCUT_DRAFT_ISSUE);
         preparedInput = prepareUserInputFromBugreportShortcut(userInput);
       } else if (ReportIntentFactory.isReuseBugreportAttachment(getIntent())) {
-        metricsLogger.logEvent(MetricEvent.REUSE_BUGREPORT_ATTACHMENT_DRAFT_ISSUE);
+        metricsLogger.logEvent(LogEventCode.REUSE_BUGREPORT_ATTACHMENT_DRAFT_ISSUE);
         preparedInput = prepareUserInputFromReuseBugreportAttachment(userInput);
       } else if (ReportIntentFactory.isReuseLocalStorageFile(getIntent())) {
-        metricsLogger.logEvent(MetricEvent.REUSE_LOCAL_STORAGE_FILE_DRAFT_ISSUE);
+        metricsLogger.logEvent(LogEventCode.REUSE_LOCAL_STORAGE_FILE_DRAFT_ISSUE);
         preparedInput = prepareUserInputFromReuseLocalStorageFile(userInput);
       } else if (ReportIntentFactory.isFromDeeplinkIntermediateScreen(getIntent())) {
-        metricsLogger.logEvent(MetricEvent.DEEPLINK_INTERNEDIATE_SCREEN_DRAFT_ISSUE);
+        metricsLogger.logEvent(LogEventCode.DEEPLINK_INTERNEDIATE_SCREEN_DRAFT_ISSUE);
       } else {
         // The share flow attaches the copied files. A failed copy leaves the draft as it was.
         preparedInput = prepareUserInputAfterCopyingFilesToCache(copyResult, userInput);
@@ -1894,20 +1894,20 @@ public class BugIntentDialogActivity extends BetterBugActivity
       // issue is only the link target.
       IssueReport newInput = IssueUtils.newUserInput(Instant.now().toEpochMilli());
       if (BootReceiverHelper.isFromBugreportShortcut(getIntent())) {
-        metricsLogger.logEvent(MetricEvent.BUGREPORT_SHORTCUT_NON_DRAFT_ISSUE);
+        metricsLogger.logEvent(LogEventCode.BUGREPORT_SHORTCUT_NON_DRAFT_ISSUE);
         newInput = prepareUserInputFromBugreportShortcut(newInput);
       } else if (ReportIntentFactory.isReuseBugreportAttachment(getIntent())) {
-        metricsLogger.logEvent(MetricEvent.REUSE_BUGREPORT_ATTACHMENT_NON_DRAFT_ISSUE);
+        metricsLogger.logEvent(LogEventCode.REUSE_BUGREPORT_ATTACHMENT_NON_DRAFT_ISSUE);
         newInput = prepareUserInputFromReuseBugreportAttachment(newInput);
       } else if (ReportIntentFactory.isReuseLocalStorageFile(getIntent())) {
-        metricsLogger.logEvent(MetricEvent.REUSE_LOCAL_STORAGE_FILE_DRAFT_ISSUE);
+        metricsLogger.logEvent(LogEventCode.REUSE_LOCAL_STORAGE_FILE_DRAFT_ISSUE);
         newInput = prepareUserInputFromReuseLocalStorageFile(newInput);
       } else if (ReportIntentFactory.isFromDeeplinkIntermediateScreen(getIntent())) {
-        metricsLogger.logEvent(MetricEvent.DEEPLINK_INTERNEDIATE_SCREEN_NON_DRAFT_ISSUE);
+        metricsLogger.logEvent(LogEventCode.DEEPLINK_INTERNEDIATE_SCREEN_NON_DRAFT_ISSUE);
         // Companion cross-device deeplinks carry the UUID from the intent and the resolved device
         // name.
         if (ReportIntentFactory.isWithCompanionAppCrossDeviceBugReports(getIntent())) {
-          metricsLogger.logEvent(MetricEvent.INTERNEDIATE_SCREEN_WITH_CROSS_DEVICE_BUG_REPORT_NON_DRAFT_ISSUE);
+          metricsLogger.logEvent(LogEventCode.INTERNEDIATE_SCREEN_WITH_CROSS_DEVICE_BUG_REPORT_NON_DRAFT_ISSUE);
           ProtoBuilder builder = (ProtoBuilder) newInput.dynamicMethod(5, null);
           builder.mergeFrom(newInput);
           String uuid = BugReportIntents2.getCrossDeviceUuid(getIntent());
@@ -2133,24 +2133,24 @@ public class BugIntentDialogActivity extends BetterBugActivity
   @Override
   public final void onBackPressed() {
     if (!BootReceiverHelper.isFromBugreportShortcut(getIntent())) {
-      metricsLogger.logEvent(MetricEvent.SHARE_MODAL_CANCEL);
+      metricsLogger.logEvent(LogEventCode.SHARE_MODAL_CANCEL);
       super.onBackPressed();
       return;
     }
     closeFullscreen();
   }
 
-  @OnEvent(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onBugUserInputChange(UserInputChangeEvent event) {
     BugreportShortcutHelper.onUserInputChange(this, event);
   }
 
-  @OnEvent(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onChangingAttachment(AttachmentChangeEvent event) {
     BugreportShortcutHelper.onChangingAttachment(this, fileHelper, event);
   }
 
-  @OnEvent(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onClearPendingBugreportReferenceEvent(ClearReferenceEvent event) {
     BugreportShortcutHelper.onClearPendingBugreportReference(this, event);
   }
@@ -2198,17 +2198,17 @@ public class BugIntentDialogActivity extends BetterBugActivity
     // opens the picker here.
     if (ReportIntentFactory.isReuseBugreportAttachment(getIntent())) {
       if (view.getId() == androidBugButtonId) {
-        metricsLogger.logEvent(MetricEvent.REUSE_BUGREPORT_ATTACHMENT_ANDROID_BUG);
+        metricsLogger.logEvent(LogEventCode.REUSE_BUGREPORT_ATTACHMENT_ANDROID_BUG);
         BugreportShortcutHelper.startReuseFlow(this, IssueType.ANDROID_ISSUE);
         return;
       }
       if (view.getId() == crossDeviceButtonId) {
-        metricsLogger.logEvent(MetricEvent.REUSE_BUGREPORT_ATTACHMENT_CROSS_DEVICE_BUG);
+        metricsLogger.logEvent(LogEventCode.REUSE_BUGREPORT_ATTACHMENT_CROSS_DEVICE_BUG);
         BugreportShortcutHelper.startReuseFlow(this, IssueType.CROSS_DEVICE_ISSUE);
         return;
       }
       if (view.getId() == appBugButtonId) {
-        metricsLogger.logEvent(MetricEvent.REUSE_BUGREPORT_ATTACHMENT_APP_BUG);
+        metricsLogger.logEvent(LogEventCode.REUSE_BUGREPORT_ATTACHMENT_APP_BUG);
         FeatureChecks.startFileActivity(
             this,
             IntentExtras.appPickerIntentFor(FeatureChecks.getUserInput(getIntent()))
@@ -2218,17 +2218,17 @@ public class BugIntentDialogActivity extends BetterBugActivity
         return;
       }
       if (view.getId() == addToExistingButtonId) {
-        metricsLogger.logEvent(MetricEvent.REUSE_BUGREPORT_ATTACHMENT_ADD_TO_EXISTING_BUG);
+        metricsLogger.logEvent(LogEventCode.REUSE_BUGREPORT_ATTACHMENT_ADD_TO_EXISTING_BUG);
         BugreportShortcutHelper.startReuseFlow(this, IssueType.ATTACH_EXISTING);
         return;
       }
       if (view.getId() == featureRequestButtonId) {
-        metricsLogger.logEvent(MetricEvent.REUSE_BUGREPORT_ATTACHMENT_FEATURE_REQUEST);
+        metricsLogger.logEvent(LogEventCode.REUSE_BUGREPORT_ATTACHMENT_FEATURE_REQUEST);
         BugreportShortcutHelper.startReuseFlow(this, IssueType.FEATURE_REQUEST);
         return;
       }
       if (view.getId() == 2131362368) {
-        metricsLogger.logEvent(MetricEvent.REUSE_BUGREPORT_ATTACHMENT_FULLSCREEN_CLOSE);
+        metricsLogger.logEvent(LogEventCode.REUSE_BUGREPORT_ATTACHMENT_FULLSCREEN_CLOSE);
         // Close in the reuse and deeplink flows only finishes this activity. It does not remove
         // the task like the shortcut flow.
         finish();
@@ -2238,17 +2238,17 @@ public class BugIntentDialogActivity extends BetterBugActivity
 
     if (ReportIntentFactory.isReuseLocalStorageFile(getIntent())) {
       if (view.getId() == androidBugButtonId) {
-        metricsLogger.logEvent(MetricEvent.REUSE_LOCAL_STORAGE_FILE_ANDROID_BUG);
+        metricsLogger.logEvent(LogEventCode.REUSE_LOCAL_STORAGE_FILE_ANDROID_BUG);
         BugreportShortcutHelper.startReuseFlow(this, IssueType.ANDROID_ISSUE);
         return;
       }
       if (view.getId() == crossDeviceButtonId) {
-        metricsLogger.logEvent(MetricEvent.REUSE_LOCAL_STORAGE_FILE_CROSS_DEVICE_BUG);
+        metricsLogger.logEvent(LogEventCode.REUSE_LOCAL_STORAGE_FILE_CROSS_DEVICE_BUG);
         BugreportShortcutHelper.startReuseFlow(this, IssueType.CROSS_DEVICE_ISSUE);
         return;
       }
       if (view.getId() == appBugButtonId) {
-        metricsLogger.logEvent(MetricEvent.REUSE_LOCAL_STORAGE_FILE_APP_BUG);
+        metricsLogger.logEvent(LogEventCode.REUSE_LOCAL_STORAGE_FILE_APP_BUG);
         FeatureChecks.startFileActivity(
             this,
             IntentExtras.appPickerIntentFor(FeatureChecks.getUserInput(getIntent()))
@@ -2258,17 +2258,17 @@ public class BugIntentDialogActivity extends BetterBugActivity
         return;
       }
       if (view.getId() == addToExistingButtonId) {
-        metricsLogger.logEvent(MetricEvent.REUSE_LOCAL_STORAGE_FILE_ADD_TO_EXISTING_BUG);
+        metricsLogger.logEvent(LogEventCode.REUSE_LOCAL_STORAGE_FILE_ADD_TO_EXISTING_BUG);
         BugreportShortcutHelper.startReuseFlow(this, IssueType.ATTACH_EXISTING);
         return;
       }
       if (view.getId() == featureRequestButtonId) {
-        metricsLogger.logEvent(MetricEvent.REUSE_LOCAL_STORAGE_FILE_FEATURE_REQUEST);
+        metricsLogger.logEvent(LogEventCode.REUSE_LOCAL_STORAGE_FILE_FEATURE_REQUEST);
         BugreportShortcutHelper.startReuseFlow(this, IssueType.FEATURE_REQUEST);
         return;
       }
       if (view.getId() == 2131362368) {
-        metricsLogger.logEvent(MetricEvent.REUSE_LOCAL_STORAGE_FILE_FULLSCREEN_CLOSE);
+        metricsLogger.logEvent(LogEventCode.REUSE_LOCAL_STORAGE_FILE_FULLSCREEN_CLOSE);
         finish();
         return;
       }
@@ -2276,9 +2276,9 @@ public class BugIntentDialogActivity extends BetterBugActivity
 
     if (ReportIntentFactory.isFromDeeplinkIntermediateScreen(getIntent())) {
       if (view.getId() == androidBugButtonId) {
-        metricsLogger.logEvent(MetricEvent.DEEPLINK_INTERNEDIATE_SCREEN_ANDROID_BUG);
+        metricsLogger.logEvent(LogEventCode.DEEPLINK_INTERNEDIATE_SCREEN_ANDROID_BUG);
         if (ReportIntentFactory.isWithCompanionAppCrossDeviceBugReports(getIntent())) {
-          metricsLogger.logEvent(MetricEvent.INTERNEDIATE_SCREEN_WITH_CROSS_DEVICE_BUG_REPORT_ANDROID_BUG);
+          metricsLogger.logEvent(LogEventCode.INTERNEDIATE_SCREEN_WITH_CROSS_DEVICE_BUG_REPORT_ANDROID_BUG);
           logger
               .atDebug()
               .withLogSite(
@@ -2294,14 +2294,14 @@ public class BugIntentDialogActivity extends BetterBugActivity
         return;
       }
       if (view.getId() == crossDeviceButtonId) {
-        metricsLogger.logEvent(MetricEvent.DEEPLINK_INTERNEDIATE_SCREEN_CROSS_DEVICE_BUG);
+        metricsLogger.logEvent(LogEventCode.DEEPLINK_INTERNEDIATE_SCREEN_CROSS_DEVICE_BUG);
         launchDeeplinkIntermediateScreen(IntentPackage.crossDeviceIssueIntent());
         return;
       }
       if (view.getId() == appBugButtonId) {
-        metricsLogger.logEvent(MetricEvent.DEEPLINK_INTERNEDIATE_SCREEN_APP_BUG);
+        metricsLogger.logEvent(LogEventCode.DEEPLINK_INTERNEDIATE_SCREEN_APP_BUG);
         if (ReportIntentFactory.isWithCompanionAppCrossDeviceBugReports(getIntent())) {
-          metricsLogger.logEvent(MetricEvent.INTERNEDIATE_SCREEN_WITH_CROSS_DEVICE_BUG_REPORT_APP_BUG);
+          metricsLogger.logEvent(LogEventCode.INTERNEDIATE_SCREEN_WITH_CROSS_DEVICE_BUG_REPORT_APP_BUG);
           logger
               .atDebug()
               .withLogSite(
@@ -2332,10 +2332,10 @@ public class BugIntentDialogActivity extends BetterBugActivity
         return;
       }
       if (view.getId() == addToExistingButtonId) {
-        metricsLogger.logEvent(MetricEvent.DEEPLINK_INTERNEDIATE_SCREEN_ADD_TO_EXISTING_BUG);
+        metricsLogger.logEvent(LogEventCode.DEEPLINK_INTERNEDIATE_SCREEN_ADD_TO_EXISTING_BUG);
         if (ReportIntentFactory.isWithCompanionAppCrossDeviceBugReports(getIntent())) {
           metricsLogger.logEvent(
-              MetricEvent.INTERNEDIATE_SCREEN_WITH_CROSS_DEVICE_BUG_REPORT_ADD_TO_EXISTING_BUG);
+              LogEventCode.INTERNEDIATE_SCREEN_WITH_CROSS_DEVICE_BUG_REPORT_ADD_TO_EXISTING_BUG);
           logger
               .atDebug()
               .withLogSite(
@@ -2351,9 +2351,9 @@ public class BugIntentDialogActivity extends BetterBugActivity
         return;
       }
       if (view.getId() == featureRequestButtonId) {
-        metricsLogger.logEvent(MetricEvent.DEEPLINK_INTERNEDIATE_SCREEN_FEATURE_REQUEST);
+        metricsLogger.logEvent(LogEventCode.DEEPLINK_INTERNEDIATE_SCREEN_FEATURE_REQUEST);
         if (ReportIntentFactory.isWithCompanionAppCrossDeviceBugReports(getIntent())) {
-          metricsLogger.logEvent(MetricEvent.INTERNEDIATE_SCREEN_WITH_CROSS_DEVICE_BUG_REPORT_FEATURE_REQUEST);
+          metricsLogger.logEvent(LogEventCode.INTERNEDIATE_SCREEN_WITH_CROSS_DEVICE_BUG_REPORT_FEATURE_REQUEST);
           logger
               .atDebug()
               .withLogSite(
@@ -2369,9 +2369,9 @@ public class BugIntentDialogActivity extends BetterBugActivity
         return;
       }
       if (view.getId() == 2131362368) {
-        metricsLogger.logEvent(MetricEvent.DEEPLINK_INTERNEDIATE_SCREEN_FULLSCREEN_CLOSE);
+        metricsLogger.logEvent(LogEventCode.DEEPLINK_INTERNEDIATE_SCREEN_FULLSCREEN_CLOSE);
         if (ReportIntentFactory.isWithCompanionAppCrossDeviceBugReports(getIntent())) {
-          metricsLogger.logEvent(MetricEvent.INTERNEDIATE_SCREEN_WITH_CROSS_DEVICE_BUG_REPORT_FULLSCREEN_CLOSE);
+          metricsLogger.logEvent(LogEventCode.INTERNEDIATE_SCREEN_WITH_CROSS_DEVICE_BUG_REPORT_FULLSCREEN_CLOSE);
           logger
               .atDebug()
               .withLogSite(
@@ -2391,32 +2391,32 @@ public class BugIntentDialogActivity extends BetterBugActivity
     // Share-flow buttons copy the shared files through launchFileActivity before the next screen
     // opens.
     if (view.getId() == androidBugButtonId) {
-      metricsLogger.logEvent(MetricEvent.SHARE_MODAL_NEW_ANDROID_ISSUE);
+      metricsLogger.logEvent(LogEventCode.SHARE_MODAL_NEW_ANDROID_ISSUE);
       launchFileActivity(IntentPackage.androidIssueIntent());
       return;
     }
     if (view.getId() == crossDeviceButtonId) {
-      metricsLogger.logEvent(MetricEvent.SHARE_MODAL_NEW_CROSS_DEVICE_ISSUE);
+      metricsLogger.logEvent(LogEventCode.SHARE_MODAL_NEW_CROSS_DEVICE_ISSUE);
       launchFileActivity(IntentPackage.crossDeviceIssueIntent());
       return;
     }
     if (view.getId() == appBugButtonId) {
-      metricsLogger.logEvent(MetricEvent.SHARE_MODAL_NEW_APP_ISSUE);
+      metricsLogger.logEvent(LogEventCode.SHARE_MODAL_NEW_APP_ISSUE);
       launchFileActivity(IntentExtras.appPickerIntent().putExtra("EXTRA_FROM_SHARE_FLOW", true));
       return;
     }
     if (view.getId() == addToExistingButtonId) {
-      metricsLogger.logEvent(MetricEvent.SHARE_MODAL_ADD_TO_EXISTING_ISSUE);
+      metricsLogger.logEvent(LogEventCode.SHARE_MODAL_ADD_TO_EXISTING_ISSUE);
       launchFileActivity(IntentPackage.addToExistingIssueIntent());
       return;
     }
     if (view.getId() == featureRequestButtonId) {
-      metricsLogger.logEvent(MetricEvent.SHARE_MODAL_NEW_FEATURE_REQUEST);
+      metricsLogger.logEvent(LogEventCode.SHARE_MODAL_NEW_FEATURE_REQUEST);
       launchFileActivity(IntentPackage.featureRequestIntent());
       return;
     }
     if (view.getId() == 2131362368) {
-      metricsLogger.logEvent(MetricEvent.SHARE_MODAL_CANCEL);
+      metricsLogger.logEvent(LogEventCode.SHARE_MODAL_CANCEL);
       finish();
       return;
     }
@@ -2510,7 +2510,7 @@ public class BugIntentDialogActivity extends BetterBugActivity
     // their own input id. Companion cross-device limits results to completed issues that carry an
     // issue id.
     if (view.getId() == 2131362958) {
-      metricsLogger.logEvent(MetricEvent.SEARCH_ISSUES_IN_SHARE_MODAL);
+      metricsLogger.logEvent(LogEventCode.SEARCH_ISSUES_IN_SHARE_MODAL);
       if (BootReceiverHelper.isFromBugreportShortcut(getIntent())) {
         searchLauncher.launch(IntentExtras.searchIntentFor(BugreportShortcutHelper.getUserInput(this).userInputId));
         return;
@@ -2539,7 +2539,7 @@ public class BugIntentDialogActivity extends BetterBugActivity
   protected final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     FeatureToggle.applyWindowInsets((ViewGroup) findViewById(2131362373));
-    // Paired with unregister in onDestroy. The OnEvent handlers receive events only between the
+    // Paired with unregister in onDestroy. The Subscribe handlers receive events only between the
     // two.
     eventDispatcher.register(this);
     ProtoBuilder uploadRequestBuilder = UploadRequest.DEFAULT_INSTANCE.createBuilder();
@@ -2638,7 +2638,7 @@ public class BugIntentDialogActivity extends BetterBugActivity
           flags.mimeTypes.add(mimeType);
         }
         if (fileHelper.isBugreport(filename)) {
-          metricsLogger.logEvent(MetricEvent.SHARE_MODAL_FILE_BUGREPORT);
+          metricsLogger.logEvent(LogEventCode.SHARE_MODAL_FILE_BUGREPORT);
         }
         // Timestamps are parsed only from resolver names. A path segment from an unresolvable URI
         // is never parsed.
@@ -2682,7 +2682,7 @@ public class BugIntentDialogActivity extends BetterBugActivity
     // Marks shareDetails as set on the upload request.
     uploadRequest.presenceBits |= 1;
     metricsLogger.logShareDetails((UploadRequest) uploadRequestBuilder.build());
-    metricsLogger.logEvent(MetricEvent.SHARE_MODAL);
+    metricsLogger.logEvent(LogEventCode.SHARE_MODAL);
     findViewById(2131361968).setVisibility(View.GONE);
     setTitle(2131953287);
     findViewById(2131362958).setOnClickListener(this);
@@ -2883,13 +2883,13 @@ public class BugIntentDialogActivity extends BetterBugActivity
       updateButtonVisibility();
     }
     if (BootReceiverHelper.isFromBugreportShortcut(getIntent())) {
-      metricsLogger.logEvent(MetricEvent.BUGREPORT_SHORTCUT_CREATED_BUG_INTENT_DIALOG);
+      metricsLogger.logEvent(LogEventCode.BUGREPORT_SHORTCUT_CREATED_BUG_INTENT_DIALOG);
     }
     if (ReportIntentFactory.isReuseBugreportAttachment(getIntent())) {
-      metricsLogger.logEvent(MetricEvent.REUSE_BUGREPORT_ATTACHMENT_CREATED_BUG_INTENT_DIALOG);
+      metricsLogger.logEvent(LogEventCode.REUSE_BUGREPORT_ATTACHMENT_CREATED_BUG_INTENT_DIALOG);
     }
     if (ReportIntentFactory.isReuseLocalStorageFile(getIntent())) {
-      metricsLogger.logEvent(MetricEvent.REUSE_LOCAL_STORAGE_FILE_CREATED_BUG_INTENT_DIALOG);
+      metricsLogger.logEvent(LogEventCode.REUSE_LOCAL_STORAGE_FILE_CREATED_BUG_INTENT_DIALOG);
     }
     if (ReportIntentFactory.isFromDeeplinkIntermediateScreen(getIntent())) {
       if (ReportIntentFactory.isWithCompanionAppCrossDeviceBugReports(getIntent())
@@ -2904,7 +2904,7 @@ public class BugIntentDialogActivity extends BetterBugActivity
             .log("Stop unnecessary deeplink handler service");
         startService(FeatureChecks.stopDeeplinkHandlerIntent(new Intent()));
       }
-      metricsLogger.logEvent(MetricEvent.DEEPLINK_INTERNEDIATE_SCREEN_CREATED_BUG_INTENT_DIALOG);
+      metricsLogger.logEvent(LogEventCode.DEEPLINK_INTERNEDIATE_SCREEN_CREATED_BUG_INTENT_DIALOG);
     }
     // Both launchers are registered here during creation, not when a button is tapped.
     searchLauncher = registerForResult(new StartForResultContract(), new ResultDispatcher(this, 5));
@@ -3021,7 +3021,7 @@ public class BugIntentDialogActivity extends BetterBugActivity
                 544,
                 "BugIntentDialogActivity.java")
             .log("Clear invalid pending bug report reference: %s", pendingBugreportReference);
-        metricsLogger.logEvent(MetricEvent.CLEAR_INVALID_PENDING_BUGREPORT_REFERENCE);
+        metricsLogger.logEvent(LogEventCode.CLEAR_INVALID_PENDING_BUGREPORT_REFERENCE);
         ProtoMessage shortcutInput = BugreportShortcutHelper.getUserInput(this);
         ProtoBuilder builder = (ProtoBuilder) shortcutInput.dynamicMethod(5, null);
         builder.mergeFrom(shortcutInput);
@@ -3071,7 +3071,7 @@ public class BugIntentDialogActivity extends BetterBugActivity
     setBugreportWithFileToUserInput();
   }
 
-  @OnEvent(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onSetBugreportWithFile(BugreportWithFileEvent event) {
     logger
         .atDebug()
@@ -3088,7 +3088,7 @@ public class BugIntentDialogActivity extends BetterBugActivity
    * Only applies to the shortcut flow. An event that does not match the current input id and
    * pending reference throws.
    */
-  @OnEvent(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onUserDeniedBugreportConsentEvent(UserDeniedBugreportConsentEvent event) {
     if (!BootReceiverHelper.isFromBugreportShortcut(getIntent())) {
       return;
@@ -3110,7 +3110,7 @@ public class BugIntentDialogActivity extends BetterBugActivity
             2032,
             "BugIntentDialogActivity.java")
         .log("Show a notification when user denies consent.");
-    metricsLogger.logEvent(MetricEvent.BUGREPORT_SHORTCUT_USER_DENIED_CONSENT);
+    metricsLogger.logEvent(LogEventCode.BUGREPORT_SHORTCUT_USER_DENIED_CONSENT);
     NotificationManager notificationManager = getSystemService(NotificationManager.class);
     NotificationChannel channel = bugReportProgressManager.getNotificationChannel();
     String groupKey = bugReportProgressManager.getNotificationGroup();
@@ -3139,7 +3139,7 @@ public class BugIntentDialogActivity extends BetterBugActivity
     closeFullscreen();
   }
 
-  @OnEvent(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onVoteIssueResultEvent(VoteIssueResultEvent event) {
     LogApi voteLog =
         logger

@@ -136,7 +136,7 @@ public class BugReportStarterService extends Service {
     changeNotifier.getClass();
     metricsLogger = changeNotifier;
 
-    DatabaseHelper bugDatabase = component.getBugDatabase();
+    DatabaseHelper bugDatabase = component.getDatabaseHelper();
     bugDatabase.getClass();
     settingsHelper = bugDatabase;
 

@@ -94,7 +94,7 @@ import unnamed.ProtoMessage;
 import unnamed.ProtoLists;
 import unnamed.FeatureFlags;
 import unnamed.ChangeNotifier;
-import unnamed.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.BugReportIntents3;
 import unnamed.MiscUtils;
 import unnamed.ContextPermissions;
@@ -598,12 +598,12 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
     }
   }
 
-  @EventSubscriber(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onBugUserInputChange(UserInputChangeEvent userInputChangeEvent) {
     BugreportShortcutHelper.onUserInputChange(this, userInputChangeEvent);
   }
 
-  @EventSubscriber(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onBugreportShortcutFinishEvent(ServiceApi2 serviceApi2) {
     // Only a chooser opened from the bug report shortcut finishes on this event.
     if (!ProfileFeatures.isFromBugreportShortcut(getIntent())) {
@@ -620,7 +620,7 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
     finish();
   }
 
-  @EventSubscriber(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onChangingAttachment(AttachmentChangeEvent attachmentChangeEvent) {
     LOGGER
         .atDebug()
@@ -767,7 +767,7 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
     }
   }
 
-  @EventSubscriber(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onClearPendingBugreportReferenceEvent(ClearReferenceEvent reportReferenceEvent) {
     BugreportShortcutHelper.onClearPendingBugreportReference(this, reportReferenceEvent);
   }
@@ -1109,7 +1109,7 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
     }
   }
 
-  @EventSubscriber(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onSetBugreportWithFile(BugreportWithFileEvent reportEvent) {
     BugreportShortcutHelper.onSetBugreportWithFile(this, reportEvent);
   }

@@ -48,7 +48,7 @@ public class ChooseTargetReceiver extends BroadcastReceiver {
       }
       // The fields are filled again on every broadcast, before the action check, so any action
       // with a non-null value pays for the lookup.
-      AppComponent appComponent = (AppComponent) ((HasComponent) context.getApplicationContext()).s();
+      AppComponent appComponent = (AppComponent) ((HasComponent) context.getApplicationContext()).getComponent();
       // begin injections
       ExecutorService executorService = appComponent.getExecutorService();
       this.executor = executorService;

@@ -49,7 +49,7 @@ import unnamed.Bugreports;
 import unnamed.TaskCallback;
 import unnamed.FailureDispatcher;
 import unnamed.FactorySupplier;
-import unnamed.BugDatabase;
+import unnamed.DatabaseHelper;
 import unnamed.ProfileFeatures;
 import unnamed.SwitchedPredicate;
 import unnamed.AttachmentUploadCallback;
@@ -63,7 +63,7 @@ import unnamed.ServiceResultHandler;
 import unnamed.Attachment;
 import unnamed.SimpleStringMessage;
 import unnamed.BugReportType;
-import unnamed.BugStatus;
+import unnamed.IssueStatus;
 import unnamed.IssueReport;
 import unnamed.UploadResultCallback;
 import unnamed.BugReportProgressManager;
@@ -72,9 +72,9 @@ import unnamed.AttachmentIntents;
 import unnamed.PowerUtils;
 import unnamed.Connectivity;
 import unnamed.IssueUtils;
-import unnamed.BugStore;
+import unnamed.FileBugUtil;
 import unnamed.FinishAction;
-import unnamed.MetricEvent;
+import unnamed.LogEventCode;
 import unnamed.AttachmentUtil2;
 import unnamed.FutureCompleter;
 import unnamed.ResultFuture;
@@ -105,8 +105,8 @@ public class DeeplinkHandlerService extends Service {
     ItemSource accountHelper;
     public ExecutorService executor;
     public AttachmentIntents fileManager;
-    BugStore fileBugUtil;
-    public BugDatabase uploadScheduler;
+    FileBugUtil fileBugUtil;
+    public DatabaseHelper uploadScheduler;
     public ProfileFeatures preferences;
     CardContext networkInfo;
     Connectivity testRunner;
@@ -296,7 +296,7 @@ public class DeeplinkHandlerService extends Service {
             LOGGER.atWarning().withSource("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "processDeeplinkIntent", 244, "DeeplinkHandlerService.java").log("No account existed.");
             this.intentClassifier.notifyCaller(this, this.preferences, intent);
             showWarningNotification(R.string.gf_account_not_found_error);
-            this.clearcutLogger.logEvent(MetricEvent.DEEPLINK_SERVICE_FAILED_TO_SIGN_IN);
+            this.clearcutLogger.logEvent(LogEventCode.DEEPLINK_SERVICE_FAILED_TO_SIGN_IN);
             stopForeground(true);
             stopSelf();
             return;
@@ -348,7 +348,7 @@ public class DeeplinkHandlerService extends Service {
             // A failure intent ends here with a warning. An addition intent goes on to the privacy
             // notice and upload steps.
             if (BugReportIntents2.isLogCollectorFailure(intent)) {
-                this.clearcutLogger.logEvent(MetricEvent.STOP_WAITING_FOR_MODEM_LOGS_V2);
+                this.clearcutLogger.logEvent(LogEventCode.STOP_WAITING_FOR_MODEM_LOGS_V2);
                 showWarningNotification(R.string.gf_gather_modem_logs_failed_error);
                 LOGGER.atWarning().withSource("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "processDeeplinkIntent", 279, "DeeplinkHandlerService.java").logWithArg("Failed to get modem backup logs from Pixel Logger, uuid: %s", BugReportIntents2.getLogCollectorUuid(intent));
                 stopForeground(STOP_FOREGROUND_REMOVE);
@@ -362,7 +362,7 @@ public class DeeplinkHandlerService extends Service {
             LOGGER.atWarning().withSource("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "processDeeplinkIntent", 290, "DeeplinkHandlerService.java").log("Cross-device feedback with companion app is not supported.");
             this.intentClassifier.notifyCaller(this, this.preferences, intent);
             showWarningNotification(R.string.gf_cross_device_bug_reporting_not_support_cross_device_feedback_with_companion_app);
-            this.clearcutLogger.logEvent(MetricEvent.DEEPLINK_SERVICE_NOT_SUPPORT_CROSS_DEVICE_FEEDBACK_WITH_COMPANION_APP);
+            this.clearcutLogger.logEvent(LogEventCode.DEEPLINK_SERVICE_NOT_SUPPORT_CROSS_DEVICE_FEEDBACK_WITH_COMPANION_APP);
             stopForeground(true);
             stopSelf();
             return;
@@ -430,16 +430,16 @@ public class DeeplinkHandlerService extends Service {
      * first and TaskCallback mode 4 continues with the intent.
      */
     public final void loadComponentsAndUploadBug(Intent intent) {
-        BugStore bugStore = this.fileBugUtil;
+        FileBugUtil bugStore = this.fileBugUtil;
         if (BugReportIntents2.getTargetPackageName(intent) != null) {
-            BugStore.LOGGER.atInfo().withSource("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "hasValidComponent", 567, "FileBugUtil.java").log("check package name from deeplink intent");
+            FileBugUtil.LOGGER.atInfo().withSource("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "hasValidComponent", 567, "FileBugUtil.java").log("check package name from deeplink intent");
             if (bugStore.components.findByPackageName(BugReportIntents2.getTargetPackageName(intent)).isPresent()) {
                 uploadBug(intent);
                 return;
             }
         }
         if (BugReportIntents2.getComponentId(intent) > 0L) {
-            BugStore.LOGGER.atInfo().withSource("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "hasValidComponent", 575, "FileBugUtil.java").log("check component id from deeplink intent");
+            FileBugUtil.LOGGER.atInfo().withSource("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "hasValidComponent", 575, "FileBugUtil.java").log("check component id from deeplink intent");
             if (bugStore.components.findByComponentId(String.valueOf(BugReportIntents2.getComponentId(intent))).isPresent()) {
                 uploadBug(intent);
                 return;
@@ -465,7 +465,7 @@ public class DeeplinkHandlerService extends Service {
             LOGGER.atWarning().withSource("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "uploadBug", 591, "DeeplinkHandlerService.java").log("Need adding an eligible account to this device.");
             this.intentClassifier.notifyCaller(this, this.preferences, intent);
             showWarningNotification(R.string.gf_account_eligibility_failed_error);
-            this.clearcutLogger.logEvent(MetricEvent.DEEPLINK_SERVICE_CORP_ACCOUNT_NOT_EXIST);
+            this.clearcutLogger.logEvent(LogEventCode.DEEPLINK_SERVICE_CORP_ACCOUNT_NOT_EXIST);
             stopForeground(true);
             stopSelf();
             return;
@@ -478,21 +478,21 @@ public class DeeplinkHandlerService extends Service {
             LOGGER.atWarning().withSource("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "uploadBug", 603, "DeeplinkHandlerService.java").log("Other bugreport is generating.");
             this.intentClassifier.notifyCaller(this, this.preferences, intent);
             showWarningNotification(R.string.gf_bugreport_generating_text);
-            this.clearcutLogger.logEvent(MetricEvent.DEEPLINK_SERVICE_OTHER_BUGREPORT_IS_GENERATING);
+            this.clearcutLogger.logEvent(LogEventCode.DEEPLINK_SERVICE_OTHER_BUGREPORT_IS_GENERATING);
             stopForeground(true);
             stopSelf();
         } else if (bugreportRequired && this.testRunner.isTestRunning()) {
             LOGGER.atWarning().withSource("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "uploadBug", 612, "DeeplinkHandlerService.java").log("Other test is running.");
             this.intentClassifier.notifyCaller(this, this.preferences, intent);
             showWarningNotification(R.string.gf_test_is_running_text);
-            this.clearcutLogger.logEvent(MetricEvent.DEEPLINK_SERVICE_TEST_IS_RUNNING);
+            this.clearcutLogger.logEvent(LogEventCode.DEEPLINK_SERVICE_TEST_IS_RUNNING);
             stopForeground(true);
             stopSelf();
         } else {
             IssueReport issueReport;
             if (this.intentClassifier.isFromCompanionApp(getApplicationContext(), intent, this.preferences)) {
                 if (BugReportIntents2.isInitiatingDevice(intent)) {
-                    this.clearcutLogger.logEvent(MetricEvent.CROSS_DEVICE_DEEPLINK_REQUEST_COMPANION_APP_INITIATING_DEVICE);
+                    this.clearcutLogger.logEvent(LogEventCode.CROSS_DEVICE_DEEPLINK_REQUEST_COMPANION_APP_INITIATING_DEVICE);
                     // Built from the intent's user input as a draft cross-device report from the
                     // initiating device, with the cross-device uuid and this device's model. A
                     // missing uuid throws NullPointerException.
@@ -510,7 +510,7 @@ public class DeeplinkHandlerService extends Service {
                         complete.ensureMutable();
                     }
                     ((IssueReport) complete.instance).crossDeviceSharedIssueId = sharedIssueId;
-                    BugStatus bugStatus = BugStatus.DRAFT;
+                    IssueStatus bugStatus = IssueStatus.DRAFT;
                     if (!complete.instance.isInitialized()) {
                         complete.ensureMutable();
                     }
@@ -550,21 +550,21 @@ public class DeeplinkHandlerService extends Service {
                     issueReport = (IssueReport) complete.build();
                     this.fileBugUtil.recordCompanionAppRequest(BugReportIntents2.getCrossDeviceIssueUuid(intent), BugReportIntents2.getCompanionAppInfo(intent), this.executor);
                 } else {
-                    this.clearcutLogger.logEvent(MetricEvent.CROSS_DEVICE_DEEPLINK_REQUEST_COMPANION_APP_CONNECTED_DEVICE);
+                    this.clearcutLogger.logEvent(LogEventCode.CROSS_DEVICE_DEEPLINK_REQUEST_COMPANION_APP_CONNECTED_DEVICE);
                     // Starts from a fresh user input stamped with the current time, not from the
                     // intent's user input, so only the fields set below are carried over. The
                     // component fields are written only when the component is not the default one.
                     // The title is always the share-with-apps string, and the device name comes
                     // from the companion app.
-                    BugStore bugStore = this.fileBugUtil;
+                    FileBugUtil bugStore = this.fileBugUtil;
                     String h2 = BugReportIntents2.getCrossDeviceIssueUuid(intent);
-                    BugStore.LOGGER.atInfo().withSource("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "buildUserInputForDeeplinkApiFromCompanionAppWithUuid", 470, "FileBugUtil.java").log("Build user input for Deeplink Api from companion app with uuid.");
+                    FileBugUtil.LOGGER.atInfo().withSource("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "buildUserInputForDeeplinkApiFromCompanionAppWithUuid", 470, "FileBugUtil.java").log("Build user input for Deeplink Api from companion app with uuid.");
                     ProtoMessage newInput = IssueUtils.newUserInput(Instant.now().toEpochMilli());
                     MessageBuilder complete2 = (MessageBuilder) newInput.dynamicMethod(5, null);
                     complete2.mergeFrom(newInput);
                     ChooserComponent component = bugStore.getComponent(intent);
                     String componentId = component.componentId;
-                    BugStore.LOGGER.atInfo().withSource("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "buildUserInputForDeeplinkApiFromCompanionAppWithUuid", 477, "FileBugUtil.java").logWithArg("first loading component from deeplink: %s", componentId);
+                    FileBugUtil.LOGGER.atInfo().withSource("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "buildUserInputForDeeplinkApiFromCompanionAppWithUuid", 477, "FileBugUtil.java").logWithArg("first loading component from deeplink: %s", componentId);
                     String componentIdV2 = component.componentIdV2;
                     if (!componentIdV2.equals(TaskConstants.DEFAULT_COMPONENT.componentIdV2)) {
                         if (!complete2.instance.isInitialized()) {
@@ -625,7 +625,7 @@ public class DeeplinkHandlerService extends Service {
                         inputBuilder.ensureMutable();
                     }
                     ((IssueReport) inputBuilder.instance).crossDeviceSharedIssueId = sharedIssueId;
-                    BugStatus bugStatus = BugStatus.DRAFT;
+                    IssueStatus bugStatus = IssueStatus.DRAFT;
                     if (!inputBuilder.instance.isInitialized()) {
                         inputBuilder.ensureMutable();
                     }
@@ -658,7 +658,7 @@ public class DeeplinkHandlerService extends Service {
                             }
                         }
                     } else {
-                        BugStore waitingStore = this.fileBugUtil;
+                        FileBugUtil waitingStore = this.fileBugUtil;
                         String crossDeviceIssueUuid = BugReportIntents2.getCrossDeviceIssueUuid(intent);
                         String companionAppDeviceName = this.intentClassifier.getCompanionAppDeviceName(getApplicationContext(), intent, this.preferences);
                         ExecutorService executorService = this.executor;
@@ -666,13 +666,13 @@ public class DeeplinkHandlerService extends Service {
                             if (!TextUtils.isEmpty(crossDeviceIssueUuid) && !TextUtils.isEmpty(companionAppDeviceName)) {
                                 waitingStore.loadWaitingUserInput(crossDeviceIssueUuid, companionAppDeviceName, executorService).addSuccessCallback(new UploadResultCallback(waitingStore, crossDeviceIssueUuid, companionAppDeviceName, 4));
                             } else {
-                                BugStore.LOGGER.atWarning().withSource("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "deleteUserInputWaitingForCompanionAppBugReportIfNeeded", 871, "FileBugUtil.java").log("No valid crossDeviceIssueUuid or companionAppDeviceName to delete user input");
+                                FileBugUtil.LOGGER.atWarning().withSource("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "deleteUserInputWaitingForCompanionAppBugReportIfNeeded", 871, "FileBugUtil.java").log("No valid crossDeviceIssueUuid or companionAppDeviceName to delete user input");
                             }
                         }
                     }
                 }
             } else if (this.intentClassifier.isFromFeedbackPreprocessor(intent)) {
-                this.clearcutLogger.logEvent(MetricEvent.CROSS_DEVICE_DEEPLINK_REQUEST_FEEDBACK_PREPROCESSOR_CONNECTED_DEVICE);
+                this.clearcutLogger.logEvent(LogEventCode.CROSS_DEVICE_DEEPLINK_REQUEST_FEEDBACK_PREPROCESSOR_CONNECTED_DEVICE);
                 // The title comes from the preprocessor intent. A null title or uuid throws
                 // NullPointerException; an empty title is caught by the check after the branches.
                 ProtoMessage userInput = this.fileBugUtil.buildUserInput(intent);
@@ -709,7 +709,7 @@ public class DeeplinkHandlerService extends Service {
                     complete3.ensureMutable();
                 }
                 ((IssueReport) complete3.instance).issueSource = FeatureFlags.toEventCount(7);
-                BugStatus bugStatus2 = BugStatus.DRAFT;
+                IssueStatus bugStatus2 = IssueStatus.DRAFT;
                 if (!complete3.instance.isInitialized()) {
                     complete3.ensureMutable();
                 }
@@ -737,7 +737,7 @@ public class DeeplinkHandlerService extends Service {
                         connectedDeviceName = ((SimpleStringMessage) connectedDevice.get()).name;
                     }
                 }
-                BugStore bugStore = this.fileBugUtil;
+                FileBugUtil bugStore = this.fileBugUtil;
                 // With preprocessor cross-device on, a second report is built for the initiating
                 // device: status COMPLETED, marked as initiating, with the title, uuid, report id
                 // and the connected device's name. All four values must be non-empty, otherwise
@@ -753,7 +753,7 @@ public class DeeplinkHandlerService extends Service {
                         additionBuilder.mergeFrom(additionInput);
                         ChooserComponent component = bugStore.getComponent(intent);
                         String componentId = component.componentId;
-                        BugStore.LOGGER.atInfo().withSource("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "createAdditionUserInputForFeedbackReportInitiatingDevice", 806, "FileBugUtil.java").logWithArg("first loading component from deeplink: %s", componentId);
+                        FileBugUtil.LOGGER.atInfo().withSource("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "createAdditionUserInputForFeedbackReportInitiatingDevice", 806, "FileBugUtil.java").logWithArg("first loading component from deeplink: %s", componentId);
                         if (!additionBuilder.instance.isInitialized()) {
                             additionBuilder.ensureMutable();
                         }
@@ -762,7 +762,7 @@ public class DeeplinkHandlerService extends Service {
                             additionBuilder.ensureMutable();
                         }
                         ((IssueReport) additionBuilder.instance).initiatingDevice = true;
-                        BugStatus completedStatus = BugStatus.COMPLETED;
+                        IssueStatus completedStatus = IssueStatus.COMPLETED;
                         if (!additionBuilder.instance.isInitialized()) {
                             additionBuilder.ensureMutable();
                         }
@@ -823,13 +823,13 @@ public class DeeplinkHandlerService extends Service {
                         additionBuilder.setDeviceModel(Build.MODEL);
                         bugStore.context.startForegroundService(FeatureChecks.createUserInputServiceIntent((IssueReport) additionBuilder.build()));
                     } else {
-                        BugStore.LOGGER.atWarning().withSource("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "createAdditionUserInputForFeedbackReportInitiatingDevice", 796, "FileBugUtil.java").log("No enough info to create user input for feedback report initiating device");
+                        FileBugUtil.LOGGER.atWarning().withSource("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "createAdditionUserInputForFeedbackReportInitiatingDevice", 796, "FileBugUtil.java").log("No enough info to create user input for feedback report initiating device");
                     }
                 }
             } else if (this.intentClassifier.isFromWearDeviceApp(intent)) {
                 // Uses the wear issue uuid and the share-with-apps title. A missing uuid throws
                 // NullPointerException.
-                this.clearcutLogger.logEvent(MetricEvent.CROSS_DEVICE_DEEPLINK_REQUEST_WEAR_DEVICE_APP_CONNECTED_DEVICE);
+                this.clearcutLogger.logEvent(LogEventCode.CROSS_DEVICE_DEEPLINK_REQUEST_WEAR_DEVICE_APP_CONNECTED_DEVICE);
                 ProtoMessage userInput = this.fileBugUtil.buildUserInput(intent);
                 MessageBuilder complete4 = (MessageBuilder) userInput.dynamicMethod(5, null);
                 complete4.mergeFrom(userInput);
@@ -864,7 +864,7 @@ public class DeeplinkHandlerService extends Service {
                     complete4.ensureMutable();
                 }
                 ((IssueReport) complete4.instance).reportSource = 14;
-                BugStatus bugStatus3 = BugStatus.DRAFT;
+                IssueStatus bugStatus3 = IssueStatus.DRAFT;
                 if (!complete4.instance.isInitialized()) {
                     complete4.ensureMutable();
                 }
@@ -883,17 +883,17 @@ public class DeeplinkHandlerService extends Service {
                 ((IssueReport) complete4.instance).title = h4;
                 issueReport = (IssueReport) complete4.build();
             } else if (BugReportIntents2.isLogCollectorAddition(intent)) {
-                this.clearcutLogger.logEvent(MetricEvent.ATTACH_MODEM_LOGS_V2);
+                this.clearcutLogger.logEvent(LogEventCode.ATTACH_MODEM_LOGS_V2);
                 LOGGER.atInfo().withSource("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "uploadBug", 720, "DeeplinkHandlerService.java").logVarargs("This issue is a log collector addition, uuid: %s, type: %s, package name: %s", BugReportIntents2.getLogCollectorUuid(intent), BugReportIntents2.getLogCollectorLogType(intent), BugReportIntents2.getLogCollectorPackageName(intent));
-                BugStore bugStore = this.fileBugUtil;
+                FileBugUtil bugStore = this.fileBugUtil;
                 String s = BugReportIntents2.getLogCollectorUuid(intent);
-                BugStore.LOGGER.atInfo().withSource("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "buildUserInputForLogCollectorAdditionWithUuid", 502, "FileBugUtil.java").log("Build user input for Deeplink Api from log collector addition with uuid.");
+                FileBugUtil.LOGGER.atInfo().withSource("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "buildUserInputForLogCollectorAdditionWithUuid", 502, "FileBugUtil.java").log("Build user input for Deeplink Api from log collector addition with uuid.");
                 ProtoMessage newInput = IssueUtils.newUserInput(Instant.now().toEpochMilli());
                 MessageBuilder complete5 = (MessageBuilder) newInput.dynamicMethod(5, null);
                 complete5.mergeFrom(newInput);
                 ChooserComponent component = bugStore.getComponent(intent);
                 String componentId = component.componentId;
-                BugStore.LOGGER.atInfo().withSource("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "buildUserInputForLogCollectorAdditionWithUuid", 509, "FileBugUtil.java").logWithArg("first loading component from deeplink: %s", componentId);
+                FileBugUtil.LOGGER.atInfo().withSource("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "buildUserInputForLogCollectorAdditionWithUuid", 509, "FileBugUtil.java").logWithArg("first loading component from deeplink: %s", componentId);
                 String componentIdV2 = component.componentIdV2;
                 if (!componentIdV2.equals(TaskConstants.DEFAULT_COMPONENT.componentIdV2)) {
                     if (!complete5.instance.isInitialized()) {
@@ -943,7 +943,7 @@ public class DeeplinkHandlerService extends Service {
                 ProtoMessage build2 = (IssueReport) complete5.build();
                 MessageBuilder builder = (MessageBuilder) build2.dynamicMethod(5, null);
                 builder.mergeFrom(build2);
-                BugStatus bugStatus4 = BugStatus.DRAFT;
+                IssueStatus bugStatus4 = IssueStatus.DRAFT;
                 if (!builder.instance.isInitialized()) {
                     builder.ensureMutable();
                 }
@@ -962,7 +962,7 @@ public class DeeplinkHandlerService extends Service {
                     complete6.ensureMutable();
                 }
                 ((IssueReport) complete6.instance).crossDeviceSharedIssueId = h5;
-                BugStatus bugStatus5 = BugStatus.DRAFT;
+                IssueStatus bugStatus5 = IssueStatus.DRAFT;
                 if (!complete6.instance.isInitialized()) {
                     complete6.ensureMutable();
                 }
@@ -989,7 +989,7 @@ public class DeeplinkHandlerService extends Service {
                 LOGGER.atWarning().withSource("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "uploadBug", 744, "DeeplinkHandlerService.java").log("No valid issue title");
                 this.intentClassifier.notifyCaller(this, this.preferences, intent);
                 showWarningNotification(R.string.gf_title_not_found_error);
-                this.clearcutLogger.logEvent(MetricEvent.DEEPLINK_SERVICE_NO_VALID_ISSUE_TITLE);
+                this.clearcutLogger.logEvent(LogEventCode.DEEPLINK_SERVICE_NO_VALID_ISSUE_TITLE);
                 stopForeground(true);
                 stopSelf();
                 return;
@@ -1001,7 +1001,7 @@ public class DeeplinkHandlerService extends Service {
             if (bugreportRequired && thermalCritical) {
                 LOGGER.atInfo().withSource("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "uploadBug", 756, "DeeplinkHandlerService.java").log("Disable auto bug report generation because the thermal status is above critical.");
                 showWarningNotification(R.string.gf_generate_bugreport_disabled_by_thermal_status_text);
-                this.clearcutLogger.logEvent(MetricEvent.DEEPLINK_SERVICE_THERMAL_STATUS_IS_ABOVE_CRITICAL);
+                this.clearcutLogger.logEvent(LogEventCode.DEEPLINK_SERVICE_THERMAL_STATUS_IS_ABOVE_CRITICAL);
             } else if (bugreportRequired) {
                 MessageBuilder complete8 = (MessageBuilder) issueReport.dynamicMethod(5, null);
                 complete8.mergeFrom(issueReport);
@@ -1043,7 +1043,7 @@ public class DeeplinkHandlerService extends Service {
             boolean uploadNeedsBugreport = BugReportIntents2.isBugreportRequired(intent);
             if (intentUris.isEmpty()) {
                 LOGGER.atInfo().withSource("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "copyAttachmentToCacheIfAnyAndUploadBug", 1041, "DeeplinkHandlerService.java").log("Upload bug without attachments");
-                this.clearcutLogger.logEvent(MetricEvent.DEEPLINK_SERVICE_SEND);
+                this.clearcutLogger.logEvent(LogEventCode.DEEPLINK_SERVICE_SEND);
                 // Without attachments the bug is sent at once, unless a bugreport is required and
                 // the thermal status allowed one. In that case the send waits until the bugreport
                 // is marked pending.
@@ -1089,12 +1089,12 @@ public class DeeplinkHandlerService extends Service {
     }
 
     /**
-     * Stored in the database when BugStore says so; otherwise handed to the user input service,
+     * Stored in the database when FileBugUtil says so; otherwise handed to the user input service,
      * started as a foreground service.
      */
     public final void saveUserInput(IssueReport issueReport) {
-        if (BugStore.useDatabaseForUserInput()) {
-            this.uploadScheduler.insertUserInput(issueReport);
+        if (FileBugUtil.useDatabaseForUserInput()) {
+            this.uploadScheduler.saveUserInput(issueReport);
             return;
         }
         getApplication().getApplicationContext().startForegroundService(FeatureChecks.createUserInputServiceIntent(issueReport));
@@ -1141,7 +1141,7 @@ public class DeeplinkHandlerService extends Service {
             LOGGER.atInfo().withSource("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "sendNormalBug", 1229, "DeeplinkHandlerService.java").log("Need to schedule queued upload job service");
             showWarningNotification(R.string.gf_persistence_label);
             BugUtils.scheduleQueuedUploadJob(getApplicationContext());
-            this.clearcutLogger.logEvent(MetricEvent.DEEPLINK_SERVICE_UPLOAD_QUEUED);
+            this.clearcutLogger.logEvent(LogEventCode.DEEPLINK_SERVICE_UPLOAD_QUEUED);
         }
         // Only the metered-network action changes what the user sees; the other finish actions are
         // only logged.
@@ -1163,7 +1163,7 @@ public class DeeplinkHandlerService extends Service {
                 LOGGER.atWarning().withSource("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "sendNormalBug", 1250, "DeeplinkHandlerService.java").log("Network is not cellular nor Wi-Fi, fallback to cellular reminder");
                 showWarningNotification(R.string.gf_sent_on_cellular_reminder_label);
             }
-            this.clearcutLogger.logEvent(MetricEvent.DEEPLINK_SERVICE_SEND_ON_MOBILE_NETWORK);
+            this.clearcutLogger.logEvent(LogEventCode.DEEPLINK_SERVICE_SEND_ON_MOBILE_NETWORK);
         }
         stopForeground(true);
         stopSelf();
@@ -1238,7 +1238,7 @@ public class DeeplinkHandlerService extends Service {
         } else {
             LOGGER.atWarning().withSource("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "waitForBugReportGeneratingToSendNormalBug", 1165, "DeeplinkHandlerService.java").log("Timeout occurred while waiting for setting pending bugreport reference");
             showWarningNotification(R.string.gf_bugreport_generating_timeout_text);
-            this.clearcutLogger.logEvent(MetricEvent.DEEPLINK_SERVICE_BUGREPORT_GENERATING_TIMED_OUT);
+            this.clearcutLogger.logEvent(LogEventCode.DEEPLINK_SERVICE_BUGREPORT_GENERATING_TIMED_OUT);
             stopForeground(true);
             stopSelf();
         }
@@ -1263,7 +1263,7 @@ public class DeeplinkHandlerService extends Service {
     @Override
     public final void onTimeout(int i, int i2) {
         LOGGER.atWarning().withSource("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "onTimeout", 1476, "DeeplinkHandlerService.java").logInt("onTimeout, fgsType=%d", i2);
-        this.clearcutLogger.logEvent(MetricEvent.DEEPLINK_SERVICE_FGS_TIME_OUT);
+        this.clearcutLogger.logEvent(LogEventCode.DEEPLINK_SERVICE_FGS_TIME_OUT);
         super.onTimeout(i, i2);
         stopForeground(STOP_FOREGROUND_REMOVE);
         stopSelf();

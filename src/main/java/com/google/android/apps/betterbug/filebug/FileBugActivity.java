@@ -125,7 +125,7 @@ import unnamed.gfk;
 import unnamed.gft;
 import unnamed.gh;
 import unnamed.hdo;
-import unnamed.hdz;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.is;
 import unnamed.iv;
 import unnamed.ix;
@@ -602,7 +602,7 @@ public class FileBugActivity extends beo
     super.onBackPressed();
   }
 
-  @hdz(b = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onBugreportShortcutFinishEvent(bcm event) {
     if (!bjp.f(getIntent())) {
       return;
@@ -685,7 +685,7 @@ public class FileBugActivity extends beo
     if (cd.f()) {
       ((eoc) LOGGER.d()).i("com/google/android/apps/betterbug/filebug/FileBugActivity", "showAttachmentWarningDialog", 809, "FileBugActivity.java").r("fileSize=%d", fileSize);
     } else {
-      ((eoc) LOGGER.d()).i("com/google/android/apps/betterbug/filebug/FileBugActivity", "showAttachmentWarningDialog", 811, "FileBugActivity.java").H(fileSize, gft.b());
+      ((eoc) LOGGER.d()).i("com/google/android/apps/betterbug/filebug/FileBugActivity", "showAttachmentWarningDialog", 811, "FileBugActivity.java").r("fileSize=%d, limit=%d", fileSize, gft.b());
       if (fileSize > gft.b()) {
         new bmt().p(bK(), null);
         bby eventLogger = this.eventLogger;
@@ -882,7 +882,7 @@ public class FileBugActivity extends beo
     }
   }
 
-  @hdz(b = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onScreenRecordCaptureFinish(bcv event) {
     if (event.b == null || event.b.isEmpty()) {
       return;

@@ -36,7 +36,7 @@ import unnamed.LogBuilder;
 import unnamed.geb;
 import unnamed.LoaderFactory;
 import unnamed.ChangeNotifier;
-import unnamed.kmc;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.MiscUtils;
 
 /**
@@ -164,7 +164,7 @@ public final class LocalStorageFilePickerActivity extends BetterBugBaseActivity 
     /**
      * Runs on the main thread because it edits the adapter's list and toggles a view.
      */
-    @kmc(b = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLocalStorageFileDeleted(LocalStorageFileDeletedEvent localStorageFileDeletedEvent) {
         // The adapter stays null until a list has been loaded. Deletions reported before then are
         // logged and dropped, not queued.

@@ -18,7 +18,7 @@ import unnamed.DeviceMatcher;
 import unnamed.MultiSelectDismissListener;
 import unnamed.PopupItemAdapter;
 import unnamed.CollectorUtil;
-import unnamed.ImmutableListBuilder;
+import unnamed.AttachmentList2;
 import unnamed.LogBuilder;
 import unnamed.geb;
 import unnamed.CheckedListPopup;
@@ -44,7 +44,7 @@ public class MultiSelectComboBox extends ComboBox {
 
     @Override
     public final void onClick(View view) {
-        ImmutableListBuilder builder = new ImmutableListBuilder();
+        AttachmentList2 builder = new AttachmentList2();
         String charSequence = getText().toString();
         ((LogBuilder) ((LogBuilder) LOGGER.atInfo())
                 .withInjectedLogSite("com/google/android/apps/betterbug/filebug/MultiSelectComboBox", "parseOptionsString", 57,

@@ -32,14 +32,14 @@ import unnamed.StartupTasksManager;
 import unnamed.Accounts;
 import unnamed.UrlSpanClickHandler;
 import unnamed.LoadableCollector;
-import unnamed.MetricEvent;
+import unnamed.LogEventCode;
 import unnamed.MetricsLogger;
 import unnamed.Logger;
 import unnamed.LogBuilder;
 import unnamed.FluentLogger;
 import unnamed.FeatureFlags3;
 import unnamed.ActionDispatcher;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.FeatureChecks;
 import unnamed.FeatureToggle;
 
@@ -146,10 +146,10 @@ public class PrivacyNoticeActivity extends BetterBugActivity implements View.OnC
                 // to another.
                 String str = fromFeedbackPreprocessor ? "KEY_DONT_SHOW_PRIVACY_NOTICE_FOR_CROSS_DEVICE_FEEDBACK_WITH_FEEDBACK_PREPROCESSOR" : fromWearDeviceApp ? "KEY_DONT_SHOW_PRIVACY_NOTICE_FOR_WEAR_DEVICE_APP" : "KEY_DONT_SHOW_PRIVACY_NOTICE";
                 PrefsUtil.getPrefs(this).edit().putBoolean(str, true).apply();
-                eventLogger3.log(MetricEvent.PRIVACY_NOTICE_APPROVED_AND_DONT_SHOW_AGAIN);
+                eventLogger3.log(LogEventCode.PRIVACY_NOTICE_APPROVED_AND_DONT_SHOW_AGAIN);
             } else {
                 ((LogBuilder) ((LogBuilder) fluentLogger.atInfo()).withSource("com/google/android/apps/betterbug/filebug/PrivacyNoticeActivity", "onClick", 145, "PrivacyNoticeActivity.java")).log("The check box is not checked");
-                eventLogger3.log(MetricEvent.PRIVACY_NOTICE_APPROVED_AND_ALLOW_SHOW_AGAIN);
+                eventLogger3.log(LogEventCode.PRIVACY_NOTICE_APPROVED_AND_ALLOW_SHOW_AGAIN);
             }
             String str2 = fromFeedbackPreprocessor ? "KEY_PRIVACY_NOTICE_APPROVED_FOR_CROSS_DEVICE_FEEDBACK_WITH_FEEDBACK_PREPROCESSOR" : fromWearDeviceApp ? "KEY_PRIVACY_NOTICE_APPROVED_FOR_WEAR_DEVICE_APP" : "KEY_PRIVACY_NOTICE_APPROVED";
             PrefsUtil.getPrefs(this).edit().putBoolean(str2, true).apply();
@@ -160,7 +160,7 @@ public class PrivacyNoticeActivity extends BetterBugActivity implements View.OnC
             startForegroundService(sendIntent);
         } else if (view.getId() == R.id.privacy_notice_cancel_button) {
             ((LogBuilder) ((LogBuilder) fluentLogger.atInfo()).withSource("com/google/android/apps/betterbug/filebug/PrivacyNoticeActivity", "onClick", 162, "PrivacyNoticeActivity.java")).log("cancel");
-            eventLogger3.log(MetricEvent.PRIVACY_NOTICE_CANCELLED);
+            eventLogger3.log(LogEventCode.PRIVACY_NOTICE_CANCELLED);
             startForegroundService(FeatureChecks.createPrivacyNoticeCancelIntent(deeplinkData));
         }
         finish();

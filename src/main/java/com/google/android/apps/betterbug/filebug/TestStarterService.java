@@ -26,11 +26,11 @@ import unnamed.PrefsUtil;
 import unnamed.BugUtils;
 import unnamed.AppComponent;
 import unnamed.TaskCallback;
-import unnamed.BugDatabase;
+import unnamed.DatabaseHelper;
 import unnamed.SwitchedRunnable;
 import unnamed.SwitchRunnable;
 import unnamed.ServiceCallback;
-import unnamed.BugStatus;
+import unnamed.IssueStatus;
 import unnamed.IssueReport;
 import unnamed.ConfigStore;
 import unnamed.AttachmentIntents;
@@ -38,7 +38,7 @@ import unnamed.NetworkTestTask;
 import unnamed.TestManager;
 import unnamed.Connectivity;
 import unnamed.TaskScheduler;
-import unnamed.MetricEvent;
+import unnamed.LogEventCode;
 import unnamed.AttachmentUtil2;
 import unnamed.Cache;
 import unnamed.ResultFuture;
@@ -62,7 +62,7 @@ public class TestStarterService extends Service {
     public static final FluentLogger LOGGER = FluentLogger.forName("com/google/android/apps/betterbug/filebug/TestStarterService");
     private final Handler handler = new Handler(Looper.getMainLooper());
     public ConfigStore bugReportRepository;
-    public BugDatabase notificationHelper;
+    public DatabaseHelper notificationHelper;
     public AttachmentIntents networkTestConfig;
     public ActionDispatcher memberInjector;
     public Connectivity testProgressManager;
@@ -84,7 +84,7 @@ public class TestStarterService extends Service {
     @Override
     public final void onCreate() {
         super.onCreate();
-        AppComponent appComponent = (AppComponent) ((HasComponent) getApplication()).s();
+        AppComponent appComponent = (AppComponent) ((HasComponent) getApplication()).getComponent();
         appComponent.getClass();
         ExecutorService executorService = appComponent.getExecutorService();
         executorService.getClass();
@@ -105,7 +105,7 @@ public class TestStarterService extends Service {
         actionDispatcher.getClass();
         this.memberInjector = actionDispatcher;
         this.featureFlags = appComponent.getTaskScheduler();
-        BugDatabase bugDatabase = appComponent.getBugDatabase();
+        DatabaseHelper bugDatabase = appComponent.getDatabaseHelper();
         bugDatabase.getClass();
         this.notificationHelper = bugDatabase;
         this.networkTestConfig = appComponent.getAttachmentIntentsProvider();
@@ -134,7 +134,7 @@ public class TestStarterService extends Service {
         testProgressManager.clearUserInputInProcess();
         String runningTestId = testProgressManager.getRunningTestId();
         startTestAsync(userInputId).addListener(new ServiceCallback((Object) this, (Object) runningTestId, 3));
-        eventLogger.log(MetricEvent.TEST_SERVICE_INTERRUPTED);
+        eventLogger.log(LogEventCode.TEST_SERVICE_INTERRUPTED);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class TestStarterService extends Service {
             case 248572896:
                 if (action.equals("com.google.android.apps.betterbug.filebug.TestStarterService.ACTION_CANCEL_NETWORK_TEST")) {
                     ((LogBuilder) ((LogBuilder) LOGGER.atWarning()).withSource("com/google/android/apps/betterbug/filebug/TestStarterService", "onCancel", 254, "TestStarterService.java")).log("Cancel network test");
-                    eventLogger.log(MetricEvent.TEST_CANCEL);
+                    eventLogger.log(LogEventCode.TEST_CANCEL);
                     String userInputId = testProgressManager.getUserInputId();
                     String runningTestId = testProgressManager.getRunningTestId();
                     ((LogBuilder) ((LogBuilder) LOGGER.atInfo()).withSource("com/google/android/apps/betterbug/filebug/TestStarterService", "onCancel", 259, "TestStarterService.java")).logFormatted("testReference is %s", runningTestId);
@@ -229,7 +229,7 @@ public class TestStarterService extends Service {
     @Override
     public final void onTimeout(int startId) {
         ((LogBuilder) ((LogBuilder) LOGGER.atWarning()).withSource("com/google/android/apps/betterbug/filebug/TestStarterService", "onTimeout", 153, "TestStarterService.java")).log("TestStarterService timeout");
-        eventLogger.log(MetricEvent.TEST_SERVICE_TIMEOUT);
+        eventLogger.log(LogEventCode.TEST_SERVICE_TIMEOUT);
         stopForegroundAndRemoveCallback(true);
     }
 
@@ -326,7 +326,7 @@ public class TestStarterService extends Service {
         long elapsedTimeMs = System.currentTimeMillis() - startTimeMs;
         if (testProgressManager.isCancelling()) {
             ((LogBuilder) ((LogBuilder) LOGGER.atWarning()).withSource("com/google/android/apps/betterbug/filebug/TestStarterService", "waitForTcpdumpEnabledToStartNetworkTest", 171, "TestStarterService.java")).log("Stop waiting due to the service has been cancelled");
-            eventLogger.log(MetricEvent.TEST_SERVICE_TCPDUMP_PROPERTY_SETTING_CANCELLED);
+            eventLogger.log(LogEventCode.TEST_SERVICE_TCPDUMP_PROPERTY_SETTING_CANCELLED);
         } else if (testManager.isTcpdumpEnabled()) {
             startNetworkTest(intent);
         } else {
@@ -346,7 +346,7 @@ public class TestStarterService extends Service {
             // same id.
             stopForegroundAndRemoveCallback(false);
             promptWarningNotification(2131953458);
-            eventLogger.log(MetricEvent.TEST_SERVICE_TCPDUMP_PROPERTY_SETTING_TIMED_OUT);
+            eventLogger.log(LogEventCode.TEST_SERVICE_TCPDUMP_PROPERTY_SETTING_TIMED_OUT);
         }
     }
 
@@ -376,12 +376,12 @@ public class TestStarterService extends Service {
             testManager.disableTcpdumpIfNeeded();
             stopForegroundAndRemoveCallback(false);
             promptWarningNotification(2131953457);
-            eventLogger.log(MetricEvent.TEST_SERVICE_BUGREPORT_GENERATING_TIMED_OUT);
+            eventLogger.log(LogEventCode.TEST_SERVICE_BUGREPORT_GENERATING_TIMED_OUT);
         } else {
             // Copy the report into a builder and mark it as bugreport pending.
             Object builder = issueReport.dynamicMethod(5, null);
             ((MessageBuilder) builder).mergeFrom(issueReport);
-            BugStatus status = BugStatus.BUGREPORT_PENDING;
+            IssueStatus status = IssueStatus.BUGREPORT_PENDING;
             // Mutating the builder's message needs it to be mutable, so it is copied first when it
             // is not.
             if (!((MessageBuilder) builder).message.isMutable()) {
@@ -392,9 +392,9 @@ public class TestStarterService extends Service {
             String userInputId = report.titleText;
             // forNumber gives null for a number outside the enum, so UNRECOGNIZED is used for the
             // log line only.
-            BugStatus logStatus = BugStatus.forNumber(report.userInputStatus);
+            IssueStatus logStatus = IssueStatus.forNumber(report.userInputStatus);
             if (logStatus == null) {
-                logStatus = BugStatus.UNRECOGNIZED;
+                logStatus = IssueStatus.UNRECOGNIZED;
             }
             ((LogBuilder) ((LogBuilder) LOGGER.atInfo()).withSource("com/google/android/apps/betterbug/filebug/TestStarterService", 
                     "waitForBugReportGeneratingToNotifyBugreportPending", 393, "TestStarterService.java"))

@@ -20,9 +20,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 import unnamed.ApplicationComponent;
-import unnamed.EventLogger;
+import unnamed.MetricsLogger;
 import unnamed.FeatureFlags;
-import unnamed.MetricEvent;
+import unnamed.LogEventCode;
 import unnamed.ReportCollector;
 import unnamed.a;
 import unnamed.cab;
@@ -40,7 +40,7 @@ public class UsageStatsReceiver extends BroadcastReceiver {
     ExecutorService executorService;
 
     public ReportCollector reportCollector;
-    EventLogger eventLogger;
+    MetricsLogger eventLogger;
 
     @Override
     public final void onReceive(Context context, Intent intent) {
@@ -62,7 +62,7 @@ public class UsageStatsReceiver extends BroadcastReceiver {
             ReportCollector appInfoUtil = appComponent.getReportCollector();
             appInfoUtil.getClass();
             reportCollector = appInfoUtil;
-            EventLogger metricsLogger = appComponent.getEventLogger();
+            MetricsLogger metricsLogger = appComponent.getEventLogger();
             metricsLogger.getClass();
             eventLogger = metricsLogger;
             Future future = executorService.submit(new cab(this, context, 0));
@@ -71,10 +71,10 @@ public class UsageStatsReceiver extends BroadcastReceiver {
                 // onReceive blocks for at most 5 seconds. A timeout, interruption or task failure
                 // leaves result null.
                 result = (Pair) future.get(5000L, TimeUnit.MILLISECONDS);
-                eventLogger.log(MetricEvent.USAGE_STATS_RECEIVER_QUERY_LAST_ACTIVITY_RESUMED_EVENT_OK);
+                eventLogger.log(LogEventCode.USAGE_STATS_RECEIVER_QUERY_LAST_ACTIVITY_RESUMED_EVENT_OK);
             } catch (ExecutionException | InterruptedException | TimeoutException e) {
                 a.aB(LOGGER.f(), "failed collecting usage stats", "com/google/android/apps/betterbug/filebug/UsageStatsReceiver", "onReceive", 'c', "UsageStatsReceiver.java", e);
-                eventLogger.log(MetricEvent.USAGE_STATS_RECEIVER_QUERY_LAST_ACTIVITY_RESUMED_EVENT_FAILED);
+                eventLogger.log(LogEventCode.USAGE_STATS_RECEIVER_QUERY_LAST_ACTIVITY_RESUMED_EVENT_FAILED);
             }
             // On failure only empty extras are set and no result code, so the sender sees whatever
             // code it supplied initially.

@@ -54,7 +54,7 @@ import unnamed.ReportExtraInfo;
 import unnamed.SubscriptionHolder;
 import unnamed.SwitchConsumer;
 import unnamed.SwitchedPredicate;
-import unnamed.Symptom;
+import unnamed.SymptomNameId;
 
 /**
  * Form section that shows the issue category and detail fields, the bug report reminder and the
@@ -87,7 +87,7 @@ public class DynamicIssueCategoryViewLayout extends LinearLayout {
   public TextView summaryView;
   public IssueReportFormActivity activity;
   public IssueReportFormActivity secondaryActivity;
-  public Symptom symptom = Symptom.UNSPECIFIED_SYMPTOM_NAME_ID;
+  public SymptomNameId symptom = SymptomNameId.UNSPECIFIED_SYMPTOM_NAME_ID;
   public DedicatedFieldContainer dedicatedFieldContainer;
 
   public HeartBeatStore heartBeatStore;
@@ -201,11 +201,11 @@ public class DynamicIssueCategoryViewLayout extends LinearLayout {
         .map(new DelegatingFunction(this, 1))
         .forEach(new SwitchConsumer(builder, 18));
     AnswerList sortedIssueTypes = builder.build();
-    // Entries are (Symptom, label) pairs. With exactly one entry it is preselected and its label
+    // Entries are (SymptomNameId, label) pairs. With exactly one entry it is preselected and its label
     // is written without marking a user edit. With zero or several entries the field is left as
     // is.
     if (((ArrayAnswerList) sortedIssueTypes).count == 1) {
-      symptom = (Symptom) ((Pair) sortedIssueTypes.get(0)).first;
+      symptom = (SymptomNameId) ((Pair) sortedIssueTypes.get(0)).first;
       setTextSilently(categoryEdit, (CharSequence) ((Pair) sortedIssueTypes.get(0)).second);
       titleView.setVisibility(detailsEnabled ? VISIBLE : GONE);
       inputLayout.setVisibility(detailsEnabled ? VISIBLE : GONE);
@@ -234,7 +234,7 @@ public class DynamicIssueCategoryViewLayout extends LinearLayout {
    * category matches or the category yields an empty hint. A null or unspecified symptom hides the
    * hint.
    */
-  final void updateSymptomHint(String category, Symptom symptom) {
+  final void updateSymptomHint(String category, SymptomNameId symptom) {
     String hint;
     Optional match =
         IssueCatalog.findMatchingIssue(
@@ -263,7 +263,7 @@ public class DynamicIssueCategoryViewLayout extends LinearLayout {
         return;
       }
     }
-    if (symptom == null || symptom == Symptom.UNSPECIFIED_SYMPTOM_NAME_ID) {
+    if (symptom == null || symptom == SymptomNameId.UNSPECIFIED_SYMPTOM_NAME_ID) {
       setHintVisible("");
     } else {
       switch (symptom.ordinal()) {

@@ -39,7 +39,7 @@ import unnamed.SettingsMigrationTask;
 import unnamed.StoragePurgeTask;
 import unnamed.SyncIssuesTask;
 import unnamed.HygieneTask;
-import unnamed.BugStatus;
+import unnamed.IssueStatus;
 import unnamed.IssueReport;
 import unnamed.DedupManager;
 import unnamed.BugReportProgressManager;
@@ -47,9 +47,9 @@ import unnamed.DeveloperOptionsUtil;
 import unnamed.BugReportFileUtil;
 import unnamed.TestProgressManager;
 import unnamed.UserInputUtil;
-import unnamed.MetricEvent;
+import unnamed.LogEventCode;
 import unnamed.MetricsLogger;
-import unnamed.ImmutableList;
+import unnamed.AnswerList;
 import unnamed.FluentLogger;
 import unnamed.MessageBuilder;
 import unnamed.ByteStrings;
@@ -217,7 +217,7 @@ public class HygieneJobService extends JobService {
    */
   public static void markFilteredBugs(
       ArrayList bugs,
-      BugStatus status,
+      IssueStatus status,
       DatabaseHelper bugRepository,
       ActionDispatcher bugRepositoryRemover) {
 
@@ -245,18 +245,18 @@ public class HygieneJobService extends JobService {
       ActionDispatcher eventDispatcher,
       ArrayList<Integer> bugIds,
       int specificBugStatus) {
-    BugStatus status;
+    IssueStatus status;
     // The code is also used as the event type. 13 maps to DRAFT, 14 to PENDING_SCOTTY, and any
     // other value to QUEUED_SCOTTY.
     switch (specificBugStatus) {
       case 13:
-        status = BugStatus.DRAFT;
+        status = IssueStatus.DRAFT;
         break;
       case 14:
-        status = BugStatus.PENDING_SCOTTY;
+        status = IssueStatus.PENDING_SCOTTY;
         break;
       default:
-        status = BugStatus.QUEUED_SCOTTY;
+        status = IssueStatus.QUEUED_SCOTTY;
     }
     // The change event is dispatched only when the database reports success. A failed update is
     // only logged and is not retried.
@@ -265,7 +265,7 @@ public class HygieneJobService extends JobService {
           UserInputChangeEvent.builder(specificBugStatus);
       // Null ids pass through as a null list in the event.
       specificStatusChangeSuccessEventBuilder.specificStatusIds =
-          bugIds == null ? null : ImmutableList.copyOf(bugIds);
+          bugIds == null ? null : AnswerList.copyOf(bugIds);
       eventDispatcher.dispatch(specificStatusChangeSuccessEventBuilder.buildEvent());
       logger.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/hygiene/HygieneJobService", "markBugsAsSpecificStatus", 991, "HygieneJobService.java").log("Successfully updated user input in database to type: %d", specificBugStatus);
     } else {
@@ -318,13 +318,13 @@ public class HygieneJobService extends JobService {
     // Each draft is updated on its own, so an empty list does nothing.
     for (IssueReport draft : drafts) {
       // Status numbers with no enum constant are logged as UNRECOGNIZED.
-      BugStatus status = BugStatus.forNumber(draft.status);
+      IssueStatus status = IssueStatus.forNumber(draft.status);
       if (status == null) {
-        status = BugStatus.UNRECOGNIZED;
+        status = IssueStatus.UNRECOGNIZED;
       }
       logger.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/hygiene/HygieneJobService", "clearPendingBugreportRef", 943, "HygieneJobService.java").log("Clear invalid pending bug report reference %s in status (%s) on user input %s",
           draft.timezoneName, status.name(), draft.titleText);
-      metricsLogger.log(MetricEvent.CLEAR_INVALID_PENDING_BUGREPORT_REFERENCE);
+      metricsLogger.log(LogEventCode.CLEAR_INVALID_PENDING_BUGREPORT_REFERENCE);
       // Edits go through a new builder merged from the draft.
       MessageBuilder modifiedDraftBuilder = (MessageBuilder) draft.dynamicMethod(5, null);
       modifiedDraftBuilder.mergeFrom(draft);
@@ -351,7 +351,7 @@ public class HygieneJobService extends JobService {
       if (isOldDraft) {
         MessageBuilder modifiedDraftWithDraftStatusBuilder = (MessageBuilder) modifiedDraft.dynamicMethod(5, null);
         modifiedDraftWithDraftStatusBuilder.mergeFrom(modifiedDraft);
-        BugStatus status2 = BugStatus.DRAFT;
+        IssueStatus status2 = IssueStatus.DRAFT;
         if (!modifiedDraftWithDraftStatusBuilder.message.isMutable()) {
           modifiedDraftWithDraftStatusBuilder.makeMutable();
         }

@@ -30,10 +30,10 @@ import unnamed.BugReportIntents;
 import unnamed.BugListUtil;
 import unnamed.ScreenRecordCaptureFinishEvent;
 import unnamed.AppComponent;
-import unnamed.BugDatabase;
+import unnamed.DatabaseHelper;
 import unnamed.SwitchRunnable;
 import unnamed.IntMapper;
-import unnamed.BugStatus;
+import unnamed.IssueStatus;
 import unnamed.IssueReport;
 import unnamed.ScreenCaptureUtils;
 import unnamed.ScreenCapturer;
@@ -44,7 +44,7 @@ import unnamed.AttachmentUtil2;
 import unnamed.ParticipantsHolder;
 import unnamed.MetricsLogger;
 import unnamed.PendingIntentFactory;
-import unnamed.ImmutableListBuilder;
+import unnamed.AttachmentList2;
 import unnamed.AppLogger;
 import unnamed.Uploader;
 import unnamed.IdpErrorReporter;
@@ -81,7 +81,7 @@ public class ScreenCapturingService extends Service
 	public static final AppLogger LOGGER = AppLogger.forClassName("com/google/android/apps/betterbug/screencapture/ScreenCapturingService");
 	public final Handler mainHandler = new Handler(Looper.getMainLooper());
 	// Attachments collected in the current capture session.
-	public ImmutableListBuilder attachments;
+	public AttachmentList2 attachments;
 	private MediaProjection projection;
 	public ScreenCapturer capturer;
 	private MediaProjection.Callback callback;
@@ -98,7 +98,7 @@ public class ScreenCapturingService extends Service
 	 */
 	public boolean captureAvailable = true;
 	public MetricsLogger metricsLogger;
-	BugDatabase userInputRepository;
+	DatabaseHelper userInputRepository;
 	public AttachmentIntents draftStore;
 	public Uploader taskExecutor;
 	public ActionDispatcher eventBus;
@@ -122,7 +122,7 @@ public class ScreenCapturingService extends Service
 		AppComponent component = (AppComponent) ((HasComponent) getApplication()).getComponent();
 		metricsLogger = component.getMetricsLogger();
 		draftStore = component.getAttachmentIntents();
-		userInputRepository = component.getBugDatabase();
+		userInputRepository = component.getDatabaseHelper();
 		taskExecutor = component.getUploader();
 		eventBus = component.getActionDispatcher();
 	}
@@ -179,7 +179,7 @@ public class ScreenCapturingService extends Service
 			case ACTION_INIT_SCREEN_CAPTURE:
 				// A fresh builder starts a new session and drops attachments from any earlier one.
 				// ACTION_CONTINUED_SCREEN_CAPTURE keeps the existing list.
-				attachments = new ImmutableListBuilder();
+				attachments = new AttachmentList2();
 				break;
 			case ACTION_CONTINUED_SCREEN_CAPTURE:
 				// Both start a media projection from the permission result handled below.
@@ -522,7 +522,7 @@ public class ScreenCapturingService extends Service
 
 		MessageBuilder copy = (MessageBuilder) userInput.dynamicMethod(5, null);
 		copy.mergeFrom(userInput);
-		BugStatus draftStatus = BugStatus.DRAFT;
+		IssueStatus draftStatus = IssueStatus.DRAFT;
 
 		// An immutable instance must be copied before its status field can be written.
 		if(copy.instance.isMutable() == false)

@@ -10,7 +10,7 @@ import com.google.android.apps.common.inject.HasComponent;
 import java.util.concurrent.ExecutorService;
 
 import unnamed.AppComponent;
-import unnamed.BugDatabase;
+import unnamed.DatabaseHelper;
 import unnamed.Checks;
 import unnamed.ClassLogger;
 import unnamed.EventRecorder;
@@ -40,10 +40,10 @@ public class SetupWizardBugreportNotificationPublisher extends BroadcastReceiver
         ExecutorService backgroundExecutor = component.getBackgroundExecutor();
         Checks.checkNotNull(backgroundExecutor);
         this.executor = backgroundExecutor;
-        Checks.checkNotNull(component.getBugDatabase());
+        Checks.checkNotNull(component.getDatabaseHelper());
         Context appContext = component.getAppContext();
         Checks.checkNotNull(component.getAppSettings());
-        BugDatabase bugDatabase = component.getBugDatabase();
+        DatabaseHelper bugDatabase = component.getDatabaseHelper();
         Checks.checkNotNull(bugDatabase);
         ExecutorService publisherExecutor = component.getBackgroundExecutor();
         Checks.checkNotNull(publisherExecutor);

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import unnamed.Level2;
+import unnamed.LogTags;
 import unnamed.LoggerFactory;
 import unnamed.PredicateGroup;
 import unnamed.ProfileFeatures;
@@ -19,7 +19,7 @@ public class SetupWizardFinishedBroadcastReceiver extends BroadcastReceiver {
     // Reads the shared predicate group; the value is not used here.
     PredicateGroup predicates = ProfileFeatures.PREDICATES;
     // Only logs. This receiver changes no state when the broadcast arrives.
-    LOGGER.atInfo().with(Level2.TAG, "SetupwizardFinishedBroadcastReceiver").withLogSite(
+    LOGGER.atInfo().with(LogTags.TAG, "SetupwizardFinishedBroadcastReceiver").withLogSite(
         "com/google/android/apps/betterbug/setupwizard/SetupWizardFinishedBroadcastReceiver",
         "onReceive",
         46,

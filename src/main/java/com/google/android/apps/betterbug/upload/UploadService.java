@@ -78,7 +78,7 @@ public class UploadService extends Service {
 
     // Each getClass() call below throws NullPointerException if a binding is null, so a missing
     // dependency fails in onCreate rather than later during an upload.
-    AppComponent appComponent = (AppComponent) ((HasComponent) getApplication()).s();
+    AppComponent appComponent = (AppComponent) ((HasComponent) getApplication()).getComponent();
     appComponent.getClass();
     appComponent.getRequiredBinding().getClass();
     SignInManager signInManager = appComponent.getSignInManager();

@@ -1,0 +1,45 @@
+package unnamed;
+
+/** A message of the app. */
+public final class AnswerListProto extends hzv implements iay {
+    private static volatile ibd parser;
+    public static final AnswerListProto DEFAULT_INSTANCE = new AnswerListProto();
+    public Probe.P_AnswerListProto__answers answers;
+
+    private AnswerListProto() {
+    }
+
+    static {
+        hzv.F(AnswerListProto.class, DEFAULT_INSTANCE);
+    }
+
+    @Override
+    public final Object a(int methodToInvoke, Object arg1) {
+        switch (methodToInvoke - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                return new ibh(DEFAULT_INSTANCE, "", new Object[] {"", ""});
+            case 3:
+                return new AnswerListProto();
+            case 4:
+                return new hzp<>(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                ibd result = parser;
+                if (result == null) {
+                    synchronized (AnswerListProto.class) {
+                        result = parser;
+                        if (result == null) {
+                            result = new hzq(DEFAULT_INSTANCE);
+                            parser = result;
+                        }
+                    }
+                }
+                return result;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+}

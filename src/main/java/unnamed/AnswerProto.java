@@ -1,0 +1,46 @@
+package unnamed;
+
+/** A message of the app. */
+public final class AnswerProto extends hzv implements iay {
+    private static volatile ibd parser;
+    public static final AnswerProto DEFAULT_INSTANCE = new AnswerProto();
+    public Probe.P_AnswerProto__key key;
+    public Probe.P_AnswerProto__value value;
+
+    private AnswerProto() {
+    }
+
+    static {
+        hzv.F(AnswerProto.class, DEFAULT_INSTANCE);
+    }
+
+    @Override
+    public final Object a(int methodToInvoke, Object arg1) {
+        switch (methodToInvoke - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                return new ibh(DEFAULT_INSTANCE, "", new Object[] {"", "", ""});
+            case 3:
+                return new AnswerProto();
+            case 4:
+                return new hzp<>(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                ibd result = parser;
+                if (result == null) {
+                    synchronized (AnswerProto.class) {
+                        result = parser;
+                        if (result == null) {
+                            result = new hzq(DEFAULT_INSTANCE);
+                            parser = result;
+                        }
+                    }
+                }
+                return result;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * The array-backed {@link AnswerList}: {@code count} is its size and {@link #EMPTY} the one empty
+ * list. Every list the factories build is one ({@link gcw}).
+ */
+public abstract class ArrayAnswerList<E> extends fze<E> {
+
+    /** The empty list. */
+    public static final AnswerList EMPTY = gcw.a;
+
+    private final Object[] elements;
+    /** Number of elements. */
+    public final int count;
+
+    /** Keeps the array as it is: callers hand over a fresh array that nobody else holds. */
+    ArrayAnswerList(Object[] elements) {
+        this.elements = elements;
+        this.count = elements.length;
+    }
+
+    @Override
+    public E get(int index) {
+        if (index < 0 || index >= count) {
+            throw new IndexOutOfBoundsException("index " + index + ", size " + count);
+        }
+        return (E) elements[index];
+    }
+
+    @Override
+    public int size() {
+        return count;
+    }
+}

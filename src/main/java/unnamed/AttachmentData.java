@@ -1,0 +1,47 @@
+package unnamed;
+
+/** A message of the app. */
+public final class AttachmentData extends hzv implements iay {
+    private static volatile ibd parser;
+    public static final AttachmentData defaultInstance = new AttachmentData();
+    public Probe.P_AttachmentData__bitField0 bitField0;
+    public Probe.P_AttachmentData__fileName fileName;
+    public Probe.P_AttachmentData__data data;
+
+    private AttachmentData() {
+    }
+
+    static {
+        hzv.F(AttachmentData.class, defaultInstance);
+    }
+
+    @Override
+    public final Object a(int methodToInvoke, Object arg1) {
+        switch (methodToInvoke - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                return new ibh(defaultInstance, "", new Object[] {"", "", "", ""});
+            case 3:
+                return new AttachmentData();
+            case 4:
+                return new hzp<>(defaultInstance);
+            case 5:
+                return defaultInstance;
+            case 6:
+                ibd result = parser;
+                if (result == null) {
+                    synchronized (AttachmentData.class) {
+                        result = parser;
+                        if (result == null) {
+                            result = new hzq(defaultInstance);
+                            parser = result;
+                        }
+                    }
+                }
+                return result;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+}

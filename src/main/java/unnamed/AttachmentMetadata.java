@@ -1,0 +1,50 @@
+package unnamed;
+
+/** A message of the app. */
+public final class AttachmentMetadata extends hzv implements iay {
+    private static volatile ibd parser;
+    public static final AttachmentMetadata defaultInstance = new AttachmentMetadata();
+    public Probe.P_AttachmentMetadata__bugReport bugReport;
+    public Probe.P_AttachmentMetadata__bitField0 bitField0;
+    public Probe.P_AttachmentMetadata__fileName fileName;
+    public Probe.P_AttachmentMetadata__isBugReport isBugReport;
+    public Probe.P_AttachmentMetadata__size size;
+    public Probe.P_AttachmentMetadata__contentType contentType;
+
+    private AttachmentMetadata() {
+    }
+
+    static {
+        hzv.F(AttachmentMetadata.class, defaultInstance);
+    }
+
+    @Override
+    public final Object a(int methodToInvoke, Object arg1) {
+        switch (methodToInvoke - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                return new ibh(defaultInstance, "", new Object[] {"", "", "", "", "", "", ""});
+            case 3:
+                return new AttachmentMetadata();
+            case 4:
+                return new hzp<>(defaultInstance);
+            case 5:
+                return defaultInstance;
+            case 6:
+                ibd result = parser;
+                if (result == null) {
+                    synchronized (AttachmentMetadata.class) {
+                        result = parser;
+                        if (result == null) {
+                            result = new hzq(defaultInstance);
+                            parser = result;
+                        }
+                    }
+                }
+                return result;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+/** A message of the app. */
+public final class BackgroundImageInfo extends hzv implements iay {
+    private static volatile ibd parser;
+    public static final BackgroundImageInfo DEFAULT_INSTANCE = new BackgroundImageInfo();
+    public Probe.P_BackgroundImageInfo__bounds bounds;
+    public Probe.P_BackgroundImageInfo__bitField0 bitField0;
+    public Probe.P_BackgroundImageInfo__uri uri;
+
+    private BackgroundImageInfo() {
+    }
+
+    static {
+        hzv.F(BackgroundImageInfo.class, DEFAULT_INSTANCE);
+    }
+
+    @Override
+    public final Object a(int methodToInvoke, Object arg1) {
+        switch (methodToInvoke - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                return new ibh(DEFAULT_INSTANCE, "", new Object[] {"", "", "", ""});
+            case 3:
+                return new BackgroundImageInfo();
+            case 4:
+                return new hzp<>(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                ibd result = parser;
+                if (result == null) {
+                    synchronized (BackgroundImageInfo.class) {
+                        result = parser;
+                        if (result == null) {
+                            result = new hzq(DEFAULT_INSTANCE);
+                            parser = result;
+                        }
+                    }
+                }
+                return result;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+}

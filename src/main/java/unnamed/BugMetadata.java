@@ -1,0 +1,49 @@
+package unnamed;
+
+/** A message of the app. */
+public final class BugMetadata extends hzv implements iay {
+    private static volatile ibd parser;
+    public static final BugMetadata DEFAULT_INSTANCE = new BugMetadata();
+    public Probe.P_BugMetadata__appInfo appInfo;
+    public Probe.P_BugMetadata__entryTag entryTag;
+    public Probe.P_BugMetadata__entryKey entryKey;
+    public Probe.P_BugMetadata__title title;
+    public Probe.P_BugMetadata__id id;
+
+    private BugMetadata() {
+    }
+
+    static {
+        hzv.F(BugMetadata.class, DEFAULT_INSTANCE);
+    }
+
+    @Override
+    public final Object a(int methodToInvoke, Object arg1) {
+        switch (methodToInvoke - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                return new ibh(DEFAULT_INSTANCE, "", new Object[] {"", "", "", "", "", ""});
+            case 3:
+                return new BugMetadata();
+            case 4:
+                return new hzp<>(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                ibd result = parser;
+                if (result == null) {
+                    synchronized (BugMetadata.class) {
+                        result = parser;
+                        if (result == null) {
+                            result = new hzq(DEFAULT_INSTANCE);
+                            parser = result;
+                        }
+                    }
+                }
+                return result;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * The process-wide recorder of timed calls (an event code, a result code and the call's times),
+ * one more name of the metrics path; {@link MetricsLogger} keeps the events.
+ */
+public class BugTracker extends MetricsLogger {
+  private static volatile BugTracker instance;
+
+  public static BugTracker getInstance(Context context) {
+    if (instance == null) {
+      synchronized (BugTracker.class) {
+        if (instance == null) {
+          instance = new BugTracker();
+        }
+      }
+    }
+    return instance;
+  }
+
+  /**
+   * Keeps the call's event code with its result code (0 for success); the details give the wall
+   * clock start and end in milliseconds and the elapsed-realtime start.
+   */
+  public void recordEvent(int code, int result, long startMillis, long endMillis, long startElapsedRealtime) {
+    record(code, result, "start=" + startMillis + " end=" + endMillis + " elapsedRealtime=" + startElapsedRealtime);
+  }
+}

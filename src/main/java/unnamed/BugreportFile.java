@@ -1,0 +1,48 @@
+package unnamed;
+
+/** A message of the app. */
+public final class BugreportFile extends hzv implements iay {
+    private static volatile ibd parser;
+    public static final BugreportFile DEFAULT_INSTANCE = new BugreportFile();
+    public Probe.P_BugreportFile__uri uri;
+    public Probe.P_BugreportFile__absolutePath absolutePath;
+    public Probe.P_BugreportFile__name name;
+    public Probe.P_BugreportFile__size size;
+
+    private BugreportFile() {
+    }
+
+    static {
+        hzv.F(BugreportFile.class, DEFAULT_INSTANCE);
+    }
+
+    @Override
+    public final Object a(int methodToInvoke, Object arg1) {
+        switch (methodToInvoke - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                return new ibh(DEFAULT_INSTANCE, "", new Object[] {"", "", "", "", ""});
+            case 3:
+                return new BugreportFile();
+            case 4:
+                return new hzp<>(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                ibd result = parser;
+                if (result == null) {
+                    synchronized (BugreportFile.class) {
+                        result = parser;
+                        if (result == null) {
+                            result = new hzq(DEFAULT_INSTANCE);
+                            parser = result;
+                        }
+                    }
+                }
+                return result;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+/** A message of the app. */
+public final class BugreportFileInfo extends hzv implements iay {
+    private static volatile ibd parser;
+    public static final BugreportFileInfo DEFAULT_INSTANCE = new BugreportFileInfo();
+    public Probe.P_BugreportFileInfo__uri uri;
+    public Probe.P_BugreportFileInfo__path path;
+    public Probe.P_BugreportFileInfo__contentType contentType;
+    public Probe.P_BugreportFileInfo__name name;
+    public Probe.P_BugreportFileInfo__size size;
+
+    private BugreportFileInfo() {
+    }
+
+    static {
+        hzv.F(BugreportFileInfo.class, DEFAULT_INSTANCE);
+    }
+
+    @Override
+    public final Object a(int methodToInvoke, Object arg1) {
+        switch (methodToInvoke - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                return new ibh(DEFAULT_INSTANCE, "", new Object[] {"", "", "", "", "", ""});
+            case 3:
+                return new BugreportFileInfo();
+            case 4:
+                return new hzp<>(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                ibd result = parser;
+                if (result == null) {
+                    synchronized (BugreportFileInfo.class) {
+                        result = parser;
+                        if (result == null) {
+                            result = new hzq(DEFAULT_INSTANCE);
+                            parser = result;
+                        }
+                    }
+                }
+                return result;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+/** A message of the app. */
+public final class CategoryForm extends hzv implements iay {
+    private static volatile ibd parser;
+    public static final CategoryForm defaultInstance = new CategoryForm();
+    public Probe.P_CategoryForm__fields fields;
+
+    private CategoryForm() {
+    }
+
+    static {
+        hzv.F(CategoryForm.class, defaultInstance);
+    }
+
+    @Override
+    public final Object a(int methodToInvoke, Object arg1) {
+        switch (methodToInvoke - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                return new ibh(defaultInstance, "", new Object[] {"", ""});
+            case 3:
+                return new CategoryForm();
+            case 4:
+                return new hzp<>(defaultInstance);
+            case 5:
+                return defaultInstance;
+            case 6:
+                ibd result = parser;
+                if (result == null) {
+                    synchronized (CategoryForm.class) {
+                        result = parser;
+                        if (result == null) {
+                            result = new hzq(defaultInstance);
+                            parser = result;
+                        }
+                    }
+                }
+                return result;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+}

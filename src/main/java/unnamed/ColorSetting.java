@@ -1,0 +1,46 @@
+package unnamed;
+
+/** A message of the app. */
+public final class ColorSetting extends hzv implements iay {
+    private static volatile ibd parser;
+    public static final ColorSetting DEFAULT_INSTANCE = new ColorSetting();
+    public Probe.P_ColorSetting__presenceBits presenceBits;
+    public Probe.P_ColorSetting__color color;
+
+    private ColorSetting() {
+    }
+
+    static {
+        hzv.F(ColorSetting.class, DEFAULT_INSTANCE);
+    }
+
+    @Override
+    public final Object a(int methodToInvoke, Object arg1) {
+        switch (methodToInvoke - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                return new ibh(DEFAULT_INSTANCE, "", new Object[] {"", "", ""});
+            case 3:
+                return new ColorSetting();
+            case 4:
+                return new hzp<>(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                ibd result = parser;
+                if (result == null) {
+                    synchronized (ColorSetting.class) {
+                        result = parser;
+                        if (result == null) {
+                            result = new hzq(DEFAULT_INSTANCE);
+                            parser = result;
+                        }
+                    }
+                }
+                return result;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+/** A message of the app. */
+public final class CommandPayload extends hzv implements iay {
+    private static volatile ibd parser;
+    public static final CommandPayload DEFAULT_INSTANCE = new CommandPayload();
+    public Probe.P_CommandPayload__typeValue typeValue;
+    public Probe.P_CommandPayload__command command;
+    public Probe.P_CommandPayload__commandCase commandCase;
+    public Probe.P_CommandPayload__payload payload;
+    public Probe.P_CommandPayload__payloadCase payloadCase;
+
+    private CommandPayload() {
+    }
+
+    static {
+        hzv.F(CommandPayload.class, DEFAULT_INSTANCE);
+    }
+
+    @Override
+    public final Object a(int methodToInvoke, Object arg1) {
+        switch (methodToInvoke - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                return new ibh(DEFAULT_INSTANCE, "", new Object[] {"", "", "", "", "", ""});
+            case 3:
+                return new CommandPayload();
+            case 4:
+                return new hzp<>(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                ibd result = parser;
+                if (result == null) {
+                    synchronized (CommandPayload.class) {
+                        result = parser;
+                        if (result == null) {
+                            result = new hzq(DEFAULT_INSTANCE);
+                            parser = result;
+                        }
+                    }
+                }
+                return result;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+/** A message of the app. */
+public final class DeviceIdentifier extends hzv implements iay {
+    private static volatile ibd parser;
+    public static final DeviceIdentifier defaultInstance = new DeviceIdentifier();
+    public Probe.P_DeviceIdentifier__bitField0 bitField0;
+    public Probe.P_DeviceIdentifier__label label;
+    public Probe.P_DeviceIdentifier__key key;
+
+    private DeviceIdentifier() {
+    }
+
+    static {
+        hzv.F(DeviceIdentifier.class, defaultInstance);
+    }
+
+    @Override
+    public final Object a(int methodToInvoke, Object arg1) {
+        switch (methodToInvoke - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                return new ibh(defaultInstance, "", new Object[] {"", "", "", ""});
+            case 3:
+                return new DeviceIdentifier();
+            case 4:
+                return new hzp<>(defaultInstance);
+            case 5:
+                return defaultInstance;
+            case 6:
+                ibd result = parser;
+                if (result == null) {
+                    synchronized (DeviceIdentifier.class) {
+                        result = parser;
+                        if (result == null) {
+                            result = new hzq(defaultInstance);
+                            parser = result;
+                        }
+                    }
+                }
+                return result;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+}

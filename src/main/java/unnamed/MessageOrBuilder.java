@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Common type of messages. */
+public interface MessageOrBuilder {
+}

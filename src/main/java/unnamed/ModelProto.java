@@ -1,0 +1,44 @@
+package unnamed;
+
+/** A message of the app. */
+public final class ModelProto extends hzv implements iay {
+    private static volatile ibd parser;
+    public static final ModelProto defaultInstance = new ModelProto();
+
+    private ModelProto() {
+    }
+
+    static {
+        hzv.F(ModelProto.class, defaultInstance);
+    }
+
+    @Override
+    public final Object a(int methodToInvoke, Object arg1) {
+        switch (methodToInvoke - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                return new ibh(defaultInstance, "", new Object[] {""});
+            case 3:
+                return new ModelProto();
+            case 4:
+                return new hzp<>(defaultInstance);
+            case 5:
+                return defaultInstance;
+            case 6:
+                ibd result = parser;
+                if (result == null) {
+                    synchronized (ModelProto.class) {
+                        result = parser;
+                        if (result == null) {
+                            result = new hzq(defaultInstance);
+                            parser = result;
+                        }
+                    }
+                }
+                return result;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+}

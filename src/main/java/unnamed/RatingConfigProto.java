@@ -1,0 +1,45 @@
+package unnamed;
+
+/** A message of the app. */
+public final class RatingConfigProto extends hzv implements iay {
+    private static volatile ibd parser;
+    public static final RatingConfigProto DEFAULT_INSTANCE = new RatingConfigProto();
+    public Probe.P_RatingConfigProto__ratingType ratingType;
+
+    private RatingConfigProto() {
+    }
+
+    static {
+        hzv.F(RatingConfigProto.class, DEFAULT_INSTANCE);
+    }
+
+    @Override
+    public final Object a(int methodToInvoke, Object arg1) {
+        switch (methodToInvoke - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                return new ibh(DEFAULT_INSTANCE, "", new Object[] {"", ""});
+            case 3:
+                return new RatingConfigProto();
+            case 4:
+                return new hzp<>(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                ibd result = parser;
+                if (result == null) {
+                    synchronized (RatingConfigProto.class) {
+                        result = parser;
+                        if (result == null) {
+                            result = new hzq(DEFAULT_INSTANCE);
+                            parser = result;
+                        }
+                    }
+                }
+                return result;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+/** A message of the app. */
+public final class RectProto extends hzv implements iay {
+    private static volatile ibd parser;
+    public static final RectProto DEFAULT_INSTANCE = new RectProto();
+    public Probe.P_RectProto__bitField0 bitField0;
+    public Probe.P_RectProto__left left;
+    public Probe.P_RectProto__top top;
+    public Probe.P_RectProto__right right;
+    public Probe.P_RectProto__bottom bottom;
+
+    private RectProto() {
+    }
+
+    static {
+        hzv.F(RectProto.class, DEFAULT_INSTANCE);
+    }
+
+    @Override
+    public final Object a(int methodToInvoke, Object arg1) {
+        switch (methodToInvoke - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                return new ibh(DEFAULT_INSTANCE, "", new Object[] {"", "", "", "", "", ""});
+            case 3:
+                return new RectProto();
+            case 4:
+                return new hzp<>(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                ibd result = parser;
+                if (result == null) {
+                    synchronized (RectProto.class) {
+                        result = parser;
+                        if (result == null) {
+                            result = new hzq(DEFAULT_INSTANCE);
+                            parser = result;
+                        }
+                    }
+                }
+                return result;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+/** A message of the app. */
+public final class RequestProto extends hzv implements iay {
+    private static volatile ibd parser;
+    public static final RequestProto DEFAULT_INSTANCE = new RequestProto();
+    public Probe.P_RequestProto__payload payload;
+    public Probe.P_RequestProto__bitField0 bitField0;
+    public Probe.P_RequestProto__scale scale;
+    public Probe.P_RequestProto__outputFormat outputFormat;
+
+    private RequestProto() {
+    }
+
+    static {
+        hzv.F(RequestProto.class, DEFAULT_INSTANCE);
+    }
+
+    @Override
+    public final Object a(int methodToInvoke, Object arg1) {
+        switch (methodToInvoke - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                return new ibh(DEFAULT_INSTANCE, "", new Object[] {"", "", "", "", ""});
+            case 3:
+                return new RequestProto();
+            case 4:
+                return new hzp<>(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                ibd result = parser;
+                if (result == null) {
+                    synchronized (RequestProto.class) {
+                        result = parser;
+                        if (result == null) {
+                            result = new hzq(DEFAULT_INSTANCE);
+                            parser = result;
+                        }
+                    }
+                }
+                return result;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The SetRuntimeProperties__ flag; RuntimePropertiesFlags reads it. */
+public interface RuntimePropertiesConfig {
+    boolean isRuntimePropertiesEnabled();
+}

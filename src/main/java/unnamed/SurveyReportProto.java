@@ -1,0 +1,47 @@
+package unnamed;
+
+/** A message of the app. */
+public final class SurveyReportProto extends hzv implements iay {
+    private static volatile ibd parser;
+    public static final SurveyReportProto DEFAULT_INSTANCE = new SurveyReportProto();
+    public Probe.P_SurveyReportProto__answerList answerList;
+    public Probe.P_SurveyReportProto__bitField bitField;
+    public Probe.P_SurveyReportProto__version version;
+
+    private SurveyReportProto() {
+    }
+
+    static {
+        hzv.F(SurveyReportProto.class, DEFAULT_INSTANCE);
+    }
+
+    @Override
+    public final Object a(int methodToInvoke, Object arg1) {
+        switch (methodToInvoke - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                return new ibh(DEFAULT_INSTANCE, "", new Object[] {"", "", "", ""});
+            case 3:
+                return new SurveyReportProto();
+            case 4:
+                return new hzp<>(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                ibd result = parser;
+                if (result == null) {
+                    synchronized (SurveyReportProto.class) {
+                        result = parser;
+                        if (result == null) {
+                            result = new hzq(DEFAULT_INSTANCE);
+                            parser = result;
+                        }
+                    }
+                }
+                return result;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+}

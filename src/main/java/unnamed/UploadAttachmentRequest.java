@@ -1,0 +1,47 @@
+package unnamed;
+
+/** A message of the app. */
+public final class UploadAttachmentRequest extends hzv implements iay {
+    private static volatile ibd parser;
+    public static final UploadAttachmentRequest defaultInstance = new UploadAttachmentRequest();
+    public Probe.P_UploadAttachmentRequest__bugReport bugReport;
+    public Probe.P_UploadAttachmentRequest__bitField0 bitField0;
+    public Probe.P_UploadAttachmentRequest__bugId bugId;
+
+    private UploadAttachmentRequest() {
+    }
+
+    static {
+        hzv.F(UploadAttachmentRequest.class, defaultInstance);
+    }
+
+    @Override
+    public final Object a(int methodToInvoke, Object arg1) {
+        switch (methodToInvoke - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                return new ibh(defaultInstance, "", new Object[] {"", "", "", ""});
+            case 3:
+                return new UploadAttachmentRequest();
+            case 4:
+                return new hzp<>(defaultInstance);
+            case 5:
+                return defaultInstance;
+            case 6:
+                ibd result = parser;
+                if (result == null) {
+                    synchronized (UploadAttachmentRequest.class) {
+                        result = parser;
+                        if (result == null) {
+                            result = new hzq(defaultInstance);
+                            parser = result;
+                        }
+                    }
+                }
+                return result;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+/** A message of the app. */
+public final class UploadAttachmentResponse extends hzv implements iay {
+    private static volatile ibd parser;
+    public static final UploadAttachmentResponse DEFAULT_INSTANCE = new UploadAttachmentResponse();
+    public Probe.P_UploadAttachmentResponse__uploadedCount uploadedCount;
+    public Probe.P_UploadAttachmentResponse__success success;
+    public Probe.P_UploadAttachmentResponse__bitField0 bitField0;
+    public Probe.P_UploadAttachmentResponse__status status;
+    public Probe.P_UploadAttachmentResponse__message message;
+
+    private UploadAttachmentResponse() {
+    }
+
+    static {
+        hzv.F(UploadAttachmentResponse.class, DEFAULT_INSTANCE);
+    }
+
+    @Override
+    public final Object a(int methodToInvoke, Object arg1) {
+        switch (methodToInvoke - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                return new ibh(DEFAULT_INSTANCE, "", new Object[] {"", "", "", "", "", ""});
+            case 3:
+                return new UploadAttachmentResponse();
+            case 4:
+                return new hzp<>(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                ibd result = parser;
+                if (result == null) {
+                    synchronized (UploadAttachmentResponse.class) {
+                        result = parser;
+                        if (result == null) {
+                            result = new hzq(DEFAULT_INSTANCE);
+                            parser = result;
+                        }
+                    }
+                }
+                return result;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+/** A message of the app. */
+public final class UploadRequest extends hzv implements iay {
+    private static volatile ibd parser;
+    public static final UploadRequest DEFAULT_INSTANCE = new UploadRequest();
+    public Probe.P_UploadRequest__userInputType userInputType;
+    public Probe.P_UploadRequest__userInputText userInputText;
+    public Probe.P_UploadRequest__id id;
+    public Probe.P_UploadRequest__attachments attachments;
+    public Probe.P_UploadRequest__isRetailDemo isRetailDemo;
+    public Probe.P_UploadRequest__shareDetails shareDetails;
+    public Probe.P_UploadRequest__presenceBits presenceBits;
+
+    private UploadRequest() {
+    }
+
+    static {
+        hzv.F(UploadRequest.class, DEFAULT_INSTANCE);
+    }
+
+    @Override
+    public final Object a(int methodToInvoke, Object arg1) {
+        switch (methodToInvoke - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                return new ibh(DEFAULT_INSTANCE, "", new Object[] {"", "", "", "", "", "", "", ""});
+            case 3:
+                return new UploadRequest();
+            case 4:
+                return new hzp<>(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                ibd result = parser;
+                if (result == null) {
+                    synchronized (UploadRequest.class) {
+                        result = parser;
+                        if (result == null) {
+                            result = new hzq(DEFAULT_INSTANCE);
+                            parser = result;
+                        }
+                    }
+                }
+                return result;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+/** A message of the app. */
+public final class UploadStats extends hzv implements iay {
+    private static volatile ibd parser;
+    public static final UploadStats DEFAULT_INSTANCE = new UploadStats();
+    public Probe.P_UploadStats__networkType networkType;
+    public Probe.P_UploadStats__filterSettings filterSettings;
+    public Probe.P_UploadStats__bitField0 bitField0;
+    public Probe.P_UploadStats__attachmentSize attachmentSize;
+    public Probe.P_UploadStats__elapsedTime elapsedTime;
+    public Probe.P_UploadStats__success success;
+    public Probe.P_UploadStats__failureReason failureReason;
+
+    private UploadStats() {
+    }
+
+    static {
+        hzv.F(UploadStats.class, DEFAULT_INSTANCE);
+    }
+
+    @Override
+    public final Object a(int methodToInvoke, Object arg1) {
+        switch (methodToInvoke - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                return new ibh(DEFAULT_INSTANCE, "", new Object[] {"", "", "", "", "", "", "", ""});
+            case 3:
+                return new UploadStats();
+            case 4:
+                return new hzp<>(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                ibd result = parser;
+                if (result == null) {
+                    synchronized (UploadStats.class) {
+                        result = parser;
+                        if (result == null) {
+                            result = new hzq(DEFAULT_INSTANCE);
+                            parser = result;
+                        }
+                    }
+                }
+                return result;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+}

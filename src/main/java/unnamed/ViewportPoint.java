@@ -1,0 +1,49 @@
+package unnamed;
+
+/** A message of the app. */
+public final class ViewportPoint extends hzv implements iay {
+    private static volatile ibd parser;
+    public static final ViewportPoint DEFAULT_INSTANCE = new ViewportPoint();
+    /** Same as {@link #DEFAULT_INSTANCE}. */
+    public static final ViewportPoint defaultInstance = DEFAULT_INSTANCE;
+    public Probe.P_ViewportPoint__y y;
+    public Probe.P_ViewportPoint__x x;
+    public Probe.P_ViewportPoint__bits bits;
+
+    private ViewportPoint() {
+    }
+
+    static {
+        hzv.F(ViewportPoint.class, DEFAULT_INSTANCE);
+    }
+
+    @Override
+    public final Object a(int methodToInvoke, Object arg1) {
+        switch (methodToInvoke - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                return new ibh(DEFAULT_INSTANCE, "", new Object[] {"", "", "", ""});
+            case 3:
+                return new ViewportPoint();
+            case 4:
+                return new hzp<>(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                ibd result = parser;
+                if (result == null) {
+                    synchronized (ViewportPoint.class) {
+                        result = parser;
+                        if (result == null) {
+                            result = new hzq(DEFAULT_INSTANCE);
+                            parser = result;
+                        }
+                    }
+                }
+                return result;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+}

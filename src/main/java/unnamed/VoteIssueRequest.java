@@ -1,0 +1,48 @@
+package unnamed;
+
+/** A message of the app. */
+public final class VoteIssueRequest extends hzv implements iay {
+    private static volatile ibd parser;
+    public static final VoteIssueRequest defaultInstance = new VoteIssueRequest();
+    public Probe.P_VoteIssueRequest__bitField0 bitField0;
+    public Probe.P_VoteIssueRequest__issueId issueId;
+    public Probe.P_VoteIssueRequest__vote vote;
+    public Probe.P_VoteIssueRequest__userInput userInput;
+
+    private VoteIssueRequest() {
+    }
+
+    static {
+        hzv.F(VoteIssueRequest.class, defaultInstance);
+    }
+
+    @Override
+    public final Object a(int methodToInvoke, Object arg1) {
+        switch (methodToInvoke - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                return new ibh(defaultInstance, "", new Object[] {"", "", "", "", ""});
+            case 3:
+                return new VoteIssueRequest();
+            case 4:
+                return new hzp<>(defaultInstance);
+            case 5:
+                return defaultInstance;
+            case 6:
+                ibd result = parser;
+                if (result == null) {
+                    synchronized (VoteIssueRequest.class) {
+                        result = parser;
+                        if (result == null) {
+                            result = new hzq(defaultInstance);
+                            parser = result;
+                        }
+                    }
+                }
+                return result;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+}

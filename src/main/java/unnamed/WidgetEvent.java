@@ -1,0 +1,46 @@
+package unnamed;
+
+/** A message of the app. */
+public final class WidgetEvent extends hzv implements iay {
+    private static volatile ibd parser;
+    public static final WidgetEvent DEFAULT_INSTANCE = new WidgetEvent();
+    public Probe.P_WidgetEvent__eventType eventType;
+    public Probe.P_WidgetEvent__bitField0 bitField0;
+
+    private WidgetEvent() {
+    }
+
+    static {
+        hzv.F(WidgetEvent.class, DEFAULT_INSTANCE);
+    }
+
+    @Override
+    public final Object a(int methodToInvoke, Object arg1) {
+        switch (methodToInvoke - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                return new ibh(DEFAULT_INSTANCE, "", new Object[] {"", "", ""});
+            case 3:
+                return new WidgetEvent();
+            case 4:
+                return new hzp<>(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                ibd result = parser;
+                if (result == null) {
+                    synchronized (WidgetEvent.class) {
+                        result = parser;
+                        if (result == null) {
+                            result = new hzq(DEFAULT_INSTANCE);
+                            parser = result;
+                        }
+                    }
+                }
+                return result;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+}

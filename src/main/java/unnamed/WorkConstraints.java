@@ -1,0 +1,22 @@
+package unnamed;
+
+/** What the device must offer before a work request runs. */
+public final class WorkConstraints {
+    /** No requirements: the work may run at any time. */
+    public static final WorkConstraints NONE = new WorkConstraints(false, false);
+    /** The constraints a request has unless it sets others: none. */
+    public static final WorkConstraints DEFAULT = NONE;
+
+    public final boolean requiresNetwork;
+    public final boolean requiresCharging;
+
+    public WorkConstraints(boolean requiresNetwork, boolean requiresCharging) {
+        this.requiresNetwork = requiresNetwork;
+        this.requiresCharging = requiresCharging;
+    }
+
+    @Override
+    public String toString() {
+        return "WorkConstraints{network=" + requiresNetwork + ", charging=" + requiresCharging + "}";
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * The list that {@link fze} and {@link AnswerList} factories build, an {@link ArrayAnswerList}
+ * whose size callers also read as {@code c}; {@link #a} is the one empty list.
+ */
+public final class gcw<E> extends ArrayAnswerList<E> {
+
+    /** The empty list. */
+    public static final fze a = new gcw<Object>(new Object[0]);
+
+    /** Number of elements. */
+    public final int c;
+
+    gcw(Object[] elements) {
+        super(elements);
+        this.c = elements.length;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Same as {@link MessageOrBuilder}. */
+public interface iay extends MessageOrBuilder {
+}

@@ -1,0 +1,39 @@
+package androidx.work;
+
+import android.content.Context;
+
+import java.util.UUID;
+
+import unnamed.WorkInputData;
+
+/**
+ * Stand-in for the work library's ListenableWorker: a unit of work created for one run of a work
+ * request, with the application context and the request's id and input data.
+ */
+public abstract class ListenableWorker {
+    private final Context appContext;
+    private final WorkerParameters params;
+
+    public ListenableWorker(Context appContext, WorkerParameters params) {
+        this.appContext = appContext.getApplicationContext() != null ? appContext.getApplicationContext() : appContext;
+        this.params = params;
+    }
+
+    public final Context getApplicationContext() {
+        return appContext;
+    }
+
+    public final UUID getId() {
+        return params.id;
+    }
+
+    public final WorkInputData getInputData() {
+        return params.inputData;
+    }
+
+    /**
+     * Starts the work on the calling thread. Returns the work's result, or a future that completes
+     * with it when the work finishes later.
+     */
+    public abstract Object startWork();
+}

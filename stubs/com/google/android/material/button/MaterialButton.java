@@ -1,0 +1,15 @@
+package com.google.android.material.button;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/** Stand-in for the Material components' MaterialButton: Android's own Button. */
+public class MaterialButton extends android.widget.Button {
+    public MaterialButton(Context context) {
+        super(context);
+    }
+
+    public MaterialButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
