@@ -9,7 +9,7 @@ import com.google.android.apps.common.inject.ApplicationModule_ProvideContextFac
  *
  * <p>The helper allows access to account specific functionality.
  */
-public final class AccountHelperFactory implements Provider {
+public final class AccountHelperFactory implements Provider<AccountHelper> {
 
   private final Provider2 contextProvider;
   private final Provider2 storeProvider;

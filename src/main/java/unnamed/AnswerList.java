@@ -1,19 +1,16 @@
 package unnamed;
 
-import java.util.AbstractList;
 import java.util.Collection;
-import java.util.RandomAccess;
 
 /**
- * An immutable, ordered list of the app's values (answers, ids, attachments, list items, fixed
- * tables). {@link fze} is the same list under its short name and {@link ArrayAnswerList} holds the
- * elements; {@link AttachmentList2} builds one and {@link CollectorUtil} collects a stream into
- * one. None of its elements is null.
+ * The immutable list {@link fze} under the readable name its newer callers use (answers, ids,
+ * attachments, list items); {@link ArrayAnswerList} holds the elements, {@link AttachmentList2}
+ * builds one and {@link CollectorUtil} collects a stream into one.
  */
-public abstract class AnswerList<E> extends AbstractList<E> implements RandomAccess {
+public abstract class AnswerList<E> extends fze<E> {
 
     /** The empty list. */
-    public static final AnswerList EMPTY = gcw.a;
+    public static final AnswerList EMPTY = new gcw<Object>(new Object[0]);
 
     /**
      * Size of the smallest list; some callers read it under one of these names and do not use it.

@@ -1,10 +1,10 @@
 package unnamed;
 
-/** A message of the app. */
+/** The answer list message, with the fields that the app reads and sets. */
 public final class AnswerListProto extends hzv implements iay {
     private static volatile ibd parser;
     public static final AnswerListProto DEFAULT_INSTANCE = new AnswerListProto();
-    public Probe.P_AnswerListProto__answers answers;
+    public ProtoList answers = ProtoList.EMPTY;
 
     private AnswerListProto() {
     }
@@ -23,7 +23,7 @@ public final class AnswerListProto extends hzv implements iay {
             case 3:
                 return new AnswerListProto();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

@@ -1,11 +1,11 @@
 package unnamed;
 
-/** A message of the app. */
+/** The answer message, with the fields that the app reads and sets. */
 public final class AnswerProto extends hzv implements iay {
     private static volatile ibd parser;
     public static final AnswerProto DEFAULT_INSTANCE = new AnswerProto();
-    public Probe.P_AnswerProto__key key;
-    public Probe.P_AnswerProto__value value;
+    public String key = "";
+    public String value = "";
 
     private AnswerProto() {
     }
@@ -24,7 +24,7 @@ public final class AnswerProto extends hzv implements iay {
             case 3:
                 return new AnswerProto();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

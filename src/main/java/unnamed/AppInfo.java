@@ -1,17 +1,17 @@
 package unnamed;
 
-/** A message of the app. */
+/** The app info message, with the fields that the app reads and sets. */
 public final class AppInfo extends hzv implements iay {
     private static volatile ibd parser;
     public static final AppInfo DEFAULT_INSTANCE = new AppInfo();
-    public Probe.P_AppInfo__packageName packageName;
-    public Probe.P_AppInfo__appName appName;
-    public Probe.P_AppInfo__label label;
-    public Probe.P_AppInfo__versionCode versionCode;
-    public Probe.P_AppInfo__versionName versionName;
-    public Probe.P_AppInfo__applicationFlags applicationFlags;
-    public Probe.P_AppInfo__packageInfoFlags packageInfoFlags;
-    public Probe.P_AppInfo__name name;
+    public String packageName = "";
+    public String appName = "";
+    public String label = "";
+    public int versionCode;
+    public String versionName = "";
+    public int applicationFlags;
+    public int packageInfoFlags;
+    public String name = "";
 
     private AppInfo() {
     }
@@ -30,7 +30,7 @@ public final class AppInfo extends hzv implements iay {
             case 3:
                 return new AppInfo();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

@@ -1,10 +1,10 @@
 package unnamed;
 
-/** A message of the app. */
+/** The app info message, with the fields that the app reads and sets. */
 public final class AppInfoProto extends hzv implements iay {
     private static volatile ibd parser;
     public static final AppInfoProto DEFAULT_INSTANCE = new AppInfoProto();
-    public Probe.P_AppInfoProto__packageName packageName;
+    public String packageName = "";
 
     private AppInfoProto() {
     }
@@ -23,7 +23,7 @@ public final class AppInfoProto extends hzv implements iay {
             case 3:
                 return new AppInfoProto();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

@@ -1,11 +1,11 @@
 package unnamed;
 
-/** A message of the app. */
+/** The app specific properties message, with the fields that the app reads and sets. */
 public final class AppSpecificProperties extends hzv implements iay {
     private static volatile ibd parser;
     public static final AppSpecificProperties DEFAULT_INSTANCE = new AppSpecificProperties();
-    public Probe.P_AppSpecificProperties__buildType_ buildType_;
-    public Probe.P_AppSpecificProperties__bitField0_ bitField0_;
+    public int bitField0_;
+    public int buildType_;
 
     private AppSpecificProperties() {
     }
@@ -13,6 +13,9 @@ public final class AppSpecificProperties extends hzv implements iay {
     static {
         hzv.F(AppSpecificProperties.class, DEFAULT_INSTANCE);
     }
+
+    /** The extension under which a {@link PropertiesEnvelope} carries these properties. */
+    public static final ExtensionKey PROPERTIES_EXTENSION = new ExtensionKey(1, DEFAULT_INSTANCE);
 
     @Override
     public final Object a(int methodToInvoke, Object arg1) {
@@ -24,7 +27,7 @@ public final class AppSpecificProperties extends hzv implements iay {
             case 3:
                 return new AppSpecificProperties();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * The array-backed {@link AnswerList}: {@code count} is its size and {@link #EMPTY} the one empty
+ * The array-backed {@link AnswerList}: {@code count} is its size and {@link #EMPTY} an empty
  * list. Every list the factories build is one ({@link gcw}).
  */
-public abstract class ArrayAnswerList<E> extends fze<E> {
+public abstract class ArrayAnswerList<E> extends AnswerList<E> {
 
     /** The empty list. */
-    public static final AnswerList EMPTY = gcw.a;
+    public static final AnswerList EMPTY = new gcw<Object>(new Object[0]);
 
     private final Object[] elements;
     /** Number of elements. */

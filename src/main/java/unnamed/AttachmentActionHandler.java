@@ -44,7 +44,7 @@ public final class AttachmentActionHandler implements AttachmentCallback {
                 if (!messageBuilder.message.isMutable()) {
                     messageBuilder.ensureMutable();
                 }
-                ((IssueReport) messageBuilder.message).pendingBugreportRef_ = IssueReport.DEFAULT_INSTANCE.pendingBugreportRef_;
+                ((IssueReport) messageBuilder.message).pendingBugreportRef_ = IssueReport.defaultInstance.pendingBugreportRef_;
             }
             IssueReportFormActivity issueReportFormActivity2 = this.activity;
             // The steps run in order: add the uri, apply readOnly, save, then rebuild the category

@@ -1,12 +1,12 @@
 package unnamed;
 
-/** A message of the app. */
+/** The attachment data message, with the fields that the app reads and sets. */
 public final class AttachmentData extends hzv implements iay {
     private static volatile ibd parser;
     public static final AttachmentData defaultInstance = new AttachmentData();
-    public Probe.P_AttachmentData__bitField0 bitField0;
-    public Probe.P_AttachmentData__fileName fileName;
-    public Probe.P_AttachmentData__data data;
+    public int bitField0;
+    public String fileName = "";
+    public hyt data = hyt.b;
 
     private AttachmentData() {
     }
@@ -25,7 +25,7 @@ public final class AttachmentData extends hzv implements iay {
             case 3:
                 return new AttachmentData();
             case 4:
-                return new hzp<>(defaultInstance);
+                return new ProtoBuilder<>(defaultInstance);
             case 5:
                 return defaultInstance;
             case 6:

@@ -19,7 +19,7 @@ public final class AttachmentList extends hzv implements iay {
         }
     }
 
-    public hzp newBuilder() {
+    public ProtoBuilder newBuilder() {
         return defaultInstance.t();
     }
 
@@ -42,7 +42,7 @@ public final class AttachmentList extends hzv implements iay {
                 return new AttachmentList();
             }
             case 4: {
-                return new hzp<>(AttachmentList.defaultInstance);
+                return new ProtoBuilder<>(AttachmentList.defaultInstance);
             }
             case 5: {
                 return AttachmentList.defaultInstance;

@@ -39,7 +39,7 @@ public final class AttachmentList3
       case 3:
         return new AttachmentList3();
       case 4:
-        return new MessageBuilder<>(DEFAULT_INSTANCE);
+        return new ProtoBuilder<>(DEFAULT_INSTANCE);
       case 5:
         return DEFAULT_INSTANCE;
       case 6:

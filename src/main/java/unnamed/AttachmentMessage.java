@@ -1,26 +1,34 @@
 package unnamed;
 
-/** A message of the app. */
+/** The attachment message, with the fields that the app reads and sets. */
 public final class AttachmentMessage extends hzv implements iay {
     private static volatile ibd parser;
     public static final AttachmentMessage DEFAULT_INSTANCE = new AttachmentMessage();
     /** Same as {@link #DEFAULT_INSTANCE}. */
     public static final AttachmentMessage defaultInstance = DEFAULT_INSTANCE;
-    public Probe.P_AttachmentMessage__attachments attachments;
-    public Probe.P_AttachmentMessage__fields fields;
-    public Probe.P_AttachmentMessage__category category;
-    public Probe.P_AttachmentMessage__entries entries;
-    public Probe.P_AttachmentMessage__name name;
-    public Probe.P_AttachmentMessage__presenceBits presenceBits;
-    public Probe.P_AttachmentMessage__bitField0_ bitField0_;
-    public Probe.P_AttachmentMessage__checksum checksum;
-    public Probe.P_AttachmentMessage__data data;
+    /** Same as {@link #DEFAULT_INSTANCE}. */
+    public static final AttachmentMessage DEFAULT = DEFAULT_INSTANCE;
+    public int presenceBits;
+    public int bitField0_;
+    public ProtoList attachments = ProtoList.EMPTY;
+    public ProtoList fields = ProtoList.EMPTY;
+    public String category = "";
+    public ProtoList entries = ProtoList.EMPTY;
+    public String name = "";
+    public String checksum = "";
+    public hyt data = hyt.b;
 
     private AttachmentMessage() {
     }
 
     static {
         hzv.F(AttachmentMessage.class, DEFAULT_INSTANCE);
+    }
+
+    public final void ensureEntriesMutable() {
+        if (!this.entries.isModifiable()) {
+            this.entries = hzv.y(this.entries);
+        }
     }
 
     @Override
@@ -33,7 +41,7 @@ public final class AttachmentMessage extends hzv implements iay {
             case 3:
                 return new AttachmentMessage();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

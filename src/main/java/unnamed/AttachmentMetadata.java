@@ -1,15 +1,15 @@
 package unnamed;
 
-/** A message of the app. */
+/** The attachment metadata message, with the fields that the app reads and sets. */
 public final class AttachmentMetadata extends hzv implements iay {
     private static volatile ibd parser;
     public static final AttachmentMetadata defaultInstance = new AttachmentMetadata();
-    public Probe.P_AttachmentMetadata__bugReport bugReport;
-    public Probe.P_AttachmentMetadata__bitField0 bitField0;
-    public Probe.P_AttachmentMetadata__fileName fileName;
-    public Probe.P_AttachmentMetadata__isBugReport isBugReport;
-    public Probe.P_AttachmentMetadata__size size;
-    public Probe.P_AttachmentMetadata__contentType contentType;
+    public int bitField0;
+    public ClientSettings bugReport;
+    public String fileName = "";
+    public boolean isBugReport;
+    public long size;
+    public String contentType = "";
 
     private AttachmentMetadata() {
     }
@@ -28,7 +28,7 @@ public final class AttachmentMetadata extends hzv implements iay {
             case 3:
                 return new AttachmentMetadata();
             case 4:
-                return new hzp<>(defaultInstance);
+                return new ProtoBuilder<>(defaultInstance);
             case 5:
                 return defaultInstance;
             case 6:

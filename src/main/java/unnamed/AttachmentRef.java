@@ -45,7 +45,7 @@ public final class AttachmentRef extends hzv implements iay {
                 return new AttachmentRef();
             }
             case 4: {
-                return new hzp<>(AttachmentRef.defaultInstance);
+                return new ProtoBuilder<>(AttachmentRef.defaultInstance);
             }
             case 5: {
                 return AttachmentRef.defaultInstance;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.apps.betterbug.R;
+
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;

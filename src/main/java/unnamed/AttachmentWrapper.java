@@ -25,7 +25,7 @@ public final class AttachmentWrapper extends hzv implements iay {
         message.bitField0 |= 1;
     }
 
-    public hzp newBuilder() {
+    public ProtoBuilder newBuilder() {
         return defaultInstance.t();
     }
 
@@ -50,7 +50,7 @@ public final class AttachmentWrapper extends hzv implements iay {
                 return new AttachmentWrapper();
             }
             case 4: {
-                return new hzp<>(AttachmentWrapper.defaultInstance);
+                return new ProtoBuilder<>(AttachmentWrapper.defaultInstance);
             }
             case 5: {
                 return AttachmentWrapper.defaultInstance;

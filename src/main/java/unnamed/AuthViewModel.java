@@ -22,10 +22,10 @@ public final class AuthViewModel extends aeo {
     }
 
     public final void onSignInError(Exception e) {
-        // Only codes 8 and 4 get their own events; every other crp code is logged as a generic API
+        // Only codes 8 and 4 get their own events; every other StatusException code is logged as a generic API
         // error.
-        if (e instanceof crp) {
-            int apiExceptionCode = ((crp) e).a();
+        if (e instanceof StatusException) {
+            int apiExceptionCode = ((StatusException) e).getStatusCode();
             switch (apiExceptionCode) {
                 case 8:
                     this.signInController.logEvent(LogEventCode.SIGN_IN_FAILURE_INTERNAL_ERROR);

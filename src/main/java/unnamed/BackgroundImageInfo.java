@@ -1,12 +1,12 @@
 package unnamed;
 
-/** A message of the app. */
+/** The background image info message, with the fields that the app reads and sets. */
 public final class BackgroundImageInfo extends hzv implements iay {
     private static volatile ibd parser;
     public static final BackgroundImageInfo DEFAULT_INSTANCE = new BackgroundImageInfo();
-    public Probe.P_BackgroundImageInfo__bounds bounds;
-    public Probe.P_BackgroundImageInfo__bitField0 bitField0;
-    public Probe.P_BackgroundImageInfo__uri uri;
+    public int bitField0;
+    public RectProto bounds;
+    public String uri = "";
 
     private BackgroundImageInfo() {
     }
@@ -25,7 +25,7 @@ public final class BackgroundImageInfo extends hzv implements iay {
             case 3:
                 return new BackgroundImageInfo();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

@@ -24,7 +24,7 @@ public final class BatchList extends GeneratedMessage implements ProtoDispatcher
             case 3:
                 break;
             case 4:
-                return new MessageBuilder(defaultInstance);
+                return new ProtoBuilder(defaultInstance);
             case 5:
                 return defaultInstance;
             case 6:

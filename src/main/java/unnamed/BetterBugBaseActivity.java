@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.apps.betterbug.R;
+
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.app.admin.DeviceAdminReceiver;
@@ -168,29 +170,29 @@ public abstract class BetterBugBaseActivity extends cu implements HasComponent {
                 // Stays null while the credential was read and still has to be checked.
                 Optional prestoSignInResult = null;
                 SignInCredential credential = null;
-                // Each missing piece becomes a crp and lands in the one catch below, which records
+                // Each missing piece becomes a StatusException and lands in the one catch below, which records
                 // it as the result. The pieces are a null intent, a missing status, an
                 // unsuccessful status and a missing credential.
                 try {
                     clo.b(authManager.signInClient);
                     if (intent == null) {
-                        throw new crp(Status.c);
+                        throw new StatusException(Status.c);
                     }
                     Status status = (Status) cwm.t(intent, "status", Status.CREATOR);
                     if (status == null) {
-                        throw new crp(Status.e);
+                        throw new StatusException(Status.e);
                     }
                     if (!status.c()) {
-                        throw new crp(status);
+                        throw new StatusException(status);
                     }
                     credential = (SignInCredential) cwm.t(intent, "sign_in_credential", SignInCredential.CREATOR);
                     if (credential == null) {
-                        throw new crp(Status.c);
+                        throw new StatusException(Status.c);
                     }
-                } catch (crp apiException) {
+                } catch (StatusException apiException) {
                     ((gdz) ((gdz) ((gdz) SignInManager.logger.e()).h(apiException))
                             .i("com/google/android/apps/betterbug/auth/SignInManager", "handleAuthSignInResult",
-                                    365, "SignInManager.java")).r("Authentication failure. API Exception: %d", apiException.a());
+                                    365, "SignInManager.java")).r("Authentication failure. API Exception: %d", apiException.getStatusCode());
                     prestoSignInResult = Optional.of(apiException);
                 }
                 // Unless the profile is in the cross-profile group or non-corp accounts are

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.apps.betterbug.R;
+
 import android.content.DialogInterface;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -79,7 +81,7 @@ public final class BottomSheetShowListener2 implements DialogInterface.OnShowLis
                               TimeToTextUtil.getMinutesFromNow(
                                   ((geminiStyleBottomSheet.selectedIssue.updateTime == null
                                   ? ibt.a
-                                  : geminiStyleBottomSheet.selectedIssue.updateTime).b),
+                                  : geminiStyleBottomSheet.selectedIssue.updateTime).seconds),
                               (int)
                                   (AutoDetectingControlAccess.getAiSemanticAnalysisNotificationExpirationMillis()
                                       / 60000)))));

@@ -1,12 +1,12 @@
 package unnamed;
 
-/** A message of the app. */
+/** The bug classification message, with the fields that the app reads and sets. */
 public final class BugClassification extends hzv implements iay {
     private static volatile ibd parser;
     public static final BugClassification defaultInstance = new BugClassification();
-    public Probe.P_BugClassification__priority priority;
-    public Probe.P_BugClassification__severity severity;
-    public Probe.P_BugClassification__status status;
+    public int priority;
+    public int severity;
+    public int status;
 
     private BugClassification() {
     }
@@ -25,7 +25,7 @@ public final class BugClassification extends hzv implements iay {
             case 3:
                 return new BugClassification();
             case 4:
-                return new hzp<>(defaultInstance);
+                return new ProtoBuilder<>(defaultInstance);
             case 5:
                 return defaultInstance;
             case 6:

@@ -1,14 +1,14 @@
 package unnamed;
 
-/** A message of the app. */
+/** The bug details message, with the fields that the app reads and sets. */
 public final class BugDetails extends hzv implements iay {
     private static volatile ibd parser;
     public static final BugDetails defaultInstance = new BugDetails();
-    public Probe.P_BugDetails__createdTime createdTime;
-    public Probe.P_BugDetails__voteCount voteCount;
-    public Probe.P_BugDetails__classification classification;
-    public Probe.P_BugDetails__modifiedTime modifiedTime;
-    public Probe.P_BugDetails__flags flags;
+    public ibt createdTime;
+    public long voteCount;
+    public BugClassification classification;
+    public ibt modifiedTime;
+    public BugFlags flags;
 
     private BugDetails() {
     }
@@ -27,7 +27,7 @@ public final class BugDetails extends hzv implements iay {
             case 3:
                 return new BugDetails();
             case 4:
-                return new hzp<>(defaultInstance);
+                return new ProtoBuilder<>(defaultInstance);
             case 5:
                 return defaultInstance;
             case 6:

@@ -1,10 +1,10 @@
 package unnamed;
 
-/** A message of the app. */
+/** The bug flags message, with the fields that the app reads and sets. */
 public final class BugFlags extends hzv implements iay {
     private static volatile ibd parser;
     public static final BugFlags defaultInstance = new BugFlags();
-    public Probe.P_BugFlags__enabled enabled;
+    public boolean enabled;
 
     private BugFlags() {
     }
@@ -23,7 +23,7 @@ public final class BugFlags extends hzv implements iay {
             case 3:
                 return new BugFlags();
             case 4:
-                return new hzp<>(defaultInstance);
+                return new ProtoBuilder<>(defaultInstance);
             case 5:
                 return defaultInstance;
             case 6:

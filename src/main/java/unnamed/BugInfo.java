@@ -1,21 +1,21 @@
 package unnamed;
 
-/** A message of the app. */
+/** The bug info message, with the fields that the app reads and sets. */
 public final class BugInfo extends hzv implements iay {
     private static volatile ibd parser;
     public static final BugInfo defaultInstance = new BugInfo();
-    public Probe.P_BugInfo__title title;
-    public Probe.P_BugInfo__bugDetails bugDetails;
-    public Probe.P_BugInfo__confidenceLevel confidenceLevel;
-    public Probe.P_BugInfo__duplicateReason duplicateReason;
-    public Probe.P_BugInfo__signature signature;
-    public Probe.P_BugInfo__count count;
-    public Probe.P_BugInfo__name name;
-    public Probe.P_BugInfo__timestampMillis timestampMillis;
-    public Probe.P_BugInfo__payload payload;
-    public Probe.P_BugInfo__label label;
-    public Probe.P_BugInfo__sequence sequence;
-    public Probe.P_BugInfo__source source;
+    public String title = "";
+    public BugDetails bugDetails;
+    public int confidenceLevel;
+    public String duplicateReason = "";
+    public String signature = "";
+    public int count;
+    public String name = "";
+    public long timestampMillis;
+    public hyt payload = hyt.b;
+    public String label = "";
+    public int sequence;
+    public String source = "";
 
     private BugInfo() {
     }
@@ -34,7 +34,7 @@ public final class BugInfo extends hzv implements iay {
             case 3:
                 return new BugInfo();
             case 4:
-                return new hzp<>(defaultInstance);
+                return new ProtoBuilder<>(defaultInstance);
             case 5:
                 return defaultInstance;
             case 6:

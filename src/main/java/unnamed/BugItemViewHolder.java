@@ -551,7 +551,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
                     "refreshViewForUserReportedIssueItem", 1502, "BugsListBaseAdapter.java");
             ibt completionTime = issue.completionTime;
             api.B("The bug %s was filed more than a year ago, userInput.getCompletionTime.getSeconds = %d", issue.buildName,
-                    (completionTime == null ? ibt.a : completionTime).b);
+                    (completionTime == null ? ibt.a : completionTime).seconds);
         }
 
         TextView statusView = this.statusView;
@@ -733,7 +733,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
                 companionSubtitleView.setText(context.getString(2131953339, issue.noteText));
                 ibt duplicateTime = issue.duplicateTime;
                 companionTimeView.setText(context.getString(2131952524,
-                        clock.formatDate((duplicateTime == null ? ibt.a : duplicateTime).b)));
+                        clock.formatDate((duplicateTime == null ? ibt.a : duplicateTime).seconds)));
                 break;
             }
             case 9:
@@ -885,7 +885,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
             // For example, 900000 ms becomes 15 minutes. A missing scheduled time falls back to
             // the default instance.
             statusView.setText(context.getString(2131953349,
-                    Integer.valueOf(TimeToTextUtil.minutesUntil((scheduledTime == null ? ibt.a : scheduledTime).b,
+                    Integer.valueOf(TimeToTextUtil.minutesUntil((scheduledTime == null ? ibt.a : scheduledTime).seconds,
                             (int) (IntervalFlags.intervalMillis() / 60000L)))));
             statusView.setTextColor(context.getColor(2131099729));
             summaryView.setVisibility(View.VISIBLE);
@@ -1133,7 +1133,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
         summaryView.setVisibility(View.VISIBLE);
         ibt start = record.start;
         ibt created = start == null ? ibt.a : start;
-        String createdText = context.getString(2131952524, adapter.clock.formatDate(created.b));
+        String createdText = context.getString(2131952524, adapter.clock.formatDate(created.seconds));
         // The long total is cast to int before plural selection. Zero or a negative value uses the
         // fixed string instead of the plural.
         int voteCount = (int) record.total;
@@ -1264,7 +1264,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
             int index = bug.tagsList.size() - 1;
             ibt startTime = ((IssueReport) bug.tagsList.get(index)).startTime;
             ibt timestamp = startTime == null ? ibt.a : startTime;
-            this.firstDateView.setText(context.getString(2131952679, this.adapter.clock.formatDate(timestamp.b)));
+            this.firstDateView.setText(context.getString(2131952679, this.adapter.clock.formatDate(timestamp.seconds)));
         }
     }
 

@@ -1,14 +1,14 @@
 package unnamed;
 
-/** A message of the app. */
+/** The bug metadata message, with the fields that the app reads and sets. */
 public final class BugMetadata extends hzv implements iay {
     private static volatile ibd parser;
     public static final BugMetadata DEFAULT_INSTANCE = new BugMetadata();
-    public Probe.P_BugMetadata__appInfo appInfo;
-    public Probe.P_BugMetadata__entryTag entryTag;
-    public Probe.P_BugMetadata__entryKey entryKey;
-    public Probe.P_BugMetadata__title title;
-    public Probe.P_BugMetadata__id id;
+    public AppInfoProto appInfo;
+    public String entryTag = "";
+    public String entryKey = "";
+    public String title = "";
+    public String id = "";
 
     private BugMetadata() {
     }
@@ -27,7 +27,7 @@ public final class BugMetadata extends hzv implements iay {
             case 3:
                 return new BugMetadata();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

@@ -50,7 +50,7 @@ public final class BugReport
       case 3:
         return new BugReport();
       case 4:
-        return new MessageBuilder<>(DEFAULT_INSTANCE);
+        return new ProtoBuilder<>(DEFAULT_INSTANCE);
       case 5:
         return DEFAULT_INSTANCE;
       case 6:

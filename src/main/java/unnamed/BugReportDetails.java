@@ -52,7 +52,7 @@ public final class BugReportDetails extends hzv implements iay {
                 return new BugReportDetails();
             }
             case 4: {
-                return new hzp<>(BugReportDetails.defaultInstance);
+                return new ProtoBuilder<>(BugReportDetails.defaultInstance);
             }
             case 5: {
                 return BugReportDetails.defaultInstance;

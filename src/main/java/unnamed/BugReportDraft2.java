@@ -78,7 +78,7 @@ public final class BugReportDraft2 extends hzv implements iay {
                 return new BugReportDraft2();
             }
             case 4: {
-                return new hzp<>(BugReportDraft2.defaultInstance);
+                return new ProtoBuilder<>(BugReportDraft2.defaultInstance);
             }
             case 5: {
                 return BugReportDraft2.defaultInstance;

@@ -1,19 +1,19 @@
 package unnamed;
 
-/** A message of the app. */
+/** The bug report result message, with the fields that the app reads and sets. */
 public final class BugReportResult extends hzv implements iay {
     private static volatile ibd parser;
     public static final BugReportResult defaultInstance = new BugReportResult();
-    public Probe.P_BugReportResult__componentId componentId;
-    public Probe.P_BugReportResult__componentName componentName;
-    public Probe.P_BugReportResult__componentManuallySelected componentManuallySelected;
-    public Probe.P_BugReportResult__componentDisplayString componentDisplayString;
-    public Probe.P_BugReportResult__pendingUpdateAttachmentTypes pendingUpdateAttachmentTypes;
-    public Probe.P_BugReportResult__crossDeviceIssueUuid crossDeviceIssueUuid;
-    public Probe.P_BugReportResult__linkCode linkCode;
-    public Probe.P_BugReportResult__connectedDeviceNames connectedDeviceNames;
-    public Probe.P_BugReportResult__issueType issueType;
-    public Probe.P_BugReportResult__dedicatedFieldConfig dedicatedFieldConfig;
+    public String componentId = "";
+    public String componentName = "";
+    public boolean componentManuallySelected;
+    public String componentDisplayString = "";
+    public ProtoList pendingUpdateAttachmentTypes = ProtoList.EMPTY;
+    public String crossDeviceIssueUuid = "";
+    public String linkCode = "";
+    public ProtoList connectedDeviceNames = ProtoList.EMPTY;
+    public int issueType;
+    public AttachmentMessage dedicatedFieldConfig;
 
     private BugReportResult() {
     }
@@ -21,6 +21,9 @@ public final class BugReportResult extends hzv implements iay {
     static {
         hzv.F(BugReportResult.class, defaultInstance);
     }
+
+    /** Shows {@link #pendingUpdateAttachmentTypes} as {@link PendingAttachmentType}s. */
+    public static final iaa pendingUpdateAttachmentTypesConverter = new FieldDescriptorImpl(1);
 
     @Override
     public final Object a(int methodToInvoke, Object arg1) {
@@ -32,7 +35,7 @@ public final class BugReportResult extends hzv implements iay {
             case 3:
                 return new BugReportResult();
             case 4:
-                return new hzp<>(defaultInstance);
+                return new ProtoBuilder<>(defaultInstance);
             case 5:
                 return defaultInstance;
             case 6:

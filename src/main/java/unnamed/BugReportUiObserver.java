@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.apps.betterbug.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -28,7 +30,7 @@ public final class BugReportUiObserver implements LoadableListener {
     public final Object target;
 
     @Override
-    public final void onUpdate(Object obj) {
+    public final void onChanged(Object obj) {
         switch (this.caseIndex) {
             case 0:
                 Object target = this.target;
@@ -75,7 +77,7 @@ public final class BugReportUiObserver implements LoadableListener {
                         }
                         // Type code 2 with the feedback details in their slot. Case 2 builds the
                         // same shape with code 7 and the device state message instead.
-                        builder.add(new BugsListItem(str, timestamp, TimestampFactory.DEFAULT_VALUE, 2, null, null, feedbackDetails, null, null));
+                        builder.add(new BugsListItem(str, (ibt) timestamp, TimestampFactory.DEFAULT_VALUE, 2, null, null, feedbackDetails, null, null));
                     }
                     AnswerList build = builder.build();
                     if (build.isEmpty()) {
@@ -173,7 +175,7 @@ public final class BugReportUiObserver implements LoadableListener {
                             if (timestamp2 == null) {
                                 timestamp2 = Timestamp.DEFAULT_INSTANCE;
                             }
-                            builder3.add(new BugsListItem(str4, timestamp2, TimestampFactory.DEFAULT_VALUE, 7, null, null, null, null, deviceStateMessage));
+                            builder3.add(new BugsListItem(str4, (ibt) timestamp2, TimestampFactory.DEFAULT_VALUE, 7, null, null, null, null, deviceStateMessage));
                         }
                         AnswerList build2 = builder3.build();
                         if (build2.isEmpty()) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.apps.betterbug.R;
+
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;

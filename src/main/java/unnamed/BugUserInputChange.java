@@ -41,7 +41,7 @@ public final class BugUserInputChange {
       case 15:
         {
           BugEventBuilder builder = newBuilder(type);
-          builder.specificStatusIds = event.specificStatusIds;
+          builder.specificStatusIds = (AnswerList) event.listOfIdsToBeMarkedAsSpecificStatus;
           return builder.buildChange();
         }
       default:
@@ -53,7 +53,7 @@ public final class BugUserInputChange {
    * Builds a type 11 event with deletedId and specificStatusIds left null.
    */
   public static UserInputChangeEvent fromUserInput(IssueReport input) {
-    BugEventBuilder builder = UserInputChangeEvent.newBuilder(11);
+    BugEventBuilder builder = newBuilder(11);
     builder.userInput = input;
     return builder.buildEvent();
   }

@@ -1,13 +1,13 @@
 package unnamed;
 
-/** A message of the app. */
+/** The bugreport file message, with the fields that the app reads and sets. */
 public final class BugreportFile extends hzv implements iay {
     private static volatile ibd parser;
     public static final BugreportFile DEFAULT_INSTANCE = new BugreportFile();
-    public Probe.P_BugreportFile__uri uri;
-    public Probe.P_BugreportFile__absolutePath absolutePath;
-    public Probe.P_BugreportFile__name name;
-    public Probe.P_BugreportFile__size size;
+    public String uri = "";
+    public String absolutePath = "";
+    public String name = "";
+    public long size;
 
     private BugreportFile() {
     }
@@ -26,7 +26,7 @@ public final class BugreportFile extends hzv implements iay {
             case 3:
                 return new BugreportFile();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

@@ -1,14 +1,14 @@
 package unnamed;
 
-/** A message of the app. */
+/** The bugreport file info message, with the fields that the app reads and sets. */
 public final class BugreportFileInfo extends hzv implements iay {
     private static volatile ibd parser;
     public static final BugreportFileInfo DEFAULT_INSTANCE = new BugreportFileInfo();
-    public Probe.P_BugreportFileInfo__uri uri;
-    public Probe.P_BugreportFileInfo__path path;
-    public Probe.P_BugreportFileInfo__contentType contentType;
-    public Probe.P_BugreportFileInfo__name name;
-    public Probe.P_BugreportFileInfo__size size;
+    public String uri = "";
+    public String path = "";
+    public String contentType = "";
+    public String name = "";
+    public long size;
 
     private BugreportFileInfo() {
     }
@@ -27,7 +27,7 @@ public final class BugreportFileInfo extends hzv implements iay {
             case 3:
                 return new BugreportFileInfo();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

@@ -53,7 +53,7 @@ public final class BugreportFinishedConsumer implements Consumer {
             if (!builder.instance.isMutable()) {
                 builder.copyOnWrite();
             }
-            ((IssueReport) builder.instance).timezoneName = IssueReport.DEFAULT_INSTANCE.timezoneName;
+            ((IssueReport) builder.instance).timezoneName = IssueReport.defaultInstance.timezoneName;
         }
 
         // Reasons are rebuilt only when the list actually contains the reference; otherwise the

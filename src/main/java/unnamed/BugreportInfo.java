@@ -1,11 +1,12 @@
 package unnamed;
 
-/** A message of the app. */
+/** The bugreport info message, with the fields that the app reads and sets. */
 public final class BugreportInfo extends hzv implements iay {
     private static volatile ibd parser;
     public static final BugreportInfo DEFAULT_INSTANCE = new BugreportInfo();
-    public Probe.P_BugreportInfo__path path;
-    public Probe.P_BugreportInfo__reference reference;
+    public String path = "";
+    public String reference = "";
+    public boolean available;
 
     private BugreportInfo() {
     }
@@ -14,17 +15,21 @@ public final class BugreportInfo extends hzv implements iay {
         hzv.F(BugreportInfo.class, DEFAULT_INSTANCE);
     }
 
+    public static void markAvailable(BugreportInfo message) {
+        message.available = true;
+    }
+
     @Override
     public final Object a(int methodToInvoke, Object arg1) {
         switch (methodToInvoke - 1) {
             case 0:
                 return (byte) 1;
             case 2:
-                return new ibh(DEFAULT_INSTANCE, "", new Object[] {"", "", ""});
+                return new ibh(DEFAULT_INSTANCE, "", new Object[] {"", "", "", ""});
             case 3:
                 return new BugreportInfo();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

@@ -224,7 +224,7 @@ public final class BugreportShortcutActivityHelper {
           userInputBuilder.copyOnWrite();
         }
         ((IssueReport) userInputBuilder.instance).timezoneName =
-            IssueReport.DEFAULT_INSTANCE.timezoneName;
+            IssueReport.defaultInstance.timezoneName;
         // ccList is emptied before addAllCcList; without this the registry's entries would be
         // appended to the old list.
         if (!userInputBuilder.instance.isMutable()) {
@@ -288,7 +288,7 @@ public final class BugreportShortcutActivityHelper {
       userInputBuilder.copyOnWrite();
     }
     ((IssueReport) userInputBuilder.instance).timezoneName =
-        IssueReport.DEFAULT_INSTANCE.timezoneName;
+        IssueReport.defaultInstance.timezoneName;
     IssueReport updatedUserInput = (IssueReport) userInputBuilder.build();
     FeatureChecks.setSavedUserInput(activityInterface.getIntent(), updatedUserInput);
     activityInterface.startForegroundService(FeatureChecks.createBugProtoIntent(updatedUserInput));

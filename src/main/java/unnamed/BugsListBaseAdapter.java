@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.apps.betterbug.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,7 +95,7 @@ public abstract class BugsListBaseAdapter extends kg implements KnownIssueListen
   }
 
   public static boolean isUnknownAccount(ibt ts) {
-    return icl.c(ts.b, ts.c)
+    return icl.c(ts.seconds, ts.nanos)
         && !ts.equals(icl.a_2);
   }
 

@@ -132,7 +132,7 @@ public final class BugsListItem {
         }
         // start.b is converted from seconds to milliseconds, for example 1,700 to 1,700,000. This
         // fresh user input supplies the row's title and sort time.
-        IssueReport createUserInput = UserInputUtil.createUserInput(TimeUnit.SECONDS.toMillis(start.b));
+        IssueReport createUserInput = UserInputUtil.createUserInput(TimeUnit.SECONDS.toMillis(start.seconds));
         // Read again for every record and copied, so the stored set itself is never changed.
         Set stringSet = new HashSet(PrefsUtil.getPreferences(context).getStringSet("KEY_VOTED_WATCHLIST_ISSUES", new HashSet()));
         // The Record is rebuilt through a builder, so the input record is left as it was.

@@ -66,8 +66,8 @@ final class BugsListItemComparator extends DiffCallback.SimpleCallback {
    * putting 200 ahead.
    */
   private static final int compareByTimestamp(BugsListItem bugsListItem, BugsListItem bugsListItem2) {
-    long i = bugsListItem.sortTimestamp.b;
-    long j = bugsListItem2.sortTimestamp.b;
+    long i = bugsListItem.sortTimestamp.seconds;
+    long j = bugsListItem2.sortTimestamp.seconds;
     return -Long.compare(i, j);
   }
 
@@ -120,8 +120,8 @@ final class BugsListItemComparator extends DiffCallback.SimpleCallback {
       if (!BugsListBaseAdapter.isUnknownAccount(timestamp2)) {
         return compareByTimestamp(bugsListItem, bugsListItem2);
       }
-      long j = timestamp.b;
-      long j2 = timestamp2.b;
+      long j = timestamp.seconds;
+      long j2 = timestamp2.seconds;
       compare = Long.compare(j, j2);
     } else if (bugsListItem.isPendingType() && bugsListItem2.isPendingType()) {
       return compareByUpdateTime(bugsListItem, bugsListItem2);
@@ -147,12 +147,12 @@ final class BugsListItemComparator extends DiffCallback.SimpleCallback {
       if (timestamp == null) {
         timestamp = ibt.a;
       }
-      long j = timestamp.b;
+      long j = timestamp.seconds;
       ibt timestamp2 = issueReport2.startTime;
       if (timestamp2 == null) {
         timestamp2 = ibt.a;
       }
-      long j2 = timestamp2.b;
+      long j2 = timestamp2.seconds;
       compare = Long.compare(j, j2);
     }
     // Negated so the later start or update time sorts first in both branches above.

@@ -1,11 +1,11 @@
 package unnamed;
 
-/** A message of the app. */
+/** The camera constraints message, with the fields that the app reads and sets. */
 public final class CameraConstraints extends hzv implements iay {
     private static volatile ibd parser;
     public static final CameraConstraints DEFAULT_INSTANCE = new CameraConstraints();
-    public Probe.P_CameraConstraints__constraint constraint;
-    public Probe.P_CameraConstraints__constraintCase constraintCase;
+    public ViewportConstraints constraint;
+    public int constraintCase;
 
     private CameraConstraints() {
     }
@@ -24,7 +24,7 @@ public final class CameraConstraints extends hzv implements iay {
             case 3:
                 return new CameraConstraints();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

@@ -1,11 +1,11 @@
 package unnamed;
 
-/** A message of the app. */
+/** The card request, with the fields that the app reads and sets. */
 public final class CardRequest extends hzv implements iay {
     private static volatile ibd parser;
     public static final CardRequest DEFAULT_INSTANCE = new CardRequest();
-    public Probe.P_CardRequest__eventType eventType;
-    public Probe.P_CardRequest__presenceBits presenceBits;
+    public int presenceBits;
+    public int eventType;
 
     private CardRequest() {
     }
@@ -24,7 +24,7 @@ public final class CardRequest extends hzv implements iay {
             case 3:
                 return new CardRequest();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

@@ -1,10 +1,10 @@
 package unnamed;
 
-/** A message of the app. */
+/** The category form message, with the fields that the app reads and sets. */
 public final class CategoryForm extends hzv implements iay {
     private static volatile ibd parser;
     public static final CategoryForm defaultInstance = new CategoryForm();
-    public Probe.P_CategoryForm__fields fields;
+    public ProtoList fields = ProtoList.EMPTY;
 
     private CategoryForm() {
     }
@@ -23,7 +23,7 @@ public final class CategoryForm extends hzv implements iay {
             case 3:
                 return new CategoryForm();
             case 4:
-                return new hzp<>(defaultInstance);
+                return new ProtoBuilder<>(defaultInstance);
             case 5:
                 return defaultInstance;
             case 6:

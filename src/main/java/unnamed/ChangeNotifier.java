@@ -3,20 +3,14 @@ package unnamed;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * The app's event bus: posts change events (user inputs saved or deleted, bug reports finished,
- * search and star results...) to the subscribers registered with it, by handing on to an
- * {@link EventBus}. Subscribers declare their handlers with EventBus's {@code @Subscribe}.
+ * The app's event bus ({@link ActionDispatcher}) under the names most of its senders and
+ * subscribers use: every posting name delivers like {@link #post}, and {@link #f}/{@link #g}
+ * register and unregister a subscriber.
  */
-public class ChangeNotifier {
-    private final EventBus eventBus;
+public class ChangeNotifier extends ActionDispatcher {
 
     public ChangeNotifier(EventBus eventBus) {
-        this.eventBus = eventBus;
-    }
-
-    /** Delivers the event to every subscriber of its type; the other posting names do the same. */
-    public void post(Object event) {
-        eventBus.post(event);
+        super(eventBus);
     }
 
     public void notifyChange(Object event) {
@@ -31,16 +25,8 @@ public class ChangeNotifier {
         post(event);
     }
 
-    public void register(Object subscriber) {
-        eventBus.register(subscriber);
-    }
-
     public void f(Object subscriber) {
         register(subscriber);
-    }
-
-    public void unregister(Object subscriber) {
-        eventBus.unregister(subscriber);
     }
 
     public void g(Object subscriber) {

@@ -27,7 +27,7 @@ public final class ChildItemListMessage extends GeneratedMessage implements Prot
                 return new ChildItemListMessage();
             }
             case 4: {
-                return new MessageBuilder<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             }
             case 5: {
                 return DEFAULT_INSTANCE;

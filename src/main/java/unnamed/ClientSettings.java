@@ -1,46 +1,58 @@
 package unnamed;
 
-/** A message of the app. */
+/** The client settings message, with the fields that the app reads and sets. */
 public final class ClientSettings extends hzv implements iay {
     private static volatile ibd parser;
     public static final ClientSettings defaultInstance = new ClientSettings();
-    public Probe.P_ClientSettings__bitField0 bitField0;
-    public Probe.P_ClientSettings__expireTimeMillis expireTimeMillis;
-    public Probe.P_ClientSettings__deviceInfo deviceInfo;
-    public Probe.P_ClientSettings__reporterEmail reporterEmail;
-    public Probe.P_ClientSettings__reporterId reporterId;
-    public Probe.P_ClientSettings__newIssue newIssue;
-    public Probe.P_ClientSettings__issueKind issueKind;
-    public Probe.P_ClientSettings__title title;
-    public Probe.P_ClientSettings__severity severity;
-    public Probe.P_ClientSettings__componentId componentId;
-    public Probe.P_ClientSettings__path path;
-    public Probe.P_ClientSettings__compressed compressed;
-    public Probe.P_ClientSettings__assignee assignee;
-    public Probe.P_ClientSettings__issueId issueId;
-    public Probe.P_ClientSettings__managedHotlistIds managedHotlistIds;
-    public Probe.P_ClientSettings__removedHotlistIds removedHotlistIds;
-    public Probe.P_ClientSettings__tracing tracing;
-    public Probe.P_ClientSettings__attachmentInfos attachmentInfos;
-    public Probe.P_ClientSettings__identities identities;
-    public Probe.P_ClientSettings__debug debug;
-    public Probe.P_ClientSettings__retryCount retryCount;
-    public Probe.P_ClientSettings__description description;
-    public Probe.P_ClientSettings__uuid uuid;
-    public Probe.P_ClientSettings__mode mode;
-    public Probe.P_ClientSettings__verbose verbose;
-    public Probe.P_ClientSettings__ruleList_ ruleList_;
-    public Probe.P_ClientSettings__user_ user_;
-    public Probe.P_ClientSettings__bitField0_ bitField0_;
-    public Probe.P_ClientSettings__user user;
-    public Probe.P_ClientSettings__timeoutMillis timeoutMillis;
-    public Probe.P_ClientSettings__password password;
+    public int bitField0;
+    public int bitField0_;
+    public long expireTimeMillis;
+    public DeviceInfo deviceInfo;
+    public String reporterEmail = "";
+    public String reporterId = "";
+    public boolean newIssue;
+    public int issueKind;
+    public String title = "";
+    public int severity;
+    public long componentId;
+    public String path = "";
+    public boolean compressed;
+    public String assignee = "";
+    public long issueId;
+    public ProtoList managedHotlistIds = ProtoList.EMPTY;
+    public ProtoList removedHotlistIds = ProtoList.EMPTY;
+    public boolean tracing;
+    public ProtoList attachmentInfos = ProtoList.EMPTY;
+    public ProtoList identities = ProtoList.EMPTY;
+    public boolean debug;
+    public int retryCount;
+    public String description = "";
+    public String uuid = "";
+    public int mode;
+    public boolean verbose;
+    public ProtoList ruleList_ = ProtoList.EMPTY;
+    public String user_ = "";
+    public String user = "";
+    public long timeoutMillis;
+    public String password = "";
 
     private ClientSettings() {
     }
 
     static {
         hzv.F(ClientSettings.class, defaultInstance);
+    }
+
+    public final void ensureIdentitiesIsMutable() {
+        if (!this.identities.isModifiable()) {
+            this.identities = hzv.y(this.identities);
+        }
+    }
+
+    /** Clears the optional texts (description and assignee) and their presence bits. */
+    public static void clearOptionalFields(ClientSettings message) {
+        message.description = "";
+        message.assignee = "";
     }
 
     @Override
@@ -53,7 +65,7 @@ public final class ClientSettings extends hzv implements iay {
             case 3:
                 return new ClientSettings();
             case 4:
-                return new hzp<>(defaultInstance);
+                return new ProtoBuilder<>(defaultInstance);
             case 5:
                 return defaultInstance;
             case 6:

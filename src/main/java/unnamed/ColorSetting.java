@@ -1,11 +1,11 @@
 package unnamed;
 
-/** A message of the app. */
+/** The color setting message, with the fields that the app reads and sets. */
 public final class ColorSetting extends hzv implements iay {
     private static volatile ibd parser;
     public static final ColorSetting DEFAULT_INSTANCE = new ColorSetting();
-    public Probe.P_ColorSetting__presenceBits presenceBits;
-    public Probe.P_ColorSetting__color color;
+    public int presenceBits;
+    public int color;
 
     private ColorSetting() {
     }
@@ -24,7 +24,7 @@ public final class ColorSetting extends hzv implements iay {
             case 3:
                 return new ColorSetting();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

@@ -1,14 +1,14 @@
 package unnamed;
 
-/** A message of the app. */
+/** The command payload message, with the fields that the app reads and sets. */
 public final class CommandPayload extends hzv implements iay {
     private static volatile ibd parser;
     public static final CommandPayload DEFAULT_INSTANCE = new CommandPayload();
-    public Probe.P_CommandPayload__typeValue typeValue;
-    public Probe.P_CommandPayload__command command;
-    public Probe.P_CommandPayload__commandCase commandCase;
-    public Probe.P_CommandPayload__payload payload;
-    public Probe.P_CommandPayload__payloadCase payloadCase;
+    public int typeValue;
+    public ProtoMessage command;
+    public int commandCase;
+    public ProtoMessage payload;
+    public int payloadCase;
 
     private CommandPayload() {
     }
@@ -27,7 +27,7 @@ public final class CommandPayload extends hzv implements iay {
             case 3:
                 return new CommandPayload();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

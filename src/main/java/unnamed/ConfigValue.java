@@ -1,10 +1,10 @@
 package unnamed;
 
-/** A message of the app. */
+/** The config value message, with the fields that the app reads and sets. */
 public final class ConfigValue extends hzv implements iay {
     private static volatile ibd parser;
     public static final ConfigValue DEFAULT_INSTANCE = new ConfigValue();
-    public Probe.P_ConfigValue__enabled enabled;
+    public boolean enabled;
 
     private ConfigValue() {
     }
@@ -23,7 +23,7 @@ public final class ConfigValue extends hzv implements iay {
             case 3:
                 return new ConfigValue();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Static facade. Because INSTANCE is private, callers go through the static methods.
  */
-public final class ConnectedDeviceFlags implements ConfigProvider {
+public final class ConnectedDeviceFlags implements ConfigProvider2 {
     private static final ConnectedDeviceFlags INSTANCE = new ConnectedDeviceFlags();
-    private final ConfigProvider delegate;
+    private final ConfigProvider2 delegate;
 
     public ConnectedDeviceFlags() {
         final DedicatedFieldFlags defaultConfig = new DedicatedFieldFlags();

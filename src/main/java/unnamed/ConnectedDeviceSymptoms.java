@@ -1,10 +1,10 @@
 package unnamed;
 
-/** A message of the app. */
+/** The connected device symptoms message, with the fields that the app reads and sets. */
 public final class ConnectedDeviceSymptoms extends hzv implements iay {
     private static volatile ibd parser;
     public static final ConnectedDeviceSymptoms DEFAULT_INSTANCE = new ConnectedDeviceSymptoms();
-    public Probe.P_ConnectedDeviceSymptoms__symptoms symptoms;
+    public ProtoList symptoms = ProtoList.EMPTY;
 
     private ConnectedDeviceSymptoms() {
     }
@@ -23,7 +23,7 @@ public final class ConnectedDeviceSymptoms extends hzv implements iay {
             case 3:
                 return new ConnectedDeviceSymptoms();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

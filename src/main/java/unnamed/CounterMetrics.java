@@ -43,7 +43,7 @@ public final class CounterMetrics
       case 3:
         return new CounterMetrics();
       case 4:
-        return new MessageBuilder<>(DEFAULT_INSTANCE);
+        return new ProtoBuilder<>(DEFAULT_INSTANCE);
       case 5:
         return DEFAULT_INSTANCE;
       case 6:

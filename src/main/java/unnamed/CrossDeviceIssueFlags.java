@@ -4,13 +4,13 @@ package unnamed;
  * Static facade over CrossDeviceIssueConfig. Every static accessor reads through the shared
  * INSTANCE.
  */
-public final class CrossDeviceIssueFlags implements ConfigProvider {
+public final class CrossDeviceIssueFlags implements ConfigProvider2 {
     /**
      * INSTANCE is built during class init. Building it constructs a CrossDeviceIssueConfig, which
      * runs that class's static flag registration first.
      */
     public static final CrossDeviceIssueFlags INSTANCE = new CrossDeviceIssueFlags();
-    private final ConfigProvider delegate;
+    private final ConfigProvider2 delegate;
 
     public CrossDeviceIssueFlags() {
         final CrossDeviceIssueConfig betoSymptomConfig = new CrossDeviceIssueConfig();

@@ -1,44 +1,11 @@
 package unnamed;
 
-/** A message of the app. */
-public final class DeadlineList extends hzv implements iay {
-    private static volatile ibd parser;
+/** Holds the empty frozen long list of frame deadlines (see {@link ProtoList}). */
+public final class DeadlineList extends ProtoList<Long> {
     public static final DeadlineList defaultInstance = new DeadlineList();
 
     private DeadlineList() {
-    }
-
-    static {
-        hzv.F(DeadlineList.class, defaultInstance);
-    }
-
-    @Override
-    public final Object a(int methodToInvoke, Object arg1) {
-        switch (methodToInvoke - 1) {
-            case 0:
-                return (byte) 1;
-            case 2:
-                return new ibh(defaultInstance, "", new Object[] {""});
-            case 3:
-                return new DeadlineList();
-            case 4:
-                return new hzp<>(defaultInstance);
-            case 5:
-                return defaultInstance;
-            case 6:
-                ibd result = parser;
-                if (result == null) {
-                    synchronized (DeadlineList.class) {
-                        result = parser;
-                        if (result == null) {
-                            result = new hzq(defaultInstance);
-                            parser = result;
-                        }
-                    }
-                }
-                return result;
-            default:
-                throw new UnsupportedOperationException();
-        }
+        super(0);
+        makeImmutable();
     }
 }

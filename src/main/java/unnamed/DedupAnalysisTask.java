@@ -238,7 +238,7 @@ public final class DedupAnalysisTask implements Callable {
             if (!envelopeBuilder.b.I()) {
                 envelopeBuilder.o();
             }
-            hzv envelopeMessage = envelopeBuilder.b;
+            ProtoMessage envelopeMessage = envelopeBuilder.b;
             Envelope envelopeWithKey = (Envelope) envelopeMessage;
             envelopeWithKey.bitField0_ |= 1;
             envelopeWithKey.apiKey = "com.google.android.apps.betterbug";
@@ -417,7 +417,7 @@ public final class DedupAnalysisTask implements Callable {
                                 if (!detailsBuilder.b.I()) {
                                     detailsBuilder.o();
                                 }
-                                hzv bugIdMessage = detailsBuilder.b;
+                                ProtoMessage bugIdMessage = detailsBuilder.b;
                                 BugReportDetails detailsWithBugId = (BugReportDetails) bugIdMessage;
                                 detailsWithBugId.bitField0_ |= 1;
                                 detailsWithBugId.bugId = duplicateBugId;
@@ -425,7 +425,7 @@ public final class DedupAnalysisTask implements Callable {
                                 if (!bugIdMessage.I()) {
                                     detailsBuilder.o();
                                 }
-                                hzv titleMessage = detailsBuilder.b;
+                                ProtoMessage titleMessage = detailsBuilder.b;
                                 BugReportDetails detailsWithTitle = (BugReportDetails) titleMessage;
                                 duplicateTitle.getClass();
                                 detailsWithTitle.bitField0_ |= 2;
@@ -441,7 +441,7 @@ public final class DedupAnalysisTask implements Callable {
                                 if (!titleMessage.I()) {
                                     detailsBuilder.o();
                                 }
-                                hzv createdTimeMessage = detailsBuilder.b;
+                                ProtoMessage createdTimeMessage = detailsBuilder.b;
                                 BugReportDetails detailsWithCreatedTime = (BugReportDetails) createdTimeMessage;
                                 duplicateCreatedTime.getClass();
                                 detailsWithCreatedTime.createdTime = duplicateCreatedTime;
@@ -457,7 +457,7 @@ public final class DedupAnalysisTask implements Callable {
                                 if (!createdTimeMessage.I()) {
                                     detailsBuilder.o();
                                 }
-                                hzv modifiedTimeMessage = detailsBuilder.b;
+                                ProtoMessage modifiedTimeMessage = detailsBuilder.b;
                                 BugReportDetails detailsWithModifiedTime = (BugReportDetails) modifiedTimeMessage;
                                 modifiedTime.getClass();
                                 detailsWithModifiedTime.modifiedTime = modifiedTime;
@@ -485,7 +485,7 @@ public final class DedupAnalysisTask implements Callable {
                                 if (!detailsBuilder.b.I()) {
                                     detailsBuilder.o();
                                 }
-                                hzv enabledMessage = detailsBuilder.b;
+                                ProtoMessage enabledMessage = detailsBuilder.b;
                                 BugReportDetails detailsWithEnabled = (BugReportDetails) enabledMessage;
                                 detailsWithEnabled.bitField0_ |= 0x20;
                                 detailsWithEnabled.enabled = enabled;

@@ -260,7 +260,7 @@ public final class DelegatingFunction implements Function {
                                 builder.sampleToLocalTracing();
                                 ExtensionRegistry registry = ProtoMarshallers.extensionRegistry;
                                 builder.requestMarshaller = new ProtoMarshaller(CounterMetrics.DEFAULT_INSTANCE);
-                                builder.responseMarshaller = new ProtoMarshaller(EmptyMessage.defaultInstance);
+                                builder.responseMarshaller = new ProtoMarshaller(EmptyMessage.DEFAULT_INSTANCE);
                                 method = builder.build();
                                 TeresaProtos.getBugMethod = method;
                             }

@@ -67,8 +67,8 @@ final class DetectedIssueSorter extends DiffCallback {
         // A null config falls back to the default instance, so appName is compared even when
         // config is absent.
         FeedbackDetails config = detectedEntry.getIssue().config;
-        String appName = (config == null ? FeedbackDetails.defaultInstance : config).appName;
+        String appName = (config == null ? FeedbackDetails.DEFAULT_INSTANCE : config).appName;
         FeedbackDetails config2 = detectedEntry2.getIssue().config;
-        return appName.equals((config2 == null ? FeedbackDetails.defaultInstance : config2).appName);
+        return appName.equals((config2 == null ? FeedbackDetails.DEFAULT_INSTANCE : config2).appName);
     }
 }

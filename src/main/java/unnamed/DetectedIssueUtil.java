@@ -932,7 +932,7 @@ public final class DetectedIssueUtil {
         } else {
           // The request carries the full stacktrace as title, the package and version code in
           // info, and the process name as summary.
-          ProtoBuilder request = Header.DEFAULT_INSTANCE.newBuilder();
+          ProtoBuilder request = Header.defaultInstance.newBuilder();
           int issueType = ErrorLogUtil.issueTypeFromNumber(feedback.severity);
           if (issueType == 0) {
             issueType = 1;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.apps.betterbug.R;
+
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 

@@ -1,18 +1,22 @@
 package unnamed;
 
-/** A message of the app. */
+/** The device identifier message, with the fields that the app reads and sets. */
 public final class DeviceIdentifier extends hzv implements iay {
     private static volatile ibd parser;
     public static final DeviceIdentifier defaultInstance = new DeviceIdentifier();
-    public Probe.P_DeviceIdentifier__bitField0 bitField0;
-    public Probe.P_DeviceIdentifier__label label;
-    public Probe.P_DeviceIdentifier__key key;
+    public int bitField0;
+    public String label = "";
+    public String key = "";
 
     private DeviceIdentifier() {
     }
 
     static {
         hzv.F(DeviceIdentifier.class, defaultInstance);
+    }
+
+    public static void markPresent(DeviceIdentifier message) {
+        message.bitField0 |= 1;
     }
 
     @Override
@@ -25,7 +29,7 @@ public final class DeviceIdentifier extends hzv implements iay {
             case 3:
                 return new DeviceIdentifier();
             case 4:
-                return new hzp<>(defaultInstance);
+                return new ProtoBuilder<>(defaultInstance);
             case 5:
                 return defaultInstance;
             case 6:

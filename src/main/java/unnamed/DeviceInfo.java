@@ -1,15 +1,13 @@
 package unnamed;
 
-/** A message of the app. */
+/** The device info message, with the fields that the app reads and sets. */
 public final class DeviceInfo extends hzv implements iay {
     private static volatile ibd parser;
     public static final DeviceInfo defaultInstance = new DeviceInfo();
-    public Probe.P_DeviceInfo__bitField0 bitField0;
-    public Probe.P_DeviceInfo__device device;
-    public Probe.P_DeviceInfo__buildTags buildTags;
-    public Probe.P_DeviceInfo__buildId buildId;
-    public Probe.P_DeviceInfo__context context;
-    public Probe.P_DeviceInfo__settings settings;
+    public int bitField0;
+    public String device = "";
+    public String buildTags = "";
+    public String buildId = "";
 
     private DeviceInfo() {
     }
@@ -24,11 +22,11 @@ public final class DeviceInfo extends hzv implements iay {
             case 0:
                 return (byte) 1;
             case 2:
-                return new ibh(defaultInstance, "", new Object[] {"", "", "", "", "", "", ""});
+                return new ibh(defaultInstance, "", new Object[] {"", "", "", "", ""});
             case 3:
                 return new DeviceInfo();
             case 4:
-                return new hzp<>(defaultInstance);
+                return new ProtoBuilder<>(defaultInstance);
             case 5:
                 return defaultInstance;
             case 6:

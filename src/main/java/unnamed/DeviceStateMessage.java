@@ -31,7 +31,7 @@ public final class DeviceStateMessage extends GeneratedMessage implements ProtoD
                 return new DeviceStateMessage();
             }
             case 4: {
-                return new MessageBuilder<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             }
             case 5: {
                 return DEFAULT_INSTANCE;

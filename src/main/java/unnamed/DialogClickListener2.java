@@ -115,7 +115,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     userInputBuilder.copyOnWrite();
                 }
                 IssueReport userInput = (IssueReport) userInputBuilder.instance;
-                DefaultMessage defaultInstance = IssueReport.DEFAULT_INSTANCE;
+                DefaultMessage defaultInstance = IssueReport.defaultInstance;
                 // The flag is cleared on the builder before send() runs.
                 userInput.pendingConfirmation = false;
                 activity.presenter.send();

@@ -31,7 +31,7 @@ public final class DraftList extends hzv implements iay {
                 return new DraftList();
             }
             case 4: {
-                return new hzp<>(DraftList.defaultInstance);
+                return new ProtoBuilder<>(DraftList.defaultInstance);
             }
             case 5: {
                 return DraftList.defaultInstance;

@@ -1,11 +1,11 @@
 package unnamed;
 
-/** A message of the app. */
+/** The duplicate candidate message, with the fields that the app reads and sets. */
 public final class DuplicateCandidate extends hzv implements iay {
     private static volatile ibd parser;
     public static final DuplicateCandidate DEFAULT_INSTANCE = new DuplicateCandidate();
-    public Probe.P_DuplicateCandidate__bugInfo bugInfo;
-    public Probe.P_DuplicateCandidate__bugId bugId;
+    public BugInfo bugInfo;
+    public long bugId;
 
     private DuplicateCandidate() {
     }
@@ -24,7 +24,7 @@ public final class DuplicateCandidate extends hzv implements iay {
             case 3:
                 return new DuplicateCandidate();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

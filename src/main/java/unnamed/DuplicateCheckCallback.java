@@ -37,7 +37,7 @@ public final class DuplicateCheckCallback implements ResultCallback2 {
   }
 
   @Override
-  public final void a(ResultSource resultSource) {
+  public final void onComplete(ResultSource resultSource) {
     // A null list means the lookup failed, an empty list means no duplicates were found, and a
     // non-empty list means duplicates were found.
     List list = (List) resultSource.g();

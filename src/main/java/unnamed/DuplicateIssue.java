@@ -1,11 +1,11 @@
 package unnamed;
 
-/** A message of the app. */
+/** The duplicate issue message, with the fields that the app reads and sets. */
 public final class DuplicateIssue extends hzv implements iay {
     private static volatile ibd parser;
     public static final DuplicateIssue DEFAULT_INSTANCE = new DuplicateIssue();
-    public Probe.P_DuplicateIssue__modified modified;
-    public Probe.P_DuplicateIssue__title title;
+    public TimeInfo modified;
+    public String title = "";
 
     private DuplicateIssue() {
     }
@@ -24,7 +24,7 @@ public final class DuplicateIssue extends hzv implements iay {
             case 3:
                 return new DuplicateIssue();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

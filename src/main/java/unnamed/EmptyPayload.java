@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A message of the app. */
+/** The empty payload message, with the fields that the app reads and sets. */
 public final class EmptyPayload extends hzv implements iay {
     private static volatile ibd parser;
     public static final EmptyPayload DEFAULT_INSTANCE = new EmptyPayload();
@@ -22,7 +22,7 @@ public final class EmptyPayload extends hzv implements iay {
             case 3:
                 return new EmptyPayload();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

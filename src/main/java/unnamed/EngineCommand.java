@@ -1,11 +1,11 @@
 package unnamed;
 
-/** A message of the app. */
+/** The engine command message, with the fields that the app reads and sets. */
 public final class EngineCommand extends hzv implements iay {
     private static volatile ibd parser;
     public static final EngineCommand DEFAULT_INSTANCE = new EngineCommand();
-    public Probe.P_EngineCommand__command command;
-    public Probe.P_EngineCommand__commandCase commandCase;
+    public CameraConstraints command;
+    public int commandCase;
 
     private EngineCommand() {
     }
@@ -24,7 +24,7 @@ public final class EngineCommand extends hzv implements iay {
             case 3:
                 return new EngineCommand();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

@@ -35,7 +35,7 @@ public final class Envelope extends GeneratedMessage implements ProtoDispatcher 
             case 3:
                 return new Envelope();
             case 4:
-                return new MessageBuilder(defaultInstance);
+                return new ProtoBuilder(defaultInstance);
             case 5:
                 return defaultInstance;
             case 6:

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A message of the app. */
+/** The envelope item message, with the fields that the app reads and sets. */
 public final class EnvelopeItem extends hzv implements iay {
     private static volatile ibd parser;
     public static final EnvelopeItem DEFAULT_INSTANCE = new EnvelopeItem();
@@ -22,7 +22,7 @@ public final class EnvelopeItem extends hzv implements iay {
             case 3:
                 return new EnvelopeItem();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

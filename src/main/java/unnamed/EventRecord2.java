@@ -47,7 +47,7 @@ public final class EventRecord2
       case 3:
         return new EventRecord2();
       case 4:
-        return new MessageBuilder<>(DEFAULT_INSTANCE);
+        return new ProtoBuilder<>(DEFAULT_INSTANCE);
       case 5:
         return DEFAULT_INSTANCE;
       case 6:

@@ -7,4 +7,9 @@ public class ExtensionRegistry {
     public static final ExtensionRegistry EMPTY = DEFAULT;
     /** Same as {@link #DEFAULT}. */
     public static final ExtensionRegistry EMPTY_REGISTRY = DEFAULT;
+
+    /** Same as {@link #DEFAULT}. */
+    public static ExtensionRegistry empty() {
+        return DEFAULT;
+    }
 }

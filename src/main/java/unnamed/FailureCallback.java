@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.apps.betterbug.R;
+
 import android.os.SystemClock;
 import android.util.Log;
 
@@ -65,10 +67,10 @@ public final class FailureCallback implements FailureListener {
                 return;
             }
             case 7:
-                // Only a crp carrying a connection result with code 24 stores the time; every
+                // Only a StatusException carrying a connection result with code 24 stores the time; every
                 // other failure is dropped.
-                if (exception instanceof crp) {
-                    ConnectionResult connectionResult = ((crp) exception).a.i;
+                if (exception instanceof StatusException) {
+                    ConnectionResult connectionResult = ((StatusException) exception).status.i;
                     if (connectionResult != null && connectionResult.c == 24) {
                         Object clockHolder = this.owner;
                         // elapsedRealtime is monotonic, so the stored time is unaffected by

@@ -41,7 +41,7 @@ public final class FeedbackDetails extends GeneratedMessage implements ProtoDisp
                 return new FeedbackDetails();
             }
             case 4: {
-                return new MessageBuilder<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             }
             case 5: {
                 return DEFAULT_INSTANCE;

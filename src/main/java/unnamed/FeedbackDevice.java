@@ -1,11 +1,11 @@
 package unnamed;
 
-/** A message of the app. */
+/** The feedback device message, with the fields that the app reads and sets. */
 public final class FeedbackDevice extends hzv implements iay {
     private static volatile ibd parser;
     public static final FeedbackDevice defaultInstance = new FeedbackDevice();
-    public Probe.P_FeedbackDevice__name name;
-    public Probe.P_FeedbackDevice__identifier identifier;
+    public String name = "";
+    public Identifier identifier;
 
     private FeedbackDevice() {
     }
@@ -24,7 +24,7 @@ public final class FeedbackDevice extends hzv implements iay {
             case 3:
                 return new FeedbackDevice();
             case 4:
-                return new hzp<>(defaultInstance);
+                return new ProtoBuilder<>(defaultInstance);
             case 5:
                 return defaultInstance;
             case 6:

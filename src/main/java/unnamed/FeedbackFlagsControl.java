@@ -4,9 +4,9 @@ package unnamed;
  * Feedback settings exposed through the shared CONFIG_PROVIDER. Every static helper reads that one
  * instance.
  */
-public final class FeedbackFlagsControl implements ConfigProvider {
+public final class FeedbackFlagsControl implements ConfigProvider2 {
     public static final FeedbackFlagsControl CONFIG_PROVIDER = new FeedbackFlagsControl();
-    private final ConfigProvider flags;
+    private final ConfigProvider2 flags;
 
     public FeedbackFlagsControl() {
         // getConfig() casts this object to FeedbackFlags. It must implement that interface, or

@@ -190,9 +190,9 @@ public final class FileBugUtil {
         .log("Build user input for Deeplink Api from intent extra.");
 
     // Record the timestamp.
-    ProtoMessageBase initialUserInput =
+    ProtoMessage initialUserInput =
         UserInputUtil.createUserInput(Instant.now().toEpochMilli());
-    ProtoMessage reportBuilder = (ProtoMessage) initialUserInput.dynamicMethod(5, null);
+    ProtoBuilder reportBuilder = (ProtoBuilder) initialUserInput.dynamicMethod(5, null);
     reportBuilder.mergeFrom(initialUserInput);
 
     // Set time info.
@@ -382,7 +382,7 @@ public final class FileBugUtil {
   }
 
   public final IssueReport markConnectedDeviceBugReport(IssueReport userInput) {
-    ProtoMessage builder = (ProtoMessage) userInput.dynamicMethod(5, null);
+    ProtoBuilder builder = (ProtoBuilder) userInput.dynamicMethod(5, null);
     builder.mergeFrom(userInput);
     if (!builder.instance.isMutable()) {
       builder.copyOnWrite();
@@ -405,7 +405,7 @@ public final class FileBugUtil {
    * or not the app is in the background.
    */
   public final RedirectAction startBugReportPending(IssueReport userInput) {
-    ProtoMessage builder = (ProtoMessage) userInput.dynamicMethod(5, null);
+    ProtoBuilder builder = (ProtoBuilder) userInput.dynamicMethod(5, null);
     builder.mergeFrom(userInput);
     IssueStatus pendingStatus = IssueStatus.BUGREPORT_PENDING;
     if (!builder.instance.isMutable()) {
@@ -547,7 +547,7 @@ public final class FileBugUtil {
   public final void addBugToQueue(IssueReport filed) {
     IssueReport userInputToAddToQueue;
     if (CodeUtil.reportFlow(filed.fixedVersionId) == 3) {
-      ProtoMessage builder = (ProtoMessage) filed.dynamicMethod(5, null);
+      ProtoBuilder builder = (ProtoBuilder) filed.dynamicMethod(5, null);
       builder.mergeFrom(filed);
       IssueStatus newStatus = IssueStatus.AI_ANALYSIS_PENDING;
       if (!builder.instance.isMutable()) {
@@ -557,7 +557,7 @@ public final class FileBugUtil {
       userInputToAddToQueue = (IssueReport) builder.build();
     } else if (CodeUtil.reportFlow(filed.fixedVersionId)
         == 6) {
-      ProtoMessage builder = (ProtoMessage) filed.dynamicMethod(5, null);
+      ProtoBuilder builder = (ProtoBuilder) filed.dynamicMethod(5, null);
       builder.mergeFrom(filed);
       IssueStatus newStatus = IssueStatus.HUMAN_REVIEW_PENDING;
       if (!builder.instance.isMutable()) {
@@ -568,7 +568,7 @@ public final class FileBugUtil {
     } else {
       // Otherwise add the userInput to the queue to upload.
       metrics.logEvent(LogEventCode.ADD_QUEUED_BUG);
-      ProtoMessage builder = (ProtoMessage) filed.dynamicMethod(5, null);
+      ProtoBuilder builder = (ProtoBuilder) filed.dynamicMethod(5, null);
       builder.mergeFrom(filed);
       IssueStatus newStatus = IssueStatus.QUEUED;
       if (!builder.instance.isMutable()) {
@@ -714,7 +714,7 @@ public final class FileBugUtil {
     if (filed.silentUpload || accountManager.isSignedIn()) {
       IssueReport userInput;
       if (CodeUtil.reportFlow(filed.fixedVersionId) == 3) {
-        ProtoMessage builder = (ProtoMessage) filed.dynamicMethod(5, null);
+        ProtoBuilder builder = (ProtoBuilder) filed.dynamicMethod(5, null);
         builder.mergeFrom(filed);
         IssueStatus newStatus = IssueStatus.AI_ANALYSIS_PENDING;
         if (!builder.instance.isMutable()) {
@@ -723,7 +723,7 @@ public final class FileBugUtil {
         ((IssueReport) builder.instance).status = newStatus.getNumber();
         userInput = (IssueReport) builder.build();
       } else if (CodeUtil.reportFlow(filed.fixedVersionId) == 6) {
-        ProtoMessage builder = (ProtoMessage) filed.dynamicMethod(5, null);
+        ProtoBuilder builder = (ProtoBuilder) filed.dynamicMethod(5, null);
         builder.mergeFrom(filed);
         IssueStatus newStatus = IssueStatus.HUMAN_REVIEW_PENDING;
         if (!builder.instance.isMutable()) {
@@ -732,7 +732,7 @@ public final class FileBugUtil {
         ((IssueReport) builder.instance).status = newStatus.getNumber();
         userInput = (IssueReport) builder.build();
       } else {
-        ProtoMessage builder = (ProtoMessage) filed.dynamicMethod(5, null);
+        ProtoBuilder builder = (ProtoBuilder) filed.dynamicMethod(5, null);
         builder.mergeFrom(filed);
         IssueStatus newStatus = IssueStatus.IN_TRANSIT;
         if (!builder.instance.isMutable()) {

@@ -1,14 +1,14 @@
 package unnamed;
 
-/** A message of the app. */
+/** The file descriptor info message, with the fields that the app reads and sets. */
 public final class FileDescriptorInfo extends hzv implements iay {
     private static volatile ibd parser;
     public static final FileDescriptorInfo defaultInstance = new FileDescriptorInfo();
-    public Probe.P_FileDescriptorInfo__bitField0 bitField0;
-    public Probe.P_FileDescriptorInfo__issueId issueId;
-    public Probe.P_FileDescriptorInfo__email email;
-    public Probe.P_FileDescriptorInfo__includeComments includeComments;
-    public Probe.P_FileDescriptorInfo__includeDetails includeDetails;
+    public int bitField0;
+    public long issueId;
+    public String email = "";
+    public boolean includeComments;
+    public boolean includeDetails;
 
     private FileDescriptorInfo() {
     }
@@ -27,7 +27,7 @@ public final class FileDescriptorInfo extends hzv implements iay {
             case 3:
                 return new FileDescriptorInfo();
             case 4:
-                return new hzp<>(defaultInstance);
+                return new ProtoBuilder<>(defaultInstance);
             case 5:
                 return defaultInstance;
             case 6:

@@ -38,7 +38,7 @@ public final class FileInfo2
       case 3:
         return new FileInfo2();
       case 4:
-        return new MessageBuilder<>(DEFAULT_INSTANCE);
+        return new ProtoBuilder<>(DEFAULT_INSTANCE);
       case 5:
         return DEFAULT_INSTANCE;
       case 6:

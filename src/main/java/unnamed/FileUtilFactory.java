@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.android.apps.common.inject.ApplicationModule_ProvideContextFactory;
 
-public final class FileUtilFactory implements ior {
+public final class FileUtilFactory implements ior<BugReportFileUtil> {
     private final iow provider;
 
     public FileUtilFactory(iow provider) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.apps.betterbug.R;
+
 import android.content.Context;
 import android.net.Uri;
 
@@ -121,7 +123,7 @@ public final class FilebugConsumer implements Consumer {
                 fyz listBuilder = new fyz();
                 listBuilder.j(sourceBug.ccList);
                 String id2 = bug.titleText;
-                fze list = listBuilder.g();
+                AnswerList list = listBuilder.g();
                 RefreshAttachmentTilesEvent refreshAttachmentTilesEvent = new RefreshAttachmentTilesEvent(id2, list);
                 ((DeeplinkHandlerService) this.first).eventBus.e(refreshAttachmentTilesEvent);
                 break;

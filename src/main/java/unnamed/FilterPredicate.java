@@ -282,7 +282,7 @@ public final class FilterPredicate implements Predicate {
                 String buildName = sessionReport.buildName;
                 SessionInfo sessionInfo = ((BugReport) this.operand).sessionInfo;
                 if (sessionInfo == null) {
-                    sessionInfo = SessionInfo.defaultInstance;
+                    sessionInfo = SessionInfo.DEFAULT_INSTANCE;
                 }
                 // The build name must equal the timestamp written in decimal, so 42 matches only
                 // "42". Missing session info falls back to the default instance.

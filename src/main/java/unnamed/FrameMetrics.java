@@ -1,11 +1,11 @@
 package unnamed;
 
-/** A message of the app. */
+/** The frame metrics message, with the fields that the app reads and sets. */
 public final class FrameMetrics extends hzv implements iay {
     private static volatile ibd parser;
     public static final FrameMetrics DEFAULT_INSTANCE = new FrameMetrics();
-    public Probe.P_FrameMetrics__deadlines deadlines;
-    public Probe.P_FrameMetrics__totalDurations totalDurations;
+    public ProtoList deadlines = ProtoList.EMPTY;
+    public ProtoList totalDurations = ProtoList.EMPTY;
 
     private FrameMetrics() {
     }
@@ -13,6 +13,21 @@ public final class FrameMetrics extends hzv implements iay {
     static {
         hzv.F(FrameMetrics.class, DEFAULT_INSTANCE);
     }
+
+    public final void ensureDeadlinesMutable() {
+        if (!this.deadlines.isModifiable()) {
+            this.deadlines = hzv.y(this.deadlines);
+        }
+    }
+
+    public final void ensureTotalDurationsMutable() {
+        if (!this.totalDurations.isModifiable()) {
+            this.totalDurations = hzv.y(this.totalDurations);
+        }
+    }
+
+    /** The extension under which metrics messages carry frame metrics. */
+    public static final ExtensionKey EXTENSION = new ExtensionKey(1, DEFAULT_INSTANCE);
 
     @Override
     public final Object a(int methodToInvoke, Object arg1) {
@@ -24,7 +39,7 @@ public final class FrameMetrics extends hzv implements iay {
             case 3:
                 return new FrameMetrics();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

@@ -1,14 +1,14 @@
 package unnamed;
 
-/** A message of the app. */
+/** The get issues request, with the fields that the app reads and sets. */
 public final class GetIssuesRequest extends hzv implements iay {
     private static volatile ibd parser;
     public static final GetIssuesRequest DEFAULT_INSTANCE = new GetIssuesRequest();
-    public Probe.P_GetIssuesRequest__bitField0 bitField0;
-    public Probe.P_GetIssuesRequest__query query;
-    public Probe.P_GetIssuesRequest__signedInEmail signedInEmail;
-    public Probe.P_GetIssuesRequest__maxResults maxResults;
-    public Probe.P_GetIssuesRequest__pageSize pageSize;
+    public int bitField0;
+    public String query = "";
+    public String signedInEmail = "";
+    public int maxResults;
+    public int pageSize;
 
     private GetIssuesRequest() {
     }
@@ -27,7 +27,7 @@ public final class GetIssuesRequest extends hzv implements iay {
             case 3:
                 return new GetIssuesRequest();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

@@ -4,9 +4,9 @@ package unnamed;
  * Exposes the tip flags through one shared instance. The static helper always reads
  * CONFIG_PROVIDER, never another instance.
  */
-public final class HelpfulTipsControl implements ConfigProvider {
+public final class HelpfulTipsControl implements ConfigProvider2 {
     public static final HelpfulTipsControl CONFIG_PROVIDER = new HelpfulTipsControl();
-    private final ConfigProvider flags;
+    private final ConfigProvider2 flags;
 
     public HelpfulTipsControl() {
         HelpfulTipsFlagsImpl impl = new HelpfulTipsFlagsImpl();

@@ -4,9 +4,9 @@ package unnamed;
  * Static accessors for three hotlist ids, all read through the shared INSTANCE. The remaining ids
  * are read through getConfig().
  */
-public final class HotlistControl implements ConfigProvider {
+public final class HotlistControl implements ConfigProvider2 {
     public static final HotlistControl INSTANCE = new HotlistControl();
-    private final ConfigProvider flags;
+    private final ConfigProvider2 flags;
 
     public HotlistControl() {
         HotlistFlagsImpl impl = new HotlistFlagsImpl();

@@ -57,7 +57,7 @@ public final class IncidentUploadTask implements Runnable {
     }
     // Built once with the device fields and reused for every report. Only the payload changes
     // between uploads.
-    ProtoBuilder event = EventRecord2.defaultInstance.toBuilder();
+    ProtoBuilder event = EventRecord2.DEFAULT_INSTANCE.toBuilder();
     long androidId = SettingsUtil.getAndroidId(service.getContentResolver());
     // copyOnWrite gives the builder its own mutable instance before any field is written.
     if (!event.instance.isMutable()) {
@@ -280,7 +280,7 @@ public final class IncidentUploadTask implements Runnable {
                       "java.com.google.wireless.android.tools.betterbug.protos.TeresaService",
                       "UploadIncident");
               methodBuilder.enableTracing();
-              EventRecord2 requestPrototype = EventRecord2.defaultInstance;
+              EventRecord2 requestPrototype = EventRecord2.DEFAULT_INSTANCE;
               ProtoRegistry registry = MarshallerSupport.registry;
               methodBuilder.requestMarshaller = new ProtoMarshaller(requestPrototype);
               UploadIncidentResponse responsePrototype = UploadIncidentResponse.defaultInstance;

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A message of the app. */
+/** The info message, with the fields that the app reads and sets. */
 public final class InfoMessage extends hzv implements iay {
     private static volatile ibd parser;
     public static final InfoMessage DEFAULT_INSTANCE = new InfoMessage();
@@ -22,7 +22,7 @@ public final class InfoMessage extends hzv implements iay {
             case 3:
                 return new InfoMessage();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.apps.betterbug.R;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Matrix;

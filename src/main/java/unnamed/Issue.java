@@ -1,10 +1,10 @@
 package unnamed;
 
-/** A message of the app. */
+/** The issue message, with the fields that the app reads and sets. */
 public final class Issue extends hzv implements iay {
     private static volatile ibd parser;
     public static final Issue DEFAULT_INSTANCE = new Issue();
-    public Probe.P_Issue__id id;
+    public long id;
 
     private Issue() {
     }
@@ -23,7 +23,7 @@ public final class Issue extends hzv implements iay {
             case 3:
                 return new Issue();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

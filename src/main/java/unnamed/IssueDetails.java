@@ -1,10 +1,10 @@
 package unnamed;
 
-/** A message of the app. */
+/** The issue details message, with the fields that the app reads and sets. */
 public final class IssueDetails extends hzv implements iay {
     private static volatile ibd parser;
     public static final IssueDetails DEFAULT_INSTANCE = new IssueDetails();
-    public Probe.P_IssueDetails__identifier identifier;
+    public String identifier = "";
 
     private IssueDetails() {
     }
@@ -23,7 +23,7 @@ public final class IssueDetails extends hzv implements iay {
             case 3:
                 return new IssueDetails();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

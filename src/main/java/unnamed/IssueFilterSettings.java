@@ -39,7 +39,7 @@ public final class IssueFilterSettings extends hzv implements iay {
       case 4:
         return new IssueFilterSettings();
       case 5:
-        return new hzp<>(DEFAULT_INSTANCE);
+        return new ProtoBuilder<>(DEFAULT_INSTANCE);
       case 6:
         return DEFAULT_INSTANCE;
       case 7:

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.apps.betterbug.R;
+
 import android.text.TextUtils;
 import android.widget.TextView;
 import android.widget.Toast;

@@ -1,11 +1,11 @@
 package unnamed;
 
-/** A message of the app. */
+/** The issue info response, with the fields that the app reads and sets. */
 public final class IssueInfoResponse extends hzv implements iay {
     private static volatile ibd parser;
     public static final IssueInfoResponse DEFAULT_INSTANCE = new IssueInfoResponse();
-    public Probe.P_IssueInfoResponse__status status;
-    public Probe.P_IssueInfoResponse__issueInfo issueInfo;
+    public int status;
+    public Event issueInfo;
 
     private IssueInfoResponse() {
     }
@@ -24,7 +24,7 @@ public final class IssueInfoResponse extends hzv implements iay {
             case 3:
                 return new IssueInfoResponse();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

@@ -44,7 +44,7 @@ public final class IssueListQuery extends hzv implements iay {
       case 4:
         return new IssueListQuery();
       case 5:
-        return new hzp<>(DEFAULT_INSTANCE);
+        return new ProtoBuilder<>(DEFAULT_INSTANCE);
       case 6:
         return DEFAULT_INSTANCE;
       case 7:

@@ -193,7 +193,7 @@ public final class IssueReport extends hzv implements iay {
                 return new IssueReport();
             }
             case 4: {
-                return new hzp<>(IssueReport.defaultInstance);
+                return new ProtoBuilder<>(IssueReport.defaultInstance);
             }
             case 5: {
                 return IssueReport.defaultInstance;

@@ -34,7 +34,7 @@ public final class IssueReportFormViewModel extends aeo {
         this.uploadHelper = uploadHelperPtr;
         this.bugTracker = bugTracker;
         // Every new draft starts with DRAFT status.
-        hzp protoBuilderT = IssueReport.DEFAULT_INSTANCE.t();
+        hzp protoBuilderT = IssueReport.defaultInstance.t();
         IssueStatus newDraftIssueStatus = IssueStatus.DRAFT;
         if (!protoBuilderT.b.I()) {
             protoBuilderT.o();

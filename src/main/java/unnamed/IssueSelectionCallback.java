@@ -22,7 +22,7 @@ public final class IssueSelectionCallback implements ResultCallback2 {
    }
 
    @Override
-   public final void onResult(ResultSource source) {
+   public final void onComplete(ResultSource source) {
       boolean isNewIssue = this.isNewIssue;
       BugIntentDialogActivity activity = this.activity;
       IssueReport issue = this.issue;

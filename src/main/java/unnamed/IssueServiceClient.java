@@ -30,7 +30,7 @@ public final class IssueServiceClient {
      * already held.
      */
     private final TeresaStub executeWithToken(RpcChannel channel, boolean requestNewToken) throws IOException, InterruptedException, ExecutionException, AuthException {
-        StubFactory newStub = TeresaGrpc.newStub(channel);
+        TeresaStub newStub = TeresaProtos.newStub(channel);
         String validatedToken;
         if (requestNewToken) {
             SignInManager signInManager = this.accountInfo;
@@ -62,7 +62,7 @@ public final class IssueServiceClient {
     }
 
     public final IssueStatusResponse syncIssuesStatus(IssueStatusRequest request) {
-        return (IssueStatusResponse) executeWithAuthRetry(new StubCall(request, 7), "syncIssuesStatus");
+        return (IssueStatusResponse) executeWithAuthRetry(new DelegatingFunction(request, 7), "syncIssuesStatus");
     }
 
     /**
@@ -71,11 +71,11 @@ public final class IssueServiceClient {
     public final TeresaStub sendWithApiKey(RpcChannel channel) {
         RequestMetadata metadata = new RequestMetadata();
         metadata.put(new HeaderKey("x-goog-api-key", RequestMetadata.ASCII_MARSHALLER), this.authManager.getTeresaGrpcServiceApiKey());
-        return (TeresaStub) TeresaGrpc.newStub(channel).attach(new MetadataInterceptor(metadata));
+        return (TeresaStub) TeresaProtos.newStub(channel).attach(new MetadataInterceptor(metadata));
     }
 
     public final VoteResult voteIssue(VoteRequest voteRequest) {
-        return (VoteResult) executeWithAuthRetry(new StubCall(voteRequest, 11), "voteIssue");
+        return (VoteResult) executeWithAuthRetry(new DelegatingFunction(voteRequest, 11), "voteIssue");
     }
 
     /**
@@ -118,13 +118,13 @@ public final class IssueServiceClient {
         } finally {
             // Runs on every path, including the early return from the retry. Because of this, each
             // call closes the channel it used.
-            this.channel.close();
+            this.channel.shutdown();
         }
         return result;
     }
 
     public final boolean updateStarIssueStatus(CounterMetrics counterMetrics) {
         // A null result from the call means the update failed.
-        return executeWithAuthRetry(new StubCall(counterMetrics, 8), "updateStarIssueStatus") != null;
+        return executeWithAuthRetry(new DelegatingFunction(counterMetrics, 8), "updateStarIssueStatus") != null;
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A message of the app. */
+/** The issue status response, with the fields that the app reads and sets. */
 public final class IssueStatusResponse extends hzv implements iay {
     private static volatile ibd parser;
     public static final IssueStatusResponse DEFAULT_INSTANCE = new IssueStatusResponse();
@@ -22,7 +22,7 @@ public final class IssueStatusResponse extends hzv implements iay {
             case 3:
                 return new IssueStatusResponse();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

@@ -1,10 +1,10 @@
 package unnamed;
 
-/** A message of the app. */
+/** The issue time info message, with the fields that the app reads and sets. */
 public final class IssueTimeInfo extends hzv implements iay {
     private static volatile ibd parser;
     public static final IssueTimeInfo DEFAULT_INSTANCE = new IssueTimeInfo();
-    public Probe.P_IssueTimeInfo__timestampMillis timestampMillis;
+    public long timestampMillis;
 
     private IssueTimeInfo() {
     }
@@ -23,7 +23,7 @@ public final class IssueTimeInfo extends hzv implements iay {
             case 3:
                 return new IssueTimeInfo();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

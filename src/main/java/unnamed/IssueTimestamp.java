@@ -1,10 +1,10 @@
 package unnamed;
 
-/** A message of the app. */
+/** The issue timestamp message, with the fields that the app reads and sets. */
 public final class IssueTimestamp extends hzv implements iay {
     private static volatile ibd parser;
     public static final IssueTimestamp DEFAULT_INSTANCE = new IssueTimestamp();
-    public Probe.P_IssueTimestamp__seconds seconds;
+    public long seconds;
 
     private IssueTimestamp() {
     }
@@ -23,7 +23,7 @@ public final class IssueTimestamp extends hzv implements iay {
             case 3:
                 return new IssueTimestamp();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

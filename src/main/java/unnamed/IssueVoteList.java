@@ -27,7 +27,7 @@ public final class IssueVoteList extends hzv implements iay {
       case 4:
         return new IssueVoteList();
       case 5:
-        return new hzp<>(DEFAULT_INSTANCE);
+        return new ProtoBuilder<>(DEFAULT_INSTANCE);
       case 6:
         return DEFAULT_INSTANCE;
       case 7:

@@ -1,11 +1,11 @@
 package unnamed;
 
-/** A message of the app. */
+/** The item type message, with the fields that the app reads and sets. */
 public final class ItemType extends hzv implements iay {
     private static volatile ibd parser;
     public static final ItemType DEFAULT_INSTANCE = new ItemType();
-    public Probe.P_ItemType__name name;
-    public Probe.P_ItemType__id id;
+    public String name = "";
+    public long id;
 
     private ItemType() {
     }
@@ -24,7 +24,7 @@ public final class ItemType extends hzv implements iay {
             case 3:
                 return new ItemType();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

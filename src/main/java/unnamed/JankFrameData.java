@@ -1,10 +1,10 @@
 package unnamed;
 
-/** A message of the app. */
+/** The jank frame data message, with the fields that the app reads and sets. */
 public final class JankFrameData extends hzv implements iay {
     private static volatile ibd parser;
     public static final JankFrameData defaultInstance = new JankFrameData();
-    public Probe.P_JankFrameData__frameIndexes frameIndexes;
+    public ProtoList frameIndexes = ProtoList.EMPTY;
 
     private JankFrameData() {
     }
@@ -23,7 +23,7 @@ public final class JankFrameData extends hzv implements iay {
             case 3:
                 return new JankFrameData();
             case 4:
-                return new hzp<>(defaultInstance);
+                return new ProtoBuilder<>(defaultInstance);
             case 5:
                 return defaultInstance;
             case 6:

@@ -1,12 +1,12 @@
 package unnamed;
 
-/** A message of the app. */
+/** The key value pair2 message, with the fields that the app reads and sets. */
 public final class KeyValuePair2 extends hzv implements iay {
     private static volatile ibd parser;
     public static final KeyValuePair2 defaultInstance = new KeyValuePair2();
-    public Probe.P_KeyValuePair2__durationMillis durationMillis;
-    public Probe.P_KeyValuePair2__key key;
-    public Probe.P_KeyValuePair2__value value;
+    public long durationMillis;
+    public String key = "";
+    public String value = "";
 
     private KeyValuePair2() {
     }
@@ -25,7 +25,7 @@ public final class KeyValuePair2 extends hzv implements iay {
             case 3:
                 return new KeyValuePair2();
             case 4:
-                return new hzp<>(defaultInstance);
+                return new ProtoBuilder<>(defaultInstance);
             case 5:
                 return defaultInstance;
             case 6:

@@ -4,9 +4,9 @@ package unnamed;
  * Shared instance plus static helpers for the known-issues settings. The reported-issues link has
  * no static helper and is read through getConfig().
  */
-public final class KnownIssuesControl implements ConfigProvider {
+public final class KnownIssuesControl implements ConfigProvider2 {
     public static final KnownIssuesControl CONFIG_PROVIDER = new KnownIssuesControl();
-    private final ConfigProvider flags;
+    private final ConfigProvider2 flags;
 
     public KnownIssuesControl() {
         KnownIssuesFlagsImpl impl = new KnownIssuesFlagsImpl();

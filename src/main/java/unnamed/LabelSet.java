@@ -34,7 +34,7 @@ public final class LabelSet extends hzv implements iay {
                 return new LabelSet();
             }
             case 4: {
-                return new hzp<>(LabelSet.defaultInstance);
+                return new ProtoBuilder<>(LabelSet.defaultInstance);
             }
             case 5: {
                 return LabelSet.defaultInstance;

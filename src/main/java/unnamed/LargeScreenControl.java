@@ -3,9 +3,9 @@ package unnamed;
 /**
  * There are no static helpers, so callers use CONFIG_PROVIDER.getConfig().
  */
-public final class LargeScreenControl implements ConfigProvider {
+public final class LargeScreenControl implements ConfigProvider2 {
     public static final LargeScreenControl CONFIG_PROVIDER = new LargeScreenControl();
-    private final ConfigProvider flags;
+    private final ConfigProvider2 flags;
 
     public LargeScreenControl() {
         LargeScreenFlagsImpl impl = new LargeScreenFlagsImpl();

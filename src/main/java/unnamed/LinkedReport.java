@@ -1,12 +1,12 @@
 package unnamed;
 
-/** A message of the app. */
+/** The linked report message, with the fields that the app reads and sets. */
 public final class LinkedReport extends hzv implements iay {
     private static volatile ibd parser;
     public static final LinkedReport defaultInstance = new LinkedReport();
-    public Probe.P_LinkedReport__first first;
-    public Probe.P_LinkedReport__second second;
-    public Probe.P_LinkedReport__third third;
+    public String first = "";
+    public String second = "";
+    public String third = "";
 
     private LinkedReport() {
     }
@@ -25,7 +25,7 @@ public final class LinkedReport extends hzv implements iay {
             case 3:
                 return new LinkedReport();
             case 4:
-                return new hzp<>(defaultInstance);
+                return new ProtoBuilder<>(defaultInstance);
             case 5:
                 return defaultInstance;
             case 6:

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.apps.betterbug.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;

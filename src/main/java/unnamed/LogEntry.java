@@ -1,14 +1,14 @@
 package unnamed;
 
-/** A message of the app. */
+/** The log entry message, with the fields that the app reads and sets. */
 public final class LogEntry extends hzv implements iay {
     private static volatile ibd parser;
     public static final LogEntry DEFAULT_INSTANCE = new LogEntry();
-    public Probe.P_LogEntry__name name;
-    public Probe.P_LogEntry__count count;
-    public Probe.P_LogEntry__finished finished;
-    public Probe.P_LogEntry__statusText statusText;
-    public Probe.P_LogEntry__size size;
+    public String name = "";
+    public int count;
+    public boolean finished;
+    public String statusText = "";
+    public long size;
 
     private LogEntry() {
     }
@@ -27,7 +27,7 @@ public final class LogEntry extends hzv implements iay {
             case 3:
                 return new LogEntry();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

@@ -1,11 +1,11 @@
 package unnamed;
 
-/** A message of the app. */
+/** The log event message, with the fields that the app reads and sets. */
 public final class LogEvent extends hzv implements iay {
     private static volatile ibd parser;
     public static final LogEvent defaultInstance = new LogEvent();
-    public Probe.P_LogEvent__presentFields presentFields;
-    public Probe.P_LogEvent__eventCode eventCode;
+    public int presentFields;
+    public int eventCode;
 
     private LogEvent() {
     }
@@ -24,7 +24,7 @@ public final class LogEvent extends hzv implements iay {
             case 3:
                 return new LogEvent();
             case 4:
-                return new hzp<>(defaultInstance);
+                return new ProtoBuilder<>(defaultInstance);
             case 5:
                 return defaultInstance;
             case 6:

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.apps.betterbug.R;
+
 /**
  * Attribute id lists whose entries are read by position, so their order must stay as it is.
  */

@@ -1,17 +1,17 @@
 package unnamed;
 
-/** A message of the app. */
+/** The metrics snapshot message, with the fields that the app reads and sets. */
 public final class MetricsSnapshot extends hzv implements iay {
     private static volatile ibd parser;
     public static final MetricsSnapshot defaultInstance = new MetricsSnapshot();
-    public Probe.P_MetricsSnapshot__retries retries;
-    public Probe.P_MetricsSnapshot__buildId buildId;
-    public Probe.P_MetricsSnapshot__maxRetries_ maxRetries_;
-    public Probe.P_MetricsSnapshot__channel channel;
-    public Probe.P_MetricsSnapshot__region region;
-    public Probe.P_MetricsSnapshot__maxRetries maxRetries;
-    public Probe.P_MetricsSnapshot__deviceId deviceId;
-    public Probe.P_MetricsSnapshot__sequenceNumber sequenceNumber;
+    public int retries;
+    public String buildId = "";
+    public int maxRetries_;
+    public String channel = "";
+    public String region = "";
+    public int maxRetries;
+    public String deviceId = "";
+    public long sequenceNumber;
 
     private MetricsSnapshot() {
     }
@@ -30,7 +30,7 @@ public final class MetricsSnapshot extends hzv implements iay {
             case 3:
                 return new MetricsSnapshot();
             case 4:
-                return new hzp<>(defaultInstance);
+                return new ProtoBuilder<>(defaultInstance);
             case 5:
                 return defaultInstance;
             case 6:

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A message of the app. */
+/** The model message, with the fields that the app reads and sets. */
 public final class ModelProto extends hzv implements iay {
     private static volatile ibd parser;
     public static final ModelProto defaultInstance = new ModelProto();
@@ -22,7 +22,7 @@ public final class ModelProto extends hzv implements iay {
             case 3:
                 return new ModelProto();
             case 4:
-                return new hzp<>(defaultInstance);
+                return new ProtoBuilder<>(defaultInstance);
             case 5:
                 return defaultInstance;
             case 6:

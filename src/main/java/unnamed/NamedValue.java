@@ -32,7 +32,7 @@ public final class NamedValue extends hzv implements iay {
                 return new NamedValue();
             }
             case 4: {
-                return new hzp<>(NamedValue.defaultInstance);
+                return new ProtoBuilder<>(NamedValue.defaultInstance);
             }
             case 5: {
                 return NamedValue.defaultInstance;

@@ -31,7 +31,7 @@ public final class NamedValueList extends hzv implements iay {
                 return new NamedValueList();
             }
             case 4: {
-                return new hzp<>(NamedValueList.defaultInstance);
+                return new ProtoBuilder<>(NamedValueList.defaultInstance);
             }
             case 5: {
                 return NamedValueList.defaultInstance;

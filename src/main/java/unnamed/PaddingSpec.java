@@ -1,11 +1,11 @@
 package unnamed;
 
-/** A message of the app. */
+/** The padding spec message, with the fields that the app reads and sets. */
 public final class PaddingSpec extends hzv implements iay {
     private static volatile ibd parser;
     public static final PaddingSpec DEFAULT_INSTANCE = new PaddingSpec();
-    public Probe.P_PaddingSpec__presenceBits presenceBits;
-    public Probe.P_PaddingSpec__size size;
+    public int presenceBits;
+    public float size;
 
     private PaddingSpec() {
     }
@@ -24,7 +24,7 @@ public final class PaddingSpec extends hzv implements iay {
             case 3:
                 return new PaddingSpec();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A message of the app. */
+/** The page location list message, with the fields that the app reads and sets. */
 public final class PageLocationList extends hzv implements iay {
     private static volatile ibd parser;
     public static final PageLocationList defaultInstance = new PageLocationList();
@@ -22,7 +22,7 @@ public final class PageLocationList extends hzv implements iay {
             case 3:
                 return new PageLocationList();
             case 4:
-                return new hzp<>(defaultInstance);
+                return new ProtoBuilder<>(defaultInstance);
             case 5:
                 return defaultInstance;
             case 6:

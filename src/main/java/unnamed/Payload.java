@@ -25,7 +25,7 @@ public final class Payload extends GeneratedMessage implements ProtoDispatcher {
             case 3:
                 break;
             case 4:
-                return new MessageBuilder(defaultInstance);
+                return new ProtoBuilder(defaultInstance);
             case 5:
                 return defaultInstance;
             case 6:

@@ -1,10 +1,10 @@
 package unnamed;
 
-/** A message of the app. */
+/** The payload config message, with the fields that the app reads and sets. */
 public final class PayloadConfigProto extends hzv implements iay {
     private static volatile ibd parser;
     public static final PayloadConfigProto DEFAULT_INSTANCE = new PayloadConfigProto();
-    public Probe.P_PayloadConfigProto__completionStyles completionStyles;
+    public ProtoList completionStyles = ProtoList.EMPTY;
 
     private PayloadConfigProto() {
     }
@@ -23,7 +23,7 @@ public final class PayloadConfigProto extends hzv implements iay {
             case 3:
                 return new PayloadConfigProto();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

@@ -1,10 +1,10 @@
 package unnamed;
 
-/** A message of the app. */
+/** The prompt config message, with the fields that the app reads and sets. */
 public final class PromptConfigProto extends hzv implements iay {
     private static volatile ibd parser;
     public static final PromptConfigProto DEFAULT_INSTANCE = new PromptConfigProto();
-    public Probe.P_PromptConfigProto__promptStyles promptStyles;
+    public ProtoList promptStyles = ProtoList.EMPTY;
 
     private PromptConfigProto() {
     }
@@ -23,7 +23,7 @@ public final class PromptConfigProto extends hzv implements iay {
             case 3:
                 return new PromptConfigProto();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

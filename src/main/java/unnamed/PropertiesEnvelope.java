@@ -1,7 +1,7 @@
 package unnamed;
 
-/** A message of the app. */
-public final class PropertiesEnvelope extends hzv implements iay {
+/** The properties envelope message, with the fields that the app reads and sets. */
+public final class PropertiesEnvelope extends ExtendableMessage implements iay {
     private static volatile ibd parser;
     public static final PropertiesEnvelope DEFAULT_INSTANCE = new PropertiesEnvelope();
 
@@ -22,7 +22,7 @@ public final class PropertiesEnvelope extends hzv implements iay {
             case 3:
                 return new PropertiesEnvelope();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilderBase<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

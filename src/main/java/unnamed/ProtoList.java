@@ -79,6 +79,28 @@ public class ProtoList<E> extends AbstractList<E> implements iac<E>, hzz<E>, Pro
         return (E) elements.remove(index);
     }
 
+    /** The long at {@code index}, for lists of longs. */
+    public final long getLong(int index) {
+        return ((Number) get(index)).longValue();
+    }
+
+    /** Adds {@code value}, for lists of longs. */
+    @SuppressWarnings("unchecked")
+    public final void addLong(long value) {
+        add((E) Long.valueOf(value));
+    }
+
+    /** Same as {@link #addLong}. */
+    public final void f(long value) {
+        addLong(value);
+    }
+
+    /** Adds {@code value}, for lists of ints. */
+    @SuppressWarnings("unchecked")
+    public final void addInt(int value) {
+        add((E) Integer.valueOf(value));
+    }
+
     @Override
     public boolean isModifiable() {
         return modifiable;

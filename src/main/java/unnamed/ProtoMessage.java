@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * built or registered as its class's default. Serialization is {@link MessageCodec}'s plain
  * binary encoding of the message's own declared fields.
  */
-public abstract class ProtoMessage implements MessageOrBuilder {
+public abstract class ProtoMessage implements MessageOrBuilder, CommandRequest {
 
     private static final Map<Class<?>, ProtoMessage> DEFAULT_INSTANCES = new ConcurrentHashMap<>();
 
@@ -67,12 +67,27 @@ public abstract class ProtoMessage implements MessageOrBuilder {
         return dynamicMethod(method, arg);
     }
 
+    /** See {@link #dynamicMethod}; {@link hzv} messages implement it. */
+    public Object a(int method, Object arg) {
+        return dynamicMethod(method, arg);
+    }
+
+    /** Same as {@link #dynamicMethod}. */
+    public final Object dispatch(int method, Object arg) {
+        return dynamicMethod(method, arg);
+    }
+
     /** Same as {@link #dynamicMethod}. */
     public final Object newBuilderForType(int method, Object arg) {
         return dynamicMethod(method, arg);
     }
 
     public final boolean isMutable() {
+        return mutable;
+    }
+
+    /** Same as {@link #isMutable()}. */
+    public final boolean I() {
         return mutable;
     }
 
@@ -107,6 +122,11 @@ public abstract class ProtoMessage implements MessageOrBuilder {
         return createBuilder();
     }
 
+    /** Same as {@link #createBuilder()}. */
+    public final ProtoBuilder t() {
+        return createBuilder();
+    }
+
     /** A new builder that starts from a copy of this message. */
     public final ProtoBuilder toBuilder() {
         ProtoBuilder builder = (ProtoBuilder) dynamicMethod(5, null);
@@ -120,7 +140,21 @@ public abstract class ProtoMessage implements MessageOrBuilder {
         return !(answer instanceof Byte) || (Byte) answer != 0;
     }
 
+    /** The size of the serialized message, once computed; callers cache it here. */
+    public int memoizedSize;
+
+    /** Whether callers must not cache the size in {@link #memoizedSize}: mutable messages change. */
+    public final boolean isSizeCacheDisabled() {
+        return isMutable();
+    }
+
+    /** The size of the message in the plain binary encoding; {@code schema} is not needed. */
+    public final int getSerializedSize(Object schema) {
+        return toByteArray().length;
+    }
+
     /** The message in the plain binary encoding. */
+    @Override
     public final byte[] toByteArray() {
         return MessageCodec.encode(this);
     }
@@ -139,6 +173,12 @@ public abstract class ProtoMessage implements MessageOrBuilder {
     /** Same as {@link #parsePartialFrom}. */
     public static <T extends ProtoMessage> T parsePartial(T defaultInstance, byte[] bytes,
             int offset, int length, ExtensionRegistry registry) throws InvalidProtocolException {
+        return parsePartialFrom(defaultInstance, bytes, offset, length, registry);
+    }
+
+    /** Same as {@link #parsePartialFrom}. */
+    public static <T extends ProtoMessage> T parseFrom(T defaultInstance, byte[] bytes, int offset,
+            int length, ExtensionRegistry registry) throws InvalidProtocolException {
         return parsePartialFrom(defaultInstance, bytes, offset, length, registry);
     }
 

@@ -36,7 +36,7 @@ public final class ProtoParser implements FlagValueParser {
                 ProtoMessage.checkInitialized(message);
                 return (FlagProtoValue) message;
             case 6:
-                message = ProtoMessage.parsePartial(SimpleStringListMessage.defaultInstance, bs, 0, bs.length, ParseRegistry.DEFAULT);
+                message = ProtoMessage.parsePartial(SimpleStringListMessage.DEFAULT_INSTANCE, bs, 0, bs.length, ParseRegistry.DEFAULT);
                 ProtoMessage.checkInitialized(message);
                 return (SimpleStringListMessage) message;
             case 7:
@@ -56,7 +56,7 @@ public final class ProtoParser implements FlagValueParser {
             case 12:
                 return ListAppender.decode(bs);
             case 13:
-                message = ProtoMessage.parsePartial(TimedEventListMessage.defaultInstance, bs, 0, bs.length, ParseRegistry.DEFAULT);
+                message = ProtoMessage.parsePartial(TimedEventListMessage.DEFAULT_INSTANCE, bs, 0, bs.length, ParseRegistry.DEFAULT);
                 ProtoMessage.checkInitialized(message);
                 return (TimedEventListMessage) message;
             // Types 14 and 16 both parse into ListValueMessage.

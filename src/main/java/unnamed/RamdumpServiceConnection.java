@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.apps.betterbug.R;
+
 import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;

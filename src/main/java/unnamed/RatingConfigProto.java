@@ -1,10 +1,10 @@
 package unnamed;
 
-/** A message of the app. */
+/** The rating config message, with the fields that the app reads and sets. */
 public final class RatingConfigProto extends hzv implements iay {
     private static volatile ibd parser;
     public static final RatingConfigProto DEFAULT_INSTANCE = new RatingConfigProto();
-    public Probe.P_RatingConfigProto__ratingType ratingType;
+    public int ratingType;
 
     private RatingConfigProto() {
     }
@@ -23,7 +23,7 @@ public final class RatingConfigProto extends hzv implements iay {
             case 3:
                 return new RatingConfigProto();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

@@ -61,7 +61,7 @@ public final class RealtimeIssueTask implements Runnable {
             // getClass() throws NullPointerException on null; timestamp was defaulted just above,
             // so it passes.
             timestamp.getClass();
-            issueReport.createdTime = timestamp;
+            issueReport.createdTime = (ibt) timestamp;
             // Bit 16 is set together with createdTime, and bit 32 goes with modifiedTime.
             // 0xFFFFFFDF is ~32, so it clears only bit 32.
             issueReport.bitField0 |= 16;
@@ -110,7 +110,7 @@ public final class RealtimeIssueTask implements Runnable {
                     }
                     IssueReport issueReport4 = (IssueReport)builder.instance;
                     lastUpdatedTime2.getClass();
-                    issueReport4.modifiedTime = lastUpdatedTime2;
+                    issueReport4.modifiedTime = (ibt) lastUpdatedTime2;
                     issueReport4.bitField0 |= 32;
                     break;
                 }
@@ -127,7 +127,7 @@ public final class RealtimeIssueTask implements Runnable {
                     // The three non-duplicate groups reset noteText and resolutionText to their
                     // defaults and drop modifiedTime with its bit. Values written by an earlier
                     // duplicate update therefore do not remain.
-                    IssueReport defaultIssue = IssueReport.DEFAULT_INSTANCE;
+                    IssueReport defaultIssue = IssueReport.defaultInstance;
                     issueReport2.noteText = defaultIssue.noteText;
                     if (!builder.instance.isMutable()) {
                         builder.copyOnWrite();
@@ -151,7 +151,7 @@ public final class RealtimeIssueTask implements Runnable {
                         builder.copyOnWrite();
                     }
                     IssueReport issueReport2 = (IssueReport)builder.instance;
-                    IssueReport defaultIssue = IssueReport.DEFAULT_INSTANCE;
+                    IssueReport defaultIssue = IssueReport.defaultInstance;
                     issueReport2.noteText = defaultIssue.noteText;
                     if (!builder.instance.isMutable()) {
                         builder.copyOnWrite();
@@ -175,7 +175,7 @@ public final class RealtimeIssueTask implements Runnable {
                         builder.copyOnWrite();
                     }
                     IssueReport issueReport2 = (IssueReport)builder.instance;
-                    IssueReport defaultIssue = IssueReport.DEFAULT_INSTANCE;
+                    IssueReport defaultIssue = IssueReport.defaultInstance;
                     issueReport2.noteText = defaultIssue.noteText;
                     if (!builder.instance.isMutable()) {
                         builder.copyOnWrite();

@@ -4,9 +4,9 @@ package unnamed;
  * Only the local-time switch has a static helper. The timeouts and expiry values are read through
  * getConfig().
  */
-public final class RebootControl implements ConfigProvider {
+public final class RebootControl implements ConfigProvider2 {
     public static final RebootControl CONFIG_PROVIDER = new RebootControl();
-    private final ConfigProvider flags;
+    private final ConfigProvider2 flags;
 
     public RebootControl() {
         RebootFlagsImpl impl = new RebootFlagsImpl();

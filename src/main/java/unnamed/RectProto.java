@@ -1,14 +1,14 @@
 package unnamed;
 
-/** A message of the app. */
+/** The rect message, with the fields that the app reads and sets. */
 public final class RectProto extends hzv implements iay {
     private static volatile ibd parser;
     public static final RectProto DEFAULT_INSTANCE = new RectProto();
-    public Probe.P_RectProto__bitField0 bitField0;
-    public Probe.P_RectProto__left left;
-    public Probe.P_RectProto__top top;
-    public Probe.P_RectProto__right right;
-    public Probe.P_RectProto__bottom bottom;
+    public int bitField0;
+    public float left;
+    public float top;
+    public float right;
+    public float bottom;
 
     private RectProto() {
     }
@@ -27,7 +27,7 @@ public final class RectProto extends hzv implements iay {
             case 3:
                 return new RectProto();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

@@ -1,10 +1,10 @@
 package unnamed;
 
-/** A message of the app. */
+/** The reply entry message, with the fields that the app reads and sets. */
 public final class ReplyEntry extends hzv implements iay {
     private static volatile ibd parser;
     public static final ReplyEntry DEFAULT_INSTANCE = new ReplyEntry();
-    public Probe.P_ReplyEntry__feedbackUrl feedbackUrl;
+    public String feedbackUrl = "";
 
     private ReplyEntry() {
     }
@@ -23,7 +23,7 @@ public final class ReplyEntry extends hzv implements iay {
             case 3:
                 return new ReplyEntry();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

@@ -1,11 +1,11 @@
 package unnamed;
 
-/** A message of the app. */
+/** The report details message, with the fields that the app reads and sets. */
 public final class ReportDetails extends hzv implements iay {
     private static volatile ibd parser;
     public static final ReportDetails defaultInstance = new ReportDetails();
-    public Probe.P_ReportDetails__entries entries;
-    public Probe.P_ReportDetails__text_ text_;
+    public ProtoList entries = ProtoList.EMPTY;
+    public String text_ = "";
 
     private ReportDetails() {
     }
@@ -24,7 +24,7 @@ public final class ReportDetails extends hzv implements iay {
             case 3:
                 return new ReportDetails();
             case 4:
-                return new hzp<>(defaultInstance);
+                return new ProtoBuilder<>(defaultInstance);
             case 5:
                 return defaultInstance;
             case 6:

@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Shared instance for report options. It has no static helpers, so callers go through getConfig().
  */
-public final class ReportOptionsControl implements ConfigProvider {
+public final class ReportOptionsControl implements ConfigProvider2 {
     public static final ReportOptionsControl CONFIG_PROVIDER = new ReportOptionsControl();
-    private final ConfigProvider flags;
+    private final ConfigProvider2 flags;
 
     public ReportOptionsControl() {
         ReportOptionsFlagsImpl impl = new ReportOptionsFlagsImpl();

@@ -58,7 +58,7 @@ public final class ReportRequest
       case 3:
         return new ReportRequest();
       case 4:
-        return new MessageBuilder<>(DEFAULT_INSTANCE);
+        return new ProtoBuilder<>(DEFAULT_INSTANCE);
       case 5:
         return DEFAULT_INSTANCE;
       case 6:

@@ -1,11 +1,11 @@
 package unnamed;
 
-/** A message of the app. */
+/** The request info message, with the fields that the app reads and sets. */
 public final class RequestInfo extends hzv implements iay {
     private static volatile ibd parser;
     public static final RequestInfo DEFAULT_INSTANCE = new RequestInfo();
-    public Probe.P_RequestInfo__message message;
-    public Probe.P_RequestInfo__status status;
+    public String message = "";
+    public int status;
 
     private RequestInfo() {
     }
@@ -24,7 +24,7 @@ public final class RequestInfo extends hzv implements iay {
             case 3:
                 return new RequestInfo();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

@@ -1,13 +1,13 @@
 package unnamed;
 
-/** A message of the app. */
+/** The request, with the fields that the app reads and sets. */
 public final class RequestProto extends hzv implements iay {
     private static volatile ibd parser;
     public static final RequestProto DEFAULT_INSTANCE = new RequestProto();
-    public Probe.P_RequestProto__payload payload;
-    public Probe.P_RequestProto__bitField0 bitField0;
-    public Probe.P_RequestProto__scale scale;
-    public Probe.P_RequestProto__outputFormat outputFormat;
+    public int bitField0;
+    public ProtoPayload payload;
+    public float scale;
+    public int outputFormat;
 
     private RequestProto() {
     }
@@ -26,7 +26,7 @@ public final class RequestProto extends hzv implements iay {
             case 3:
                 return new RequestProto();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

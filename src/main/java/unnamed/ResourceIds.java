@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.apps.betterbug.R;
+
 public final class ResourceIds {
     /**
      * Nine attribute ids in fixed order; each position stands for one attribute.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.apps.betterbug.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -111,7 +113,7 @@ public final class ResultDispatcher implements nn {
                                             builder.o();
                                         }
                                         IssueReport issueReport = (IssueReport) builder.b;
-                                        iaa defaultInstance = IssueReport.DEFAULT_INSTANCE;
+                                        iaa defaultInstance = IssueReport.defaultInstance;
                                         // This field is reset right before builder.K receives the
                                         // manager's complete attachment list, so the report is
                                         // rebuilt from the manager rather than added to.
@@ -199,7 +201,7 @@ public final class ResultDispatcher implements nn {
                             builder12.o();
                         }
                         IssueReport issueReport12 = (IssueReport) builder12.b;
-                        iaa defaultInstance12 = IssueReport.DEFAULT_INSTANCE;
+                        iaa defaultInstance12 = IssueReport.defaultInstance;
                         // The component name goes into seenEarlyText_ and its id into
                         // foundNoteText_. Case 10 writes the same two fields.
                         issueReport12.seenEarlyText_ = stringValue12;
@@ -483,7 +485,7 @@ public final class ResultDispatcher implements nn {
                     targetBuilder.o();
                 }
                 IssueReport targetReport = (IssueReport) targetBuilder.b;
-                iaa targetDefaultInstance = IssueReport.DEFAULT_INSTANCE;
+                iaa targetDefaultInstance = IssueReport.defaultInstance;
                 targetReport.seenEarlyText_ = componentName;
                 String componentId = targetActivity.attachmentLoader.id;
                 if (!targetBuilder.b.I()) {

@@ -141,6 +141,11 @@ public class ResultSource {
         return n(MAIN_THREAD, callback);
     }
 
+    /** Runs the listener with the result if the task succeeds (the success form of addCallback). */
+    public final ResultSource addCallback(Consumer2 listener) {
+        return p(MAIN_THREAD, listener);
+    }
+
     public final ResultSource addListener(ResultCallback2 callback) {
         return n(MAIN_THREAD, callback);
     }

@@ -1,12 +1,12 @@
 package unnamed;
 
-/** A message of the app. */
+/** The screen metrics message, with the fields that the app reads and sets. */
 public final class ScreenMetrics extends hzv implements iay {
     private static volatile ibd parser;
     public static final ScreenMetrics defaultInstance = new ScreenMetrics();
-    public Probe.P_ScreenMetrics__type type;
-    public Probe.P_ScreenMetrics__bitField0 bitField0;
-    public Probe.P_ScreenMetrics__accountName accountName;
+    public int bitField0;
+    public int type;
+    public String accountName = "";
 
     private ScreenMetrics() {
     }
@@ -25,7 +25,7 @@ public final class ScreenMetrics extends hzv implements iay {
             case 3:
                 return new ScreenMetrics();
             case 4:
-                return new hzp<>(defaultInstance);
+                return new ProtoBuilder<>(defaultInstance);
             case 5:
                 return defaultInstance;
             case 6:

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.apps.betterbug.R;
+
 import android.support.v7.widget.SearchView;
 import android.widget.ImageView;
 

@@ -619,7 +619,7 @@ public final class ServiceApi2 {
           // lastSeen only through that default's value.
           startTime = ibt.a;
         }
-        long eventTimestamp = startTime.b;
+        long eventTimestamp = startTime.seconds;
 
         if (eventTimestamp > lastSeen) {
           lastSeen = eventTimestamp;
@@ -751,7 +751,7 @@ public final class ServiceApi2 {
     if (startTime == null) {
       startTime = ibt.a;
     }
-    return startTime.b;
+    return startTime.seconds;
   }
 
   public static final DetectedIssueUtil createDetectedIssueUtil(ComponentHolder componentHolder) {

@@ -45,7 +45,7 @@ public final class SessionInfo
       case 3:
         return new SessionInfo();
       case 4:
-        return new MessageBuilder<>(DEFAULT_INSTANCE);
+        return new ProtoBuilder<>(DEFAULT_INSTANCE);
       case 5:
         return DEFAULT_INSTANCE;
       case 6:

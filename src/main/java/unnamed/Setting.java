@@ -1,11 +1,11 @@
 package unnamed;
 
-/** A message of the app. */
+/** The setting message, with the fields that the app reads and sets. */
 public final class Setting extends hzv implements iay {
     private static volatile ibd parser;
     public static final Setting DEFAULT_INSTANCE = new Setting();
-    public Probe.P_Setting__presenceBits presenceBits;
-    public Probe.P_Setting__value value;
+    public int presenceBits;
+    public int value;
 
     private Setting() {
     }
@@ -24,7 +24,7 @@ public final class Setting extends hzv implements iay {
             case 3:
                 return new Setting();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

@@ -1,10 +1,10 @@
 package unnamed;
 
-/** A message of the app. */
+/** The settings wrapper message, with the fields that the app reads and sets. */
 public final class SettingsWrapper extends hzv implements iay {
     private static volatile ibd parser;
     public static final SettingsWrapper DEFAULT_INSTANCE = new SettingsWrapper();
-    public Probe.P_SettingsWrapper__setting setting;
+    public Setting setting;
 
     private SettingsWrapper() {
     }
@@ -23,7 +23,7 @@ public final class SettingsWrapper extends hzv implements iay {
             case 3:
                 return new SettingsWrapper();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

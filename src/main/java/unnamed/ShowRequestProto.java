@@ -1,13 +1,13 @@
 package unnamed;
 
-/** A message of the app. */
+/** The show request, with the fields that the app reads and sets. */
 public final class ShowRequestProto extends hzv implements iay {
     private static volatile ibd parser;
     public static final ShowRequestProto DEFAULT_INSTANCE = new ShowRequestProto();
-    public Probe.P_ShowRequestProto__bitField bitField;
-    public Probe.P_ShowRequestProto__width width;
-    public Probe.P_ShowRequestProto__completionStyle completionStyle;
-    public Probe.P_ShowRequestProto__promptStyle promptStyle;
+    public int bitField;
+    public int width;
+    public int completionStyle;
+    public int promptStyle;
 
     private ShowRequestProto() {
     }
@@ -26,7 +26,7 @@ public final class ShowRequestProto extends hzv implements iay {
             case 3:
                 return new ShowRequestProto();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

@@ -648,7 +648,7 @@ public final class SignInManager {
             headers.put(new HeaderKey("x-goog-api-key", HeaderMap.ASCII_MARSHALLER), this.serverEndpoints.getApiKey());
             BlockingStub stub = (TeresaBlockingStub) TeresaProtos.newBlockingStub(this.apiClient)
                     .withInterceptors(new HeaderInterceptor(headers));
-            ProtoMessage defaultRequest = NamedValue2.DEFAULT_INSTANCE;
+            ProtoMessage defaultRequest = NamedValue2.defaultInstance;
             ProtoBuilder builder = defaultRequest.newBuilder();
             // copyOnWrite runs only when the builder's instance reports itself immutable, so the
             // fields below are never written into such an instance.
@@ -680,7 +680,7 @@ public final class SignInManager {
                                 "HasGooglerOwner");
                         methodBuilder.enableSampling();
                         methodBuilder.requestMarshaller = new ProtoMarshaller(defaultRequest);
-                        Toggle defaultResponse = Toggle.DEFAULT_INSTANCE;
+                        Toggle defaultResponse = Toggle.defaultInstance;
                         methodBuilder.responseMarshaller = new ProtoMarshaller(defaultResponse);
                         method = methodBuilder.build();
                         TeresaProtos.hasGooglerOwnerMethod = method;

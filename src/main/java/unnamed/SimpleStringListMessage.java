@@ -27,7 +27,7 @@ public final class SimpleStringListMessage extends GeneratedMessage implements P
                 return new SimpleStringListMessage();
             }
             case 4: {
-                return new MessageBuilder<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             }
             case 5: {
                 return DEFAULT_INSTANCE;

@@ -28,7 +28,7 @@ public final class SimpleStringMessage extends GeneratedMessage implements Proto
                 return new SimpleStringMessage();
             }
             case 4: {
-                return new MessageBuilder<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             }
             case 5: {
                 return DEFAULT_INSTANCE;

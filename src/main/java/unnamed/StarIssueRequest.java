@@ -1,12 +1,12 @@
 package unnamed;
 
-/** A message of the app. */
+/** The star issue request, with the fields that the app reads and sets. */
 public final class StarIssueRequest extends hzv implements iay {
     private static volatile ibd parser;
     public static final StarIssueRequest DEFAULT_INSTANCE = new StarIssueRequest();
-    public Probe.P_StarIssueRequest__presenceBits presenceBits;
-    public Probe.P_StarIssueRequest__issueId issueId;
-    public Probe.P_StarIssueRequest__starred starred;
+    public int presenceBits;
+    public long issueId;
+    public boolean starred;
 
     private StarIssueRequest() {
     }
@@ -25,7 +25,7 @@ public final class StarIssueRequest extends hzv implements iay {
             case 3:
                 return new StarIssueRequest();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

@@ -32,7 +32,7 @@ public final class Stats extends GeneratedMessage implements ProtoDispatcher {
                 return new Stats();
             }
             case 4: {
-                return new MessageBuilder(defaultInstance);
+                return new ProtoBuilder(defaultInstance);
             }
             case 5: {
                 return (Stats)defaultInstance;

@@ -46,7 +46,7 @@ public final class StatusInfo
       case 3:
         return new StatusInfo();
       case 4:
-        return new MessageBuilder<>(DEFAULT_INSTANCE);
+        return new ProtoBuilder<>(DEFAULT_INSTANCE);
       case 5:
         return DEFAULT_INSTANCE;
       case 6:

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.apps.betterbug.R;
+
 import android.accounts.Account;
 import android.content.Context;
 import android.content.Intent;
@@ -385,7 +387,7 @@ public final class SubmissionStepListener implements StateObserver {
                 IssueReport submittedReport = (IssueReport) protoBuilder.instance;
                 FieldDescriptor fieldDescriptor = IssueReport.listFactory;
                 submitTime.getClass();
-                submittedReport.updateTime = submitTime;
+                submittedReport.updateTime = (ibt) submitTime;
                 // Value 4 is the presence bit set together with updateTime. Without it the field
                 // can read as absent even though it was assigned.
                 submittedReport.bitField0 |= 4;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.apps.betterbug.R;
+
 import android.accounts.Account;
 import android.app.Activity;
 import android.app.Dialog;

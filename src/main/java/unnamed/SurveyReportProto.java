@@ -1,12 +1,12 @@
 package unnamed;
 
-/** A message of the app. */
+/** The survey report message, with the fields that the app reads and sets. */
 public final class SurveyReportProto extends hzv implements iay {
     private static volatile ibd parser;
     public static final SurveyReportProto DEFAULT_INSTANCE = new SurveyReportProto();
-    public Probe.P_SurveyReportProto__answerList answerList;
-    public Probe.P_SurveyReportProto__bitField bitField;
-    public Probe.P_SurveyReportProto__version version;
+    public int bitField;
+    public AnswerListProto answerList;
+    public String version = "";
 
     private SurveyReportProto() {
     }
@@ -25,7 +25,7 @@ public final class SurveyReportProto extends hzv implements iay {
             case 3:
                 return new SurveyReportProto();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

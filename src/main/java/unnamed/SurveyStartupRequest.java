@@ -1,11 +1,11 @@
 package unnamed;
 
-/** A message of the app. */
+/** The survey startup request, with the fields that the app reads and sets. */
 public final class SurveyStartupRequest extends hzv implements iay {
     private static volatile ibd parser;
     public static final SurveyStartupRequest DEFAULT_INSTANCE = new SurveyStartupRequest();
-    public Probe.P_SurveyStartupRequest__triggerKey triggerKey;
-    public Probe.P_SurveyStartupRequest__platform platform;
+    public String triggerKey = "";
+    public int platform;
 
     private SurveyStartupRequest() {
     }
@@ -24,7 +24,7 @@ public final class SurveyStartupRequest extends hzv implements iay {
             case 3:
                 return new SurveyStartupRequest();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

@@ -98,7 +98,7 @@ public final class SwitchedRunnable implements Runnable {
                inputBuilder.o();
             }
 
-            GeneratedMessage inputMessage = inputBuilder.b;
+            ProtoMessage inputMessage = inputBuilder.b;
             VoteIssueUserInput input = (VoteIssueUserInput)inputMessage;
             // Throws on a null actualText before anything is stored. builtInput is checked the
             // same way before it is attached.
@@ -121,7 +121,7 @@ public final class SwitchedRunnable implements Runnable {
             }
 
             long issueId = this.deadlineNanos;
-            GeneratedMessage requestMessage = requestBuilder.b;
+            ProtoMessage requestMessage = requestBuilder.b;
             VoteIssueRequest request = (VoteIssueRequest)requestMessage;
             // Presence bits on the request: 1 for issueId, 2 for vote, 4 for userInput.
             request.bitField0 |= 1;

@@ -131,10 +131,10 @@ public final class SwitchingFactory implements ior {
                 return new MetricsLogger(context2, config1, config2, signInManager);
 
             case 2:
-                // PhenotypeHelper(MetricsLogger, DataStore, DataCache, ExecutorService)
+                // PhenotypeHelper(MetricsLogger, DataStore, PhenotypeApiClient, ExecutorService)
                 MetricsLogger metricsLogger = (MetricsLogger) this.firstProvider.a();
                 DataStore dataStore = (DataStore) this.secondProvider.a();
-                DataCache dataCache = (DataCache) this.fourthProvider.a();
+                PhenotypeApiClient dataCache = (PhenotypeApiClient) this.fourthProvider.a();
                 ExecutorService executor = (ExecutorService) this.thirdProvider.a();
                 return new PhenotypeHelper(metricsLogger, dataStore, dataCache, executor);
 

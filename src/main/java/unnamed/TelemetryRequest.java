@@ -1,14 +1,14 @@
 package unnamed;
 
-/** A message of the app. */
+/** The telemetry request, with the fields that the app reads and sets. */
 public final class TelemetryRequest extends hzv implements iay {
     private static volatile ibd parser;
     public static final TelemetryRequest defaultInstance = new TelemetryRequest();
-    public Probe.P_TelemetryRequest__size size;
-    public Probe.P_TelemetryRequest__count count;
-    public Probe.P_TelemetryRequest__title title;
-    public Probe.P_TelemetryRequest__info info;
-    public Probe.P_TelemetryRequest__summary summary;
+    public int size;
+    public int count;
+    public String title = "";
+    public TelemetryStacktrace info;
+    public String summary = "";
 
     private TelemetryRequest() {
     }
@@ -27,7 +27,7 @@ public final class TelemetryRequest extends hzv implements iay {
             case 3:
                 return new TelemetryRequest();
             case 4:
-                return new hzp<>(defaultInstance);
+                return new ProtoBuilder<>(defaultInstance);
             case 5:
                 return defaultInstance;
             case 6:

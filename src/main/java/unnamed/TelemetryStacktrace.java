@@ -1,11 +1,11 @@
 package unnamed;
 
-/** A message of the app. */
+/** The telemetry stacktrace message, with the fields that the app reads and sets. */
 public final class TelemetryStacktrace extends hzv implements iay {
     private static volatile ibd parser;
     public static final TelemetryStacktrace defaultInstance = new TelemetryStacktrace();
-    public Probe.P_TelemetryStacktrace__message message;
-    public Probe.P_TelemetryStacktrace__status status;
+    public String message = "";
+    public int status;
 
     private TelemetryStacktrace() {
     }
@@ -24,7 +24,7 @@ public final class TelemetryStacktrace extends hzv implements iay {
             case 3:
                 return new TelemetryStacktrace();
             case 4:
-                return new hzp<>(defaultInstance);
+                return new ProtoBuilder<>(defaultInstance);
             case 5:
                 return defaultInstance;
             case 6:

@@ -24,10 +24,10 @@ public final class TeresaStub
         if (localDescriptor == null) {
           w = RpcMethod.newBuilder();
           w.type = RpcMethodType.UNARY;
-          w.fullMethodName = RpcMethod.fullMethodName("java.com.google.wireless.android.tools.betterbug.protos.TeresaService", "UploadBug");
-          w.enableLocalTracing();
+          w.fullMethodName = RpcMethod.generateFullMethodName("java.com.google.wireless.android.tools.betterbug.protos.TeresaService", "UploadBug");
+          w.sampleToLocalTracing();
           ReportRequest requestPrototype = ReportRequest.DEFAULT_INSTANCE;
-          ExtensionRegistry registry = ProtoMarshalling.extensionRegistry;
+          ExtensionRegistry registry = ProtoMarshallers.extensionRegistry;
           w.requestMarshaller = new ProtoMarshaller(requestPrototype);
           w.responseMarshaller = new ProtoMarshaller(UploadBugResponse.DEFAULT_INSTANCE);
           descriptor = w.build();

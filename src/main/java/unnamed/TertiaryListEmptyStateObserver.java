@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.apps.betterbug.R;
+
 import com.google.android.apps.betterbug.bugslist.BugsListActivity;
 
 /**

@@ -61,7 +61,7 @@ public final class TestHandlingHelper {
             if (!builder.instance.isMutable()) {
                 builder.copyOnWrite();
             }
-            ((IssueReport) builder.instance).pendingTestReference = IssueReport.DEFAULT_INSTANCE.pendingTestReference;
+            ((IssueReport) builder.instance).pendingTestReference = IssueReport.defaultInstance.pendingTestReference;
             IssueReport build = (IssueReport) builder.build();
             IssueStatus status = IssueStatus.forNumber(build.issueStatus);
             if (status == null) {

@@ -1,9 +1,10 @@
 package unnamed;
 
-/** A message of the app. */
+/** The time bounds message, with the fields that the app reads and sets. */
 public final class TimeBounds extends hzv implements iay {
     private static volatile ibd parser;
     public static final TimeBounds defaultInstance = new TimeBounds();
+    public FeedbackDevice bounds;
 
     private TimeBounds() {
     }
@@ -18,11 +19,11 @@ public final class TimeBounds extends hzv implements iay {
             case 0:
                 return (byte) 1;
             case 2:
-                return new ibh(defaultInstance, "", new Object[] {""});
+                return new ibh(defaultInstance, "", new Object[] {"", ""});
             case 3:
                 return new TimeBounds();
             case 4:
-                return new hzp<>(defaultInstance);
+                return new ProtoBuilder<>(defaultInstance);
             case 5:
                 return defaultInstance;
             case 6:

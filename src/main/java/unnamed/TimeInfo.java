@@ -1,10 +1,10 @@
 package unnamed;
 
-/** A message of the app. */
+/** The time info message, with the fields that the app reads and sets. */
 public final class TimeInfo extends hzv implements iay {
     private static volatile ibd parser;
     public static final TimeInfo DEFAULT_INSTANCE = new TimeInfo();
-    public Probe.P_TimeInfo__timeMillis timeMillis;
+    public long timeMillis;
 
     private TimeInfo() {
     }
@@ -23,7 +23,7 @@ public final class TimeInfo extends hzv implements iay {
             case 3:
                 return new TimeInfo();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

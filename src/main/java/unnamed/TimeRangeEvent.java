@@ -1,14 +1,14 @@
 package unnamed;
 
-/** A message of the app. */
+/** The time range event message, with the fields that the app reads and sets. */
 public final class TimeRangeEvent extends hzv implements iay {
     private static volatile ibd parser;
     public static final TimeRangeEvent defaultInstance = new TimeRangeEvent();
-    public Probe.P_TimeRangeEvent__range range;
-    public Probe.P_TimeRangeEvent__startMillis startMillis;
-    public Probe.P_TimeRangeEvent__title title;
-    public Probe.P_TimeRangeEvent__subtitle subtitle;
-    public Probe.P_TimeRangeEvent__endMillis endMillis;
+    public TimeBounds range;
+    public long startMillis;
+    public String title = "";
+    public String subtitle = "";
+    public long endMillis;
 
     private TimeRangeEvent() {
     }
@@ -27,7 +27,7 @@ public final class TimeRangeEvent extends hzv implements iay {
             case 3:
                 return new TimeRangeEvent();
             case 4:
-                return new hzp<>(defaultInstance);
+                return new ProtoBuilder<>(defaultInstance);
             case 5:
                 return defaultInstance;
             case 6:

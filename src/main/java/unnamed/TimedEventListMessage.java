@@ -27,7 +27,7 @@ public final class TimedEventListMessage extends GeneratedMessage implements Pro
                 return new TimedEventListMessage();
             }
             case 4: {
-                return new MessageBuilder<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             }
             case 5: {
                 return DEFAULT_INSTANCE;

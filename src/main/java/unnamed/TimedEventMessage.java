@@ -30,7 +30,7 @@ public final class TimedEventMessage extends GeneratedMessage implements ProtoDi
                 return new TimedEventMessage();
             }
             case 4: {
-                return new MessageBuilder<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             }
             case 5: {
                 return DEFAULT_INSTANCE;

@@ -32,7 +32,7 @@ public final class TimestampedNote extends hzv implements iay {
                 return new TimestampedNote();
             }
             case 4: {
-                return new hzp<>(TimestampedNote.defaultInstance);
+                return new ProtoBuilder<>(TimestampedNote.defaultInstance);
             }
             case 5: {
                 return TimestampedNote.defaultInstance;

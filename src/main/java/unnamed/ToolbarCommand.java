@@ -1,11 +1,11 @@
 package unnamed;
 
-/** A message of the app. */
+/** The toolbar command message, with the fields that the app reads and sets. */
 public final class ToolbarCommand extends hzv implements iay {
     private static volatile ibd parser;
     public static final ToolbarCommand DEFAULT_INSTANCE = new ToolbarCommand();
-    public Probe.P_ToolbarCommand__payload payload;
-    public Probe.P_ToolbarCommand__payloadCase payloadCase;
+    public EmptyPayload payload;
+    public int payloadCase;
 
     private ToolbarCommand() {
     }
@@ -24,7 +24,7 @@ public final class ToolbarCommand extends hzv implements iay {
             case 3:
                 return new ToolbarCommand();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.apps.betterbug.R;
+
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.apps.betterbug.R;
+
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;

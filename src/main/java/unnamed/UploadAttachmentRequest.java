@@ -1,12 +1,12 @@
 package unnamed;
 
-/** A message of the app. */
+/** The upload attachment request, with the fields that the app reads and sets. */
 public final class UploadAttachmentRequest extends hzv implements iay {
     private static volatile ibd parser;
     public static final UploadAttachmentRequest defaultInstance = new UploadAttachmentRequest();
-    public Probe.P_UploadAttachmentRequest__bugReport bugReport;
-    public Probe.P_UploadAttachmentRequest__bitField0 bitField0;
-    public Probe.P_UploadAttachmentRequest__bugId bugId;
+    public int bitField0;
+    public ClientSettings bugReport;
+    public long bugId;
 
     private UploadAttachmentRequest() {
     }
@@ -25,7 +25,7 @@ public final class UploadAttachmentRequest extends hzv implements iay {
             case 3:
                 return new UploadAttachmentRequest();
             case 4:
-                return new hzp<>(defaultInstance);
+                return new ProtoBuilder<>(defaultInstance);
             case 5:
                 return defaultInstance;
             case 6:

@@ -1,14 +1,14 @@
 package unnamed;
 
-/** A message of the app. */
+/** The upload attachment response, with the fields that the app reads and sets. */
 public final class UploadAttachmentResponse extends hzv implements iay {
     private static volatile ibd parser;
     public static final UploadAttachmentResponse DEFAULT_INSTANCE = new UploadAttachmentResponse();
-    public Probe.P_UploadAttachmentResponse__uploadedCount uploadedCount;
-    public Probe.P_UploadAttachmentResponse__success success;
-    public Probe.P_UploadAttachmentResponse__bitField0 bitField0;
-    public Probe.P_UploadAttachmentResponse__status status;
-    public Probe.P_UploadAttachmentResponse__message message;
+    public int bitField0;
+    public long uploadedCount;
+    public boolean success;
+    public int status;
+    public String message = "";
 
     private UploadAttachmentResponse() {
     }
@@ -27,7 +27,7 @@ public final class UploadAttachmentResponse extends hzv implements iay {
             case 3:
                 return new UploadAttachmentResponse();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

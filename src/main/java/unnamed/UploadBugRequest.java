@@ -1,18 +1,18 @@
 package unnamed;
 
-/** A message of the app. */
+/** The upload bug request, with the fields that the app reads and sets. */
 public final class UploadBugRequest extends hzv implements iay {
     private static volatile ibd parser;
     public static final UploadBugRequest DEFAULT_INSTANCE = new UploadBugRequest();
-    public Probe.P_UploadBugRequest__bitField0 bitField0;
-    public Probe.P_UploadBugRequest__reportId reportId;
-    public Probe.P_UploadBugRequest__clientInfo clientInfo;
-    public Probe.P_UploadBugRequest__packageName packageName;
-    public Probe.P_UploadBugRequest__retailDemo retailDemo;
-    public Probe.P_UploadBugRequest__includeScreenshot includeScreenshot;
-    public Probe.P_UploadBugRequest__includeSystemInfo includeSystemInfo;
-    public Probe.P_UploadBugRequest__anonymous anonymous;
-    public Probe.P_UploadBugRequest__bugDetails bugDetails;
+    public int bitField0;
+    public long reportId;
+    public ClientSettings clientInfo;
+    public String packageName = "";
+    public boolean retailDemo;
+    public boolean includeScreenshot;
+    public boolean includeSystemInfo;
+    public boolean anonymous;
+    public DeviceIdentifier bugDetails;
 
     private UploadBugRequest() {
     }
@@ -31,7 +31,7 @@ public final class UploadBugRequest extends hzv implements iay {
             case 3:
                 return new UploadBugRequest();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

@@ -180,7 +180,7 @@ public final class UploadHelper {
     IssueServiceClient client = this.teresaUploader;
     FileDescriptorInfo builtRequest = (FileDescriptorInfo) request.l();
     IssueServiceClient.logger.d().i("com/google/android/apps/betterbug/upload/serverutil/TeresaUploader", "fetchIssueInfoAndComments", 200, "TeresaUploader.java").s("fetchIssueInfoAndComments, issue number = %d", builtRequest.issueId);
-    IssueInfoResponse result = (IssueInfoResponse) client.callRpc(new ServerCalls(builtRequest, 3), "fetchIssueInfoAndComments");
+    IssueInfoResponse result = (IssueInfoResponse) client.executeWithAuthRetry(new DelegatingFunction(builtRequest, 3), "fetchIssueInfoAndComments");
     if (result != null) {
       IssueServiceClient.logger.d().i("com/google/android/apps/betterbug/upload/serverutil/TeresaUploader", "fetchIssueInfoAndComments", 205, "TeresaUploader.java").s("fetchIssueInfoAndComments, got response, issue number = %d", builtRequest.issueId);
     }
@@ -808,7 +808,7 @@ public final class UploadHelper {
       // Without it the expiry is 0.
       if ((userInput.bitField0 & 1) != 0) {
         ibt startTime = userInput.startTime;
-        expireTime = TimeUnit.SECONDS.toMillis((startTime == null ? ibt.a : startTime).b);
+        expireTime = TimeUnit.SECONDS.toMillis((startTime == null ? ibt.a : startTime).seconds);
       } else {
         logger.f().i("com/google/android/apps/betterbug/upload/serverutil/UploadHelper", "getBugParameters", 541, "UploadHelper.java").q("UserInput instance missed required field CreationTime.");
         expireTime = 0L;
@@ -1453,8 +1453,8 @@ public final class UploadHelper {
    * @return the server's telemetry response
    */
   public final TelemetryResponse getTelemetryData(TelemetryRequest params) {
-    ServerCalls call = new ServerCalls(params, 12);
-    return (TelemetryResponse) teresaUploader.callRpc(call, "getTelemetryData");
+    DelegatingFunction call = new DelegatingFunction(params, 12);
+    return (TelemetryResponse) teresaUploader.executeWithAuthRetry(call, "getTelemetryData");
   }
 
   /**
@@ -1903,17 +1903,17 @@ public final class UploadHelper {
       // ServerResponseException without a status.
       if (TeresaFlags.useEucForUpload() && !request.retailDemo) {
         IssueServiceClient.logger.d().i("com/google/android/apps/betterbug/upload/serverutil/TeresaUploader", "upload", 83, "TeresaUploader.java").q("Use Euc on UploadBug");
-        response = (UploadBugResponse) client.callRpc(new ServerCalls(request, 5), "UploadBug");
+        response = (UploadBugResponse) client.executeWithAuthRetry(new DelegatingFunction(request, 5), "UploadBug");
       } else {
         IssueServiceClient.logger.d().i("com/google/android/apps/betterbug/upload/serverutil/TeresaUploader", "upload", 86, "TeresaUploader.java").q("Use api key on UploadBug");
-        client.channel = client.createApiKeyChannel();
+        client.channel = client.getChannel();
         response = null;
         try {
-          response = client.newStub(client.channel).uploadBug(request);
+          response = client.sendWithApiKey(client.channel).uploadBug(request);
         } catch (RuntimeException e) {
           IssueServiceClient.logger.f().h(e).i("com/google/android/apps/betterbug/upload/serverutil/TeresaUploader", "upload", 91, "TeresaUploader.java").q("UploadBug failed: ");
         } finally {
-          client.channel.f();
+          client.channel.shutdown();
         }
       }
 
@@ -2338,7 +2338,7 @@ public final class UploadHelper {
           attachmentRequestMessage.bitField0 |= 2;
           attachmentRequestMessage.bugId = bugId;
           UploadAttachmentRequest uploadRequest = (UploadAttachmentRequest) attachmentRequest.l();
-          UploadAttachmentResponse uploadResponse = (UploadAttachmentResponse) teresaUploader.callRpc(new ServerCalls(uploadRequest, 9), "uploadBugAttachment");
+          UploadAttachmentResponse uploadResponse = (UploadAttachmentResponse) teresaUploader.executeWithAuthRetry(new DelegatingFunction(uploadRequest, 9), "uploadBugAttachment");
           if (uploadResponse == null) {
             clearcutLogger.logEvent(LogEventCode.UPLOAD_BUG_ATTACHMENT_FAIL);
             logger.f().i("com/google/android/apps/betterbug/upload/serverutil/UploadHelper", "uploadAttachmentToServer", 1113, "UploadHelper.java").r("Failed to upload attachment due to null response: attachment count = %d", currentUserInput.ccList.size());

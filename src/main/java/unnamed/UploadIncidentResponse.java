@@ -1,12 +1,12 @@
 package unnamed;
 
-/** A message of the app. */
+/** The upload incident response, with the fields that the app reads and sets. */
 public final class UploadIncidentResponse extends hzv implements iay {
     private static volatile ibd parser;
     public static final UploadIncidentResponse defaultInstance = new UploadIncidentResponse();
-    public Probe.P_UploadIncidentResponse__success success;
-    public Probe.P_UploadIncidentResponse__errorMessage errorMessage;
-    public Probe.P_UploadIncidentResponse__errorCode errorCode;
+    public boolean success;
+    public String errorMessage = "";
+    public int errorCode;
 
     private UploadIncidentResponse() {
     }
@@ -25,7 +25,7 @@ public final class UploadIncidentResponse extends hzv implements iay {
             case 3:
                 return new UploadIncidentResponse();
             case 4:
-                return new hzp<>(defaultInstance);
+                return new ProtoBuilder<>(defaultInstance);
             case 5:
                 return defaultInstance;
             case 6:

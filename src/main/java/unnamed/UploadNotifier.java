@@ -74,7 +74,7 @@ public final class UploadNotifier {
         }
         // Scales seconds to milliseconds, e.g. 1200 becomes 1200000. A missing start time uses
         // ibt.a.
-        notificationBuilder.r(timestamp.b * 1000L);
+        notificationBuilder.r(timestamp.seconds * 1000L);
         IssueStatus fromNumber3 = IssueStatus.forNumber(report.indexR);
         if (fromNumber3 == null) {
             fromNumber3 = IssueStatus.UNRECOGNIZED;
@@ -160,7 +160,7 @@ public final class UploadNotifier {
         if (timestamp == null) {
             timestamp = ibt.a;
         }
-        Notification.Builder when = smallIcon.setWhen(timestamp.b * 1000L);
+        Notification.Builder when = smallIcon.setWhen(timestamp.seconds * 1000L);
         IssueType asEncodingType = IssueType.forNumber(userInput.indexI);
         if (asEncodingType == null) {
             asEncodingType = IssueType.UNRECOGNIZED;

@@ -225,7 +225,7 @@ public final class UploadQueuedBugTask extends AsyncTask<Void, String, Boolean> 
       }
 
       ProtoBuilder sessionStateBuilder = SessionStateMessage.defaultInstance.createBuilder();
-      ProtoBuilder queryBuilder = IssueListQuery.defaultInstance.createBuilder();
+      ProtoBuilder queryBuilder = IssueListQuery.DEFAULT_INSTANCE.createBuilder();
 
       if (VersionUtil.isAtLeastU() && FeatureFlags.isJobNotificationEnabled()) {
         Notification notification =
@@ -269,7 +269,7 @@ public final class UploadQueuedBugTask extends AsyncTask<Void, String, Boolean> 
         if (!timestampBuilder.instance.isMutable()) {
           timestampBuilder.copyOnWrite();
         }
-        ((Timestamp) timestampBuilder.instance).epochSeconds = epochSecond;
+        ((Timestamp) timestampBuilder.instance).seconds = epochSecond;
         timestampList[attemptNumber] = (Timestamp) timestampBuilder.build();
         if (!mutableDedupedUserInput.instance.isMutable()) {
           mutableDedupedUserInput.copyOnWrite();
@@ -423,7 +423,7 @@ public final class UploadQueuedBugTask extends AsyncTask<Void, String, Boolean> 
             mutableDedupedUserInput.copyOnWrite();
           }
           IssueReport completedBug = (IssueReport) mutableDedupedUserInput.instance;
-          completedBug.endTime = currentTimeSeconds;
+          completedBug.endTime = (ibt) currentTimeSeconds;
           // The same bit is set together with endTime on the success path.
           completedBug.bitField0 |= 2;
           uploadState = 4;
@@ -528,7 +528,7 @@ public final class UploadQueuedBugTask extends AsyncTask<Void, String, Boolean> 
       if (!timestampBuilder.instance.isMutable()) {
         timestampBuilder.copyOnWrite();
       }
-      ((Timestamp) timestampBuilder.instance).epochSeconds = seconds;
+      ((Timestamp) timestampBuilder.instance).seconds = seconds;
       Timestamp currentTimeSeconds = (Timestamp) timestampBuilder.build();
 
       QueueUploaderJobService.logger
@@ -542,13 +542,13 @@ public final class UploadQueuedBugTask extends AsyncTask<Void, String, Boolean> 
           .log(
               "Bug %s has been uploaded, clock.currentTimeMillis = %d,"
                   + " currentTimeSeconds = %d",
-              uploadedBugId, currentTimeMillis, currentTimeSeconds.epochSeconds);
+              uploadedBugId, currentTimeMillis, currentTimeSeconds.seconds);
 
       if (!mutableDedupedUserInput.instance.isMutable()) {
         mutableDedupedUserInput.copyOnWrite();
       }
       IssueReport uploadedBug = (IssueReport) mutableDedupedUserInput.instance;
-      uploadedBug.endTime = currentTimeSeconds;
+      uploadedBug.endTime = (ibt) currentTimeSeconds;
       uploadedBug.bitField0 |= 2;
       if (!mutableDedupedUserInput.instance.isMutable()) {
         mutableDedupedUserInput.copyOnWrite();

@@ -1,16 +1,16 @@
 package unnamed;
 
-/** A message of the app. */
+/** The upload request, with the fields that the app reads and sets. */
 public final class UploadRequest extends hzv implements iay {
     private static volatile ibd parser;
     public static final UploadRequest DEFAULT_INSTANCE = new UploadRequest();
-    public Probe.P_UploadRequest__userInputType userInputType;
-    public Probe.P_UploadRequest__userInputText userInputText;
-    public Probe.P_UploadRequest__id id;
-    public Probe.P_UploadRequest__attachments attachments;
-    public Probe.P_UploadRequest__isRetailDemo isRetailDemo;
-    public Probe.P_UploadRequest__shareDetails shareDetails;
-    public Probe.P_UploadRequest__presenceBits presenceBits;
+    public int presenceBits;
+    public int userInputType;
+    public String userInputText = "";
+    public String id = "";
+    public ProtoList attachments = ProtoList.EMPTY;
+    public boolean isRetailDemo;
+    public FlagListMessage shareDetails;
 
     private UploadRequest() {
     }
@@ -29,7 +29,7 @@ public final class UploadRequest extends hzv implements iay {
             case 3:
                 return new UploadRequest();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

@@ -1,16 +1,16 @@
 package unnamed;
 
-/** A message of the app. */
+/** The upload stats message, with the fields that the app reads and sets. */
 public final class UploadStats extends hzv implements iay {
     private static volatile ibd parser;
     public static final UploadStats DEFAULT_INSTANCE = new UploadStats();
-    public Probe.P_UploadStats__networkType networkType;
-    public Probe.P_UploadStats__filterSettings filterSettings;
-    public Probe.P_UploadStats__bitField0 bitField0;
-    public Probe.P_UploadStats__attachmentSize attachmentSize;
-    public Probe.P_UploadStats__elapsedTime elapsedTime;
-    public Probe.P_UploadStats__success success;
-    public Probe.P_UploadStats__failureReason failureReason;
+    public int bitField0;
+    public int networkType;
+    public IssueFilterSettings filterSettings;
+    public long attachmentSize;
+    public long elapsedTime;
+    public boolean success;
+    public int failureReason;
 
     private UploadStats() {
     }
@@ -29,7 +29,7 @@ public final class UploadStats extends hzv implements iay {
             case 3:
                 return new UploadStats();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

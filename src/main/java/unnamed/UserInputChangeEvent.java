@@ -4,7 +4,7 @@ package unnamed;
 public final class UserInputChangeEvent {
   public final int type;
 
-  public final BugDetail userInput;
+  public final IssueReport userInput;
 
   public final String deletedId;
 
@@ -23,8 +23,8 @@ public final class UserInputChangeEvent {
    * The builder starts with the type already set and initBits at 1; the other fields are left for
    * the caller.
    */
-  public static UserInputChangeEventBuilder builder(int type) {
-    UserInputChangeEventBuilder bugUserInputChangeEventAutoValueBuilder = new UserInputChangeEventBuilder();
+  public static BugEventBuilder builder(int type) {
+    BugEventBuilder bugUserInputChangeEventAutoValueBuilder = new BugEventBuilder();
     bugUserInputChangeEventAutoValueBuilder.type = type;
     bugUserInputChangeEventAutoValueBuilder.initBits = 1;
     return bugUserInputChangeEventAutoValueBuilder;
@@ -38,8 +38,8 @@ public final class UserInputChangeEvent {
     if (o instanceof UserInputChangeEvent) {
       UserInputChangeEvent bugUserInputChangeEvent = (UserInputChangeEvent) o;
       if (type == ((UserInputChangeEvent) o).type) {
-        BugDetail currentUserInput = userInput;
-        BugDetail otherUserInput = bugUserInputChangeEvent.userInput;
+        IssueReport currentUserInput = userInput;
+        IssueReport otherUserInput = bugUserInputChangeEvent.userInput;
         // Each nullable field counts as equal only when both sides are null or both compare equal.
         if (currentUserInput == null ? otherUserInput == null : currentUserInput.equals(otherUserInput)) {
           String currentDeletedId = deletedId;
@@ -111,7 +111,7 @@ public final class UserInputChangeEvent {
 
   public UserInputChangeEvent(
       int type,
-      BugDetail userInput,
+      IssueReport userInput,
       String deletedId,
       fze listOfIdsToBeMarkedAsSpecificStatus) {
     this.type = type;

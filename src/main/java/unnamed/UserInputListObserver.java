@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.apps.betterbug.R;
+
 import com.google.android.apps.betterbug.filebug.BugIntentDialogActivity;
 
 import j$.lang.Iterable$_EL;
@@ -23,7 +25,7 @@ public final class UserInputListObserver implements LoadableListener {
     }
 
     @Override
-    public final void onUpdate(Object obj) {
+    public final void onChanged(Object obj) {
         List validUserInputItems = (List) obj;
         BugIntentDialogActivity activity = this.activity;
         // A null list hides only the view that the status-0 section shows further down, and leaves

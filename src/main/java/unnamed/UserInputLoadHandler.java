@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.apps.betterbug.R;
+
 import android.content.Context;
 import android.content.Intent;
 
@@ -21,7 +23,7 @@ public final class UserInputLoadHandler implements LoadableListener {
     }
 
     @Override
-    public final void onUserInputLoaded(Object obj) {
+    public final void onChanged(Object obj) {
         ProtoBuilder builder;
         LoadResult result = (LoadResult) obj;
         // Only a final result is acted on, so this listener may be called more than once before

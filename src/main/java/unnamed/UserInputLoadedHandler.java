@@ -33,7 +33,7 @@ public final class UserInputLoadedHandler implements LoadableListener {
         // all three sections.
         if (userInputs != null && !userInputs.isEmpty()) {
             MessageBuilder queryBuilder = IssueListQuery.DEFAULT_INSTANCE.createBuilder();
-            MessageBuilder entryListBuilder = EntryListMessage.DEFAULT_INSTANCE.createBuilder();
+            MessageBuilder entryListBuilder = EntryListMessage.defaultInstance.createBuilder();
             List drafts = new ArrayList<>(userInputs.size());
             for (IssueReport issue : (List<IssueReport>) userInputs) {
                 // An unknown status number becomes UNRECOGNIZED, so the DRAFT check never compares
@@ -43,7 +43,7 @@ public final class UserInputLoadedHandler implements LoadableListener {
                     status = IssueStatus.UNRECOGNIZED;
                 }
                 if (status == IssueStatus.DRAFT) {
-                    MessageBuilder draftBuilder = TimestampedStatusMessage.DEFAULT_INSTANCE.createBuilder();
+                    MessageBuilder draftBuilder = TimestampedStatusMessage.defaultInstance.createBuilder();
                     TimeUnit unit = TimeUnit.SECONDS;
                     TimestampMessage startTime = issue.startTime;
                     if (startTime == null) {

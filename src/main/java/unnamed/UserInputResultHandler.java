@@ -56,7 +56,7 @@ public final class UserInputResultHandler implements Consumer2 {
         if (!resetBuilder.instance.isMutable()) {
             resetBuilder.copyOnWrite();
         }
-        ((IssueReport) resetBuilder.instance).testDetails = IssueReport.DEFAULT_INSTANCE.testDetails;
+        ((IssueReport) resetBuilder.instance).testDetails = IssueReport.defaultInstance.testDetails;
         // The rebuilt input no longer carries earlier test details.
         GeneratedMessage resetReport = (IssueReport) resetBuilder.build();
 

@@ -661,7 +661,7 @@ public final class UserInputUtil {
         // 999 ms becomes 0. Two reports created in the same second share the prefix, so the UUID
         // is what tells them apart.
         long seconds = timeMillis / 1000;
-        ((ibt) timestampBuilder.b).b = seconds;
+        ((ibt) timestampBuilder.b).seconds = seconds;
         ibt timestamp = (ibt) timestampBuilder.l();
         if (!builder.b.I()) {
             builder.o();
@@ -675,7 +675,7 @@ public final class UserInputUtil {
         // be set when the id is derived from it.
         ewk.aw(1 == (userInput.bitField0 & 1));
         // The id is the creation time in seconds followed by a random UUID.
-        String id = (userInput.startTime != null ? userInput.startTime : defaultTimestamp).b + UUID.randomUUID().toString();
+        String id = (userInput.startTime != null ? userInput.startTime : defaultTimestamp).seconds + UUID.randomUUID().toString();
         if (!builder.b.I()) {
             builder.o();
         }
@@ -848,7 +848,7 @@ public final class UserInputUtil {
                             : notCharging ? context.getString(2131953142)
                             : metered ? context.getString(2131953144) : context.getString(2131953145);
                     ibt startTime = userInput.startTime;
-                    return context.getString(2131953141, timeToTextUtil.formatTime((startTime == null ? ibt.a : startTime).b), waitReason);
+                    return context.getString(2131953141, timeToTextUtil.formatTime((startTime == null ? ibt.a : startTime).seconds), waitReason);
                 }
                 IssueStatus forNumber4 = IssueStatus.forNumber(userInput.status);
                 if (forNumber4 == null) {
@@ -856,7 +856,7 @@ public final class UserInputUtil {
                 }
                 if (forNumber4 == IssueStatus.FIXED) {
                     ibt createdTime = userInput.createdTime;
-                    return context.getString(2131953348, TimeToTextUtil.formatDate((createdTime == null ? ibt.a : createdTime).b));
+                    return context.getString(2131953348, TimeToTextUtil.formatDate((createdTime == null ? ibt.a : createdTime).seconds));
                 }
                 IssueStatus forNumber5 = IssueStatus.forNumber(userInput.status);
                 if (forNumber5 == null) {
@@ -864,7 +864,7 @@ public final class UserInputUtil {
                 }
                 if (forNumber5 == IssueStatus.CLOSED) {
                     ibt createdTime = userInput.createdTime;
-                    return context.getString(2131953341, TimeToTextUtil.formatDate((createdTime == null ? ibt.a : createdTime).b));
+                    return context.getString(2131953341, TimeToTextUtil.formatDate((createdTime == null ? ibt.a : createdTime).seconds));
                 }
                 IssueStatus forNumber6 = IssueStatus.forNumber(userInput.status);
                 if (forNumber6 == null) {
@@ -877,19 +877,19 @@ public final class UserInputUtil {
                     // startTime is unset.
                     if (userInput.attachmentList.size() == 0) {
                         ibt startTime = userInput.startTime;
-                        seconds = (startTime == null ? ibt.a : startTime).b;
+                        seconds = (startTime == null ? ibt.a : startTime).seconds;
                     } else {
                         int last = userInput.attachmentList.size() - 1;
-                        seconds = ((ibt) userInput.attachmentList.get(last)).b;
+                        seconds = ((ibt) userInput.attachmentList.get(last)).seconds;
                     }
                     return context.getString(2131953347, TimeToTextUtil.formatDate(seconds));
                 }
                 ibt startTime = userInput.startTime;
-                return context.getString(2131952393, timeToTextUtil.formatTime((startTime == null ? ibt.a : startTime).b));
+                return context.getString(2131952393, timeToTextUtil.formatTime((startTime == null ? ibt.a : startTime).seconds));
             }
         }
         ibt endTime = userInput.endTime;
-        return context.getString(2131952524, timeToTextUtil.formatTime((endTime == null ? ibt.a : endTime).b));
+        return context.getString(2131952524, timeToTextUtil.formatTime((endTime == null ? ibt.a : endTime).seconds));
     }
 
     /**

@@ -37,7 +37,7 @@ public final class VersionInfo
       case 3:
         return new VersionInfo();
       case 4:
-        return new MessageBuilder<>(DEFAULT_INSTANCE);
+        return new ProtoBuilder<>(DEFAULT_INSTANCE);
       case 5:
         return DEFAULT_INSTANCE;
       case 6:

@@ -1,12 +1,12 @@
 package unnamed;
 
-/** A message of the app. */
+/** The viewport constraints message, with the fields that the app reads and sets. */
 public final class ViewportConstraints extends hzv implements iay {
     private static volatile ibd parser;
     public static final ViewportConstraints DEFAULT_INSTANCE = new ViewportConstraints();
-    public Probe.P_ViewportConstraints__padding padding;
-    public Probe.P_ViewportConstraints__presenceBits presenceBits;
-    public Probe.P_ViewportConstraints__angle angle;
+    public int presenceBits;
+    public PaddingSpec padding;
+    public float angle;
 
     private ViewportConstraints() {
     }
@@ -25,7 +25,7 @@ public final class ViewportConstraints extends hzv implements iay {
             case 3:
                 return new ViewportConstraints();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

@@ -1,14 +1,14 @@
 package unnamed;
 
-/** A message of the app. */
+/** The viewport point message, with the fields that the app reads and sets. */
 public final class ViewportPoint extends hzv implements iay {
     private static volatile ibd parser;
     public static final ViewportPoint DEFAULT_INSTANCE = new ViewportPoint();
     /** Same as {@link #DEFAULT_INSTANCE}. */
     public static final ViewportPoint defaultInstance = DEFAULT_INSTANCE;
-    public Probe.P_ViewportPoint__y y;
-    public Probe.P_ViewportPoint__x x;
-    public Probe.P_ViewportPoint__bits bits;
+    public int bits;
+    public float y;
+    public float x;
 
     private ViewportPoint() {
     }
@@ -27,7 +27,7 @@ public final class ViewportPoint extends hzv implements iay {
             case 3:
                 return new ViewportPoint();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

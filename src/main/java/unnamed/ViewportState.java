@@ -1,15 +1,15 @@
 package unnamed;
 
-/** A message of the app. */
+/** The viewport state message, with the fields that the app reads and sets. */
 public final class ViewportState extends hzv implements iay {
     private static volatile ibd parser;
     public static final ViewportState DEFAULT_INSTANCE = new ViewportState();
     /** Same as {@link #DEFAULT_INSTANCE}. */
     public static final ViewportState defaultInstance = DEFAULT_INSTANCE;
-    public Probe.P_ViewportState__center center;
-    public Probe.P_ViewportState__height height;
-    public Probe.P_ViewportState__zoom zoom;
-    public Probe.P_ViewportState__bits bits;
+    public int bits;
+    public ViewportPoint center;
+    public float height;
+    public float zoom;
 
     private ViewportState() {
     }
@@ -28,7 +28,7 @@ public final class ViewportState extends hzv implements iay {
             case 3:
                 return new ViewportState();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

@@ -1,13 +1,13 @@
 package unnamed;
 
-/** A message of the app. */
+/** The vote issue request, with the fields that the app reads and sets. */
 public final class VoteIssueRequest extends hzv implements iay {
     private static volatile ibd parser;
     public static final VoteIssueRequest defaultInstance = new VoteIssueRequest();
-    public Probe.P_VoteIssueRequest__bitField0 bitField0;
-    public Probe.P_VoteIssueRequest__issueId issueId;
-    public Probe.P_VoteIssueRequest__vote vote;
-    public Probe.P_VoteIssueRequest__userInput userInput;
+    public int bitField0;
+    public long issueId;
+    public boolean vote;
+    public VoteIssueUserInput userInput;
 
     private VoteIssueRequest() {
     }
@@ -26,7 +26,7 @@ public final class VoteIssueRequest extends hzv implements iay {
             case 3:
                 return new VoteIssueRequest();
             case 4:
-                return new hzp<>(defaultInstance);
+                return new ProtoBuilder<>(defaultInstance);
             case 5:
                 return defaultInstance;
             case 6:

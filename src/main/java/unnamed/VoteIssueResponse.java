@@ -1,10 +1,10 @@
 package unnamed;
 
-/** A message of the app. */
+/** The vote issue response, with the fields that the app reads and sets. */
 public final class VoteIssueResponse extends hzv implements iay {
     private static volatile ibd parser;
     public static final VoteIssueResponse defaultInstance = new VoteIssueResponse();
-    public Probe.P_VoteIssueResponse__success success;
+    public boolean success;
 
     private VoteIssueResponse() {
     }
@@ -23,7 +23,7 @@ public final class VoteIssueResponse extends hzv implements iay {
             case 3:
                 return new VoteIssueResponse();
             case 4:
-                return new hzp<>(defaultInstance);
+                return new ProtoBuilder<>(defaultInstance);
             case 5:
                 return defaultInstance;
             case 6:

@@ -1,18 +1,22 @@
 package unnamed;
 
-/** A message of the app. */
+/** The vote issue user input message, with the fields that the app reads and sets. */
 public final class VoteIssueUserInput extends hzv implements iay {
     private static volatile ibd parser;
     public static final VoteIssueUserInput defaultInstance = new VoteIssueUserInput();
-    public Probe.P_VoteIssueUserInput__bitField0 bitField0;
-    public Probe.P_VoteIssueUserInput__actualText actualText;
-    public Probe.P_VoteIssueUserInput__summary summary;
+    public int bitField0;
+    public String actualText = "";
+    public String summary = "";
 
     private VoteIssueUserInput() {
     }
 
     static {
         hzv.F(VoteIssueUserInput.class, defaultInstance);
+    }
+
+    public static void markPresent(VoteIssueUserInput message) {
+        message.bitField0 |= 1;
     }
 
     @Override
@@ -25,7 +29,7 @@ public final class VoteIssueUserInput extends hzv implements iay {
             case 3:
                 return new VoteIssueUserInput();
             case 4:
-                return new hzp<>(defaultInstance);
+                return new ProtoBuilder<>(defaultInstance);
             case 5:
                 return defaultInstance;
             case 6:

@@ -1,12 +1,12 @@
 package unnamed;
 
-/** A message of the app. */
+/** The vote request, with the fields that the app reads and sets. */
 public final class VoteRequest extends hzv implements iay {
     private static volatile ibd parser;
     public static final VoteRequest DEFAULT_INSTANCE = new VoteRequest();
-    public Probe.P_VoteRequest__bitField bitField;
-    public Probe.P_VoteRequest__issueId issueId;
-    public Probe.P_VoteRequest__voted voted;
+    public int bitField;
+    public long issueId;
+    public boolean voted;
 
     private VoteRequest() {
     }
@@ -25,7 +25,7 @@ public final class VoteRequest extends hzv implements iay {
             case 3:
                 return new VoteRequest();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

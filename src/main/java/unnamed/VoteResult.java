@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A message of the app. */
+/** The vote result message, with the fields that the app reads and sets. */
 public final class VoteResult extends hzv implements iay {
     private static volatile ibd parser;
     public static final VoteResult DEFAULT_INSTANCE = new VoteResult();
@@ -22,7 +22,7 @@ public final class VoteResult extends hzv implements iay {
             case 3:
                 return new VoteResult();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

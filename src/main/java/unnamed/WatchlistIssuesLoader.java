@@ -174,7 +174,7 @@ abstract class WatchlistIssuesLoader extends ahl {
                   "getWatchlistIssues", 1830, "UploadHelper.java")
               .q("Call getIssues");
           GetIssuesResponse response = (GetIssuesResponse)
-              uploadHelper.rpcExecutor.execute(new RpcCall(builtRequest, 2), "getIssues");
+              uploadHelper.teresaUploader.executeWithAuthRetry(new DelegatingFunction(builtRequest, 2), "getIssues");
           if (response == null) {
             UploadHelper.logger.f().i("com/google/android/apps/betterbug/upload/serverutil/UploadHelper",
                     "getWatchlistIssues", 1833, "UploadHelper.java")

@@ -1,10 +1,10 @@
 package unnamed;
 
-/** A message of the app. */
+/** The wear options message, with the fields that the app reads and sets. */
 public final class WearOptions extends hzv implements iay {
     private static volatile ibd parser;
     public static final WearOptions DEFAULT_INSTANCE = new WearOptions();
-    public Probe.P_WearOptions__fullScreen fullScreen;
+    public boolean fullScreen;
 
     private WearOptions() {
     }
@@ -23,7 +23,7 @@ public final class WearOptions extends hzv implements iay {
             case 3:
                 return new WearOptions();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

@@ -1,11 +1,11 @@
 package unnamed;
 
-/** A message of the app. */
+/** The widget event message, with the fields that the app reads and sets. */
 public final class WidgetEvent extends hzv implements iay {
     private static volatile ibd parser;
     public static final WidgetEvent DEFAULT_INSTANCE = new WidgetEvent();
-    public Probe.P_WidgetEvent__eventType eventType;
-    public Probe.P_WidgetEvent__bitField0 bitField0;
+    public int bitField0;
+    public int eventType;
 
     private WidgetEvent() {
     }
@@ -24,7 +24,7 @@ public final class WidgetEvent extends hzv implements iay {
             case 3:
                 return new WidgetEvent();
             case 4:
-                return new hzp<>(DEFAULT_INSTANCE);
+                return new ProtoBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

@@ -26,7 +26,7 @@ public class fyz<E> {
     }
 
     /** The elements added so far, as an immutable list. */
-    public fze<E> g() {
+    public AnswerList<E> g() {
         return fze.ofArray(elements.toArray());
     }
 }

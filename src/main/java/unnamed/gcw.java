@@ -2,12 +2,12 @@ package unnamed;
 
 /**
  * The list that {@link fze} and {@link AnswerList} factories build, an {@link ArrayAnswerList}
- * whose size callers also read as {@code c}; {@link #a} is the one empty list.
+ * whose size callers also read as {@code c}; {@link #a} is an empty one.
  */
 public final class gcw<E> extends ArrayAnswerList<E> {
 
     /** The empty list. */
-    public static final fze a = new gcw<Object>(new Object[0]);
+    public static final AnswerList a = new gcw<Object>(new Object[0]);
 
     /** Number of elements. */
     public final int c;

@@ -29,6 +29,21 @@ public abstract class hyt {
         return bytes.length;
     }
 
+    /** Same as {@link #size()}. */
+    public final int d() {
+        return size();
+    }
+
+    /** The bytes read as UTF-8 text. */
+    public final String toStringUtf8() {
+        return new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    /** Same as {@link #toStringUtf8()}. */
+    public final String A() {
+        return toStringUtf8();
+    }
+
     public byte[] toByteArray() {
         return bytes.clone();
     }

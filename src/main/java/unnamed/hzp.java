@@ -1,9 +1,115 @@
 package unnamed;
 
-/** Same as {@link MessageBuilder}. */
-public class hzp<M extends ProtoMessage> extends MessageBuilder<M> {
+/**
+ * Builds a message of one class. The builder fills a mutable instance; {@link #build()} freezes
+ * it and hands it out, and the next change first copies it ({@link #copyOnWrite()}), so a built
+ * message never changes. Callers set fields directly on {@link #instance} after making sure that
+ * it is mutable.
+ *
+ * <p>The code calls builders {@code hzp}, {@link MessageBuilder} and {@link ProtoBuilder}; the
+ * message classes make {@link ProtoBuilder}s, which are all three, and the members are declared
+ * here so that every name reaches them.
+ */
+public abstract class hzp<M extends ProtoMessage> {
 
-    public hzp(M defaultInstance) {
-        super(defaultInstance);
+    private final M defaultInstance;
+
+    /** The message being built. {@link #message} is the same object. */
+    public M instance;
+
+    /** Same as {@link #instance}. */
+    public M message;
+
+    /** Same as {@link #instance}. */
+    public ProtoMessage b;
+
+    @SuppressWarnings("unchecked")
+    hzp(M defaultInstance) {
+        this.defaultInstance = defaultInstance;
+        setInstance((M) defaultInstance.newMutableInstance());
+    }
+
+    /** Points every name of the built message at {@code message}. */
+    void setInstance(M message) {
+        this.instance = message;
+        this.message = message;
+        this.b = message;
+    }
+
+    /** Replaces the built message with a mutable copy of itself. */
+    @SuppressWarnings("unchecked")
+    public final void copyOnWrite() {
+        M copy = (M) defaultInstance.newMutableInstance();
+        MessageCodec.merge(copy, instance);
+        setInstance(copy);
+    }
+
+    /** Same as {@link #copyOnWrite()}. */
+    public final void makeMutable() {
+        copyOnWrite();
+    }
+
+    /** Same as {@link #copyOnWrite()}. */
+    public final void makeMutableCopy() {
+        copyOnWrite();
+    }
+
+    /** Makes the built message mutable if it is not (after {@link #build()}). */
+    public final void ensureMutable() {
+        if (!instance.isMutable()) {
+            copyOnWrite();
+        }
+    }
+
+    /** Merges the set fields of {@code other} into the built message. */
+    public final hzp<M> mergeFrom(M other) {
+        if (other == defaultInstance) {
+            return this;
+        }
+        ensureMutable();
+        MessageCodec.merge(instance, other);
+        return this;
+    }
+
+    /** Same as {@link #copyOnWrite()}. */
+    public final void o() {
+        copyOnWrite();
+    }
+
+    /** Same as {@link #build()}. */
+    public final M l() {
+        return build();
+    }
+
+    /** Same as {@link #mergeFrom}. */
+    public final hzp<M> r(M other) {
+        return mergeFrom(other);
+    }
+
+    /** Freezes the built message and returns it, without checking required fields. */
+    private M buildPartial() {
+        if (instance.isMutable()) {
+            instance.makeImmutable();
+        }
+        return instance;
+    }
+
+    /** Freezes the built message (a later change copies it first). */
+    public final void commit() {
+        buildPartial();
+    }
+
+    /** Same as {@link #build()}. */
+    public final M buildMessage() {
+        return build();
+    }
+
+    /** Freezes the built message and returns it. */
+    public final M build() {
+        M result = buildPartial();
+        if (!result.isInitialized()) {
+            throw new IllegalStateException("Message missing required fields");
+        }
+        return result;
     }
 }

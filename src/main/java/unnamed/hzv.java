@@ -9,6 +9,7 @@ public abstract class hzv extends GeneratedMessage {
     }
 
     /** See {@link ProtoMessage#dynamicMethod}. */
+    @Override
     public abstract Object a(int method, Object arg);
 
     /** Same as {@link #memoizedHashCode}. */

@@ -24,7 +24,7 @@ public final class ibt extends TimestampMessage {
             case 3:
                 return new ibt();
             case 4:
-                return new hzp<>(a);
+                return new ProtoBuilder<>(a);
             case 5:
                 return a;
             case 6:

@@ -15,7 +15,7 @@ public final class icl {
 
     /** The timestamp of {@code millis} milliseconds since the epoch. */
     public static ibt a(long millis) {
-        hzp builder = (hzp) ibt.a.a(5, null);
+        ProtoBuilder builder = ibt.a.createBuilder();
         Timestamp timestamp = (Timestamp) builder.instance;
         timestamp.seconds = Math.floorDiv(millis, 1000L);
         timestamp.nanos = (int) Math.floorMod(millis, 1000L) * 1_000_000;

@@ -1,5 +1,6 @@
 package com.google.android.gms.common.api;
 
+import android.app.PendingIntent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -7,7 +8,8 @@ import com.google.android.gms.common.ConnectionResult;
 
 /**
  * Stand-in for the services library's Status: the code, message and connection result of a
- * service call, 0 meaning success. Written to and read from a Parcel field by field.
+ * service call, 0 meaning success, and the intent that lets the user fix a failure. Written to
+ * and read from a Parcel field by field.
  */
 public class Status implements Parcelable {
 
@@ -24,8 +26,9 @@ public class Status implements Parcelable {
             int code = in.readInt();
             String message = in.readString();
             int connectionCode = in.readInt();
+            PendingIntent resolution = in.readTypedObject(PendingIntent.CREATOR);
             return new Status(code, message,
-                    connectionCode < 0 ? null : new ConnectionResult(connectionCode));
+                    connectionCode < 0 ? null : new ConnectionResult(connectionCode), resolution);
         }
 
         @Override
@@ -38,19 +41,23 @@ public class Status implements Parcelable {
     public final String statusMessage;
     /** The connection result behind a failed connection, or null. */
     public final ConnectionResult i;
+    /** The intent that lets the user fix the failure, or null. */
+    public final PendingIntent resolution;
 
     public Status(int statusCode) {
         this(statusCode, null);
     }
 
     public Status(int statusCode, String statusMessage) {
-        this(statusCode, statusMessage, null);
+        this(statusCode, statusMessage, null, null);
     }
 
-    public Status(int statusCode, String statusMessage, ConnectionResult connectionResult) {
+    public Status(int statusCode, String statusMessage, ConnectionResult connectionResult,
+            PendingIntent resolution) {
         this.statusCode = statusCode;
         this.statusMessage = statusMessage;
         this.i = connectionResult;
+        this.resolution = resolution;
     }
 
     /** Whether the call succeeded. */
@@ -73,5 +80,6 @@ public class Status implements Parcelable {
         dest.writeInt(statusCode);
         dest.writeString(statusMessage);
         dest.writeInt(i == null ? -1 : i.c);
+        dest.writeTypedObject(resolution, flags);
     }
 }

@@ -33,7 +33,7 @@ public class SelectedAccountDisc extends FrameLayout {
     public SelectedAccountDisc(Context context, AttributeSet attrs) {
         super(context, attrs);
         a = new View(context);
-        b = new AccountParticleDisc(context, attrs);
+        b = new AccountParticleDisc(context, null);
         addView(b);
         addView(a);
     }

@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The start command: builds the app from its manifest, delivers one intent to one manifest
@@ -45,6 +46,7 @@ public class Start {
 
   @Test
   public void start() throws Exception {
+    ShadowLog.stream = System.out;
     Application app = RuntimeEnvironment.getApplication();
     System.out.println("application: " + app.getClass().getName());
     String name = System.getProperty("start", "");

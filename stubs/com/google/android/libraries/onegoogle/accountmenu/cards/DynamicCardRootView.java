@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ElementListenerRegistrar;
 import unnamed.OptionalValue;
 
 /**
@@ -28,13 +29,16 @@ public class DynamicCardRootView extends FrameLayout {
         super(context, attrs);
     }
 
-    /** The card's child views, each of which registers the element listeners of its part. */
-    public List<View> f() {
-        List<View> children = new ArrayList<>();
+    /** The card's child views that register element listeners for their part. */
+    public List<ElementListenerRegistrar> f() {
+        List<ElementListenerRegistrar> registrars = new ArrayList<>();
         for (int index = 0; index < getChildCount(); index++) {
-            children.add(getChildAt(index));
+            View child = getChildAt(index);
+            if (child instanceof ElementListenerRegistrar) {
+                registrars.add((ElementListenerRegistrar) child);
+            }
         }
-        return children;
+        return registrars;
     }
 
     /** Drops the handler bound to the card. */

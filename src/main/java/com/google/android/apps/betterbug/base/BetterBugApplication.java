@@ -290,7 +290,7 @@ public class BetterBugApplication extends Application implements HasComponent<Ap
         propertiesInstance.buildType_ = buildType.value;
         // Sets the presence bit for buildType_, so the field counts as set when serialized.
         propertiesInstance.bitField0_ |= 1;
-        CommandRequest properties = (AppSpecificProperties) builder.build();
+        AppSpecificProperties properties = (AppSpecificProperties) builder.build();
         // The flag decides the write path. Either the properties go as an extension inside an
         // envelope, with the raw bytes handed to the continuation, or the raw bytes go through
         // setProperties.

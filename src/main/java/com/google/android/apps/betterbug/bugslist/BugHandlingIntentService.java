@@ -13,7 +13,7 @@ import unnamed.DatabaseHelper;
 import unnamed.BugReportIntents3;
 import unnamed.ChangeNotifier;
 import unnamed.IssueReport;
-import unnamed.Checks;
+import unnamed.Preconditions2;
 import unnamed.ClassLogger;
 import unnamed.LogApi;
 import unnamed.LogTags;
@@ -39,10 +39,10 @@ public class BugHandlingIntentService extends IntentService {
         // Dereferences the component so that a null one fails here with a NullPointerException.
         component.getClass();
         DatabaseHelper bugDatabase = component.getDatabaseHelper();
-        Checks.checkNotNull(bugDatabase);
+        Preconditions2.checkNotNull(bugDatabase);
         this.database = bugDatabase;
         ChangeNotifier changeNotifier = component.getChangeNotifier();
-        Checks.checkNotNull(changeNotifier);
+        Preconditions2.checkNotNull(changeNotifier);
         this.dataStore = changeNotifier;
     }
 

@@ -1919,7 +1919,7 @@ public class BugsListActivity extends BugsListBaseActivity
     // links or reminder launches.
     if (getIntent() != null && "android.intent.action.MAIN".equals(getIntent().getAction())) {
       ProtoBuilder queryBuilder = IssueListQuery.DEFAULT_INSTANCE.newBuilder();
-      ProtoBuilder filterBuilder = FlagListMessage.DEFAULT_INSTANCE.newBuilder();
+      ProtoBuilder filterBuilder = FlagListMessage.defaultInstance.newBuilder();
       // Protobuf builders share their instance until copied, so copyOnWrite must run before any
       // field is written directly on the instance.
       if (!filterBuilder.instance.isMutable()) {

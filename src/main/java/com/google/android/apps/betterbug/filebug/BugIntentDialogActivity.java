@@ -319,7 +319,7 @@ public class BugIntentDialogActivity extends BetterBugActivity
       TimestampedNote details = userInput.bugreportWithFileDetails;
       // Missing details count as the default instance, so a null note is treated like empty
       // content and sets bit 2.
-      if ((details == null ? TimestampedNote.DEFAULT_INSTANCE : details).content.isEmpty()) {
+      if ((details == null ? TimestampedNote.defaultInstance : details).content.isEmpty()) {
         return flags | 2;
       }
     }
@@ -1221,7 +1221,7 @@ public class BugIntentDialogActivity extends BetterBugActivity
       metricsLogger.logEvent(LogEventCode.SHARE_MODAL_ACTION_REQUIRED_ISSUE);
       // A known issue becomes a stub input with the item's id and time. Its COMPLETED status makes
       // clickIssue file an add-to-existing report against issueId.
-      ProtoBuilder builder = IssueReport.DEFAULT_INSTANCE.createBuilder();
+      ProtoBuilder builder = IssueReport.defaultInstance.createBuilder();
       String id = item.id;
       if (!builder.instance.isMutable()) {
         builder.copyOnWrite();
@@ -1235,7 +1235,7 @@ public class BugIntentDialogActivity extends BetterBugActivity
       }
       IssueReport withTime = (IssueReport) builder.instance;
       time.getClass();
-      withTime.createdTime = time;
+      withTime.createdTime = (ibt) time;
       // createdTime is a message field, and bit 1 of presenceBits is set together with it.
       withTime.presenceBits = 1 | withTime.presenceBits;
       IssueReport base = (IssueReport) builder.build();
@@ -1263,7 +1263,7 @@ public class BugIntentDialogActivity extends BetterBugActivity
       ((IssueReport) issueBuilder.instance).status = completed.getNumber();
       userInput = (IssueReport) issueBuilder.build();
     } else if (item.isDropBoxEntry()) {
-      ProtoBuilder builder = IssueReport.DEFAULT_INSTANCE.createBuilder();
+      ProtoBuilder builder = IssueReport.defaultInstance.createBuilder();
       String id = item.id;
       if (!builder.instance.isMutable()) {
         builder.copyOnWrite();
@@ -1277,7 +1277,7 @@ public class BugIntentDialogActivity extends BetterBugActivity
       }
       IssueReport withTime = (IssueReport) builder.instance;
       time.getClass();
-      withTime.createdTime = time;
+      withTime.createdTime = (ibt) time;
       withTime.presenceBits = 1 | withTime.presenceBits;
       userInput = withIssueDetails((IssueReport) builder.build(), item.dropBoxEntry);
     } else if (item.isDetectedIssue()) {
@@ -1293,7 +1293,7 @@ public class BugIntentDialogActivity extends BetterBugActivity
         sheet.showIn(supportFragmentManager());
         return false;
       }
-      ProtoBuilder builder = IssueReport.DEFAULT_INSTANCE.createBuilder();
+      ProtoBuilder builder = IssueReport.defaultInstance.createBuilder();
       String id = item.id;
       if (!builder.instance.isMutable()) {
         builder.copyOnWrite();
@@ -1307,7 +1307,7 @@ public class BugIntentDialogActivity extends BetterBugActivity
       }
       IssueReport withTime = (IssueReport) builder.instance;
       time.getClass();
-      withTime.createdTime = time;
+      withTime.createdTime = (ibt) time;
       withTime.presenceBits = 1 | withTime.presenceBits;
       IssueReport base = (IssueReport) builder.build();
       BugMetadata entry = detectedIssue.dropBoxEntry;
@@ -1321,7 +1321,7 @@ public class BugIntentDialogActivity extends BetterBugActivity
       // No report is built for other item types. The null makes the click below a no-op.
       userInput = null;
     } else {
-      ProtoBuilder builder = IssueReport.DEFAULT_INSTANCE.createBuilder();
+      ProtoBuilder builder = IssueReport.defaultInstance.createBuilder();
       String id = item.id;
       if (!builder.instance.isMutable()) {
         builder.copyOnWrite();
@@ -1335,7 +1335,7 @@ public class BugIntentDialogActivity extends BetterBugActivity
       }
       IssueReport withTime = (IssueReport) builder.instance;
       time.getClass();
-      withTime.createdTime = time;
+      withTime.createdTime = (ibt) time;
       withTime.presenceBits = 1 | withTime.presenceBits;
       IssueReport base = (IssueReport) builder.build();
       IssueEntry issueEntry = item.issueEntry;
@@ -1805,7 +1805,7 @@ public class BugIntentDialogActivity extends BetterBugActivity
             builder.copyOnWrite();
           }
           ((IssueReport) builder.instance).pendingScreenshotReference =
-              IssueReport.DEFAULT_INSTANCE.pendingScreenshotReference;
+              IssueReport.defaultInstance.pendingScreenshotReference;
           ProtoBuilder attachment = Attachment.DEFAULT_INSTANCE.createBuilder();
           if (!attachment.instance.isMutable()) {
             attachment.copyOnWrite();
@@ -2094,7 +2094,7 @@ public class BugIntentDialogActivity extends BetterBugActivity
       // file already set with empty details gives 2.
       int flags = userInput.bugreportWithFile.isEmpty() ? 1 : 0;
       TimestampedNote details = userInput.bugreportWithFileDetails;
-      if ((details == null ? TimestampedNote.DEFAULT_INSTANCE : details).content.isEmpty()) {
+      if ((details == null ? TimestampedNote.defaultInstance : details).content.isEmpty()) {
         flags |= 2;
       }
       // Both pieces are present, so no service call is needed.
@@ -2543,7 +2543,7 @@ public class BugIntentDialogActivity extends BetterBugActivity
     // two.
     eventDispatcher.register(this);
     ProtoBuilder uploadRequestBuilder = UploadRequest.DEFAULT_INSTANCE.createBuilder();
-    ProtoBuilder flagsBuilder = FlagListMessage.DEFAULT_INSTANCE.createBuilder();
+    ProtoBuilder flagsBuilder = FlagListMessage.defaultInstance.createBuilder();
     if (!flagsBuilder.instance.isMutable()) {
       flagsBuilder.copyOnWrite();
     }
@@ -3029,7 +3029,7 @@ public class BugIntentDialogActivity extends BetterBugActivity
           builder.copyOnWrite();
         }
         ((IssueReport) builder.instance).pendingBugreportReference =
-            IssueReport.DEFAULT_INSTANCE.pendingBugreportReference;
+            IssueReport.defaultInstance.pendingBugreportReference;
         IssueReport clearedUserInput = (IssueReport) builder.build();
         // Written back to the launch intent, so later reads no longer see the invalid reference.
         FeatureChecks.putUserInput(getIntent(), clearedUserInput);

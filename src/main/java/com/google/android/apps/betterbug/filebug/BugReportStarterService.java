@@ -1,5 +1,7 @@
 package com.google.android.apps.betterbug.filebug;
 
+import com.google.android.apps.betterbug.R;
+
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;

@@ -747,7 +747,7 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
           builder.copyOnWrite();
         }
         ProtoMessage instance = builder.instance;
-        ((IssueReport) instance).pendingBugReportRef = IssueReport.DEFAULT_INSTANCE.pendingBugReportRef;
+        ((IssueReport) instance).pendingBugReportRef = IssueReport.defaultInstance.pendingBugReportRef;
         if (!instance.isMutable()) {
           builder.copyOnWrite();
         }

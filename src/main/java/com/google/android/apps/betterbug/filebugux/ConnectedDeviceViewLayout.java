@@ -1,5 +1,7 @@
 package com.google.android.apps.betterbug.filebugux;
 
+import com.google.android.apps.betterbug.R;
+
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.text.TextUtils;

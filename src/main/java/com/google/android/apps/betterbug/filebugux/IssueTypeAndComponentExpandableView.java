@@ -1,5 +1,7 @@
 package com.google.android.apps.betterbug.filebugux;
 
+import com.google.android.apps.betterbug.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;

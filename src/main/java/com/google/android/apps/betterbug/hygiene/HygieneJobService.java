@@ -54,7 +54,7 @@ import unnamed.FluentLogger;
 import unnamed.MessageBuilder;
 import unnamed.ByteStrings;
 import unnamed.AppFeatureFlags;
-import unnamed.ActionDispatcher;
+import unnamed.ChangeNotifier;
 
 /** A JobService for executing the hygiene tasks. */
 public class HygieneJobService extends JobService {
@@ -62,7 +62,7 @@ public class HygieneJobService extends JobService {
       FluentLogger.forName("com/google/android/apps/betterbug/hygiene/HygieneJobService");
   ExecutorService executor;
   DatabaseHelper bugRepository;
-  ActionDispatcher database;
+  ChangeNotifier database;
   MetricsLogger eventLogger;
   BootReceiverHelper statusStore;
   DeveloperOptionsUtil settingsReset;
@@ -103,7 +103,7 @@ public class HygieneJobService extends JobService {
     ExecutorService executor = appComponent.getExecutorService();
     executor.getClass();
     this.executor = executor;
-    ActionDispatcher bugRepositoryRemover = appComponent.getActionDispatcher();
+    ChangeNotifier bugRepositoryRemover = appComponent.getChangeNotifier();
     bugRepositoryRemover.getClass();
     this.database = bugRepositoryRemover;
     BootReceiverHelper bootReceiverHelper = appComponent.getBootReceiverHelper();
@@ -219,7 +219,7 @@ public class HygieneJobService extends JobService {
       ArrayList bugs,
       IssueStatus status,
       DatabaseHelper bugRepository,
-      ActionDispatcher bugRepositoryRemover) {
+      ChangeNotifier bugRepositoryRemover) {
 
     ArrayList<Integer> filteredBugIds =
         (ArrayList<Integer>)
@@ -242,7 +242,7 @@ public class HygieneJobService extends JobService {
   /** Update user input to specific status when operation is successful. */
   public static void markBugsAsSpecificStatus(
       DatabaseHelper database,
-      ActionDispatcher eventDispatcher,
+      ChangeNotifier eventDispatcher,
       ArrayList<Integer> bugIds,
       int specificBugStatus) {
     IssueStatus status;
@@ -313,7 +313,7 @@ public class HygieneJobService extends JobService {
       List<IssueReport> drafts,
       boolean isOldDraft,
       DatabaseHelper database,
-      ActionDispatcher eventDispatcher,
+      ChangeNotifier eventDispatcher,
       MetricsLogger metricsLogger) {
     // Each draft is updated on its own, so an empty list does nothing.
     for (IssueReport draft : drafts) {

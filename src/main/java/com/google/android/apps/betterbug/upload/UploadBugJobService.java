@@ -186,7 +186,7 @@ public class UploadBugJobService extends JobService {
     // for the upload and for the max-frequency check.
     startForegroundService(BugReportIntents3.createBugProtoIntent(currentInput = (IssueReport) userinput.build()));
 
-    final ProtoBuilder protoBuilder = SessionStateMessage.DEFAULT_INSTANCE.newBuilder();
+    final ProtoBuilder protoBuilder = SessionStateMessage.defaultInstance.newBuilder();
     // Exceptions from completeTask are caught here too and take the failure path, not only upload
     // errors.
     try {
@@ -335,7 +335,7 @@ public class UploadBugJobService extends JobService {
         currentUserinput.copyOnWrite();
       }
       IssueReport report = (IssueReport) currentUserinput.instance;
-      report.endTime = val;
+      report.endTime = (ibt) val;
       report.presenceBits |= 2;
       metricsLogger.logEvent(LogEventCode.UPLOAD_SUCCESS_NO_RETRY);
       uploader.logAttachmentReportType(currentUserinput);

@@ -122,7 +122,7 @@ public class UploadService extends Service {
     try {
       ProtoMessage abstractMessageLite =
           ProtoMessage.parsePartialFrom(
-              IssueReport.DEFAULT_INSTANCE, userInput, 0, userInput.length,
+              IssueReport.defaultInstance, userInput, 0, userInput.length,
               ExtensionRegistry.EMPTY_REGISTRY);
       // A report that parses but lacks required fields is rejected here. Like a parse failure, it
       // surfaces as IllegalArgumentException.
@@ -175,7 +175,7 @@ public class UploadService extends Service {
     }
     ResultSource future1;
     ProtoBuilder builderResult2;
-    ProtoBuilder makeYourOwnLabelResult2 = SessionStateMessage.DEFAULT_INSTANCE.createBuilder();
+    ProtoBuilder makeYourOwnLabelResult2 = SessionStateMessage.defaultInstance.createBuilder();
     // Registered before going foreground. It is removed in completeTask.
     activeJobIds.add(((IssueReport) builder.message).titleText);
     long attempts = 1;
@@ -293,7 +293,7 @@ public class UploadService extends Service {
       }
       IssueReport abstractMessageLite = (IssueReport) builder.message;
       currentTimestamp.getClass();
-      abstractMessageLite.endTime = currentTimestamp;
+      abstractMessageLite.endTime = (ibt) currentTimestamp;
       // Marks endTime as set on the message.
       abstractMessageLite.bitField0 |= 2;
 

@@ -1,0 +1,4 @@
+package com.google.android.apps.betterbug.filebugux;
+
+public class IssueReportFormActivity extends unnamed.BetterBugBaseActivity {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Receives what a started call to the issue-tracker service answers. */
+public interface CallListener {
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/** The hotlist id flags; HotlistFlagsImpl reads them. */
+public interface HotlistFlags {
+    long getAndroidImpactsMobileHotlistId();
+    long getApcBugreportHotlistId();
+    long getBtKeyboardIssueCategoryHotlistId();
+    long getCrossDeviceIssueHotlistId();
+    long getIssueHasReproStepsHotlistId();
+    long getIssueHasScreenshotHotlistId();
+    long getIssueHasVideoHotlistId();
+    long getStylusIssueCategoryHotlistId();
+    long getUserExperienceImpactHotlistId();
+    long getUserRebootIssueHotlistId();
+    TimedEventListMessage getHotlistRules();
+    IdList getSocRevisionHotlistIds();
+    boolean isEnableIssueCompletenessHotlists();
+}

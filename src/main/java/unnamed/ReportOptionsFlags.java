@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The report option flags; ReportOptionsFlagsImpl reads them. */
+public interface ReportOptionsFlags {
+    boolean isShowOtherFeedback();
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.util.Log;
+
+/**
+ * The debug log of the sign-in steps, under one tag.
+ */
+public class SignInLog {
+
+    private final String tag;
+
+    public SignInLog(String tag) {
+        this.tag = tag;
+    }
+
+    public void debug(String message) {
+        Log.d(tag, message);
+    }
+}

@@ -1,0 +1,396 @@
+/**
+ * Stand-in for the issue-tracker service that the app uploads bugs to: a small server on the
+ * loopback address that answers the service's methods from what it keeps in memory (issues,
+ * attachments, comments, stars, votes, incident reports and push tokens). Calls arrive in the
+ * app's own framing ({@link RpcFrames}) with the app's message classes; attachment files arrive
+ * as HTTP POST requests on the same port. Any non-empty token or API key is accepted.
+ *
+ * <p>Run it with {@code main(port)} (0 takes a free port, which is printed), or from a test with
+ * {@link #start(int)} and {@link #stop()}. The app reaches it through the server-endpoint setting
+ * ({@code KEY_SERVER_ENDPOINT_STRING} = {@code localhost:<port>}).
+ */
+package com.google.android.apps.betterbug.tracker;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import unnamed.AccountInfo;
+import unnamed.AttachmentMetadata;
+import unnamed.ClientSettings;
+import unnamed.CounterMetrics;
+import unnamed.EmptyMessage;
+import unnamed.Event;
+import unnamed.EventRecord2;
+import unnamed.FileDescriptorInfo;
+import unnamed.InvalidProtocolException;
+import unnamed.IssueInfoResponse;
+import unnamed.ProtoMessage;
+import unnamed.RpcFrames;
+import unnamed.RpcStatus;
+import unnamed.UploadAttachmentRequest;
+import unnamed.UploadAttachmentResponse;
+import unnamed.UploadBugRequest;
+import unnamed.UploadBugResponse;
+import unnamed.UploadIncidentResponse;
+import unnamed.VersionInfo;
+import unnamed.VoteIssueRequest;
+import unnamed.VoteIssueResponse;
+
+public final class TrackerServer {
+
+    /** One issue as the server keeps it. */
+    public static final class StoredIssue {
+        public final long id;
+        public final String title;
+        public final String description;
+        public final String reporter;
+        public final long componentId;
+        /** The uploaded attachments' file names, in upload order. */
+        public final List<String> attachmentNames = new ArrayList<>();
+        final List<byte[]> attachmentContents = new ArrayList<>();
+        public final List<String> comments = new ArrayList<>();
+        /** The callers that starred the issue. */
+        public final Set<String> stars = new LinkedHashSet<>();
+        /** The callers that voted for the issue. */
+        public final Set<String> votes = new LinkedHashSet<>();
+
+        StoredIssue(long id, String title, String description, String reporter, long componentId) {
+            this.id = id;
+            this.title = title;
+            this.description = description;
+            this.reporter = reporter;
+            this.componentId = componentId;
+        }
+    }
+
+    /** An attachment file that came before the call that links it to its issue. */
+    private static final class PendingAttachment {
+        final String name;
+        final byte[] content;
+
+        PendingAttachment(String name, byte[] content) {
+            this.name = name;
+            this.content = content;
+        }
+    }
+
+    /** The first issue number handed out. */
+    private static final long FIRST_ISSUE_ID = 100001L;
+
+    private final Map<Long, StoredIssue> issues = new LinkedHashMap<>();
+    /** Uploaded attachment files by the key of the bug report that they belong to. */
+    private final Map<String, List<PendingAttachment>> pendingAttachments = new LinkedHashMap<>();
+    private final List<EventRecord2> incidents = new ArrayList<>();
+    private final List<String> pushTokens = new ArrayList<>();
+    private long nextIssueId = FIRST_ISSUE_ID;
+
+    private ServerSocket serverSocket;
+    private ExecutorService workers;
+
+    /** Starts the server on {@code args[0]} (0 or none: a free port) and prints its port. */
+    public static void main(String[] args) throws IOException {
+        int port = start(new TrackerServer(), args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("Issue-tracker stand-in listening on localhost:" + port);
+    }
+
+    private static int start(TrackerServer server, int port) throws IOException {
+        return server.start(port);
+    }
+
+    /** Listens on the loopback address at {@code port} (0: a free one) and returns the port. */
+    public synchronized int start(int port) throws IOException {
+        if (serverSocket != null) {
+            throw new IllegalStateException("Already started");
+        }
+        serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        workers = Executors.newCachedThreadPool();
+        ServerSocket listening = serverSocket;
+        Thread acceptor = new Thread(() -> acceptLoop(listening), "tracker-accept");
+        acceptor.start();
+        return serverSocket.getLocalPort();
+    }
+
+    /** Stops listening; the calls in progress end on their own. */
+    public synchronized void stop() throws IOException {
+        if (serverSocket != null) {
+            serverSocket.close();
+            workers.shutdown();
+            serverSocket = null;
+        }
+    }
+
+    /** The issues held, in the order they were filed. */
+    public synchronized List<StoredIssue> issues() {
+        return new ArrayList<>(issues.values());
+    }
+
+    /** The incident reports received. */
+    public synchronized List<EventRecord2> incidents() {
+        return new ArrayList<>(incidents);
+    }
+
+    private void acceptLoop(ServerSocket listening) {
+        while (!listening.isClosed()) {
+            try {
+                Socket socket = listening.accept();
+                workers.execute(() -> serve(socket));
+            } catch (IOException e) {
+                // Closed by stop().
+            }
+        }
+    }
+
+    private void serve(Socket socket) {
+        try (Socket s = socket) {
+            BufferedInputStream in = new BufferedInputStream(s.getInputStream());
+            OutputStream out = new BufferedOutputStream(s.getOutputStream());
+            in.mark(4);
+            byte[] start = new byte[4];
+            int read = in.readNBytes(start, 0, 4);
+            in.reset();
+            String verb = new String(start, 0, read, StandardCharsets.US_ASCII);
+            if (verb.equals("POST") || verb.equals("PUT ")) {
+                serveUpload(in, out);
+            } else {
+                serveCall(new DataInputStream(in), new DataOutputStream(out));
+            }
+        } catch (IOException e) {
+            // The client went away; nothing to answer.
+        }
+    }
+
+    // ---- calls ----
+
+    private void serveCall(DataInputStream in, DataOutputStream out) throws IOException {
+        RpcFrames.Request request = RpcFrames.readRequest(in);
+        String caller = caller(request.headers);
+        if (caller == null) {
+            RpcFrames.writeResponse(out,
+                    RpcStatus.UNAUTHENTICATED.withDescription("No token or API key"), new byte[0]);
+            return;
+        }
+        String method = request.method.substring(request.method.lastIndexOf('/') + 1);
+        ProtoMessage response;
+        try {
+            response = answer(method, caller, request.message);
+        } catch (InvalidProtocolException e) {
+            RpcFrames.writeResponse(out,
+                    new RpcStatus("INVALID_ARGUMENT", String.valueOf(e.getMessage())), new byte[0]);
+            return;
+        }
+        if (response == null) {
+            RpcFrames.writeResponse(out,
+                    new RpcStatus("UNIMPLEMENTED", request.method), new byte[0]);
+            return;
+        }
+        RpcFrames.writeResponse(out, RpcStatus.OK, response.toByteArray());
+    }
+
+    /** Who calls: the bearer token, else the API key; null when neither is given. */
+    private static String caller(Map<String, String> headers) {
+        String authorization = headers.get("authorization");
+        if (authorization != null && authorization.startsWith("Bearer ")
+                && authorization.length() > "Bearer ".length()) {
+            return authorization.substring("Bearer ".length());
+        }
+        String apiKey = headers.get("x-goog-api-key");
+        return apiKey == null || apiKey.isEmpty() ? null : "key:" + apiKey;
+    }
+
+    /** The response to one call of {@code method}, or null for a method the server lacks. */
+    private synchronized ProtoMessage answer(String method, String caller, byte[] bytes)
+            throws InvalidProtocolException {
+        switch (method) {
+            case "UploadBug":
+                return uploadBug(parse(UploadBugRequest.DEFAULT_INSTANCE, bytes));
+            case "UploadBugAttachment":
+                return uploadBugAttachment(parse(UploadAttachmentRequest.defaultInstance, bytes));
+            case "FetchIssueInfoAndComments":
+                return fetchIssueInfo(parse(FileDescriptorInfo.defaultInstance, bytes));
+            case "UpdateStarIssueStatus":
+                return updateStar(caller, parse(CounterMetrics.DEFAULT_INSTANCE, bytes));
+            case "VoteIssue":
+                return vote(caller, parse(VoteIssueRequest.defaultInstance, bytes));
+            case "UploadIncident":
+                incidents.add(parse(EventRecord2.DEFAULT_INSTANCE, bytes));
+                UploadIncidentResponse incident = copy(UploadIncidentResponse.defaultInstance);
+                incident.success = true;
+                return incident;
+            case "UploadFcmInfo":
+                pushTokens.add(parse(AccountInfo.DEFAULT_INSTANCE, bytes).fcmToken);
+                return copy(VersionInfo.DEFAULT_INSTANCE);
+            default:
+                return null;
+        }
+    }
+
+    /** Files a new issue, or adds the report to the existing issue that it names. */
+    private UploadBugResponse uploadBug(UploadBugRequest request) {
+        ClientSettings report = request.clientInfo == null ? ClientSettings.defaultInstance
+                : request.clientInfo;
+        StoredIssue issue = issues.get(report.issueId);
+        if (issue != null) {
+            issue.comments.add(report.description);
+        } else {
+            issue = new StoredIssue(nextIssueId++, report.title, report.description,
+                    report.reporterEmail, report.componentId);
+            issues.put(issue.id, issue);
+        }
+        UploadBugResponse response = copy(UploadBugResponse.DEFAULT_INSTANCE);
+        response.success = true;
+        response.bugId = issue.id;
+        return response;
+    }
+
+    /** Moves the files uploaded for the request's bug report to its issue. */
+    private UploadAttachmentResponse uploadBugAttachment(UploadAttachmentRequest request) {
+        UploadAttachmentResponse response = copy(UploadAttachmentResponse.defaultInstance);
+        StoredIssue issue = issues.get(request.bugId);
+        if (issue == null) {
+            response.message = "No issue " + request.bugId;
+            return response;
+        }
+        List<PendingAttachment> files = pendingAttachments.remove(reportKey(request.bugReport));
+        if (files != null) {
+            for (PendingAttachment file : files) {
+                issue.attachmentNames.add(file.name);
+                issue.attachmentContents.add(file.content);
+            }
+        }
+        response.success = true;
+        response.uploadedCount = files == null ? 0 : files.size();
+        return response;
+    }
+
+    private IssueInfoResponse fetchIssueInfo(FileDescriptorInfo request) {
+        IssueInfoResponse response = copy(IssueInfoResponse.defaultInstance);
+        StoredIssue issue = issues.get(request.issueId);
+        if (issue == null) {
+            return response;
+        }
+        Event info = copy(Event.defaultInstance);
+        info.number = issue.id;
+        response.issueInfo = info;
+        response.status = 1;
+        return response;
+    }
+
+    private EmptyMessage updateStar(String caller, CounterMetrics request) {
+        StoredIssue issue = issues.get(request.totalBytes);
+        if (issue != null) {
+            if (request.complete) {
+                issue.stars.add(caller);
+            } else {
+                issue.stars.remove(caller);
+            }
+        }
+        return copy(EmptyMessage.DEFAULT_INSTANCE);
+    }
+
+    private VoteIssueResponse vote(String caller, VoteIssueRequest request) {
+        VoteIssueResponse response = copy(VoteIssueResponse.defaultInstance);
+        StoredIssue issue = issues.get(request.issueId);
+        if (issue != null) {
+            if (request.vote) {
+                issue.votes.add(caller);
+            } else {
+                issue.votes.remove(caller);
+            }
+            response.success = true;
+        }
+        return response;
+    }
+
+    // ---- attachment files ----
+
+    /**
+     * Takes one attachment file: an HTTP POST whose body is the file and whose {@code
+     * X-Goog-Upload-Metadata} header is the base64 of its {@link AttachmentMetadata}.
+     */
+    private void serveUpload(InputStream in, OutputStream out) throws IOException {
+        readLine(in);
+        Map<String, String> headers = new LinkedHashMap<>();
+        for (String line = readLine(in); !line.isEmpty(); line = readLine(in)) {
+            int colon = line.indexOf(':');
+            if (colon > 0) {
+                headers.put(line.substring(0, colon).trim().toLowerCase(Locale.ROOT),
+                        line.substring(colon + 1).trim());
+            }
+        }
+        byte[] body = in.readNBytes(Integer.parseInt(headers.getOrDefault("content-length", "0")));
+        String status = "200 OK";
+        AttachmentMetadata metadata = null;
+        try {
+            metadata = parse(AttachmentMetadata.defaultInstance,
+                    Base64.getDecoder().decode(headers.getOrDefault("x-goog-upload-metadata", "")));
+        } catch (IllegalArgumentException | InvalidProtocolException e) {
+            status = "400 Bad Request";
+        }
+        String authorization = headers.get("authorization");
+        if (authorization == null || authorization.length() <= "Bearer ".length()) {
+            status = "401 Unauthorized";
+        } else if (metadata != null) {
+            synchronized (this) {
+                pendingAttachments.computeIfAbsent(reportKey(metadata.bugReport), k -> new ArrayList<>())
+                        .add(new PendingAttachment(metadata.fileName, body));
+            }
+        }
+        out.write(("HTTP/1.1 " + status + "\r\nContent-Length: 0\r\nConnection: close\r\n\r\n")
+                .getBytes(StandardCharsets.US_ASCII));
+        out.flush();
+    }
+
+    private static String readLine(InputStream in) throws IOException {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        for (int c = in.read(); c != -1 && c != '\n'; c = in.read()) {
+            if (c != '\r') {
+                line.write(c);
+            }
+        }
+        return line.toString(StandardCharsets.UTF_8.name());
+    }
+
+    /** The key that ties attachment files to their bug report: its uuid, else its title. */
+    private static String reportKey(ClientSettings report) {
+        if (report == null) {
+            return "";
+        }
+        return report.uuid.isEmpty() ? "title:" + report.title : report.uuid;
+    }
+
+    // ---- messages ----
+
+    private static <M extends ProtoMessage> M parse(M defaultInstance, byte[] bytes)
+            throws InvalidProtocolException {
+        return ProtoMessage.parsePartialFrom(defaultInstance, bytes, 0, bytes.length, null);
+    }
+
+    /** A new message of {@code defaultInstance}'s class, with its default values, to fill in. */
+    private static <M extends ProtoMessage> M copy(M defaultInstance) {
+        try {
+            return parse(defaultInstance, defaultInstance.toByteArray());
+        } catch (InvalidProtocolException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
