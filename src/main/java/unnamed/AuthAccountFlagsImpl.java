@@ -9,7 +9,7 @@ public final class AuthAccountFlagsImpl implements AuthAccountFlags {
         // Each getter asks the group for its flag by index and numeric name on every call. Keep
         // each index paired with its name.
         return (TraceFileList)flags
-                .protoFlag(6, "45692330", new FlagProtoParser(1),
+                .protoFlag(6, "45692330", new ProtoParser(1),
                         "Ch1jb20uZ29vZ2xlLmFuZHJvaWQuZ21zLmJhY2t1cAonY29tLmdvb2dsZS5hbmRyb2lkLmdtcy5zZW1hbnRpY2xvY2F0aW9uCi5jb20uZ29vZ2xlLmFuZHJvaWQuZ21zLnNlbWFudGljbG9jYXRpb25oaXN0b3J5Chtjb20uZ29vZ2xlLmFuZHJvaWQuZ21zLmZpZG8KIWNvbS5nb29nbGUuYW5kcm9pZC5nbXMuZ2FtZXNfZnVsbAobY29tLmdvb2dsZS5hbmRyb2lkLmdtcy5ob21lChpjb20uZ29vZ2xlLmFuZHJvaWQuZ21zLnBheQ")
                 .get();
     }

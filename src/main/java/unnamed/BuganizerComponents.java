@@ -28,13 +28,13 @@ public final class BuganizerComponents implements AutoDetectingSettings {
         flagFactory.booleanFlag("BuganizerComponents__enable_non_dius_user_baseline_component", false);
         enrolledForApplicableUserGroup = flagFactory.booleanFlag("BuganizerComponents__enrolled_for_applicable_user_group", false);
         flagFactory.stringFlag("BuganizerComponents__feature_request_baseline_component_id", "default");
-        // The getters cast parsed proto values to TraceFileList. If ProtoFlagParser(3) yields any
+        // The getters cast parsed proto values to TraceFileList. If ProtoParser(3) yields any
         // other type, the getter call throws ClassCastException.
-        firstPartyPackagesAllowList = flagFactory.protoFlag("BuganizerComponents__first_party_packages_allow_list", new ProtoFlagParser(3), "Cgpjb20uZ29vZ2xlChJjb20uYW5kcm9pZC5jaHJvbWUKFGNvbS5hbmRyb2lkLnN5c3RlbXVpChNjb20uYW5kcm9pZC52ZW5kaW5nChdjb20uZml0Yml0LkZpdGJpdE1vYmlsZQoSY29tLmZpdGJpdC5kb2dlYml0ChRjb20uYW5kcm9pZC5zZXR0aW5ncwofY29tLmFuZHJvaWQucGl4ZWxkaXNwbGF5c2VydmljZQ");
+        firstPartyPackagesAllowList = flagFactory.protoFlag("BuganizerComponents__first_party_packages_allow_list", new ProtoParser(3), "Cgpjb20uZ29vZ2xlChJjb20uYW5kcm9pZC5jaHJvbWUKFGNvbS5hbmRyb2lkLnN5c3RlbXVpChNjb20uYW5kcm9pZC52ZW5kaW5nChdjb20uZml0Yml0LkZpdGJpdE1vYmlsZQoSY29tLmZpdGJpdC5kb2dlYml0ChRjb20uYW5kcm9pZC5zZXR0aW5ncwofY29tLmFuZHJvaWQucGl4ZWxkaXNwbGF5c2VydmljZQ");
         flagFactory.stringFlag("BuganizerComponents__non_dius_user_baseline_component_id", "63353");
         flagFactory.stringFlag("BuganizerComponents__non_dius_user_baseline_component_name", "Android > Partner > OEM");
-        photosComponentIdList = flagFactory.protoFlag("BuganizerComponents__photos_component_id_list", new ProtoFlagParser(3), "CgYxMjI4NTk");
-        psiComponentIdList = flagFactory.protoFlag("BuganizerComponents__psi_component_id_list", new ProtoFlagParser(3), "CgcxNzg2NjcxCgcxNzUxMzYyCgcxNzk2MDc2CgcxNzAyMjI1CgcxNzAyMjI2CgcxODAzNTUy");
+        photosComponentIdList = flagFactory.protoFlag("BuganizerComponents__photos_component_id_list", new ProtoParser(3), "CgYxMjI4NTk");
+        psiComponentIdList = flagFactory.protoFlag("BuganizerComponents__psi_component_id_list", new ProtoParser(3), "CgcxNzg2NjcxCgcxNzUxMzYyCgcxNzk2MDc2CgcxNzAyMjI1CgcxNzAyMjI2CgcxODAzNTUy");
         qmcAqtiIssuesComponentId = flagFactory.stringFlag("BuganizerComponents__qmc_aqti_issues_component_id", "1116587");
         flagFactory.stringFlag("BuganizerComponents__qmc_aqti_issues_component_name", "Android > Testing > QMC > AQTI > Better bug");
         flagFactory.stringFlag("BuganizerComponents__retail_demo_component_id", "1004507");

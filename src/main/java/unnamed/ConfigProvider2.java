@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Supplies a set of flags: the object whose getters read them. One version of the code calls the
- * method get() and another getConfig(); a supplier implements one of the two, and the other hands
- * on to it.
+ * Supplies a set of flags: the object whose getters read them. The versions of the code call the
+ * method get(), getConfig() or getSettings(); a supplier implements one of the three, and the
+ * others hand on to it.
  */
 public interface ConfigProvider2 {
     default Object get() {
@@ -12,6 +12,11 @@ public interface ConfigProvider2 {
 
     /** The same as {@link #get()}. */
     default Object getConfig() {
+        return getSettings();
+    }
+
+    /** The same as {@link #get()}. */
+    default Object getSettings() {
         return get();
     }
 }

@@ -9,7 +9,7 @@ public final class ConnectedDeviceFlags implements ConfigProvider2 {
 
     public ConnectedDeviceFlags() {
         final DedicatedFieldFlags defaultConfig = new DedicatedFieldFlags();
-        this.delegate = new ConfigProviderInternal(defaultConfig);
+        this.delegate = new ConfigHolder(defaultConfig);
     }
 
     public static ItemListA getConnectedDeviceInfo() {
@@ -30,6 +30,6 @@ public final class ConnectedDeviceFlags implements ConfigProvider2 {
      */
     @Override
     public final ConnectedDeviceSettings getSettings() {
-        return (ConnectedDeviceSettings) ((ConfigProviderInternal) this.delegate).config;
+        return (ConnectedDeviceSettings) ((ConfigHolder) this.delegate).value;
     }
 }

@@ -30,16 +30,16 @@ public final class CrossDeviceIssueConfig implements CrossDeviceIssueSettings {
         // namespace as BuganizerComponents. Keep each key string exactly as written, because the
         // flag is looked up by that string.
         final FlagsBuilder flagFactory = new FlagsBuilder(FlagsNamespace.forPackage("com.google.android.apps.betterbug")).withDefaults().build();
-        // Both hotlist flags use ProtoFlagParser(4), and both getters cast to TraceFileList. If
+        // Both hotlist flags use ProtoParser(4), and both getters cast to TraceFileList. If
         // the parser yields another type, the getter throws ClassCastException.
-        betoSymptomIssueHotlistIds = flagFactory.protoFlag("CrossDeviceIssueControl__beto_symptom_issue_hotlist_ids", new ProtoFlagParser(4), "Cgc2MTM4OTAy");
+        betoSymptomIssueHotlistIds = flagFactory.protoFlag("CrossDeviceIssueControl__beto_symptom_issue_hotlist_ids", new ProtoParser(4), "Cgc2MTM4OTAy");
         // The default is 60000 ms, which is one minute between timeout checks.
         checkCompanionAppBugReportTimeoutMinimumTimeIntervalMillis = flagFactory.longFlag("CrossDeviceIssueControl__check_if_companion_app_bug_report_timeout_minimum_time_interval_millis", 60000L);
-        // The default is an encoded value parsed by ProtoFlagParser(5). getCompanionAppInfoList
+        // The default is an encoded value parsed by ProtoParser(5). getCompanionAppInfoList
         // casts the result to CompanionAppInfoList.
-        companionAppInfoList = flagFactory.protoFlag("CrossDeviceIssueControl__companion_app_info_list", new ProtoFlagParser(5), "Cm0KJmNvbS5nb29nbGUuYW5kcm9pZC5hcHBzLndlYXIuY29tcGFuaW9uEgtQaXhlbCBXYXRjaBoHMTMxMDIzNSItRml0Yml0ID4gSGFyZHdhcmUgPiAxcCBXZWFyT1MgRGV2aWNlcyBEb2dmb29kCmAKJGNvbS5nb29nbGUuYW5kcm9pZC5nbGFzc2VzLmNvbXBhbmlvbhIHR2xhc3NlcxoGOTc4MTk0IidBUiA+IEV4cGVyaWVuY2VzICYgQVBJcyA+IENvbXBhbmlvbiBBcHA");
+        companionAppInfoList = flagFactory.protoFlag("CrossDeviceIssueControl__companion_app_info_list", new ProtoParser(5), "Cm0KJmNvbS5nb29nbGUuYW5kcm9pZC5hcHBzLndlYXIuY29tcGFuaW9uEgtQaXhlbCBXYXRjaBoHMTMxMDIzNSItRml0Yml0ID4gSGFyZHdhcmUgPiAxcCBXZWFyT1MgRGV2aWNlcyBEb2dmb29kCmAKJGNvbS5nb29nbGUuYW5kcm9pZC5nbGFzc2VzLmNvbXBhbmlvbhIHR2xhc3NlcxoGOTc4MTk0IidBUiA+IEV4cGVyaWVuY2VzICYgQVBJcyA+IENvbXBhbmlvbiBBcHA");
         crossDeviceIssueComponentId = flagFactory.stringFlag("CrossDeviceIssueControl__cross_device_issue_component_id", "1016509");
-        crossDeviceIssueHotlistIds = flagFactory.protoFlag("CrossDeviceIssueControl__cross_device_issue_hotlist_ids", new ProtoFlagParser(4), "");
+        crossDeviceIssueHotlistIds = flagFactory.protoFlag("CrossDeviceIssueControl__cross_device_issue_hotlist_ids", new ProtoParser(4), "");
         enableAttachCompanionAppCrossDeviceBugReportsToExistingIssue = flagFactory.booleanFlag("CrossDeviceIssueControl__enable_attach_companion_app_cross_device_bug_reports_to_existing_issue", false);
         enableCheckCompanionAppBugReportTimeout = flagFactory.booleanFlag("CrossDeviceIssueControl__enable_check_if_companion_app_bug_report_timeout", false);
         enableCrossDeviceFeedbackReporting = flagFactory.booleanFlag("CrossDeviceIssueControl__enable_cross_device_feedback_reporting", false);
@@ -53,15 +53,15 @@ public final class CrossDeviceIssueConfig implements CrossDeviceIssueSettings {
         enableIncludePhoneBugReportForConnectedDeviceIssue = flagFactory.booleanFlag("CrossDeviceIssueControl__enable_include_phone_bug_report_for_connected_device_issue", false);
         flagFactory.booleanFlag("CrossDeviceIssueControl__enable_show_companion_app_attachment_on_phone_draft_form", false);
         enableTakeCompanionAppBugReportAgainButton = flagFactory.booleanFlag("CrossDeviceIssueControl__enable_take_companion_app_bug_report_again_button", false);
-        // Parsed with ProtoFlagParser(6). Its getter casts the result to SimpleStringListMessage.
-        feedbackPreprocessorInfoList = flagFactory.protoFlag("CrossDeviceIssueControl__feedback_preprocessor_info_list", new ProtoFlagParser(6), "CgwKCkFuZHJvaWQgVFYKCwoJR29vZ2xlIFRWCgwKCkNocm9tZWJvb2s");
+        // Parsed with ProtoParser(6). Its getter casts the result to SimpleStringListMessage.
+        feedbackPreprocessorInfoList = flagFactory.protoFlag("CrossDeviceIssueControl__feedback_preprocessor_info_list", new ProtoParser(6), "CgwKCkFuZHJvaWQgVFYKCwoJR29vZ2xlIFRWCgwKCkNocm9tZWJvb2s");
         flagFactory.stringFlag("CrossDeviceIssueControl__pixel_watch_override_component_id", "1310235");
         showPixelBudsInConnectedDeviceIssueFlow = flagFactory.booleanFlag("CrossDeviceIssueControl__show_pixel_buds_in_connected_device_issue_flow", false);
         // The default wait is 900000 ms, which is 15 minutes. That is fifteen times the one-minute
         // check interval.
         waitForCompanionAppBugReportTimeoutMillis = flagFactory.longFlag("CrossDeviceIssueControl__wait_for_companion_app_bug_report_timeout_millis", 900000L);
-        // Parsed with ProtoFlagParser(7). Its getter casts the result to NamedValueList.
-        wearDeviceAppInfoList = flagFactory.protoFlag("CrossDeviceIssueControl__wear_device_app_info_list", new ProtoFlagParser(7), "Cg0KC1BpeGVsIFdhdGNo");
+        // Parsed with ProtoParser(7). Its getter casts the result to NamedValueList.
+        wearDeviceAppInfoList = flagFactory.protoFlag("CrossDeviceIssueControl__wear_device_app_info_list", new ProtoParser(7), "Cg0KC1BpeGVsIFdhdGNo");
     }
 
     /**

@@ -14,9 +14,9 @@ public final class CrossDeviceIssueFlags implements ConfigProvider2 {
 
     public CrossDeviceIssueFlags() {
         final CrossDeviceIssueConfig betoSymptomConfig = new CrossDeviceIssueConfig();
-        // getSettings casts the delegate back to ConfigProviderInternal, so the delegate must stay
+        // getSettings casts the delegate back to ConfigHolder, so the delegate must stay
         // that type.
-        this.delegate = new ConfigProviderInternal(betoSymptomConfig);
+        this.delegate = new ConfigHolder(betoSymptomConfig);
     }
 
     /**
@@ -75,6 +75,6 @@ public final class CrossDeviceIssueFlags implements ConfigProvider2 {
 
     @Override
     public final CrossDeviceIssueSettings getSettings() {
-        return (CrossDeviceIssueSettings) ((ConfigProviderInternal) this.delegate).config;
+        return (CrossDeviceIssueSettings) ((ConfigHolder) this.delegate).value;
     }
 }

@@ -135,7 +135,7 @@ public final class DelegatingFunction implements Function {
                     return (ItemList) RpcCalls.blockingUnaryCall(channel, method, stub.callOptions, request);
                 }
             // Same lazy-descriptor pattern as kind 2, for FetchIssueInfoAndComments. The
-            // descriptor is cached in cancelBugMethod, and the reply is a HeaderBlock.
+            // descriptor is cached in cancelBugMethod, and the reply is an IssueInfoResponse.
             case 3:
                 {
                     ServiceStub stub = (TeresaStub) arg;
@@ -151,14 +151,14 @@ public final class DelegatingFunction implements Function {
                                 builder.sampleToLocalTracing();
                                 ExtensionRegistry registry = ProtoMarshallers.extensionRegistry;
                                 builder.requestMarshaller = new ProtoMarshaller(FileDescriptorInfo.defaultInstance);
-                                builder.responseMarshaller = new ProtoMarshaller(HeaderBlock.defaultInstance);
+                                builder.responseMarshaller = new ProtoMarshaller(IssueInfoResponse.DEFAULT_INSTANCE);
                                 method = builder.build();
                                 TeresaProtos.cancelBugMethod = method;
                             }
                         }
                     }
                     Object request = this.target;
-                    return (HeaderBlock) RpcCalls.blockingUnaryCall(channel, method, stub.callOptions, request);
+                    return (IssueInfoResponse) RpcCalls.blockingUnaryCall(channel, method, stub.callOptions, request);
                 }
             // Same pattern, for ProposeBug. The descriptor is cached in getVersionMethod, and the
             // reply is a BatchList.
@@ -233,15 +233,15 @@ public final class DelegatingFunction implements Function {
                                 builder.fullMethodName = RpcMethod.generateFullMethodName("java.com.google.wireless.android.tools.betterbug.protos.TeresaService", "SyncIssuesStatus");
                                 builder.sampleToLocalTracing();
                                 ExtensionRegistry registry = ProtoMarshallers.extensionRegistry;
-                                builder.requestMarshaller = new ProtoMarshaller(IssueStatusSyncRequest.DEFAULT_INSTANCE);
-                                builder.responseMarshaller = new ProtoMarshaller(IssueStatusSyncResponse.DEFAULT_INSTANCE);
+                                builder.requestMarshaller = new ProtoMarshaller(ItemList2.DEFAULT_INSTANCE);
+                                builder.responseMarshaller = new ProtoMarshaller(AttachmentList3.DEFAULT_INSTANCE);
                                 method = builder.build();
                                 TeresaProtos.deleteBugMethod = method;
                             }
                         }
                     }
                     Object request = this.target;
-                    return (IssueStatusSyncResponse) RpcCalls.blockingUnaryCall(channel, method, stub.callOptions, request);
+                    return (AttachmentList3) RpcCalls.blockingUnaryCall(channel, method, stub.callOptions, request);
                 }
             // Same pattern, for UpdateStarIssueStatus. The descriptor is cached in getBugMethod,
             // and the reply is an EmptyMessage.
@@ -284,15 +284,15 @@ public final class DelegatingFunction implements Function {
                                 builder.fullMethodName = RpcMethod.generateFullMethodName("java.com.google.wireless.android.tools.betterbug.protos.TeresaService", "UploadBugAttachment");
                                 builder.sampleToLocalTracing();
                                 ExtensionRegistry registry = ProtoMarshallers.extensionRegistry;
-                                builder.requestMarshaller = new ProtoMarshaller(TimingInfo.DEFAULT_INSTANCE);
-                                builder.responseMarshaller = new ProtoMarshaller(StatusInfo.DEFAULT_INSTANCE);
+                                builder.requestMarshaller = new ProtoMarshaller(UploadAttachmentRequest.defaultInstance);
+                                builder.responseMarshaller = new ProtoMarshaller(UploadAttachmentResponse.DEFAULT_INSTANCE);
                                 method = builder.build();
                                 TeresaProtos.getStatusMethod = method;
                             }
                         }
                     }
                     Object request = this.target;
-                    return (StatusInfo) RpcCalls.blockingUnaryCall(channel, method, stub.callOptions, request);
+                    return (UploadAttachmentResponse) RpcCalls.blockingUnaryCall(channel, method, stub.callOptions, request);
                 }
             // Same pattern, for UploadFcmInfo. The descriptor is cached in updateBugMethod.
             case 10:

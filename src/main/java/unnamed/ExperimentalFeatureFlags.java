@@ -251,7 +251,7 @@ public final class ExperimentalFeatureFlags implements ExperimentalFeatureSource
 		// The default is encoded text handed to this parser, not a readable path list. Change it
 		// only by re-encoding, because getWinscopeTraceFilePathList casts whatever the flag yields
 		// to TraceFileList.
-		winscopeTraceFilePathList = builder.createProto("ExperimentalFeatures__winscope_trace_file_path_list", new FlagParser(11),
+		winscopeTraceFilePathList = builder.createProto("ExperimentalFeatures__winscope_trace_file_path_list", new ProtoParser(11),
 				"Ci0vZGF0YS9taXNjL3dtdHJhY2UvaW1lX3RyYWNlX2NsaWVudHMud2luc2NvcGUKNC9kYXRhL21pc2Mvd210cmFjZS9pbWVfdHJhY2VfbWFuYWdlcnNlcnZpY2Uud2luc2NvcGUKLS9kYXRhL21pc2Mvd210cmFjZS9pbWVfdHJhY2Vfc2VydmljZS53aW5zY29wZQooL2RhdGEvbWlzYy93bXRyYWNlL2xheWVyc190cmFjZS53aW5zY29wZQouL2RhdGEvbWlzYy93bXRyYWNlL3RyYW5zYWN0aW9uc190cmFjZS53aW5zY29wZQoiL2RhdGEvbWlzYy93bXRyYWNlL3dtX2xvZy53aW5zY29wZQokL2RhdGEvbWlzYy93bXRyYWNlL3dtX3RyYWNlLndpbnNjb3Bl");
 	}
 

@@ -61,8 +61,8 @@ public final class IssueServiceClient {
         return (TeresaStub) newStub.withCallCredentials(new CallCredentialsImpl(TokenFutures.immediate(new TokenHolder(validatedToken))));
     }
 
-    public final IssueStatusResponse syncIssuesStatus(IssueStatusRequest request) {
-        return (IssueStatusResponse) executeWithAuthRetry(new DelegatingFunction(request, 7), "syncIssuesStatus");
+    public final AttachmentList3 syncIssuesStatus(ItemList2 request) {
+        return (AttachmentList3) executeWithAuthRetry(new DelegatingFunction(request, 7), "syncIssuesStatus");
     }
 
     /**
@@ -74,8 +74,8 @@ public final class IssueServiceClient {
         return (TeresaStub) TeresaProtos.newStub(channel).attach(new MetadataInterceptor(metadata));
     }
 
-    public final VoteResult voteIssue(VoteRequest voteRequest) {
-        return (VoteResult) executeWithAuthRetry(new DelegatingFunction(voteRequest, 11), "voteIssue");
+    public final VoteIssueResponse voteIssue(VoteIssueRequest voteRequest) {
+        return (VoteIssueResponse) executeWithAuthRetry(new DelegatingFunction(voteRequest, 11), "voteIssue");
     }
 
     /**

@@ -20,26 +20,26 @@ public final class IssueStarToggleTask implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0:
-                ProtoBuilder createBuilder = VoteRequest.DEFAULT_INSTANCE.createBuilder();
+                ProtoBuilder createBuilder = VoteIssueRequest.defaultInstance.createBuilder();
                 // issueId must be a decimal long. Otherwise NumberFormatException leaves call()
                 // before any request is sent.
                 long parseLong = Long.parseLong(this.issueId);
                 if (!createBuilder.message.isMutable()) {
                     createBuilder.copyOnWrite();
                 }
-                VoteRequest voteRequest = (VoteRequest) createBuilder.message;
+                VoteIssueRequest voteRequest = (VoteIssueRequest) createBuilder.message;
                 // Bits 1 and 2 mark the two fields as set; without them the values are not treated
                 // as present.
-                voteRequest.bitField |= 1;
+                voteRequest.bitField0 |= 1;
                 voteRequest.issueId = parseLong;
                 boolean z = this.starred;
                 if (!createBuilder.message.isMutable()) {
                     createBuilder.copyOnWrite();
                 }
-                VoteRequest voteRequest2 = (VoteRequest) createBuilder.message;
-                voteRequest2.bitField |= 2;
-                voteRequest2.voted = z;
-                VoteRequest voteRequest3 = (VoteRequest) createBuilder.build();
+                VoteIssueRequest voteRequest2 = (VoteIssueRequest) createBuilder.message;
+                voteRequest2.bitField0 |= 2;
+                voteRequest2.vote = z;
+                VoteIssueRequest voteRequest3 = (VoteIssueRequest) createBuilder.build();
                 // A null response means the call failed even after the token retry. Preferences
                 // are left unchanged and false is returned.
                 if (this.owner.teresaUploader.voteIssue(voteRequest3) == null) {

@@ -284,6 +284,28 @@ final class MessageCodec {
     // ---- copy, merge, freeze ----
 
     /**
+     * Sets every field of {@code target} (a mutable message of the same class) to the value that
+     * {@code source} holds; lists and maps are copied so that the target can change them.
+     */
+    @SuppressWarnings("unchecked")
+    static void copy(ProtoMessage target, ProtoMessage source) {
+        try {
+            for (Field field : fieldsOf(target.getClass())) {
+                Object value = field.get(source);
+                if (value instanceof List && !((List<?>) value).isEmpty()
+                        && field.getType().isAssignableFrom(ProtoList.class)) {
+                    value = mutableCopy((List<Object>) value);
+                } else if (value instanceof Map && field.getType().isAssignableFrom(LinkedHashMap.class)) {
+                    value = new LinkedHashMap<>((Map<Object, Object>) value);
+                }
+                field.set(target, value);
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
      * Merges the set fields of {@code source} into {@code target} (a mutable message of the same
      * class): numbers, booleans, strings and other values overwrite where they are not the
      * default, presence bit fields ({@code bitField...}) are or-ed, lists are appended and nested

@@ -82,6 +82,7 @@ public abstract class ProtoMessage implements MessageOrBuilder, CommandRequest {
         return dynamicMethod(method, arg);
     }
 
+    /** Whether the message may still change (a builder's, before it is built). */
     public final boolean isMutable() {
         return mutable;
     }
@@ -102,16 +103,6 @@ public abstract class ProtoMessage implements MessageOrBuilder, CommandRequest {
         return (ProtoMessage) dynamicMethod(4, null);
     }
 
-    /** The default instance of this message's class. */
-    public final ProtoMessage getDefaultInstanceForType() {
-        return (ProtoMessage) dynamicMethod(6, null);
-    }
-
-    /** This message's parser. */
-    public final MessageParser getParserForType() {
-        return (MessageParser) dynamicMethod(7, null);
-    }
-
     /** A new builder of this message's class, as the class makes it. */
     public final ProtoBuilder createBuilder() {
         return (ProtoBuilder) dynamicMethod(5, null);
@@ -129,7 +120,7 @@ public abstract class ProtoMessage implements MessageOrBuilder, CommandRequest {
 
     /** A new builder that starts from a copy of this message. */
     public final ProtoBuilder toBuilder() {
-        ProtoBuilder builder = (ProtoBuilder) dynamicMethod(5, null);
+        ProtoBuilder builder = createBuilder();
         builder.mergeFrom(this);
         return builder;
     }

@@ -12,7 +12,7 @@ public final class TeresaStub
     return new TeresaStub(channel, callOptions);
   }
 
-  public final UploadBugResponse uploadBug(ReportRequest request) {
+  public final UploadBugResponse uploadBug(UploadBugRequest request) {
     final RpcMethod localDescriptor;
     RpcMethod descriptor;
     RpcMethodBuilder w;
@@ -26,7 +26,7 @@ public final class TeresaStub
           w.type = RpcMethodType.UNARY;
           w.fullMethodName = RpcMethod.generateFullMethodName("java.com.google.wireless.android.tools.betterbug.protos.TeresaService", "UploadBug");
           w.sampleToLocalTracing();
-          ReportRequest requestPrototype = ReportRequest.DEFAULT_INSTANCE;
+          UploadBugRequest requestPrototype = UploadBugRequest.DEFAULT_INSTANCE;
           ExtensionRegistry registry = ProtoMarshallers.extensionRegistry;
           w.requestMarshaller = new ProtoMarshaller(requestPrototype);
           w.responseMarshaller = new ProtoMarshaller(UploadBugResponse.DEFAULT_INSTANCE);

@@ -40,7 +40,7 @@ public abstract class hzp<M extends ProtoMessage> {
     @SuppressWarnings("unchecked")
     public final void copyOnWrite() {
         M copy = (M) defaultInstance.newMutableInstance();
-        MessageCodec.merge(copy, instance);
+        MessageCodec.copy(copy, instance);
         setInstance(copy);
     }
 

@@ -101,7 +101,7 @@ public final class TrackerServer {
     /** Uploaded attachment files by the key of the bug report that they belong to. */
     private final Map<String, List<PendingAttachment>> pendingAttachments = new LinkedHashMap<>();
     private final List<EventRecord2> incidents = new ArrayList<>();
-    private final List<String> pushTokens = new ArrayList<>();
+    private final List<AccountInfo> pushInfos = new ArrayList<>();
     private long nextIssueId = FIRST_ISSUE_ID;
 
     private ServerSocket serverSocket;
@@ -237,7 +237,7 @@ public final class TrackerServer {
                 incident.success = true;
                 return incident;
             case "UploadFcmInfo":
-                pushTokens.add(parse(AccountInfo.DEFAULT_INSTANCE, bytes).fcmToken);
+                pushInfos.add(parse(AccountInfo.DEFAULT_INSTANCE, bytes));
                 return copy(VersionInfo.DEFAULT_INSTANCE);
             default:
                 return null;
@@ -264,7 +264,7 @@ public final class TrackerServer {
 
     /** Moves the files uploaded for the request's bug report to its issue. */
     private UploadAttachmentResponse uploadBugAttachment(UploadAttachmentRequest request) {
-        UploadAttachmentResponse response = copy(UploadAttachmentResponse.defaultInstance);
+        UploadAttachmentResponse response = copy(UploadAttachmentResponse.DEFAULT_INSTANCE);
         StoredIssue issue = issues.get(request.bugId);
         if (issue == null) {
             response.message = "No issue " + request.bugId;
@@ -283,7 +283,7 @@ public final class TrackerServer {
     }
 
     private IssueInfoResponse fetchIssueInfo(FileDescriptorInfo request) {
-        IssueInfoResponse response = copy(IssueInfoResponse.defaultInstance);
+        IssueInfoResponse response = copy(IssueInfoResponse.DEFAULT_INSTANCE);
         StoredIssue issue = issues.get(request.issueId);
         if (issue == null) {
             return response;

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** The feedback option flags that FeedbackFlagsControl reads. */
+public interface FeedbackFlags {
+    String getDefaultFeedbackText();
+
+    boolean isCustomFeedbackEnabled();
+
+    boolean isOtherFeedbackEnabled();
+}
