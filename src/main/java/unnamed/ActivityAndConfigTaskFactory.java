@@ -11,7 +11,7 @@ public final class ActivityAndConfigTaskFactory implements ior {
    */
   @Override
   public EnableBluetoothHciSnoopLogTask a() {
-    at activity = ((ActivityProvider) activityProvider).a();
+    AppContext activity = ((ActivityProvider) activityProvider).a();
     DeveloperOptionsUtil developerOptions = ((AccountSupplier) configProvider).a();
     return new EnableBluetoothHciSnoopLogTask(activity, developerOptions);
   }

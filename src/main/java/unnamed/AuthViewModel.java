@@ -6,7 +6,7 @@ import android.app.Application;
  * signInController and authManager are public and unset by the constructor. They must be assigned
  * before onSignInError or startSilentSignIn runs, or those calls throw NullPointerException.
  */
-public final class AuthViewModel extends aeo {
+public final class AuthViewModel extends ViewModelBase {
 
     public static final geb LOG = geb.k("com/google/android/apps/betterbug/base/AuthViewModel");
 

@@ -405,7 +405,7 @@ public abstract class BetterBugBaseActivity extends cu implements HasComponent {
 
         // Dependencies are assigned right after the view model is obtained and before the
         // observers below are attached.
-        this.viewModel = (AuthViewModel) new agw(this).a(AuthViewModel.class);
+        this.viewModel = (AuthViewModel) new ViewModelProvider(this).get(AuthViewModel.class);
         SignInManager in = this.signInManager;
         MetricsLogger out = this.sessionState;
         this.viewModel.authManager = in;
@@ -812,7 +812,7 @@ public abstract class BetterBugBaseActivity extends cu implements HasComponent {
         }
         toolbarBar.setMinimumHeight(toolbarPadding);
 
-        drawerViewModel = (DrawerViewModel) new agw(this).a(DrawerViewModel.class);
+        drawerViewModel = (DrawerViewModel) new ViewModelProvider(this).get(DrawerViewModel.class);
         drawerViewModel.state.g(this, new ViewStateObserver(this, 1));
 
         View f2 = this.loadingView;

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import java.util.concurrent.Executor;
 
-public final class BugViewModel extends BaseViewModel {
+public final class BugViewModel extends ViewModelBase {
   /**
    * Every task below reads executor in onActive, so it must be assigned before any of them becomes
    * active.

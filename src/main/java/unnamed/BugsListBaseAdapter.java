@@ -29,7 +29,7 @@ public abstract class BugsListBaseAdapter extends kg implements KnownIssueListen
   public final TestProgressManager flagStore;
   public final HeartBeatStore flagHelper;
   public final CrossDeviceIssueUtil cifHelper;
-  public final at context;
+  public final AppContext context;
   public final TimeToTextUtil clock;
   public final MetricsLogger eventLogger;
   public final ProfileFeatures repository;
@@ -65,7 +65,7 @@ public abstract class BugsListBaseAdapter extends kg implements KnownIssueListen
    * TestProgressManager to flagStore, and the HeartBeatStore to flagHelper.
    */
   protected BugsListBaseAdapter(
-      at context,
+      AppContext context,
       TimeToTextUtil clock,
       MetricsLogger eventHelper,
       ProfileFeatures repository,
@@ -397,7 +397,7 @@ public abstract class BugsListBaseAdapter extends kg implements KnownIssueListen
       if (item.isWatchlistType()) {
         hzp builder = (hzp) issue.a(5, null);
         builder.r(issue);
-        boolean watching = event.watching;
+        boolean watching = event.starred;
         if (!builder.b.I()) {
           builder.o();
         }
@@ -411,7 +411,7 @@ public abstract class BugsListBaseAdapter extends kg implements KnownIssueListen
       } else if (item.isPendingType()) {
         hzp builder = (hzp) issue.a(5, null);
         builder.r(issue);
-        boolean watching = event.watching;
+        boolean watching = event.starred;
         if (!builder.b.I()) {
           builder.o();
         }
@@ -423,7 +423,7 @@ public abstract class BugsListBaseAdapter extends kg implements KnownIssueListen
       } else if (item.isStarredType()) {
         hzp builder = (hzp) issue.a(5, null);
         builder.r(issue);
-        boolean watching = event.watching;
+        boolean watching = event.starred;
         if (!builder.b.I()) {
           builder.o();
         }
@@ -435,7 +435,7 @@ public abstract class BugsListBaseAdapter extends kg implements KnownIssueListen
       } else if (item.isVotedType()) {
         hzp builder = (hzp) issue.a(5, null);
         builder.r(issue);
-        boolean watching = event.watching;
+        boolean watching = event.starred;
         if (!builder.b.I()) {
           builder.o();
         }
@@ -472,7 +472,7 @@ public abstract class BugsListBaseAdapter extends kg implements KnownIssueListen
       if (items.b(i).isWatchlistType()) {
         hzp builder = (hzp) issue.a(5, null);
         builder.r(issue);
-        boolean starred = event.starred;
+        boolean starred = event.voted;
         if (!builder.b.I()) {
           builder.o();
         }
@@ -485,7 +485,7 @@ public abstract class BugsListBaseAdapter extends kg implements KnownIssueListen
       } else if (items.b(i).isPendingType()) {
         hzp builder = (hzp) issue.a(5, null);
         builder.r(issue);
-        boolean starred = event.starred;
+        boolean starred = event.voted;
         if (!builder.b.I()) {
           builder.o();
         }
@@ -497,7 +497,7 @@ public abstract class BugsListBaseAdapter extends kg implements KnownIssueListen
       } else if (items.b(i).isStarredType()) {
         hzp builder = (hzp) issue.a(5, null);
         builder.r(issue);
-        boolean starred = event.starred;
+        boolean starred = event.voted;
         if (!builder.b.I()) {
           builder.o();
         }
@@ -509,7 +509,7 @@ public abstract class BugsListBaseAdapter extends kg implements KnownIssueListen
       } else if (items.b(i).isVotedType()) {
         hzp builder = (hzp) issue.a(5, null);
         builder.r(issue);
-        boolean starred = event.starred;
+        boolean starred = event.voted;
         if (!builder.b.I()) {
           builder.o();
         }

@@ -22,6 +22,13 @@ public final class ClickListenerBase {
         }
     }
 
+    /** Throws if called on the main thread, for calls that block. */
+    public static void checkNotOnMainThread(String message) {
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
+            throw new IllegalStateException(message);
+        }
+    }
+
     public static <T> T checkNotNull(T reference, String message) {
         if (reference == null) {
             throw new NullPointerException(message);

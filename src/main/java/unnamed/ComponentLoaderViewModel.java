@@ -2,7 +2,7 @@ package unnamed;
 
 import android.app.Application;
 
-public final class ComponentLoaderViewModel extends BaseViewModel {
+public final class ComponentLoaderViewModel extends ViewModelBase {
     public static final SiteLogger LOGGER;
     public final LiveState loadState;
     public BetterBugHelper componentLoader;

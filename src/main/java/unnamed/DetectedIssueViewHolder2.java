@@ -68,7 +68,7 @@ final class DetectedIssueViewHolder2 extends lc implements View.OnClickListener 
                     HeartBeatStore.applyIconVariantA(adapter.activity, adapter.expandedHolder.expandArrow);
                 }
                 adapter.detailsHelper.animateReveal(detailsPanel, new RevealCancelListener(this));
-                at activity = adapter.activity;
+                AppContext activity = adapter.activity;
                 HeartBeatStore.applyIconVariantB(activity, expandArrow);
                 // Position and holder are updated together; n() rebinds expanded state from
                 // expandedPosition alone.
@@ -78,7 +78,7 @@ final class DetectedIssueViewHolder2 extends lc implements View.OnClickListener 
                 return;
             }
             adapter.detailsHelper.animateHide(detailsPanel, new HideAnimationListener(this));
-            at activity = adapter.activity;
+            AppContext activity = adapter.activity;
             HeartBeatStore.applyIconVariantA(activity, expandArrow);
             // -1 means no row is expanded.
             adapter.expandedPosition = -1;

@@ -17,7 +17,7 @@ import java.text.ParseException;
  */
 public final class DetectedIssuesAdapter2 extends kg {
     public static final geb LOGGER = geb.k("com/google/android/apps/betterbug/bugslist/DetectedIssuesAdapterV2");
-    public final at activity;
+    public final AppContext activity;
     private final BugReportFileUtil bugreportStorage;
     private final BugReportProgressManager bugreportNamer;
     public final DetectedIssueUtil issueStore;
@@ -28,7 +28,7 @@ public final class DetectedIssuesAdapter2 extends kg {
     public DetectedIssueViewHolder2 expandedHolder;
     public int expandedPosition = -1;
 
-    public DetectedIssuesAdapter2(at activity, TimeToTextUtil timeUtil, HeartBeatStore detailsHelper, MetricsLogger eventLogger, BugReportProgressManager temporaryBug, BugReportFileUtil bugreportStorage, DetectedIssueUtil issueStore) {
+    public DetectedIssuesAdapter2(AppContext activity, TimeToTextUtil timeUtil, HeartBeatStore detailsHelper, MetricsLogger eventLogger, BugReportProgressManager temporaryBug, BugReportFileUtil bugreportStorage, DetectedIssueUtil issueStore) {
         this.activity = activity;
         this.timeUtil = timeUtil;
         this.detailsHelper = detailsHelper;

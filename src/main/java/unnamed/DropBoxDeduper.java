@@ -26,9 +26,9 @@ public final class DropBoxDeduper {
    public final Context context;
    private final DropBoxManager dropBoxManager;
    public final DatabaseHelper entryDatabase;
-   private final Locale2 packageLabelResolver;
-   private final BugUploader telemetryClient;
-   private final CardContext networkState;
+   private final AppInfoUtil packageLabelResolver;
+   private final UploadHelper telemetryClient;
+   private final BugTracker networkState;
    private final MetricsLogger metricsLogger;
    private static final geb logger = geb.k("com/google/android/apps/betterbug/autodedup/DropBoxUtil");
    private static final RegexPattern processNamePattern = RegexPattern.compile("Process:\\s*(?P<process_name>\\S+)", "Process:\\s*(?P<process_name>\\S+)");
@@ -64,7 +64,7 @@ public final class DropBoxDeduper {
    private static final fze deadSystemExceptions = fze.r("DeadSystemException", "DeadSystemRuntimeException");
    public static final int DEFAULT_VALUE = 0;
    
-   public DropBoxDeduper(@ApplicationContext Context context, DatabaseHelper entryDatabase, Locale2 packageLabelResolver, BugUploader telemetryClient, CardContext networkState, MetricsLogger metricsLogger) {
+   public DropBoxDeduper(@ApplicationContext Context context, DatabaseHelper entryDatabase, AppInfoUtil packageLabelResolver, UploadHelper telemetryClient, BugTracker networkState, MetricsLogger metricsLogger) {
       this.context = context;
       this.dropBoxManager = context.getSystemService(DropBoxManager.class);
       this.entryDatabase = entryDatabase;

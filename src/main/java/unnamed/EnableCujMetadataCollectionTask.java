@@ -18,7 +18,7 @@ public final class EnableCujMetadataCollectionTask implements BlockingStartupTas
    */
   public static final geb LOGGER =
       geb.k("com/google/android/apps/betterbug/startup/EnableCujMetadataCollectionServiceTask");
-  private final at activity;
+  private final AppContext activity;
   private final MetricsLogger metricsLogger;
   private BlockingStartupDialogFragment dialog;
 
@@ -73,7 +73,7 @@ public final class EnableCujMetadataCollectionTask implements BlockingStartupTas
   @Override
   public void onDismissed() {}
 
-  public EnableCujMetadataCollectionTask(at activity, MetricsLogger metricsLogger) {
+  public EnableCujMetadataCollectionTask(AppContext activity, MetricsLogger metricsLogger) {
     this.activity = activity;
     this.metricsLogger = metricsLogger;
   }

@@ -11,7 +11,7 @@ public final class EnableCujMetadataCollectionTaskProvider implements ior {
    */
   @Override
   public EnableCujMetadataCollectionTask a() {
-    at activity = ((ActivityProvider) activityProvider).a();
+    AppContext activity = ((ActivityProvider) activityProvider).a();
     MetricsLogger metricsLogger = ((DataStoreProvider) dataStoreProvider).getDataStore();
     return new EnableCujMetadataCollectionTask(activity, metricsLogger);
   }

@@ -14,7 +14,7 @@ public final class EnableCujMetadataDialogFragment extends BlockingStartupDialog
    */
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    at activity = d();
+    AppContext activity = d();
     ajk.c(activity)
         .edit()
         .putBoolean("KEY_SHOW_CUJ_METADATA_COLLECTION_SERVICE_TASK", true)

@@ -95,4 +95,9 @@ public interface ExperimentalFeatureSource {
     boolean isBluetoothSnoopLogByDefaultEnabled();
     boolean isBluetoothSnoopLogModeSettingEnabled();
     boolean isBugReopenEnabled();
+
+    /** No flag of this name is declared in the ExperimentalFeatures__ set, so it reads as off. */
+    default boolean isAdditionalExperimentEnabled() {
+        return false;
+    }
 }

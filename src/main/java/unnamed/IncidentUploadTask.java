@@ -258,35 +258,35 @@ public final class IncidentUploadTask implements Runnable {
       }
       // Counts reports whose data was read, whether or not the upload succeeds.
       count++;
-      TeresaUploader uploader = service.uploadComponent;
+      IssueServiceClient uploader = service.uploadComponent;
       EventRecord2 request = (EventRecord2) event.build();
       // A new channel for each report, shut down in finally after the call.
-      uploader.channel = uploader.createChannel();
+      uploader.channel = uploader.getChannel();
       UploadIncidentResponse result;
       try {
-        ServiceStub stub = uploader.createStub(uploader.channel);
+        ServiceStub stub = uploader.sendWithApiKey(uploader.channel);
         RpcChannel rpcChannel = stub.channel;
-        RpcMethod method = TeresaServiceRpc.uploadIncidentMethod;
+        RpcMethod method = TeresaProtos.uploadIncidentMethod;
         // Lazy double-checked setup of the shared method descriptor. The second read under the
         // lock stops two threads from both building it.
         if (method == null) {
-          synchronized (TeresaServiceRpc.class) {
-            method = TeresaServiceRpc.uploadIncidentMethod;
+          synchronized (TeresaProtos.class) {
+            method = TeresaProtos.uploadIncidentMethod;
             if (method == null) {
               RpcMethodBuilder methodBuilder = RpcMethod.newBuilder();
               methodBuilder.type = RpcMethodType.UNARY;
               methodBuilder.fullMethodName =
-                  RpcMethod.fullMethodName(
+                  RpcMethod.generateFullMethodName(
                       "java.com.google.wireless.android.tools.betterbug.protos.TeresaService",
                       "UploadIncident");
-              methodBuilder.enableTracing();
+              methodBuilder.sampleToLocalTracing();
               EventRecord2 requestPrototype = EventRecord2.DEFAULT_INSTANCE;
-              ProtoRegistry registry = MarshallerSupport.registry;
+              ExtensionRegistry registry = ProtoMarshallers.extensionRegistry;
               methodBuilder.requestMarshaller = new ProtoMarshaller(requestPrototype);
               UploadIncidentResponse responsePrototype = UploadIncidentResponse.defaultInstance;
               methodBuilder.responseMarshaller = new ProtoMarshaller(responsePrototype);
               method = methodBuilder.build();
-              TeresaServiceRpc.uploadIncidentMethod = method;
+              TeresaProtos.uploadIncidentMethod = method;
             }
           }
         }
@@ -295,7 +295,7 @@ public final class IncidentUploadTask implements Runnable {
             (UploadIncidentResponse)
                 RpcCalls.blockingUnaryCall(rpcChannel, method, stub.callOptions, request);
       } catch (RuntimeException e) {
-        ((LogRecord) TeresaUploader.logger.atWarning().withCause(e).withInjectedLogSite(
+        ((LogRecord) IssueServiceClient.logger.atWarning().withCause(e).withInjectedLogSite(
                 "com/google/android/apps/betterbug/upload/serverutil/TeresaUploader",
                 "uploadIncident",
                 106,

@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Application;
 import android.content.Context;
 
-public final class IssueReportFormViewModel extends aeo {
+public final class IssueReportFormViewModel extends ViewModelBase {
     public static final geb LOGGER = geb.k("com/google/android/apps/betterbug/filebugux/IssueReportFormViewModel");
     private final Context appContext;
     private final BugreportComponentRegistry componentRegistry;

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import java.util.concurrent.Executor;
 
-public final class LoaderViewModel extends BaseViewModel {
+public final class LoaderViewModel extends ViewModelBase {
     public final ComponentLoadTask loadTask;
     public Executor executor;
     public TaskLoader loader;

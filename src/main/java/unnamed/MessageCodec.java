@@ -339,10 +339,13 @@ final class MessageCodec {
             }
         } else if (type == int.class && field.getName().startsWith("bitField")) {
             field.setInt(target, field.getInt(target) | field.getInt(source));
+        } else if (type == char.class) {
+            if (field.getChar(source) != 0) {
+                field.setChar(target, field.getChar(source));
+            }
         } else {
             Object value = field.get(source);
-            if (((Number) (value instanceof Character ? (int) (Character) value : value))
-                    .doubleValue() != 0) {
+            if (((Number) value).doubleValue() != 0) {
                 field.set(target, value);
             }
         }

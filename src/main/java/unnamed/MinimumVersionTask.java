@@ -15,9 +15,9 @@ import android.net.Uri;
 public final class MinimumVersionTask implements BlockingStartupTask {
   private static final geb LOGGER =
       geb.k("com/google/android/apps/betterbug/startup/MinimumVersionTask");
-  private final at activity;
+  private final AppContext activity;
 
-  public MinimumVersionTask(at activity) {
+  public MinimumVersionTask(AppContext activity) {
     this.activity = activity;
   }
 

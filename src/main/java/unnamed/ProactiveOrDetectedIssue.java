@@ -93,7 +93,7 @@ public final class ProactiveOrDetectedIssue implements DetectedEntry {
                 instance.componentName = FiletypeUtil.versionIdFor(3);
             }
             Intent intent = BugReportIntents.getIntent((UserInput) userInput.l());
-            at activity = adapter.activity;
+            AppContext activity = adapter.activity;
             activity.startActivity(intent);
             // The service is told details were added for this config.appName.
             activity.startService(BugIntentServiceFns.createDetailsAddedIntent(config.appName, issue));
@@ -179,7 +179,7 @@ public final class ProactiveOrDetectedIssue implements DetectedEntry {
                 details = FeedbackDetails.DEFAULT_INSTANCE;
             }
             DetectedIssuesAdapter2 detectedIssuesAdapter2 = this.adapter;
-            at activity = detectedIssuesAdapter2.activity;
+            AppContext activity = detectedIssuesAdapter2.activity;
             cr builder = new cr(activity);
             builder.k(activity.getString(R.string.dismiss_anr_dialog_title));
             builder.g(details.deviceModel);

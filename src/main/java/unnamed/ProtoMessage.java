@@ -131,8 +131,11 @@ public abstract class ProtoMessage implements MessageOrBuilder, CommandRequest {
         return !(answer instanceof Byte) || (Byte) answer != 0;
     }
 
-    /** The size of the serialized message, once computed; callers cache it here. */
-    public int memoizedSize;
+    /**
+     * The size of the serialized message, cached here by callers in the low 31 bits; all ones
+     * there means not computed yet.
+     */
+    public int memoizedSize = -1;
 
     /** Whether callers must not cache the size in {@link #memoizedSize}: mutable messages change. */
     public final boolean isSizeCacheDisabled() {
@@ -148,6 +151,11 @@ public abstract class ProtoMessage implements MessageOrBuilder, CommandRequest {
     @Override
     public final byte[] toByteArray() {
         return MessageCodec.encode(this);
+    }
+
+    /** Writes the message in the plain binary encoding to {@code writer}. */
+    public final void writeTo(ProtoWriter writer) throws java.io.IOException {
+        writer.writeRawBytes(toByteArray());
     }
 
     /** Parses {@code bytes} (from {@code offset}, {@code length} bytes) into a new message of

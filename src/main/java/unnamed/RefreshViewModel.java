@@ -4,7 +4,7 @@ import android.app.Application;
 
 import java.util.concurrent.Executor;
 
-public final class RefreshViewModel extends aeo {
+public final class RefreshViewModel extends ViewModelBase {
     public Executor executor;
     public DockManagerGrpc clientStore;
     public int flags;

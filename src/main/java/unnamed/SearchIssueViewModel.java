@@ -4,7 +4,7 @@ import android.app.Application;
 
 import java.util.concurrent.Executor;
 
-public final class SearchIssueViewModel extends aeo {
+public final class SearchIssueViewModel extends ViewModelBase {
     public static final geb logger = geb.k("com/google/android/apps/betterbug/bugsearch/SearchIssueViewModel");
     public klr service;
     public jpz userInputSource;

@@ -36,7 +36,7 @@ public final class SignInManager {
      * FeatureFlags.isFeatureAh().
      */
     public final AtomicReference lastSignInAccount = new AtomicReference(null);
-    ApiClient apiClient;
+    RpcChannel apiClient;
     public final AtomicReference lastCredential = new AtomicReference(null);
     public final ProfileFeatures profileFeatures;
     private final AccountHelper accountProvider;
@@ -641,13 +641,13 @@ public final class SignInManager {
     public boolean hasGooglerOwner(String emailAddress) {
         this.apiClient =
                 this.apiClient == null || this.apiClient.isShutdown() || this.apiClient.isTerminated() ?
-                        ApiClientFactory.forTarget(this.serverEndpoints.getHost()).build() : this.apiClient;
+                        ChannelBuilder.forTarget(this.serverEndpoints.getTeresaGrpcServiceAddress()).build() : this.apiClient;
         boolean b;
         try {
-            HeaderMap headers = new HeaderMap();
-            headers.put(new HeaderKey("x-goog-api-key", HeaderMap.ASCII_MARSHALLER), this.serverEndpoints.getApiKey());
-            BlockingStub stub = (TeresaBlockingStub) TeresaProtos.newBlockingStub(this.apiClient)
-                    .withInterceptors(new HeaderInterceptor(headers));
+            RequestMetadata headers = new RequestMetadata();
+            headers.put(new HeaderKey("x-goog-api-key", RequestMetadata.ASCII_MARSHALLER), this.serverEndpoints.getTeresaGrpcServiceApiKey());
+            StubBase stub = (TeresaStub) TeresaProtos.newStub(this.apiClient)
+                    .attach(new MetadataInterceptor(headers));
             ProtoMessage defaultRequest = NamedValue2.defaultInstance;
             ProtoBuilder builder = defaultRequest.newBuilder();
             // copyOnWrite runs only when the builder's instance reports itself immutable, so the
@@ -664,8 +664,8 @@ public final class SignInManager {
             request.bitField0 = 1 | request.bitField0;
             request.email = emailAddress;
             NamedValue2 builtRequest = (NamedValue2) builder.build();
-            CallChannel channel = stub.channel;
-            MethodSpec method = TeresaProtos.hasGooglerOwnerMethod;
+            RpcChannel channel = stub.channel;
+            RpcMethod method = TeresaProtos.hasGooglerOwnerMethod;
             // The method descriptor is created lazily once and shared.
             if (method == null) {
                 synchronized (TeresaProtos.class) {
@@ -673,12 +673,12 @@ public final class SignInManager {
                     // still build and publish only one descriptor.
                     method = TeresaProtos.hasGooglerOwnerMethod;
                     if (method == null) {
-                        MethodSpecBuilder methodBuilder = MethodSpec.newBuilder();
-                        methodBuilder.type = CallType.UNARY;
-                        methodBuilder.methodName = MethodSpec.generateFullMethodName(
+                        RpcMethodBuilder methodBuilder = RpcMethod.newBuilder();
+                        methodBuilder.type = RpcMethodType.UNARY;
+                        methodBuilder.fullMethodName = RpcMethod.generateFullMethodName(
                                 "java.com.google.wireless.android.tools.betterbug.protos.TeresaService",
                                 "HasGooglerOwner");
-                        methodBuilder.enableSampling();
+                        methodBuilder.sampleToLocalTracing();
                         methodBuilder.requestMarshaller = new ProtoMarshaller(defaultRequest);
                         Toggle defaultResponse = Toggle.defaultInstance;
                         methodBuilder.responseMarshaller = new ProtoMarshaller(defaultResponse);
@@ -687,7 +687,7 @@ public final class SignInManager {
                     }
                 }
             }
-            b = ((Toggle) BlockingCalls.unaryCall(channel, method, stub.callOptions, builtRequest)).value;
+            b = ((Toggle) RpcCalls.blockingUnaryCall(channel, method, stub.callOptions, builtRequest)).value;
         } catch (RuntimeException e) {
             ((LogRecord) ((LogRecord) ((LogRecord) log.atWarning()).withCause(e))
                     .withSourceLocation("com/google/android/apps/betterbug/auth/SignInManager"

@@ -22,6 +22,8 @@ public class TeresaProtos {
   public static volatile RpcMethod listBugsMethod;
   public static volatile RpcMethod getBugMethod;
   public static volatile RpcMethod deleteBugMethod;
+  public static volatile RpcMethod hasGooglerOwnerMethod;
+  public static volatile RpcMethod uploadIncidentMethod;
 
   public TeresaProtos() {
   }
@@ -125,6 +127,24 @@ public class TeresaProtos {
     return ret;
   }
 
+  /**
+   * The status of an issue-info response, counted from 1 (2 is found); 0 for a negative number,
+   * which no status has.
+   */
+  public static int issueInfoStatus(int value) {
+    return value >= 0 ? value + 1 : 0;
+  }
+
+  /** The status of an attachment-upload response, counted from 1; 0 for a negative number. */
+  public static int attachmentStatus(int value) {
+    return value >= 0 ? value + 1 : 0;
+  }
+
+  /** The status of an upload-bug response, counted from 1; 0 for a negative number. */
+  public static int uploadStatus(int value) {
+    return value >= 0 ? value + 1 : 0;
+  }
+
   public static int mapCapacity(int i) {
     int adjustedFloat;
     if (i < 3)
@@ -203,15 +223,15 @@ public class TeresaProtos {
     return (StoredProto) msg;
   }
 
-  public CallConfig newCallOptions() {
+  public RpcCallOptions newCallOptions() {
     throw null;
   }
 
-  public void startCall(CallListener listener, RpcMetadata metadata) {
+  public void startCall(CallListener listener, RequestMetadata metadata) {
     throw null;
   }
 
-  public void onHeaders(RpcMetadata metadata) {
+  public void onHeaders(RequestMetadata metadata) {
   }
 
   public void sendMessage(Object message) {

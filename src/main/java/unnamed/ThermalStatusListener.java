@@ -97,7 +97,7 @@ public final class ThermalStatusListener implements PowerManager.OnThermalStatus
         createNotification.addAction(NotificationAction.createAction(null,
                 NotificationBuilder.labelOf(string2), dismissIntent, bundle2));
         // The notification is withdrawn after this timeout if left untouched.
-        createNotification.timeoutAfter = RebootControl.INSTANCE.get().timeoutMillis();
+        createNotification.timeoutAfter = RebootControl.CONFIG_PROVIDER.getConfig().getThermalMonitorTimeoutMillis();
         createNotification.setAutoCancel(true);
         createNotification.localOnly = true;
         Notification a = createNotification.build();

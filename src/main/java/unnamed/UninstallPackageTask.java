@@ -9,7 +9,7 @@ import android.net.Uri;
 
 /** Prompts the user to uninstall this app. */
 public final class UninstallPackageTask implements BlockingStartupTask {
-  private final at activity;
+  private final AppContext activity;
 
   @Override
   public int getTitleRes() {
@@ -81,7 +81,7 @@ public final class UninstallPackageTask implements BlockingStartupTask {
     return false;
   }
 
-  public UninstallPackageTask(at activity) {
+  public UninstallPackageTask(AppContext activity) {
     this.activity = activity;
   }
 }

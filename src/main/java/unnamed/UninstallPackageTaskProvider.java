@@ -9,7 +9,7 @@ public final class UninstallPackageTaskProvider implements ior {
    */
   @Override
   public UninstallPackageTask a() {
-    at activity = ((ActivityProvider) activityProvider).a();
+    AppContext activity = ((ActivityProvider) activityProvider).a();
     return new UninstallPackageTask(activity);
   }
 

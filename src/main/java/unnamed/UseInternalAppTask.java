@@ -30,7 +30,7 @@ public final class UseInternalAppTask implements BlockingStartupTask {
    */
   private int actionType = 0;
 
-  private final at activity;
+  private final AppContext activity;
 
   @Override
   public int getTitleRes() {
@@ -127,7 +127,7 @@ public final class UseInternalAppTask implements BlockingStartupTask {
     return hasWorkProfile;
   }
 
-  public UseInternalAppTask(at activity) {
+  public UseInternalAppTask(AppContext activity) {
     this.activity = activity;
   }
 

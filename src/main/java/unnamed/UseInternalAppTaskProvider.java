@@ -9,7 +9,7 @@ public final class UseInternalAppTaskProvider implements ior {
    */
   @Override
   public UseInternalAppTask a() {
-    at activity = ((ActivityProvider) activityProvider).a();
+    AppContext activity = ((ActivityProvider) activityProvider).a();
     return new UseInternalAppTask(activity);
   }
 

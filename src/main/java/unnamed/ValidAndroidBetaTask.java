@@ -11,9 +11,9 @@ import android.os.Build;
 public final class ValidAndroidBetaTask implements BlockingStartupTask {
   private static final geb LOGGER =
       geb.k("com/google/android/apps/betterbug/startup/ValidAndroidBetaTask");
-  private final at activity;
+  private final AppContext activity;
 
-  public ValidAndroidBetaTask(at activity) {
+  public ValidAndroidBetaTask(AppContext activity) {
     this.activity = activity;
   }
 

@@ -9,7 +9,7 @@ public final class ValidAndroidBetaTaskProvider implements ior {
    */
   @Override
   public ValidAndroidBetaTask a() {
-    at activity = ((ActivityProvider) activityProvider).a();
+    AppContext activity = ((ActivityProvider) activityProvider).a();
     return new ValidAndroidBetaTask(activity);
   }
 

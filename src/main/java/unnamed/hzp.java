@@ -71,6 +71,15 @@ public abstract class hzp<M extends ProtoMessage> {
         return this;
     }
 
+    /** Merges the message that {@code reader} holds into the built message. */
+    @SuppressWarnings("unchecked")
+    public final hzp<M> mergeFrom(CodedReader reader, ExtensionRegistry registry)
+            throws java.io.IOException {
+        byte[] bytes = reader.readMessageBytes();
+        return mergeFrom((M) ProtoMessage.parsePartialFrom(defaultInstance, bytes, 0, bytes.length,
+                registry));
+    }
+
     /** Same as {@link #copyOnWrite()}. */
     public final void o() {
         copyOnWrite();

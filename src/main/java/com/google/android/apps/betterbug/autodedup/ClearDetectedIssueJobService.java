@@ -40,30 +40,30 @@ public class ClearDetectedIssueJobService extends JobService {
     appComponent.getClass();
     // Reads the static state of DetectedIssueUtil before it is constructed.
     Object unusedLogger = DetectedIssueUtil.logger;
-    Context appContext = appComponent.context();
-    appComponent.injectedDependency().getClass();
-    DatabaseHelper store = appComponent.databaseHelper();
+    Context appContext = appComponent.getApplicationContext();
+    appComponent.getAppContext2().getClass();
+    DatabaseHelper store = appComponent.getDatabaseHelper();
     store.getClass();
-    AppInfoUtil appInfoUtil = appComponent.appInfoUtil();
+    AppInfoUtil appInfoUtil = appComponent.getAppInfoUtil();
     appInfoUtil.getClass();
-    BugTracker bugTracker = appComponent.bugTracker();
-    UploadHelper uploadHelper = appComponent.uploadHelper();
-    MetricsLogger metricsLogger = appComponent.metricsLogger();
+    BugTracker bugTracker = appComponent.getBugTracker();
+    UploadHelper uploadHelper = appComponent.getUploadHelper();
+    MetricsLogger metricsLogger = appComponent.getMetricsLogger();
     metricsLogger.getClass();
-    BugreportComponentRegistry registry = appComponent.bugreportComponentRegistry();
+    BugreportComponentRegistry registry = appComponent.getBugreportComponentRegistry();
     registry.getClass();
-    ProfileFeatures profileFeatures = appComponent.profileFeatures();
+    ProfileFeatures profileFeatures = appComponent.getProfileFeatures();
     profileFeatures.getClass();
     clearer = new DetectedIssueUtil(
         appContext,
         store,
         appInfoUtil,
-        bugTracker,
         uploadHelper,
+        bugTracker,
         metricsLogger,
         registry,
         profileFeatures);
-    ExecutorService service = appComponent.backgroundExecutor();
+    ExecutorService service = appComponent.getExecutorService();
     service.getClass();
     executor = service;
   }
@@ -72,7 +72,7 @@ public class ClearDetectedIssueJobService extends JobService {
   public boolean onStartJob(JobParameters params) {
     // Runs only while the deduplication profile flag is on. ClearDropBoxManagerEntryJobService
     // requires it off, so for any flag value at most one of the two clears runs.
-    if (FeatureFlags.isAutoDedupEnabled() && PermissionUtil.isDropBoxPermissionGranted(this)
+    if (FeatureFlags.isAutoDedupFeatureEnabled() && PermissionUtil.isDropBoxPermissionGranted(this)
         && ProfileFeatures.isDeduplicationAnalysisEnabled(this)) {
       logger
           .atInfo()

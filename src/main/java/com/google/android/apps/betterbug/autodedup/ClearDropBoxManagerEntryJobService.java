@@ -12,7 +12,7 @@ import unnamed.AppComponent;
 import unnamed.AppInfoUtil;
 import unnamed.BugTracker;
 import unnamed.DatabaseHelper;
-import unnamed.DropBoxEntryUtil;
+import unnamed.DropBoxDeduper;
 import unnamed.FeatureFlags;
 import unnamed.LoggerFactory;
 import unnamed.MetricsLogger;
@@ -25,7 +25,7 @@ import unnamed.UploadHelper;
 public class ClearDropBoxManagerEntryJobService extends JobService {
   public static final LoggerFactory logger = LoggerFactory.forClassName(
       "com/google/android/apps/betterbug/autodedup/ClearDropBoxManagerEntryJobService");
-  public DropBoxEntryUtil clearer;
+  public DropBoxDeduper clearer;
   ExecutorService executor;
 
   @Override
@@ -36,24 +36,24 @@ public class ClearDropBoxManagerEntryJobService extends JobService {
     // Each getClass() call is a null check, so a missing dependency fails in onCreate instead of
     // on the executor thread.
     appComponent.getClass();
-    Context appContext = appComponent.context();
-    appComponent.injectedDependency().getClass();
-    DatabaseHelper store = appComponent.databaseHelper();
+    Context appContext = appComponent.getApplicationContext();
+    appComponent.getAppContext2().getClass();
+    DatabaseHelper store = appComponent.getDatabaseHelper();
     store.getClass();
-    AppInfoUtil appInfoUtil = appComponent.appInfoUtil();
+    AppInfoUtil appInfoUtil = appComponent.getAppInfoUtil();
     appInfoUtil.getClass();
-    BugTracker bugTracker = appComponent.bugTracker();
-    UploadHelper uploadHelper = appComponent.uploadHelper();
-    MetricsLogger metricsLogger = appComponent.metricsLogger();
+    BugTracker bugTracker = appComponent.getBugTracker();
+    UploadHelper uploadHelper = appComponent.getUploadHelper();
+    MetricsLogger metricsLogger = appComponent.getMetricsLogger();
     metricsLogger.getClass();
-    clearer = new DropBoxEntryUtil(
+    clearer = new DropBoxDeduper(
         appContext,
         store,
         appInfoUtil,
-        bugTracker,
         uploadHelper,
+        bugTracker,
         metricsLogger);
-    ExecutorService service = appComponent.backgroundExecutor();
+    ExecutorService service = appComponent.getExecutorService();
     service.getClass();
     executor = service;
   }
@@ -62,7 +62,7 @@ public class ClearDropBoxManagerEntryJobService extends JobService {
   public boolean onStartJob(JobParameters params) {
     // This is the inverse of ClearDetectedIssueJobService on the profile flag. Drop box entries
     // are cleared only while deduplication analysis is off.
-    if (FeatureFlags.isAutoDedupEnabled() && PermissionUtil.isDropBoxPermissionGranted(this)
+    if (FeatureFlags.isAutoDedupFeatureEnabled() && PermissionUtil.isDropBoxPermissionGranted(this)
         && !ProfileFeatures.isDeduplicationAnalysisEnabled(this)) {
       logger
           .atInfo()

@@ -64,10 +64,10 @@ public class DropBoxEntryUpdatingIntentService extends IntentService {
     AppComponent appComponent =
         (AppComponent) ((HasComponent) getApplication()).getComponent();
     appComponent.getClass();
-    DatabaseHelper databaseHelper = appComponent.databaseHelper();
+    DatabaseHelper databaseHelper = appComponent.getDatabaseHelper();
     databaseHelper.getClass();
     store = databaseHelper;
-    ChangeNotifier notifier = appComponent.changeNotifier();
+    ChangeNotifier notifier = appComponent.getChangeNotifier();
     notifier.getClass();
     eventBus = notifier;
   }

@@ -40,41 +40,41 @@ public class ScanDetectedIssueJobService extends JobService {
     // The getClass() calls are null checks that fail fast in onCreate. injectedDependency() is
     // only checked here, never kept.
     appComponent.getClass();
-    appComponent.injectedDependency().getClass();
-    DatabaseHelper databaseHelper = appComponent.databaseHelper();
+    appComponent.getAppContext2().getClass();
+    DatabaseHelper databaseHelper = appComponent.getDatabaseHelper();
     databaseHelper.getClass();
     // Kept as a field apart from the scanner's own store, which is fetched again below.
     store = databaseHelper;
     // Reads the static state of DetectedIssueUtil before it is constructed.
     Object unusedLogger = DetectedIssueUtil.logger;
-    Context appContext = appComponent.context();
-    appComponent.injectedDependency().getClass();
-    DatabaseHelper scannerStore = appComponent.databaseHelper();
+    Context appContext = appComponent.getApplicationContext();
+    appComponent.getAppContext2().getClass();
+    DatabaseHelper scannerStore = appComponent.getDatabaseHelper();
     scannerStore.getClass();
-    AppInfoUtil appInfoUtil = appComponent.appInfoUtil();
+    AppInfoUtil appInfoUtil = appComponent.getAppInfoUtil();
     appInfoUtil.getClass();
-    BugTracker bugTracker = appComponent.bugTracker();
-    UploadHelper uploadHelper = appComponent.uploadHelper();
-    MetricsLogger scannerMetricsLogger = appComponent.metricsLogger();
+    BugTracker bugTracker = appComponent.getBugTracker();
+    UploadHelper uploadHelper = appComponent.getUploadHelper();
+    MetricsLogger scannerMetricsLogger = appComponent.getMetricsLogger();
     scannerMetricsLogger.getClass();
-    BugreportComponentRegistry registry = appComponent.bugreportComponentRegistry();
+    BugreportComponentRegistry registry = appComponent.getBugreportComponentRegistry();
     registry.getClass();
-    ProfileFeatures profileFeatures = appComponent.profileFeatures();
+    ProfileFeatures profileFeatures = appComponent.getProfileFeatures();
     profileFeatures.getClass();
     scanner = new DetectedIssueUtil(
         appContext,
         scannerStore,
         appInfoUtil,
-        bugTracker,
         uploadHelper,
+        bugTracker,
         scannerMetricsLogger,
         registry,
         profileFeatures);
-    ExecutorService service = appComponent.backgroundExecutor();
+    ExecutorService service = appComponent.getExecutorService();
     service.getClass();
     executor = service;
     // Fetched separately from scannerMetricsLogger and kept in the field named eventBus.
-    MetricsLogger metricsLogger = appComponent.metricsLogger();
+    MetricsLogger metricsLogger = appComponent.getMetricsLogger();
     metricsLogger.getClass();
     eventBus = metricsLogger;
   }

@@ -14,7 +14,7 @@ import unnamed.AutoDetectingControlAccess;
 import unnamed.BugReportIntents3;
 import unnamed.BugTracker;
 import unnamed.DatabaseHelper;
-import unnamed.DropBoxEntryUtil;
+import unnamed.DropBoxDeduper;
 import unnamed.LoggerFactory;
 import unnamed.MetricsLogger;
 import unnamed.PermissionUtil;
@@ -25,7 +25,7 @@ import unnamed.UploadHelper;
 /** JobService that scans drop box entries for detected issues. */
 public class ScanDropBoxManagerEntryJobService extends JobService {
   public static final LoggerFactory logger = LoggerFactory.forClassName("com/google/android/apps/betterbug/autodedup/ScanDropBoxManagerEntryJobService");
-  public DropBoxEntryUtil scanner;
+  public DropBoxDeduper scanner;
   public DatabaseHelper store;
   ExecutorService executor;
   public MetricsLogger eventBus;
@@ -38,33 +38,33 @@ public class ScanDropBoxManagerEntryJobService extends JobService {
     // The getClass() calls are null checks that fail fast in onCreate. injectedDependency() is
     // only checked here, never kept.
     appComponent.getClass();
-    appComponent.injectedDependency().getClass();
-    DatabaseHelper databaseHelper = appComponent.databaseHelper();
+    appComponent.getAppContext2().getClass();
+    DatabaseHelper databaseHelper = appComponent.getDatabaseHelper();
     databaseHelper.getClass();
     // Kept as a field apart from the store handed to the scanner below.
     store = databaseHelper;
-    Context appContext = appComponent.context();
-    appComponent.injectedDependency().getClass();
-    DatabaseHelper scannerStore = appComponent.databaseHelper();
+    Context appContext = appComponent.getApplicationContext();
+    appComponent.getAppContext2().getClass();
+    DatabaseHelper scannerStore = appComponent.getDatabaseHelper();
     scannerStore.getClass();
-    AppInfoUtil appInfoUtil = appComponent.appInfoUtil();
+    AppInfoUtil appInfoUtil = appComponent.getAppInfoUtil();
     appInfoUtil.getClass();
-    BugTracker bugTracker = appComponent.bugTracker();
-    UploadHelper uploadHelper = appComponent.uploadHelper();
-    MetricsLogger scannerMetricsLogger = appComponent.metricsLogger();
+    BugTracker bugTracker = appComponent.getBugTracker();
+    UploadHelper uploadHelper = appComponent.getUploadHelper();
+    MetricsLogger scannerMetricsLogger = appComponent.getMetricsLogger();
     scannerMetricsLogger.getClass();
-    scanner = new DropBoxEntryUtil(
+    scanner = new DropBoxDeduper(
         appContext,
         scannerStore,
         appInfoUtil,
-        bugTracker,
         uploadHelper,
+        bugTracker,
         scannerMetricsLogger);
-    ExecutorService service = appComponent.backgroundExecutor();
+    ExecutorService service = appComponent.getExecutorService();
     service.getClass();
     executor = service;
     // Fetched separately from scannerMetricsLogger and kept in the field named eventBus.
-    MetricsLogger metricsLogger = appComponent.metricsLogger();
+    MetricsLogger metricsLogger = appComponent.getMetricsLogger();
     metricsLogger.getClass();
     eventBus = metricsLogger;
   }

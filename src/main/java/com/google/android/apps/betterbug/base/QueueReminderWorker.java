@@ -24,17 +24,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.SuccessResult;
-import unnamed.IntentExtras;
-import unnamed.IntentPackage;
+import unnamed.BetterBugIntentsAndImages;
+import unnamed.BugReportIntents;
 import unnamed.BugListUtil;
 import unnamed.AppComponent;
 import unnamed.DatabaseHelper;
 import unnamed.IssueReport;
 import unnamed.FileBugUtil;
-import unnamed.AttachmentUtil2;
+import unnamed.NotificationHelper;
 import unnamed.PendingIntentFactory;
 import unnamed.geb;
-import unnamed.Clock2;
+import unnamed.AppVersionProvider;
 import unnamed.NotificationAction;
 import unnamed.NotificationBuilder;
 import unnamed.WorkResult;
@@ -56,14 +56,14 @@ public final class QueueReminderWorker extends Worker {
     this.application = application;
     AppComponent betterbugComponent = (AppComponent) ((HasComponent) application).getComponent();
     this.reportQueue = requireNonNull(betterbugComponent.getDatabaseHelper());
-    this.reminderSettings = betterbugComponent.getBugStore();
+    this.reminderSettings = betterbugComponent.getFileBugUtil();
   }
 
   @Override
   public final WorkResult doWork() {
 
     // A disabled flag still ends the run with a success result, the same result as an empty queue.
-    if (!Clock2.isFlagEnabled()) {
+    if (!AppVersionProvider.isQueueReminderEnabled()) {
       LOGGER.d()
           .withLogSite("com/google/android/apps/betterbug/base/QueueReminderWorker", "doWork", 92,
               "QueueReminderWorker.java")
@@ -90,12 +90,12 @@ public final class QueueReminderWorker extends Worker {
             "QueueReminderWorker.java")
         .logFormatted("There are %s queued report(s) for reminder.", userInputReports.size());
     // toHours() truncates, so a 90-minute interval is shown as 1 hour in the body text.
-    Duration ending = Duration.ofMillis(Clock2.getReminderIntervalMillis());
+    Duration ending = Duration.ofMillis(AppVersionProvider.INSTANCE.get().getQueueReminderWorkIntervalMillis());
 
     NotificationBuilder builder = new NotificationBuilder(application,
-        AttachmentUtil2.getChannelId(7));
-    builder.groupId = AttachmentUtil2.getChannelGroupId(
-        AttachmentUtil2.getChannelGroupIndex(7));
+        NotificationHelper.getChannelId(7));
+    builder.groupId = NotificationHelper.getChannelGroupId(
+        NotificationHelper.getChannelGroupIndex(7));
     builder.setSmallIcon(R.drawable.ic_quick_setting_bug_report_logo);
     builder.setContentTitle(application.getString(R.string.bugreport_queue_reminder_title_text));
     String bodyText =
@@ -152,7 +152,7 @@ public final class QueueReminderWorker extends Worker {
           PendingIntentFactory.getActivity(
               application,
               /* requestCode= */ 1,
-              IntentPackage.createReportFormIntent()
+              BugReportIntents.createReportFormIntent()
                   .putExtra("EXTRA_FROM_WHERE", "FROM_QUEUE_REMINDER")
                   .putExtra("EXTRA_USER_INPUT_ID", titleText)
                   .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP),
@@ -172,7 +172,7 @@ public final class QueueReminderWorker extends Worker {
           PendingIntentFactory.getActivity(
               application,
               /* requestCode= */ 1,
-              IntentExtras.fromWhereIntent("FROM_QUEUE_REMINDER"),
+              BetterBugIntentsAndImages.fromWhereIntent("FROM_QUEUE_REMINDER"),
               PendingIntent.FLAG_IMMUTABLE);
       builder.addAction(
           NotificationAction.create(
@@ -196,7 +196,7 @@ public final class QueueReminderWorker extends Worker {
 
     // Channels are created before notify because on Android 8 and later a notification posted to a
     // channel that does not exist is not shown.
-    AttachmentUtil2.createNotificationChannels(application);
+    NotificationHelper.createNotificationChannels(application);
     application
         .getSystemService(NotificationManager.class)
         .notify(

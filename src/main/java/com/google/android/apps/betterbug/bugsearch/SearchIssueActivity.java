@@ -16,7 +16,7 @@ import com.google.android.apps.betterbug.R;
 
 import java.util.concurrent.ExecutorService;
 
-import unnamed.agw;
+import unnamed.ViewModelProvider;
 import unnamed.AppContext;
 import unnamed.BetterBugIntentsAndImages;
 import unnamed.ProviderFactory;
@@ -247,7 +247,7 @@ public class SearchIssueActivity extends BugsListBaseActivity implements BugsLis
         recyclerView.V(adapter);
         adapter.dialogHost = this;
         adapter.callbacks = this;
-        SearchIssueViewModel viewModel = new agw(this).a(SearchIssueViewModel.class);
+        SearchIssueViewModel viewModel = new ViewModelProvider(this).get(SearchIssueViewModel.class);
         hideBugItemId = getIntent().getStringExtra("EXTRA_HIDE_BUG_ITEM_ID");
         // Defaults to 0 when absent. ShowAllIssuesActivity sends combinations of 0x4, 0x8, 0x10
         // and 0x20.

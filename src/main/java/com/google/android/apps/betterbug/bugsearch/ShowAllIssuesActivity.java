@@ -13,7 +13,7 @@ import com.google.android.apps.betterbug.R;
 import java.util.concurrent.ExecutorService;
 
 import unnamed.ObservableValue;
-import unnamed.agw;
+import unnamed.ViewModelProvider;
 import unnamed.AppContext;
 import unnamed.BetterBugIntentsAndImages;
 import unnamed.ProviderFactory;
@@ -276,7 +276,7 @@ public final class ShowAllIssuesActivity extends BugsListBaseActivity implements
         }
         // Progress shows from creation; onResume sets it again from isLoaded.
         showProgress(true);
-        RefreshViewModel viewModel = new agw(this).a(RefreshViewModel.class);
+        RefreshViewModel viewModel = new ViewModelProvider(this).get(RefreshViewModel.class);
 
         viewModel.executor = executor;
         viewModel.reportedBugsSource = reportedBugsSource;

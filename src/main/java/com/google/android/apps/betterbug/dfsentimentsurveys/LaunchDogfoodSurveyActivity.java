@@ -58,7 +58,7 @@ public class LaunchDogfoodSurveyActivity extends BetterBugBaseActivity {
     super.onCreate(savedInstanceState);
     // Logged before the URL is resolved, so a tap counts even when no app can open the survey.
     eventLogger3.logEvent(LogEventCode.DOGFOOD_SENTIMENT_SURVEY_LAUNCH_VIA_NOTIFICATION);
-    Uri dogfoodSurveyUrl = Uri.parse(AppVersionProvider.INSTANCE.get().getDogfoodSurveyUrl());
+    Uri dogfoodSurveyUrl = Uri.parse(AppVersionProvider.INSTANCE.get().getDogfoodSentimentSurveyLink());
     Intent intent = new Intent(Intent.ACTION_VIEW, dogfoodSurveyUrl);
     // Pins the intent to the resolved handler. With no handler the component has empty names, so
     // startActivity throws ActivityNotFoundException and the catch below logs it.

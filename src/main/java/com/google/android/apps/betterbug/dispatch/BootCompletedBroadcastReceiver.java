@@ -171,7 +171,7 @@ public class BootCompletedBroadcastReceiver extends BroadcastReceiver {
         // Wall-clock time, e.g. now + 86,400,000 ms is due one day later. Alarms do not survive a
         // reboot, and the next boot sees a matching version, so this alarm is not set again.
         long futureInMillis =
-                System.currentTimeMillis() + AppVersionProvider.INSTANCE.get().getDogfoodSurveyDelayMillis();
+                System.currentTimeMillis() + AppVersionProvider.INSTANCE.get().getDogfoodSentimentSurveyReminderDelayMillis();
         AlarmManager alarmManager = context.getSystemService(AlarmManager.class);
         alarmManager.set(
                 AlarmManager.RTC_WAKEUP,

@@ -178,7 +178,7 @@ public class ThermalMonitorService extends Service {
         .log("Add thermal status listener");
     // A non-null monitorTimer means startTime is set too. onDestroy relies on this to skip
     // duration logging when monitoring never began.
-    monitorTimer = new ThermalMonitorTimer(this, RebootControl.INSTANCE.get().getThermalMonitorTimeoutMillis());
+    monitorTimer = new ThermalMonitorTimer(this, RebootControl.CONFIG_PROVIDER.getConfig().getThermalMonitorTimeoutMillis());
     monitorTimer.start();
     startTime = Instant.now();
   }

@@ -15,7 +15,7 @@ import java.util.concurrent.ExecutorService;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.agw;
+import unnamed.ViewModelProvider;
 import unnamed.LocalStorageFileDeletedEvent;
 import unnamed.BetterBugBaseActivity;
 import unnamed.ComponentHolder;
@@ -145,7 +145,7 @@ public final class LocalStorageFilePickerActivity extends BetterBugBaseActivity 
         autoCompleteTextView.setFocusedByDefault(true);
         autoCompleteTextView.setAdapter(arrayAdapter);
         autoCompleteTextView.setOnItemClickListener(new ItemClickListener(this, autoCompleteTextView, 4));
-        FilePickerViewModel filePickerViewModel = (FilePickerViewModel) new agw(this).a(FilePickerViewModel.class);
+        FilePickerViewModel filePickerViewModel = (FilePickerViewModel) new ViewModelProvider(this).get(FilePickerViewModel.class);
         ExecutorService executorService = this.executorService;
         LoaderFactory loaderFactory = this.fileLoader;
         // The view model can outlive this activity instance, so its executor and loader are

@@ -1,4 +1,884 @@
 package com.google.android.apps.betterbug.filebugux;
 
-public class IssueReportFormActivity extends unnamed.BetterBugBaseActivity {
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.apps.betterbug.R;
+import com.google.android.apps.betterbug.filebug.DedicatedFieldContainer;
+import com.google.android.apps.betterbug.filebug.EditTextGroup;
+import com.google.android.material.snackbar.Snackbar;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+
+import unnamed.AppInfoUtil;
+import unnamed.AttachmentRegistry;
+import unnamed.BetterBugBaseActivity;
+import unnamed.BetterBugFullScreenDialogFragment;
+import unnamed.BugHandlingUtil;
+import unnamed.BugReportFileUtil;
+import unnamed.BugReportIntents;
+import unnamed.BugReportIntents3;
+import unnamed.BugReportProgressManager;
+import unnamed.BugTracker;
+import unnamed.BugUserInputChange;
+import unnamed.BugreportComponentRegistry;
+import unnamed.BugreportManagerWrapper;
+import unnamed.BuganizerComponent;
+import unnamed.ChangeNotifier;
+import unnamed.ComponentHolder;
+import unnamed.DatabaseHelper;
+import unnamed.DependencyProvider;
+import unnamed.FileBugUtil;
+import unnamed.IssueBodyCreator;
+import unnamed.IssueReport;
+import unnamed.IssueReportFormViewModel;
+import unnamed.IssueStatus;
+import unnamed.IssueType;
+import unnamed.LoadResult;
+import unnamed.LoadableState;
+import unnamed.LogEventCode;
+import unnamed.MetricsLogger;
+import unnamed.ProfileFeatures;
+import unnamed.ProtoBuilder;
+import unnamed.ResultDispatcher;
+import unnamed.ResultLauncher;
+import unnamed.SignInManager;
+import unnamed.StartForResultContract;
+import unnamed.SubmissionStepListener;
+import unnamed.SwitchRunnable;
+import unnamed.TargetTextWatcher;
+import unnamed.TestProgressManager;
+import unnamed.UserInputLoadHandler;
+import unnamed.UserInputUtil;
+import unnamed.geb;
+
+/**
+ * The bug form. It shows one report, a new draft or the stored user input that the intent names:
+ * its issue type and category, title, description, steps, dedicated fields, attachments and
+ * connected devices. Every edit goes into {@link #userInputBuilder}. The draft is saved to the
+ * store from the menu and whenever the form leaves the screen; sending runs the submission steps
+ * of the view model ({@link #presenter}), which {@link SubmissionStepListener} turns into dialogs
+ * and, at the last step, the report queued for upload.
+ */
+public class IssueReportFormActivity extends BetterBugBaseActivity {
+  public static final geb LOGGER =
+      geb.k("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity");
+  /** Same as {@link #LOGGER}. */
+  public static final geb logger = LOGGER;
+
+  private static final String KEY_SAVED_USER_INPUT = "KEY_SAVED_USER_INPUT";
+  private static final int MENU_SAVE = 1;
+  private static final int MENU_SEND = 2;
+  private static final int MENU_DELETE = 3;
+
+  /** The report being edited; the views write into it and the store reads from it. */
+  public ProtoBuilder userInputBuilder;
+  public IssueType issueType = IssueType.ANDROID_ISSUE;
+  public IssueReportFormViewModel presenter;
+
+  public MetricsLogger metricsLogger;
+  /** Same logger as {@link #metricsLogger}, under the names the listeners use. */
+  public MetricsLogger appEventLogger;
+  public MetricsLogger eventLogger7;
+  public MetricsLogger eventLogger;
+
+  public FileBugUtil fileBugUtil;
+  public DatabaseHelper databaseHelper;
+  public ChangeNotifier changeNotifier;
+  public ExecutorService backgroundExecutor;
+  public ProfileFeatures featureFlags2;
+  public SignInManager featureFlags4;
+  public BugTracker bugTracker;
+  public BugreportManagerWrapper bugReportRequestor;
+  public BugReportProgressManager bugReportProgressManager;
+  /** Same manager as {@link #bugReportProgressManager}. */
+  public BugReportProgressManager bugreportRetriever;
+  public TestProgressManager testProgressManager;
+  /** Same manager as {@link #testProgressManager}. */
+  public TestProgressManager formStateManager;
+  public AppInfoUtil appInfoProvider;
+  public IssueBodyCreator categoryFilter;
+  public BugreportComponentRegistry componentRegistry;
+  /** Resolves and copies the attached files. */
+  public BugReportFileUtil attachmentFileStore;
+  /** Same helper as {@link #attachmentFileStore}. */
+  public BugReportFileUtil iaChatBotUtil;
+  /** The attachments of the report by uri; the view model keeps the same registry. */
+  public AttachmentRegistry attachmentManager;
+  /** Same registry as {@link #attachmentManager}. */
+  public AttachmentRegistry attachmentFactory;
+  /** Same registry as {@link #attachmentManager}. */
+  public AttachmentRegistry attachmentsController;
+  /** The component chosen for the report. */
+  public BuganizerComponent attachmentLoader;
+  /** The component that the user picked, when one was picked. */
+  public BuganizerComponent attachmentSaver;
+  /** Whether the debug options of the form are shown. */
+  public DependencyProvider debugFlag;
+
+  public ResultLauncher localFilePickerLauncher;
+  public ResultLauncher appPickerLauncher;
+  public ResultLauncher activityResultLauncher;
+  private ResultLauncher attachmentPickerLauncher;
+
+  public DynamicIssueCategoryViewLayout dynamicIssueCategoryViewLayout;
+  /** Same view as {@link #dynamicIssueCategoryViewLayout}. */
+  public DynamicIssueCategoryViewLayout dynamicCategoryLayout;
+  public ConnectedDeviceViewLayout connectedDeviceLayout;
+  public QuickReportingViewLayout quickReportingView;
+  public AttachExistingIssueRequiredLayout attachExistingIssueLayout;
+  public IssueTypeAndComponentExpandableView issueTypeAndComponentView;
+  public DedicatedFieldContainer dedicatedFieldContainer;
+  public EditTextGroup editTextGroup;
+  public EditText issueTitleField;
+  /** The description field. */
+  public EditText textController;
+  public TextView detailsEditText;
+  public TextView componentNameEditText;
+  public TextView categoryTextView;
+  public TextView dateTextView;
+  public TextView happenedTimeView;
+  public View hintBanner;
+  public TextView attachmentsView;
+  public MenuItem saveMenuItem;
+  public Snackbar loadingSnackbar;
+  public TargetTextWatcher descriptionWatcher;
+
+  /** When the issue happened, as set by the date and time pickers. */
+  public final Calendar happenedTime = Calendar.getInstance();
+  /** Sends the report without the attachment that the form asked for. */
+  public final Runnable sendAnywayAction = () -> presenter.send();
+  /** Connected device names whose tiles the user has not opened yet. */
+  private final ArrayList<String> unreadTiles = new ArrayList<>();
+
+  public String aiSuggestedIssueId;
+  public boolean fromAiSuggestionAddInfo;
+  public boolean fromDeeplink;
+  public boolean sentFromQuickReport;
+  public boolean isRecording;
+  public boolean isLoading;
+  public boolean isDrafting;
+  public boolean editingDisabled;
+  private boolean submitting;
+  private boolean copyingToCache;
+  private boolean bindingViews;
+
+  @Override
+  public int getLayoutResId() {
+    return R.layout.activity_issue_report_form;
+  }
+
+  @Override
+  public int getNavDrawerState() {
+    return 2;
+  }
+
+  @Override
+  protected void injectComponent(ComponentHolder holder) {
+    holder.getClass();
+    this.startupTasksManager = holder.getStartupTasksManager();
+    this.surveyManager = holder.getSurveyManager();
+    this.signInManager = holder.getSignInManager();
+    this.sessionState = holder.getSessionState();
+    this.featureFlags = holder.getFeatureFlags();
+    this.updateManager = holder.getUpdateManager();
+    this.bugReportConfig = holder.getBugReportConfig();
+    this.backgroundExecutor = holder.getBackgroundExecutor();
+    super.backgroundExecutor = this.backgroundExecutor;
+    super.eventLogger = holder.getEventLogger();
+    this.metricsLogger = holder.getMetricsLogger();
+    this.appEventLogger = metricsLogger;
+    this.eventLogger7 = metricsLogger;
+    this.eventLogger = metricsLogger;
+    this.fileBugUtil = holder.getFileBugUtil();
+    this.databaseHelper = holder.getDatabaseHelper();
+    this.changeNotifier = holder.getChangeNotifier();
+    this.featureFlags2 = holder.getProfileFeatures();
+    this.featureFlags4 = signInManager;
+    this.bugTracker = holder.getBugTracker();
+    this.bugReportRequestor = holder.getBugreportManagerWrapper();
+    this.bugReportProgressManager = holder.getBugReportProgressManager();
+    this.bugreportRetriever = bugReportProgressManager;
+    this.testProgressManager = holder.getTestProgressManager();
+    this.formStateManager = testProgressManager;
+    this.appInfoProvider = holder.getAppInfoUtil();
+    this.categoryFilter = holder.getIssueBodyCreator();
+    this.componentRegistry = holder.getBugreportComponentRegistry();
+    this.attachmentFileStore = holder.getBugReportFileUtil();
+    this.iaChatBotUtil = attachmentFileStore;
+    this.debugFlag = () -> BetterBugBaseActivity.debugEnabled;
+    this.presenter = new IssueReportFormViewModel(getApplication(), componentRegistry,
+        attachmentFileStore, fileBugUtil, featureFlags2, testProgressManager,
+        holder.getAccountHelper(), holder.getUploadHelper(), bugTracker);
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    attachmentManager = presenter.bugReportAttachments;
+    attachmentFactory = attachmentManager;
+    attachmentsController = attachmentManager;
+    attachmentLoader = componentRegistry.getCurrentComponent();
+
+    dynamicIssueCategoryViewLayout = findViewById(R.id.dynamic_issue_category_view);
+    dynamicCategoryLayout = dynamicIssueCategoryViewLayout;
+    issueTypeAndComponentView = findViewById(R.id.issue_type_and_component_view);
+    quickReportingView = findViewById(R.id.quick_reporting_view);
+    attachExistingIssueLayout = findViewById(R.id.attach_existing_issue_layout);
+    connectedDeviceLayout = findViewById(R.id.connected_device_view);
+    dedicatedFieldContainer = findViewById(R.id.dedicated_field_container);
+    editTextGroup = findViewById(R.id.steps_group);
+    issueTitleField = findViewById(R.id.title_tiet);
+    textController = findViewById(R.id.description_edittext);
+    detailsEditText = findViewById(R.id.issue_type_text);
+    componentNameEditText = findViewById(R.id.component_text);
+    categoryTextView = findViewById(R.id.category_text);
+    dateTextView = findViewById(R.id.happened_date);
+    happenedTimeView = findViewById(R.id.happened_time);
+    hintBanner = findViewById(R.id.hint_banner);
+    attachmentsView = findViewById(R.id.attachments_text);
+
+    issueTitleField.addTextChangedListener(new FieldWatcher(true));
+    textController.addTextChangedListener(new FieldWatcher(false));
+    findViewById(R.id.add_attachment_button).setOnClickListener(v -> addAttachment(true));
+
+    StartForResultContract contract = new StartForResultContract();
+    attachmentPickerLauncher = registerForResult(contract, new ResultDispatcher(this, 12));
+    localFilePickerLauncher = registerForResult(contract, new ResultDispatcher(this, 13));
+    activityResultLauncher = registerForResult(contract, new ResultDispatcher(this, 8));
+    appPickerLauncher = registerForResult(contract, new ResultDispatcher(this, 10));
+    presenter.issueState.g(this, new SubmissionStepListener(this));
+
+    loadUserInput(savedInstanceState);
+  }
+
+  /**
+   * Starts the form from the saved state, the report carried by the intent, the stored user input
+   * that the intent names, or else a new draft.
+   */
+  private void loadUserInput(Bundle savedInstanceState) {
+    Intent intent = getIntent();
+    IssueReport carried = savedInstanceState != null && savedInstanceState.containsKey(KEY_SAVED_USER_INPUT)
+        ? UserInputUtil.parseUserInput(savedInstanceState.getByteArray(KEY_SAVED_USER_INPUT))
+        : BugReportIntents3.getSavedUserInput(intent);
+    String id = intent.hasExtra(BugReportIntents.EXTRA_USER_INPUT_ID)
+        ? intent.getStringExtra(BugReportIntents.EXTRA_USER_INPUT_ID)
+        : intent.getStringExtra(BugReportIntents.EXTRA_LOAD_FROM_USER_INPUT_ID);
+    UserInputLoadHandler handler = new UserInputLoadHandler(this);
+    if (carried != null) {
+      handler.onChanged(new LoadResult(LoadableState.SUCCESS, carried, null));
+      return;
+    }
+    if (TextUtils.isEmpty(id)) {
+      int type = BugReportIntents.getUserInputType(intent);
+      IssueReport draft = UserInputUtil.createUserInputWithType(
+          System.currentTimeMillis(), type > 0 ? type : IssueType.ANDROID_ISSUE.getNumber());
+      handler.onChanged(new LoadResult(LoadableState.SUCCESS, draft, null));
+      return;
+    }
+    isLoading = true;
+    findViewById(R.id.issue_report_progress_container_id).setVisibility(View.VISIBLE);
+    Handler main = new Handler(Looper.getMainLooper());
+    backgroundExecutor.execute(() -> {
+      LoadResult result;
+      try {
+        result = new LoadResult(LoadableState.SUCCESS,
+            BugHandlingUtil.getUserInput(databaseHelper.queryUserInput(id)), null);
+      } catch (RuntimeException e) {
+        result = new LoadResult(LoadableState.FAILURE, null, e);
+      }
+      LoadResult loaded = result;
+      main.post(() -> {
+        isLoading = false;
+        if (!isDestroyed()) {
+          handler.onChanged(loaded);
+        }
+      });
+    });
+  }
+
+  @Override
+  public boolean onCreateOptionsMenu(Menu menu) {
+    saveMenuItem = menu.add(Menu.NONE, MENU_SAVE, 0, R.string.bug_report_draft_save);
+    menu.add(Menu.NONE, MENU_SEND, 1, R.string.gf_privacy_notice_notification_send_label)
+        .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+    menu.add(Menu.NONE, MENU_DELETE, 2, R.string.bug_report_draft_delete);
+    return true;
+  }
+
+  @Override
+  public boolean onPrepareOptionsMenu(Menu menu) {
+    boolean editable = !editingDisabled && !submitting && userInputBuilder != null;
+    for (int i = 0; i < menu.size(); i++) {
+      menu.getItem(i).setEnabled(editable);
+    }
+    return true;
+  }
+
+  @Override
+  public boolean onOptionsItemSelected(MenuItem item) {
+    switch (item.getItemId()) {
+      case MENU_SAVE:
+        userAction("save");
+        saveCurrentInputToDatabase();
+        Toast.makeText(this, R.string.bug_report_draft_saved, Toast.LENGTH_SHORT).show();
+        return true;
+      case MENU_SEND:
+        onSend();
+        return true;
+      case MENU_DELETE:
+        userAction("delete");
+        UserInputUtil.deleteUserInput(databaseHelper, changeNotifier, currentInput().titleText);
+        editingDisabled = true;
+        finish();
+        return true;
+      default:
+        return super.onOptionsItemSelected(item);
+    }
+  }
+
+  @Override
+  protected void onPause() {
+    super.onPause();
+    autoSave();
+  }
+
+  @Override
+  protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    if (userInputBuilder != null) {
+      outState.putByteArray(KEY_SAVED_USER_INPUT, currentInput().toByteArray());
+    }
+  }
+
+  /** The report as the form holds it now. */
+  private IssueReport currentInput() {
+    return (IssueReport) userInputBuilder.build();
+  }
+
+  /** Makes {@link #userInputBuilder} writable; its fields are then set on the instance. */
+  private IssueReport editableInput() {
+    if (!userInputBuilder.instance.isMutable()) {
+      userInputBuilder.copyOnWrite();
+    }
+    return (IssueReport) userInputBuilder.instance;
+  }
+
+  /** Writes the title and description fields into the report as the user types. */
+  private final class FieldWatcher implements TextWatcher {
+    private final boolean title;
+
+    FieldWatcher(boolean title) {
+      this.title = title;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {}
+
+    @Override
+    public void afterTextChanged(Editable s) {
+      if (bindingViews || userInputBuilder == null) {
+        return;
+      }
+      if (title) {
+        editableInput().actualText = s.toString();
+        onUserInputChanged();
+      } else {
+        onDescriptionChanged(s.toString());
+      }
+    }
+  }
+
+  /** Shows the report in the views; the watchers do not write back while this runs. */
+  public void bindUserInputToViews() {
+    IssueReport input = currentInput();
+    bindingViews = true;
+    try {
+      issueTitleField.setText(input.actualText);
+      textController.setText(input.description);
+      editTextGroup.setSteps(input.steps);
+      dynamicIssueCategoryViewLayout.update(input);
+      dedicatedFieldContainer.bind(input);
+      connectedDeviceLayout.setVisibility(
+          issueType == IssueType.CROSS_DEVICE_ISSUE ? View.VISIBLE : View.GONE);
+      updateIssueTypeSection();
+      updateHeaderText();
+      refreshAttachmentViews();
+    } finally {
+      bindingViews = false;
+    }
+  }
+
+  /** Reads the views back into the report; the steps and dedicated fields keep their own state. */
+  public void saveFormToUserInput(boolean includeSteps) {
+    IssueReport input = editableInput();
+    input.actualText = issueTitleField.getText().toString();
+    input.description = textController.getText().toString();
+    if (includeSteps) {
+      input.steps = editTextGroup.getSteps();
+    }
+    input.issueType = issueType.getNumber();
+    input.attachments = new ArrayList<>(attachmentManager.getAttachments());
+  }
+
+  /** Same as {@link #saveFormToUserInput} with the steps, then {@link #bindUserInputToViews}. */
+  public void restoreFormByUserInput() {
+    saveFormToUserInput(true);
+    bindUserInputToViews();
+  }
+
+  /**
+   * Stores the report as it stands and tells the other screens. Does nothing once the report has
+   * been sent, whose status the upload path owns from then on.
+   */
+  public void saveCurrentInputToDatabase() {
+    if (userInputBuilder == null || editingDisabled) {
+      return;
+    }
+    saveFormToUserInput(true);
+    IssueReport input = currentInput();
+    backgroundExecutor.execute(
+        () -> UserInputUtil.updateUserInput(databaseHelper, changeNotifier, input));
+  }
+
+  /** Same as {@link #saveCurrentInputToDatabase}. */
+  public void saveUserInput() {
+    saveCurrentInputToDatabase();
+  }
+
+  /** Saves the draft when the form leaves the screen with anything typed in. */
+  public void autoSave() {
+    if (userInputBuilder == null || isFinishingAfterSend()) {
+      return;
+    }
+    IssueReport input = currentInput();
+    if (!TextUtils.isEmpty(input.actualText) || !TextUtils.isEmpty(input.description)
+        || !attachmentManager.getAttachments().isEmpty()) {
+      saveCurrentInputToDatabase();
+    }
+  }
+
+  private boolean isFinishingAfterSend() {
+    return editingDisabled || submitting;
+  }
+
+  /** Announces the report's new state to the screens that list it. */
+  public void notifyStateChanged() {
+    changeNotifier.notifyChange(BugUserInputChange.fromUserInput(currentInput()));
+  }
+
+  /**
+   * Sends the report: the form is read back into it and the view model runs the submission steps
+   * from the start. A title is required; without one the form shows why and nothing is sent.
+   */
+  public void onSend() {
+    if (userInputBuilder == null || submitting || editingDisabled) {
+      return;
+    }
+    saveFormToUserInput(true);
+    if (TextUtils.isEmpty(currentInput().actualText.trim())) {
+      showSubmitError();
+      return;
+    }
+    userAction("send");
+    setSubmitting(true);
+    prepareSubmission();
+    presenter.send();
+  }
+
+  /** Hands the report and its attachments to the view model before a submission step runs. */
+  public void prepareSubmission() {
+    saveFormToUserInput(true);
+    presenter.draftBuilder = userInputBuilder;
+    presenter.bugReportAttachments = attachmentManager;
+    presenter.attachmentSource = attachmentLoader;
+  }
+
+  /** Marks the title field as required and scrolls to it. */
+  public void showSubmitError() {
+    setSubmitting(false);
+    issueTitleField.setError(getString(R.string.title_required_error));
+    ScrollView scrollView = findViewById(R.id.scroll_layout);
+    scrollView.smoothScrollTo(0, issueTitleField.getTop());
+    issueTitleField.requestFocus();
+  }
+
+  public void setSubmitting(boolean submitting) {
+    this.submitting = submitting;
+    setFormEnabled(!submitting);
+  }
+
+  public void setSubmitEnabled(boolean enabled) {
+    if (saveMenuItem != null) {
+      saveMenuItem.setEnabled(enabled);
+    }
+    refreshOptionsMenu();
+  }
+
+  public void setFormEnabled(boolean enabled) {
+    issueTitleField.setEnabled(enabled);
+    textController.setEnabled(enabled);
+    editTextGroup.setEnabled(enabled);
+    findViewById(R.id.add_attachment_button).setEnabled(enabled);
+    refreshOptionsMenu();
+  }
+
+  public void refreshOptionsMenu() {
+    invalidateOptionsMenu();
+  }
+
+  public void closeMenus() {
+    closeOptionsMenu();
+  }
+
+  /** Leaves the form; with {@code save} the draft is stored first. */
+  public void exitForm(boolean save) {
+    if (save) {
+      saveCurrentInputToDatabase();
+    } else {
+      editingDisabled = true;
+    }
+    finish();
+  }
+
+  /** Logs one action of the user on the form. */
+  public void userAction(String action) {
+    LOGGER.atInfo().withInjectedLogSite(
+        "com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "userAction", 0,
+        "IssueReportFormActivity.java").log("user action: %s", action);
+  }
+
+  /** Same as {@link #userAction}. */
+  public void logAction(String action) {
+    userAction(action);
+  }
+
+  public void onUserInputChanged() {
+    refreshOptionsMenu();
+  }
+
+  public void onFormChanged(String reason) {
+    LOGGER.atInfo().withInjectedLogSite(
+        "com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "onFormChanged", 0,
+        "IssueReportFormActivity.java").log("form changed: %s", reason);
+    onUserInputChanged();
+  }
+
+  /** Same as {@link #onUserInputChanged}. */
+  public void onFormUpdated() {
+    onUserInputChanged();
+  }
+
+  /** Same as {@link #onUserInputChanged}. */
+  public void onDedicatedFieldsUpdated() {
+    onUserInputChanged();
+  }
+
+  public void onDescriptionChanged(String description) {
+    if (userInputBuilder == null) {
+      return;
+    }
+    editableInput().description = description;
+    updateCheckBoxVisibility(description);
+    onUserInputChanged();
+  }
+
+  /** Shows whether the form can send, once the report is loaded. */
+  public void updateFormState() {
+    boolean loaded = userInputBuilder != null;
+    setFormEnabled(loaded && !editingDisabled);
+  }
+
+  public void updateLayout() {
+    dynamicIssueCategoryViewLayout.setVisibility(
+        issueType == IssueType.ATTACH_EXISTING ? View.GONE : View.VISIBLE);
+    attachExistingIssueLayout.setVisibility(
+        issueType == IssueType.ATTACH_EXISTING ? View.VISIBLE : View.GONE);
+    connectedDeviceLayout.setVisibility(
+        issueType == IssueType.CROSS_DEVICE_ISSUE ? View.VISIBLE : View.GONE);
+  }
+
+  /** Shows the issue type and the chosen component. */
+  public void updateIssueTypeSection() {
+    detailsEditText.setText(UserInputUtil.getIssueTypeName(issueType.getNumber()));
+    updateComponentUi();
+    updateLayout();
+  }
+
+  public void updateComponentUi() {
+    if (attachmentLoader != null) {
+      componentNameEditText.setText(attachmentLoader.toDisplayString());
+    }
+  }
+
+  /** The header names the report being edited: its title, or the type of a new report. */
+  public void updateHeaderText() {
+    String title = currentInput().actualText;
+    setTitle(TextUtils.isEmpty(title) ? detailsEditText.getText() : title);
+  }
+
+  public void updateImportantInformationFields() {
+    dedicatedFieldContainer.bind(currentInput());
+  }
+
+  public void updateOptionalInformationFields() {
+    editTextGroup.setVisibility(issueType == IssueType.ATTACH_EXISTING ? View.GONE : View.VISIBLE);
+  }
+
+  public void updateDescriptionHint() {
+    textController.setHint(issueType == IssueType.ATTACH_EXISTING
+        ? R.string.bug_additional_information_label : R.string.buganizer_description_label);
+  }
+
+  public void updateCompanionHint() {
+    hintBanner.setVisibility(issueType == IssueType.CROSS_DEVICE_ISSUE ? View.VISIBLE : View.GONE);
+  }
+
+  /** The include-phone-bug-report box shows only while a connected device is chosen. */
+  public void updateIncludePhoneBugReportCheckBoxVisibility() {
+    View checkBox = findViewById(R.id.include_phone_bugreport_checkbox);
+    checkBox.setVisibility(currentInput().connectedDeviceNames.isEmpty() ? View.GONE : View.VISIBLE);
+  }
+
+  /** The description checkbox shows only while a description is typed. */
+  public void updateCheckBoxVisibility(String description) {
+    findViewById(R.id.description_checkbox)
+        .setVisibility(TextUtils.isEmpty(description) ? View.GONE : View.VISIBLE);
+  }
+
+  /** Lists the attached files under the attachments section. */
+  public void refreshAttachmentViews() {
+    StringBuilder names = new StringBuilder();
+    for (Object attachment : attachmentManager.getAttachments()) {
+      if (names.length() > 0) {
+        names.append('\n');
+      }
+      names.append(((unnamed.Attachment) attachment).displayName);
+    }
+    attachmentsView.setText(names);
+  }
+
+  public void setAttachmentRequirementError(boolean error) {
+    attachmentsView.setError(error ? getString(R.string.attachment_required_error) : null);
+  }
+
+  /** Opens a picker for files to attach; more than one may be picked. */
+  public void addAttachment(boolean multiple) {
+    Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT)
+        .addCategory(Intent.CATEGORY_OPENABLE)
+        .setType("*/*")
+        .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, multiple);
+    attachmentPickerLauncher.launch(intent);
+  }
+
+  /** Attaches the files that a picker returned, then saves the draft. */
+  public void handleFileResult(int resultCode, Intent data) {
+    if (resultCode != RESULT_OK || data == null) {
+      return;
+    }
+    String userInputId = currentInput().titleText;
+    for (Object uri : unnamed.IssueReportFormUtils.getSharedUris(data)) {
+      attachmentManager.registerNewAttachment(attachmentFileStore, (Uri) uri, (Uri) uri,
+          userInputId, attachmentFileStore.getFileNameFromUri((Uri) uri));
+    }
+    refreshAttachmentViews();
+    saveCurrentInputToDatabase();
+  }
+
+  public void clearAttachments() {
+    for (Object attachment : new ArrayList<>(attachmentManager.getAttachments())) {
+      attachmentManager.removeAttachment(Uri.parse(((unnamed.Attachment) attachment).uri));
+    }
+    refreshAttachmentViews();
+  }
+
+  /** Attachments registered while copying; the views catch up once the copy is done. */
+  public void setCopyingToCache(boolean copying) {
+    copyingToCache = copying;
+    findViewById(R.id.issue_report_progress_container_id)
+        .setVisibility(copying ? View.VISIBLE : View.INVISIBLE);
+    if (!copying) {
+      refreshAttachmentViews();
+      saveCurrentInputToDatabase();
+    }
+  }
+
+  /** Attaches the pending bug reports of the report that are ready. */
+  public void updatePendingAttachments() {
+    String pending = bugReportProgressManager.getPendingBugreportReference();
+    if (!TextUtils.isEmpty(pending)) {
+      attachmentManager.registerGeneratingAttachment(attachmentFileStore, pending);
+      refreshAttachmentViews();
+    }
+  }
+
+  /** Connected devices reported but not opened yet get a new tile each. */
+  public void addNewUnreadTiles(List<String> deviceNames) {
+    unreadTiles.addAll(deviceNames);
+    for (String name : deviceNames) {
+      connectedDeviceLayout.setText(name);
+    }
+  }
+
+  /** Whether the form was opened in its short quick-reporting mode. */
+  public boolean isQuickReportingMode() {
+    return getIntent().getBooleanExtra("EXTRA_FOR_QUICK_REPORTING", false);
+  }
+
+  /** Same as {@link #isQuickReportingMode}. */
+  public boolean isQuickReporting() {
+    return isQuickReportingMode();
+  }
+
+  /** Same as {@link #isQuickReportingMode}. */
+  public boolean isQuickReportForm() {
+    return isQuickReportingMode();
+  }
+
+  /** The category that the dynamic category section shows. */
+  public String getSelectedCategory() {
+    return dynamicIssueCategoryViewLayout.getSelectedCategory();
+  }
+
+  public void onCategorySelected(String category, boolean byUser) {
+    editableInput().androidCategory = category;
+    categoryTextView.setText(category);
+    if (byUser) {
+      saveCurrentInputToDatabase();
+    }
+    onUserInputChanged();
+  }
+
+  public void resetCategorySelection() {
+    onCategorySelected("", false);
+  }
+
+  public void setComponentPath(String path) {
+    componentNameEditText.setText(path);
+  }
+
+  /** The view that snackbars of the form are anchored to. */
+  public View getSnackbarAnchor() {
+    return findViewById(android.R.id.content);
+  }
+
+  /** The connected-device part of the report. */
+  public unnamed.BugReportResult getBugReportResult() {
+    return currentInput().bugReportResult;
+  }
+
+  /** A bug report can be taken right away only while none is being taken. */
+  public boolean canAutoTakeBugReport() {
+    return !bugReportProgressManager.isInProgress();
+  }
+
+  /** Takes a bug report for this report and attaches it when it is ready. */
+  public void takeBugReport() {
+    bugReportProgressManager.addPendingUserInput(currentInput().titleText);
+    startService(BugReportIntents3.buildBugreportIntent(currentInput()));
+    updatePendingAttachments();
+  }
+
+  /** Same as {@link #takeBugReport}. */
+  public void takeFreshBugreport() {
+    takeBugReport();
+  }
+
+  /** Same as {@link #takeBugReport}. */
+  public void takeSetupCategoryBugReport() {
+    takeBugReport();
+  }
+
+  /** Same as {@link #takeBugReport}, off the main thread. */
+  public void captureBugReportInSeparateThread() {
+    backgroundExecutor.execute(() -> runOnUiThread(this::takeBugReport));
+  }
+
+  /** Attaches the finished bug reports found for this report. */
+  public void retrieveBugreportsFromBugreportNameToPathMap(boolean notify) {
+    updatePendingAttachments();
+    if (notify) {
+      notifyStateChanged();
+    }
+  }
+
+  /** Uses the time of the newest attached bug report as the time the issue happened. */
+  public void updateHappenedTimeFromBugreportAttached(ArrayList<File> bugreports) {
+    long newest = 0;
+    for (File file : bugreports) {
+      newest = Math.max(newest, file.lastModified());
+    }
+    if (newest > 0) {
+      happenedTime.setTimeInMillis(newest);
+      unnamed.IssueReportFormUtils.setTextWithDescription(this, dateTextView,
+          unnamed.IssueReportFormUtils.DATE_FORMAT.format(happenedTime.getTime()));
+      unnamed.IssueReportFormUtils.setDescriptionWithFallback(this, happenedTimeView,
+          unnamed.IssueReportFormUtils.TIME_FORMAT.format(happenedTime.getTime()));
+    }
+  }
+
+  /** Keeps the dialog so that it is dismissed with the form. */
+  public void registerDialog(BetterBugFullScreenDialogFragment dialog) {
+    openDialogs.add(dialog);
+  }
+
+  private final ArrayList<BetterBugFullScreenDialogFragment> openDialogs = new ArrayList<>();
+
+  /** Scrolls the form to its end, after the views have been laid out. */
+  public void initChosenComponent2() {
+    updateComponentUi();
+    new Handler(Looper.getMainLooper()).post(new SwitchRunnable(this, 12));
+  }
+
+  /** Opens the photos app's log screen for the photos logs that the submission asked for. */
+  public void startPhotosActivity() {
+    startActivity(fileBugUtil.getModemLogCollectorIntent(this));
+  }
+
+  /** Continues the submission once PSI logs were allowed. */
+  public void allowPsiLogs() {
+    editableInput().allowPsiLogs = true;
+    presenter.submitContinue();
+  }
+
+  /** Continues the submission after the modem logs were collected. */
+  public void continueModemLogs() {
+    presenter.submitContinue();
+  }
+
+  /** Same as {@link #continueModemLogs}. */
+  public void continueModemLogsV2() {
+    continueModemLogs();
+  }
+
+  /** Shows the issue type menu under the issue type field. */
+  public void showIssueTypePopup(View anchor) {
+    issueTypeAndComponentView.setVisible(true);
+  }
+
+  public void onClick(View view) {
+    if (view.getId() == R.id.add_attachment_button) {
+      addAttachment(true);
+    }
+  }
 }

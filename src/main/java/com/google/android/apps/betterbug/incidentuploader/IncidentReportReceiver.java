@@ -45,7 +45,7 @@ public class IncidentReportReceiver extends BroadcastReceiver {
         // Fails fast with a NullPointerException if the application returns no component.
         component.getClass();
         incidentManager = component.getIncidentManager();
-        if (!FeatureFlags.isIncidentUploadEnabled()) {
+        if (!FeatureFlags.isIncidentUploaderEnabled()) {
             // Uploading is off, so every pending report is dropped.
             ((LogRecord) ((LogRecord) logger.atInfo())
                     .withLogSite("com/google/android/apps/betterbug/incidentuploader/IncidentReportReceiver",
@@ -81,8 +81,8 @@ public class IncidentReportReceiver extends BroadcastReceiver {
                 // network (type 2). A backoff policy of 1 is exponential, starting from the
                 // provider's delay.
                 builder.setPersisted(true).setRequiresCharging(true).setRequiredNetworkType(2)
-                        .setBackoffCriteria(AppVersionProvider.INSTANCE.getBackoffPolicy()
-                                .getDelayMillis(), 1);
+                        .setBackoffCriteria(AppVersionProvider.INSTANCE.get()
+                                .getInitialBackoffMillis(), 1);
                 int schedule = ((JobScheduler) context.getSystemService("jobscheduler")).schedule(
                         builder.build());
                 // JobScheduler returns 1 on success. Any other code is only logged and is not

@@ -97,7 +97,7 @@ public class IncidentReportUploaderJobService extends JobService {
     public final boolean onStartJob(JobParameters jobParameters) {
         // Below Q nothing runs, and the job ends at once through the false return.
         if (BugReportIntents3.isAtLeastQ()) {
-            if (FeatureFlags.isIncidentUploadEnabled()) {
+            if (FeatureFlags.isIncidentUploaderEnabled()) {
                 ((LogRecord) ((LogRecord) logger.atInfo())
                         .withLogSite(
                                 "com/google/android/apps/betterbug/incidentuploader/IncidentReportUploaderJobService",

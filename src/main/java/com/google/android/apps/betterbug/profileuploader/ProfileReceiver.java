@@ -42,7 +42,7 @@ public class ProfileReceiver extends BroadcastReceiver {
         component.getMetricsLogger().getClass();
         component.getSignInManager().getClass();
         component.getProfileUploadHelper().getClass();
-        profileCollector.checkEnabled();
+        profileCollector.logProfcollectStatus();
         ((LogRecord) ((LogRecord) logger.atInfo())
                 .withLogSite("com/google/android/apps/betterbug/profileuploader/ProfileReceiver",
                         "onReceive", 85, "ProfileReceiver.java"))

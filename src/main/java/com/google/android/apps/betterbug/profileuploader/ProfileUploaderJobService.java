@@ -37,7 +37,7 @@ public class ProfileUploaderJobService extends JobService {
 
     @Override
     public final boolean onStartJob(JobParameters jobParameters) {
-        profileCollector.checkEnabled();
+        profileCollector.logProfcollectStatus();
         ((LogRecord) ((LogRecord) logger.atInfo())
                 .withLogSite("com/google/android/apps/betterbug/profileuploader/ProfileUploaderJobService",
                         "onStartJob", 98, "ProfileUploaderJobService.java"))
