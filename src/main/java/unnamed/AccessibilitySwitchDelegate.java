@@ -21,7 +21,7 @@ public final class AccessibilitySwitchDelegate extends vh {
         Context context;
         // Default node info is filled first, so the custom label is added on top of it.
         super.c(view, info);
-        context = this.preference.j;
+        context = this.preference.getContext();
         CharSequence text = context.getResources().getText(2131952306);
         // Gives the click action (16) a custom label for accessibility services.
         info.h(new yq(16, text));

@@ -169,7 +169,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 symptomPopup.setAdapter(new PopupItemAdapter(symptomLayout.getContext(), symptomItems.build()));
                 symptomPopup.enableModal();
                 symptomPopup.fitContentWidth();
-                symptomPopup.anchor = symptomLayout.symptomInput;
+                symptomPopup.anchorView = symptomLayout.symptomInput;
                 symptomPopup.itemClickListener = new DialogItemClickListener(symptomLayout, symptoms, symptomPopup, 2);
                 symptomPopup.show();
                 return;
@@ -222,7 +222,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 answerPopup.setAdapter(new PopupItemAdapter(answerLayout.getContext(), answerItems.build()));
                 answerPopup.enableModal();
                 answerPopup.fitContentWidth();
-                answerPopup.anchor = answerLayout.categoryInput;
+                answerPopup.anchorView = answerLayout.categoryInput;
                 answerPopup.itemClickListener = new DialogItemClickListener(answerLayout, answerList, answerPopup, 0);
                 answerPopup.show();
                 return;

@@ -24,6 +24,10 @@ public class ActionDispatcher {
         dispatch(event);
     }
 
+    public void e(Object event) {
+        dispatch(event);
+    }
+
     public void register(Object subscriber) {
         eventBus.register(subscriber);
     }

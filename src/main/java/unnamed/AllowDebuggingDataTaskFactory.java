@@ -4,7 +4,7 @@ package unnamed;
  * Each get() builds a new task. activityProvider must be an ActivityProvider, or the cast
  * throws.
  */
-public final class AllowDebuggingDataTaskFactory implements Provider {
+public final class AllowDebuggingDataTaskFactory implements Provider<AllowDebuggingDataTask> {
     private final Provider2 activityProvider;
 
     public AllowDebuggingDataTaskFactory(Provider2 activityProvider) {

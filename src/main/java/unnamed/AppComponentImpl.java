@@ -517,7 +517,7 @@ public final class AppComponentImpl implements AppComponent {
                             new TelephonyHelper(context), new DumpUtil(c.getDatabaseHelper()));
                 }
                 case BETTER_BUG_UPDATE_MANAGER:
-                    return new BetterBugUpdateManager(context, new klr());
+                    return new BetterBugUpdateManager(context, new ChangeNotifier(EventBus.getDefault()));
                 case TIPS_MANAGER:
                     return new TipsManager(context, c.getBugreportManagerWrapper(), c.getBetterBugUpdateManager());
                 case FILE_BUG_UTIL:

@@ -29,6 +29,7 @@ public interface AppControlFlags {
     boolean getIsLatestAndroidBetaBuild();
     boolean getKnownIssueInLeftNav();
     long getAutoDedupQueryMaximumMillis();
+    long getAutoDedupQueryMinimumMillis();
     boolean getShowReportedIssuesInstruction();
     boolean getShowServerEndpointSetting();
     boolean getShowTakeBugReportButton();

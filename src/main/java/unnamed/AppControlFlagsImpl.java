@@ -11,6 +11,7 @@ public final class AppControlFlagsImpl implements AppControlFlags {
      */
     public static final Flag addToOtherIssues;
     public static final Flag autoDedupQueryMaximumMillis;
+    public static final Flag autoDedupQueryMinimumMillis;
     public static final Flag autoDetectedEntriesClearanceIntervalMillis;
     public static final Flag autoDetectedEntriesHideRelativesIntervalMillis;
     public static final Flag autoDetectedShowReportedEntriesIntervalMillis;
@@ -79,7 +80,7 @@ public final class AppControlFlagsImpl implements AppControlFlags {
         // 3600000 ms = 1 hour. The unstored minimum below is 600000 ms = 10 minutes, so the
         // defaults keep the minimum under the maximum.
         autoDedupQueryMaximumMillis = flagsBuilder.createLong("AppControl__auto_dedup_query_maximum_millis", 3600000L);
-        flagsBuilder.createLong("AppControl__auto_dedup_query_minimum_millis", 600000L);
+        autoDedupQueryMinimumMillis = flagsBuilder.createLong("AppControl__auto_dedup_query_minimum_millis", 600000L);
         // The key must stay exactly as written, spelling included, or a different flag is read.
         // 1800000 ms = 30 minutes.
         autoDetectedEntriesClearanceIntervalMillis = flagsBuilder.createLong("AppControl__auto_detcted_entries_clearance_interval_millis", 1800000L);
@@ -309,6 +310,11 @@ public final class AppControlFlagsImpl implements AppControlFlags {
     @Override
     public final long getAutoDedupQueryMaximumMillis() {
         return (long) autoDedupQueryMaximumMillis.get();
+    }
+
+    @Override
+    public final long getAutoDedupQueryMinimumMillis() {
+        return (long) autoDedupQueryMinimumMillis.get();
     }
 
     @Override

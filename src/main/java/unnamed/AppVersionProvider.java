@@ -13,8 +13,86 @@ public final class AppVersionProvider implements ConfigProvider2 {
         return INSTANCE.get().getAutoDetectedEntriesClearanceIntervalMillis();
     }
 
+    /** How far back the drop box is read for detected issues (capped at the time since boot). */
+    public static long getIssueLookbackMillis() {
+        return INSTANCE.get().getAutoDedupQueryMaximumMillis();
+    }
+
+    /** Detected issues newer than this are kept by the clear jobs. */
+    public static long getDedupWindowEndOffsetMillis() {
+        return INSTANCE.get().getAutoDedupQueryMinimumMillis();
+    }
+
     public static boolean isQueueReminderEnabled() {
         return INSTANCE.get().getEnableQueueReminder();
+    }
+
+    /** How often the queued reports are uploaded. */
+    public static long uploadPeriodMillis() {
+        return INSTANCE.get().getQueuedUploaderJobServiceIntervalMillis();
+    }
+
+    /** The most detected issues shown. */
+    public static long getMaxVisibleCount() {
+        return INSTANCE.get().getDetectedIssuesMaxItemsShown();
+    }
+
+    public static long getLimit() {
+        return INSTANCE.get().getDetectedIssuesMaxItemsShown();
+    }
+
+    /** How close in time detected issues must be to count as relatives. */
+    public static long getRelativeIssueIntervalMillis() {
+        return INSTANCE.get().getAutoDetectedEntriesHideRelativesIntervalMillis();
+    }
+
+    public static TraceFileList getAnrSubjectBlocklist() {
+        return INSTANCE.get().getAutoDetectedSubjectBlocklist();
+    }
+
+    public static TraceFileList getAllowedTagList() {
+        return INSTANCE.get().getDetectedIssuesTagList();
+    }
+
+    /** How long a proactive bug report request stays current. */
+    public static long proactiveRequestWindowMillis() {
+        return INSTANCE.get().getProactiveBugreportExpirationTimeMillis();
+    }
+
+    public static long bugreportHandlerTipIntervalMillis() {
+        return INSTANCE.get().getBugReportHandlerTipReappearMinimumTimeIntervalMillis();
+    }
+
+    public static long updateNowTipIntervalMillis() {
+        return INSTANCE.get().getUpdateNowTipReappearMinimumTimeIntervalMillis();
+    }
+
+    public static String getCommunityUrl() {
+        return INSTANCE.get().getCommunityLink();
+    }
+
+    public static String getHelpUrl() {
+        return INSTANCE.get().getHelpPageLink();
+    }
+
+    public static String getModemLogCollectorPackage() {
+        return INSTANCE.get().getModemLogCollectorPackageName();
+    }
+
+    public static boolean isBetaProgramConcluded() {
+        return INSTANCE.get().getBetaProgramConcluded();
+    }
+
+    public static long maxRecommendedUpdateVersionCode() {
+        return INSTANCE.get().getMaximumVersionCodeForRecommendingAppUpdate();
+    }
+
+    public static long maxUpdateRequiredVersionCode() {
+        return INSTANCE.get().getMaximumVersionCodeForRequiringAppUpdate();
+    }
+
+    public static long uiIntensiveDumpsTimeoutMillis() {
+        return INSTANCE.get().getWaitForUiIntensiveBugreportDumpsFinishedTimeoutMillis();
     }
 
     @Override

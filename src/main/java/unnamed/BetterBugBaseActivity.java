@@ -50,7 +50,7 @@ import java.util.concurrent.ExecutorService;
  * Abstract base for the app's screens. Subclasses supply the layout and a nav drawer state of 1 to
  * 4, plus injection. Any other state makes setContentView throw.
  */
-public abstract class BetterBugBaseActivity extends cu implements HasComponent {
+public abstract class BetterBugBaseActivity extends ActivityHost implements HasComponent {
     public static final geb logger = geb.k("com/google/android/apps/betterbug/base/BetterBugActivity");
     public static boolean debugEnabled = false;
     public static boolean releaseMode = false;

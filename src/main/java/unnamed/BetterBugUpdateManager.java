@@ -27,7 +27,7 @@ public final class BetterBugUpdateManager {
 
   public final Context context;
 
-  private final klr eventBus;
+  private final ChangeNotifier eventBus;
 
   /**
    * 1000000000 means "not read yet"; getClientVersionCode reads the package info again whenever
@@ -42,7 +42,7 @@ public final class BetterBugUpdateManager {
    */
   public int systemUpdateStatus = 2;
 
-  public BetterBugUpdateManager(@ApplicationContext Context context, klr eventBus) {
+  public BetterBugUpdateManager(@ApplicationContext Context context, ChangeNotifier eventBus) {
     this.context = context;
     this.eventBus = eventBus;
   }

@@ -1493,7 +1493,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
                 // Duplicate groups need confirmation through a dialog before deletion.
                 if (item.isIssueType() && UserInputUtil.isDuplicateGroup(this.item.issue)) {
                     AppContext context = adapter.context;
-                    cr alertDialogBuilder = new cr(context);
+                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);
                     alertDialogBuilder.k(context.getString(2131953482));
                     alertDialogBuilder.f(2131952787);
                     alertDialogBuilder.i(2131952358, new ActionClickListener2(this, view, 2, null));
@@ -1511,7 +1511,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
                         if (!CrossDeviceIssueFlags.isEnableCrossDeviceFeedbackReportingWithChromebook() || !current.crossDevice
                                 || !current.fromChromebook || current.chromebookId.isEmpty()) {
                             AppContext context = adapter.context;
-                            cr alertDialogBuilderChrome = new cr(context);
+                            AlertDialogBuilder alertDialogBuilderChrome = new AlertDialogBuilder(context);
                             alertDialogBuilderChrome.k(context.getString(2131953480));
                             alertDialogBuilderChrome.f(2131952785);
                             alertDialogBuilderChrome.i(2131952358, new ActionClickListener2(this, view, 3, null));

@@ -342,7 +342,7 @@ public final class BugReportUiObserver implements LoadableListener {
                                 // An attachment that cannot be created is logged and skipped; the
                                 // rest are still added.
                                 if (createAttachment != null) {
-                                    issueReportFormActivity.attachmentsController.addAttachment(createAttachment);
+                                    issueReportFormActivity.attachmentsController.registerAttachment(createAttachment);
                                 } else {
                                     ((LogRecord) IssueReportFormActivity.LOGGER.atWarning().withLogSite("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "handleAttachmentCopyViewModelLoadable", 2231, "IssueReportFormActivity.java")).log("Cannot register attachment: %s", attachmentInfo);
                                 }

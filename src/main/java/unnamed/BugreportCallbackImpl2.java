@@ -71,7 +71,7 @@ public final class BugreportCallbackImpl2 extends BugreportCallback {
       return;
     } else {
       BugReportStarterService service = this.service;
-      IssueReport issueReport = IssueReportConverter.convert(service.settingsHelper.getUserInput(userInputId));
+      IssueReport issueReport = IssueReportConverter.convert(service.settingsHelper.queryUserInput(userInputId));
       if (issueReport != null) {
         // Placeholder only: a parse failure returns before this value is used.
         long bugreportStartTime = 0;

@@ -306,7 +306,7 @@ public final class BugreportShortcutActivityHelper {
     if (!userInputBuilder.instance.isMutable()) {
       userInputBuilder.copyOnWrite();
     }
-    ((IssueReport) userInputBuilder.instance).issueType = type.getIndex();
+    ((IssueReport) userInputBuilder.instance).issueType = type.getNumber();
     if (!userInputBuilder.instance.isMutable()) {
       userInputBuilder.copyOnWrite();
     }

@@ -21,10 +21,6 @@ public class ChangeNotifier extends ActionDispatcher {
         post(event);
     }
 
-    public void e(Object event) {
-        post(event);
-    }
-
     public void f(Object subscriber) {
         register(subscriber);
     }

@@ -33,7 +33,7 @@ public final class ChromebookLinkDialogListener implements DialogInterface.OnCli
         IssueReportFormActivity activity = layout1.findIssueReportFormActivity();
         // Removes each tile whose key starts with the given resource string, so the new tile
         // replaces earlier ones.
-        for (String key : DesugarCollections.unmodifiableList(((IssueReport) activity.formStateRestorer.instance).historyList)) {
+        for (String key : DesugarCollections.unmodifiableList(((IssueReport) activity.userInputBuilder.instance).historyList)) {
             if (key.startsWith(activity.getResources().getString(2131952590))) {
                 activity.connectedDeviceLayout.onDeleteTile(key);
             }
@@ -41,7 +41,7 @@ public final class ChromebookLinkDialogListener implements DialogInterface.OnCli
         IssueReportFormActivity.LOGGER.atInfo()
                 .withInjectedLogSite("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "addChromebookTile", 5957,
                 "IssueReportFormActivity.java").log("addChromebookTile: linkCode = %s", linkCode);
-        MessageBuilder formStateRestorer = activity.formStateRestorer;
+        MessageBuilder formStateRestorer = activity.userInputBuilder;
         if (!formStateRestorer.instance.isMutable()) {
             formStateRestorer.copyOnWrite();
         }

@@ -12,6 +12,7 @@ public final class CollectorUtil {
     public static final Collector LIST_COLLECTOR = fxi.a;
     public static final Collector IMMUTABLE_LIST_COLLECTOR = fxi.a;
     public static final Collector collector = fxi.a;
+    public static final Collector TO_IMMUTABLE_LIST = fxi.a;
     /** Joins strings with ", ", the separator of the options text they are parsed from. */
     public static final Collector joining = Collectors.joining(", ");
 

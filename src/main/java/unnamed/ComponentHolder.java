@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.IncidentManager;
 
 import com.google.android.apps.betterbug.util.AttachmentUtil;
 import com.google.android.apps.common.inject.ActivityModule;
@@ -12,20 +13,69 @@ import java.util.concurrent.ExecutorService;
 /**
  * The component of one activity: it serves the activity (as its Context) from the activity module
  * and hands on every app-wide object to the application's component, so an activity and the app
- * share one of each. The screens read it under the names of several versions of the code; each
+ * share one of each; it serves all that the application's component serves. The screens read it under the names of several versions of the code; each
  * further name of an object returns what its first name returns.
  */
-public final class ComponentHolder {
+public final class ComponentHolder implements AppComponent {
     final ActivityModule activityModule;
     final AppComponentImpl app;
     final ActivityModule_GetContextFactory contextProvider;
+    final Provider2 startupTasksManagerProvider;
 
     public ComponentHolder(ActivityModule activityModule, AppComponent appComponent) {
         this.activityModule = activityModule;
         this.app = (AppComponentImpl) appComponent;
         this.contextProvider = new ActivityModule_GetContextFactory(activityModule);
+        ActivityProvider activityProvider = new ActivityProvider(this);
+        StartupTasksListProvider tasksProvider = new StartupTasksListProvider(
+                new UseInternalAppTaskProvider(activityProvider),
+                new MinimumVersionTaskProvider(activityProvider),
+                new ValidAndroidBetaTaskProvider(activityProvider),
+                new UninstallPackageTaskProvider(activityProvider),
+                new ActivityAndConfigTaskFactory(activityProvider, new AccountSupplier(this)),
+                new EnableCujMetadataCollectionTaskProvider(activityProvider, new DataStoreProvider(this, 0)),
+                new AllowDebuggingDataTaskFactory(activityProvider));
+        this.startupTasksManagerProvider = DoubleCheckProvider.wrap(new StartupTasksManagerProvider(tasksProvider));
     }
 
+    /** The activity's start-up tasks, in the order that they run; one manager per activity. */
+    public StartupTasksManager getStartupTasksManager() {
+        return (StartupTasksManager) startupTasksManagerProvider.get();
+    }
+
+    public StartupTasksManager startupTasksManager() {
+        return getStartupTasksManager();
+    }
+
+    /** Builds the start-up task manager from the task list. */
+    private static final class StartupTasksManagerProvider implements Provider<StartupTasksManager> {
+        private final StartupTasksListProvider tasksProvider;
+
+        StartupTasksManagerProvider(StartupTasksListProvider tasksProvider) {
+            this.tasksProvider = tasksProvider;
+        }
+
+        @Override
+        public StartupTasksManager get() {
+            return new StartupTasksManager(tasksProvider.a());
+        }
+    }
+
+    /** Builds the minimum-version start-up task for the activity. */
+    private static final class MinimumVersionTaskProvider implements Provider<MinimumVersionTask> {
+        private final ActivityProvider activityProvider;
+
+        MinimumVersionTaskProvider(ActivityProvider activityProvider) {
+            this.activityProvider = activityProvider;
+        }
+
+        @Override
+        public MinimumVersionTask get() {
+            return new MinimumVersionTask(activityProvider.get());
+        }
+    }
+
+    @Override
     public MetricsLogger getMetricsLogger() {
         return app.getMetricsLogger();
     }
@@ -38,6 +88,7 @@ public final class ComponentHolder {
         return getMetricsLogger();
     }
 
+    @Override
     public ExecutorService getExecutorService() {
         return app.getExecutorService();
     }
@@ -54,6 +105,7 @@ public final class ComponentHolder {
         return getExecutorService();
     }
 
+    @Override
     public ProfileFeatures getProfileFeatures() {
         return app.getProfileFeatures();
     }
@@ -70,6 +122,7 @@ public final class ComponentHolder {
         return getProfileFeatures();
     }
 
+    @Override
     public SignInManager getSignInManager() {
         return app.getSignInManager();
     }
@@ -126,6 +179,7 @@ public final class ComponentHolder {
         return getSurveyManager();
     }
 
+    @Override
     public BugReportProgressManager getBugReportProgressManager() {
         return app.getBugReportProgressManager();
     }
@@ -134,6 +188,7 @@ public final class ComponentHolder {
         return getBugReportProgressManager();
     }
 
+    @Override
     public TestProgressManager getTestProgressManager() {
         return app.getTestProgressManager();
     }
@@ -142,10 +197,12 @@ public final class ComponentHolder {
         return getTestProgressManager();
     }
 
+    @Override
     public TestManager getTestManager() {
         return app.getTestManager();
     }
 
+    @Override
     public FileBugUtil getFileBugUtil() {
         return app.getFileBugUtil();
     }
@@ -158,10 +215,12 @@ public final class ComponentHolder {
         return getFileBugUtil();
     }
 
+    @Override
     public CrossDeviceIssueUtil getCrossDeviceIssueUtil() {
         return app.getCrossDeviceIssueUtil();
     }
 
+    @Override
     public NotificationHelper getNotificationHelper() {
         return app.getNotificationHelper();
     }
@@ -170,6 +229,7 @@ public final class ComponentHolder {
         return getNotificationHelper();
     }
 
+    @Override
     public ChangeNotifier getChangeNotifier() {
         return app.getChangeNotifier();
     }
@@ -182,6 +242,7 @@ public final class ComponentHolder {
         return getChangeNotifier();
     }
 
+    @Override
     public DatabaseHelper getDatabaseHelper() {
         return app.getDatabaseHelper();
     }
@@ -190,6 +251,7 @@ public final class ComponentHolder {
         return getDatabaseHelper();
     }
 
+    @Override
     public IssueBodyCreator getIssueBodyCreator() {
         return app.getIssueBodyCreator();
     }
@@ -198,6 +260,7 @@ public final class ComponentHolder {
         return getIssueBodyCreator();
     }
 
+    @Override
     public IssueServiceClient getIssueServiceClient() {
         return app.getIssueServiceClient();
     }
@@ -210,10 +273,12 @@ public final class ComponentHolder {
         return getIssueServiceClient();
     }
 
+    @Override
     public ListeningExecutor getListeningExecutor() {
         return app.getListeningExecutor();
     }
 
+    @Override
     public AppInfoUtil getAppInfoUtil() {
         return app.getAppInfoUtil();
     }
@@ -222,6 +287,7 @@ public final class ComponentHolder {
         return getAppInfoUtil();
     }
 
+    @Override
     public BugReportFileUtil getBugReportFileUtil() {
         return app.getBugReportFileUtil();
     }
@@ -246,14 +312,17 @@ public final class ComponentHolder {
         return getComponentRegistry();
     }
 
+    @Override
     public DtdiClient getDtdiClient() {
         return app.getDtdiClient();
     }
 
+    @Override
     public FileCache getFileCache() {
         return app.getFileCache();
     }
 
+    @Override
     public AppContext2 getAppContext2() {
         return app.getAppContext2();
     }
@@ -286,6 +355,7 @@ public final class ComponentHolder {
         return app.getBetterBugHelper();
     }
 
+    @Override
     public boolean isTalkbackEnabled() {
         return app.isTalkbackEnabled();
     }
@@ -304,5 +374,182 @@ public final class ComponentHolder {
 
     public AppContext hostActivity() {
         return getAppContext();
+    }
+
+    @Override
+    public TaskScheduler getTaskScheduler() {
+        return app.getTaskScheduler();
+    }
+
+    @Override
+    public SurveyComponent getSurveyComponent() {
+        return app.getSurveyComponent();
+    }
+
+    @Override
+    public boolean getGcoreAvailability() {
+        return app.getGcoreAvailability();
+    }
+
+    @Override
+    public AppService getAppService() {
+        return app.getAppService();
+    }
+
+    @Override
+    public BetterBugHelper getBetterBugHelper() {
+        return app.getBetterBugHelper();
+    }
+
+    @Override
+    public AppService getSecondaryAppService() {
+        return app.getSecondaryAppService();
+    }
+
+    @Override
+    public Application getApplication() {
+        return app.getApplication();
+    }
+
+    @Override
+    public HeartBeatStore getHeartBeatStore() {
+        return app.getHeartBeatStore();
+    }
+
+    @Override
+    public Context getApplicationContext() {
+        return app.getApplicationContext();
+    }
+
+    @Override
+    public IncidentManager getIncidentManager() {
+        return app.getIncidentManager();
+    }
+
+    @Override
+    public EventBuilder getEventBuilder() {
+        return app.getEventBuilder();
+    }
+
+    @Override
+    public BugreportComponentRegistry getBugreportComponentRegistry() {
+        return app.getBugreportComponentRegistry();
+    }
+
+    @Override
+    public StateMachineHost getStateMachineHost() {
+        return app.getStateMachineHost();
+    }
+
+    @Override
+    public FcmTokenUploader getFcmTokenUploader() {
+        return app.getFcmTokenUploader();
+    }
+
+    @Override
+    public UploadHelper getUploadHelper() {
+        return app.getUploadHelper();
+    }
+
+    @Override
+    public UploadNotifier getUploadNotifier() {
+        return app.getUploadNotifier();
+    }
+
+    @Override
+    public BetterBugUpdateManager getBetterBugUpdateManager() {
+        return app.getBetterBugUpdateManager();
+    }
+
+    @Override
+    public BugreportManagerWrapper getBugreportManagerWrapper() {
+        return app.getBugreportManagerWrapper();
+    }
+
+    @Override
+    public CustomBuild getCustomBuild() {
+        return app.getCustomBuild();
+    }
+
+    @Override
+    public ProfcollectUtil getProfcollectUtil() {
+        return app.getProfcollectUtil();
+    }
+
+    @Override
+    public TipsManager getTipsManager() {
+        return app.getTipsManager();
+    }
+
+    @Override
+    public BugreportHandlingHelper getBugreportHandlingHelper() {
+        return app.getBugreportHandlingHelper();
+    }
+
+    @Override
+    public MetricsLogger getSecondaryMetricsLogger() {
+        return app.getSecondaryMetricsLogger();
+    }
+
+    @Override
+    public BugTracker getBugTracker() {
+        return app.getBugTracker();
+    }
+
+    @Override
+    public BugreportMapParser getBugreportMapParser() {
+        return app.getBugreportMapParser();
+    }
+
+
+    @Override
+    public PowerUtils getPowerUtils() {
+        return app.getPowerUtils();
+    }
+
+    @Override
+    public AttachmentUtil getAttachmentUtil() {
+        return app.getAttachmentUtil();
+    }
+
+    @Override
+    public DeveloperOptionsUtil getDeveloperOptionsUtil() {
+        return app.getDeveloperOptionsUtil();
+    }
+
+    @Override
+    public AccountHelper provide() {
+        return app.provide();
+    }
+
+    @Override
+    public PhenotypeHelper getPhenotypeHelper() {
+        return app.getPhenotypeHelper();
+    }
+
+    @Override
+    public HeartBeatStore getSession() {
+        return app.getSession();
+    }
+
+    /** The activity's Context, as the provider classes name it. */
+    public Context S() {
+        return getContext();
+    }
+
+    public Context T() {
+        return getContext();
+    }
+
+    public DatabaseHelper V() {
+        return getDatabaseHelper();
+    }
+
+    public MetricsLogger Q() {
+        return getMetricsLogger();
+    }
+
+    public UploadHelper c() {
+        return uploadHelper();
     }
 }

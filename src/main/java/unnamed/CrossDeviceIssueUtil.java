@@ -51,7 +51,7 @@ public final class CrossDeviceIssueUtil {
         Collection$_EL.stream(allowedCompanionAppInfos)
             .filter(
                 ii -> {
-                  return ii.appPackageName.equals(companionAppPkg);
+                  return ii.companionApp.equals(companionAppPkg);
                 })
             .findFirst()
             .orElse(null);
@@ -238,7 +238,7 @@ public final class CrossDeviceIssueUtil {
           getCompanionAppInfo(context, intent, profileFeatures);
       if (!maybeCompanionAppInfo.isEmpty()) {
         CompanionDevice companionAppInfo = maybeCompanionAppInfo.get();
-        companionAppPkg = companionAppInfo.appPackageName;
+        companionAppPkg = companionAppInfo.companionApp;
       }
     }
     return companionAppPkg;
@@ -261,7 +261,7 @@ public final class CrossDeviceIssueUtil {
     List<CompanionDevice> allowedCompanionAppInfos =
         CrossDeviceIssueFlags.companionAppAllowlist().entries;
     for (CompanionDevice ii : allowedCompanionAppInfos) {
-      String pkg = ii.packageName;
+      String pkg = ii.companionApp;
       ((LogRecord)
               logger
                   .atDebug()

@@ -21,11 +21,11 @@ public final class DataStoreProvider implements Provider2 {
 
    /**
     * Kind 0 requires owner to be a ComponentHolder, or the cast throws. Other kinds call
-    * getClass() so a null from Q() fails here.
+    * getClass() so a null from getMetricsLogger() fails here.
     */
    public final MetricsLogger getDataStore() {
       if (kind != 0) {
-          MetricsLogger dataStore = this.owner.Q();
+          MetricsLogger dataStore = this.owner.getMetricsLogger();
          dataStore.getClass();
          return dataStore;
       } else {

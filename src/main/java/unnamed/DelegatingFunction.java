@@ -101,7 +101,7 @@ public final class DelegatingFunction implements Function {
                     SymptomNameId symptomForName = SymptomNameId.fromId(componentId.code);
                     return Pair.create(symptom, resources.getString(IssueCatalog.getSymptomNameRes(symptomForName == null ? SymptomNameId.UNSPECIFIED_SYMPTOM_NAME_ID : symptomForName)));
                 }
-            // Calls GetIssues with target as the request and returns the ItemList reply.
+            // Calls GetIssues with target as the request and returns the GetIssuesResponse reply.
             case 2:
                 {
                     ServiceStub stub = (TeresaStub) arg;
@@ -122,8 +122,8 @@ public final class DelegatingFunction implements Function {
                                 builder.fullMethodName = RpcMethod.generateFullMethodName("java.com.google.wireless.android.tools.betterbug.protos.TeresaService", "GetIssues");
                                 builder.sampleToLocalTracing();
                                 ExtensionRegistry registry = ProtoMarshallers.extensionRegistry;
-                                builder.requestMarshaller = new ProtoMarshaller(RetryPolicy.defaultInstance);
-                                builder.responseMarshaller = new ProtoMarshaller(ItemList.defaultInstance);
+                                builder.requestMarshaller = new ProtoMarshaller(GetIssuesRequest.DEFAULT_INSTANCE);
+                                builder.responseMarshaller = new ProtoMarshaller(GetIssuesResponse.DEFAULT_INSTANCE);
                                 // The cache field is written only after build() returns, so it
                                 // never holds a partly configured builder.
                                 method = builder.build();
@@ -132,7 +132,7 @@ public final class DelegatingFunction implements Function {
                         }
                     }
                     Object request = this.target;
-                    return (ItemList) RpcCalls.blockingUnaryCall(channel, method, stub.callOptions, request);
+                    return (GetIssuesResponse) RpcCalls.blockingUnaryCall(channel, method, stub.callOptions, request);
                 }
             // Same lazy-descriptor pattern as kind 2, for FetchIssueInfoAndComments. The
             // descriptor is cached in cancelBugMethod, and the reply is an IssueInfoResponse.

@@ -72,8 +72,8 @@ public final class DetectedIssueUtil {
     }
     boolean skipDedupAnalysis = false;
     if (status == DuplicateStatus.FAILED) {
-      EpochTime lastAnalysisTime =
-          state.details == null ? EpochTime.DEFAULT_INSTANCE : state.details;
+      Timestamp lastAnalysisTime =
+          state.details == null ? Timestamp.DEFAULT_INSTANCE : state.details;
       // details.seconds is scaled to milliseconds before subtracting. Example: now at
       // 1,700,000,100,000 ms and a last analysis at 1,700,000,000 s give 100,000 ms, so with a
       // 300,000 ms minimum the retry is skipped.
@@ -87,7 +87,7 @@ public final class DetectedIssueUtil {
           (state.config == null ? FeedbackDetails.DEFAULT_INSTANCE : state.config).screenshotPath,
           skipDedupAnalysis,
           currentTimestampMillis,
-          (state.details == null ? EpochTime.DEFAULT_INSTANCE : state.details).seconds * 1000L,
+          (state.details == null ? Timestamp.DEFAULT_INSTANCE : state.details).seconds * 1000L,
           AutoDetectingControlAccess.getDeduplicationAnalysisRequestMinimumTimeIntervalMillis());
     }
     FeedbackDetails config = state.config == null ? FeedbackDetails.DEFAULT_INSTANCE : state.config;
@@ -100,16 +100,16 @@ public final class DetectedIssueUtil {
             && !config.deviceModel.isEmpty();
   }
 
-  private static final Pattern2 processNamePattern = Pattern2.compile("Process:\\s*(?P<process_name>\\S+)", "Process:\\s*(?P<process_name>\\S+)");
-  private static final Pattern2 nativeProcessPattern = Pattern2.compile("pid: (\\d+), tid: [^\\s]+, name: (.+)  >>> (?P<process_name>.+) <<<", "pid: (\\d+), tid: [^\\s]+, name: (.+)  >>> (?P<process_name>.+) <<<");
-  private static final Pattern2 packagePattern = Pattern2.compile("Package: (?P<package_name>(?:\\w+\\.)*\\w+) v(?P<version>\\d+) \\((?P<version_string>(?:[^()]+|(?:\\([^)]*\\)?)+)+)\\)", "Package: (?P<package_name>(?:\\w+\\.)*\\w+) v(?P<version>\\d+) \\((?P<version_string>(?:[^()]+|(?:\\([^)]*\\)?)+)+)\\)");
-  private static final Pattern2 fingerprintPattern = Pattern2.compile("Build: (?P<fingerprint>.*)", "Build: (?P<fingerprint>.*)");
-  private static final Pattern2 subjectPattern = Pattern2.compile("Subject: (?P<subject>.*)", "Subject: (?P<subject>.*)");
-  private static final Pattern2 javaCrashPattern = Pattern2.compile("\n\n(?P<stacktrace>(?P<exception>(.*\n)+?)(\\s*)(?P<at>at|Caused by:|Suppressed:)(?P<method>.*)([\\S\\s]*))$", "\n\n(?P<stacktrace>(?P<exception>(.*\n)+?)(\\s*)(?P<at>at|Caused by:|Suppressed:)(?P<method>.*)([\\S\\s]*))$");
-  private static final Pattern2 nativeCrashPattern = Pattern2.compile("\n\n(?P<stacktrace>[\\S\\s]*)$", "\n\n(?P<stacktrace>[\\S\\s]*)$");
-  private static final Pattern2 dalvikThreadsPattern = Pattern2.compile("\nDALVIK THREADS \\(\\d+\\):\n(?P<main_thread>\"main\" prio=\\d+ tid=\\d+ [a-zA-Z]+)\n(?P<thread_state>(\\s+\\|.+\n)+)(?P<stacktrace>(\\s+.+\n)+?)(?:\n|DumpLatencyMs)", "\nDALVIK THREADS \\(\\d+\\):\n(?P<main_thread>\"main\" prio=\\d+ tid=\\d+ [a-zA-Z]+)\n(?P<thread_state>(\\s+\\|.+\n)+)(?P<stacktrace>(\\s+.+\n)+?)(?:\n|DumpLatencyMs)");
-  private static final Pattern2 dumpstatePattern = Pattern2.compile("((\\d+)|(\\d+\\.\\d+))% (\\d*)/dumpstate:(.*)", "((\\d+)|(\\d+\\.\\d+))% (\\d*)/dumpstate:(.*)");
-  private static final Pattern2 buildFingerprintPattern = Pattern2.compile("Build fingerprint: '(?P<build_fingerprint>.*)'", "Build fingerprint: '(?P<build_fingerprint>.*)'");
+  private static final RegexPattern processNamePattern = RegexPattern.compile("Process:\\s*(?P<process_name>\\S+)", "Process:\\s*(?P<process_name>\\S+)");
+  private static final RegexPattern nativeProcessPattern = RegexPattern.compile("pid: (\\d+), tid: [^\\s]+, name: (.+)  >>> (?P<process_name>.+) <<<", "pid: (\\d+), tid: [^\\s]+, name: (.+)  >>> (?P<process_name>.+) <<<");
+  private static final RegexPattern packagePattern = RegexPattern.compile("Package: (?P<package_name>(?:\\w+\\.)*\\w+) v(?P<version>\\d+) \\((?P<version_string>(?:[^()]+|(?:\\([^)]*\\)?)+)+)\\)", "Package: (?P<package_name>(?:\\w+\\.)*\\w+) v(?P<version>\\d+) \\((?P<version_string>(?:[^()]+|(?:\\([^)]*\\)?)+)+)\\)");
+  private static final RegexPattern fingerprintPattern = RegexPattern.compile("Build: (?P<fingerprint>.*)", "Build: (?P<fingerprint>.*)");
+  private static final RegexPattern subjectPattern = RegexPattern.compile("Subject: (?P<subject>.*)", "Subject: (?P<subject>.*)");
+  private static final RegexPattern javaCrashPattern = RegexPattern.compile("\n\n(?P<stacktrace>(?P<exception>(.*\n)+?)(\\s*)(?P<at>at|Caused by:|Suppressed:)(?P<method>.*)([\\S\\s]*))$", "\n\n(?P<stacktrace>(?P<exception>(.*\n)+?)(\\s*)(?P<at>at|Caused by:|Suppressed:)(?P<method>.*)([\\S\\s]*))$");
+  private static final RegexPattern nativeCrashPattern = RegexPattern.compile("\n\n(?P<stacktrace>[\\S\\s]*)$", "\n\n(?P<stacktrace>[\\S\\s]*)$");
+  private static final RegexPattern dalvikThreadsPattern = RegexPattern.compile("\nDALVIK THREADS \\(\\d+\\):\n(?P<main_thread>\"main\" prio=\\d+ tid=\\d+ [a-zA-Z]+)\n(?P<thread_state>(\\s+\\|.+\n)+)(?P<stacktrace>(\\s+.+\n)+?)(?:\n|DumpLatencyMs)", "\nDALVIK THREADS \\(\\d+\\):\n(?P<main_thread>\"main\" prio=\\d+ tid=\\d+ [a-zA-Z]+)\n(?P<thread_state>(\\s+\\|.+\n)+)(?P<stacktrace>(\\s+.+\n)+?)(?:\n|DumpLatencyMs)");
+  private static final RegexPattern dumpstatePattern = RegexPattern.compile("((\\d+)|(\\d+\\.\\d+))% (\\d*)/dumpstate:(.*)", "((\\d+)|(\\d+\\.\\d+))% (\\d*)/dumpstate:(.*)");
+  private static final RegexPattern buildFingerprintPattern = RegexPattern.compile("Build fingerprint: '(?P<build_fingerprint>.*)'", "Build fingerprint: '(?P<build_fingerprint>.*)'");
   private static final AnswerList deadSystemExceptions =
       AnswerList.of("DeadSystemException", "DeadSystemRuntimeException");
 
@@ -140,16 +140,16 @@ public final class DetectedIssueUtil {
       if (!feedbackDetails.instance.isMutable()) {
         feedbackDetails.copyOnWrite();
       }
-      ((FeedbackDetails) feedbackDetails.instance).entryId = entryId;
+      ((FeedbackDetails) feedbackDetails.instance).appName = entryId;
 
       // Set build fingerprint.
-      CrashSignatureParser fingerprintMatcher = new CrashSignatureParser(fingerprintPattern, content);
+      RegexMatcher fingerprintMatcher = new RegexMatcher(fingerprintPattern, content);
       if (fingerprintMatcher.find()) {
         String fingerprint = fingerprintMatcher.group("fingerprint");
         if (!feedbackDetails.instance.isMutable()) {
           feedbackDetails.copyOnWrite();
         }
-        ((FeedbackDetails) feedbackDetails.instance).buildFingerprint = fingerprint;
+        ((FeedbackDetails) feedbackDetails.instance).description = fingerprint;
       }
 
       // presenceBits mark which EventRecord fields are set: 1 name, 4 timestamp, 2 payload, 0x10
@@ -175,7 +175,7 @@ public final class DetectedIssueUtil {
       ((EventRecord) imeInfo.instance).payload = payload;
 
       // Set package name and version.
-      CrashSignatureParser packagePatternMatcher = new CrashSignatureParser(packagePattern, content);
+      RegexMatcher packagePatternMatcher = new RegexMatcher(packagePattern, content);
       // Stays empty when no Package line is found or the registry returns an empty label. Either
       // way every app_* tag is out of scope below.
       String appLabel = "";
@@ -199,18 +199,18 @@ public final class DetectedIssueUtil {
         }
         ((EventRecord) imeInfo.instance).presenceBits |= 0x40;
         ((EventRecord) imeInfo.instance).versionName = versionName;
-        appLabel = packageRegistry.getAppLabel(packagePatternMatcher.group("package_name"));
+        appLabel = packageRegistry.getAppName(packagePatternMatcher.group("package_name"));
       }
 
       // Set process.
-      CrashSignatureParser processNameMatcher = new CrashSignatureParser(processNamePattern, content);
+      RegexMatcher processNameMatcher = new RegexMatcher(processNamePattern, content);
       String processName = "";
       // The "Process:" line is tried first, and the native ">>> name <<<" header only when that
       // line is absent.
       if (processNameMatcher.find()) {
         processName = processNameMatcher.group("process_name");
       } else {
-        CrashSignatureParser nativeProcessMatcher = new CrashSignatureParser(nativeProcessPattern, content);
+        RegexMatcher nativeProcessMatcher = new RegexMatcher(nativeProcessPattern, content);
         if (nativeProcessMatcher.find()) {
           processName = nativeProcessMatcher.group("process_name");
         }
@@ -221,7 +221,7 @@ public final class DetectedIssueUtil {
       ((FeedbackDetails) feedbackDetails.instance).summary = processName;
 
       // Set subject.
-      CrashSignatureParser subjectMatcher = new CrashSignatureParser(subjectPattern, content);
+      RegexMatcher subjectMatcher = new RegexMatcher(subjectPattern, content);
       String subject = "";
       if (subjectMatcher.find()) {
         subject = subjectMatcher.group("subject");
@@ -229,7 +229,7 @@ public final class DetectedIssueUtil {
       if (!feedbackDetails.instance.isMutable()) {
         feedbackDetails.copyOnWrite();
       }
-      ((FeedbackDetails) feedbackDetails.instance).subject = subject;
+      ((FeedbackDetails) feedbackDetails.instance).buildId = subject;
 
       // Set issue type, title and stacktraces by tag.
       String tag = entry.getTag();
@@ -246,7 +246,7 @@ public final class DetectedIssueUtil {
         }
         ((FeedbackDetails) feedbackDetails.instance).screenshotPath = title;
         StringBuilder stringBuilder = new StringBuilder();
-        CrashSignatureParser dalvikMatcher = new CrashSignatureParser(dalvikThreadsPattern, content);
+        RegexMatcher dalvikMatcher = new RegexMatcher(dalvikThreadsPattern, content);
         // Without a main-thread block both stacktraces stay empty, and the entry is later dropped
         // for lacking a full stacktrace.
         if (dalvikMatcher.find()) {
@@ -292,7 +292,7 @@ public final class DetectedIssueUtil {
         }
         ((FeedbackDetails) feedbackDetails.instance).screenshotPath = title;
         produceNativeCrashStacktrace(feedbackDetails, content);
-      } else if (IssueUtilsFlags.enableSystemServerIssues() && tag.equals("system_server_crash") && !processName.isEmpty()) {
+      } else if (FeatureFlags.isSystemServerCrashDetectionEnabled() && tag.equals("system_server_crash") && !processName.isEmpty()) {
         if (!feedbackDetails.instance.isMutable()) {
           feedbackDetails.copyOnWrite();
         }
@@ -303,7 +303,7 @@ public final class DetectedIssueUtil {
         }
         ((FeedbackDetails) feedbackDetails.instance).screenshotPath = title;
         produceJavaCrashStacktrace(feedbackDetails, content);
-      } else if (IssueUtilsFlags.enableSystemServerIssues()
+      } else if (FeatureFlags.isSystemServerCrashDetectionEnabled()
           && tag.equals("system_server_native_crash")
           && !processName.isEmpty()) {
         if (!feedbackDetails.instance.isMutable()) {
@@ -316,7 +316,7 @@ public final class DetectedIssueUtil {
         }
         ((FeedbackDetails) feedbackDetails.instance).screenshotPath = title;
         produceNativeCrashStacktrace(feedbackDetails, content);
-      } else if (IssueUtilsFlags.enableSystemTombstoneIssues() && tag.equals("SYSTEM_TOMBSTONE") && !processName.isEmpty()) {
+      } else if (FeatureFlags.isSystemTombstoneDetectionEnabled() && tag.equals("SYSTEM_TOMBSTONE") && !processName.isEmpty()) {
         if (!feedbackDetails.instance.isMutable()) {
           feedbackDetails.copyOnWrite();
         }
@@ -361,7 +361,7 @@ public final class DetectedIssueUtil {
         feedbackDetails.copyOnWrite();
       }
       ((FeedbackDetails) feedbackDetails.instance).imeInfo = eventRecord;
-      ((FeedbackDetails) feedbackDetails.instance).presenceBits |= 1;
+      ((FeedbackDetails) feedbackDetails.instance).bitField |= 1;
       return (FeedbackDetails) feedbackDetails.build();
     } catch (IOException ignored) {
       logger
@@ -385,7 +385,7 @@ public final class DetectedIssueUtil {
    * same format as 5.
    */
   private String getIssueTitle(int severity, String processName) {
-    if (IssueUtilsFlags.enableIssueTypeInTitle()) {
+    if (FeatureFlags.isIssueTypeInTitleEnabled()) {
       return context.getString(
           2131952405,
           UserInputUtil.issueTypeLabel(severity),
@@ -415,7 +415,7 @@ public final class DetectedIssueUtil {
    * get the same text. If nothing matches, both stay unset.
    */
   private static void produceNativeCrashStacktrace(ProtoBuilder builder, String str) {
-    CrashSignatureParser nativeCrashMatcher = new CrashSignatureParser(nativeCrashPattern, str);
+    RegexMatcher nativeCrashMatcher = new RegexMatcher(nativeCrashPattern, str);
     if (nativeCrashMatcher.find()) {
       String stacktrace = nativeCrashMatcher.group("stacktrace");
       // indexOf gives -1 when the text is absent. If the first blank line comes after
@@ -472,7 +472,7 @@ public final class DetectedIssueUtil {
    */
   private void produceJavaCrashStacktrace(ProtoBuilder builder, String str) {
     StringBuilder stringBuilder = new StringBuilder();
-    CrashSignatureParser javaCrashMatcher = new CrashSignatureParser(javaCrashPattern, str);
+    RegexMatcher javaCrashMatcher = new RegexMatcher(javaCrashPattern, str);
     if (javaCrashMatcher.find()) {
       String stacktrace = javaCrashMatcher.group("stacktrace");
       int stacktraceEndIndex = stacktrace.indexOf("\n\n");
@@ -543,7 +543,7 @@ public final class DetectedIssueUtil {
    * keeping only the oldest of similar stored issues.
    */
   public final void buildOnDeviceDedupingTable() {
-    if (!PermissionUtil.hasRequiredPermissions(context)) {
+    if (!PermissionUtil.isDropBoxPermissionGranted(context)) {
       logger
           .atWarning()
           .withLogSite("com/google/android/apps/betterbug/autodedup/DetectedIssueUtil",
@@ -554,7 +554,7 @@ public final class DetectedIssueUtil {
       return;
     }
 
-    if (!IssueUtilsFlags.enableAutoDeduping()) {
+    if (!FeatureFlags.isAutoDedupFeatureEnabled()) {
       logger
           .atInfo()
           .withLogSite("com/google/android/apps/betterbug/autodedup/DetectedIssueUtil",
@@ -577,7 +577,7 @@ public final class DetectedIssueUtil {
       return;
     }
 
-    if (NotificationHelper.isTestRun()) {
+    if (NotificationHelper.isEmulator()) {
       logger
           .atDebug()
           .withLogSite("com/google/android/apps/betterbug/autodedup/DetectedIssueUtil",
@@ -701,8 +701,8 @@ public final class DetectedIssueUtil {
           // and entries without that line are kept. A fingerprint that differs from the running
           // Build.FINGERPRINT drops the entry.
           if (AutoDetectingControlAccess.getEnableCheckBuildFingerprintOnFullStacktrace()) {
-            CrashSignatureParser fingerprintPatternMatcher =
-                new CrashSignatureParser(buildFingerprintPattern, feedback.deviceModel);
+            RegexMatcher fingerprintPatternMatcher =
+                new RegexMatcher(buildFingerprintPattern, feedback.deviceModel);
             if (fingerprintPatternMatcher.find()) {
               String buildFingerprint =
                   fingerprintPatternMatcher.group("build_fingerprint");
@@ -726,7 +726,7 @@ public final class DetectedIssueUtil {
           // Decodes the raw payload as UTF-8, while content in convertDropBoxEntry was decoded
           // with the platform default charset.
           String dumpLog = record.payload.toStringUtf8();
-          CrashSignatureParser dumpstatePatternMatcher = new CrashSignatureParser(dumpstatePattern, dumpLog);
+          RegexMatcher dumpstatePatternMatcher = new RegexMatcher(dumpstatePattern, dumpLog);
           // A dumpstate CPU line such as "12.5% 1234/dumpstate: ..." marks an ANR recorded while a
           // bugreport was being taken, and such entries are dropped.
           if (dumpstatePatternMatcher.find()) {
@@ -741,13 +741,13 @@ public final class DetectedIssueUtil {
           }
         }
         if (record.name.contains("app_anr")) {
-          String subject = feedback.subject;
+          String subject = feedback.buildId;
           boolean inAnrBlocklist = false;
           for (String subjectBlockRegex :
               AppVersionProvider.getAnrSubjectBlocklist().values) {
             // matches() needs the whole subject to match the regex, not just a substring. Each
             // regex is compiled again for every ANR entry.
-            if (new CrashSignatureParser(Pattern2.compile(subjectBlockRegex, subjectBlockRegex), subject).matches()) {
+            if (new RegexMatcher(RegexPattern.compile(subjectBlockRegex, subjectBlockRegex), subject).matches()) {
               logger
                   .atWarning()
                   .withLogSite("com/google/android/apps/betterbug/autodedup/DetectedIssueUtil",
@@ -768,7 +768,7 @@ public final class DetectedIssueUtil {
           state.copyOnWrite();
         }
         ((DeviceStateMessage) state.instance).config = feedback;
-        ((DeviceStateMessage) state.instance).presenceBits |= 1;
+        ((DeviceStateMessage) state.instance).bitField0 |= 1;
         unfiledIssues.add((DeviceStateMessage) state.build());
       }
     }
@@ -907,7 +907,7 @@ public final class DetectedIssueUtil {
       // out below.
       processedItems.addAll(relatedIndexes);
 
-      List<DeviceStateMessage> issues = IssueListUtil.toIssueList(database.queryByTitle(feedback.screenshotPath));
+      List<DeviceStateMessage> issues = EntryListConverter.toDetectedIssues(database.queryDetectedIssueByTitle(feedback.screenshotPath));
       logger
           .atInfo()
           .withLogSite("com/google/android/apps/betterbug/autodedup/DetectedIssueUtil",
@@ -932,54 +932,54 @@ public final class DetectedIssueUtil {
         } else {
           // The request carries the full stacktrace as title, the package and version code in
           // info, and the process name as summary.
-          ProtoBuilder request = Header.defaultInstance.newBuilder();
+          ProtoBuilder request = TelemetryRequest.defaultInstance.newBuilder();
           int issueType = ErrorLogUtil.issueTypeFromNumber(feedback.severity);
           if (issueType == 0) {
             issueType = 1;
           }
-          // Header.size holds one less than the telemetry type from toTelemetryType.
+          // TelemetryRequest.size holds one less than the telemetry type from toTelemetryType.
           // telemetryTypeFromNumber reads it back for the log below, where 0 is shown as type 1.
-          int telemetryType = UserInputUtil.toTelemetryType(issueType);
+          int telemetryType = UserInputUtil.mapIssueCategory(issueType);
           if (!request.instance.isMutable()) {
             request.copyOnWrite();
           }
-          ((Header) request.instance).size = telemetryType - 1;
-          ((Header) request.instance).presenceBits |= 1;
+          ((TelemetryRequest) request.instance).size = telemetryType - 1;
+          ((TelemetryRequest) request.instance).count |= 1;
           String fullStacktrace = feedback.deviceModel;
           if (!request.instance.isMutable()) {
             request.copyOnWrite();
           }
-          ((Header) request.instance).presenceBits |= 2;
-          ((Header) request.instance).title = fullStacktrace;
-          ProtoBuilder requestInfo = RequestInfo.DEFAULT_INSTANCE.newBuilder();
+          ((TelemetryRequest) request.instance).count |= 2;
+          ((TelemetryRequest) request.instance).title = fullStacktrace;
+          ProtoBuilder requestInfo = TelemetryStacktrace.defaultInstance.newBuilder();
           String requestPackage = record.label;
           if (!requestInfo.instance.isMutable()) {
             requestInfo.copyOnWrite();
           }
-          ((RequestInfo) requestInfo.instance).message = requestPackage;
+          ((TelemetryStacktrace) requestInfo.instance).message = requestPackage;
           int requestVersion = record.sequence;
           if (!requestInfo.instance.isMutable()) {
             requestInfo.copyOnWrite();
           }
-          ((RequestInfo) requestInfo.instance).status = requestVersion;
+          ((TelemetryStacktrace) requestInfo.instance).status = requestVersion;
           if (!request.instance.isMutable()) {
             request.copyOnWrite();
           }
-          RequestInfo builtRequestInfo = (RequestInfo) requestInfo.build();
-          ((Header) request.instance).info = builtRequestInfo;
-          ((Header) request.instance).presenceBits |= 4;
+          TelemetryStacktrace builtRequestInfo = (TelemetryStacktrace) requestInfo.build();
+          ((TelemetryRequest) request.instance).info = builtRequestInfo;
+          ((TelemetryRequest) request.instance).count |= 4;
           String requestProcess = feedback.summary;
           if (!request.instance.isMutable()) {
             request.copyOnWrite();
           }
-          ((Header) request.instance).presenceBits |= 8;
-          ((Header) request.instance).summary = requestProcess;
-          Header header = (Header) request.build();
+          ((TelemetryRequest) request.instance).count |= 8;
+          ((TelemetryRequest) request.instance).summary = requestProcess;
+          TelemetryRequest header = (TelemetryRequest) request.build();
           int headerType = ErrorLogUtil.telemetryTypeFromNumber(header.size);
           if (headerType == 0) {
             headerType = 1;
           }
-          RequestInfo headerInfo = header.info == null ? RequestInfo.DEFAULT_INSTANCE : header.info;
+          TelemetryStacktrace headerInfo = header.info == null ? TelemetryStacktrace.defaultInstance : header.info;
           logger
               .atInfo()
               .withLogSite("com/google/android/apps/betterbug/autodedup/DetectedIssueUtil",
@@ -995,7 +995,7 @@ public final class DetectedIssueUtil {
                   header.title.length());
           // A null response only logs a warning, and the issue is then added unfiltered. The same
           // happens when the response carries no telemetry data.
-          Metric metric = telemetryClient.getTelemetryData(header);
+          TelemetryResponse metric = telemetryClient.getTelemetryData(header);
           if (metric == null) {
             logger
                 .atWarning()
@@ -1104,7 +1104,7 @@ public final class DetectedIssueUtil {
                 feedback.screenshotPath,
                 record.payload);
         eventLogger.logEvent(LogEventCode.AUTO_DETECTED_STABILITY_ISSUE_ADDED);
-        database.insertIssue(state);
+        database.insertDetectedIssue(state);
         continue;
       }
 
@@ -1123,9 +1123,9 @@ public final class DetectedIssueUtil {
         issues.sort(
             Comparator.comparing(
                 (DeviceStateMessage issue) ->
-                    issue.details == null ? EpochTime.DEFAULT_INSTANCE : issue.details,
-                (EpochTime first, EpochTime second) -> Long.compare(first.seconds, second.seconds)));
-        issues.subList(1, issues.size()).forEach(issue -> database.deleteIssue(issue));
+                    issue.details == null ? Timestamp.DEFAULT_INSTANCE : issue.details,
+                (Timestamp first, Timestamp second) -> Long.compare(first.seconds, second.seconds)));
+        issues.subList(1, issues.size()).forEach(issue -> database.deleteDetectedIssueById((issue.config == null ? FeedbackDetails.DEFAULT_INSTANCE : issue.config).appName));
       }
     }
   }
@@ -1142,7 +1142,7 @@ public final class DetectedIssueUtil {
     long startTimeMillis =
         Instant.now().toEpochMilli() - Math.min(AppVersionProvider.getIssueLookbackMillis(), SystemClock.elapsedRealtime());
     long endTimeMillis = Instant.now().toEpochMilli() - AppVersionProvider.getDedupWindowEndOffsetMillis();
-    return database.hasIssuesBetween(startTimeMillis, endTimeMillis);
+    return database.deleteDetectedIssueBetween(startTimeMillis, endTimeMillis);
   }
 
   /**
@@ -1213,7 +1213,7 @@ public final class DetectedIssueUtil {
         userInfo.copyOnWrite();
       }
       ((UserInputMessage) userInfo.instance).appCategory = categoryTitle;
-      String appName = StringUtil.sanitize(packageRegistry.getAppLabel(packageName));
+      String appName = StringUtil.sanitize(packageRegistry.getAppName(packageName));
       if (!userInfo.instance.isMutable()) {
         userInfo.copyOnWrite();
       }

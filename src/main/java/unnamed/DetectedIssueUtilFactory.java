@@ -6,7 +6,7 @@ import android.content.Context;
  * Builds a DetectedIssueUtil from ten providers. The constructor only stores them and calls none,
  * so nothing is resolved until get() runs.
  */
-public final class DetectedIssueUtilFactory implements Provider {
+public final class DetectedIssueUtilFactory implements Provider<DetectedIssueUtil> {
     private final Provider2 contextProvider;
     private final Provider2 appContextProvider;
     private final Provider2 databaseHelperProvider;

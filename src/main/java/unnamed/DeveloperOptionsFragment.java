@@ -18,7 +18,7 @@ import com.google.android.apps.common.inject.HasComponent;
 
 import j$.util.Optional;
 
-public final class DeveloperOptionsFragment extends BasePreferenceFragment
+public final class DeveloperOptionsFragment extends PreferenceFragmentBase
         implements SharedPreferences.OnSharedPreferenceChangeListener {
     private static final LoggerFactory logger = LoggerFactory.create(
         "com/google/android/apps/betterbug/development/DeveloperOptionsFragment");
@@ -98,7 +98,7 @@ public final class DeveloperOptionsFragment extends BasePreferenceFragment
         if (listView != null) {
             // Lets rows draw into the inset padding instead of being clipped at it.
             listView.setClipToPadding(false);
-            InsetsUtil.setWindowInsetsListener(listView);
+            MiscUtils.setWindowInsetsListener(listView);
         }
     }
 
@@ -114,7 +114,7 @@ public final class DeveloperOptionsFragment extends BasePreferenceFragment
         // them.
         this.settings = profileFeatures;
         this.developerSettings = appComponent.getDeveloperOptionsUtil();
-        addPreferencesFromResource(2132148234, rootKey);
+        setPreferencesFromResource(2132148234, rootKey);
         SharedPreferences prefs = PrefsUtil.getPrefs(requireContext());
         this.prefs = prefs;
         // Registered only after the preferences are inflated, because the callback looks them up

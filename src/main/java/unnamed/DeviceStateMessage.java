@@ -3,6 +3,8 @@ package unnamed;
 public final class DeviceStateMessage extends GeneratedMessage implements ProtoDispatcher {
     public static final DeviceStateMessage DEFAULT_INSTANCE;
     private static volatile MessageParser parser;
+    /** Presence bits of the message fields: 1 config. */
+    public int bitField0;
     public FeedbackDetails config;
     public Timestamp details;
     public BugReportDetails state;

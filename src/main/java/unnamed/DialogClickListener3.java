@@ -59,20 +59,20 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
       case 3: {
          IssueReportFormActivity activity = (IssueReportFormActivity)this.host;
          activity.eventLogger.logEvent(LogEventCode.DENY_PHOTOS_LOGS);
-         activity.presenter.refresh();
+         activity.presenter.submitContinue();
          return;
       }
       case 4: {
          IssueReportFormActivity activity = (IssueReportFormActivity)this.host;
          ProtoBuilder builder = activity.userInputBuilder;
          // Actions 4 and 8 set the first prompt flag true and false, and 6 and 7 do the same for
-         // the second. Each ends with a refresh so the presenter sees the new value.
+         // the second. Each ends by continuing the submission so the presenter sees the new value.
          if (!builder.message.isMutable()) {
             builder.copyOnWrite();
          }
 
          ((IssueReport)builder.message).firstPromptAccepted = true;
-         activity.presenter.refresh();
+         activity.presenter.submitContinue();
          return;
       }
       case 5: {
@@ -92,7 +92,7 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
          }
 
          ((IssueReport)builder.message).secondPromptAccepted = true;
-         activity.presenter.refresh();
+         activity.presenter.submitContinue();
          return;
       }
       case 7: {
@@ -103,7 +103,7 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
          }
 
          ((IssueReport)builder.message).secondPromptAccepted = false;
-         activity.presenter.refresh();
+         activity.presenter.submitContinue();
          return;
       }
       case 8: {
@@ -114,11 +114,11 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
          }
 
          ((IssueReport)builder.message).firstPromptAccepted = false;
-         activity.presenter.refresh();
+         activity.presenter.submitContinue();
          return;
       }
       case 9:
-         ((IssueReportFormActivity)this.host).presenter.refresh();
+         ((IssueReportFormActivity)this.host).presenter.submitContinue();
          return;
       case 10: {
          IssueReportFormActivity activity = (IssueReportFormActivity)this.host;
@@ -129,7 +129,7 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
          }
 
          ((IssueReport)builder.message).sendOnMobileNetwork = true;
-         activity.presenter.refresh();
+         activity.presenter.submitContinue();
          return;
       }
       case 11: {

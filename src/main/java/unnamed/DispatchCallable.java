@@ -85,7 +85,7 @@ public final class DispatchCallable implements Callable {
                     ((LogRecord) ((LogRecord) UsageStatsReceiver.LOGGER.atInfo()).withLogSite("com/google/android/apps/betterbug/filebug/UsageStatsReceiver", "getLatestActivityResumedRecord", 146, "UsageStatsReceiver.java")).log("got null result Event");
                     return Pair.create(null, "");
                 }
-                String appLabel = ((UsageStatsReceiver) this.firstArg).reportCollector.getAppLabel(resumedEvent.getPackageName());
+                String appLabel = ((UsageStatsReceiver) this.firstArg).reportCollector.getAppName(resumedEvent.getPackageName());
                 ((LogRecord) ((LogRecord) UsageStatsReceiver.LOGGER.atInfo()).withLogSite("com/google/android/apps/betterbug/filebug/UsageStatsReceiver", "getLatestActivityResumedRecord", 150, "UsageStatsReceiver.java")).log("getLatestActivityResumedRecord: pkg: %s (%s), timestamp: %s", resumedEvent.getPackageName(), appLabel, resumedEvent.getTimeStamp());
                 return Pair.create(new PackageUsageEvent(resumedEvent.getPackageName(), resumedEvent.getTimeStamp()), appLabel);
             }

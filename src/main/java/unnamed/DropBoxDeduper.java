@@ -211,7 +211,7 @@ public final class DropBoxDeduper {
                if (!detailsBuilder.b.I()) {
                   detailsBuilder.o();
                }
-               ((FeedbackDetails) detailsBuilder.b).severity = FeatureFlags.toTypeNumber(5);
+               ((FeedbackDetails) detailsBuilder.b).severity = ErrorLogUtil.issueTypeNumber(5);
                crashTitle = getCrashTitle(5, appName);
                if (!detailsBuilder.b.I()) {
                   detailsBuilder.o();
@@ -242,7 +242,7 @@ public final class DropBoxDeduper {
                if (!detailsBuilder.b.I()) {
                   detailsBuilder.o();
                }
-               ((FeedbackDetails) detailsBuilder.b).severity = FeatureFlags.toTypeNumber(3);
+               ((FeedbackDetails) detailsBuilder.b).severity = ErrorLogUtil.issueTypeNumber(3);
                crashTitle = getCrashTitle(3, appName);
                if (!detailsBuilder.b.I()) {
                   detailsBuilder.o();
@@ -255,7 +255,7 @@ public final class DropBoxDeduper {
                if (!detailsBuilder.b.I()) {
                   detailsBuilder.o();
                }
-               ((FeedbackDetails) detailsBuilder.b).severity = FeatureFlags.toTypeNumber(4);
+               ((FeedbackDetails) detailsBuilder.b).severity = ErrorLogUtil.issueTypeNumber(4);
                crashTitle = getCrashTitle(4, appName);
                if (!detailsBuilder.b.I()) {
                   detailsBuilder.o();
@@ -264,11 +264,11 @@ public final class DropBoxDeduper {
                crashTitle.getClass();
                details.screenshotPath = crashTitle;
                produceStacktraceForNativeCrash(detailsBuilder, input);
-            } else if (FeatureFlags4.isSystemServerCrashDetectionEnabled() && entryTag.equals("system_server_crash") && !processName.isEmpty()) {
+            } else if (FeatureFlags.isSystemServerCrashDetectionEnabled() && entryTag.equals("system_server_crash") && !processName.isEmpty()) {
                if (!detailsBuilder.b.I()) {
                   detailsBuilder.o();
                }
-               ((FeedbackDetails) detailsBuilder.b).severity = FeatureFlags.toTypeNumber(3);
+               ((FeedbackDetails) detailsBuilder.b).severity = ErrorLogUtil.issueTypeNumber(3);
                crashTitle = getCrashTitle(3, processName);
                if (!detailsBuilder.b.I()) {
                   detailsBuilder.o();
@@ -277,11 +277,11 @@ public final class DropBoxDeduper {
                crashTitle.getClass();
                details.screenshotPath = crashTitle;
                produceStacktraceForJavaCrash(detailsBuilder, input);
-            } else if (FeatureFlags4.isSystemServerCrashDetectionEnabled() && entryTag.equals("system_server_native_crash") && !processName.isEmpty()) {
+            } else if (FeatureFlags.isSystemServerCrashDetectionEnabled() && entryTag.equals("system_server_native_crash") && !processName.isEmpty()) {
                if (!detailsBuilder.b.I()) {
                   detailsBuilder.o();
                }
-               ((FeedbackDetails) detailsBuilder.b).severity = FeatureFlags.toTypeNumber(4);
+               ((FeedbackDetails) detailsBuilder.b).severity = ErrorLogUtil.issueTypeNumber(4);
                crashTitle = getCrashTitle(4, processName);
                if (!detailsBuilder.b.I()) {
                   detailsBuilder.o();
@@ -293,14 +293,14 @@ public final class DropBoxDeduper {
             } else {
                // Any other tag, a disabled flag or an empty process name ends conversion with
                // null.
-               if (!FeatureFlags4.isTombstoneDetectionEnabled() || !entryTag.equals("SYSTEM_TOMBSTONE") || processName.isEmpty()) {
+               if (!FeatureFlags.isSystemTombstoneDetectionEnabled() || !entryTag.equals("SYSTEM_TOMBSTONE") || processName.isEmpty()) {
                   logger.d().i("com/google/android/apps/betterbug/autodedup/DropBoxUtil", "dropBoxManagerEntryConvertor", 506, "DropBoxUtil.java").t("DropBox entry {tag: %s} not in scope.", entryTag);
                   return null;
                }
                if (!detailsBuilder.b.I()) {
                   detailsBuilder.o();
                }
-               ((FeedbackDetails) detailsBuilder.b).severity = FeatureFlags.toTypeNumber(4);
+               ((FeedbackDetails) detailsBuilder.b).severity = ErrorLogUtil.issueTypeNumber(4);
                crashTitle = getCrashTitle(4, processName);
                if (!detailsBuilder.b.I()) {
                   detailsBuilder.o();
@@ -313,7 +313,7 @@ public final class DropBoxDeduper {
 
             gdz convertedLog = logger.d().i("com/google/android/apps/betterbug/autodedup/DropBoxUtil", "dropBoxManagerEntryConvertor", 510, "DropBoxUtil.java");
             // Type 0 is logged as 1.
-            int type = FeatureFlags.fromTypeNumber(((FeedbackDetails) detailsBuilder.b).severity);
+            int type = ErrorLogUtil.issueTypeFromNumber(((FeedbackDetails) detailsBuilder.b).severity);
             String typeName = EnumUtils.typeName(type == 0 ? 1 : type);
             BugInfo info = (BugInfo) infoBuilder.b;
             details = (FeedbackDetails) detailsBuilder.b;
@@ -344,7 +344,7 @@ public final class DropBoxDeduper {
     */
    private final String getCrashTitle(int type, String name) {
       String title;
-      if (FeatureFlags4.isIssueTypeTitleEnabled()) {
+      if (FeatureFlags.isIssueTypeInTitleEnabled()) {
          String typeName = UserInputUtil.getIssueTypeName(type);
          title = this.context.getString(2131952405, typeName, name);
       } else {
@@ -478,9 +478,9 @@ public final class DropBoxDeduper {
          logger.f().i("com/google/android/apps/betterbug/autodedup/DropBoxUtil", "buildOnDeviceDedupingTable", 151, "DropBoxUtil.java").q("Skip building deduping table as the app requires additional permissions.");
       } else {
          // When the preference has never been written, the feature counts as enabled.
-         if (FeatureFlags4.isAutoDedupEnabled() && PrefsUtil.getPreferences(context).getBoolean("KEY_ENABLE_AUTO_DETECTING_ISSUE", true)) {
+         if (FeatureFlags.isAutoDedupFeatureEnabled() && PrefsUtil.getPreferences(context).getBoolean("KEY_ENABLE_AUTO_DETECTING_ISSUE", true)) {
             // On an emulator nothing runs: no pruning, no reading and no cursor update.
-            if (AttachmentUtil2.isEmulator()) {
+            if (NotificationHelper.isEmulator()) {
                logger.b().i("com/google/android/apps/betterbug/autodedup/DropBoxUtil", "buildOnDeviceDedupingTable", 164, "DropBoxUtil.java").q("Not pulling entries in test.");
             } else {
                Random random = new Random();
@@ -508,7 +508,7 @@ public final class DropBoxDeduper {
                long now = Instant.now().toEpochMilli();
                // The look-back never reaches before boot. With a 24 h window and 2 h of uptime,
                // queryStart is now minus 2 h.
-               long queryStart = now - Math.min(Clock2.queryWindowMillis(), SystemClock.elapsedRealtime());
+               long queryStart = now - Math.min(AppVersionProvider.getIssueLookbackMillis(), SystemClock.elapsedRealtime());
 
                // With no saved cursor this starts at queryStart. An older saved cursor is raised
                // to queryStart by the next line, so a long gap between runs never reads more than
@@ -552,7 +552,7 @@ public final class DropBoxDeduper {
                         }
                      }
 
-                     int type = FeatureFlags.fromTypeNumber(details.severity);
+                     int type = ErrorLogUtil.issueTypeFromNumber(details.severity);
                      if (type == 3 || type == 4 || type == 5) {
                         // Crash and ANR entries (types 3, 4 and 5) need a full stacktrace. An ANR
                         // whose thread dump was not found, or a crash whose stack pattern failed,
@@ -606,7 +606,7 @@ public final class DropBoxDeduper {
 
                      if (imeInfo.name.contains("app_anr")) {
                         String subject = details.buildId;
-                        Iterator patterns = Clock2.anrSubjectBlocklist().values.iterator();
+                        Iterator patterns = AppVersionProvider.getAnrSubjectBlocklist().values.iterator();
                         while (patterns.hasNext()) {
                            String pattern = (String) patterns.next();
                            // matches() needs the whole subject to match. Each blocklist pattern is
@@ -637,7 +637,7 @@ public final class DropBoxDeduper {
                   if (details != null) {
                      // Tags not matching the allowlist fall through to the "not in the allow list"
                      // log at the end of the loop body.
-                     Stream stream = Collection$_EL.stream(Clock2.tagAllowlist().values);
+                     Stream stream = Collection$_EL.stream(AppVersionProvider.getAllowedTagList().values);
                      BugInfo imeInfo = details.imeInfo;
                      if (imeInfo == null) {
                         imeInfo = BugInfo.defaultInstance;
@@ -687,7 +687,7 @@ public final class DropBoxDeduper {
                            // Stops at the first entry more than relativeEntryWindowMillis after
                            // the anchor. This relies on the list being in ascending drop box time,
                            // so no later entry can fall inside the window.
-                           if (candidateInfo.timestampMillis - timestamp > Clock2.relativeEntryWindowMillis()) {
+                           if (candidateInfo.timestampMillis - timestamp > AppVersionProvider.getRelativeIssueIntervalMillis()) {
                               break;
                            }
 
@@ -743,7 +743,7 @@ public final class DropBoxDeduper {
                               logger.d().i("com/google/android/apps/betterbug/autodedup/DropBoxUtil", "isFilteredByTelemetryData", 257, "DropBoxUtil.java").q("Skip filtering by telemetry data as not enabled.");
                            } else {
                               hzp requestBuilder = TelemetryRequest.defaultInstance.t();
-                              int issueType = FeatureFlags.fromTypeNumber(details.severity);
+                              int issueType = ErrorLogUtil.issueTypeFromNumber(details.severity);
                               // A type of 0 is sent as 1, the same mapping as the log in
                               // convertEntry.
                               if (issueType == 0) {
@@ -816,7 +816,7 @@ public final class DropBoxDeduper {
                               TelemetryRequest builtRequest = (TelemetryRequest) requestBuilder.l();
 
                               gdz requestLog = logger.d().i("com/google/android/apps/betterbug/autodedup/DropBoxUtil", "isFilteredByTelemetryData", 271, "DropBoxUtil.java");
-                              int requestType = FeatureFlags.fromTelemetryTypeNumber(builtRequest.size);
+                              int requestType = ErrorLogUtil.telemetryTypeFromNumber(builtRequest.size);
                               if (requestType == 0) {
                                  requestType = 1;
                               }
@@ -904,8 +904,8 @@ public final class DropBoxDeduper {
     * 3 d retention, entries from 7 to 3 days ago are deleted.
     */
    public final boolean isWithinQueryWindow() {
-      long startDate = Instant.now().toEpochMilli() - Math.min(Clock2.queryWindowMillis(), SystemClock.elapsedRealtime());
-      long endDate = Instant.now().toEpochMilli() - Clock2.retentionMillis();
+      long startDate = Instant.now().toEpochMilli() - Math.min(AppVersionProvider.getIssueLookbackMillis(), SystemClock.elapsedRealtime());
+      long endDate = Instant.now().toEpochMilli() - AppVersionProvider.getDedupWindowEndOffsetMillis();
       return entryDatabase.deleteDropBoxEntryBetween(startDate, endDate);
    }
 }

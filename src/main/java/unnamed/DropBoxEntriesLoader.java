@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 /** {@code AsyncTaskLoader} to scan for drop box logs from store. */
 public final class DropBoxEntriesLoader extends ahl {
-  private final DropBoxScanner scanner;
+  private final DropBoxDeduper scanner;
 
   private final DatabaseHelper issueStore;
 
@@ -24,7 +24,7 @@ public final class DropBoxEntriesLoader extends ahl {
   public DropBoxEntriesLoader(
       @ActivityContext Context context,
       DatabaseHelper issueStore,
-      DropBoxScanner scanner) {
+      DropBoxDeduper scanner) {
     super(context);
     this.issueStore = issueStore;
     this.scanner = scanner;
@@ -42,7 +42,7 @@ public final class DropBoxEntriesLoader extends ahl {
   @Override
   public final ArrayList<FeedbackDetails> a() {
     // Scans for any new drop box entries to store on app load.
-    scanner.scanDropBoxEntries();
+    scanner.buildOnDeviceDedupingTable();
 
     final ArrayList<FeedbackDetails> entries =
         // Look for drop box logs with build information matching the current build.

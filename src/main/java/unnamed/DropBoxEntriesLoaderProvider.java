@@ -24,8 +24,8 @@ public final class DropBoxEntriesLoaderProvider implements ior {
     DatabaseHelper databaseHelper = (DatabaseHelper) this.issueStoreProvider.a();
     EntryListConverter entryListConverter = (EntryListConverter) this.databaseProvider.a();
     // scannerProvider must be a DropBoxScanProvider, or the cast throws. Each call builds a fresh
-    // DropBoxScanner.
-    DropBoxScanner dropBoxScanner = ((DropBoxScanProvider) this.scannerProvider).a();
+    // DropBoxDeduper.
+    DropBoxDeduper dropBoxScanner = ((DropBoxScanProvider) this.scannerProvider).a();
     return new DropBoxEntriesLoader(context, databaseHelper, dropBoxScanner);
   }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Builds a new DropBoxScanner on every a() call.
+ * Builds a new DropBoxDeduper on every a() call.
  */
 public final class DropBoxScanProvider implements ior {
     private final iow issueStoreProvider;
@@ -27,7 +27,7 @@ public final class DropBoxScanProvider implements ior {
     }
 
     @Override
-    public final DropBoxScanner a() {
+    public final DropBoxDeduper a() {
         Context context = (Context) this.contextProvider.a();
         // Field names do not match what they supply: issueStoreProvider yields AppContext2,
         // issueStore yields DatabaseHelper, fingerprintProvider yields AppInfoUtil, and
@@ -41,6 +41,6 @@ public final class DropBoxScanProvider implements ior {
         MetricsLogger metricsLogger = (MetricsLogger) this.clockProvider.a();
         // Constructor order is context, DatabaseHelper, AppInfoUtil, UploadHelper, BugTracker,
         // MetricsLogger.
-        return new DropBoxScanner(context, databaseHelper, appInfoUtil, uploadHelper, bugTracker, metricsLogger);
+        return new DropBoxDeduper(context, databaseHelper, appInfoUtil, uploadHelper, bugTracker, metricsLogger);
     }
 }

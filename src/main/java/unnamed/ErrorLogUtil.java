@@ -4,6 +4,40 @@ package unnamed;
 public final class ErrorLogUtil {
   private ErrorLogUtil() {}
 
+  /** Appends a value to a message prefix, e.g. concat(7, "Unsupported request code: "). */
+  public static String concat(Object value, String prefix) {
+    return prefix + value;
+  }
+
+  /**
+   * The wire number of a detected issue type code (2 unspecified, 3 Java crash, 4 native crash,
+   * 5 ANR): the code less two. Code 1 stands for an unrecognized number and has none.
+   */
+  public static int issueTypeNumber(int type) {
+    if (type == 1) {
+      throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
+    }
+    return type - 2;
+  }
+
+  /** The detected issue type code of a wire number, or 0 for a number that names no type. */
+  public static int issueTypeFromNumber(int number) {
+    return number >= 0 && number <= 3 ? number + 2 : 0;
+  }
+
+  /** The wire number of a report type code, by the same rule as {@link #issueTypeNumber}. */
+  public static int reportTypeNumber(int type) {
+    return issueTypeNumber(type);
+  }
+
+  /**
+   * The telemetry type code (1 to 4, see UserInputUtil.mapIssueCategory) of a wire number, which
+   * is the code less one; 0 for a number that names no type.
+   */
+  public static int telemetryTypeFromNumber(int number) {
+    return number >= 0 && number <= 3 ? number + 1 : 0;
+  }
+
   public static void logWithCause(
       LogRecord record, String message, String className, String methodName, int line,
       String fileName, Throwable cause) {

@@ -75,6 +75,9 @@ public final class ExperimentalFeatureFlags implements ExperimentalFeatureSource
 	public static final Flag enableSupportNeedInfoHotlist;
 	public static final Flag enableSurvey;
 	public static final Flag enableSyncIssues;
+	public static final Flag forceSmartStorage;
+	public static final Flag usageEventsLookbackMillis;
+	public static final Flag enableIssueTypeInTitle;
 	public static final Flag enableSystemServerCrashDetection;
 	public static final Flag enableSystemTombstoneDetection;
 	public static final Flag enableSystemUpdateTip;
@@ -204,6 +207,9 @@ public final class ExperimentalFeatureFlags implements ExperimentalFeatureSource
 		builder.createBoolean("ExperimentalFeatures__enable_support_set_no_restrictions_on_redacted_bug_reports", false);
 		enableSurvey = builder.createBoolean("ExperimentalFeatures__enable_survey", false);
 		enableSyncIssues = builder.createBoolean("ExperimentalFeatures__enable_sync_issues", false);
+		forceSmartStorage = builder.createBoolean("ExperimentalFeatures__force_smart_storage", false);
+		usageEventsLookbackMillis = builder.createLong("ExperimentalFeatures__usage_events_lookback_millis", 60000L);
+		enableIssueTypeInTitle = builder.createBoolean("ExperimentalFeatures__enable_issue_type_in_title", false);
 		enableSystemServerCrashDetection = builder.createBoolean("ExperimentalFeatures__enable_system_server_crash_detection", false);
 		enableSystemTombstoneDetection = builder.createBoolean("ExperimentalFeatures__enable_system_tombstone_detection", false);
 		enableSystemUpdateTip = builder.createBoolean("ExperimentalFeatures__enable_system_update_tip", false);
@@ -498,6 +504,21 @@ public final class ExperimentalFeatureFlags implements ExperimentalFeatureSource
 	@Override
 	public boolean isSyncIssuesEnabled() {
 		return (boolean) enableSyncIssues.get();
+	}
+
+	/** Runs the storage purge whatever the user's smart storage preference says. */
+	public boolean isSmartStorageForced() {
+		return (boolean) forceSmartStorage.get();
+	}
+
+	/** How far back the last resumed activity is looked for in the usage events. */
+	public long usageEventsLookbackMillis() {
+		return (long) usageEventsLookbackMillis.get();
+	}
+
+	/** Detected issue titles name the issue type (Java crash, native crash, ANR). */
+	public boolean isIssueTypeInTitleEnabled() {
+		return (boolean) enableIssueTypeInTitle.get();
 	}
 
 	@Override

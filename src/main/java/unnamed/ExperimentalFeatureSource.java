@@ -50,6 +50,12 @@ public interface ExperimentalFeatureSource {
     boolean isSupportNeedInfoHotlistEnabled();
     boolean isSurveyEnabled();
     boolean isSyncIssuesEnabled();
+
+    boolean isSmartStorageForced();
+
+    long usageEventsLookbackMillis();
+
+    boolean isIssueTypeInTitleEnabled();
     boolean isSystemServerCrashDetectionEnabled();
     boolean isSystemTombstoneDetectionEnabled();
     boolean isSystemUpdateTipEnabled();

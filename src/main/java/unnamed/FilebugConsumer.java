@@ -79,7 +79,7 @@ public final class FilebugConsumer implements Consumer {
             }
             case 8: {
                 ((gdz) ((gdz) HygieneJobService.logger.d()).i("com/google/android/apps/betterbug/hygiene/HygieneJobService", "userInputsStatusFallback", 927, "HygieneJobService.java")).t("clearing copying attachments on %s", ((IssueReport) object).titleText);
-                UserInputUtil.updateUserInput((DatabaseHelper) this.first, (klr) this.second, (IssueReport) object);
+                UserInputUtil.updateUserInput((DatabaseHelper) this.first, (ChangeNotifier) this.second, (IssueReport) object);
                 break;
             }
             case 7: {
@@ -102,7 +102,7 @@ public final class FilebugConsumer implements Consumer {
             }
             case 5: {
                 IntentProcessingIntentService intentProcessingIntentService = (IntentProcessingIntentService) this.first;
-                klr eventBus = intentProcessingIntentService.eventBus;
+                ChangeNotifier eventBus = intentProcessingIntentService.eventBus;
                 BugAttachmentParcelable attachment = new BugAttachmentParcelable((Uri) object, null, null, null);
                 AttachmentEventBuilder eventBuilder = new AttachmentEventBuilder();
                 eventBuilder.type = 2;

@@ -59,7 +59,7 @@ public final class IssueFilter implements Predicate {
             case 3:
                 // True when the companion package has an activity for the bug-report-requested
                 // action.
-                String str = ((CompanionDevice) obj).packageName;
+                String str = ((CompanionDevice) obj).companionApp;
                 CrossDeviceIssueUtil.logger.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/util/CrossDeviceIssueUtil", "hasCompanionAppSupportingBugReportRequestedIntent", 359, "CrossDeviceIssueUtil.java").log("hasCompanionAppSupportingBugReportRequestedIntent");
                 Context context = (Context) this.first;
                 PackageManager packageManager = context.getPackageManager();

@@ -77,6 +77,13 @@ public final class IssueReportFormViewModel extends ViewModelBase {
         return new StateContext(draftBuilderPtr, symptomNameId, attachmentSource, appContext, this.fileUtil, this.fileBugUtil, this.profileFeatures, this.bugReportAttachments, this.testProgressManager, this.accountHelper, this.bugTracker);
     }
 
+    /** Runs the submission steps from the start, on the draft as it stands now. */
+    public final void send() {
+        ((gdz) ((gdz) LOGGER.d()).i("com/google/android/apps/betterbug/filebugux/IssueReportFormViewModel", "send", 0, "IssueReportFormViewModel.kt")).q("submission started");
+        // Label 0 advances from a fresh idle state, so every step is checked again.
+        juk.J(agq.a(this), null, 0, new SubmissionContinueCoroutine(this, null, 0, null), 3);
+    }
+
     public final void submitContinue() {
         ((gdz) ((gdz) LOGGER.d()).i("com/google/android/apps/betterbug/filebugux/IssueReportFormViewModel", "submissionContinue", 127, "IssueReportFormViewModel.kt")).q("submission continued");
         // Label 1 advances from the current state, not from idle.

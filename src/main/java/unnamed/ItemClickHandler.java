@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 
 import com.google.android.apps.betterbug.attachment.AttachmentTile;
 import com.google.android.apps.betterbug.filebugux.IssueReportFormActivity;
@@ -80,12 +81,12 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
             return;
         } else if (action == 1) {
             CheckedListPopup checkedListPopup = (CheckedListPopup) this.target;
-            AppCompatListPopupWindow spinner = checkedListPopup.spinner;
+            ListView spinner = checkedListPopup.listView;
             spinner.setSelection(i);
             if (spinner.getOnItemClickListener() != null) {
-                spinner.performItemClick(view, i, checkedListPopup.anchor.getItemId(i));
+                spinner.performItemClick(view, i, spinner.getItemIdAtPosition(i));
             }
-            ((ComboBoxController) this.target).dismiss();
+            checkedListPopup.dismiss();
             return;
         } else if (action == 2) {
             String itemAtPosition = (String) adapterView.getItemAtPosition(i);

@@ -10,9 +10,9 @@ import com.google.android.libraries.social.licenses.LicenseMenuActivity;
  */
 public final class MenuActionListener implements ActionListener {
   private final int kind;
-  public final ActivityHolder owner;
+  public final FragmentBase owner;
 
-  public MenuActionListener(ActivityHolder owner, int kind) {
+  public MenuActionListener(FragmentBase owner, int kind) {
     this.kind = kind;
     this.owner = owner;
   }

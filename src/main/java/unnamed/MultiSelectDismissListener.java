@@ -18,9 +18,9 @@ public final class MultiSelectDismissListener implements PopupWindow.OnDismissLi
     // 0: show the checked options in the combo box; otherwise: remove the layout listener from the popup's anchor.
     private final int mode;
     public final Object target;
-    public final ComboBoxController popup;
+    public final CheckedListPopup popup;
 
-    public MultiSelectDismissListener(MultiSelectComboBox multiSelectComboBox, ComboBoxController comboBoxController, int mode) {
+    public MultiSelectDismissListener(MultiSelectComboBox multiSelectComboBox, CheckedListPopup comboBoxController, int mode) {
         this.mode = mode;
         this.target = multiSelectComboBox;
         this.popup = comboBoxController;
@@ -28,10 +28,10 @@ public final class MultiSelectDismissListener implements PopupWindow.OnDismissLi
 
     @Override
     public final void onDismiss() {
-        // Valid only for an instance built by the second constructor, where popup is a
-        // SpinnerDropdownPopup and target is a layout listener.
+        // Valid only for an instance built by the second constructor, where target is a layout
+        // listener.
         if (this.mode != 0) {
-            ViewTreeObserver viewTreeObserver = ((SpinnerDropdownPopup) this.popup).anchorView.getViewTreeObserver();
+            ViewTreeObserver viewTreeObserver = this.popup.anchorView.getViewTreeObserver();
             // Skips removal if the anchor has no observer.
             if (viewTreeObserver != null) {
                 viewTreeObserver.removeGlobalOnLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) this.target);
@@ -39,7 +39,7 @@ public final class MultiSelectDismissListener implements PopupWindow.OnDismissLi
             return;
         }
         ArrayList checkedTitles = new ArrayList<>();
-        ComboBoxController comboBoxController = this.popup;
+        CheckedListPopup comboBoxController = this.popup;
         // The count is read once. The adapter itself is fetched again for each item.
         int count = comboBoxController.listView.getAdapter().getCount();
         for (int i = 0; i < count; i++) {
@@ -55,7 +55,7 @@ public final class MultiSelectDismissListener implements PopupWindow.OnDismissLi
         loggingApi.log("checkedOptions = %s", stream.collect(CollectorUtil.TO_LIST));
     }
 
-    public MultiSelectDismissListener(SpinnerDropdownPopup dropdownPopup, ViewTreeObserver.OnGlobalLayoutListener listener, int mode) {
+    public MultiSelectDismissListener(CheckedListPopup dropdownPopup, ViewTreeObserver.OnGlobalLayoutListener listener, int mode) {
         this.mode = mode;
         this.popup = dropdownPopup;
         this.target = listener;

@@ -231,7 +231,7 @@ public final class PredicateSwitch implements Predicate {
                 LoggerFactory moduleLogger6 = BugUploader.logger;
                 return MimeUtil.matches((CharSequence) obj2, str3);
             case 8:
-                SymptomNameId symptom = (SymptomNameId) obj;
+                AttachmentWrapper symptom = (AttachmentWrapper) obj;
                 LoggerFactory moduleLogger7 = BugUploader.logger;
                 // Unknown codes fall back to UNSPECIFIED_SYMPTOM_NAME_ID. An operand of that value
                 // therefore also matches unrecognised codes.
@@ -274,18 +274,18 @@ public final class PredicateSwitch implements Predicate {
                 String str7 = ((NamedValue) obj).name_;
                 return ((String) this.operand).equals(str7);
             case 14:
-                String str8 = ((CompanionDevice) obj).deviceName_;
+                String str8 = ((CompanionDevice) obj).connectedDeviceName;
                 return ((String) this.operand).equals(str8);
             case 15:
-                String str9 = ((CompanionDevice) obj).deviceId_;
+                String str9 = ((CompanionDevice) obj).deviceId;
                 return ((String) this.operand).equals(str9);
             case 16:
                 String str10 = ((SimpleStringMessage) obj).value_;
                 return ((String) this.operand).equals(str10);
             case 17:
-                // Here the element's field is the receiver, so a null deviceName_ throws
+                // Here the element's field is the receiver, so a null connectedDeviceName throws
                 // NullPointerException.
-                return ((CompanionDevice) obj).deviceName_.equals(this.operand);
+                return ((CompanionDevice) obj).connectedDeviceName.equals(this.operand);
             case 18:
                 return ((ReportDetails) obj).text_.equals(this.operand);
             case 19:

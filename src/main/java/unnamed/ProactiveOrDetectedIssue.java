@@ -180,7 +180,7 @@ public final class ProactiveOrDetectedIssue implements DetectedEntry {
             }
             DetectedIssuesAdapter2 detectedIssuesAdapter2 = this.adapter;
             AppContext activity = detectedIssuesAdapter2.activity;
-            cr builder = new cr(activity);
+            AlertDialogBuilder builder = new AlertDialogBuilder(activity);
             builder.k(activity.getString(R.string.dismiss_anr_dialog_title));
             builder.g(details.deviceModel);
             builder.h(R.string.no_text, new DialogClickListener(5));

@@ -22,7 +22,7 @@ public final class ProfcollectUtil {
 	 */
 	public final void logProfcollectStatus() {
 
-		BootReceiverHelper defaultHelper = BootReceiverDefaults.crossProfileRequired;
+		PredicateGroup defaultHelper = ProfileFeatures.crossProfileRequired;
 		LogBuilder logBuilder =
 				(LogBuilder)
 						((LogBuilder)

@@ -82,7 +82,7 @@ public final class ResultDispatcher implements nn {
                         } else {
                             // The attachment map is keyed by URI, so picking the same file twice
                             // is logged and ignored rather than registered again.
-                            if (formActivity.attachmentManager.attachmentMap.containsKey(data)) {
+                            if (formActivity.attachmentManager.attachmentsByUri.containsKey(data)) {
                                 ((gdz) ((gdz) IssueReportFormActivity.logger.d())
                                         .i("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "handleOpenPickerForBugReportsResult", 551, "IssueReportFormActivity.java"))
                                         .t("Skipped handling the result: file already included: %s.", data);

@@ -38,7 +38,7 @@ public final class ScanDetectedIssuesTask implements Runnable {
   @Override
   public final void run() {
     // Scans for any new drop box entries to store.
-    service.scanner.scanDropBoxEntries();
+    service.scanner.buildOnDeviceDedupingTable();
     // Look for detected issues with build information matching the current build.
     List<DeviceStateMessage> entries =
         EntryListConverter.toDetectedIssues(service.store.queryDetectedIssueByBuild(Build.FINGERPRINT));
@@ -66,7 +66,7 @@ public final class ScanDetectedIssuesTask implements Runnable {
     }
     ((gdz) ((gdz) ScanDetectedIssueJobService.logger.d()).i("com/google/android/apps/betterbug/autodedup/ScanDetectedIssueJobService", "onStartJob", 95, "ScanDetectedIssueJobService.java")).t("active: %b, latestDetectedIssueTimestamp: %d", active, latestDetectedIssueTimestamp);
     if (active) {
-      SharedPreferences prefs = ajk.c(service);
+      SharedPreferences prefs = PrefsUtil.getPreferences(service);
       long currentTime = Instant.now().toEpochMilli();
       // Prevent exceeding maximum times of daily prompts.
       long latestTimestamp = prefs.getLong("KEY_DETECTED_ISSUES_REMINDER_DAILY_PROMPT_TIMESTAMP", -1);
@@ -106,34 +106,34 @@ public final class ScanDetectedIssuesTask implements Runnable {
       String notificationText = service.getString(
           R.string.prompt_to_report_detected_issues_sr,
           service.getString(R.string.app_name));
-      st notification =
-          NotificationHelper.createBuilder(service,
+      NotificationBuilder notification =
+          NotificationHelper.createNotification(service,
               NotificationHelper.getChannelId(7),
               R.drawable.quantum_logo_feedback_white_24,
               notificationText);
-      notification.q =
-          NotificationHelper.getGroupKey(NotificationHelper.getGroupName(7));
+      notification.groupId =
+          NotificationHelper.getChannelGroupId(NotificationHelper.getChannelGroupIndex(7));
       Bitmap largeIcon = BitmapFactory.decodeResource(service.getResources(), R.drawable.better_bug);
-      notification.j(largeIcon);
-      notification.h(service.getString(R.string.notification_detected_issue));
-      notification.g(
+      notification.setLargeIcon(largeIcon);
+      notification.setContentTitle(service.getString(R.string.notification_detected_issue));
+      notification.setContentText(
           service.getString(R.string.prompt_to_report_detected_issues_sr,
               service.getString(R.string.app_name)));
-      notification.g = promptDetectedIssuesIntent;
-      notification.r = true;
+      notification.contentIntent = promptDetectedIssuesIntent;
+      notification.autoCancel = true;
       // The notification expires after the configured number of milliseconds.
-      notification.y = AutoDetectingControlAccess.getAutoDetectedEntriesNotificationExpirationMillis();
-      sq buttonAction =
-          sq.k(null,
-              st.c(
+      notification.timeoutAfter = AutoDetectingControlAccess.getAutoDetectedEntriesNotificationExpirationMillis();
+      NotificationAction buttonAction =
+          NotificationAction.create(null,
+              NotificationBuilder.formatText(
                   service.getString(R.string.dismiss_session_sr)),
               dismissIntent,
               new Bundle());
-      notification.d(buttonAction);
+      notification.addAction(buttonAction);
       notificationManager.notify(
           11000,
-          notification.a());
-      SharedPreferences prefs2 = ajk.c(service);
+          notification.build());
+      SharedPreferences prefs2 = PrefsUtil.getPreferences(service);
       // Record prompt timestamp for counting daily prompt times.
       long now2 = Instant.now().toEpochMilli();
       // apply() updates the in-memory preferences at once, so after the reset above this read
@@ -147,7 +147,7 @@ public final class ScanDetectedIssuesTask implements Runnable {
       // Stored only when a positive newest timestamp was found, so -1 never overwrites an earlier
       // value.
       if (latestDetectedIssueTimestamp > 0) {
-        ajk.c(service)
+        PrefsUtil.getPreferences(service)
             .edit()
             .putLong("KEY_LATEST_DETECTED_ISSUE_TIMESTAMP", latestDetectedIssueTimestamp)
             .apply();

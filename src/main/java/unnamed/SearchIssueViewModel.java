@@ -6,7 +6,7 @@ import java.util.concurrent.Executor;
 
 public final class SearchIssueViewModel extends ViewModelBase {
     public static final geb logger = geb.k("com/google/android/apps/betterbug/bugsearch/SearchIssueViewModel");
-    public klr service;
+    public ChangeNotifier service;
     public jpz userInputSource;
     public jpz reportedBugsSource;
     public jpz draftBugsSource;

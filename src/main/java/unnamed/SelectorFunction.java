@@ -127,7 +127,7 @@ public final class SelectorFunction implements Function {
             case 19:
                 return ((Attachment) input).fileName;
             default:
-                return ((CompanionDevice)input).name;
+                return ((CompanionDevice)input).connectedDeviceName;
         }
     }
 

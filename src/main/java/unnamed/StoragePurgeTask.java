@@ -36,7 +36,7 @@ public final class StoragePurgeTask extends AsyncTask {
     private final MetricsLogger statsRecorder;
     private final DatabaseHelper database;
     private final ActionDispatcher eventBus;
-    private final BootReceiverHelper settings;
+    private final ProfileFeatures settings;
     /**
      * Held weakly so the task does not keep the job service alive; every use re-reads it and skips
      * the work when it is gone.
@@ -49,7 +49,7 @@ public final class StoragePurgeTask extends AsyncTask {
             JobParameters jobParams,
             MetricsLogger statsRecorder,
             DatabaseHelper database,
-            BootReceiverHelper settings,
+            ProfileFeatures settings,
             HygieneJobService service,
             ActionDispatcher eventBus) {
         super();
@@ -119,7 +119,7 @@ public final class StoragePurgeTask extends AsyncTask {
             for (int i = 0; i < filesToCheck.length; ++i) {
                 File file = filesToCheck[i];
                 if (file.isFile()) {
-                    if (this.settings.matchesGroup(BootReceiverHelper.bugreportShortcutPredicate)) {
+                    if (this.settings.matchesGroup(ProfileFeatures.bugreportShortcutPredicate)) {
                         fze excludedFileNames = gcw.a;
                         if (excludedFileNames.contains(file.getName())) {
                             continue;

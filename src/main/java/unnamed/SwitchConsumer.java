@@ -87,7 +87,7 @@ public final class SwitchConsumer implements Consumer {
             case 0: {
                 FeedbackDetails config = ((DeviceStateMessage) input).config;
                 FeedbackDetails details = config == null ? FeedbackDetails.DEFAULT_INSTANCE : config;
-                ((DetectedIssueUtil) this.target).database.handleEntry(details.appName);
+                ((DetectedIssueUtil) this.target).database.deleteDetectedIssueById(details.appName);
                 return;
             }
             case 1: {

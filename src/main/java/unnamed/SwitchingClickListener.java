@@ -64,10 +64,10 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                UtilitiesAndToolsActivity activity = ((UtilityItemView)this.first).activity;
+                UtilitiesAndToolsActivity activity = ((UtilitiesAdapter)this.first).activity;
                 // The event is logged before the wrapped listener runs.
-                activity.eventLogger.logEvent((LogEventCode)this.third);
-                ((UtilityItemClickListener)this.second).onClick(view);
+                activity.utilitiesMetricsLogger.logEvent((LogEventCode)this.third);
+                ((UtilityItemView)this.second).onClick(view);
                 return;
             }
             case 2: {
@@ -85,8 +85,8 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 List list = ((IssueReport)this.third).historyList;
                 CompanionDevice companionDevice = (CompanionDevice)this.second;
                 // A device whose name is already in the history list is not connected twice.
-                if (list.contains(companionDevice.name)) {
-                    ConnectedDeviceViewLayout.LOGGER.atInfo().withLogSite("com/google/android/apps/betterbug/filebugux/ConnectedDeviceViewLayout", "showSelectDeviceDialogAndTakeBugReportAutomatically", '\u00b8', "ConnectedDeviceViewLayout.java").log("Skip connecting the device %s because it is already added as connected device.", companionDevice.name);
+                if (list.contains(companionDevice.connectedDeviceName)) {
+                    ConnectedDeviceViewLayout.LOGGER.atInfo().withLogSite("com/google/android/apps/betterbug/filebugux/ConnectedDeviceViewLayout", "showSelectDeviceDialogAndTakeBugReportAutomatically", '\u00b8', "ConnectedDeviceViewLayout.java").log("Skip connecting the device %s because it is already added as connected device.", companionDevice.connectedDeviceName);
                     return;
                 }
                 // When the privacy notice must be shown, the connection is left to the dialog's

@@ -25,8 +25,8 @@ public final class SyncIssuesTask extends AsyncTask {
     private final MetricsLogger statsRecorder;
     private final DatabaseHelper database;
     private final ActionDispatcher eventBus;
-    private final DedupManager issueStore;
-    private final AccountManager2 accountManager;
+    private final IssueServiceClient issueStore;
+    private final SignInManager accountManager;
     private final WeakReference serviceRef;
 
     public static final int ZERO = 0;
@@ -36,8 +36,8 @@ public final class SyncIssuesTask extends AsyncTask {
             MetricsLogger statsRecorder,
             DatabaseHelper database,
             ActionDispatcher eventBus,
-            DedupManager issueStore,
-            AccountManager2 accountManager,
+            IssueServiceClient issueStore,
+            SignInManager accountManager,
             HygieneJobService service) {
         super();
         this.jobParams = jobParams;
@@ -125,7 +125,7 @@ public final class SyncIssuesTask extends AsyncTask {
                     } else {
                         MetricsLogger statsRecorder = this.statsRecorder;
                         statsRecorder.recordMetric(18, allIssueIds.size());
-                        DedupManager issueStore = this.issueStore;
+                        IssueServiceClient issueStore = this.issueStore;
                         MessageBuilder requestBuilder = ItemList2.DEFAULT_INSTANCE.t();
                         requestBuilder.an(allIssueIds);
                         AttachmentList3 reportedEvents = issueStore.syncIssuesStatus((ItemList2) requestBuilder.l());

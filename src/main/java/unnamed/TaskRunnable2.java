@@ -276,7 +276,7 @@ public final class TaskRunnable2 implements Runnable {
                 Object target = this.target;
                 ClearDetectedIssueJobService s1 = (ClearDetectedIssueJobService) target;
                 ClearDetectedIssueJobService s2 = s1;
-                boolean cleared = s1.clearer.clearStale();
+                boolean cleared = s1.clearer.isDedupWindowOpen();
                 Logger logger = ClearDetectedIssueJobService.logger;
                 ((LogRecord) ((LogRecord) logger.info())
                         .withLogSite("com/google/android/apps/betterbug/autodedup/ClearDetectedIssueJobService",
@@ -288,7 +288,7 @@ public final class TaskRunnable2 implements Runnable {
                 if (latest > 0L) {
                     // Example: with a max age of 7 days and a latest timestamp 8 days old, the
                     // notification is cancelled.
-                    if (Instant.ofEpochMilli(latest).isBefore(Instant.now().minusMillis(AppVersionProvider.detectedIssueMaxAgeMillis()))) {
+                    if (Instant.ofEpochMilli(latest).isBefore(Instant.now().minusMillis(AutoDetectingControlAccess.getAutoDetectedEntriesScanningRangeMillis()))) {
                         ((LogRecord) ((LogRecord) logger.info())
                                 .withLogSite("com/google/android/apps/betterbug/autodedup/ClearDetectedIssueJobService", "onStartJob", 66, "ClearDetectedIssueJobService.java"))
                                 .log("Remove auto detected issues notification");
@@ -305,7 +305,7 @@ public final class TaskRunnable2 implements Runnable {
                 ClearDropBoxManagerEntryJobService c = clearer;
                 // Same flow as kind 12, but for drop box entries; it reads the same preference key
                 // and cancels the same notification.
-                boolean cleared = c.clearer.clearStale();
+                boolean cleared = c.clearer.isWithinQueryWindow();
                 Logger logger = ClearDropBoxManagerEntryJobService.logger;
                 ((LogRecord) ((LogRecord) logger.info())
                         .withLogSite("com/google/android/apps/betterbug/autodedup/ClearDropBoxManagerEntryJobService",
@@ -313,7 +313,7 @@ public final class TaskRunnable2 implements Runnable {
                         .logArg("Successfully remove old drop box entries: %b", cleared);
                 long latest = PrefsUtil.getPrefs((Context) target).getLong("KEY_LATEST_DETECTED_ISSUE_TIMESTAMP", -1L);
                 if (latest > 0L) {
-                    if (Instant.ofEpochMilli(latest).isBefore(Instant.now().minusMillis(AppVersionProvider.detectedIssueMaxAgeMillis()))) {
+                    if (Instant.ofEpochMilli(latest).isBefore(Instant.now().minusMillis(AutoDetectingControlAccess.getAutoDetectedEntriesScanningRangeMillis()))) {
                         ((LogRecord) ((LogRecord) logger.info())
                                 .withLogSite("com/google/android/apps/betterbug/autodedup/ClearDropBoxManagerEntryJobService",
                                         "onStartJob", 63, "ClearDropBoxManagerEntryJobService.java"))
@@ -476,7 +476,7 @@ public final class TaskRunnable2 implements Runnable {
                 boolean hasQueuedBugs = false;
                 // No queued bug matching the predicate means false, without calling
                 // couldAllowUploadAllQueueBugs.
-                if (Collection$_EL.stream(FileHelper.asCollection(queueManager.bugQueue.getAll()))
+                if (Collection$_EL.stream(FileHelper.asCollection(queueManager.bugQueue.queryAllUserInput()))
                         .noneMatch(new FileBugPredicate(queueManager, 5))) {
                     ((LogRecord) ((LogRecord) FileBugUtil.LOGGER.info())
                             .withLogSite("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "hasQueueBugToUpload", 773, "FileBugUtil.java"))
@@ -494,7 +494,7 @@ public final class TaskRunnable2 implements Runnable {
                 Object target = this.target;
                 // Takes the first user input that passes both filters; none leaves the store
                 // unchanged.
-                IssueReport match = (IssueReport) Collection$_EL.stream(FileHelper.asCollection(service.userInputStore.getAll())).filter(
+                IssueReport match = (IssueReport) Collection$_EL.stream(FileHelper.asCollection(service.userInputStore.queryAllUserInput())).filter(
                         new IssuePredicate(0)
                 ).filter(
                         new FilterPredicate(target, 19)

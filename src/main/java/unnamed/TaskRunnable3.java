@@ -468,7 +468,7 @@ public final class TaskRunnable3 implements Runnable {
           FileBugUtil fileBugUtil = (FileBugUtil) data;
           Collection$_EL.stream(
                           BugListUtils.copyOf(
-                                  fileBugUtil.bugQueue.getAll()))
+                                  fileBugUtil.bugQueue.queryAllUserInput()))
                   .filter(new PredicateSwitch(1))
                   .forEach(
                           new ConsumerSwitch(

@@ -32,9 +32,9 @@ public final class TelephonyInfoInquirer {
       LoggerFactory.getLogger("com/google/android/apps/betterbug/util/telephony/TelephonyInfoInquirer");
 
   private final Context context;
-  private final ClientDefinition permissions;
+  private final CustomBuild permissions;
 
-  public TelephonyInfoInquirer(@ApplicationContext Context context, ClientDefinition permissions) {
+  public TelephonyInfoInquirer(@ApplicationContext Context context, CustomBuild permissions) {
     this.context = context;
     this.permissions = permissions;
   }

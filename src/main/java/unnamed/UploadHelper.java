@@ -1683,7 +1683,7 @@ public final class UploadHelper {
    * Logs and returns false when the update fails; it does not throw.
    */
   final boolean updateUserInputInDatabase(IssueReport newCillaUserInput) {
-    if (!userInputStore.updateUserInput(newCillaUserInput)) {
+    if (!userInputStore.updateOrInsertUserInput(newCillaUserInput)) {
       logger.e().i("com/google/android/apps/betterbug/upload/serverutil/UploadHelper", "updateUserInputInDatabase", 2074, "UploadHelper.java").q("Failed to update user input in database");
       return false;
     }

@@ -20,7 +20,7 @@ public final class UtilitiesAdapter extends kg {
   @Override
   public final int a() {
     // The count comes from the shared static tools list, not from state in this adapter.
-    return ((gcw) UtilitiesAndToolsActivity.tools).c;
+    return ((gcw) UtilitiesAndToolsActivity.UTILITY_ITEMS).c;
   }
 
   @Override
@@ -34,7 +34,7 @@ public final class UtilitiesAdapter extends kg {
     ViewHolderWrapper utilityViewHolder = (ViewHolderWrapper) holder;
     int itemType = ViewHolderWrapper.itemType;
     Object view = utilityViewHolder.view;
-    UtilityListItem item = (UtilityListItem) UtilitiesAndToolsActivity.tools.get(position);
+    UtilityListItem item = (UtilityListItem) UtilitiesAndToolsActivity.UTILITY_ITEMS.get(position);
     LogEventCode eventType = item.eventType;
     UtilityItemView itemView = (UtilityItemView) view;
     Context context = itemView.getContext();
@@ -42,13 +42,13 @@ public final class UtilitiesAdapter extends kg {
     itemView.setDescription(context.getString(item.descriptionResId));
     itemView.setTargetApplication(
         context.getString(item.packageNameResId), context.getString(item.mainActivityResId));
-    // With no event to log, the item view is its own click listener; otherwise EventClickListener
-    // receives eventType and the view.
+    // With no event to log, the item view is its own click listener; otherwise SwitchingClickListener
+    // (kind 1) receives the adapter, eventType and the view.
     if (eventType == null) {
       itemView.setOnClickListener((View.OnClickListener) view);
       return;
     }
-    itemView.setOnClickListener(new EventClickListener(this, eventType, view, 1));
+    itemView.setOnClickListener(new SwitchingClickListener(this, eventType, view, 1));
   }
 
 }

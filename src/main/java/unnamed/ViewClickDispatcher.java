@@ -46,7 +46,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 ConnectedDeviceViewLayout layout = (ConnectedDeviceViewLayout) this.target;
                 layout.eventLogger.add(LogEventCode.CROSS_DEVICE_ADD_PIXEL_BUDS);
                 IssueReportFormActivity activity = layout.findIssueReportFormActivity();
-                MessageBuilder formStateRestorer = activity.formStateRestorer;
+                MessageBuilder formStateRestorer = activity.userInputBuilder;
                 // The draft sits in a builder. copyOnWrite must run before any field write so a
                 // shared immutable instance is never changed in place.
                 if (!formStateRestorer.instance.isMutable()) {
@@ -132,19 +132,19 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 String bugreportPath;
                 // A recognised symptom name starts a full bugreport; otherwise the variant without
                 // touch data runs.
-                if (IssueCatalog.isKnownCategoryName(activity14.getResources(), ((IssueReport) activity14.formStateRestorer.instance).symptomName)) {
-                    String description = ((IssueReport) activity14.formStateRestorer.instance).description;
+                if (IssueCatalog.isKnownCategoryName(activity14.getResources(), ((IssueReport) activity14.userInputBuilder.instance).symptomName)) {
+                    String description = ((IssueReport) activity14.userInputBuilder.instance).description;
                     TestProgressManager testProgressManager = activity14.testProgressManager;
                     BugReportProgressManager bugReportProgressManager = activity14.bugReportProgressManager;
                     // An empty Optional becomes null, which marks a failed start below.
                     bugreportPath = (String) BugreportStarter.startBugreport(activity14, description, testProgressManager, bugReportProgressManager).orElse(null);
                 } else {
-                    String description = ((IssueReport) activity14.formStateRestorer.instance).description;
+                    String description = ((IssueReport) activity14.userInputBuilder.instance).description;
                     TestProgressManager testProgressManager2 = activity14.testProgressManager;
                     BugReportProgressManager bugReportProgressManager2 = activity14.bugReportProgressManager;
                     bugreportPath = (String) BugreportStarter.startBugreportWithoutTouchData(activity14, description, testProgressManager2, bugReportProgressManager2).orElse(null);
                 }
-                MessageBuilder formStateRestorer = activity14.formStateRestorer;
+                MessageBuilder formStateRestorer = activity14.userInputBuilder;
                 if (!formStateRestorer.instance.isMutable()) {
                     formStateRestorer.copyOnWrite();
                 }
@@ -170,7 +170,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 }
                 // Attaching the file clears the attachment-requirement error before the views
                 // redraw.
-                activity14.attachmentFactory.addFileAsAttachment(activity14.iaChatBotUtil, bugreportPath);
+                activity14.attachmentFactory.registerGeneratingAttachment(activity14.iaChatBotUtil, bugreportPath);
                 activity14.setAttachmentRequirementError(false);
                 activity14.refreshAttachmentViews();
                 return;
@@ -205,7 +205,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 dialogBuilder.setTitle(activity7.getString(2131952437));
                 // The message comes from the draft's noAttachmentMessage; the positive button
                 // hands control back to the activity through listener kind 5.
-                dialogBuilder.setMessage(((IssueReport) activity7.formStateRestorer.instance).noAttachmentMessage);
+                dialogBuilder.setMessage(((IssueReport) activity7.userInputBuilder.instance).noAttachmentMessage);
                 dialogBuilder.setNegativeButton(2131952435, new DialogClickListener(12));
                 dialogBuilder.setPositiveButton(2131952436, new ActivityDialogClickListener(activity7, 5));
                 dialogBuilder.create().show();
@@ -217,12 +217,12 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 boolean checked = ((CheckBox) v).isChecked();
                 IssueReportFormActivity activity = (IssueReportFormActivity) this.target;
                 boolean hasPhoneBugreport = false;
-                for (AttachmentInfo attachment : DesugarCollections.unmodifiableList(((IssueReport) activity.formStateRestorer.instance).attachments)) {
+                for (AttachmentInfo attachment : DesugarCollections.unmodifiableList(((IssueReport) activity.userInputBuilder.instance).attachments)) {
                     // An empty path still counts as a phone bugreport whenever isBugreportFile
                     // accepts it. The scan stops at the first match.
                     String filePath = attachment.filePath;
                     // Bugreports coming from a wearable are not counted as phone bugreports.
-                    if (activity.iaChatBotUtil.isBugreportFile(filePath)
+                    if (activity.iaChatBotUtil.isBugReportName(filePath)
                             && (TextUtils.isEmpty(filePath) || !filePath.startsWith("wearable-bugreport-"))) {
                         IssueReportFormActivity.LOGGER.atInfo()
                                 .withInjectedLogSite("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity",
@@ -245,7 +245,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 // Unchecking cancels by the draft's bugReportFilePath, not the matched
                 // attachment's path, and only when that path is non-empty.
                 if (!checked && hasPhoneBugreport) {
-                    String pendingPath = ((IssueReport) activity.formStateRestorer.instance).bugReportFilePath;
+                    String pendingPath = ((IssueReport) activity.userInputBuilder.instance).bugReportFilePath;
                     IssueReportFormActivity.LOGGER.atInfo()
                             .withInjectedLogSite("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "onCreate",
                             635, "IssueReportFormActivity.java")
@@ -268,17 +268,17 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 12: {
                 IssueReportFormActivity activity12 = (IssueReportFormActivity) this.target;
                 activity12.appEventLogger.add(LogEventCode.BUGREPORT_CONFLICT_REUSE);
-                String pendingBugreport = activity12.bugReportProgressManager.getPendingBugreport();
+                String pendingBugreport = activity12.bugReportProgressManager.getPendingBugreportReference();
                 // A null or empty pending path means nothing to reuse, and the user gets a toast
                 // instead.
                 if (!TextUtils.isEmpty(pendingBugreport)) {
-                    MessageBuilder formStateRestorer = activity12.formStateRestorer;
+                    MessageBuilder formStateRestorer = activity12.userInputBuilder;
                     if (!formStateRestorer.instance.isMutable()) {
                         formStateRestorer.copyOnWrite();
                     }
                     IssueReport draft = (IssueReport) formStateRestorer.instance;
                     draft.bugReportFilePath = pendingBugreport;
-                    activity12.attachmentFactory.addFileAsAttachment(activity12.iaChatBotUtil, pendingBugreport);
+                    activity12.attachmentFactory.registerGeneratingAttachment(activity12.iaChatBotUtil, pendingBugreport);
                     activity12.setAttachmentRequirementError(false);
                     IssueReportFormActivity.LOGGER.atInfo()
                             .withInjectedLogSite("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity",
@@ -286,7 +286,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                             .log("Reuse bugreport: %s", pendingBugreport);
                     // The pending record is cleared only after the draft points at the file and it
                     // is attached; autoSave then persists the draft.
-                    activity12.bugReportProgressManager.clearPendingBugreport(((IssueReport) activity12.formStateRestorer.instance).description);
+                    activity12.bugReportProgressManager.clearPendingBugreport(((IssueReport) activity12.userInputBuilder.instance).description);
                     activity12.refreshAttachmentViews();
                     activity12.autoSave();
                     return;

@@ -33,9 +33,12 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import unnamed.AccountInfo;
 import unnamed.AttachmentMetadata;
+import unnamed.AuthFailure;
 import unnamed.ClientSettings;
 import unnamed.CounterMetrics;
 import unnamed.EmptyMessage;
@@ -65,9 +68,11 @@ public final class TrackerServer {
         public final String description;
         public final String reporter;
         public final long componentId;
-        /** The uploaded attachments' file names, in upload order. */
+        final long createdMillis = System.currentTimeMillis();
+        /** The uploaded attachments' file names and contents, in upload order. */
         public final List<String> attachmentNames = new ArrayList<>();
-        final List<byte[]> attachmentContents = new ArrayList<>();
+        public final List<byte[]> attachmentContents = new ArrayList<>();
+        /** The descriptions of later reports filed on the issue. */
         public final List<String> comments = new ArrayList<>();
         /** The callers that starred the issue. */
         public final Set<String> stars = new LinkedHashSet<>();
@@ -109,12 +114,8 @@ public final class TrackerServer {
 
     /** Starts the server on {@code args[0]} (0 or none: a free port) and prints its port. */
     public static void main(String[] args) throws IOException {
-        int port = start(new TrackerServer(), args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        int port = new TrackerServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("Issue-tracker stand-in listening on localhost:" + port);
-    }
-
-    private static int start(TrackerServer server, int port) throws IOException {
-        return server.start(port);
     }
 
     /** Listens on the loopback address at {@code port} (0: a free one) and returns the port. */
@@ -197,6 +198,9 @@ public final class TrackerServer {
             RpcFrames.writeResponse(out,
                     new RpcStatus("INVALID_ARGUMENT", String.valueOf(e.getMessage())), new byte[0]);
             return;
+        } catch (AuthFailure e) {
+            RpcFrames.writeResponse(out, e.status, new byte[0]);
+            return;
         }
         if (response == null) {
             RpcFrames.writeResponse(out,
@@ -217,7 +221,10 @@ public final class TrackerServer {
         return apiKey == null || apiKey.isEmpty() ? null : "key:" + apiKey;
     }
 
-    /** The response to one call of {@code method}, or null for a method the server lacks. */
+    /**
+     * The response to one call of {@code method}, or null for a method the server lacks. A call
+     * that fails throws {@link AuthFailure} with its status.
+     */
     private synchronized ProtoMessage answer(String method, String caller, byte[] bytes)
             throws InvalidProtocolException {
         switch (method) {
@@ -297,12 +304,13 @@ public final class TrackerServer {
 
     private EmptyMessage updateStar(String caller, CounterMetrics request) {
         StoredIssue issue = issues.get(request.totalBytes);
-        if (issue != null) {
-            if (request.complete) {
-                issue.stars.add(caller);
-            } else {
-                issue.stars.remove(caller);
-            }
+        if (issue == null) {
+            throw new AuthFailure(new RpcStatus("NOT_FOUND", "No issue " + request.totalBytes), null);
+        }
+        if (request.complete) {
+            issue.stars.add(caller);
+        } else {
+            issue.stars.remove(caller);
         }
         return copy(EmptyMessage.DEFAULT_INSTANCE);
     }
@@ -321,11 +329,74 @@ public final class TrackerServer {
         return response;
     }
 
+    /**
+     * The issues that match every term of {@code query}, most starred first: a word must be in the
+     * title or description; {@code componentid:N} or {@code componentid:(N | M)}, {@code
+     * reporter:EMAIL} ({@code me} is the caller's {@code email}), {@code created:Nd} (filed in
+     * the last N days) and {@code status:open} (every issue held is open) test the issue's fields;
+     * other fields match no issue; {@code -} before a term negates it. {@code max} > 0 limits the
+     * count.
+     */
+    private List<StoredIssue> search(String query, String email, int max) {
+        List<String> terms = new ArrayList<>();
+        Matcher term = Pattern.compile("-?[\\w.]+:\\([^)]*\\)|\\S+").matcher(query);
+        while (term.find()) {
+            terms.add(term.group());
+        }
+        List<StoredIssue> found = new ArrayList<>();
+        for (StoredIssue issue : issues.values()) {
+            boolean matches = true;
+            for (String t : terms) {
+                boolean negated = t.startsWith("-") && t.length() > 1;
+                matches &= negated != matches(issue, negated ? t.substring(1) : t, email);
+            }
+            if (matches) {
+                found.add(issue);
+            }
+        }
+        found.sort((a, b) -> b.stars.size() != a.stars.size()
+                ? b.stars.size() - a.stars.size() : Long.compare(a.id, b.id));
+        return max > 0 && found.size() > max ? found.subList(0, max) : found;
+    }
+
+    private static boolean matches(StoredIssue issue, String term, String email) {
+        int colon = term.indexOf(':');
+        if (colon < 0) {
+            String word = term.toLowerCase(Locale.ROOT);
+            return issue.title.toLowerCase(Locale.ROOT).contains(word)
+                    || issue.description.toLowerCase(Locale.ROOT).contains(word);
+        }
+        String key = term.substring(0, colon).toLowerCase(Locale.ROOT);
+        String value = term.substring(colon + 1);
+        switch (key) {
+            case "componentid":
+                for (String id : value.split("[()| ]+")) {
+                    if (!id.isEmpty() && id.equals(Long.toString(issue.componentId))) {
+                        return true;
+                    }
+                }
+                return false;
+            case "reporter":
+                return issue.reporter.equalsIgnoreCase(value.equals("me") ? email : value);
+            case "created":
+                if (!value.matches("\\d+d")) {
+                    return false;
+                }
+                long days = Long.parseLong(value.substring(0, value.length() - 1));
+                return System.currentTimeMillis() - issue.createdMillis <= days * 86_400_000L;
+            case "status":
+                return value.equalsIgnoreCase("open");
+            default:
+                return false;
+        }
+    }
+
     // ---- attachment files ----
 
     /**
-     * Takes one attachment file: an HTTP POST whose body is the file and whose {@code
-     * X-Goog-Upload-Metadata} header is the base64 of its {@link AttachmentMetadata}.
+     * Takes one attachment file: an HTTP POST (or PUT) whose body is the file (with a {@code
+     * Content-Length} or chunked) and whose {@code X-Goog-Upload-Metadata} header is the base64
+     * (plain or URL-safe) of its {@link AttachmentMetadata}, with a bearer token.
      */
     private void serveUpload(InputStream in, OutputStream out) throws IOException {
         readLine(in);
@@ -337,12 +408,25 @@ public final class TrackerServer {
                         line.substring(colon + 1).trim());
             }
         }
-        byte[] body = in.readNBytes(Integer.parseInt(headers.getOrDefault("content-length", "0")));
+        byte[] body;
+        if ("chunked".equalsIgnoreCase(headers.get("transfer-encoding"))) {
+            ByteArrayOutputStream chunks = new ByteArrayOutputStream();
+            for (int size = Integer.parseInt(readLine(in).split(";")[0].trim(), 16); size > 0;
+                    size = Integer.parseInt(readLine(in).split(";")[0].trim(), 16)) {
+                chunks.write(in.readNBytes(size));
+                readLine(in);
+            }
+            body = chunks.toByteArray();
+        } else {
+            body = in.readNBytes(Integer.parseInt(headers.getOrDefault("content-length", "0")));
+        }
         String status = "200 OK";
         AttachmentMetadata metadata = null;
+        String encoded = headers.getOrDefault("x-goog-upload-metadata", "");
         try {
-            metadata = parse(AttachmentMetadata.defaultInstance,
-                    Base64.getDecoder().decode(headers.getOrDefault("x-goog-upload-metadata", "")));
+            byte[] bytes = encoded.indexOf('-') >= 0 || encoded.indexOf('_') >= 0
+                    ? Base64.getUrlDecoder().decode(encoded) : Base64.getDecoder().decode(encoded);
+            metadata = parse(AttachmentMetadata.defaultInstance, bytes);
         } catch (IllegalArgumentException | InvalidProtocolException e) {
             status = "400 Bad Request";
         }

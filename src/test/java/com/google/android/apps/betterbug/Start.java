@@ -11,13 +11,17 @@ import android.app.job.JobInfo;
 import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.app.job.JobService;
+import android.content.BroadcastReceiver;
+import android.content.ClipboardManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.PersistableBundle;
 import android.view.View;
@@ -32,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start command: builds the app from its manifest, delivers one intent to one manifest
@@ -93,7 +98,13 @@ public class Start {
       result = Robolectric.buildService(cls.asSubclass(Service.class), intent).create().startCommand(0, 1).get();
       idle();
     } else {
-      app.sendOrderedBroadcast(intent, null);
+      app.sendOrderedBroadcast(intent, null, new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent result) {
+          Bundle extras = getResultExtras(false);
+          System.out.println("result: code " + getResultCode() + ", data " + getResultData() + ", extras " + (extras == null ? null : extras.keySet().stream().map(k -> k + "=" + extras.get(k)).toList()));
+        }
+      }, null, 0, null, null);
       idle();
     }
     return result;
@@ -160,7 +171,7 @@ public class Start {
     System.out.println("screen: " + path);
   }
 
-  /** Prints what came of the delivery: notifications, started activities and services, jobs. */
+  /** Prints what came of the delivery: notifications, started activities and services, clipboard, toast, jobs. */
   static void report(Application app) {
     NotificationManager nm = app.getSystemService(NotificationManager.class);
     for (Notification n : shadowOf(nm).getAllNotifications()) {
@@ -168,6 +179,9 @@ public class Start {
     }
     for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) System.out.println("started activity: " + i);
     for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) System.out.println("started service: " + i);
+    ClipboardManager clipboard = app.getSystemService(ClipboardManager.class);
+    if (clipboard.hasPrimaryClip()) System.out.println("clipboard: " + clipboard.getPrimaryClip().getItemAt(0).getText());
+    if (ShadowToast.getLatestToast() != null) System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
     for (JobInfo job : app.getSystemService(JobScheduler.class).getAllPendingJobs()) {
       System.out.println("pending job: " + job.getId() + " " + job.getService().getShortClassName());
     }

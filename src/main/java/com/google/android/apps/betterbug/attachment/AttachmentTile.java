@@ -397,8 +397,8 @@ public class AttachmentTile extends FrameLayout implements View.OnClickListener 
     }
 
     popupMenu.setAdapter(new OptionAdapter(getContext(), optionList.build()));
-    popupMenu.prepareContent();
-    popupMenu.prepareLayout();
+    popupMenu.enableModal();
+    popupMenu.fitContentWidth();
     popupMenu.itemClickListener = new ItemClickHandler(this, 0);
   }
 

@@ -55,7 +55,7 @@ public class BetterBugBackupAgent extends PreferencesBackupAgent {
             // own helper key.
             addHelper("persistent_backup_agent_helper_prefs",
                     new SharedPreferencesBackupHelper(this, "persistent_backup_agent_helper"));
-            ArrayList reports = ListUtil.toArrayList(databaseHelper.loadEntries());
+            ArrayList reports = ListUtil.toArrayList(databaseHelper.queryAllUserInput());
             ArrayMap issueMap = new ArrayMap<>();
             // From here on, issueMap holds the candidate reports keyed by titleText; the loop
             // below only removes or replaces entries, and whatever remains is backed up.

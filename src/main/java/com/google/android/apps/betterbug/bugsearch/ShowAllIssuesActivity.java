@@ -50,8 +50,8 @@ import unnamed.LoggerFactory;
 import unnamed.Provider2;
 import unnamed.DoubleCheckProvider;
 import unnamed.SourceProvider;
-import unnamed.np;
-import unnamed.ResultContract;
+import unnamed.ResultLauncher;
+import unnamed.StartActivityContract;
 import unnamed.BugReportIntents3;
 import unnamed.MiscUtils;
 
@@ -85,7 +85,7 @@ public final class ShowAllIssuesActivity extends BugsListBaseActivity implements
     /**
      * Assigned in onCreate; the share-modal branch of onClick relies on that.
      */
-    private np searchIssueLauncher;
+    private ResultLauncher searchIssueLauncher;
 
     @Override
     public int getLayoutResId() {
@@ -246,7 +246,7 @@ public final class ShowAllIssuesActivity extends BugsListBaseActivity implements
             intent.putExtra("EXTRA_SEARCH_ISSUE_TYPE_FLAG", flags);
             intent.putExtra("EXTRA_SEARCH_VIEW_HINT_TEXT", hintText);
             intent.putExtra("EXTRA_HIDE_HINT_LAYOUT", true);
-            searchIssueLauncher.b(intent);
+            searchIssueLauncher.launch(intent);
         } else {
           startActivity(
             BetterBugIntentsAndImages.createSearchIssueIntent()
@@ -294,7 +294,7 @@ public final class ShowAllIssuesActivity extends BugsListBaseActivity implements
             .withInjectedSource("com/google/android/apps/betterbug/bugsearch/ShowAllIssuesActivity",
                 "onCreate", 104, "ShowAllIssuesActivity.java")
             .log("searchIssueLauncher registerForActivityResult");
-        searchIssueLauncher = K(new ResultContract(), new ResultDispatcher(this, 2));
+        searchIssueLauncher = registerForResult(new StartActivityContract(), new ResultDispatcher(this, 2));
         // fromShareModal is read only here, so accept and accepts let everything through until
         // onCreate has reached this line.
         fromShareModal = getIntent().getBooleanExtra("EXTRA_FROM_SHARE_MODAL", false);

@@ -147,7 +147,7 @@ import unnamed.DropBoxScanProvider;
 import unnamed.EmptyItemList;
 import unnamed.EnglishOnlyNoticeDialog;
 import unnamed.EnumConverter;
-import unnamed.EventHub;
+import unnamed.ChangeNotifier;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ExecutorDispatcher;
 import unnamed.FailureCallback;
@@ -356,7 +356,7 @@ public class BugsListActivity extends BugsListBaseActivity
   public SignInManager signInManager;
   public ProfileFeatures profileFeatures;
   FeedbackLauncher feedbackLauncher;
-  EventHub eventBus;
+  ChangeNotifier eventBus;
   public TipsManager tipsManager;
   public BetterBugUpdateManager updateManager;
   public StartupTasksManager startupTasksManager;
@@ -1955,7 +1955,7 @@ public class BugsListActivity extends BugsListBaseActivity
     InstanceProvider topDroidfoodIssuesSource = topDroidfoodIssuesProvider;
     InstanceProvider localStorageSource = appFileInfoLoaderFactory;
     SignInManager accountInfoProvider = this.signInManager;
-    EventHub modelEventBus = this.eventBus;
+    ChangeNotifier modelEventBus = this.eventBus;
     model.executor = executorService;
     model.issueListSource = issueListSource;
     model.filedIssueSource = filedIssueSource;

@@ -62,13 +62,13 @@ public class UtilitiesAndToolsActivity extends BetterBugBaseActivity {
     @Override
     protected final void injectComponent(ComponentHolder componentHolder) {
         // Provider indices 4 and 5 belong to this activity. DeveloperOptionsActivity uses 6 and 7.
-        betterBugIntentSupplier = new ComponentProvider(componentHolder, 4);
+        startupIntentSupplier = new ComponentProvider(componentHolder, 4);
         promptEnabledSupplier = new ComponentProvider(componentHolder, 5);
         startupTasksManager = componentHolder.getStartupTasksManager();
         surveyManager = componentHolder.getSurveyManager();
         signInManager = componentHolder.getSignInManager();
-        loadableCollector = new LoadableCollector();
-        metricsLogger = componentHolder.getMetricsLogger();
+        stateHolder = new LoadableCollector();
+        sessionState = componentHolder.getMetricsLogger();
         featureFlags = componentHolder.getFeatureFlags();
         updateManager = componentHolder.getUpdateManager();
         bugReportConfig = componentHolder.getBugReportConfig();

@@ -30,13 +30,13 @@ public class DeveloperOptionsActivity extends BetterBugBaseActivity {
     protected final void injectComponent(ComponentHolder componentHolder) {
         // Provider indices 6 and 7 belong to this activity. UtilitiesAndToolsActivity uses 4 and
         // 5.
-        betterBugIntentSupplier = new ComponentProvider(componentHolder, 6);
+        startupIntentSupplier = new ComponentProvider(componentHolder, 6);
         promptEnabledSupplier = new ComponentProvider(componentHolder, 7);
         startupTasksManager = componentHolder.getStartupTasksManager();
         surveyManager = componentHolder.getSurveyManager();
         signInManager = componentHolder.getSignInManager();
-        loadableCollector = new LoadableCollector();
-        metricsLogger = componentHolder.getMetricsLogger();
+        stateHolder = new LoadableCollector();
+        sessionState = componentHolder.getMetricsLogger();
         featureFlags = componentHolder.getFeatureFlags();
         updateManager = componentHolder.getUpdateManager();
         bugReportConfig = componentHolder.getBugReportConfig();

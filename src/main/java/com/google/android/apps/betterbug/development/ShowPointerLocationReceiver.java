@@ -10,7 +10,7 @@ import com.google.android.apps.common.inject.HasComponent;
 import unnamed.AppComponent;
 import unnamed.ClassLogger;
 import unnamed.LogApi;
-import unnamed.PointerLocationController;
+import unnamed.DeveloperOptionsUtil;
 
 /**
  * Handles two actions. SHOW_POINTER_LOCATION turns the overlay on or off. POINTER_LOCATION_STATE
@@ -18,7 +18,7 @@ import unnamed.PointerLocationController;
  */
 public class ShowPointerLocationReceiver extends BroadcastReceiver {
 
-    PointerLocationController pointerLocationController;
+    DeveloperOptionsUtil pointerLocationController;
 
     @Override
     public final void onReceive(Context context, Intent intent) {
@@ -29,13 +29,13 @@ public class ShowPointerLocationReceiver extends BroadcastReceiver {
 
         AppComponent component = (AppComponent) ((HasComponent) context.getApplicationContext()).getComponent();
         component.getClass();
-        this.pointerLocationController = component.getPointerLocationController();
+        this.pointerLocationController = component.getDeveloperOptionsUtil();
 
         if ("com.google.android.apps.betterbug.intent.action.SHOW_POINTER_LOCATION".equals(intent.getAction())) {
             boolean showPointerLocation =
                     intent.getBooleanExtra(
                             "EXTRA_KEY_SHOW_POINTER_LOCATION", false /* defaultValue */);
-            pointerLocationController.setPointerLocationShown(context, showPointerLocation);
+            pointerLocationController.setPointerLocationVisible(context, showPointerLocation);
             // Replaces the result extras with an empty bundle, so a sender of an ordered broadcast
             // gets a non-null result without a state key.
             setResultExtras(new Bundle());
@@ -43,7 +43,7 @@ public class ShowPointerLocationReceiver extends BroadcastReceiver {
         }
         if ("com.google.android.apps.betterbug.intent.action.POINTER_LOCATION_STATE".equals(intent.getAction())) {
             Bundle extras = new Bundle();
-            boolean isPointerLocationEnabled = pointerLocationController.isPointerLocationShown(context);
+            boolean isPointerLocationEnabled = pointerLocationController.isPointerLocationVisible(context);
             extras.putBoolean("EXTRA_KEY_POINTER_LOCATION_STATE", isPointerLocationEnabled);
             // The state reaches the caller only when the broadcast is ordered.
             setResultExtras(extras);

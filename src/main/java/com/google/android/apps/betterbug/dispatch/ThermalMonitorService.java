@@ -59,7 +59,7 @@ public class ThermalMonitorService extends Service {
     AppComponent appComponent = (AppComponent) ((HasComponent) getApplication()).getComponent();
     Objects.requireNonNull(appComponent);
     // Only checks that the thermal monitor is non-null; a null throws NullPointerException.
-    appComponent.getThermalMonitor().getClass();
+    appComponent.getPowerUtils().getClass();
     MetricsLogger metricsLogger = appComponent.getMetricsLogger();
     metricsLogger.getClass();
     eventLogger = metricsLogger;

@@ -1052,14 +1052,14 @@ public class BugIntentDialogActivity extends BetterBugActivity
         new TopDroidfoodIssuesLoaderFactory(contextProvider, accountSupplier, executorProvider, preferencesProvider);
     // One memoized provider is shared by all ten section adapters created below.
     CachedProvider adapterProvider = ProviderCaching.memoize(new ProviderFactory(contextProvider, 19));
-    primaryValueSupplier = primarySupplier;
-    secondaryValueSupplier = secondarySupplier;
+    startupIntentSupplier = primarySupplier;
+    promptEnabledSupplier = secondarySupplier;
     StartupTasksManager tasksManager = component.startupTasksManager();
     tasksManager.getClass();
     startupTasksManager = tasksManager;
     application = component.application();
     baseSignInManager = component.signInManager();
-    loadableCollector = new LoadableCollector();
+    stateHolder = new LoadableCollector();
     baseMetricsLogger = component.metricsLogger();
     baseFeatureHelper = component.bootReceiverHelper();
     networkMonitor = component.networkMonitor();

@@ -181,12 +181,12 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
   @Override
   protected final void injectComponent(ComponentHolder holder) {
     holder.getClass();
-    applicationInfoSupplier = new DeferredValueSupplier(holder, 6);
-    packageManagerSupplier = new DeferredValueSupplier(holder, 7);
+    startupIntentSupplier = new DeferredValueSupplier(holder, 6);
+    promptEnabledSupplier = new DeferredValueSupplier(holder, 7);
     startupTasksManager = holder.getStartupTasksManager();
     choiceGroupUserActionHandler = holder.getChoiceGroupUserActionHandler();
     backgroundExecutor = holder.getBackgroundExecutor();
-    loadableCollector = new LoadableCollector();
+    stateHolder = new LoadableCollector();
     baseMetricsLogger = holder.getMetricsLogger();
     profileFeatures = holder.getProfileFeatures();
     logWriter = holder.getLogWriter();

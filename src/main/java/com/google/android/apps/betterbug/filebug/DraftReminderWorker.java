@@ -21,7 +21,9 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AppComponent;
-import unnamed.BugListIntents;
+import unnamed.BetterBugIntentsAndImages;
+import unnamed.BugHandlingUtil;
+import unnamed.BugReportIntents;
 import unnamed.DatabaseHelper;
 import unnamed.FactorySupplier;
 import unnamed.FeatureFlags;
@@ -33,12 +35,10 @@ import unnamed.NotificationBuilder;
 import unnamed.NotificationHelper;
 import unnamed.OneTimeWorkBuilder;
 import unnamed.PendingIntentFactory;
-import unnamed.PendingWork;
-import unnamed.ReportIntents;
+import unnamed.Item;
 import unnamed.SuccessResult;
-import unnamed.UserInputs;
 import unnamed.WorkConstraints;
-import unnamed.WorkRequestBuilder;
+import unnamed.WorkBuilder;
 import unnamed.WorkResult;
 import unnamed.WorkScheduler;
 
@@ -76,7 +76,7 @@ public final class DraftReminderWorker extends Worker {
                         "enqueueDraftReminderWork", 163, "DraftReminderWorker.java")
                 .log("enqueue draft reminder");
 
-        WorkRequestBuilder builder = new OneTimeWorkBuilder(DraftReminderWorker.class);
+        WorkBuilder builder = new OneTimeWorkBuilder(DraftReminderWorker.class);
         builder.setConstraints(WorkConstraints.NONE);
         long delaySeconds = FeatureFlags.INSTANCE.getConfig().getDelaySeconds();
         TimeUnit unit = TimeUnit.SECONDS;
@@ -87,7 +87,7 @@ public final class DraftReminderWorker extends Worker {
         if (Long.MAX_VALUE - System.currentTimeMillis() <= builder.spec.initialDelayMillis) {
             throw new IllegalArgumentException("The given initial delay is too large and will cause an overflow!");
         }
-        final PendingWork draftReminder = builder.build();
+        final Item draftReminder = builder.build();
 
         WorkScheduler.getInstance(context)
                 .enqueueUniqueWork(
@@ -105,7 +105,7 @@ public final class DraftReminderWorker extends Worker {
         }
 
         ArrayList<IssueReport> drafts =
-                (ArrayList<IssueReport>) Collection$_EL.stream(UserInputs.getDrafts(draftStore.queryAllUserInput()))
+                (ArrayList<IssueReport>) Collection$_EL.stream(BugHandlingUtil.getUserInputs(draftStore.queryAllUserInput()))
                         .filter(new IssuePredicate(6))
                         .collect(Collectors.toCollection(new FactorySupplier(4)));
 
@@ -167,7 +167,7 @@ public final class DraftReminderWorker extends Worker {
                     PendingIntentFactory.getActivity(
                             application,
                             /* requestCode= */ 1,
-                            ReportIntents.createReportFormIntent()
+                            BugReportIntents.createReportFormIntent()
                                     .putExtra("EXTRA_USER_INPUT_ID", drafts.get(0).titleText)
                                     .putExtra("EXTRA_LOAD_FROM_USER_INPUT_ID", true)
                                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP),
@@ -178,7 +178,7 @@ public final class DraftReminderWorker extends Worker {
                     PendingIntentFactory.getActivity(
                             application,
                             /* requestCode= */ 1,
-                            BugListIntents.createBugsListIntent()
+                            BetterBugIntentsAndImages.createBugsListIntent()
                                     .putExtra("EXTRA_FROM_DRAFT_REMINDER", true)
                                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP),
                             PendingIntent.FLAG_IMMUTABLE);

@@ -73,12 +73,12 @@ public final class LocalStorageFilePickerActivity extends BetterBugBaseActivity 
         DeferredValueSupplier deferredValueSupplier3 = new DeferredValueSupplier(componentHolder, 10);
         DeferredValueSupplier deferredValueSupplier4 = new DeferredValueSupplier(componentHolder, 11);
         LocalStorageFileInfoListAsyncLoaderFactory localStorageFileInfoListAsyncLoaderFactory = new LocalStorageFileInfoListAsyncLoaderFactory(deferredValueSupplier3, deferredValueSupplier4);
-        this.primaryValueSupplier = deferredValueSupplier;
-        this.secondaryValueSupplier = deferredValueSupplier2;
+        this.startupIntentSupplier = deferredValueSupplier;
+        this.promptEnabledSupplier = deferredValueSupplier2;
         this.startupTasksManager = Objects.requireNonNull(componentHolder.getStartupTasksManager());
         this.surveyManager = componentHolder.getSurveyManager();
         this.signInManager = componentHolder.getSignInManager();
-        this.loadableCollector = new LoadableCollector();
+        this.stateHolder = new LoadableCollector();
         this.sessionState = componentHolder.getSessionState();
         this.featureFlags = componentHolder.getFeatureFlags();
         this.updateManager = componentHolder.getUpdateManager();

@@ -96,8 +96,8 @@ public class MultiSelectComboBox extends ComboBox {
         PopupItemAdapter popupItemAdapter = new PopupItemAdapter(getContext(), builder.build());
         CheckedListPopup checkedListPopup = new CheckedListPopup(getContext());
         checkedListPopup.setAdapter(popupItemAdapter);
-        checkedListPopup.setupView();
-        checkedListPopup.initFocus();
+        checkedListPopup.enableModal();
+        checkedListPopup.fitContentWidth();
         checkedListPopup.anchorView = this;
         checkedListPopup.itemClickListener = new ItemClickListener(this, checkedListPopup, 5);
         checkedListPopup.setOnDismissListener(new MultiSelectDismissListener(this, checkedListPopup, 0));

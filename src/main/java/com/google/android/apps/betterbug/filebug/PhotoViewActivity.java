@@ -77,12 +77,12 @@ public class PhotoViewActivity extends BetterBugBaseActivity {
         Objects.requireNonNull(componentHolder);
         DeferredValueSupplier deferredValueSupplier = new DeferredValueSupplier(componentHolder, 14);
         DeferredValueSupplier deferredValueSupplier2 = new DeferredValueSupplier(componentHolder, 15);
-        this.primaryValueSupplier = deferredValueSupplier;
-        this.secondaryValueSupplier = deferredValueSupplier2;
+        this.startupIntentSupplier = deferredValueSupplier;
+        this.promptEnabledSupplier = deferredValueSupplier2;
         this.startupTasksManager = Objects.requireNonNull(componentHolder.getStartupTasksManager());
         this.surveyManager = componentHolder.getSurveyManager();
         this.signInManager = componentHolder.getSignInManager();
-        this.loadableCollector = new LoadableCollector();
+        this.stateHolder = new LoadableCollector();
         this.sessionState = componentHolder.getSessionState();
         this.featureFlags = componentHolder.getFeatureFlags();
         this.updateManager = componentHolder.getUpdateManager();

@@ -19,15 +19,13 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import unnamed.ApplicationComponent;
+import unnamed.AppComponent;
 import unnamed.MetricsLogger;
 import unnamed.FeatureFlags;
 import unnamed.LogEventCode;
-import unnamed.ReportCollector;
-import unnamed.a;
-import unnamed.cab;
-import unnamed.fyd;
-import unnamed.fyi;
+import unnamed.AppInfoUtil;
+import unnamed.DispatchCallable;
+import unnamed.ErrorLogUtil;
 import unnamed.geb;
 
 /**
@@ -39,7 +37,7 @@ public class UsageStatsReceiver extends BroadcastReceiver {
 
     ExecutorService executorService;
 
-    public ReportCollector reportCollector;
+    public AppInfoUtil reportCollector;
     MetricsLogger eventLogger;
 
     @Override
@@ -51,21 +49,21 @@ public class UsageStatsReceiver extends BroadcastReceiver {
         }
         if (intent.getAction().equals("com.google.android.apps.betterbug.intent.action.QUERY_LAST_ACTIVITY_RESUMED")) {
             // The application context must implement HasComponent and return an
-            // ApplicationComponent, otherwise this cast throws ClassCastException.
-            ApplicationComponent appComponent = (ApplicationComponent) ((HasComponent) context.getApplicationContext()).getComponent();
+            // AppComponent, otherwise this cast throws ClassCastException.
+            AppComponent appComponent = (AppComponent) ((HasComponent) context.getApplicationContext()).getComponent();
             // These getClass() calls throw NullPointerException here if a dependency is missing,
             // rather than at a later use.
             appComponent.getClass();
             ExecutorService service = appComponent.getExecutorService();
             service.getClass();
             executorService = service;
-            ReportCollector appInfoUtil = appComponent.getReportCollector();
+            AppInfoUtil appInfoUtil = appComponent.getAppInfoUtil();
             appInfoUtil.getClass();
             reportCollector = appInfoUtil;
-            MetricsLogger metricsLogger = appComponent.getEventLogger();
+            MetricsLogger metricsLogger = appComponent.getMetricsLogger();
             metricsLogger.getClass();
             eventLogger = metricsLogger;
-            Future future = executorService.submit(new cab(this, context, 0));
+            Future future = executorService.submit(new DispatchCallable(this, context, 0));
             Pair result = null;
             try {
                 // onReceive blocks for at most 5 seconds. A timeout, interruption or task failure
@@ -73,7 +71,7 @@ public class UsageStatsReceiver extends BroadcastReceiver {
                 result = (Pair) future.get(5000L, TimeUnit.MILLISECONDS);
                 eventLogger.log(LogEventCode.USAGE_STATS_RECEIVER_QUERY_LAST_ACTIVITY_RESUMED_EVENT_OK);
             } catch (ExecutionException | InterruptedException | TimeoutException e) {
-                a.aB(LOGGER.f(), "failed collecting usage stats", "com/google/android/apps/betterbug/filebug/UsageStatsReceiver", "onReceive", 'c', "UsageStatsReceiver.java", e);
+                ErrorLogUtil.logWithCause(LOGGER.f(), "failed collecting usage stats", "com/google/android/apps/betterbug/filebug/UsageStatsReceiver", "onReceive", 'c', "UsageStatsReceiver.java", e);
                 eventLogger.log(LogEventCode.USAGE_STATS_RECEIVER_QUERY_LAST_ACTIVITY_RESUMED_EVENT_FAILED);
             }
             // On failure only empty extras are set and no result code, so the sender sees whatever
@@ -106,7 +104,7 @@ public class UsageStatsReceiver extends BroadcastReceiver {
      */
     public static Event queryLastActivityResumedEvent(UsageStatsManager usageStatsManager) {
         Event lastActivityResumedEvent = null;
-        fyi queryResults = new fyd();
+        java.util.List<Event> queryResults = new java.util.ArrayList<>();
         long curTime = System.currentTimeMillis();
         long queryTime = curTime - FeatureFlags.INSTANCE.get().usageEventsLookbackMillis();
         // Query the usage events within the configured look-back period.
@@ -132,10 +130,10 @@ public class UsageStatsReceiver extends BroadcastReceiver {
         }
         // queryResults is only used to build this log line.
         StringBuilder logString = new StringBuilder(String.format("now: %s last events:", curTime));
-        for (Event event : (Iterable<Event>) queryResults) {
+        for (Event event : queryResults) {
             logString.append(String.format(" %s (%s)", event.getPackageName(), event.getTimeStamp()));
         }
-        LOGGER.d().i("com/google/android/apps/betterbug/filebug/UsageStatsReceiver", "queryLastActivityResumedEvent", 190, "UsageStatsReceiver.java").p(logString);
+        LOGGER.d().i("com/google/android/apps/betterbug/filebug/UsageStatsReceiver", "queryLastActivityResumedEvent", 190, "UsageStatsReceiver.java").p(logString.toString());
 
         if (lastActivityResumedEvent == null) {
             LOGGER.d().i("com/google/android/apps/betterbug/filebug/UsageStatsReceiver", "queryLastActivityResumedEvent", 193, "UsageStatsReceiver.java").q("result event = null");

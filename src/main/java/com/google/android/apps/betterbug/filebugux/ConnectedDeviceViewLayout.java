@@ -30,7 +30,7 @@ import unnamed.AttachmentMessage;
 import unnamed.BackgroundRunnable;
 import unnamed.BetterBugFullScreenDialogFragment;
 import unnamed.BugReportProgressManager;
-import unnamed.BugReportResult;
+import unnamed.IssueReport;
 import unnamed.BuganizerComponent;
 import unnamed.CompanionDevice;
 import unnamed.ComponentHolder;
@@ -176,22 +176,22 @@ public class ConnectedDeviceViewLayout extends LinearLayout {
     if (!userInputBuilder.instance.isMutable()) {
       userInputBuilder.copyOnWrite();
     }
-    ((BugReportResult) userInputBuilder.instance).componentId = componentId;
+    ((IssueReport) userInputBuilder.instance).componentId = componentId;
     String componentName = activity.attachmentLoader.name;
     if (!userInputBuilder.instance.isMutable()) {
       userInputBuilder.copyOnWrite();
     }
-    ((BugReportResult) userInputBuilder.instance).componentName = componentName;
+    ((IssueReport) userInputBuilder.instance).componentName = componentName;
     // The component was set from the companion device, not picked by the user.
     if (!userInputBuilder.instance.isMutable()) {
       userInputBuilder.copyOnWrite();
     }
-    ((BugReportResult) userInputBuilder.instance).componentManuallySelected = false;
+    ((IssueReport) userInputBuilder.instance).componentManuallySelected = false;
     String componentDisplayString = activity.attachmentLoader.toDisplayString();
     if (!userInputBuilder.instance.isMutable()) {
       userInputBuilder.copyOnWrite();
     }
-    ((BugReportResult) userInputBuilder.instance).componentDisplayString = componentDisplayString;
+    ((IssueReport) userInputBuilder.instance).componentDisplayString = componentDisplayString;
 
     // Queue the connected device bug report attachment unless it is already pending.
     IssueReportFormActivity pendingActivity = findIssueReportFormActivity();
@@ -204,13 +204,13 @@ public class ConnectedDeviceViewLayout extends LinearLayout {
             6058,
             "IssueReportFormActivity.java")
         .logArg("addPendingUpdateAttachmentIfNeeded, pendingUpdateAttachmentType = %s", pendingType);
-    BugReportResult pendingUserInput =
-        (BugReportResult) pendingActivity.userInputBuilder.instance;
+    IssueReport pendingUserInput =
+        (IssueReport) pendingActivity.userInputBuilder.instance;
     // Only adds the type when it is missing, so repeated calls leave a single entry and
     // updatePendingAttachments runs once.
     if (!new ConvertedList(
             pendingUserInput.pendingUpdateAttachmentTypes,
-            BugReportResult.pendingUpdateAttachmentTypesConverter)
+            IssueReport.pendingUpdateAttachmentTypesConverter)
         .contains(pendingType)) {
       pendingActivity.userInputBuilder.addPendingUpdateAttachmentType(pendingType);
       pendingActivity.updatePendingAttachments();
@@ -218,7 +218,7 @@ public class ConnectedDeviceViewLayout extends LinearLayout {
 
     // The same crossDeviceIssueUuid is passed both to the user input request and to the companion
     // app request.
-    BugReportResult attachment = findIssueReportFormActivity().getBugReportResult();
+    IssueReport attachment = findIssueReportFormActivity().getBugReportResult();
     userInputCleaner.createUserInputWaitingForCompanionAppBugReportIfNeeded(
         findIssueReportFormActivity().getBugReportResult().crossDeviceIssueUuid,
         companionAppInfo.connectedDeviceName,
@@ -264,7 +264,7 @@ public class ConnectedDeviceViewLayout extends LinearLayout {
               "IssueReportFormActivity.java")
           .logArg("onDeleteChromebookTile: tileName = %s", deviceName);
       FileBugUtil fileBugUtil = activity.fileBugUtil;
-      BugReportResult userInput = (BugReportResult) activity.userInputBuilder.instance;
+      IssueReport userInput = (IssueReport) activity.userInputBuilder.instance;
       String crossDeviceIssueUuid = userInput.crossDeviceIssueUuid;
       // linkCode is read before it is reset below, so the delete request still carries the old
       // code.
@@ -294,8 +294,8 @@ public class ConnectedDeviceViewLayout extends LinearLayout {
       if (!userInputBuilder.instance.isMutable()) {
         userInputBuilder.copyOnWrite();
       }
-      ((BugReportResult) userInputBuilder.instance).linkCode =
-          BugReportResult.defaultInstance.linkCode;
+      ((IssueReport) userInputBuilder.instance).linkCode =
+          IssueReport.defaultInstance.linkCode;
     } else if (CrossDeviceIssueFlags.isEnableCrossDeviceFeedbackReportingWithCompanionApp()
         && Collection$_EL.stream(
                 companionAppInfoProvider.getDeviceCandidatesExceptCurrentDevice(
@@ -314,7 +314,7 @@ public class ConnectedDeviceViewLayout extends LinearLayout {
           .logArg("onDeleteCompanionAppDeviceTile: tileName = %s", deviceName);
       FileBugUtil fileBugUtil = activity.fileBugUtil;
       String crossDeviceIssueUuid =
-          ((BugReportResult) activity.userInputBuilder.instance).crossDeviceIssueUuid;
+          ((IssueReport) activity.userInputBuilder.instance).crossDeviceIssueUuid;
       ExecutorService executor = activity.backgroundExecutor;
       if (CrossDeviceIssueFlags.isEnableCrossDeviceFeedbackReportingWithCompanionApp()) {
         if (!TextUtils.isEmpty(crossDeviceIssueUuid) && !TextUtils.isEmpty(deviceName)) {
@@ -347,7 +347,7 @@ public class ConnectedDeviceViewLayout extends LinearLayout {
     if (!userInputBuilder.instance.isMutable()) {
       userInputBuilder.copyOnWrite();
     }
-    ((BugReportResult) userInputBuilder.instance).connectedDeviceNames = ProtoList.EMPTY;
+    ((IssueReport) userInputBuilder.instance).connectedDeviceNames = ProtoList.EMPTY;
     // Together with the clear above, the list ends up equal to newDeviceNames.
     userInputBuilder.addAllConnectedDeviceNames(newDeviceNames);
     activity.saveCurrentInputToDatabase();
@@ -363,7 +363,7 @@ public class ConnectedDeviceViewLayout extends LinearLayout {
   final void renderTiles(boolean disableTiles) {
     findIssueReportFormActivity().updateIncludePhoneBugReportCheckBoxVisibility();
 
-    BugReportResult bugReport = findIssueReportFormActivity().getBugReportResult();
+    IssueReport bugReport = findIssueReportFormActivity().getBugReportResult();
     // Cleared first so repeated calls do not add duplicate tiles.
     tileContainer.removeAllViews();
     for (String fromDeviceName : bugReport.connectedDeviceNames) {
@@ -397,7 +397,7 @@ public class ConnectedDeviceViewLayout extends LinearLayout {
   }
 
   public final void renderDeviceSection(boolean shouldAutoTakeBugReport) {
-    BugReportResult bugReport = findIssueReportFormActivity().getBugReportResult();
+    IssueReport bugReport = findIssueReportFormActivity().getBugReportResult();
     // Reports that are neither cross-device nor pending hide the whole section and clear the
     // dedicated fields.
     if (!MiscUtils.isCrossDeviceOrPending(bugReport)) {
@@ -529,7 +529,7 @@ public class ConnectedDeviceViewLayout extends LinearLayout {
       return;
     }
 
-    BugReportResult bugReport = findIssueReportFormActivity().getBugReportResult();
+    IssueReport bugReport = findIssueReportFormActivity().getBugReportResult();
 
     // Any name without the Chromebook prefix counts as a current-device report. For example, one
     // plain name and one prefixed name set both flags; an empty list leaves both false.

@@ -12,12 +12,12 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.apps.betterbug.R;
-import com.google.android.apps.betterbug.filebug.DedicatedFieldContainer;
 import com.google.android.apps.betterbug.filebug.EditTextGroup;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
+import java.util.function.Supplier;
 
 import unnamed.AppInfoUtil;
 import unnamed.AttachmentRegistry;
@@ -37,6 +38,7 @@ import unnamed.BugReportIntents;
 import unnamed.BugReportIntents3;
 import unnamed.BugReportProgressManager;
 import unnamed.BugTracker;
+import unnamed.BugreportStarter;
 import unnamed.BugUserInputChange;
 import unnamed.BugreportComponentRegistry;
 import unnamed.BugreportManagerWrapper;
@@ -44,7 +46,8 @@ import unnamed.BuganizerComponent;
 import unnamed.ChangeNotifier;
 import unnamed.ComponentHolder;
 import unnamed.DatabaseHelper;
-import unnamed.DependencyProvider;
+import unnamed.DeferredValueSupplier;
+import unnamed.EmptyProtoList;
 import unnamed.FileBugUtil;
 import unnamed.IssueBodyCreator;
 import unnamed.IssueReport;
@@ -52,15 +55,17 @@ import unnamed.IssueReportFormViewModel;
 import unnamed.IssueStatus;
 import unnamed.IssueType;
 import unnamed.LoadResult;
+import unnamed.LoadableCollector;
 import unnamed.LoadableState;
 import unnamed.LogEventCode;
 import unnamed.MetricsLogger;
+import unnamed.MiscUtils;
 import unnamed.ProfileFeatures;
 import unnamed.ProtoBuilder;
 import unnamed.ResultDispatcher;
 import unnamed.ResultLauncher;
 import unnamed.SignInManager;
-import unnamed.StartForResultContract;
+import unnamed.StartActivityContract;
 import unnamed.SubmissionStepListener;
 import unnamed.SwitchRunnable;
 import unnamed.TargetTextWatcher;
@@ -131,12 +136,14 @@ public class IssueReportFormActivity extends BetterBugBaseActivity {
   /** The component that the user picked, when one was picked. */
   public BuganizerComponent attachmentSaver;
   /** Whether the debug options of the form are shown. */
-  public DependencyProvider debugFlag;
+  public final Supplier<Boolean> debugFlag = () -> BetterBugBaseActivity.debugEnabled;
 
   public ResultLauncher localFilePickerLauncher;
   public ResultLauncher appPickerLauncher;
   public ResultLauncher activityResultLauncher;
   private ResultLauncher attachmentPickerLauncher;
+  private ResultLauncher photosLogsLauncher;
+  private ResultLauncher modemLogsLauncher;
 
   public DynamicIssueCategoryViewLayout dynamicIssueCategoryViewLayout;
   /** Same view as {@link #dynamicIssueCategoryViewLayout}. */
@@ -145,7 +152,6 @@ public class IssueReportFormActivity extends BetterBugBaseActivity {
   public QuickReportingViewLayout quickReportingView;
   public AttachExistingIssueRequiredLayout attachExistingIssueLayout;
   public IssueTypeAndComponentExpandableView issueTypeAndComponentView;
-  public DedicatedFieldContainer dedicatedFieldContainer;
   public EditTextGroup editTextGroup;
   public EditText issueTitleField;
   /** The description field. */
@@ -165,8 +171,6 @@ public class IssueReportFormActivity extends BetterBugBaseActivity {
   public final Calendar happenedTime = Calendar.getInstance();
   /** Sends the report without the attachment that the form asked for. */
   public final Runnable sendAnywayAction = () -> presenter.send();
-  /** Connected device names whose tiles the user has not opened yet. */
-  private final ArrayList<String> unreadTiles = new ArrayList<>();
 
   public String aiSuggestedIssueId;
   public boolean fromAiSuggestionAddInfo;
@@ -193,6 +197,9 @@ public class IssueReportFormActivity extends BetterBugBaseActivity {
   @Override
   protected void injectComponent(ComponentHolder holder) {
     holder.getClass();
+    this.startupIntentSupplier = new DeferredValueSupplier(holder, 14);
+    this.promptEnabledSupplier = new DeferredValueSupplier(holder, 15);
+    this.stateHolder = new LoadableCollector();
     this.startupTasksManager = holder.getStartupTasksManager();
     this.surveyManager = holder.getSurveyManager();
     this.signInManager = holder.getSignInManager();
@@ -223,7 +230,6 @@ public class IssueReportFormActivity extends BetterBugBaseActivity {
     this.componentRegistry = holder.getBugreportComponentRegistry();
     this.attachmentFileStore = holder.getBugReportFileUtil();
     this.iaChatBotUtil = attachmentFileStore;
-    this.debugFlag = () -> BetterBugBaseActivity.debugEnabled;
     this.presenter = new IssueReportFormViewModel(getApplication(), componentRegistry,
         attachmentFileStore, fileBugUtil, featureFlags2, testProgressManager,
         holder.getAccountHelper(), holder.getUploadHelper(), bugTracker);
@@ -243,7 +249,6 @@ public class IssueReportFormActivity extends BetterBugBaseActivity {
     quickReportingView = findViewById(R.id.quick_reporting_view);
     attachExistingIssueLayout = findViewById(R.id.attach_existing_issue_layout);
     connectedDeviceLayout = findViewById(R.id.connected_device_view);
-    dedicatedFieldContainer = findViewById(R.id.dedicated_field_container);
     editTextGroup = findViewById(R.id.steps_group);
     issueTitleField = findViewById(R.id.title_tiet);
     textController = findViewById(R.id.description_edittext);
@@ -259,11 +264,13 @@ public class IssueReportFormActivity extends BetterBugBaseActivity {
     textController.addTextChangedListener(new FieldWatcher(false));
     findViewById(R.id.add_attachment_button).setOnClickListener(v -> addAttachment(true));
 
-    StartForResultContract contract = new StartForResultContract();
+    StartActivityContract contract = new StartActivityContract();
     attachmentPickerLauncher = registerForResult(contract, new ResultDispatcher(this, 12));
     localFilePickerLauncher = registerForResult(contract, new ResultDispatcher(this, 13));
     activityResultLauncher = registerForResult(contract, new ResultDispatcher(this, 8));
     appPickerLauncher = registerForResult(contract, new ResultDispatcher(this, 10));
+    photosLogsLauncher = registerForResult(contract, new ResultDispatcher(this, 14));
+    modemLogsLauncher = registerForResult(contract, new ResultDispatcher(this, 16));
     presenter.issueState.g(this, new SubmissionStepListener(this));
 
     loadUserInput(savedInstanceState);
@@ -316,10 +323,10 @@ public class IssueReportFormActivity extends BetterBugBaseActivity {
 
   @Override
   public boolean onCreateOptionsMenu(Menu menu) {
-    saveMenuItem = menu.add(Menu.NONE, MENU_SAVE, 0, R.string.bug_report_draft_save);
-    menu.add(Menu.NONE, MENU_SEND, 1, R.string.gf_privacy_notice_notification_send_label)
+    saveMenuItem = menu.add(Menu.NONE, MENU_SAVE, 0, R.string.action_save_draft);
+    menu.add(Menu.NONE, MENU_SEND, 1, R.string.send)
         .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-    menu.add(Menu.NONE, MENU_DELETE, 2, R.string.bug_report_draft_delete);
+    menu.add(Menu.NONE, MENU_DELETE, 2, R.string.action_delete);
     return true;
   }
 
@@ -416,9 +423,6 @@ public class IssueReportFormActivity extends BetterBugBaseActivity {
     try {
       issueTitleField.setText(input.actualText);
       textController.setText(input.description);
-      editTextGroup.setSteps(input.steps);
-      dynamicIssueCategoryViewLayout.update(input);
-      dedicatedFieldContainer.bind(input);
       connectedDeviceLayout.setVisibility(
           issueType == IssueType.CROSS_DEVICE_ISSUE ? View.VISIBLE : View.GONE);
       updateIssueTypeSection();
@@ -429,16 +433,19 @@ public class IssueReportFormActivity extends BetterBugBaseActivity {
     }
   }
 
-  /** Reads the views back into the report; the steps and dedicated fields keep their own state. */
-  public void saveFormToUserInput(boolean includeSteps) {
+  /**
+   * Reads the title, description and issue type back into the report, and with
+   * {@code withAttachments} the attachments; the steps and dedicated fields write their own.
+   */
+  public void saveFormToUserInput(boolean withAttachments) {
     IssueReport input = editableInput();
     input.actualText = issueTitleField.getText().toString();
     input.description = textController.getText().toString();
-    if (includeSteps) {
-      input.steps = editTextGroup.getSteps();
-    }
     input.issueType = issueType.getNumber();
-    input.attachments = new ArrayList<>(attachmentManager.getAttachments());
+    if (withAttachments) {
+      input.attachments = EmptyProtoList.INSTANCE;
+      userInputBuilder.addAllAttachments(attachmentManager.getAttachments());
+    }
   }
 
   /** Same as {@link #saveFormToUserInput} with the steps, then {@link #bindUserInputToViews}. */
@@ -638,7 +645,8 @@ public class IssueReportFormActivity extends BetterBugBaseActivity {
   }
 
   public void updateImportantInformationFields() {
-    dedicatedFieldContainer.bind(currentInput());
+    findViewById(R.id.dedicated_field_container).setVisibility(
+        issueType == IssueType.ATTACH_EXISTING ? View.GONE : View.VISIBLE);
   }
 
   public void updateOptionalInformationFields() {
@@ -696,6 +704,7 @@ public class IssueReportFormActivity extends BetterBugBaseActivity {
     if (resultCode != RESULT_OK || data == null) {
       return;
     }
+    data.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
     String userInputId = currentInput().titleText;
     for (Object uri : unnamed.IssueReportFormUtils.getSharedUris(data)) {
       attachmentManager.registerNewAttachment(attachmentFileStore, (Uri) uri, (Uri) uri,
@@ -732,12 +741,14 @@ public class IssueReportFormActivity extends BetterBugBaseActivity {
     }
   }
 
-  /** Connected devices reported but not opened yet get a new tile each. */
+  /** Adds a tile for each newly linked device to the connected-device section. */
   public void addNewUnreadTiles(List<String> deviceNames) {
-    unreadTiles.addAll(deviceNames);
-    for (String name : deviceNames) {
-      connectedDeviceLayout.setText(name);
+    if (!userInputBuilder.instance.isMutable()) {
+      userInputBuilder.copyOnWrite();
     }
+    userInputBuilder.addAllConnectedDeviceNames(deviceNames);
+    connectedDeviceLayout.renderDeviceSection(false);
+    saveCurrentInputToDatabase();
   }
 
   /** Whether the form was opened in its short quick-reporting mode. */
@@ -757,7 +768,20 @@ public class IssueReportFormActivity extends BetterBugBaseActivity {
 
   /** The category that the dynamic category section shows. */
   public String getSelectedCategory() {
-    return dynamicIssueCategoryViewLayout.getSelectedCategory();
+    return currentInput().androidCategory;
+  }
+
+  /** Shows the form for the chosen category. */
+  public void updateState(String category) {
+    categoryTextView.setText(category);
+    updateDescriptionHint();
+    refreshOptionsMenu();
+  }
+
+  /** Makes the form read-only, for a report that may not be changed any more. */
+  public void editingDisabled(boolean readOnly) {
+    editingDisabled = readOnly;
+    setFormEnabled(!readOnly);
   }
 
   public void onCategorySelected(String category, boolean byUser) {
@@ -782,9 +806,9 @@ public class IssueReportFormActivity extends BetterBugBaseActivity {
     return findViewById(android.R.id.content);
   }
 
-  /** The connected-device part of the report. */
-  public unnamed.BugReportResult getBugReportResult() {
-    return currentInput().bugReportResult;
+  /** The report as the form holds it now, for the connected-device section. */
+  public IssueReport getBugReportResult() {
+    return currentInput();
   }
 
   /** A bug report can be taken right away only while none is being taken. */
@@ -792,11 +816,23 @@ public class IssueReportFormActivity extends BetterBugBaseActivity {
     return !bugReportProgressManager.isInProgress();
   }
 
-  /** Takes a bug report for this report and attaches it when it is ready. */
+  /**
+   * Takes a bug report for this report and attaches it while it is generated. When none can be
+   * started, the form says so and nothing is attached.
+   */
   public void takeBugReport() {
-    bugReportProgressManager.addPendingUserInput(currentInput().titleText);
-    startService(BugReportIntents3.buildBugreportIntent(currentInput()));
-    updatePendingAttachments();
+    String path = (String) BugreportStarter.startBugreport(
+        this, currentInput().description, testProgressManager, bugReportProgressManager).orElse(null);
+    if (path == null) {
+      appEventLogger.add(LogEventCode.BUGREPORT_FAILURE_CANNOT_CREATE_FILE);
+      MiscUtils.makeSnackbar(getSnackbarAnchor(), 2131952775, -1).h();
+      return;
+    }
+    editableInput().bugReportFilePath = path;
+    attachmentFactory.registerGeneratingAttachment(attachmentFileStore, path);
+    setAttachmentRequirementError(false);
+    refreshAttachmentViews();
+    autoSave();
   }
 
   /** Same as {@link #takeBugReport}. */
@@ -850,20 +886,51 @@ public class IssueReportFormActivity extends BetterBugBaseActivity {
     new Handler(Looper.getMainLooper()).post(new SwitchRunnable(this, 12));
   }
 
-  /** Opens the photos app's log screen for the photos logs that the submission asked for. */
+  /** Lets the user pick the photos logs that the submission wants; the answer continues it. */
   public void startPhotosActivity() {
-    startActivity(fileBugUtil.getModemLogCollectorIntent(this));
+    photosLogsLauncher.launch(new Intent(Intent.ACTION_OPEN_DOCUMENT)
+        .addCategory(Intent.CATEGORY_OPENABLE).setType("*/*"));
   }
 
-  /** Continues the submission once PSI logs were allowed. */
+  /** Attaches the photos logs that came back, then continues the submission. */
+  public void handleRequestPhotosLogsResult(Intent data) {
+    attachReturnedFiles(data);
+    presenter.submitContinue();
+  }
+
+  /** The user allowed the PSI logs: the submission goes on with them. */
   public void allowPsiLogs() {
-    editableInput().allowPsiLogs = true;
     presenter.submitContinue();
   }
 
-  /** Continues the submission after the modem logs were collected. */
+  /** Asks the modem log collector for its logs; the answer continues the submission. */
   public void continueModemLogs() {
+    modemLogsLauncher.launch(fileBugUtil.getModemLogCollectorIntent(this));
+  }
+
+  /** Attaches the modem logs that came back, then continues the submission. */
+  public void handleRequestModemLogsResult(Intent data) {
+    attachReturnedFiles(data);
     presenter.submitContinue();
+  }
+
+  /** Same as {@link #handleRequestModemLogsResult} for a result that may be cancelled. */
+  public void handleRequestModemLogsResultV2(int resultCode, Intent data) {
+    if (resultCode == RESULT_OK) {
+      attachReturnedFiles(data);
+    }
+    presenter.submitContinue();
+  }
+
+  /** Same as {@link #handleFileResult} for the attachment picker of the form. */
+  public void handleAttachmentPickerResult(Intent data) {
+    handleFileResult(data == null ? RESULT_CANCELED : RESULT_OK, data);
+  }
+
+  private void attachReturnedFiles(Intent data) {
+    if (data != null) {
+      handleFileResult(RESULT_OK, data);
+    }
   }
 
   /** Same as {@link #continueModemLogs}. */
@@ -871,9 +938,27 @@ public class IssueReportFormActivity extends BetterBugBaseActivity {
     continueModemLogs();
   }
 
-  /** Shows the issue type menu under the issue type field. */
+  /** Shows the issue types under {@code anchor}; picking one switches the form to it. */
   public void showIssueTypePopup(View anchor) {
-    issueTypeAndComponentView.setVisible(true);
+    PopupMenu popup = new PopupMenu(this, anchor);
+    for (IssueType type : new IssueType[] {IssueType.ANDROID_ISSUE, IssueType.APP_ISSUE,
+        IssueType.CROSS_DEVICE_ISSUE, IssueType.ATTACH_EXISTING}) {
+      popup.getMenu().add(Menu.NONE, type.getNumber(), type.getNumber(),
+          UserInputUtil.getIssueTypeName(type.getNumber()));
+    }
+    popup.setOnMenuItemClickListener(item -> {
+      IssueType picked = IssueType.forNumber(item.getItemId());
+      if (picked != issueType) {
+        issueType = picked;
+        saveCurrentInputToDatabase();
+        updateIssueTypeSection();
+        updateImportantInformationFields();
+        updateOptionalInformationFields();
+        updateDescriptionHint();
+      }
+      return true;
+    });
+    popup.show();
   }
 
   public void onClick(View view) {

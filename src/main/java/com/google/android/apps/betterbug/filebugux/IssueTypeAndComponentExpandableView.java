@@ -111,6 +111,11 @@ public class IssueTypeAndComponentExpandableView extends ExpandableView {
     invalidate();
   }
 
+  /** Shows or hides the whole section. */
+  public final void setVisible(boolean visible) {
+    setVisibility(visible ? VISIBLE : GONE);
+  }
+
   public final void setIssueTypeText(String text) {
     issueTypeHintView.setText(text);
     updateExpandableSection();

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 import unnamed.PrefsUtil;
 import unnamed.BugreportMapParser;
 import unnamed.FluentLogger;
-import unnamed.FeatureChecks;
+import unnamed.BugReportIntents3;
 
 /**
  * Answers an ordered-broadcast query for the saved bug report path map, returned as JSON result
@@ -33,7 +33,7 @@ public class SharedPreferenceQueryReceiver extends BroadcastReceiver {
       if (intent.getAction().equals("com.google.android.apps.betterbug.intent.action.QUERY_BUGREPORT_ABSOLUTE_PATH_MAP")) {
         // Without other user profiles, this returns before setting a result, so the sender keeps
         // its initial result.
-        if (!FeatureChecks.hasOtherUserProfiles(context)) {
+        if (!BugReportIntents3.hasOtherUserProfiles(context)) {
           logger.atWarning().withInjectedLogSite("com/google/android/apps/betterbug/filebugux/SharedPreferenceQueryReceiver", "onReceive", 37, "SharedPreferenceQueryReceiver.java").log("Illegal situation");
           return;
         }

@@ -25,15 +25,15 @@ import unnamed.PrefsUtil;
 import unnamed.BugEventBuilder;
 import unnamed.UserInputChangeEvent;
 import unnamed.BugListUtil;
-import unnamed.IssueSyncer;
+import unnamed.SignInManager;
 import unnamed.AppComponent;
 import unnamed.FileCleanupConsumer;
 import unnamed.FactorySupplier;
 import unnamed.DatabaseHelper;
 import unnamed.IssuePredicate;
-import unnamed.BootReceiverHelper;
+import unnamed.ProfileFeatures;
 import unnamed.PredicateSwitch;
-import unnamed.IntMapper;
+import unnamed.SwitchFunction;
 import unnamed.ScreenRecordingSettingsResetTask;
 import unnamed.SettingsMigrationTask;
 import unnamed.StoragePurgeTask;
@@ -41,7 +41,7 @@ import unnamed.SyncIssuesTask;
 import unnamed.HygieneTask;
 import unnamed.IssueStatus;
 import unnamed.IssueReport;
-import unnamed.DedupManager;
+import unnamed.IssueServiceClient;
 import unnamed.BugReportProgressManager;
 import unnamed.DeveloperOptionsUtil;
 import unnamed.BugReportFileUtil;
@@ -53,7 +53,7 @@ import unnamed.AnswerList;
 import unnamed.FluentLogger;
 import unnamed.MessageBuilder;
 import unnamed.ByteStrings;
-import unnamed.AppFeatureFlags;
+import unnamed.FeatureFlags;
 import unnamed.ChangeNotifier;
 
 /** A JobService for executing the hygiene tasks. */
@@ -64,13 +64,13 @@ public class HygieneJobService extends JobService {
   DatabaseHelper bugRepository;
   ChangeNotifier database;
   MetricsLogger eventLogger;
-  BootReceiverHelper statusStore;
+  ProfileFeatures statusStore;
   DeveloperOptionsUtil settingsReset;
   BugReportFileUtil deeplinkStore;
   BugReportProgressManager cleanupStore;
   TestProgressManager userInputStore;
-  DedupManager syncManager;
-  IssueSyncer issueSyncer;
+  IssueServiceClient syncManager;
+  SignInManager issueSyncer;
   BugListUtil bugReportManager;
 
   /**
@@ -106,11 +106,11 @@ public class HygieneJobService extends JobService {
     ChangeNotifier bugRepositoryRemover = appComponent.getChangeNotifier();
     bugRepositoryRemover.getClass();
     this.database = bugRepositoryRemover;
-    BootReceiverHelper bootReceiverHelper = appComponent.getBootReceiverHelper();
+    ProfileFeatures bootReceiverHelper = appComponent.getProfileFeatures();
     bootReceiverHelper.getClass();
     this.statusStore = bootReceiverHelper;
-    this.syncManager = appComponent.getDedupManager();
-    IssueSyncer issueSyncer = appComponent.getIssueSyncer();
+    this.syncManager = appComponent.getIssueServiceClient();
+    SignInManager issueSyncer = appComponent.getSignInManager();
     issueSyncer.getClass();
     this.issueSyncer = issueSyncer;
   }
@@ -127,7 +127,7 @@ public class HygieneJobService extends JobService {
         {
           SharedPreferences storedPreferences = PrefsUtil.getSharedPreferences(this);
           // The storage purge runs only if the feature flag or the stored preference enables it.
-          if (!AppFeatureFlags.isSmartStorageEnabled()
+          if (!FeatureFlags.isSmartStorageForced()
               && !storedPreferences.getBoolean("KEY_ENABLE_SMART_STORAGE", false)) {
             break;
           }
@@ -158,7 +158,7 @@ public class HygieneJobService extends JobService {
         return true;
       case 53:
         // With sync disabled, the job ends at once.
-        if (AppFeatureFlags.isSyncIssuesEnabled()) {
+        if (FeatureFlags.isSyncIssuesEnabled()) {
           logger.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/hygiene/HygieneJobService", "onStartJob", 180, "HygieneJobService.java").log("Starting sync issues job.");
           new SyncIssuesTask(
                   params,
@@ -221,12 +221,12 @@ public class HygieneJobService extends JobService {
       DatabaseHelper bugRepository,
       ChangeNotifier bugRepositoryRemover) {
 
-    ArrayList<Integer> filteredBugIds =
-        (ArrayList<Integer>)
+    ArrayList<String> filteredBugIds =
+        (ArrayList<String>)
             Collection$_EL.stream(bugs)
                 .filter(new PredicateSwitch(status, 3))
                 .map(
-                    new IntMapper(0))
+                    new SwitchFunction(0))
                 .collect(
                     Collectors.toCollection(new FactorySupplier(6)));
 
@@ -243,7 +243,7 @@ public class HygieneJobService extends JobService {
   public static void markBugsAsSpecificStatus(
       DatabaseHelper database,
       ChangeNotifier eventDispatcher,
-      ArrayList<Integer> bugIds,
+      ArrayList<String> bugIds,
       int specificBugStatus) {
     IssueStatus status;
     // The code is also used as the event type. 13 maps to DRAFT, 14 to PENDING_SCOTTY, and any

@@ -15,7 +15,7 @@ import unnamed.ClassLogger;
 import unnamed.EventRecorder;
 import unnamed.LogApi;
 import unnamed.NotificationHelper;
-import unnamed.PreferenceStore;
+import unnamed.PrefsUtil;
 
 /**
  * A started-only service that stores the setup wizard bugreport name and posts its notification.
@@ -58,7 +58,7 @@ public class SetupWizardBugreportRequestService extends Service {
         if (bugreportName.isPresent()) {
             // apply() writes in the background. If no name is found, a previously stored name is
             // left unchanged.
-            PreferenceStore.getDefaultSharedPreferences(this).edit()
+            PrefsUtil.getDefaultSharedPreferences(this).edit()
                     .putString("KEY_SUW_BUGREPORT_NAME", (String) bugreportName.get()).apply();
         } else {
             ((LogApi) ((LogApi) logger.atWarning())

@@ -9,7 +9,7 @@ import androidx.preference.PreferenceViewHolder;
 import androidx.preference.SwitchPreferenceCompat;
 
 import unnamed.AccessibilitySwitchDelegate;
-import unnamed.EmptyIntArrays;
+import unnamed.ViewAccessibility;
 
 /**
  * A {@link SwitchPreferenceCompat} whose title may wrap over several lines
@@ -48,6 +48,6 @@ public class AccessibilitySwitchPreferenceCompat extends SwitchPreferenceCompat 
 
     View itemView = holder.itemView;
     // Set again on every bind, since the row view can be reused for another preference.
-    EmptyIntArrays.setAccessibilityDelegate(itemView, new AccessibilitySwitchDelegate(this));
+    ViewAccessibility.setAccessibilityDelegate(itemView, new AccessibilitySwitchDelegate(this));
   }
 }

@@ -28,11 +28,11 @@ public class CacheTelephonyInfoJobService extends JobService {
     // The application object must implement HasComponent, or this cast fails when the service is
     // created.
     AppComponent component =
-        ((HasComponent<AppComponent>) getApplication()).getComponent();
+        (AppComponent) ((HasComponent) getApplication()).getComponent();
     ExecutorService service = component.getExecutorService();
     executor = service;
     telephonyInfoCache = new TelephonyInfoInquirer(
-        component.getApplicationContext(), component.getCigProvider());
+        component.getApplicationContext(), component.getCustomBuild());
 
   }
 
@@ -71,7 +71,7 @@ public class CacheTelephonyInfoJobService extends JobService {
   }
 
   private Void cacheTelephonyInfo(JobParameters jobParameters) {
-    telephonyInfoCache.updateCachedTelephonyInfo(CacheTelephonyInfoJobService.this);
+    telephonyInfoCache.getNetworkSimOperators();
     // Passing false reports completion, so a finished job is not rescheduled. Only a stop through
     // onStopJob asks for a retry.
     jobFinished(jobParameters, false);
