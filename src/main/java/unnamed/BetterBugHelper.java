@@ -25,7 +25,7 @@ public final class BetterBugHelper
     {
         return AppContext2.immediateResult((Void)null);
     }
-    public static final DefaultBugReportController createSessionController(BugReportComponent component, Provider2 provider)
+    public static final DefaultBugReportController createSessionController(ComponentHolder component, Provider2 provider)
     {
         ActivityContext2 activityContext = component.activityContext();
         Context context = component.context();

@@ -40,7 +40,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
      * Set by the adapter before any bind or click. Every refresh and click method dereferences it
      * without a null check.
      */
-    public BugListItem item;
+    public BugsListItem item;
     public final BugsListBaseAdapter adapter;
     public final boolean expandable;
     public final boolean collapsible;
@@ -1394,10 +1394,10 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
             // gets a new KnownIssue with the flipped flag.
             if (id == 2131362408) {
                 KnownIssue knownIssue = this.item.knownIssue;
-                boolean starred = !knownIssue.starred;
-                KnownIssueListener listener = adapter.knownIssueListener;
+                boolean starred = !knownIssue.isStarred;
+                KnownIssueStarListener listener = adapter.dialogHost;
                 if (listener != null) {
-                    listener.onStarChanged(knownIssue, starred);
+                    listener.onKnownIssueStarChanged(knownIssue, starred);
                 }
                 adapter.onKnownIssueClicked(new KnownIssue(knownIssue.title, knownIssue.issueId, starred));
             }
@@ -1406,7 +1406,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
 
         if (!this.item.isWatchlistType() && !this.item.isPendingType() && !this.item.isStarredType() && !this.item.isVotedType()) {
             int id = view.getId();
-            BugListItem item = this.item;
+            BugsListItem item = this.item;
             IssueReport bug = item.issue;
             if (id == 2131361869) {
                 IssueStatus status = IssueStatus.forNumber(bug.status);
@@ -1875,11 +1875,11 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
             // WatchlistIssue with the same flipped vote and the unchanged subscription.
             boolean isVoted = !wasVoted;
             WatchlistIssue watchlistIssue = new WatchlistIssue(record.name, Long.toString(record.timestamp), isVoted, record.done);
-            WatchlistListener listener = adapter.callbacks;
+            BugsStarListener listener = adapter.callbacks;
             if (listener != null) {
-                listener.onVoteChanged(watchlistIssue, isVoted);
+                listener.onBugStarUpdated(watchlistIssue, isVoted);
             }
-            adapter.updateVote(new WatchlistIssue(record.name, Long.toString(record.timestamp), isVoted, record.done));
+            adapter.onBugDeselected(new WatchlistIssue(record.name, Long.toString(record.timestamp), isVoted, record.done));
             return;
         }
 
@@ -1915,11 +1915,11 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
             // and the unchanged vote.
             boolean isSubscribed = !wasSubscribed;
             WatchlistIssue watchlistIssue = new WatchlistIssue(record.name, Long.toString(record.timestamp), record.ok, isSubscribed);
-            WatchlistListener listener = adapter.callbacks;
+            BugsStarListener listener = adapter.callbacks;
             if (listener != null) {
-                listener.onSubscriptionChanged(watchlistIssue, isSubscribed);
+                listener.onBugStarChanged(watchlistIssue, isSubscribed);
             }
-            adapter.updateSubscription(new WatchlistIssue(record.name, Long.toString(record.timestamp), record.ok, isSubscribed));
+            adapter.onBugSelected(new WatchlistIssue(record.name, Long.toString(record.timestamp), record.ok, isSubscribed));
             return;
         }
 

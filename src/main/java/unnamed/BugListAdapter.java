@@ -5,7 +5,7 @@ package unnamed;
  * are never shown.
  */
 public final class BugListAdapter extends BugsListBaseAdapter {
-    public BugListAdapter(AppContext activity, TimeToTextUtil timeToTextUtil, MetricsLogger metricsLogger, ProfileFeatures profileFeatures, Analytics2 analytics2, FileBugUtil bugStore, ConfigStore configStore, Connectivity connectivity, Cache cache, Accounts accounts) {
+    public BugListAdapter(AppContext activity, TimeToTextUtil timeToTextUtil, MetricsLogger metricsLogger, ProfileFeatures profileFeatures, TestManager analytics2, FileBugUtil bugStore, BugReportProgressManager configStore, TestProgressManager connectivity, HeartBeatStore cache, CrossDeviceIssueUtil accounts) {
         super(activity, timeToTextUtil, metricsLogger, profileFeatures, analytics2, bugStore, configStore, connectivity, cache, accounts);
     }
 

@@ -350,6 +350,11 @@ public class BugReportIntents3 {
     boolean result = TextUtils.equals(from, targetSource);
     return result;
   }
+
+  /** The flags to bind a helper service with: it is created for the binding if not running. */
+  public static int getServiceBindFlags() {
+    return Context.BIND_AUTO_CREATE;
+  }
   
   /**
    * One profile alone is never enough. From API 30 the caller must not be a managed profile;

@@ -109,7 +109,7 @@ public final class BugReportUiObserver implements LoadableListener {
                         // Copies the shortcut's stored user input, sets the selected component's
                         // name and id, writes the result back into the intent, then starts the
                         // foreground service with it.
-                        ProtoMessage issueReport = BugreportShortcutHelper.getUserInput((Activity) bugIntentDialogActivity2);
+                        ProtoMessage issueReport = BugreportShortcutActivityHelper.getUserInput((Activity) bugIntentDialogActivity2);
                         BuganizerComponent component = bugIntentDialogActivity2.appInfoRepository.getSelectedComponent();
                         ProtoBuilder builder2 = (ProtoBuilder) issueReport.dynamicMethod(5, null);
                         builder2.mergeFrom(issueReport);

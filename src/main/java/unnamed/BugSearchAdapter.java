@@ -19,7 +19,7 @@ import java.util.List;
 public final class BugSearchAdapter extends BugsListBaseAdapter implements Filterable {
     public final List bugs;
     public final Filter filter;
-    public BugSearchAdapter(AppContext activity, TimeToTextUtil timeToTextUtil, MetricsLogger metricsLogger, ProfileFeatures profileFeatures, Analytics2 analytics2, FileBugUtil bugStore, ConfigStore configStore, Connectivity connectivity, Cache cache, Accounts accounts) {
+    public BugSearchAdapter(AppContext activity, TimeToTextUtil timeToTextUtil, MetricsLogger metricsLogger, ProfileFeatures profileFeatures, TestManager analytics2, FileBugUtil bugStore, BugReportProgressManager configStore, TestProgressManager connectivity, HeartBeatStore cache, CrossDeviceIssueUtil accounts) {
         super(activity, timeToTextUtil, metricsLogger, profileFeatures, analytics2, bugStore, configStore, connectivity, cache, accounts);
         this.bugs = new ArrayList();
         this.filter = new BugSearchFilter(this);

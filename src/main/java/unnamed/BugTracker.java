@@ -1,19 +1,24 @@
 package unnamed;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 
 /**
  * The process-wide recorder of timed calls (an event code, a result code and the call's times),
- * one more name of the metrics path; {@link MetricsLogger} keeps the events.
+ * one more name of the metrics path; {@link MetricsLogger} keeps the events. It also tells the
+ * detected-issue scans whether the device is online.
  */
 public class BugTracker extends MetricsLogger {
   private static volatile BugTracker instance;
+  private Context context;
 
   public static BugTracker getInstance(Context context) {
     if (instance == null) {
       synchronized (BugTracker.class) {
         if (instance == null) {
           instance = new BugTracker();
+          instance.context = context.getApplicationContext();
         }
       }
     }
@@ -26,5 +31,13 @@ public class BugTracker extends MetricsLogger {
    */
   public void recordEvent(int code, int result, long startMillis, long endMillis, long startElapsedRealtime) {
     record(code, result, "start=" + startMillis + " end=" + endMillis + " elapsedRealtime=" + startElapsedRealtime);
+  }
+
+  /** Whether the active network reaches the internet. */
+  public boolean isConnected() {
+    ConnectivityManager connectivityManager = context.getSystemService(ConnectivityManager.class);
+    NetworkCapabilities capabilities =
+        connectivityManager == null ? null : connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
+    return capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
   }
 }

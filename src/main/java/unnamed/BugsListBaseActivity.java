@@ -11,7 +11,7 @@ public abstract class BugsListBaseActivity extends BetterBugBaseActivity impleme
     /**
      * Assigned only in onCreate, so the star and vote handlers must not run before it.
      */
-    private LoadResult futureCallbacks;
+    private FutureCallbacks futureCallbacks;
     public UploadHelper issueRepository;
     private final AsyncCallback knownIssueStarCallback = new KnownIssueStarCallback(this);
     private final AsyncCallback watchlistStarCallback = new WatchlistIssueStarCallback(this);
@@ -28,7 +28,7 @@ public abstract class BugsListBaseActivity extends BetterBugBaseActivity impleme
 
     @Override
     public final void onKnownIssueStarChanged(KnownIssue knownIssue, boolean z) {
-        knownIssue.starred = z;
+        knownIssue.isStarred = z;
         UploadHelper uploadHelper = this.issueRepository;
         // The trailing task argument differs per caller: 2 for known-issue stars, 1 for watchlist
         // stars and 0 for watchlist votes. The issue is handed to the callback as its first
@@ -53,7 +53,7 @@ public abstract class BugsListBaseActivity extends BetterBugBaseActivity impleme
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.futureCallbacks = LoadResult.create(this);
+        this.futureCallbacks = FutureCallbacks.create(this);
         // Each callback is registered under its own id. These are the same instances later passed
         // to listen.
         this.futureCallbacks.register(2131363240, this.knownIssueStarCallback);

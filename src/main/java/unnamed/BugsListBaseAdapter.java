@@ -850,7 +850,7 @@ public abstract class BugsListBaseAdapter extends kg implements KnownIssueListen
       DuplicateIssue duplicate = viewHolder.item.duplicateCheck.duplicate;
       viewHolder.titleView.setText((duplicate == null ? DuplicateIssue.DEFAULT_INSTANCE : duplicate).title);
     } else if (viewHolder.item.isKnownIssueType()) {
-      boolean starred = viewHolder.item.knownIssue.starred;
+      boolean starred = viewHolder.item.knownIssue.isStarred;
       ImageView iconView = viewHolder.iconView;
       iconView.setImageResource(starred ? 2131231162 : 2131231161);
       iconView.setContentDescription(starred

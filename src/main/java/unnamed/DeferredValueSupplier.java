@@ -5,10 +5,10 @@ package unnamed;
  * and nothing is cached.
  */
 public final class DeferredValueSupplier implements DependencyProvider {
-    private final BugReportComponent source;
+    private final ComponentHolder source;
     private final int mode;
 
-    public DeferredValueSupplier(BugReportComponent bugReportComponent, int categoryID) {
+    public DeferredValueSupplier(ComponentHolder bugReportComponent, int categoryID) {
         this.mode = categoryID;
         this.source = bugReportComponent;
     }

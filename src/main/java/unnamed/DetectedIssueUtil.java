@@ -110,7 +110,7 @@ public final class DetectedIssueUtil {
   private static final RegexPattern dalvikThreadsPattern = RegexPattern.compile("\nDALVIK THREADS \\(\\d+\\):\n(?P<main_thread>\"main\" prio=\\d+ tid=\\d+ [a-zA-Z]+)\n(?P<thread_state>(\\s+\\|.+\n)+)(?P<stacktrace>(\\s+.+\n)+?)(?:\n|DumpLatencyMs)", "\nDALVIK THREADS \\(\\d+\\):\n(?P<main_thread>\"main\" prio=\\d+ tid=\\d+ [a-zA-Z]+)\n(?P<thread_state>(\\s+\\|.+\n)+)(?P<stacktrace>(\\s+.+\n)+?)(?:\n|DumpLatencyMs)");
   private static final RegexPattern dumpstatePattern = RegexPattern.compile("((\\d+)|(\\d+\\.\\d+))% (\\d*)/dumpstate:(.*)", "((\\d+)|(\\d+\\.\\d+))% (\\d*)/dumpstate:(.*)");
   private static final RegexPattern buildFingerprintPattern = RegexPattern.compile("Build fingerprint: '(?P<build_fingerprint>.*)'", "Build fingerprint: '(?P<build_fingerprint>.*)'");
-  private static final AnswerList deadSystemExceptions =
+  private static final AnswerList<String> deadSystemExceptions =
       AnswerList.of("DeadSystemException", "DeadSystemRuntimeException");
 
   /**
@@ -388,7 +388,7 @@ public final class DetectedIssueUtil {
     if (FeatureFlags.isIssueTypeInTitleEnabled()) {
       return context.getString(
           2131952405,
-          UserInputUtil.issueTypeLabel(severity),
+          UserInputUtil.getIssueTypeName(severity),
           processName);
     }
     switch (severity) {
@@ -995,7 +995,7 @@ public final class DetectedIssueUtil {
                   header.title.length());
           // A null response only logs a warning, and the issue is then added unfiltered. The same
           // happens when the response carries no telemetry data.
-          TelemetryResponse metric = telemetryClient.getTelemetryData(header);
+          Metric metric = telemetryClient.getTelemetryData(header);
           if (metric == null) {
             logger
                 .atWarning()
@@ -1015,8 +1015,8 @@ public final class DetectedIssueUtil {
                         + " userReportsCount: %d}",
                     metric,
                     metric.enabled,
-                    metric.ratio,
-                    metric.level);
+                    metric.value,
+                    metric.count);
             if (!metric.enabled) {
               logger
                   .atInfo()
@@ -1029,7 +1029,7 @@ public final class DetectedIssueUtil {
             } else {
               // Boundary values keep the issue: a ratio equal to the trivial or popular threshold,
               // or a level equal to the user-report threshold, passes.
-              if (metric.ratio
+              if (metric.value
                   < AutoDetectingControlAccess.getTrivialThresholdImpactedSessionsPercentage()) {
                 logger
                     .atInfo()
@@ -1051,7 +1051,7 @@ public final class DetectedIssueUtil {
                 // cluster yields nothing this run.
                 continue;
               }
-              if (metric.ratio
+              if (metric.value
                   > AutoDetectingControlAccess.getPopularThresholdImpactedSessionsPercentage()) {
                 logger
                     .atInfo()
@@ -1071,7 +1071,7 @@ public final class DetectedIssueUtil {
                         feedback.screenshotPath);
                 continue;
               }
-              if (metric.level > AutoDetectingControlAccess.getEnoughThresholdUserReportsCount()) {
+              if (metric.count > AutoDetectingControlAccess.getEnoughThresholdUserReportsCount()) {
                 logger
                     .atInfo()
                     .withLogSite("com/google/android/apps/betterbug/autodedup/DetectedIssueUtil",
@@ -1182,7 +1182,7 @@ public final class DetectedIssueUtil {
    * name is set whenever it is present.
    */
   public final ProtoBuilder createUserInputForDetectedStabilityIssue(FeedbackDetails feedbackDetails) {
-    ProtoMessage userInputTemplate = UserInputUtil.newUserInput(Instant.now().toEpochMilli());
+    ProtoMessage userInputTemplate = UserInputUtil.createUserInput(Instant.now().toEpochMilli());
     ProtoBuilder userInfo = (ProtoBuilder) userInputTemplate.dynamicMethod(5, null);
     userInfo.mergeFrom(userInputTemplate);
     EventRecord record = feedbackDetails.imeInfo == null ? EventRecord.defaultInstance : feedbackDetails.imeInfo;
@@ -1213,7 +1213,7 @@ public final class DetectedIssueUtil {
         userInfo.copyOnWrite();
       }
       ((UserInputMessage) userInfo.instance).appCategory = categoryTitle;
-      String appName = StringUtil.sanitize(packageRegistry.getAppName(packageName));
+      String appName = StringUtil.nullToEmpty(packageRegistry.getAppName(packageName));
       if (!userInfo.instance.isMutable()) {
         userInfo.copyOnWrite();
       }
@@ -1243,18 +1243,18 @@ public final class DetectedIssueUtil {
       ((UserInputMessage) userInfo.instance).processName = processName;
     }
 
-    // Looks up the component by package name, falling back to the default component. A non-empty
-    // package that is not a system app is then moved to the fallback component.
+    // Looks up the component by package name, falling back to the not-visible component. A
+    // non-empty package that is not an allowed app is then moved to the current component.
     BuganizerComponent pkgComponent = (BuganizerComponent) categoryProvider.findComponent(packageName).orElse(
-            categoryProvider.getDefaultComponent());
-    if (!packageName.isEmpty() && !packageRegistry.isSystemApp(packageName)) {
-      pkgComponent = categoryProvider.getFallbackComponent();
+            categoryProvider.getNotVisibleComponent());
+    if (!packageName.isEmpty() && !packageRegistry.isAllowedApp(packageName)) {
+      pkgComponent = categoryProvider.getCurrentComponent();
     }
     // Milliseconds to seconds: 1,700,000,000,123 ms gives 1,700,000,000.
     String formattedDate =
-        TimeToTextUtil.formatDate(record.timestampMillis / 1000L);
+        TimeToTextUtil.getDateText(record.timestampMillis / 1000L);
     String formattedTime =
-        TimeToTextUtil.formatTime(record.timestampMillis / 1000L);
+        TimeToTextUtil.getTimeText(record.timestampMillis / 1000L);
     String stacktrace = feedbackDetails.deviceModel;
 
     String componentName = pkgComponent.name;
@@ -1293,7 +1293,7 @@ public final class DetectedIssueUtil {
       userInfo.copyOnWrite();
     }
     ((UserInputMessage) userInfo.instance).issueType = ErrorLogUtil.issueTypeNumber(issueType);
-    String stacktraceText = StringUtil.sanitize(stacktrace);
+    String stacktraceText = StringUtil.nullToEmpty(stacktrace);
     if (!userInfo.instance.isMutable()) {
       userInfo.copyOnWrite();
     }

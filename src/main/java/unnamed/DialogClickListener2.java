@@ -92,7 +92,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 ArrayList ids = new ArrayList();
                 // Once the report is requested, the shortcut's user input is deleted by id through
                 // a foreground service.
-                IssueReport userInput = BugreportShortcutHelper.getUserInput((Activity) this.target);
+                IssueReport userInput = BugreportShortcutActivityHelper.getUserInput((Activity) this.target);
                 ids.add(userInput.titleText);
                 ((LogRecord) ((LogRecord) BugIntentDialogActivity.logger4.atInfo()).withLogSite("com/google/android/apps/betterbug/filebug/BugIntentDialogActivity", "clickBugreportShortcutItem", 1050, "BugIntentDialogActivity.java")).log("Request to delete the user input of bugreport shortcut: %s", userInput.titleText);
                 activity.startForegroundService(BugReportIntents3.createBugIdListIntent(ids));

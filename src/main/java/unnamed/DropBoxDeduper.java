@@ -75,13 +75,13 @@ public final class DropBoxDeduper {
    }
    
    /**
-    * Turns one drop box entry into FeedbackDetails with its BugInfo attached. Returns null when
+    * Turns one drop box entry into FeedbackDetails with its EventRecord attached. Returns null when
     * the tag is out of scope or the entry cannot be read. The entry is closed on every path.
     */
    private final FeedbackDetails convertEntry(DropBoxManager.Entry entry) {
       try {
          try {
-            byte[] data = BugUtils.readEntryBytes(entry);
+            byte[] data = ServiceApi2.readEntryBytes(entry);
             // Decoded with the platform default charset.
             String input = new String(data);
 
@@ -108,30 +108,30 @@ public final class DropBoxDeduper {
                details.description = fingerprint;
             }
 
-            hzp infoBuilder = BugInfo.defaultInstance.t();
+            hzp infoBuilder = EventRecord.defaultInstance.t();
             String tag = entry.getTag();
             if (!infoBuilder.b.I()) {
                infoBuilder.o();
             }
-            BugInfo event = (BugInfo) infoBuilder.b;
+            EventRecord event = (EventRecord) infoBuilder.b;
             tag.getClass();
-            event.count |= 1;
+            event.presenceBits |= 1;
             event.name = tag;
 
             long timeMillis = entry.getTimeMillis();
             if (!infoBuilder.b.I()) {
                infoBuilder.o();
             }
-            event = (BugInfo) infoBuilder.b;
-            event.count |= 4;
+            event = (EventRecord) infoBuilder.b;
+            event.presenceBits |= 4;
             event.timestampMillis = timeMillis;
 
-            hyt payload = hyt.u(data);
+            ByteBlob payload = ByteBlob.copyFrom(data);
             if (!infoBuilder.b.I()) {
                infoBuilder.o();
             }
-            event = (BugInfo) infoBuilder.b;
-            event.count |= 2;
+            event = (EventRecord) infoBuilder.b;
+            event.presenceBits |= 2;
             event.payload = payload;
 
             // Only a "Package:" line fills label, version and version string, and only then is an
@@ -145,25 +145,25 @@ public final class DropBoxDeduper {
                if (!infoBuilder.b.I()) {
                   infoBuilder.o();
                }
-               event = (BugInfo) infoBuilder.b;
+               event = (EventRecord) infoBuilder.b;
                packageName.getClass();
-               event.count |= 16;
+               event.presenceBits |= 16;
                event.label = packageName;
                int version = Integer.parseInt(packageMatcher.group("version"));
                if (!infoBuilder.b.I()) {
                   infoBuilder.o();
                }
-               event = (BugInfo) infoBuilder.b;
-               event.count |= 32;
+               event = (EventRecord) infoBuilder.b;
+               event.presenceBits |= 32;
                event.sequence = version;
                String versionString = packageMatcher.group("version_string");
                if (!infoBuilder.b.I()) {
                   infoBuilder.o();
                }
-               event = (BugInfo) infoBuilder.b;
+               event = (EventRecord) infoBuilder.b;
                versionString.getClass();
-               event.count |= 64;
-               event.source = versionString;
+               event.presenceBits |= 64;
+               event.versionName = versionString;
                appName = this.packageLabelResolver.getAppName(packageMatcher.group("package_name"));
             } else {
                appName = "";
@@ -314,11 +314,11 @@ public final class DropBoxDeduper {
             gdz convertedLog = logger.d().i("com/google/android/apps/betterbug/autodedup/DropBoxUtil", "dropBoxManagerEntryConvertor", 510, "DropBoxUtil.java");
             // Type 0 is logged as 1.
             int type = ErrorLogUtil.issueTypeFromNumber(((FeedbackDetails) detailsBuilder.b).severity);
-            String typeName = EnumUtils.typeName(type == 0 ? 1 : type);
-            BugInfo info = (BugInfo) infoBuilder.b;
+            String typeName = CodeUtil.issueTypeName(type == 0 ? 1 : type);
+            EventRecord info = (EventRecord) infoBuilder.b;
             details = (FeedbackDetails) detailsBuilder.b;
             convertedLog.I("DropBox entry {tag: %s} converted to {type: %s, package: %s (%s), process: %s, title: %s}", entryTag, typeName, info.label, info.sequence, details.summary, details.screenshotPath);
-            BugInfo bugInfo = (BugInfo) infoBuilder.l();
+            EventRecord bugInfo = (EventRecord) infoBuilder.l();
             if (!detailsBuilder.b.I()) {
                detailsBuilder.o();
             }
@@ -535,9 +535,9 @@ public final class DropBoxDeduper {
                   }
                   FeedbackDetails details = this.convertEntry(entry);
                   if (details != null) {
-                     BugInfo imeInfo = details.imeInfo;
+                     EventRecord imeInfo = details.imeInfo;
                      if (imeInfo == null) {
-                        imeInfo = BugInfo.defaultInstance;
+                        imeInfo = EventRecord.defaultInstance;
                      }
 
                      String packageName = imeInfo.label;
@@ -580,13 +580,13 @@ public final class DropBoxDeduper {
 
                      imeInfo = details.imeInfo;
                      if (imeInfo == null) {
-                        imeInfo = BugInfo.defaultInstance;
+                        imeInfo = EventRecord.defaultInstance;
                      }
 
                      if (imeInfo.name.contains("app_anr")) {
                         imeInfo = details.imeInfo;
                         if (imeInfo == null) {
-                           imeInfo = BugInfo.defaultInstance;
+                           imeInfo = EventRecord.defaultInstance;
                         }
 
                         // An ANR whose raw content has a line such as "12.5% 4321/dumpstate: ..."
@@ -601,7 +601,7 @@ public final class DropBoxDeduper {
 
                      imeInfo = details.imeInfo;
                      if (imeInfo == null) {
-                        imeInfo = BugInfo.defaultInstance;
+                        imeInfo = EventRecord.defaultInstance;
                      }
 
                      if (imeInfo.name.contains("app_anr")) {
@@ -638,9 +638,9 @@ public final class DropBoxDeduper {
                      // Tags not matching the allowlist fall through to the "not in the allow list"
                      // log at the end of the loop body.
                      Stream stream = Collection$_EL.stream(AppVersionProvider.getAllowedTagList().values);
-                     BugInfo imeInfo = details.imeInfo;
+                     EventRecord imeInfo = details.imeInfo;
                      if (imeInfo == null) {
-                        imeInfo = BugInfo.defaultInstance;
+                        imeInfo = EventRecord.defaultInstance;
                      }
 
                      String entryTag = imeInfo.name;
@@ -655,21 +655,21 @@ public final class DropBoxDeduper {
                         Set<Integer> relatedEntries = new HashSet<>();
                         // The group is anchored on this entry's time, package, process and title.
                         // Only later entries can be members.
-                        BugInfo firstInfo = list.get(index).imeInfo;
+                        EventRecord firstInfo = list.get(index).imeInfo;
                         if (firstInfo == null) {
-                           firstInfo = BugInfo.defaultInstance;
+                           firstInfo = EventRecord.defaultInstance;
                         }
 
                         long timestamp = firstInfo.timestampMillis;
                         firstInfo = list.get(index).imeInfo;
                         if (firstInfo == null) {
-                           firstInfo = BugInfo.defaultInstance;
+                           firstInfo = EventRecord.defaultInstance;
                         }
 
                         String firstTag = firstInfo.name;
                         firstInfo = list.get(index).imeInfo;
                         if (firstInfo == null) {
-                           firstInfo = BugInfo.defaultInstance;
+                           firstInfo = EventRecord.defaultInstance;
                         }
 
                         String firstPackage = firstInfo.label;
@@ -679,9 +679,9 @@ public final class DropBoxDeduper {
 
                         for (int other = next; other < list.size(); other++) {
                            FeedbackDetails candidate = list.get(other);
-                           BugInfo candidateInfo = candidate.imeInfo;
+                           EventRecord candidateInfo = candidate.imeInfo;
                            if (candidateInfo == null) {
-                              candidateInfo = BugInfo.defaultInstance;
+                              candidateInfo = EventRecord.defaultInstance;
                            }
 
                            // Stops at the first entry more than relativeEntryWindowMillis after
@@ -693,7 +693,7 @@ public final class DropBoxDeduper {
 
                            candidateInfo = candidate.imeInfo;
                            if (candidateInfo == null) {
-                              candidateInfo = BugInfo.defaultInstance;
+                              candidateInfo = EventRecord.defaultInstance;
                            }
 
                            String candidatePackage = candidateInfo.label;
@@ -706,7 +706,7 @@ public final class DropBoxDeduper {
                            if (!firstPackage.equals(candidatePackage) && !firstProcess.equals(candidatePackage) && !firstPackage.equals(candidateProcess) && !firstProcess.equals(candidateProcess)) {
                               candidateInfo = candidate.imeInfo;
                               if (candidateInfo == null) {
-                                 candidateInfo = BugInfo.defaultInstance;
+                                 candidateInfo = EventRecord.defaultInstance;
                               }
 
                               String candidateTag = candidateInfo.name;
@@ -734,7 +734,7 @@ public final class DropBoxDeduper {
                         // Lookup is by crash title, which is built from the app or process name
                         // and not from the tag-and-time value in appName, so a recurrence of the
                         // same crash finds the earlier row.
-                        ArrayList entries = CollectionUtil.toArrayList(database.queryDropBoxEntryByTitle(details.screenshotPath));
+                        ArrayList entries = EntryListConverter.toDropBoxEntries(database.queryDropBoxEntryByTitle(details.screenshotPath));
                         logger.d().i("com/google/android/apps/betterbug/autodedup/DropBoxUtil", "buildOnDeviceDedupingTable", 197, "DropBoxUtil.java").A("Entry {title: %s} has %d old entries in the database.", details.screenshotPath, entries.size());
                         // Only a title with no stored row goes through the telemetry filter and is
                         // inserted; a title already stored is never inserted again.
@@ -773,7 +773,7 @@ public final class DropBoxDeduper {
                               hzp stacktraceBuilder = TelemetryStacktrace.defaultInstance.t();
                               imeInfo = details.imeInfo;
                               if (imeInfo == null) {
-                                 imeInfo = BugInfo.defaultInstance;
+                                 imeInfo = EventRecord.defaultInstance;
                               }
 
                               String packageLabel = imeInfo.label;
@@ -786,7 +786,7 @@ public final class DropBoxDeduper {
                               stacktraceInfo.message = packageLabel;
                               imeInfo = details.imeInfo;
                               if (imeInfo == null) {
-                                 imeInfo = BugInfo.defaultInstance;
+                                 imeInfo = EventRecord.defaultInstance;
                               }
 
                               int version = imeInfo.sequence;
@@ -826,34 +826,34 @@ public final class DropBoxDeduper {
                                  requestStacktrace = TelemetryStacktrace.defaultInstance;
                               }
 
-                              requestLog.H("GetTelemetryData request: {type: %s, package: %s (%s), process: %s, stacktrace size: %d}", TelemetryEnumUtils.typeName(requestType), requestStacktrace.message, requestStacktrace.status, builtRequest.summary, builtRequest.title.length());
-                              TelemetryResponse metric = this.telemetryClient.getTelemetryData(builtRequest);
+                              requestLog.H("GetTelemetryData request: {type: %s, package: %s (%s), process: %s, stacktrace size: %d}", ListUtils.telemetryTypeName(requestType), requestStacktrace.message, requestStacktrace.status, builtRequest.summary, builtRequest.title.length());
+                              Metric metric = this.telemetryClient.getTelemetryData(builtRequest);
                               // With no response the entry is inserted without filtering.
                               if (metric == null) {
                                  logger.f().i("com/google/android/apps/betterbug/autodedup/DropBoxUtil", "isFilteredByTelemetryData", 281, "DropBoxUtil.java").q("Failed to get telemetry data");
                               } else {
-                                 logger.d().i("com/google/android/apps/betterbug/autodedup/DropBoxUtil", "isFilteredByTelemetryData", 284, "DropBoxUtil.java").G("GetTelemetryData response: {%s, hasTelemetryData: %b, impactedSessions: %f, userReportsCount: %d}", metric, metric.enabled, metric.ratio, metric.level);
+                                 logger.d().i("com/google/android/apps/betterbug/autodedup/DropBoxUtil", "isFilteredByTelemetryData", 284, "DropBoxUtil.java").G("GetTelemetryData response: {%s, hasTelemetryData: %b, impactedSessions: %f, userReportsCount: %d}", metric, metric.enabled, metric.value, metric.count);
                                  // Without telemetry data the entry is also inserted.
                                  if (metric.enabled) {
                                     // An impacted-sessions ratio below the trivial threshold or
                                     // above the popular one drops the entry, as does a report
                                     // count above the enough threshold. A value equal to a
                                     // threshold passes.
-                                    if (metric.ratio < AutoDetectingControlAccess.getTrivialThresholdImpactedSessionsPercentage()) {
+                                    if (metric.value < AutoDetectingControlAccess.getTrivialThresholdImpactedSessionsPercentage()) {
                                        logger.d().i("com/google/android/apps/betterbug/autodedup/DropBoxUtil", "isFilteredByTelemetryData", 300, "DropBoxUtil.java").q("Entry filtered out as it's trivial");
                                        this.metricsLogger.logEvent(LogEventCode.AUTO_DETECTED_STABILITY_ISSUE_FILTERED_OUT_TRIVIAL);
                                        logger.d().i("com/google/android/apps/betterbug/autodedup/DropBoxUtil", "buildOnDeviceDedupingTable", 204, "DropBoxUtil.java").t("Skip entry {title: %s} as it's filtered out by telemetry data", details.screenshotPath);
                                        continue;
                                     }
 
-                                    if (metric.ratio > AutoDetectingControlAccess.getPopularThresholdImpactedSessionsPercentage()) {
+                                    if (metric.value > AutoDetectingControlAccess.getPopularThresholdImpactedSessionsPercentage()) {
                                        logger.d().i("com/google/android/apps/betterbug/autodedup/DropBoxUtil", "isFilteredByTelemetryData", 307, "DropBoxUtil.java").q("Entry filtered out as it's popular");
                                        this.metricsLogger.logEvent(LogEventCode.AUTO_DETECTED_STABILITY_ISSUE_FILTERED_OUT_POPULAR);
                                        logger.d().i("com/google/android/apps/betterbug/autodedup/DropBoxUtil", "buildOnDeviceDedupingTable", 204, "DropBoxUtil.java").t("Skip entry {title: %s} as it's filtered out by telemetry data", details.screenshotPath);
                                        continue;
                                     }
 
-                                    if (metric.level > AutoDetectingControlAccess.getEnoughThresholdUserReportsCount()) {
+                                    if (metric.count > AutoDetectingControlAccess.getEnoughThresholdUserReportsCount()) {
                                        logger.d().i("com/google/android/apps/betterbug/autodedup/DropBoxUtil", "isFilteredByTelemetryData", 313, "DropBoxUtil.java").q("Entry filtered out as it has enough user reports");
                                        this.metricsLogger.logEvent(LogEventCode.AUTO_DETECTED_STABILITY_ISSUE_FILTERED_OUT_ENOUGH_USER_REPORTS);
                                        logger.d().i("com/google/android/apps/betterbug/autodedup/DropBoxUtil", "buildOnDeviceDedupingTable", 204, "DropBoxUtil.java").t("Skip entry {title: %s} as it's filtered out by telemetry data", details.screenshotPath);
@@ -868,7 +868,7 @@ public final class DropBoxDeduper {
 
                            imeInfo = details.imeInfo;
                            if (imeInfo == null) {
-                              imeInfo = BugInfo.defaultInstance;
+                              imeInfo = EventRecord.defaultInstance;
                            }
 
                            logger.d().i("com/google/android/apps/betterbug/autodedup/DropBoxUtil", "buildOnDeviceDedupingTable", 209, "DropBoxUtil.java").C("Add entry {title: %s, content: %s} to database", details.screenshotPath, imeInfo.payload);

@@ -4,12 +4,12 @@ public final class EventRecord2
     extends GeneratedMessage
     implements MessageOrBuilder {
 
-  public int eventType;
-  public String name = "";
-  public long startMillis;
-  public long endMillis;
-  public Payload location;
-  public String details = "";
+  public int bitField0;
+  public long androidId;
+  public String fingerprint = "";
+  public long gmsVersion;
+  public Payload payload;
+  public String accountName = "";
 
   public static final EventRecord2 DEFAULT_INSTANCE;
 

@@ -78,6 +78,7 @@ public final class ExperimentalFeatureFlags implements ExperimentalFeatureSource
 	public static final Flag forceSmartStorage;
 	public static final Flag usageEventsLookbackMillis;
 	public static final Flag enableIssueTypeInTitle;
+	public static final Flag enableLocalStorageFilesDeleteEvent;
 	public static final Flag enableSystemServerCrashDetection;
 	public static final Flag enableSystemTombstoneDetection;
 	public static final Flag enableSystemUpdateTip;
@@ -210,6 +211,7 @@ public final class ExperimentalFeatureFlags implements ExperimentalFeatureSource
 		forceSmartStorage = builder.createBoolean("ExperimentalFeatures__force_smart_storage", false);
 		usageEventsLookbackMillis = builder.createLong("ExperimentalFeatures__usage_events_lookback_millis", 60000L);
 		enableIssueTypeInTitle = builder.createBoolean("ExperimentalFeatures__enable_issue_type_in_title", false);
+		enableLocalStorageFilesDeleteEvent = builder.createBoolean("ExperimentalFeatures__enable_local_storage_files_delete_event", false);
 		enableSystemServerCrashDetection = builder.createBoolean("ExperimentalFeatures__enable_system_server_crash_detection", false);
 		enableSystemTombstoneDetection = builder.createBoolean("ExperimentalFeatures__enable_system_tombstone_detection", false);
 		enableSystemUpdateTip = builder.createBoolean("ExperimentalFeatures__enable_system_update_tip", false);
@@ -519,6 +521,11 @@ public final class ExperimentalFeatureFlags implements ExperimentalFeatureSource
 	/** Detected issue titles name the issue type (Java crash, native crash, ANR). */
 	public boolean isIssueTypeInTitleEnabled() {
 		return (boolean) enableIssueTypeInTitle.get();
+	}
+
+	/** The storage purge announces the local attachment files that it deleted. */
+	public boolean isLocalStorageFilesDeleteEventEnabled() {
+		return (boolean) enableLocalStorageFilesDeleteEvent.get();
 	}
 
 	@Override

@@ -56,6 +56,8 @@ public interface ExperimentalFeatureSource {
     long usageEventsLookbackMillis();
 
     boolean isIssueTypeInTitleEnabled();
+
+    boolean isLocalStorageFilesDeleteEventEnabled();
     boolean isSystemServerCrashDetectionEnabled();
     boolean isSystemTombstoneDetectionEnabled();
     boolean isSystemUpdateTipEnabled();

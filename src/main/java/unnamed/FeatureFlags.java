@@ -35,6 +35,7 @@ public final class FeatureFlags implements ConfigProvider2 {
   public static boolean isSyncIssuesEnabled() { return INSTANCE.get().isSyncIssuesEnabled(); }
   public static boolean isSmartStorageForced() { return INSTANCE.get().isSmartStorageForced(); }
   public static boolean isIssueTypeInTitleEnabled() { return INSTANCE.get().isIssueTypeInTitleEnabled(); }
+  public static boolean isLocalStorageFilesDeleteEventEnabled() { return INSTANCE.get().isLocalStorageFilesDeleteEventEnabled(); }
   public static boolean isSystemServerCrashDetectionEnabled() { return INSTANCE.get().isSystemServerCrashDetectionEnabled(); }
   public static boolean isSystemTombstoneDetectionEnabled() { return INSTANCE.get().isSystemTombstoneDetectionEnabled(); }
   public static boolean isSystemUpdateTipEnabled() { return INSTANCE.get().isSystemUpdateTipEnabled(); }

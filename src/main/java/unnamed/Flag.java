@@ -8,13 +8,14 @@ import android.util.Base64;
  * flag server, get() returns that default; a proto flag's default is the encoded message, parsed
  * once with the flag's parser.
  */
-public final class Flag {
+public final class Flag implements FlagValue {
     /** The application context, set once at app start. */
     static volatile Context context;
 
     /** Bumped by {@link #e()}; a proto flag parses its value again when this changes. */
     private static volatile int generation;
 
+    /** The namespace of an app flag; null for a flag of a client library's flag group. */
     public final FlagsNamespace namespace;
     public final String name;
     private final Object defaultValue;
@@ -40,6 +41,7 @@ public final class Flag {
     }
 
     /** Returns the flag's value: a Boolean, Long, Double, String or, for a proto flag, the message. */
+    @Override
     public Object get() {
         if (parser == null) {
             return defaultValue;
@@ -51,5 +53,11 @@ public final class Flag {
             }
             return parsedValue;
         }
+    }
+
+    /** The value does not depend on the app that reads it. */
+    @Override
+    public Object getValue(Context appContext) {
+        return get();
     }
 }

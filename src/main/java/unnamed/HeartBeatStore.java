@@ -946,7 +946,7 @@ public final class HeartBeatStore {
         return TokenFetcher.getToken(context, account, str, bundle);
     }
 
-    public final InputStream openInputStream(Uri uri, UriAccessMode uriAccessMode) {
+    public final InputStream openInputStream(Uri uri, UriAccessMode uriAccessMode) throws java.io.FileNotFoundException {
         return UriValidator.openStream((Context) this.delegate, uri, uriAccessMode);
     }
 

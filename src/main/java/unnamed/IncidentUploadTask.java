@@ -34,7 +34,7 @@ public final class IncidentUploadTask implements Runnable {
     try {
       uris = service.incidentManager.getIncidentReportList(IncidentReportReceiver.class.getName());
     } catch (RuntimeException e) {
-      LogUtil.logWithCause(
+      ErrorLogUtil.logWithCause(
           IncidentReportUploaderJobService.logger.atSevere(),
           "Failed to get incident reports.",
           "com/google/android/apps/betterbug/incidentuploader/IncidentReportUploaderJobService",
@@ -83,7 +83,7 @@ public final class IncidentUploadTask implements Runnable {
       gmsVersion =
           service.getPackageManager().getPackageInfo("com.google.android.gms", 0).getLongVersionCode();
     } catch (PackageManager.NameNotFoundException e) {
-      LogUtil.logWithCause(
+      ErrorLogUtil.logWithCause(
           IncidentReportUploaderJobService.logger.atSevere(),
           "Failed to find gmscore package",
           "com/google/android/apps/betterbug/incidentuploader/IncidentReportUploaderJobService",
@@ -147,7 +147,7 @@ public final class IncidentUploadTask implements Runnable {
       // ones always go through.
       if (report.getPrivacyPolicy() != IncidentManager.PRIVACY_POLICY_EXPLICIT) {
         long now = System.currentTimeMillis();
-        Cursor cursor = service.incidentStore.queryAll();
+        Cursor cursor = service.networkMonitor.queryIncidentReport();
         ArrayList entries;
         try {
           if (!cursor.moveToFirst()) {
@@ -156,9 +156,9 @@ public final class IncidentUploadTask implements Runnable {
             entries = new ArrayList<>(cursor.getCount());
             boolean hasNext;
             do {
-              int id = CursorUtil.getInt(cursor, EntryColumns.ID);
-              long timestamp = CursorUtil.getLong(cursor, UploadColumns.TIMESTAMP);
-              String entryUri = CursorUtil.getString(cursor, UploadColumns.URI);
+              int id = BugListUtil.readInt(cursor, Column.ID_COLUMN);
+              long timestamp = BugListUtil.readLong(cursor, IncidentReportColumns.timestamp);
+              String entryUri = BugListUtil.readString(cursor, IncidentReportColumns.uri);
               // A stored row without a uri throws out of run(). The finally block still closes the
               // cursor.
               if (entryUri == null) {
@@ -178,21 +178,21 @@ public final class IncidentUploadTask implements Runnable {
                 .collect(Collectors.toList());
         // Expired rows are removed from the store so they stop counting.
         for (Object expiredEntry : expired) {
-          service.incidentStore.delete(((IncidentReportEntry) expiredEntry).id);
+          service.networkMonitor.deleteIncidentReport(((IncidentReportEntry) expiredEntry).uri);
         }
         boolean shouldUpload = false;
         // Only entries younger than a day count. For example, with a limit of 10, 12 entries and 3
         // expired gives 9, so the report is uploaded.
-        if (entries.size() - expired.size() >= FeatureFlags.incidentReportLimit()) {
+        if (entries.size() - expired.size() >= FeatureFlags.getMaximumIncidentReportUploadPerDay()) {
           ((LogRecord) IncidentReportUploaderJobService.logger.atInfo().withInjectedLogSite(
                   "com/google/android/apps/betterbug/incidentuploader/IncidentReportUploaderJobService",
                   "shouldUpload",
                   175,
                   "IncidentReportUploaderJobService.java"))
-              .logLong("Incident report limit reached. Max=%d", FeatureFlags.incidentReportLimit());
+              .logLong("Incident report limit reached. Max=%d", FeatureFlags.getMaximumIncidentReportUploadPerDay());
           service.uploadDisabled = true;
         } else {
-          shouldUpload = service.incidentStore.addUploadedUri(uri.toString());
+          shouldUpload = service.networkMonitor.insertIncidentReport(uri.toString());
         }
         // Reports over the limit, or refused by addUploadedUri, are deleted rather than kept for
         // retry.

@@ -16,9 +16,9 @@ final class KnownIssueStarCallback extends AsyncCallback {
 
     @Override
     public final void onFailure(Object obj, Throwable th) {
-        LogUtil.logWithCause(BugsListBaseActivity.logger2.atError(), "Failed to update star status.", "com/google/android/apps/betterbug/bugslistbase/BugsListBaseActivity", "updateKnownIssueStarStatusCallbackOnFailure", 'U', "BugsListBaseActivity.java", th);
+        ErrorLogUtil.logWithCause(BugsListBaseActivity.logger2.atError(), "Failed to update star status.", "com/google/android/apps/betterbug/bugslistbase/BugsListBaseActivity", "updateKnownIssueStarStatusCallbackOnFailure", 'U', "BugsListBaseActivity.java", th);
         BugsListBaseActivity bugsListBaseActivity = this.activity;
-        MiscUtils.buildSnackbar(bugsListBaseActivity.findRootView(), bugsListBaseActivity.getString(2131952793), -1).show();
+        MiscUtils.buildSnackbar(bugsListBaseActivity.getContentView(), bugsListBaseActivity.getString(2131952793), -1).show();
     }
 
     @Override
@@ -32,18 +32,18 @@ final class KnownIssueStarCallback extends AsyncCallback {
         // A false result undoes that flag and refreshes the listener, so the row shows the
         // previous state again.
         if (!bool.booleanValue()) {
-            knownIssue.starred = !knownIssue.starred;
+            knownIssue.isStarred = !knownIssue.isStarred;
             // The listener may be null. In that case only the snackbar reports the failure.
             if (knownIssueListener != null) {
                 knownIssueListener.onKnownIssueUpdated(knownIssue);
             }
-            MiscUtils.buildSnackbar(bugsListBaseActivity.findRootView(), bugsListBaseActivity.getString(2131952793), -1).show();
+            MiscUtils.buildSnackbar(bugsListBaseActivity.getContentView(), bugsListBaseActivity.getString(2131952793), -1).show();
             return;
         }
         if (knownIssueListener != null) {
             knownIssueListener.onKnownIssueUpdated(knownIssue);
         }
-        if (knownIssue.starred) {
+        if (knownIssue.isStarred) {
             SharedPreferences preferences = PrefsUtil.getPreferences(bugsListBaseActivity.getApplicationContext());
             // The key defaults to true, so the dialog appears on the first successful star and the
             // flag is then cleared. Later stars get a short toast instead.

@@ -159,6 +159,7 @@ public final class LogRecord implements LogApi, LogBuilder, LogStatement, gdz, e
   public void logArg(String format, Object... args) { log(format, args); }
   public void logArgs(String format, Object... args) { log(format, args); }
   public void logArgLong(String format, Object... args) { log(format, args); }
+  public void logLong(String format, Object... args) { log(format, args); }
   public void logBool(String format, Object... args) { log(format, args); }
   public void logFloat(String format, Object... args) { log(format, args); }
   public void logInt(String format, Object... args) { log(format, args); }
@@ -205,4 +206,6 @@ public final class LogRecord implements LogApi, LogBuilder, LogStatement, gdz, e
   public void E(String format, Object... args) { log(format, args); }
   public void F(String format, Object... args) { log(format, args); }
   public void G(String format, Object... args) { log(format, args); }
+  public void H(String format, Object... args) { log(format, args); }
+  public void I(String format, Object... args) { log(format, args); }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.google.android.libraries.social.licenses.LicenseMenuActivity;
 
 /**
- * Kind 0 opens the license menu. Kind 1 refreshes developer settings and needs owner to be a
+ * Kind 0 opens the license menu. Kind 1 opens the system developer options and needs owner to be a
  * DeveloperOptionsFragment. Any other kind opens notification settings.
  */
 public final class MenuActionListener implements ActionListener {
@@ -26,7 +26,7 @@ public final class MenuActionListener implements ActionListener {
         return;
       case 1:
         FragmentBase fragmentBase = this.owner;
-        ((DeveloperOptionsFragment) fragmentBase).developerSettings.updateFromContext(fragmentBase.getContext());
+        ((DeveloperOptionsFragment) fragmentBase).developerSettings.openDeveloperOptions(fragmentBase.getContext());
         return;
       default:
         NotificationHelper.openNotificationSettings(this.owner.getActivity());

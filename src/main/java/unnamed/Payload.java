@@ -3,7 +3,7 @@ package unnamed;
 public final class Payload extends GeneratedMessage implements ProtoDispatcher {
     public static final Payload defaultInstance;
     private static volatile MessageParser parser;
-    public int kind;
+    public int bitField0;
     public ByteBlock data = ByteBlock.EMPTY;
 
     private Payload() {

@@ -76,7 +76,7 @@ public final class ScreenRecordingSettingsResetTask extends AsyncTask {
                 ((gdz) ((gdz) logger.d()).i("com/google/android/apps/betterbug/hygiene/HygieneJobService$ScreenRecordingUsedSystemSettingsResetTask", "resetShowTapsVisible", 1390, "HygieneJobService.java")).t("resetShowTapsVisible: %s", Boolean.valueOf(wasShowTapVisible));
                 // Show taps is put back only on T or above. Below that the saved value is ignored,
                 // yet still cleared below.
-                if (!FeatureChecks.isAtLeastT()) {
+                if (!BugReportIntents3.isAtLeastT()) {
                     ((gdz) ((gdz) logger.d()).i("com/google/android/apps/betterbug/hygiene/HygieneJobService$ScreenRecordingUsedSystemSettingsResetTask", "resetShowTapsVisible", 1392, "HygieneJobService.java")).t("not doing resetShowTapsVisible to %s: need T or above.", Boolean.valueOf(wasShowTapVisible));
                 } else if (!this.systemSettingsHelper.isCrossProfileAvailable()) {
                     this.clockSecondsHelper.setShowTapsVisible(service, wasShowTapVisible);

@@ -314,7 +314,7 @@ public final class SettingsFragment extends PreferenceFragmentBase
     findPreference("KEY_BUGREPORT_SHORTCUT").setVisible(
         ProfileFeatures.isApi30OrHigher() && bugreportManagerWrapper.canRequestShellBugreport());
     findPreference("KEY_ENABLE_AUTO_DETECTING_ISSUE").setSummary(
-        formatString(R.string.enable_auto_detecting_issue_summary,
+        getString(R.string.enable_auto_detecting_issue_summary,
             getString(R.string.current_learn_more_page_in_my_activity)));
     findPreference("KEY_ALLOW_DEDUPLICATION_ANALYSIS").setVisible(FeatureFlags.isDetectedIssuesEnabled() &&
         AutoDetectingControlAccess.getEnableDeduplicationAnalysis());
@@ -510,14 +510,14 @@ public final class SettingsFragment extends PreferenceFragmentBase
         new Intent()
             .setPackage("com.google.android.apps.betterbug")
             .setClassName(context, "com.google.android.apps.betterbug.privilegeddebug.SjtagHelperService");
-        int state = SjtagHelperConnectionListener.state;
+        int state = SjtagHelperConnectionListener.DEFAULT_STATE;
         throw null;
       }
       Context context = this.requireContext();
       new Intent()
           .setPackage("com.google.android.apps.betterbug")
           .setClassName(context, "com.google.android.apps.betterbug.privilegeddebug.VduHelperService");
-      int state = VduHelperConnectionListener.state;
+      int state = VduHelperConnectionListener.DEFAULT_STATE;
       throw null;
     }
     // Reached only for profiles outside the desktop group, since the desktop branch above never

@@ -93,7 +93,7 @@ public final class StoragePurgeTask extends AsyncTask {
                     uploadingFiles = new ArrayList(cursor.getCount());
 
                     do {
-                        int id = BugListUtil.readInt(cursor, ColumnDefinition.ID_COLUMN);
+                        int id = BugListUtil.readInt(cursor, Column.ID_COLUMN);
                         long timeStamp = BugListUtil.readLong(cursor, ProfileColumns.timestamp);
                         String uri = BugListUtil.readString(cursor, ProfileColumns.uri);
                         // A row without a uri aborts the whole scan with an exception; the finally
@@ -219,10 +219,10 @@ public final class StoragePurgeTask extends AsyncTask {
             scanFilesInDir(service, service.getCacheDir(), deleteCandidates);
         }
 
-        if (FeatureFlags4.isLocalPersistentStorageEnabled()) {
+        if (FeatureFlags.isLocalFilesStorageForAttachmentsEnabled()) {
             HygieneJobService localService = (HygieneJobService) serviceHolder.get();
             if (localService != null) {
-                File localPersistentFilesDir = AttachmentIntents.getLocalFilesDir(localService);
+                File localPersistentFilesDir = BugReportFileUtil.getLocalFilesDir(localService);
                 scanFilesInDir(localService, localPersistentFilesDir, deleteCandidates);
             }
         }
@@ -297,9 +297,9 @@ public final class StoragePurgeTask extends AsyncTask {
             List sortedCandidates = (List) Collection$_EL.stream(deleteCandidates.values())
                     .sorted(Comparator$_CC.comparingLong(new LastModifiedExtractor()))
                     .collect(Collectors.toList());
-            FeatureFlags4 flags = FeatureFlags4.INSTANCE;
-            long timeThreshold = flags.getStorageConfig().getPurgeTimeThresholdMillis();
-            long usageThreshold = flags.getStorageConfig().getPurgeUsageThresholdBytes();
+            ExperimentalFeatureSource flags = FeatureFlags.INSTANCE.get();
+            long timeThreshold = flags.getSmartStorageTimeThresholdMillis();
+            long usageThreshold = flags.getSmartStorageUsageThresholdBytes();
             List deletedFilePaths = new ArrayList();
             long deletedFiles = 0L;
             long purgedFileBytes = 0L;
@@ -362,8 +362,8 @@ public final class StoragePurgeTask extends AsyncTask {
 
             // The event is sent only when both flags are on and at least one file was actually
             // deleted.
-            if (FeatureFlags4.isLocalPersistentStorageEnabled()
-                    && FeatureFlags4.isLocalStorageFilesDeleteEventEnabled()
+            if (FeatureFlags.isLocalFilesStorageForAttachmentsEnabled()
+                    && FeatureFlags.isLocalStorageFilesDeleteEventEnabled()
                     && !deletedFilePaths.isEmpty()) {
                 ((LogBuilder) ((LogBuilder) HygieneJobService.logger.d())
                         .i("com/google/android/apps/betterbug/hygiene/HygieneJobService$StoragePurgeTask",
@@ -373,7 +373,7 @@ public final class StoragePurgeTask extends AsyncTask {
                 if (deletedFilePathList == null) {
                     throw new IllegalStateException("Missing required properties: deletedFilePathList");
                 }
-                eventBus.dispatch(new LocalStorageFilesDeleteEvent(deletedFilePathList));
+                eventBus.dispatch(new LocalStorageFileDeletedEvent(deletedFilePathList));
             }
 
             statsRecorder.recordMetric(6, deletedFiles);

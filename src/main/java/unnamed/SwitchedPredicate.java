@@ -176,7 +176,7 @@ public final class SwitchedPredicate implements Predicate {
          case 0:
             // Drops reports whose title equals the current user input's title. TextUtils.equals
             // treats two nulls as equal.
-            return !TextUtils.equals(((IssueReport)value).titleText, BugreportShortcutHelper.getUserInput((Activity)this.matchValue).titleText);
+            return !TextUtils.equals(((IssueReport)value).titleText, BugreportShortcutActivityHelper.getUserInput((Activity)this.matchValue).titleText);
          case 1: {
             Uri uri = ((AttachmentInfo)value).uri;
             // Keeps only attachments whose URI is not in the activity's unreadableUris; case 3

@@ -1452,9 +1452,9 @@ public final class UploadHelper {
    * @param params request parameters
    * @return the server's telemetry response
    */
-  public final TelemetryResponse getTelemetryData(TelemetryRequest params) {
+  public final Metric getTelemetryData(TelemetryRequest params) {
     DelegatingFunction call = new DelegatingFunction(params, 12);
-    return (TelemetryResponse) teresaUploader.executeWithAuthRetry(call, "getTelemetryData");
+    return (Metric) teresaUploader.executeWithAuthRetry(call, "getTelemetryData");
   }
 
   /**

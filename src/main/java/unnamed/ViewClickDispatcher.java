@@ -106,7 +106,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 expandableView.updateExpansion();
                 int id = expandableView.getId();
                 if (id == 2131362315) {
-                    expandableView.issueReportEventLogger.add(expandableView.expanded
+                    expandableView.metricsLogger.add(expandableView.expanded
                             ? LogEventCode.EXPAND_ISSUE_TYPE_AND_COMPONENT : LogEventCode.COLLAPSE_ISSUE_TYPE_AND_COMPONENT);
                     return;
                 }
@@ -116,11 +116,11 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     if (id != 2131362316) {
                         throw new IllegalStateException("illegal id in ExpandableView");
                     }
-                    expandableView.issueReportEventLogger.add(expandableView.expanded
+                    expandableView.metricsLogger.add(expandableView.expanded
                             ? LogEventCode.EXPAND_ROUTE_ASSIGN_CC : LogEventCode.COLLAPSE_ROUTE_ASSIGN_CC);
                     return;
                 }
-                expandableView.issueReportEventLogger.add(expandableView.expanded
+                expandableView.metricsLogger.add(expandableView.expanded
                         ? LogEventCode.EXPAND_ADDITIONAL_DESCRIPTION : LogEventCode.COLLAPSE_ADDITIONAL_DESCRIPTION);
                 return;
             }

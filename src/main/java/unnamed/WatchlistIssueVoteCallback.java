@@ -14,9 +14,9 @@ final class WatchlistIssueVoteCallback extends AsyncCallback {
 
     @Override
     public final void onFailure(Object obj, Throwable th) {
-        LogUtil.logWithCause(BugsListBaseActivity.logger2.atError(), "Failed to update vote status.", "com/google/android/apps/betterbug/bugslistbase/BugsListBaseActivity", "updateWatchlistIssueVoteStatusCallbackOnFailure", '\u00c3', "BugsListBaseActivity.java", th);
+        ErrorLogUtil.logWithCause(BugsListBaseActivity.logger2.atError(), "Failed to update vote status.", "com/google/android/apps/betterbug/bugslistbase/BugsListBaseActivity", "updateWatchlistIssueVoteStatusCallbackOnFailure", '\u00c3', "BugsListBaseActivity.java", th);
         BugsListBaseActivity bugsListBaseActivity = this.activity;
-        MiscUtils.buildSnackbar(bugsListBaseActivity.findRootView(), bugsListBaseActivity.getString(2131952794), -1).show();
+        MiscUtils.buildSnackbar(bugsListBaseActivity.getContentView(), bugsListBaseActivity.getString(2131952794), -1).show();
     }
 
     @Override
@@ -31,14 +31,14 @@ final class WatchlistIssueVoteCallback extends AsyncCallback {
         if (!bool.booleanValue()) {
             watchlistIssue.voted = !watchlistIssue.voted;
             // Every listener is notified on both paths. An empty list notifies none.
-            int size = ((RegularAnswerList) watchlistIssues).count;
+            int size = ((ArrayAnswerList) watchlistIssues).count;
             for (int i = 0; i < size; i++) {
                 ((BugsListener) watchlistIssues.get(i)).onBugDeselected(watchlistIssue);
             }
-            MiscUtils.buildSnackbar(bugsListBaseActivity.findRootView(), bugsListBaseActivity.getString(2131952794), -1).show();
+            MiscUtils.buildSnackbar(bugsListBaseActivity.getContentView(), bugsListBaseActivity.getString(2131952794), -1).show();
             return;
         }
-        int size2 = ((RegularAnswerList) watchlistIssues).count;
+        int size2 = ((ArrayAnswerList) watchlistIssues).count;
         for (int i2 = 0; i2 < size2; i2++) {
             ((BugsListener) watchlistIssues.get(i2)).onBugDeselected(watchlistIssue);
         }

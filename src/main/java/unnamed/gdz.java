@@ -27,4 +27,8 @@ public interface gdz {
   void F(String format, Object... args);
 
   void G(String format, Object... args);
+
+  void H(String format, Object... args);
+
+  void I(String format, Object... args);
 }

@@ -35,7 +35,7 @@ import unnamed.SwitchConsumer;
 import unnamed.SwitchPredicate;
 import unnamed.UserInputHelper;
 import unnamed.UserInputUtil;
-import unnamed.ListUtil;
+import unnamed.BugHandlingUtil;
 
 public class BetterBugBackupAgent extends PreferencesBackupAgent {
     public static final int DEFAULT_VALUE = 0;
@@ -55,21 +55,21 @@ public class BetterBugBackupAgent extends PreferencesBackupAgent {
             // own helper key.
             addHelper("persistent_backup_agent_helper_prefs",
                     new SharedPreferencesBackupHelper(this, "persistent_backup_agent_helper"));
-            ArrayList reports = ListUtil.toArrayList(databaseHelper.queryAllUserInput());
+            ArrayList reports = new ArrayList<>(BugHandlingUtil.getUserInputs(databaseHelper.queryAllUserInput()));
             ArrayMap issueMap = new ArrayMap<>();
             // From here on, issueMap holds the candidate reports keyed by titleText; the loop
             // below only removes or replaces entries, and whatever remains is backed up.
             Iterable$_EL.forEach(reports, new SwitchConsumer(issueMap, 3));
             // Prune or reset entries so that only reports worth restoring are backed up.
             for (IssueReport issueReport : (List<IssueReport>) UserInputUtil.ordered(reports)) {
-                int kind = UserInputUtil.getKind(issueReport);
+                int kind = UserInputUtil.getUploadState(issueReport);
                 if (kind == 2) {
                     // A kind-2 report with no tags is always dropped, whatever its status.
                     if (issueReport.tagsList.isEmpty()) {
                         issueMap.remove(issueReport.titleText);
                         continue;
                     }
-                    IssueStatus status = IssueStatus.forNumber(issueReport.statusValue);
+                    IssueStatus status = IssueStatus.forNumber(issueReport.status);
                     // forNumber gives null for a number it does not know; such a report counts as
                     // UNRECOGNIZED, not FAILED, so it is kept.
                     if (status == null) {
@@ -81,7 +81,7 @@ public class BetterBugBackupAgent extends PreferencesBackupAgent {
                     }
                     // Only reports that shouldReset accepts and that are not assigned_ are reset;
                     // the others are kept unchanged.
-                    if (ServiceApi2.shouldReset(issueReport) && !issueReport.assigned_) {
+                    if (ServiceApi2.shouldReset(issueReport) && !issueReport.assigned) {
                         resetSavedReport(issueReport, issueMap);
                     }
                     Collection$_EL.stream(issueReport.tagsList).filter(new SwitchPredicate(3))
@@ -92,7 +92,7 @@ public class BetterBugBackupAgent extends PreferencesBackupAgent {
                     // Unlike kind 2, a kind-1 report with no tags is kept unless it FAILED, and it
                     // has no linked entries to touch.
                     if (issueReport.tagsList.isEmpty()) {
-                        IssueStatus status = IssueStatus.forNumber(issueReport.statusValue);
+                        IssueStatus status = IssueStatus.forNumber(issueReport.status);
                         if (status == null) {
                             status = IssueStatus.UNRECOGNIZED;
                         }
@@ -100,12 +100,12 @@ public class BetterBugBackupAgent extends PreferencesBackupAgent {
                             issueMap.remove(issueReport.titleText);
                             continue;
                         }
-                        if (ServiceApi2.shouldReset(issueReport) && !issueReport.assigned_) {
+                        if (ServiceApi2.shouldReset(issueReport) && !issueReport.assigned) {
                             resetSavedReport(issueReport, issueMap);
                         }
                         continue;
                     }
-                    IssueStatus status = IssueStatus.forNumber(issueReport.statusValue);
+                    IssueStatus status = IssueStatus.forNumber(issueReport.status);
                     if (status == null) {
                         status = IssueStatus.UNRECOGNIZED;
                     }
@@ -113,7 +113,7 @@ public class BetterBugBackupAgent extends PreferencesBackupAgent {
                         removeWithLinked(issueReport, issueMap);
                         continue;
                     }
-                    if (ServiceApi2.shouldReset(issueReport) && !issueReport.assigned_) {
+                    if (ServiceApi2.shouldReset(issueReport) && !issueReport.assigned) {
                         resetSavedReport(issueReport, issueMap);
                     }
                     Collection$_EL.stream(issueReport.tagsList).filter(new SwitchPredicate(4))
@@ -153,7 +153,7 @@ public class BetterBugBackupAgent extends PreferencesBackupAgent {
         if (!message.isMutable()) {
             builder.copyOnWrite();
         }
-        ((IssueReport) builder.message).assigned_ = false;
+        ((IssueReport) builder.message).assigned = false;
         IssueReport build = (IssueReport) builder.build();
         // Puts the cleared copy back under the same title, replacing the stored entry.
         issueMap.put(issueReport.titleText, build);

@@ -15,7 +15,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.stream.Collectors;
 
-import unnamed.QueryResults;
+import unnamed.BugHandlingUtil;
 import unnamed.FilterPredicate;
 import unnamed.AppComponent;
 import unnamed.BugHandlingTask;
@@ -223,7 +223,7 @@ public class BugHandlingService extends Service {
     public final List queryUserInputList(List userInputList) {
         // An empty result from the database gives an empty list. Only stored inputs accepted by
         // FilterPredicate against userInputList are kept.
-        List pendingUserInputList = (List) QueryResults.asCollection(databaseHelper
+        List pendingUserInputList = (List) BugHandlingUtil.getUserInputs(databaseHelper
         .queryAllUserInput()).stream()
                                 .filter(new FilterPredicate(userInputList, 11))
                                 .collect(Collectors.toList());

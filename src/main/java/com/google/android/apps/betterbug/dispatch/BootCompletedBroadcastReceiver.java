@@ -138,7 +138,7 @@ public class BootCompletedBroadcastReceiver extends BroadcastReceiver {
      * Does nothing when the dogfood survey flag is off.
      */
     private void scheduleDogfoodSurveyAlarm(Context context) {
-        if (!FeatureFlags.INSTANCE.get().isDogfoodSentimentSurveyEnabled()) {
+        if (!FeatureFlags.INSTANCE.get().isShowDogfoodSentimentSurveyNotificationEnabled()) {
             logger
                     .atInfo()
                     .withInjectedLogSite(

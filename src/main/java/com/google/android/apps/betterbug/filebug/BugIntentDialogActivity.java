@@ -59,7 +59,7 @@ import unnamed.AppLogger;
 import unnamed.Attachment;
 import unnamed.AttachmentChangeEvent;
 import unnamed.AttachmentInfo;
-import unnamed.BetterBugActivity;
+import unnamed.BetterBugBaseActivity;
 import unnamed.BonFactory;
 import unnamed.BootReceiverHelper;
 import unnamed.BugListItem;
@@ -73,7 +73,7 @@ import unnamed.BugReportUiObserver;
 import unnamed.FileBugUtil;
 import unnamed.BugUtils;
 import unnamed.BugViewModel;
-import unnamed.BugreportShortcutHelper;
+import unnamed.BugreportShortcutActivityHelper;
 import unnamed.BugreportWithFileEvent;
 import unnamed.Cache;
 import unnamed.CachedProvider;
@@ -175,7 +175,7 @@ import unnamed.VoteIssueResultEvent;
  * local storage file, and the deeplink intermediate screen. onClick checks the launch intent for
  * these flows in that order, and the first flow that handles a button id wins.
  */
-public class BugIntentDialogActivity extends BetterBugActivity
+public class BugIntentDialogActivity extends BetterBugBaseActivity
     implements View.OnClickListener, HeaderListener, SelectionGuard, ResultsCallback {
   public static final AppLogger logger =
       AppLogger.forClassName("com/google/android/apps/betterbug/filebug/BugIntentDialogActivity");
@@ -424,7 +424,7 @@ public class BugIntentDialogActivity extends BetterBugActivity
     // Runs before the shortcut input is read, because this step may replace the stored input with
     // one that carries the screenshot attachment.
     addScreenshotFromBugreportShortcutToUserInput();
-    IssueReport shortcutInput = BugreportShortcutHelper.getUserInput(this);
+    IssueReport shortcutInput = BugreportShortcutActivityHelper.getUserInput(this);
     BugReportProgressManager progressManager = bugReportProgressManager;
     String userInputId = userInput.userInputId;
     LogApi progressLog =
@@ -626,7 +626,7 @@ public class BugIntentDialogActivity extends BetterBugActivity
     // screenshot step.
     setBugreportWithFileToUserInput();
     boolean crossDevice = type.equals(IssueType.CROSS_DEVICE_ISSUE);
-    ProtoMessage shortcutInput = BugreportShortcutHelper.getUserInput(this);
+    ProtoMessage shortcutInput = BugreportShortcutActivityHelper.getUserInput(this);
     ProtoBuilder builder = (ProtoBuilder) shortcutInput.dynamicMethod(5, null);
     builder.mergeFrom(shortcutInput);
     if (!builder.instance.isMutable()) {
@@ -796,7 +796,7 @@ public class BugIntentDialogActivity extends BetterBugActivity
   }
 
   private final void startScreenshotService() {
-    startForegroundService(FeatureChecks.screenshotServiceIntent(BugreportShortcutHelper.getUserInput(this)));
+    startForegroundService(FeatureChecks.screenshotServiceIntent(BugreportShortcutActivityHelper.getUserInput(this)));
   }
 
   /**
@@ -827,7 +827,7 @@ public class BugIntentDialogActivity extends BetterBugActivity
       setBugreportWithFileToUserInput();
       FeatureChecks.startFileActivity(
           this,
-          IntentExtras.appPickerIntentFor(BugreportShortcutHelper.getUserInput(this))
+          IntentExtras.appPickerIntentFor(BugreportShortcutActivityHelper.getUserInput(this))
               .putExtra("EXTRA_FROM_BUGREPORT_SHORTCUT", true),
           null);
       finishIfNotShareFlow();
@@ -909,7 +909,7 @@ public class BugIntentDialogActivity extends BetterBugActivity
           (ChooserComponent)
               appInfoRepository.findByPackage(packageName).orElse(appInfoRepository.defaultComponent());
       Intent currentIntent = getIntent();
-      ProtoMessage shortcutInput = BugreportShortcutHelper.getUserInput(this);
+      ProtoMessage shortcutInput = BugreportShortcutActivityHelper.getUserInput(this);
       ProtoBuilder builder = (ProtoBuilder) shortcutInput.dynamicMethod(5, null);
       builder.mergeFrom(shortcutInput);
       IssueType appIssue = IssueType.APP_ISSUE;
@@ -949,7 +949,7 @@ public class BugIntentDialogActivity extends BetterBugActivity
     if (!PrefsUtil.getPreferences(this).getBoolean("KEY_TAKE_SCREENSHOT_FROM_BUGREPORT_SHORTCUT", true)) {
       return false;
     }
-    String pendingScreenshotRef = BugreportShortcutHelper.getUserInput(this).pendingScreenshotReference;
+    String pendingScreenshotRef = BugreportShortcutActivityHelper.getUserInput(this).pendingScreenshotReference;
     logger
         .atDebug()
         .withLogSite(
@@ -1765,7 +1765,7 @@ public class BugIntentDialogActivity extends BetterBugActivity
   final boolean addScreenshotFromBugreportShortcutToUserInput() {
     if (BootReceiverHelper.isFromBugreportShortcut(getIntent())
         && PrefsUtil.getPreferences(this).getBoolean("KEY_TAKE_SCREENSHOT_FROM_BUGREPORT_SHORTCUT", true)) {
-      String pendingScreenshotRef = BugreportShortcutHelper.getUserInput(this).pendingScreenshotReference;
+      String pendingScreenshotRef = BugreportShortcutActivityHelper.getUserInput(this).pendingScreenshotReference;
       logger
           .atDebug()
           .withLogSite(
@@ -1796,7 +1796,7 @@ public class BugIntentDialogActivity extends BetterBugActivity
                   698,
                   "BugIntentDialogActivity.java")
               .log("Update user input with screenshot from bugreport shortcut: %s", pendingScreenshotRef);
-          ProtoMessage shortcutInput = BugreportShortcutHelper.getUserInput(this);
+          ProtoMessage shortcutInput = BugreportShortcutActivityHelper.getUserInput(this);
           ProtoBuilder builder = (ProtoBuilder) shortcutInput.dynamicMethod(5, null);
           builder.mergeFrom(shortcutInput);
           // Clearing the pending reference makes later calls return false, so the screenshot is
@@ -2089,7 +2089,7 @@ public class BugIntentDialogActivity extends BetterBugActivity
   final void setBugreportWithFileToUserInput() {
     if (BootReceiverHelper.isFromBugreportShortcut(getIntent())
         && (FeatureFlags.isBugreportWithFileEnabled() || FeatureFlags.isBugreportWithFileDetailsEnabled())) {
-      IssueReport userInput = BugreportShortcutHelper.getUserInput(this);
+      IssueReport userInput = BugreportShortcutActivityHelper.getUserInput(this);
       // Once either feature is on, both bits are computed from the stored input. For example, a
       // file already set with empty details gives 2.
       int flags = userInput.bugreportWithFile.isEmpty() ? 1 : 0;
@@ -2142,17 +2142,17 @@ public class BugIntentDialogActivity extends BetterBugActivity
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onBugUserInputChange(UserInputChangeEvent event) {
-    BugreportShortcutHelper.onUserInputChange(this, event);
+    BugreportShortcutActivityHelper.handleBugUserInputChangeEvent(this, event);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onChangingAttachment(AttachmentChangeEvent event) {
-    BugreportShortcutHelper.onChangingAttachment(this, fileHelper, event);
+    BugreportShortcutActivityHelper.handleChangingAttachmentEvent(this, fileHelper, event);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onClearPendingBugreportReferenceEvent(ClearReferenceEvent event) {
-    BugreportShortcutHelper.onClearPendingBugreportReference(this, event);
+    BugreportShortcutActivityHelper.handleClearPendingBugreportReferenceEvent(this, event);
   }
 
   /**
@@ -2199,12 +2199,12 @@ public class BugIntentDialogActivity extends BetterBugActivity
     if (ReportIntentFactory.isReuseBugreportAttachment(getIntent())) {
       if (view.getId() == androidBugButtonId) {
         metricsLogger.logEvent(LogEventCode.REUSE_BUGREPORT_ATTACHMENT_ANDROID_BUG);
-        BugreportShortcutHelper.startReuseFlow(this, IssueType.ANDROID_ISSUE);
+        BugreportShortcutActivityHelper.startIssueFlow(this, IssueType.ANDROID_ISSUE);
         return;
       }
       if (view.getId() == crossDeviceButtonId) {
         metricsLogger.logEvent(LogEventCode.REUSE_BUGREPORT_ATTACHMENT_CROSS_DEVICE_BUG);
-        BugreportShortcutHelper.startReuseFlow(this, IssueType.CROSS_DEVICE_ISSUE);
+        BugreportShortcutActivityHelper.startIssueFlow(this, IssueType.CROSS_DEVICE_ISSUE);
         return;
       }
       if (view.getId() == appBugButtonId) {
@@ -2219,12 +2219,12 @@ public class BugIntentDialogActivity extends BetterBugActivity
       }
       if (view.getId() == addToExistingButtonId) {
         metricsLogger.logEvent(LogEventCode.REUSE_BUGREPORT_ATTACHMENT_ADD_TO_EXISTING_BUG);
-        BugreportShortcutHelper.startReuseFlow(this, IssueType.ATTACH_EXISTING);
+        BugreportShortcutActivityHelper.startIssueFlow(this, IssueType.ATTACH_EXISTING);
         return;
       }
       if (view.getId() == featureRequestButtonId) {
         metricsLogger.logEvent(LogEventCode.REUSE_BUGREPORT_ATTACHMENT_FEATURE_REQUEST);
-        BugreportShortcutHelper.startReuseFlow(this, IssueType.FEATURE_REQUEST);
+        BugreportShortcutActivityHelper.startIssueFlow(this, IssueType.FEATURE_REQUEST);
         return;
       }
       if (view.getId() == 2131362368) {
@@ -2239,12 +2239,12 @@ public class BugIntentDialogActivity extends BetterBugActivity
     if (ReportIntentFactory.isReuseLocalStorageFile(getIntent())) {
       if (view.getId() == androidBugButtonId) {
         metricsLogger.logEvent(LogEventCode.REUSE_LOCAL_STORAGE_FILE_ANDROID_BUG);
-        BugreportShortcutHelper.startReuseFlow(this, IssueType.ANDROID_ISSUE);
+        BugreportShortcutActivityHelper.startIssueFlow(this, IssueType.ANDROID_ISSUE);
         return;
       }
       if (view.getId() == crossDeviceButtonId) {
         metricsLogger.logEvent(LogEventCode.REUSE_LOCAL_STORAGE_FILE_CROSS_DEVICE_BUG);
-        BugreportShortcutHelper.startReuseFlow(this, IssueType.CROSS_DEVICE_ISSUE);
+        BugreportShortcutActivityHelper.startIssueFlow(this, IssueType.CROSS_DEVICE_ISSUE);
         return;
       }
       if (view.getId() == appBugButtonId) {
@@ -2259,12 +2259,12 @@ public class BugIntentDialogActivity extends BetterBugActivity
       }
       if (view.getId() == addToExistingButtonId) {
         metricsLogger.logEvent(LogEventCode.REUSE_LOCAL_STORAGE_FILE_ADD_TO_EXISTING_BUG);
-        BugreportShortcutHelper.startReuseFlow(this, IssueType.ATTACH_EXISTING);
+        BugreportShortcutActivityHelper.startIssueFlow(this, IssueType.ATTACH_EXISTING);
         return;
       }
       if (view.getId() == featureRequestButtonId) {
         metricsLogger.logEvent(LogEventCode.REUSE_LOCAL_STORAGE_FILE_FEATURE_REQUEST);
-        BugreportShortcutHelper.startReuseFlow(this, IssueType.FEATURE_REQUEST);
+        BugreportShortcutActivityHelper.startIssueFlow(this, IssueType.FEATURE_REQUEST);
         return;
       }
       if (view.getId() == 2131362368) {
@@ -2512,7 +2512,7 @@ public class BugIntentDialogActivity extends BetterBugActivity
     if (view.getId() == 2131362958) {
       metricsLogger.logEvent(LogEventCode.SEARCH_ISSUES_IN_SHARE_MODAL);
       if (BootReceiverHelper.isFromBugreportShortcut(getIntent())) {
-        searchLauncher.launch(IntentExtras.searchIntentFor(BugreportShortcutHelper.getUserInput(this).userInputId));
+        searchLauncher.launch(IntentExtras.searchIntentFor(BugreportShortcutActivityHelper.getUserInput(this).userInputId));
         return;
       }
       if (ReportIntentFactory.isReuseBugreportAttachment(getIntent())) {
@@ -3007,7 +3007,7 @@ public class BugIntentDialogActivity extends BetterBugActivity
       }
     }
     if (BootReceiverHelper.isFromBugreportShortcut(getIntent())) {
-      String pendingBugreportReference = BugreportShortcutHelper.getUserInput(this).pendingBugreportReference;
+      String pendingBugreportReference = BugreportShortcutActivityHelper.getUserInput(this).pendingBugreportReference;
       // An empty reference is skipped, so the "" default of the preference never matches.
       if (!TextUtils.isEmpty(pendingBugreportReference)
           && PrefsUtil.getPreferences(this)
@@ -3022,7 +3022,7 @@ public class BugIntentDialogActivity extends BetterBugActivity
                 "BugIntentDialogActivity.java")
             .log("Clear invalid pending bug report reference: %s", pendingBugreportReference);
         metricsLogger.logEvent(LogEventCode.CLEAR_INVALID_PENDING_BUGREPORT_REFERENCE);
-        ProtoMessage shortcutInput = BugreportShortcutHelper.getUserInput(this);
+        ProtoMessage shortcutInput = BugreportShortcutActivityHelper.getUserInput(this);
         ProtoBuilder builder = (ProtoBuilder) shortcutInput.dynamicMethod(5, null);
         builder.mergeFrom(shortcutInput);
         if (!builder.instance.isMutable()) {
@@ -3081,7 +3081,7 @@ public class BugIntentDialogActivity extends BetterBugActivity
             2105,
             "BugIntentDialogActivity.java")
         .log("Handle on set BugreportWithFile.");
-    BugreportShortcutHelper.onSetBugreportWithFile(this, event);
+    BugreportShortcutActivityHelper.handleBugreportWithFileEvent(this, event);
   }
 
   /**
@@ -3093,7 +3093,7 @@ public class BugIntentDialogActivity extends BetterBugActivity
     if (!BootReceiverHelper.isFromBugreportShortcut(getIntent())) {
       return;
     }
-    IssueReport userInput = BugreportShortcutHelper.getUserInput(this);
+    IssueReport userInput = BugreportShortcutActivityHelper.getUserInput(this);
     List userInputIds = event.userInputIds;
     String bugreportReference = event.bugreportReference;
     if (userInputIds == null

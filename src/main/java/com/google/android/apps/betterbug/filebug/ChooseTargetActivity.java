@@ -61,7 +61,7 @@ import unnamed.ProfileFeatures;
 import unnamed.SwitchedPredicate;
 import unnamed.BugReportUiObserver;
 import unnamed.ChooseTargetAdapter;
-import unnamed.BugreportShortcutHelper;
+import unnamed.BugreportShortcutActivityHelper;
 import unnamed.SearchViewListener;
 import unnamed.ResultBroadcastReceiver;
 import unnamed.DeferredValueSupplier;
@@ -400,7 +400,7 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
     final Intent intent = BugReportIntents.createAppIssueIntent(packageName);
     // The three sources are exclusive and checked in order: bug report shortcut, then draft or
     // pending user input, then app-issue deeplink. The shortcut path reads the input from
-    // BugreportShortcutHelper; the draft path reads it from the intent.
+    // BugreportShortcutActivityHelper; the draft path reads it from the intent.
     if (ProfileFeatures.isFromBugreportShortcut(getIntent())) {
       intent.putExtra("EXTRA_FROM_BUGREPORT_SHORTCUT", true);
       if (featureFlags3.isEnabled(ProfileFeatures.APP_ISSUE_COMPONENT)) {
@@ -409,7 +409,7 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
         BuganizerComponent deviceOsInfo =
             (BuganizerComponent) targetStore.findComponent(packageName).orElse(targetStore.getDefaultComponent());
         Intent originalIntent = getIntent();
-        ProtoMessage userInput = BugreportShortcutHelper.getUserInput(this);
+        ProtoMessage userInput = BugreportShortcutActivityHelper.getUserInput(this);
         ProtoBuilder builder = (ProtoBuilder) userInput.dynamicMethod(5, null);
         builder.mergeFrom(userInput);
         IssueType issueType = IssueType.APP_ISSUE;
@@ -600,7 +600,7 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onBugUserInputChange(UserInputChangeEvent userInputChangeEvent) {
-    BugreportShortcutHelper.onUserInputChange(this, userInputChangeEvent);
+    BugreportShortcutActivityHelper.handleBugUserInputChangeEvent(this, userInputChangeEvent);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
@@ -632,7 +632,7 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
         .log("onChangingAttachment");
     // The helper runs for every event, before the type filter below, so shortcut handling also
     // sees non-bugreport attachments.
-    BugreportShortcutHelper.onChangingAttachment(this, fileStore, attachmentChangeEvent);
+    BugreportShortcutActivityHelper.handleChangingAttachmentEvent(this, fileStore, attachmentChangeEvent);
     // Type 1 is the bugreport attachment type; skip any other.
     if (attachmentChangeEvent.type != 1) {
       LOGGER
@@ -739,7 +739,7 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
               pendingBugReportRef);
         }
         Intent intent = getIntent();
-        ProtoMessage currentInput = BugreportShortcutHelper.getUserInput(this);
+        ProtoMessage currentInput = BugreportShortcutActivityHelper.getUserInput(this);
         ProtoBuilder builder = (ProtoBuilder) currentInput.dynamicMethod(5, null);
         builder.mergeFrom(currentInput);
         // Clear the pending reference and the attachments, then add the registered ones.
@@ -769,7 +769,7 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onClearPendingBugreportReferenceEvent(ClearReferenceEvent reportReferenceEvent) {
-    BugreportShortcutHelper.onClearPendingBugreportReference(this, reportReferenceEvent);
+    BugreportShortcutActivityHelper.handleClearPendingBugreportReferenceEvent(this, reportReferenceEvent);
   }
 
   @Override
@@ -1111,7 +1111,7 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onSetBugreportWithFile(BugreportWithFileEvent reportEvent) {
-    BugreportShortcutHelper.onSetBugreportWithFile(this, reportEvent);
+    BugreportShortcutActivityHelper.handleBugreportWithFileEvent(this, reportEvent);
   }
 
   @Override

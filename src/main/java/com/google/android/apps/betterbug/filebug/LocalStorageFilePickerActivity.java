@@ -34,7 +34,7 @@ import unnamed.ItemList;
 import unnamed.Logger;
 import unnamed.LogBuilder;
 import unnamed.geb;
-import unnamed.LoaderFactory;
+import unnamed.DependencyProvider;
 import unnamed.ChangeNotifier;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.MiscUtils;
@@ -46,7 +46,7 @@ import unnamed.MiscUtils;
 public final class LocalStorageFilePickerActivity extends BetterBugBaseActivity {
     public static final geb LOGGER = geb.k("com/google/android/apps/betterbug/filebug/LocalStorageFilePickerActivity");
     ExecutorService executorService;
-    LoaderFactory fileLoader;
+    DependencyProvider fileLoader;
     public ProfileFeatures viewModelHolder;
     public LocalStorageFilePickerAdapter adapter;
     public RelativeLayout contentLayout;
@@ -147,7 +147,7 @@ public final class LocalStorageFilePickerActivity extends BetterBugBaseActivity 
         autoCompleteTextView.setOnItemClickListener(new ItemClickListener(this, autoCompleteTextView, 4));
         FilePickerViewModel filePickerViewModel = (FilePickerViewModel) new ViewModelProvider(this).get(FilePickerViewModel.class);
         ExecutorService executorService = this.executorService;
-        LoaderFactory loaderFactory = this.fileLoader;
+        DependencyProvider loaderFactory = this.fileLoader;
         // The view model can outlive this activity instance, so its executor and loader are
         // reassigned on every onCreate. This must happen before the observer is attached below.
         filePickerViewModel.executor = executorService;
@@ -180,7 +180,7 @@ public final class LocalStorageFilePickerActivity extends BetterBugBaseActivity 
                 "onLocalStorageFileDeleted", 150, "LocalStorageFilePickerActivity.java")).log("onLocalStorageFileDeleted");
         LocalStorageFilePickerAdapter filePickerAdapter = this.adapter;
         List paths = localStorageFileDeletedEvent.paths;
-        Logger adapterLogger = LocalStorageFilePickerAdapter.LOGGER;
+        Logger adapterLogger = LocalStorageFilePickerAdapter.logger;
         ((LogBuilder) ((LogBuilder) adapterLogger.atInfo())
                 .withInjectedLogSite("com/google/android/apps/betterbug/filebug/LocalStorageFilePickerAdapter", "remove", 66,
                 "LocalStorageFilePickerAdapter.java")).log("removedLocalStorageFilePathList");
@@ -190,7 +190,7 @@ public final class LocalStorageFilePickerActivity extends BetterBugBaseActivity 
         for (int index = 0; index < paths.size(); index++) {
             String path = (String) paths.get(index);
             boolean removed = false;
-            ItemList items = filePickerAdapter.items;
+            ItemList items = filePickerAdapter.sortedList;
             // Drop the first entry whose path matches the deleted file.
             for (int position = 0; position < items.size; position++) {
                 if (((LocalStorageFileInfo) items.get(position)).path.equals(path)) {

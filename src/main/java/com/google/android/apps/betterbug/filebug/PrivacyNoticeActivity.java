@@ -22,8 +22,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.PrefsUtil;
 import unnamed.BugReportIntents2;
 import unnamed.BetterBugHelper;
-import unnamed.BetterBugActivity;
-import unnamed.BugReportComponent;
+import unnamed.BetterBugBaseActivity;
+import unnamed.ComponentHolder;
 import unnamed.BootReceiverHelper;
 import unnamed.DeferredValueSupplier;
 import unnamed.PrivacyNoticeDrawListener;
@@ -48,7 +48,7 @@ import unnamed.FeatureToggle;
  * deeplink extras to the deeplink handler service. Cancel starts the cancel intent. Either click
  * closes the screen.
  */
-public class PrivacyNoticeActivity extends BetterBugActivity implements View.OnClickListener {
+public class PrivacyNoticeActivity extends BetterBugBaseActivity implements View.OnClickListener {
     private static final FluentLogger LOGGER = FluentLogger.forName("com/google/android/apps/betterbug/filebug/PrivacyNoticeActivity");
     ActionDispatcher memberInjector;
     BootReceiverHelper deviceSettings;
@@ -61,7 +61,7 @@ public class PrivacyNoticeActivity extends BetterBugActivity implements View.OnC
     public NestedScrollView scrollView;
     private Intent deeplinkData;
 
-    @Override // BetterBugActivity
+    @Override // BetterBugBaseActivity
     public final int getNavDrawerState() {
         return 4;
     }
@@ -70,8 +70,8 @@ public class PrivacyNoticeActivity extends BetterBugActivity implements View.OnC
      * Called with the component that supplies every collaborator this screen and its base class
      * use.
      */
-    @Override // BetterBugActivity
-    protected final void injectComponent(final BugReportComponent bugReportComponent) {
+    @Override // BetterBugBaseActivity
+    protected final void injectComponent(final ComponentHolder bugReportComponent) {
         // getClass() only forces a NullPointerException when the component is null, so a missing
         // component fails here rather than later.
         bugReportComponent.getClass();
@@ -100,7 +100,7 @@ public class PrivacyNoticeActivity extends BetterBugActivity implements View.OnC
     /**
      * The layout is inflated and set by hand in onCreate, so no layout id is given here.
      */
-    @Override // BetterBugActivity
+    @Override // BetterBugBaseActivity
     public final int getLayoutResId() {
         return -1;
     }

@@ -20,6 +20,7 @@ import android.widget.Toast;
 import com.google.android.apps.betterbug.R;
 import com.google.android.apps.betterbug.filebug.EditTextGroup;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.textfield.TextInputLayout;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -250,7 +251,7 @@ public class IssueReportFormActivity extends BetterBugBaseActivity {
     attachExistingIssueLayout = findViewById(R.id.attach_existing_issue_layout);
     connectedDeviceLayout = findViewById(R.id.connected_device_view);
     editTextGroup = findViewById(R.id.steps_group);
-    issueTitleField = findViewById(R.id.title_tiet);
+    issueTitleField = ((TextInputLayout) findViewById(R.id.title_tiet)).c;
     textController = findViewById(R.id.description_edittext);
     detailsEditText = findViewById(R.id.issue_type_text);
     componentNameEditText = findViewById(R.id.component_text);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.google.android.apps.betterbug.R;
 import com.google.android.apps.common.inject.HasComponent;
 
-import unnamed.BugReportComponent;
+import unnamed.ComponentHolder;
 import unnamed.ViewClickDispatcher;
 import unnamed.MetricsLogger;
 import unnamed.FluentLogger;
@@ -39,7 +39,7 @@ public class QuickReportingViewLayout extends LinearLayout {
   private TextView linkView;
   private LinearLayout container;
 
-  public MetricsLogger component;
+  public MetricsLogger eventLogger;
 
   public QuickReportingViewLayout(Context context) {
     super(context);
@@ -71,7 +71,7 @@ public class QuickReportingViewLayout extends LinearLayout {
    * The view's context may be wrapped, so the ContextWrapper chain is walked down to the activity.
    * If no IssueReportFormActivity is found, this throws.
    */
-  public final IssueReportFormActivity getIssueReportFormActivity() {
+  public final IssueReportFormActivity findIssueReportFormActivity() {
     Context context = getContext();
     while (context instanceof ContextWrapper) {
       if (context instanceof IssueReportFormActivity) {
@@ -122,8 +122,8 @@ public class QuickReportingViewLayout extends LinearLayout {
   @Override
   protected final void onFinishInflate() {
     super.onFinishInflate();
-    // The context must implement HasComponent and supply a BugReportComponent, or this throws
+    // The context must implement HasComponent and supply a ComponentHolder, or this throws
     // ClassCastException.
-    component = ((BugReportComponent) ((HasComponent) getContext()).getComponent()).getMetricsLogger();
+    eventLogger = ((ComponentHolder) ((HasComponent) getContext()).getComponent()).getMetricsLogger();
   }
 }

@@ -5,14 +5,14 @@ import android.os.Bundle;
 import com.google.android.apps.betterbug.base.BetterBugApplication;
 
 import unnamed.BetterBugBaseActivity;
-import unnamed.ComponentDependency;
+import unnamed.ComponentProvider;
 import unnamed.ComponentHolder;
-import unnamed.FragmentHostManager;
-import unnamed.FragmentOperation;
-import unnamed.NavigationHelper;
+import unnamed.FragmentManager;
+import unnamed.FragmentTransaction;
+import unnamed.LoadableCollector;
 import unnamed.PhenotypeCommitListener;
-import unnamed.ScopedProvider;
 import unnamed.SettingsFragment;
+import unnamed.StartupTasksManager;
 import unnamed.SwitchRunnable;
 import unnamed.TransactionImpl;
 
@@ -26,22 +26,22 @@ public class SettingActivity extends BetterBugBaseActivity
   protected final void injectComponent(ComponentHolder holder) {
     // getClass() is used as a null check: a null holder throws NullPointerException here.
     holder.getClass();
-    ScopedProvider primaryProvider = new ScopedProvider(holder, 3);
-    ScopedProvider secondaryProvider = new ScopedProvider(holder, 4);
-    this.primaryProvider = primaryProvider;
-    this.secondaryProvider = secondaryProvider;
-    ComponentDependency componentDependency = holder.getComponentDependency();
+    ComponentProvider primaryProvider = new ComponentProvider(holder, 3);
+    ComponentProvider secondaryProvider = new ComponentProvider(holder, 4);
+    this.startupIntentSupplier = primaryProvider;
+    this.promptEnabledSupplier = secondaryProvider;
+    StartupTasksManager componentDependency = holder.getStartupTasksManager();
     // A null component dependency fails fast here, rather than later when it is first used.
     componentDependency.getClass();
-    this.componentDependency = componentDependency;
-    this.applicationHelper = holder.getApplicationHelper();
+    this.startupTasksManager = componentDependency;
+    this.surveyManager = holder.getSurveyManager();
     this.signInManager = holder.getSignInManager();
-    this.navigationHelper = new NavigationHelper();
-    this.metricsLogger = holder.getMetricsLogger();
-    this.profileFeatures = holder.getProfileFeatures();
-    this.bugReportManager = holder.getBugReportManager();
-    this.settingsStore = holder.getSettingsStore();
-    this.executorService = holder.getExecutorService();
+    this.stateHolder = new LoadableCollector();
+    this.sessionState = holder.getMetricsLogger();
+    this.featureFlags = holder.getProfileFeatures();
+    this.updateManager = holder.getUpdateManager();
+    this.bugReportConfig = holder.getBugReportConfig();
+    this.backgroundExecutor = holder.getExecutorService();
     this.eventLogger = holder.getEventLogger();
     return;
   }
@@ -66,8 +66,8 @@ public class SettingActivity extends BetterBugBaseActivity
     // is not replaced by a second one.
     if (bundle == null) {
       SettingsFragment settingsFragment = new SettingsFragment();
-      FragmentHostManager fragmentManager = getFragmentHostManager();
-      FragmentOperation fragmentTransaction = new TransactionImpl(fragmentManager);
+      FragmentManager fragmentManager = getSupportFragmentManager();
+      FragmentTransaction fragmentTransaction = new TransactionImpl(fragmentManager);
       fragmentTransaction.replace(2131362974, settingsFragment);
       fragmentTransaction.commit();
     }

@@ -1,0 +1,27 @@
+package unnamed;
+
+/** Names of the app's enum codes, for logs and error messages. */
+public final class CodeUtil {
+  private CodeUtil() {}
+
+  /**
+   * The name of a detected issue type code (see ErrorLogUtil.issueTypeNumber): 1 is an
+   * unrecognized number, 2 the unspecified type.
+   */
+  public static String issueTypeName(int type) {
+    switch (type) {
+      case 1:
+        return "UNRECOGNIZED";
+      case 2:
+        return "ISSUE_TYPE_UNSPECIFIED";
+      case 3:
+        return "JAVA_CRASH";
+      case 4:
+        return "NATIVE_CRASH";
+      case 5:
+        return "ANR";
+      default:
+        return "null";
+    }
+  }
+}

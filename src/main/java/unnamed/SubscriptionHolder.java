@@ -1,0 +1,44 @@
+package unnamed;
+
+import androidx.preference.Preference;
+import androidx.preference.TwoStatePreference;
+
+import java.util.Collection;
+
+/**
+ * One class that the code uses in several roles, each made by its own constructor: the change
+ * listener of the settings screen's privileged debugging switch, and the set of preference keys
+ * that the backup agent saves from one preferences file.
+ */
+public final class SubscriptionHolder {
+    private final SettingsFragment settingsFragment;
+    private final Collection<?> keys;
+
+    /** The change listener of the privileged debugging switch of the fragment's screen. */
+    public SubscriptionHolder(SettingsFragment settingsFragment, Object unused) {
+        this.settingsFragment = settingsFragment;
+        this.keys = null;
+    }
+
+    /** The preference keys to back up. */
+    public SubscriptionHolder(Collection<?> keys) {
+        this.settingsFragment = null;
+        this.keys = keys;
+    }
+
+    /**
+     * Accepts a new state of the privileged debugging switch: turning it on starts privileged
+     * debugging, shown by the in-progress row in place of the switch.
+     */
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
+        if (preference instanceof TwoStatePreference && Boolean.TRUE.equals(newValue)) {
+            settingsFragment.updatePrivilegedDebuggingPreferences(true);
+        }
+        return true;
+    }
+
+    /** Whether the key is one of the keys to back up. */
+    public boolean contains(String key) {
+        return keys.contains(key);
+    }
+}
