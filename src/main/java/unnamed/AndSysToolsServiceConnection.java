@@ -30,7 +30,7 @@ final class AndSysToolsServiceConnection implements ServiceConnection {
         if (settingsFragment.astService != null) {
             ((SwitchPreferenceCompat)
                             settingsFragment.findPreference("KEY_CHECKBOX_ENABLE_PERSISTENT_LOG"))
-                    .k(settingsFragment.isPersistentLogEnabled());
+                    .k(settingsFragment.getPersistLogStatus());
             settingsFragment.findPreference("ANDSYSTOOLS_PERSISTENT_LOG").G(true);
             try {
                 maxLogLimit = settingsFragment.astService.getPersistLogMaxSizeMb();
@@ -46,7 +46,7 @@ final class AndSysToolsServiceConnection implements ServiceConnection {
             }
             // A running persistent log with a reported size other than 100 is restarted. A size of
             // 0 counts as unknown and leaves it alone.
-            if (settingsFragment.isPersistentLogEnabled()
+            if (settingsFragment.getPersistLogStatus()
                     && (maxLogLimit != 0)
                     && (maxLogLimit != 100)) {
                 SettingsFragment.logger.atInfo()
@@ -57,8 +57,8 @@ final class AndSysToolsServiceConnection implements ServiceConnection {
                                 "SettingsFragment.java")
                         .log("Change persist logd max size.");
                 // Order matters: logging is stopped before it is started again.
-                settingsFragment.disablePersistentLog();
-                settingsFragment.enablePersistentLog();
+                settingsFragment.disablePersistLog();
+                settingsFragment.enablePersistLog();
             }
             SettingsFragment.logger.atInfo()
                     .withLogSite(
@@ -69,9 +69,9 @@ final class AndSysToolsServiceConnection implements ServiceConnection {
                     .log("iAstService ServiceConnected");
             // Set only after the switch and size work above, so the flag is never true for a
             // half-initialized connection.
-            settingsFragment.astServiceConnected = true;
+            settingsFragment.andSysToolsBound = true;
         } else {
-            settingsFragment.astServiceConnected = false;
+            settingsFragment.andSysToolsBound = false;
             SettingsFragment.logger.atSevere()
                     .withLogSite(
                             "com/google/android/apps/betterbug/setting/SettingsFragment$AndSysToolsService",
@@ -84,7 +84,7 @@ final class AndSysToolsServiceConnection implements ServiceConnection {
 
     @Override
     public final void onServiceDisconnected(ComponentName name) {
-        // Disconnect only logs. astService and astServiceConnected keep their last values.
+        // Disconnect only logs. astService and andSysToolsBound keep their last values.
         SettingsFragment.logger.atInfo()
                 .withLogSite(
                         "com/google/android/apps/betterbug/setting/SettingsFragment$AndSysToolsService",
@@ -96,7 +96,7 @@ final class AndSysToolsServiceConnection implements ServiceConnection {
 
     @Override
     public final void onBindingDied(ComponentName name) {
-        settingsFragment.astServiceConnected = true;
+        settingsFragment.andSysToolsBound = true;
         SettingsFragment.logger.atSevere()
                 .withLogSite(
                         "com/google/android/apps/betterbug/setting/SettingsFragment$AndSysToolsService",

@@ -45,7 +45,7 @@ public final class BetterBugHelper
     }
     public static String andClause(String str1, String str2)
     {
-        return FeatureFlags.join(str2, str1, "(", " AND ", ")");
+        return "(" + str1 + " AND " + str2 + ")";
     }
     public static String equalsClause(Column column, Object value)
     {
@@ -120,7 +120,7 @@ public final class BetterBugHelper
     }
     public static String orClause(String str1, String str2)
     {
-        return FeatureFlags.join(str2, str1, "(", " OR ", ")");
+        return "(" + str1 + " OR " + str2 + ")";
     }
     public static String addColumnSql(Column column, Object defaultValue)
     {

@@ -22,7 +22,7 @@ public abstract class BugsListBaseActivity extends BetterBugBaseActivity impleme
         throw null;
     }
 
-    public abstract KnownIssueListener refreshNavState();
+    public abstract KnownIssueListener getKnownIssueListener();
 
     public abstract AnswerList getWatchlistIssues();
 

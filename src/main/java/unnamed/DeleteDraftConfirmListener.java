@@ -36,7 +36,7 @@ public final class DeleteDraftConfirmListener implements DialogInterface.OnClick
             // A non-empty summaryText logs TEST_CANCEL and cancels the modem log request.
             if (!((IssueReport) issueReportFormActivity.userInputBuilder.instance).summaryText.isEmpty()) {
                 issueReportFormActivity.eventLogger.logEvent(LogEventCode.TEST_CANCEL);
-                issueReportFormActivity.modemLogsRequester.cancel();
+                issueReportFormActivity.modemLogsRequester.cancelNetworkTest();
             }
             // Nested reports get the same two cancellations, so cancel may run several times in
             // one delete.
@@ -47,7 +47,7 @@ public final class DeleteDraftConfirmListener implements DialogInterface.OnClick
                     }
                     if (!issueReport.summaryText.isEmpty()) {
                         issueReportFormActivity.eventLogger.logEvent(LogEventCode.TEST_CANCEL);
-                        issueReportFormActivity.modemLogsRequester.cancel();
+                        issueReportFormActivity.modemLogsRequester.cancelNetworkTest();
                     }
                 }
             }

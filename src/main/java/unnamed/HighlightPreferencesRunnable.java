@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Highlights the preference rows matching targetPreferenceKey, then clears the key.
+ * Highlights the preference rows matching scrollTarget, then clears the key.
  */
 public final class HighlightPreferencesRunnable implements Runnable {
     public final SettingsFragment fragment;
@@ -29,16 +29,16 @@ public final class HighlightPreferencesRunnable implements Runnable {
         SettingsFragment settingsFragment = this.fragment;
         int match = -1;
         // This is a string switch by hash, and equals guards against another key with the same
-        // hash. targetPreferenceKey must be non-null here.
-        switch (settingsFragment.targetPreferenceKey.hashCode()) {
+        // hash. scrollTarget must be non-null here.
+        switch (settingsFragment.scrollTarget.hashCode()) {
             case -1762644126:
-                if (settingsFragment.targetPreferenceKey.equals("KEY_PRIVILEGED_DEBUGGING")) {
+                if (settingsFragment.scrollTarget.equals("KEY_PRIVILEGED_DEBUGGING")) {
                     match = 1;
                     break;
                 }
                 break;
             case 2117569960:
-                if (settingsFragment.targetPreferenceKey.equals("KEY_DEBUGGING_DATA_ACCESS")) {
+                if (settingsFragment.scrollTarget.equals("KEY_DEBUGGING_DATA_ACCESS")) {
                     match = 0;
                     break;
                 }
@@ -49,14 +49,14 @@ public final class HighlightPreferencesRunnable implements Runnable {
         } else if (match == 1) {
             tites = new String[]{settingsFragment.getString(2131953495), settingsFragment.getString(2131953488)};
         } else {
-            ((LogBuilder) SettingsFragment.LOGGER.atWarning()).withInjectedLogSite("com/google/android/apps/betterbug/setting/SettingsFragment", "highlightPreferences", 764, "SettingsFragment.java").log("Don't highlight the target preference: %s", this.fragment.targetPreferenceKey);
-            // Unknown keys return before the key is cleared at the end, so targetPreferenceKey
+            ((LogBuilder) SettingsFragment.logger.atWarning()).withInjectedLogSite("com/google/android/apps/betterbug/setting/SettingsFragment", "highlightPreferences", 764, "SettingsFragment.java").log("Don't highlight the target preference: %s", this.fragment.scrollTarget);
+            // Unknown keys return before the key is cleared at the end, so scrollTarget
             // keeps its value.
             return;
         }
         RecyclerView recyclerView = (RecyclerView) settingsFragment.getActivity().findViewById(2131362889);
         if (recyclerView == null) {
-            ((LogBuilder) SettingsFragment.LOGGER.atSevere()).withInjectedLogSite("com/google/android/apps/betterbug/setting/SettingsFragment", "getPreferenceRecyclerView", 806, "SettingsFragment.java").log("The RecyclerView of preferences is null!");
+            ((LogBuilder) SettingsFragment.logger.atSevere()).withInjectedLogSite("com/google/android/apps/betterbug/setting/SettingsFragment", "getPreferenceRecyclerView", 806, "SettingsFragment.java").log("The RecyclerView of preferences is null!");
             recyclerView = null;
         }
         ArrayList<TextView> preferenceTitleViews = new ArrayList<>();
@@ -64,7 +64,7 @@ public final class HighlightPreferencesRunnable implements Runnable {
             // 2 is the length of both title arrays built above.
             for (int i = 0; i < 2; i++) {
                 String title = tites[i];
-                ((LogBuilder) SettingsFragment.LOGGER.atInfo()).withInjectedLogSite("com/google/android/apps/betterbug/setting/SettingsFragment", "findTitleTextViews", 781, "SettingsFragment.java").log("Try to find the preference with the title: %s", title);
+                ((LogBuilder) SettingsFragment.logger.atInfo()).withInjectedLogSite("com/google/android/apps/betterbug/setting/SettingsFragment", "findTitleTextViews", 781, "SettingsFragment.java").log("Try to find the preference with the title: %s", title);
                 // Look for a row whose title TextView shows this title
                 for (int position = 0; position < recyclerView.l.a(); position++) {
                     // getChildAt returns null past the attached children, and the instanceof check
@@ -75,7 +75,7 @@ public final class HighlightPreferencesRunnable implements Runnable {
                         if (textContainer instanceof RelativeLayout) {
                             TextView titleView = (TextView) textContainer.findViewById(android.R.id.title);
                             if (titleView.getText().toString().equals(title)) {
-                                ((LogBuilder) SettingsFragment.LOGGER.atInfo()).withInjectedLogSite("com/google/android/apps/betterbug/setting/SettingsFragment", "findTitleTextViews", 793, "SettingsFragment.java").log("Found the preference with the title: %s", title);
+                                ((LogBuilder) SettingsFragment.logger.atInfo()).withInjectedLogSite("com/google/android/apps/betterbug/setting/SettingsFragment", "findTitleTextViews", 793, "SettingsFragment.java").log("Found the preference with the title: %s", title);
                                 preferenceTitleViews.add(titleView);
                                 // Only the first matching row is taken for each title.
                                 break;
@@ -87,21 +87,21 @@ public final class HighlightPreferencesRunnable implements Runnable {
         }
         Context context = this.fragment.getContext();
         if (context == null) {
-            ((LogBuilder) SettingsFragment.LOGGER.atSevere()).withInjectedLogSite("com/google/android/apps/betterbug/setting/SettingsFragment", "startHighlightAnimations", 815, "SettingsFragment.java").log("The context is null not to start highlight animations!");
+            ((LogBuilder) SettingsFragment.logger.atSevere()).withInjectedLogSite("com/google/android/apps/betterbug/setting/SettingsFragment", "startHighlightAnimations", 815, "SettingsFragment.java").log("The context is null not to start highlight animations!");
         } else if (preferenceTitleViews.isEmpty()) {
-            ((LogBuilder) SettingsFragment.LOGGER.atWarning()).withInjectedLogSite("com/google/android/apps/betterbug/setting/SettingsFragment", "startHighlightAnimations", 819, "SettingsFragment.java").log("No titles are for highlighted preferences so don't start animations!");
+            ((LogBuilder) SettingsFragment.logger.atWarning()).withInjectedLogSite("com/google/android/apps/betterbug/setting/SettingsFragment", "startHighlightAnimations", 819, "SettingsFragment.java").log("No titles are for highlighted preferences so don't start animations!");
         } else {
-            ((LogBuilder) SettingsFragment.LOGGER.atInfo()).withInjectedLogSite("com/google/android/apps/betterbug/setting/SettingsFragment", "startHighlightAnimations", 822, "SettingsFragment.java").log("Prepare to start highlight animations.");
+            ((LogBuilder) SettingsFragment.logger.atInfo()).withInjectedLogSite("com/google/android/apps/betterbug/setting/SettingsFragment", "startHighlightAnimations", 822, "SettingsFragment.java").log("Prepare to start highlight animations.");
             ArrayList<TextView> textViews = new ArrayList<>();
             ArrayList<ValueAnimator> highlightObjectAnimators = new ArrayList<>();
-            int startColor = SettingsFragment.getHighlightStartColor(context);
-            int endColor = SettingsFragment.getHighlightEndColor(context);
+            int startColor = SettingsFragment.getTranslucentAccentColor(context);
+            int endColor = SettingsFragment.getWindowBackgroundColor(context);
             Iterator<TextView> textViewIterator = preferenceTitleViews.iterator();
             while (textViewIterator.hasNext()) {
                 TextView titleTextView = textViewIterator.next();
-                LinearLayout highlightLayout = SettingsFragment.findHighlightLayout(titleTextView);
+                LinearLayout highlightLayout = SettingsFragment.getPreferenceContainer(titleTextView);
                 if (highlightLayout != null) {
-                    ValueAnimator highlightAnimator = AnimatorUtils.createBackgroundAnimator(highlightLayout, startColor, endColor);
+                    ValueAnimator highlightAnimator = HeartBeatStore.createBackgroundAnimator(highlightLayout, startColor, endColor);
                     // With a repeat count of 4 the animation plays five times: 5 × 200 ms = 1 s.
                     highlightAnimator.setRepeatCount(4);
                     highlightAnimator.setDuration(200L);
@@ -116,12 +116,12 @@ public final class HighlightPreferencesRunnable implements Runnable {
             while (it.hasNext()) {
                 ((ValueAnimator) it.next()).start();
             }
-            this.fragment.highlightHandler = new Handler(Looper.getMainLooper());
+            this.fragment.highlightRemovalHandler = new Handler(Looper.getMainLooper());
             // After 15 s a follow-up action receives the highlighted views. The handler is kept on
             // the fragment.
-            this.fragment.highlightHandler.postDelayed(new DeferredAction((Object) context, (Object) textViews, 7, (byte[]) null), 15000L);
+            this.fragment.highlightRemovalHandler.postDelayed(new TaskRunnable3((Object) context, (Object) textViews, 7, (byte[]) null), 15000L);
         }
         // Reached on every path except an unknown key, including a null context or no rows found.
-        this.fragment.targetPreferenceKey = "";
+        this.fragment.scrollTarget = "";
     }
 }

@@ -28,20 +28,20 @@ final class KnownIssueStarCallback extends AsyncCallback {
         LoggerFactory loggerFactory = BugsListBaseActivity.logger2;
         ((LogRecord) ((LogRecord) loggerFactory.atDebug()).withLogSite("com/google/android/apps/betterbug/bugslistbase/BugsListBaseActivity", "updateKnownIssueStarStatusCallbackOnSuccess", 46, "BugsListBaseActivity.java")).log("Successfully updated star status? %b, issue title is %s", bool, knownIssue.title);
         BugsListBaseActivity bugsListBaseActivity = this.activity;
-        KnownIssueListener knownIssueListener = bugsListBaseActivity.refreshNavState();
+        KnownIssueListener knownIssueListener = bugsListBaseActivity.getKnownIssueListener();
         // A false result undoes that flag and refreshes the listener, so the row shows the
         // previous state again.
         if (!bool.booleanValue()) {
             knownIssue.isStarred = !knownIssue.isStarred;
             // The listener may be null. In that case only the snackbar reports the failure.
             if (knownIssueListener != null) {
-                knownIssueListener.onKnownIssueUpdated(knownIssue);
+                knownIssueListener.onKnownIssueClicked(knownIssue);
             }
             MiscUtils.buildSnackbar(bugsListBaseActivity.getContentView(), bugsListBaseActivity.getString(2131952793), -1).show();
             return;
         }
         if (knownIssueListener != null) {
-            knownIssueListener.onKnownIssueUpdated(knownIssue);
+            knownIssueListener.onKnownIssueClicked(knownIssue);
         }
         if (knownIssue.isStarred) {
             SharedPreferences preferences = PrefsUtil.getPreferences(bugsListBaseActivity.getApplicationContext());
@@ -49,7 +49,7 @@ final class KnownIssueStarCallback extends AsyncCallback {
             // flag is then cleared. Later stars get a short toast instead.
             if (preferences.getBoolean("KEY_FIRST_TIME_VOTING", true)) {
                 ((LogRecord) ((LogRecord) loggerFactory.atDebug()).withLogSite("com/google/android/apps/betterbug/bugslistbase/BugsListBaseActivity", "updateKnownIssueStarStatusCallbackOnSuccess", 69, "BugsListBaseActivity.java")).log("Show first time voiting star dialog.");
-                DialogBuilder dialogBuilder = new DialogBuilder(bugsListBaseActivity);
+                AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(bugsListBaseActivity);
                 dialogBuilder.setTitle(2131952353);
                 dialogBuilder.setMessage(2131952352);
                 dialogBuilder.setPositiveButton(2131953058, null);

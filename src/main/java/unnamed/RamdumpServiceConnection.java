@@ -220,9 +220,9 @@ public final class RamdumpServiceConnection implements ServiceConnection {
                                 "SettingsFragment.java")
                         .log("ramdumpService ServiceConnected");
                 // Set to true only after every switch has been synced.
-                target.ramdumpServiceConnected = true;
+                target.ramdumpBound = true;
             } else {
-                target.ramdumpServiceConnected = false;
+                target.ramdumpBound = false;
                 SettingsFragment.logger.atSevere()
                         .withLogSite(
                                 "com/google/android/apps/betterbug/setting/SettingsFragment$RamdumpServiceConnection",
@@ -237,7 +237,7 @@ public final class RamdumpServiceConnection implements ServiceConnection {
     @Override
     public final void onServiceDisconnected(ComponentName componentName) {
         // Only mode 1 changes state on disconnect. Mode 0 just logs, leaving ramdumpService and
-        // ramdumpServiceConnected as they were.
+        // ramdumpBound as they were.
         int mode = this.mode;
         if (mode != 0) {
             if (mode != 1) {

@@ -359,7 +359,7 @@ public final class SettingsFragment extends PreferenceFragmentBase
       privilegedDebuggingPreference.setOnPreferenceChangeListener(new SubscriptionHolder(this, null));
     }
 
-    ClipboardHelper.initialize(requireContext().getApplicationContext());
+    Flag.initialize(requireContext().getApplicationContext());
   }
 
   public final void disablePersistLog() {

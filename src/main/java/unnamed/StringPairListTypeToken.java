@@ -3,9 +3,9 @@ package unnamed;
 import java.util.List;
 
 /**
- * Subclass so List<ValuePair<String, String>> stays readable at runtime from the generic
+ * Subclass so List<StringPair<String, String>> stays readable at runtime from the generic
  * superclass.
  */
-class StringPairListTypeToken extends hpw<List<ValuePair<String, String>>> {
+class StringPairListTypeToken extends TypeToken<List<StringPair<String, String>>> {
     public StringPairListTypeToken() {}
 }

@@ -3,8 +3,8 @@ package unnamed;
 import java.util.List;
 
 /**
- * Separate class holding the same List<ValuePair<String, String>> type.
+ * Separate class holding the same List<StringPair<String, String>> type.
  */
-class StringPairListTypeTokenAlt extends hpw<List<ValuePair<String, String>>> {
+class StringPairListTypeTokenAlt extends TypeToken<List<StringPair<String, String>>> {
     public StringPairListTypeTokenAlt() {}
 }

@@ -199,10 +199,10 @@ public final class SubmissionStepListener implements StateObserver {
                         // UNRECOGNIZED included, jumps to the frequency field.
                         if (issueType.equals(IssueType.ANDROID_ISSUE)) {
                             scrollView.scrollToDescendant(issueReportFormActivity.findViewById(R.id.settings));
-                            issueReportFormActivity.attachmentCopier.focusLayout((TextInputLayout) issueReportFormActivity.findViewById(R.id.settings_textview));
+                            issueReportFormActivity.attachmentCopier.applyErrorStyle((TextInputLayout) issueReportFormActivity.findViewById(R.id.settings_textview));
                         } else {
                             scrollView.scrollToDescendant(issueReportFormActivity.findViewById(R.id.frequency));
-                            issueReportFormActivity.attachmentCopier.focusLayout((TextInputLayout) issueReportFormActivity.findViewById(R.id.frequency_textview));
+                            issueReportFormActivity.attachmentCopier.applyErrorStyle((TextInputLayout) issueReportFormActivity.findViewById(R.id.frequency_textview));
                         }
                     }
                     Snackbar.m(issueReportFormActivity.getSnackbarAnchor(), 2131953172).h();
@@ -212,12 +212,12 @@ public final class SubmissionStepListener implements StateObserver {
                     ScrollView scrollView2 = (ScrollView) issueReportFormActivity.findViewById(R.id.scroll_layout);
                     if (BugReportIntents3.isAtLeastQ()) {
                         scrollView2.scrollToDescendant(issueReportFormActivity.findViewById(R.id.title));
-                        issueReportFormActivity.attachmentCopier.focusField(issueReportFormActivity.editTextGroup.getField(0));
+                        issueReportFormActivity.attachmentCopier.applyErrorStyleWithTint(issueReportFormActivity.editTextGroup.getInputLayout(0));
                         // The watcher is created and attached only once, so repeated failures of
                         // this step don't stack duplicate listeners on the same field.
                         if (issueReportFormActivity.descriptionWatcher == null) {
                             issueReportFormActivity.descriptionWatcher = new TargetTextWatcher(issueReportFormActivity, 5);
-                            issueReportFormActivity.editTextGroup.getField(0).editText.addTextChangedListener(issueReportFormActivity.descriptionWatcher);
+                            issueReportFormActivity.editTextGroup.getInputLayout(0).c.addTextChangedListener(issueReportFormActivity.descriptionWatcher);
                         }
                     }
                     Snackbar.m(issueReportFormActivity.getSnackbarAnchor(), 2131953161).h();

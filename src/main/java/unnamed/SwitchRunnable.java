@@ -321,7 +321,7 @@ public final class SwitchRunnable implements Runnable
 				
 				return;
 			case 17:
-				var settingsFragment = ((AppContext) this.target).supportFragmentManager().findFragmentById(R.id.layout_settings_fragment);
+				var settingsFragment = ((AppContext) this.target).getSupportFragmentManager().findFragmentById(R.id.settings_container);
 				
 				// The fragment may be missing or of another type. Only a SettingsFragment is
 				// refreshed.
@@ -330,7 +330,7 @@ public final class SwitchRunnable implements Runnable
 					return;
 				}
 				
-				((SettingsFragment) settingsFragment).refresh();
+				((SettingsFragment) settingsFragment).updateSmartStoragePreferences();
 				return;
 			case 18:
 				var val = (PressurePreferences) this.target;

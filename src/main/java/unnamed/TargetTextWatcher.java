@@ -62,21 +62,20 @@ public final class TargetTextWatcher implements TextWatcher {
                     return;
                 }
                 case 5: {
-                    // Empty text removes the highlight from the first input layout. Otherwise the
-                    // highlight is applied, and the left compound drawable is tinted when one is
-                    // present.
+                    // Empty text marks the first step as missing. Otherwise the normal style comes
+                    // back, and the left compound drawable is tinted again when one is present.
                     if (TextUtils.isEmpty(editable.toString())) {
                         IssueReportFormActivity issueReportFormActivity = (IssueReportFormActivity)this.target;
-                        issueReportFormActivity.attachmentCopier.clearHighlight(issueReportFormActivity.editTextGroup.getInputLayout(0));
+                        issueReportFormActivity.attachmentCopier.applyErrorStyle(issueReportFormActivity.editTextGroup.getInputLayout(0));
                         return;
                     }
                     IssueReportFormActivity issueReportFormActivity = (IssueReportFormActivity)this.target;
-                    FieldDecorator attachmentCopier = issueReportFormActivity.attachmentCopier;
+                    HeartBeatStore attachmentCopier = issueReportFormActivity.attachmentCopier;
                     TextInputLayout textInputLayout = issueReportFormActivity.editTextGroup.getInputLayout(0);
-                    attachmentCopier.applyHighlight(textInputLayout);
+                    attachmentCopier.applyNormalStyle(textInputLayout);
                     Drawable drawable = textInputLayout.c.getCompoundDrawables()[0];
                     if (drawable != null) {
-                        drawable.setTint(((Context)attachmentCopier.context).getColor(2131099698));
+                        drawable.setTint(((Context)attachmentCopier.delegate).getColor(2131099698));
                     }
                     // Leaves the switch and reaches the return below, so it ends the same way as
                     // the other cases.

@@ -306,16 +306,16 @@ public final class TaskRunnable3 implements Runnable {
           // Animators are collected first and started in a second pass, so all highlights fade
           // together.
           List<ValueAnimator> animators = new ArrayList<>();
-          int deviceDefaultTextColor = SettingsFragment.getDefaultColor((Context) data);
-          int lightHighlightedTextColor = SettingsFragment.getHighlightColor((Context) data);
+          int deviceDefaultTextColor = SettingsFragment.getWindowBackgroundColor((Context) data);
+          int lightHighlightedTextColor = SettingsFragment.getTranslucentAccentColor((Context) data);
           for (TextView textView : (List<TextView>) owner) {
-              LinearLayout frameLayout = SettingsFragment.findItemLayout(textView);
+              LinearLayout frameLayout = SettingsFragment.getPreferenceContainer(textView);
               // Text views without an item layout are skipped, not animated.
               if (frameLayout == null) {
                   continue;
               }
               ValueAnimator colorAnimation =
-                      HeartBeatStore.createColorAnimator(
+                      HeartBeatStore.createBackgroundAnimator(
                               frameLayout, lightHighlightedTextColor, deviceDefaultTextColor);
               colorAnimation.setDuration(500);
               colorAnimation.addListener(

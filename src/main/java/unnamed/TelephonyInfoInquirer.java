@@ -159,7 +159,7 @@ public final class TelephonyInfoInquirer {
     Gson gson = new Gson();
     // The type written here must describe the same list shape as StringPairListTypeToken on the
     // read side, or saved JSON will not read back.
-    Type jsonType = new StringPairListSaveTypeToken().b;
+    Type jsonType = new StringPairListTypeTokenAlt().b;
     StringBuilder jsonBuilder = new StringBuilder();
     // Serializes the list as JSON into jsonBuilder.
     try {

@@ -139,6 +139,11 @@ public class Snackbar {
         SnackbarManager.a().show(s, durationMs);
     }
 
+    /** Shows the bar (the same as {@link #h()}). */
+    public void show() {
+        h();
+    }
+
     /** Dismisses the bar. */
     public void d() {
         SnackbarManager.a().dismiss(s, EVENT_MANUAL);

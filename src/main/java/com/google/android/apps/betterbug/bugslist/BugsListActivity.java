@@ -106,7 +106,7 @@ import unnamed.BugsListAdapter;
 import unnamed.BugsListBaseActivity;
 import unnamed.BugsListItem;
 import unnamed.BugsListItemFilter;
-import unnamed.BugsListLayoutManager;
+import unnamed.NonScrollingLayoutManager;
 import unnamed.BugsListViewModel;
 import unnamed.ClientHandle;
 import unnamed.ClientProvider;
@@ -447,7 +447,7 @@ public class BugsListActivity extends BugsListBaseActivity
     body.getViewTreeObserver()
         .addOnGlobalLayoutListener(new GlobalLayoutFlagListener(this, viewId, body));
     getApplicationContext();
-    body.W(new BugsListLayoutManager());
+    body.W(new NonScrollingLayoutManager());
     // These are the three list ids passed by onCreate, so for every current caller this call runs.
     if (viewId == 2131362829 || viewId == 2131362560 || viewId == 2131361878) {
       body.an();
@@ -694,7 +694,7 @@ public class BugsListActivity extends BugsListBaseActivity
   }
 
   @Override
-  public final KnownIssueListener getKnownIssueAdapter() {
+  public final KnownIssueListener getKnownIssueListener() {
     return knownIssueAdapter;
   }
 

@@ -1,6 +1,8 @@
 package com.google.android.apps.betterbug.filebugux;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -13,23 +15,21 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupMenu;
-import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.apps.betterbug.R;
 import com.google.android.apps.betterbug.filebug.EditTextGroup;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.material.textfield.TextInputLayout;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
 import java.util.function.Supplier;
 
 import unnamed.AppInfoUtil;
+import unnamed.Attachment;
 import unnamed.AttachmentRegistry;
 import unnamed.BetterBugBaseActivity;
 import unnamed.BetterBugFullScreenDialogFragment;
@@ -52,6 +52,7 @@ import unnamed.EmptyProtoList;
 import unnamed.FileBugUtil;
 import unnamed.IssueBodyCreator;
 import unnamed.IssueReport;
+import unnamed.IssueReportFormUtils;
 import unnamed.IssueReportFormViewModel;
 import unnamed.IssueStatus;
 import unnamed.IssueType;
@@ -73,7 +74,10 @@ import unnamed.TargetTextWatcher;
 import unnamed.TestProgressManager;
 import unnamed.UserInputLoadHandler;
 import unnamed.UserInputUtil;
+import unnamed.ViewClickDispatcher;
 import unnamed.geb;
+import unnamed.HeartBeatStore;
+import unnamed.TestManager;
 
 /**
  * The bug form. It shows one report, a new draft or the stored user input that the intent names:
@@ -108,7 +112,6 @@ public class IssueReportFormActivity extends BetterBugBaseActivity {
   public FileBugUtil fileBugUtil;
   public DatabaseHelper databaseHelper;
   public ChangeNotifier changeNotifier;
-  public ExecutorService backgroundExecutor;
   public ProfileFeatures featureFlags2;
   public SignInManager featureFlags4;
   public BugTracker bugTracker;
@@ -122,6 +125,10 @@ public class IssueReportFormActivity extends BetterBugBaseActivity {
   public AppInfoUtil appInfoProvider;
   public IssueBodyCreator categoryFilter;
   public BugreportComponentRegistry componentRegistry;
+  /** Same registry as {@link #componentRegistry}, where the component of an app is looked up. */
+  public BugreportComponentRegistry componentResolver;
+  /** Runs and cancels the network test of the report. */
+  public TestManager modemLogsRequester;
   /** Resolves and copies the attached files. */
   public BugReportFileUtil attachmentFileStore;
   /** Same helper as {@link #attachmentFileStore}. */
@@ -132,6 +139,8 @@ public class IssueReportFormActivity extends BetterBugBaseActivity {
   public AttachmentRegistry attachmentFactory;
   /** Same registry as {@link #attachmentManager}. */
   public AttachmentRegistry attachmentsController;
+  /** Same registry as {@link #attachmentManager}. */
+  public AttachmentRegistry issueTypePicker;
   /** The component chosen for the report. */
   public BuganizerComponent attachmentLoader;
   /** The component that the user picked, when one was picked. */
@@ -158,7 +167,11 @@ public class IssueReportFormActivity extends BetterBugBaseActivity {
   /** The description field. */
   public EditText textController;
   public TextView detailsEditText;
+  /** Same view as {@link #detailsEditText}. */
+  public TextView issueTypeAutoComplete;
   public TextView componentNameEditText;
+  /** Same view as {@link #componentNameEditText}. */
+  public TextView componentAutoComplete;
   public TextView categoryTextView;
   public TextView dateTextView;
   public TextView happenedTimeView;
@@ -167,6 +180,10 @@ public class IssueReportFormActivity extends BetterBugBaseActivity {
   public MenuItem saveMenuItem;
   public Snackbar loadingSnackbar;
   public TargetTextWatcher descriptionWatcher;
+  /** Styles the required fields that the submission stopped at. */
+  public HeartBeatStore attachmentCopier;
+  /** The network that an upload would use now. */
+  public NetworkStatus analyticsHelper;
 
   /** When the issue happened, as set by the date and time pickers. */
   public final Calendar happenedTime = Calendar.getInstance();
@@ -209,7 +226,6 @@ public class IssueReportFormActivity extends BetterBugBaseActivity {
     this.updateManager = holder.getUpdateManager();
     this.bugReportConfig = holder.getBugReportConfig();
     this.backgroundExecutor = holder.getBackgroundExecutor();
-    super.backgroundExecutor = this.backgroundExecutor;
     super.eventLogger = holder.getEventLogger();
     this.metricsLogger = holder.getMetricsLogger();
     this.appEventLogger = metricsLogger;
@@ -229,6 +245,8 @@ public class IssueReportFormActivity extends BetterBugBaseActivity {
     this.appInfoProvider = holder.getAppInfoUtil();
     this.categoryFilter = holder.getIssueBodyCreator();
     this.componentRegistry = holder.getBugreportComponentRegistry();
+    this.componentResolver = componentRegistry;
+    this.modemLogsRequester = holder.getTestManager();
     this.attachmentFileStore = holder.getBugReportFileUtil();
     this.iaChatBotUtil = attachmentFileStore;
     this.presenter = new IssueReportFormViewModel(getApplication(), componentRegistry,
@@ -242,7 +260,10 @@ public class IssueReportFormActivity extends BetterBugBaseActivity {
     attachmentManager = presenter.bugReportAttachments;
     attachmentFactory = attachmentManager;
     attachmentsController = attachmentManager;
+    issueTypePicker = attachmentManager;
     attachmentLoader = componentRegistry.getCurrentComponent();
+    attachmentCopier = new HeartBeatStore((Object) this);
+    analyticsHelper = new NetworkStatus();
 
     dynamicIssueCategoryViewLayout = findViewById(R.id.dynamic_issue_category_view);
     dynamicCategoryLayout = dynamicIssueCategoryViewLayout;
@@ -251,10 +272,12 @@ public class IssueReportFormActivity extends BetterBugBaseActivity {
     attachExistingIssueLayout = findViewById(R.id.attach_existing_issue_layout);
     connectedDeviceLayout = findViewById(R.id.connected_device_view);
     editTextGroup = findViewById(R.id.steps_group);
-    issueTitleField = ((TextInputLayout) findViewById(R.id.title_tiet)).c;
-    textController = findViewById(R.id.description_edittext);
+    issueTitleField = findViewById(R.id.bug_title_edittext);
+    textController = findViewById(R.id.issue_report_form_description_edittext);
     detailsEditText = findViewById(R.id.issue_type_text);
     componentNameEditText = findViewById(R.id.component_text);
+    issueTypeAutoComplete = detailsEditText;
+    componentAutoComplete = componentNameEditText;
     categoryTextView = findViewById(R.id.category_text);
     dateTextView = findViewById(R.id.happened_date);
     happenedTimeView = findViewById(R.id.happened_time);
@@ -266,10 +289,10 @@ public class IssueReportFormActivity extends BetterBugBaseActivity {
     findViewById(R.id.add_attachment_button).setOnClickListener(v -> addAttachment(true));
 
     StartActivityContract contract = new StartActivityContract();
-    attachmentPickerLauncher = registerForResult(contract, new ResultDispatcher(this, 12));
+    attachmentPickerLauncher = registerForResult(contract, new ResultDispatcher(this, 8));
     localFilePickerLauncher = registerForResult(contract, new ResultDispatcher(this, 13));
-    activityResultLauncher = registerForResult(contract, new ResultDispatcher(this, 8));
-    appPickerLauncher = registerForResult(contract, new ResultDispatcher(this, 10));
+    activityResultLauncher = registerForResult(contract, new ResultDispatcher(this, 10));
+    appPickerLauncher = registerForResult(contract, new ResultDispatcher(this, 11));
     photosLogsLauncher = registerForResult(contract, new ResultDispatcher(this, 14));
     modemLogsLauncher = registerForResult(contract, new ResultDispatcher(this, 16));
     presenter.issueState.g(this, new SubmissionStepListener(this));
@@ -353,7 +376,9 @@ public class IssueReportFormActivity extends BetterBugBaseActivity {
         return true;
       case MENU_DELETE:
         userAction("delete");
-        UserInputUtil.deleteUserInput(databaseHelper, changeNotifier, currentInput().titleText);
+        String id = currentInput().titleText;
+        backgroundExecutor.execute(
+            () -> UserInputUtil.deleteUserInput(databaseHelper, changeNotifier, id));
         editingDisabled = true;
         finish();
         return true;
@@ -428,6 +453,7 @@ public class IssueReportFormActivity extends BetterBugBaseActivity {
           issueType == IssueType.CROSS_DEVICE_ISSUE ? View.VISIBLE : View.GONE);
       updateIssueTypeSection();
       updateHeaderText();
+      attachmentManager.loadAttachments(input.attachments);
       refreshAttachmentViews();
     } finally {
       bindingViews = false;
@@ -449,7 +475,7 @@ public class IssueReportFormActivity extends BetterBugBaseActivity {
     }
   }
 
-  /** Same as {@link #saveFormToUserInput} with the steps, then {@link #bindUserInputToViews}. */
+  /** Reads the form back into the report, then shows the report again in the views. */
   public void restoreFormByUserInput() {
     saveFormToUserInput(true);
     bindUserInputToViews();
@@ -474,9 +500,12 @@ public class IssueReportFormActivity extends BetterBugBaseActivity {
     saveCurrentInputToDatabase();
   }
 
-  /** Saves the draft when the form leaves the screen with anything typed in. */
+  /**
+   * Saves the draft when the form leaves the screen with anything typed in, unless attachments
+   * are still being copied; the copy saves the draft when it is done.
+   */
   public void autoSave() {
-    if (userInputBuilder == null || isFinishingAfterSend()) {
+    if (userInputBuilder == null || isFinishingAfterSend() || copyingToCache) {
       return;
     }
     IssueReport input = currentInput();
@@ -497,19 +526,14 @@ public class IssueReportFormActivity extends BetterBugBaseActivity {
 
   /**
    * Sends the report: the form is read back into it and the view model runs the submission steps
-   * from the start. A title is required; without one the form shows why and nothing is sent.
+   * from the start. Each step checks the report and, through {@link SubmissionStepListener}, asks
+   * for what is missing or, at the last step, queues the report for upload.
    */
   public void onSend() {
     if (userInputBuilder == null || submitting || editingDisabled) {
       return;
     }
-    saveFormToUserInput(true);
-    if (TextUtils.isEmpty(currentInput().actualText.trim())) {
-      showSubmitError();
-      return;
-    }
     userAction("send");
-    setSubmitting(true);
     prepareSubmission();
     presenter.send();
   }
@@ -522,13 +546,10 @@ public class IssueReportFormActivity extends BetterBugBaseActivity {
     presenter.attachmentSource = attachmentLoader;
   }
 
-  /** Marks the title field as required and scrolls to it. */
+  /** Shows the required-field error on the title while it is empty. */
   public void showSubmitError() {
-    setSubmitting(false);
-    issueTitleField.setError(getString(R.string.title_required_error));
-    ScrollView scrollView = findViewById(R.id.scroll_layout);
-    scrollView.smoothScrollTo(0, issueTitleField.getTop());
-    issueTitleField.requestFocus();
+    issueTitleField.setError(TextUtils.isEmpty(issueTitleField.getText())
+        ? getString(R.string.title_required_error) : null);
   }
 
   public void setSubmitting(boolean submitting) {
@@ -669,10 +690,13 @@ public class IssueReportFormActivity extends BetterBugBaseActivity {
     checkBox.setVisibility(currentInput().connectedDeviceNames.isEmpty() ? View.GONE : View.VISIBLE);
   }
 
-  /** The description checkbox shows only while a description is typed. */
+  /**
+   * The opt-in box for the system-health data shows while a description is typed and the report
+   * is not only drafted.
+   */
   public void updateCheckBoxVisibility(String description) {
-    findViewById(R.id.description_checkbox)
-        .setVisibility(TextUtils.isEmpty(description) ? View.GONE : View.VISIBLE);
+    findViewById(R.id.issue_report_form_csd_optin_checkbox).setVisibility(
+        TextUtils.isEmpty(description) || isDrafting ? View.GONE : View.VISIBLE);
   }
 
   /** Lists the attached files under the attachments section. */
@@ -682,7 +706,7 @@ public class IssueReportFormActivity extends BetterBugBaseActivity {
       if (names.length() > 0) {
         names.append('\n');
       }
-      names.append(((unnamed.Attachment) attachment).displayName);
+      names.append(((Attachment) attachment).displayName);
     }
     attachmentsView.setText(names);
   }
@@ -705,9 +729,8 @@ public class IssueReportFormActivity extends BetterBugBaseActivity {
     if (resultCode != RESULT_OK || data == null) {
       return;
     }
-    data.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
     String userInputId = currentInput().titleText;
-    for (Object uri : unnamed.IssueReportFormUtils.getSharedUris(data)) {
+    for (Object uri : IssueReportFormUtils.getSharedUris(data)) {
       attachmentManager.registerNewAttachment(attachmentFileStore, (Uri) uri, (Uri) uri,
           userInputId, attachmentFileStore.getFileNameFromUri((Uri) uri));
     }
@@ -717,7 +740,7 @@ public class IssueReportFormActivity extends BetterBugBaseActivity {
 
   public void clearAttachments() {
     for (Object attachment : new ArrayList<>(attachmentManager.getAttachments())) {
-      attachmentManager.removeAttachment(Uri.parse(((unnamed.Attachment) attachment).uri));
+      attachmentManager.removeAttachment(Uri.parse(((Attachment) attachment).uri));
     }
     refreshAttachmentViews();
   }
@@ -822,8 +845,12 @@ public class IssueReportFormActivity extends BetterBugBaseActivity {
    * started, the form says so and nothing is attached.
    */
   public void takeBugReport() {
-    String path = (String) BugreportStarter.startBugreport(
-        this, currentInput().description, testProgressManager, bugReportProgressManager).orElse(null);
+    attachStartedBugReport((String) BugreportStarter.startBugreport(
+        this, currentInput().description, testProgressManager, bugReportProgressManager).orElse(null));
+  }
+
+  /** Attaches the bug report being taken under {@code path}; null when none could start. */
+  private void attachStartedBugReport(String path) {
     if (path == null) {
       appEventLogger.add(LogEventCode.BUGREPORT_FAILURE_CANNOT_CREATE_FILE);
       MiscUtils.makeSnackbar(getSnackbarAnchor(), 2131952775, -1).h();
@@ -846,9 +873,14 @@ public class IssueReportFormActivity extends BetterBugBaseActivity {
     takeBugReport();
   }
 
-  /** Same as {@link #takeBugReport}, off the main thread. */
+  /** Same as {@link #takeBugReport}, with the bug report started off the main thread. */
   public void captureBugReportInSeparateThread() {
-    backgroundExecutor.execute(() -> runOnUiThread(this::takeBugReport));
+    String description = currentInput().description;
+    backgroundExecutor.execute(() -> {
+      String path = (String) BugreportStarter.startBugreport(
+          this, description, testProgressManager, bugReportProgressManager).orElse(null);
+      runOnUiThread(() -> attachStartedBugReport(path));
+    });
   }
 
   /** Attaches the finished bug reports found for this report. */
@@ -867,19 +899,22 @@ public class IssueReportFormActivity extends BetterBugBaseActivity {
     }
     if (newest > 0) {
       happenedTime.setTimeInMillis(newest);
-      unnamed.IssueReportFormUtils.setTextWithDescription(this, dateTextView,
-          unnamed.IssueReportFormUtils.DATE_FORMAT.format(happenedTime.getTime()));
-      unnamed.IssueReportFormUtils.setDescriptionWithFallback(this, happenedTimeView,
-          unnamed.IssueReportFormUtils.TIME_FORMAT.format(happenedTime.getTime()));
+      IssueReportFormUtils.setTextWithDescription(this, dateTextView,
+          IssueReportFormUtils.DATE_FORMAT.format(happenedTime.getTime()));
+      IssueReportFormUtils.setDescriptionWithFallback(this, happenedTimeView,
+          IssueReportFormUtils.TIME_FORMAT.format(happenedTime.getTime()));
     }
   }
 
-  /** Keeps the dialog so that it is dismissed with the form. */
+  /**
+   * Gives the dialog about a bug report that is still being taken its three ways on: reuse that
+   * bug report, cancel it and start a new one, or attach a file instead.
+   */
   public void registerDialog(BetterBugFullScreenDialogFragment dialog) {
-    openDialogs.add(dialog);
+    dialog.addButton(getString(R.string.bugreport_conflict_reuse), new ViewClickDispatcher(this, 12));
+    dialog.addButton(getString(R.string.bugreport_conflict_start_new), new ViewClickDispatcher(this, 5));
+    dialog.addButton(getString(R.string.bugreport_conflict_attach_file), new ViewClickDispatcher(this, 13));
   }
-
-  private final ArrayList<BetterBugFullScreenDialogFragment> openDialogs = new ArrayList<>();
 
   /** Scrolls the form to its end, after the views have been laid out. */
   public void initChosenComponent2() {
@@ -965,6 +1000,30 @@ public class IssueReportFormActivity extends BetterBugBaseActivity {
   public void onClick(View view) {
     if (view.getId() == R.id.add_attachment_button) {
       addAttachment(true);
+    }
+  }
+
+  /** Tells which kind of network an upload would use now. */
+  public final class NetworkStatus {
+    private NetworkCapabilities capabilities() {
+      ConnectivityManager manager = getSystemService(ConnectivityManager.class);
+      return manager.getNetworkCapabilities(manager.getActiveNetwork());
+    }
+
+    /** Whether the user restricts this app's data use in the background. */
+    public boolean isNetworkRestricted() {
+      return getSystemService(ConnectivityManager.class).getRestrictBackgroundStatus()
+          == ConnectivityManager.RESTRICT_BACKGROUND_STATUS_ENABLED;
+    }
+
+    public boolean isOnCellular() {
+      NetworkCapabilities capabilities = capabilities();
+      return capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR);
+    }
+
+    public boolean isOnWifi() {
+      NetworkCapabilities capabilities = capabilities();
+      return capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
     }
   }
 }

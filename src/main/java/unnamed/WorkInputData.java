@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+/** The input or output data of a work request: values by key, fixed once made. */
+public final class WorkInputData {
+    /** Data with no values. */
+    public static final WorkInputData EMPTY = new WorkInputData(Collections.emptyMap());
+
+    private final Map<String, Object> values;
+
+    public WorkInputData(Map<String, ?> values) {
+        this.values = Collections.unmodifiableMap(new HashMap<>(values));
+    }
+
+    /** The string of that key, or null if the key holds none. */
+    public String getString(String key) {
+        Object value = values.get(key);
+        return value instanceof String ? (String) value : null;
+    }
+
+    /** The boolean of that key, or the default if the key holds none. */
+    public boolean getBoolean(String key, boolean defaultValue) {
+        Object value = values.get(key);
+        return value instanceof Boolean ? (Boolean) value : defaultValue;
+    }
+
+    @Override
+    public String toString() {
+        return "Data " + values;
+    }
+}
