@@ -106,4 +106,6 @@ public interface AppComponent extends TestComponent, AccountHelperProvider, Comp
   MetricsLogger getSecondaryMetricsLogger();
 
   BugTracker getBugTracker();
+
+  ProfileFeatures getFeatureFlags();
 }

@@ -284,6 +284,11 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
+    public ProfileFeatures getFeatureFlags() {
+        return getProfileFeatures();
+    }
+
+    @Override
     public StateMachineHost getStateMachineHost() {
         return (StateMachineHost) stateMachineHostProvider.get();
     }

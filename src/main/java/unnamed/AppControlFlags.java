@@ -11,6 +11,7 @@ public interface AppControlFlags {
     String getCommunityLink();
     String getDogfoodSentimentSurveyGoLink();
     String getDogfoodSentimentSurveyLink();
+    String getAppVersion();
     String getHatsApiKey();
     String getHatsTriggerId();
     String getHelpPageLink();

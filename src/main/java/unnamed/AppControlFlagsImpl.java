@@ -27,6 +27,7 @@ public final class AppControlFlagsImpl implements AppControlFlags {
     public static final Flag detectedIssuesTagList;
     public static final Flag dogfoodSentimentSurveyGoLink;
     public static final Flag dogfoodSentimentSurveyLink;
+    public static final Flag dogfoodSurveyAppVersion;
     public static final Flag dogfoodSentimentSurveyReminderDelayMillis;
     public static final Flag enableAllowDebuggingDataDialog;
     public static final Flag enableAndroidAutoInstructionalScreen;
@@ -110,6 +111,7 @@ public final class AppControlFlagsImpl implements AppControlFlags {
         flagsBuilder.createBoolean("betterbug_disable_app_components", false);
         dogfoodSentimentSurveyGoLink = flagsBuilder.createString("AppControl__dogfood_sentiment_survey_go_link", "go.example/dogfood-survey");
         dogfoodSentimentSurveyLink = flagsBuilder.createString("AppControl__dogfood_sentiment_survey_link", "https://survey.example/form/dogfood");
+        dogfoodSurveyAppVersion = flagsBuilder.createString("AppControl__dogfood_survey_app_version", "Android Auto");
         // 172800000 ms = 2 days.
         dogfoodSentimentSurveyReminderDelayMillis = flagsBuilder.createLong("AppControl__dogfood_sentiment_survey_reminder_delay_millis", 172800000L);
         enableAllowDebuggingDataDialog = flagsBuilder.createBoolean("AppControl__enable_allow_debugging_data_dialog", false);
@@ -219,6 +221,12 @@ public final class AppControlFlagsImpl implements AppControlFlags {
     @Override
     public final String getDogfoodSentimentSurveyLink() {
         return (String) dogfoodSentimentSurveyLink.get();
+    }
+
+    /** The product and version that the Android Auto survey asks about. */
+    @Override
+    public final String getAppVersion() {
+        return (String) dogfoodSurveyAppVersion.get();
     }
 
     @Override

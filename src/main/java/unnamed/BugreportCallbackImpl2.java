@@ -61,7 +61,7 @@ public final class BugreportCallbackImpl2 extends BugreportCallback {
       long bugreportFinishTime,
       String bugreportReference,
       String newBugReportName) {
-    gds logger = BugReportStarterService.LOGGER;
+    gds logger = BugReportStarterService.logger;
     ((gdz) ((gdz) logger.d()).i("com/google/android/apps/betterbug/filebug/BugReportStarterService$BugreportCallbackImpl", "logBugreportGeneratingTime", 1094, "BugReportStarterService.java")).G("logBugreportGeneratingTime: userInputId = %s,bugreportFinishTime = %d,bugreportReference = %s, newBugReportName = %s", userInputId, bugreportFinishTime, bugreportReference, null);
     if (TextUtils.isEmpty(bugreportReference)) {
       ((gdz) ((gdz) logger.f()).i("com/google/android/apps/betterbug/filebug/BugReportStarterService$BugreportCallbackImpl", "logBugreportGeneratingTime", 1099, "BugReportStarterService.java")).q("No bugreport reference");
@@ -78,13 +78,13 @@ public final class BugreportCallbackImpl2 extends BugreportCallback {
         try {
           bugreportStartTime = service.touchDataCollector.parseStartTime(bugreportReference);
         } catch (ParseException e) {
-          ((gdz) ((gdz) BugReportStarterService.LOGGER.e()).i("com/google/android/apps/betterbug/filebug/BugReportStarterService$BugreportCallbackImpl", "logBugreportGeneratingTime", 1119, "BugReportStarterService.java")).t("Cannot parse bugreport %s", bugreportReference);
+          ((gdz) ((gdz) BugReportStarterService.logger.e()).i("com/google/android/apps/betterbug/filebug/BugReportStarterService$BugreportCallbackImpl", "logBugreportGeneratingTime", 1119, "BugReportStarterService.java")).t("Cannot parse bugreport %s", bugreportReference);
           return;
         }
         // Rejects zero and negative durations, such as clock changes or a reference whose start
         // lies in the future.
         if (bugreportFinishTime <= bugreportStartTime) {
-          ((gdz) ((gdz) BugReportStarterService.LOGGER.f()).i("com/google/android/apps/betterbug/filebug/BugReportStarterService$BugreportCallbackImpl", "logBugreportGeneratingTime", 1124, "BugReportStarterService.java")).q("bugreport finish time <= bugreport start time");
+          ((gdz) ((gdz) BugReportStarterService.logger.f()).i("com/google/android/apps/betterbug/filebug/BugReportStarterService$BugreportCallbackImpl", "logBugreportGeneratingTime", 1124, "BugReportStarterService.java")).q("bugreport finish time <= bugreport start time");
           return;
         } else {
           // The duration goes under 21 when this reference is the one stored on the issue report,
@@ -111,7 +111,7 @@ public final class BugreportCallbackImpl2 extends BugreportCallback {
     // Every callback refreshes service.startTimeMillis, including progress and early-finish
     // callbacks.
     service.startTimeMillis = System.currentTimeMillis();
-    ((gdz) ((gdz) BugReportStarterService.LOGGER.d()).i("com/google/android/apps/betterbug/filebug/BugReportStarterService$BugreportCallbackImpl", "onEarlyReportFinished", 720, "BugReportStarterService.java")).q("Early bugreport finished");
+    ((gdz) ((gdz) BugReportStarterService.logger.d()).i("com/google/android/apps/betterbug/filebug/BugReportStarterService$BugreportCallbackImpl", "onEarlyReportFinished", 720, "BugReportStarterService.java")).q("Early bugreport finished");
     Intent intent = new Intent("com.android.internal.intent.action.UI_INTENSIVE_BUGREPORT_DUMPS_FINISHED");
     intent.setPackage(service.getApplicationContext().getPackageName());
     intent.addFlags(268435456);
@@ -125,7 +125,7 @@ public final class BugreportCallbackImpl2 extends BugreportCallback {
     // SSR deferred-consent preferences are cleared for any error, before the placeholder check, so
     // both branches below drop them.
     if (bugreportReference != null && BugreportManagerWrapper.isSsrName(bugreportReference)) {
-      ((gdz) ((gdz) BugReportStarterService.LOGGER.f()).i("com/google/android/apps/betterbug/filebug/BugReportStarterService$BugreportCallbackImpl", "onError", 731, "BugReportStarterService.java")).A("Clean up ssr deferred consent bug report shared preferences because of bugreport onError, bugreportReference = %s, errorCode = %d", bugreportReference, errorCode);
+      ((gdz) ((gdz) BugReportStarterService.logger.f()).i("com/google/android/apps/betterbug/filebug/BugReportStarterService$BugreportCallbackImpl", "onError", 731, "BugReportStarterService.java")).A("Clean up ssr deferred consent bug report shared preferences because of bugreport onError, bugreportReference = %s, errorCode = %d", bugreportReference, errorCode);
       this.service.cleanUpSsrDeferredConsentPreferences("onError");
     }
     long errorCodeLong = errorCode;
@@ -135,7 +135,7 @@ public final class BugreportCallbackImpl2 extends BugreportCallback {
     if (userInputId.equals("USER_INPUT_ID_PLACE_HOLDER_OF_DEFERRED_CONSENT_BUGREPORT")) {
       BugReportStarterService service = this.service;
       service.eventLogger.logValue(41, errorCodeLong);
-      ((gdz) ((gdz) BugReportStarterService.LOGGER.f()).i("com/google/android/apps/betterbug/filebug/BugReportStarterService$BugreportCallbackImpl", "onError", 743, "BugReportStarterService.java")).q("No need to do error handling for deferred consent bugreport");
+      ((gdz) ((gdz) BugReportStarterService.logger.f()).i("com/google/android/apps/betterbug/filebug/BugReportStarterService$BugreportCallbackImpl", "onError", 743, "BugReportStarterService.java")).q("No need to do error handling for deferred consent bugreport");
       service.stopForegroundIfAllDone(true, bugreportReference);
       service.startSemaphore.release();
     } else {
@@ -152,7 +152,7 @@ public final class BugreportCallbackImpl2 extends BugreportCallback {
       // and the failure intent below.
       List list = service.incomingBugReportTracker.getTrackedReports();
       service.incomingBugReportTracker.clearTrackedReports();
-      ((gdz) ((gdz) BugReportStarterService.LOGGER.f()).i("com/google/android/apps/betterbug/filebug/BugReportStarterService$BugreportCallbackImpl", "onError", 760, "BugReportStarterService.java")).w("Bugreport finished with error code %d, userInputId: %s", errorCode, userInputId);
+      ((gdz) ((gdz) BugReportStarterService.logger.f()).i("com/google/android/apps/betterbug/filebug/BugReportStarterService$BugreportCallbackImpl", "onError", 760, "BugReportStarterService.java")).w("Bugreport finished with error code %d, userInputId: %s", errorCode, userInputId);
       String message = null;
       // Codes 1 to 6 each log their own event and pick a message. Any other code logs no event and
       // leaves the message null, but the failure intent is still started.
@@ -245,7 +245,7 @@ public final class BugreportCallbackImpl2 extends BugreportCallback {
       service.eventLogger.logEvent(LogEventCode.BUGREPORT_RETRIEVE_FINISH_SUCCESS);
     }
     service.eventLogger.logEvent(LogEventCode.BUGREPORT_SUCCESS);
-    ((gdz) ((gdz) BugReportStarterService.LOGGER.d()).i("com/google/android/apps/betterbug/filebug/BugReportStarterService$BugreportCallbackImpl", "onFinished", 871, "BugReportStarterService.java")).t("Bugreport finished successfully, userInputId: %s", userInputId);
+    ((gdz) ((gdz) BugReportStarterService.logger.d()).i("com/google/android/apps/betterbug/filebug/BugReportStarterService$BugreportCallbackImpl", "onFinished", 871, "BugReportStarterService.java")).t("Bugreport finished successfully, userInputId: %s", userInputId);
     // The intent gets its own ArrayList of the tracked reports read above.
     service.getApplicationContext().startForegroundService(BugReportIntents3.createNamedBugReportIntent(userInputId, new ArrayList(list), bugreportReference, null, this.newBugReportName));
     service.stopForegroundIfAllDone(true, bugreportReference);
@@ -260,7 +260,7 @@ public final class BugreportCallbackImpl2 extends BugreportCallback {
     // Throttles progress notifications to at most one per 1000 ms. With the last update at 10000,
     // a callback at 10600 is skipped and one at 11000 is posted.
     if (elapsedMillis >= 1000) {
-      ((gdz) ((gdz) BugReportStarterService.LOGGER.d()).i("com/google/android/apps/betterbug/filebug/BugReportStarterService$BugreportCallbackImpl", "onProgress", 706, "BugReportStarterService.java")).t("Bugreport is ongoing, notify progress %g", progress);
+      ((gdz) ((gdz) BugReportStarterService.logger.d()).i("com/google/android/apps/betterbug/filebug/BugReportStarterService$BugreportCallbackImpl", "onProgress", 706, "BugReportStarterService.java")).t("Bugreport is ongoing, notify progress %g", progress);
       service.notificationManager.notify(2131362077, service.buildProgressNotification(progress));
       // Only a posted update moves lastUpdateMillis, so skipped callbacks do not push back the
       // next post.
@@ -274,7 +274,7 @@ public final class BugreportCallbackImpl2 extends BugreportCallback {
    * as JSON, so other entries are kept.
    */
   public final void onFinished(String bugreportPath) {
-    gds logger = BugReportStarterService.LOGGER;
+    gds logger = BugReportStarterService.logger;
     gdz logRecord = (gdz) ((gdz) logger.d()).i("com/google/android/apps/betterbug/filebug/BugReportStarterService$BugreportCallbackImpl", "onFinished", 890, "BugReportStarterService.java");
     String bugreportReference = this.bugreportReference;
     String userInputId = this.userInputId;

@@ -63,19 +63,19 @@ public final class BugreportManagerWrapper {
    * The returned future completes after the task runs on the executor. Callers attach their
    * listeners to it.
    */
-  private ResultSource<BugreportManager> getBugreportManager() {
-    SettableTask future = new SettableTask((byte[]) null);
+  private ResultSource getBugreportManager() {
+    HeartBeatStore future = new HeartBeatStore((byte[]) null);
     logger.atInfo().withLogSite("com/google/android/apps/betterbug/util/BugreportManagerWrapper", "getBugreportManager", 285, "BugreportManagerWrapper.java").log("getBugreportManager, run executor");
-    TaskRunnable runnable = new TaskRunnable((Object)this, (Object)future, 9, (byte[]) null);
+    TaskRunnable3 runnable = new TaskRunnable3((Object)this, (Object)future, 9, (byte[]) null);
     executor.execute(runnable);
-    return (ResultSource<BugreportManager>) future.delegate;
+    return (ResultSource) future.delegate;
   }
   
   public void cancelBugreport() {
     logger.atInfo().withLogSite("com/google/android/apps/betterbug/util/BugreportManagerWrapper", "cancelBugreport", 215, "BugreportManagerWrapper.java").log("cancelBugreport");
-    ResultSource<BugreportManager> future = getBugreportManager();
+    ResultSource future = getBugreportManager();
     ResultDispatcher2 callback = new ResultDispatcher2(this, 6);
-    future.addListener(executor, callback);
+    future.addSuccessListener(executor, callback);
     future.addFailureListener(new FailureDispatcher(7));
   }
   
@@ -271,7 +271,7 @@ public final class BugreportManagerWrapper {
    */
   public void requestShellBugreport(BugreportParams bugReportParams, boolean user) {
     logger.atInfo().withLogSite("com/google/android/apps/betterbug/util/BugreportManagerWrapper", "requestShellBugreport", 254, "BugreportManagerWrapper.java").log("Call requestShellBugreport");
-    ResultSource<BugreportManager> future = getBugreportManager();
+    ResultSource future = getBugreportManager();
     future.addSuccessListener(new ShellBugreportRequest(this, user, bugReportParams));
     future.addFailureListener(new FailureDispatcher(6));
   }

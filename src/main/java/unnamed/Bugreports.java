@@ -32,7 +32,7 @@ public final class Bugreports {
                                           TestProgressManager testProgressManager, BugReportProgressManager progressManager) {
         // Both conditions are required. The method returns empty without starting anything if
         // either one fails.
-        if (!PermissionUtil.hasAllPermissions(context, "android.permission.DUMP") || !BugReportIntents.isAtLeastQ()) {
+        if (!PermissionUtil.hasAllPermissions(context, "android.permission.DUMP") || !BugReportIntents3.isAtLeastQ()) {
             ((LogRecord) ((LogRecord) logger.atSevere())
                     .withLogSite("com/google/android/apps/betterbug/bugreports/Bugreports", "startBugreport", 65, "Bugreports.java"))
                     .log("Cannot start a bugreport as it is a pre Q device or does not have dump permission.");
@@ -52,7 +52,7 @@ public final class Bugreports {
 
         // The feature flag chooses between enqueueing the worker and starting the foreground
         // service. Both receive the same user input id and name.
-        if (FeatureFlags.useBugReportStarterWorker()) {
+        if (FeatureFlags.isBugReportStarterWorkerEnabled()) {
             progressManager.dismissUserInput(bugreportName);
 
             LoggerFactory l = logger;
@@ -62,9 +62,9 @@ public final class Bugreports {
             DataBuilderUtils.putString("KEY_USER_INPUT_ID", userInputId, dataMap);
             DataBuilderUtils.putString("KEY_BUG_REPORT_NAME", bugreportName, dataMap);
 
-            BugReportStarterWorker.enqueue(context, DataBuilderUtils.buildData(dataMap));
+            BugReportStarterWorker.enqueueBugReportStarterWork(context, DataBuilderUtils.buildData(dataMap));
         } else {
-            context.startForegroundService(BugReportServiceIntents.startBugReportIntent(userInputId, bugreportName));
+            context.startForegroundService(ServiceApi2.startBugReportIntent(userInputId, bugreportName));
         }
 
         return Optional.of(bugreportName);
@@ -75,7 +75,7 @@ public final class Bugreports {
      * the other start methods, it does not check for a running test.
      */
     public static Optional startBugreportDeferConsentWithPrefix(Context context, String prefix, int bugReportMode, BugReportProgressManager progressManager) {
-        if (!PermissionUtil.hasAllPermissions(context, "android.permission.DUMP") || !BugReportIntents.isAtLeastU()) {
+        if (!PermissionUtil.hasAllPermissions(context, "android.permission.DUMP") || !BugReportIntents3.isAtLeastU()) {
             ((LogRecord) ((LogRecord) logger.atSevere())
                     .withLogSite("com/google/android/apps/betterbug/bugreports/Bugreports", "startBugreportDeferConsentWithPrefix", 143, "Bugreports.java"))
                     .log("Cannot start a bugreport as it is a pre U device or does not have dump permission.");
@@ -84,7 +84,7 @@ public final class Bugreports {
         Context context2 = context;
         // String.valueOf turns a null prefix into the text "null" at the front of the name.
         String bugreportName = BugReportFileUtil.generateUniqueFileName(context2, String.valueOf(prefix).concat("bugreport-%s-%s-%s.zip"), createTimestampName());
-        if (FeatureFlags.useBugReportStarterWorker()) {
+        if (FeatureFlags.isBugReportStarterWorkerEnabled()) {
             progressManager.dismissUserInput(bugreportName);
             LoggerFactory l = logger;
             ((LogRecord) ((LogRecord) l.atInfo()).withLogSite("com/google/android/apps/betterbug/bugreports/Bugreports", "startBugreportDeferConsentWithPrefix", 154, "Bugreports.java")).logOneArg("startBugreportDeferConsentWithPrefix, bugreportName: %s", bugreportName);
@@ -98,9 +98,9 @@ public final class Bugreports {
             DataBuilderUtils.putBoolean("KEY_USE_DEFERRED_CONSENT", true, dataMap);
             DataBuilderUtils.putInt("KEY_BUG_REPORT_MODE", bugReportMode, dataMap);
 
-            BugReportStarterWorker.enqueue(context2, DataBuilderUtils.buildData(dataMap));
+            BugReportStarterWorker.enqueueBugReportStarterWork(context2, DataBuilderUtils.buildData(dataMap));
         } else {
-            context.startForegroundService(BugReportServiceIntents.startBugReportIntent("USER_INPUT_ID_PLACE_HOLDER_OF_DEFERRED_CONSENT_BUGREPORT", bugreportName)
+            context.startForegroundService(ServiceApi2.startBugReportIntent("USER_INPUT_ID_PLACE_HOLDER_OF_DEFERRED_CONSENT_BUGREPORT", bugreportName)
                     .putExtra("KEY_USE_DEFER_CONSENT", true)
                     .putExtra("KEY_BUG_REPORT_MODE", bugReportMode));
         }
@@ -111,7 +111,7 @@ public final class Bugreports {
      * Same as startBugreport, except the report is requested without touch data.
      */
     public static Optional startBugreportWithoutTouchData(Context context, String userInputId, TestProgressManager testProgressManager, BugReportProgressManager progressManager) {
-        if (!PermissionUtil.hasAllPermissions(context, "android.permission.DUMP") || !BugReportIntents.isAtLeastQ()) {
+        if (!PermissionUtil.hasAllPermissions(context, "android.permission.DUMP") || !BugReportIntents3.isAtLeastQ()) {
             ((LogRecord) ((LogRecord) logger.atSevere())
                     .withLogSite("com/google/android/apps/betterbug/bugreports/Bugreports", "startBugreportWithoutTouchData", 102, "Bugreports.java"))
                     .log("Cannot start a bugreport as it is a pre Q device or does not have dump permission.");
@@ -124,7 +124,7 @@ public final class Bugreports {
             return Optional.empty();
         }
         String bugreportName = BugReportFileUtil.generateUniqueFileName(context, "bugreport-%s-%s-%s.zip", createTimestampName());
-        if (FeatureFlags.useBugReportStarterWorker()) {
+        if (FeatureFlags.isBugReportStarterWorkerEnabled()) {
             progressManager.dismissUserInput(bugreportName);
             LoggerFactory l = logger;
             ((LogRecord) ((LogRecord) l.atInfo()).withLogSite("com/google/android/apps/betterbug/bugreports/Bugreports", "startBugreportWithoutTouchData", 116, "Bugreports.java")).logTwoArgs("startBugreportWithoutTouchData, bugreportName: %s, userInputId: %s", bugreportName, userInputId);
@@ -135,9 +135,9 @@ public final class Bugreports {
             // Touch data is only excluded when false is passed explicitly here.
             DataBuilderUtils.putBoolean("KEY_INCLUDE_TOUCH_DATA", false, dataMap);
 
-            BugReportStarterWorker.enqueue(context, DataBuilderUtils.buildData(dataMap));
+            BugReportStarterWorker.enqueueBugReportStarterWork(context, DataBuilderUtils.buildData(dataMap));
         } else {
-            context.startForegroundService(BugReportServiceIntents.startBugReportIntent(userInputId, bugreportName).putExtra("KEY_INCLUDE_TOUCH_DATA", false));
+            context.startForegroundService(ServiceApi2.startBugReportIntent(userInputId, bugreportName).putExtra("KEY_INCLUDE_TOUCH_DATA", false));
         }
         return Optional.of(bugreportName);
     }
@@ -148,7 +148,7 @@ public final class Bugreports {
      */
     public static Optional startRetrieveBugreport(Context context, String userInputId, String absolutePath,
                                                   String bugreportName, BugReportProgressManager progressManager) {
-        if (!PermissionUtil.hasAllPermissions(context, "android.permission.DUMP") || !BugReportIntents.isAtLeastU()) {
+        if (!PermissionUtil.hasAllPermissions(context, "android.permission.DUMP") || !BugReportIntents3.isAtLeastU()) {
             ((LogRecord) ((LogRecord) logger.atSevere())
                     .withLogSite("com/google/android/apps/betterbug/bugreports/Bugreports", "startRetrieveBugreport", 184, "Bugreports.java"))
                     .log("Cannot retrieve a bugreport as it is a pre U device or does not have dump permission.");
@@ -173,7 +173,7 @@ public final class Bugreports {
             }
             // The current offset is appended, not the offset at the time the report was taken.
             // This keeps the format in line with createTimestampName.
-            if (FeatureFlags.appendTimezoneOffset()) {
+            if (FeatureFlags.isTimeZoneInBugreportFileNameEnabled()) {
                 Calendar calendar = Calendar.getInstance();
                 int gmtOffset = calendar.getTimeZone().getOffset(calendar.getTimeInMillis());
                 timeStamp = String.format("%s_%s", timeStamp, TimeToTextUtil.formatGmtOffset(gmtOffset));
@@ -182,7 +182,7 @@ public final class Bugreports {
                     "bugreport-%s-%s-%s.zip", timeStamp);
         }
 
-        if (FeatureFlags.useBugReportStarterWorker()) {
+        if (FeatureFlags.isBugReportStarterWorkerEnabled()) {
             progressManager.dismissUserInput(bugreportName);
 
             LoggerFactory l = logger;
@@ -193,9 +193,9 @@ public final class Bugreports {
             DataBuilderUtils.putString("KEY_BUG_REPORT_NAME", bugreportName, dataMap);
             DataBuilderUtils.putString("KEY_DEFERRED_CONSENT_BUG_REPORT_ABSOLUTE_PATH", absolutePath, dataMap);
 
-            BugReportStarterWorker.enqueue(context, DataBuilderUtils.buildData(dataMap));
+            BugReportStarterWorker.enqueueBugReportStarterWork(context, DataBuilderUtils.buildData(dataMap));
         } else {
-            context.startForegroundService(BugReportServiceIntents.retrieveBugReportIntent(userInputId, bugreportName, absolutePath));
+            context.startForegroundService(ServiceApi2.retrieveBugReportIntent(userInputId, bugreportName, absolutePath));
         }
         return Optional.of(bugreportName);
     }
@@ -207,7 +207,7 @@ public final class Bugreports {
     public static String createTimestampName() {
         SimpleDateFormat simpleDateFormat = (SimpleDateFormat) BugReportFileUtil.SIMPLE_DATE_FORMAT.get();
         String timeStamp = simpleDateFormat.format(new Date());
-        if (FeatureFlags.appendTimezoneOffset()) {
+        if (FeatureFlags.isTimeZoneInBugreportFileNameEnabled()) {
             Calendar calendar = Calendar.getInstance();
             int gmtOffset = calendar.getTimeZone().getOffset(calendar.getTimeInMillis());
             timeStamp = String.format("%s_%s", timeStamp, TimeToTextUtil.formatGmtOffset(gmtOffset));
@@ -220,7 +220,7 @@ public final class Bugreports {
      * otherwise it checks whether the starter service is running.
      */
     public static boolean isBugreportRunning(Context context) {
-        if (FeatureFlags.useBugReportStarterWorker()) {
+        if (FeatureFlags.isBugReportStarterWorkerEnabled()) {
             try {
                 WorkScheduler workScheduler = WorkScheduler.getInstance(context);
                 WorkDatabase database = ((WorkSchedulerImpl) workScheduler).database;

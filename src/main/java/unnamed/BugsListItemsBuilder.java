@@ -78,10 +78,10 @@ public final class BugsListItemsBuilder implements Runnable {
         ArrayList arrayList3 = new ArrayList();
         // Known issues need both the control switch and bit 2.
         arrayList.addAll((!KnownIssuesControl.isShowKnownIssues() || (searchIssueViewModel.sourceFlags & 2) == 0) ? arrayList3 : ((KnownIssuesAsyncLoaderFactory) searchIssueViewModel.userInputSource).get().load());
-        arrayList.addAll((searchIssueViewModel.sourceFlags & 4) == 0 ? new ArrayList() : BugsListItem.createBugsListItems(searchIssueViewModel.a_3.getApplicationContext(), ((RecentFiledIssuesLoaderFactory) searchIssueViewModel.reportedBugsSource).get().load(), 3));
-        arrayList.addAll((searchIssueViewModel.sourceFlags & 8) == 0 ? new ArrayList() : BugsListItem.createBugsListItems(searchIssueViewModel.a_3.getApplicationContext(), ((TopPlatformIssuesLoaderFactory) searchIssueViewModel.draftBugsSource).get().load(), 4));
-        arrayList.addAll((searchIssueViewModel.sourceFlags & 16) == 0 ? new ArrayList() : BugsListItem.createBugsListItems(searchIssueViewModel.a_3.getApplicationContext(), ((TopAppIssuesLoaderFactory) searchIssueViewModel.starredBugsSource).get().load(), 5));
-        arrayList.addAll((searchIssueViewModel.sourceFlags & 32) == 0 ? new ArrayList() : BugsListItem.createBugsListItems(searchIssueViewModel.a_3.getApplicationContext(), ((TopDroidfoodIssuesLoaderFactory) searchIssueViewModel.savedBugsSource).get().load(), 6));
+        arrayList.addAll((searchIssueViewModel.sourceFlags & 4) == 0 ? new ArrayList() : BugsListItem.createBugsListItems(searchIssueViewModel.application.getApplicationContext(), ((RecentFiledIssuesLoaderFactory) searchIssueViewModel.reportedBugsSource).get().load(), 3));
+        arrayList.addAll((searchIssueViewModel.sourceFlags & 8) == 0 ? new ArrayList() : BugsListItem.createBugsListItems(searchIssueViewModel.application.getApplicationContext(), ((TopPlatformIssuesLoaderFactory) searchIssueViewModel.draftBugsSource).get().load(), 4));
+        arrayList.addAll((searchIssueViewModel.sourceFlags & 16) == 0 ? new ArrayList() : BugsListItem.createBugsListItems(searchIssueViewModel.application.getApplicationContext(), ((TopAppIssuesLoaderFactory) searchIssueViewModel.starredBugsSource).get().load(), 5));
+        arrayList.addAll((searchIssueViewModel.sourceFlags & 32) == 0 ? new ArrayList() : BugsListItem.createBugsListItems(searchIssueViewModel.application.getApplicationContext(), ((TopDroidfoodIssuesLoaderFactory) searchIssueViewModel.savedBugsSource).get().load(), 6));
         // The assembled list is handed back to the task in a single call.
         itemsUpdateTask.i(arrayList);
     }

@@ -114,6 +114,7 @@ public final class ComponentHolder implements AppComponent {
         return getProfileFeatures();
     }
 
+    @Override
     public ProfileFeatures getFeatureFlags() {
         return getProfileFeatures();
     }

@@ -1212,12 +1212,12 @@ public final class DetectedIssueUtil {
       if (!userInfo.instance.isMutable()) {
         userInfo.copyOnWrite();
       }
-      ((UserInputMessage) userInfo.instance).appCategory = categoryTitle;
+      ((IssueReport) userInfo.instance).regionName = categoryTitle;
       String appName = StringUtil.nullToEmpty(packageRegistry.getAppName(packageName));
       if (!userInfo.instance.isMutable()) {
         userInfo.copyOnWrite();
       }
-      ((UserInputMessage) userInfo.instance).appName = appName;
+      ((IssueReport) userInfo.instance).languageName = appName;
       AppInfo appState = packageRegistry.getAppInfo(packageName);
       if (appState != null) {
         userInfo.setAppInfo(appState);
@@ -1233,14 +1233,14 @@ public final class DetectedIssueUtil {
       if (!userInfo.instance.isMutable()) {
         userInfo.copyOnWrite();
       }
-      ((UserInputMessage) userInfo.instance).androidCategory = categoryTitle;
+      ((IssueReport) userInfo.instance).androidCategory = categoryTitle;
     }
     if (!feedbackDetails.summary.isEmpty()) {
       String processName = feedbackDetails.summary;
       if (!userInfo.instance.isMutable()) {
         userInfo.copyOnWrite();
       }
-      ((UserInputMessage) userInfo.instance).processName = processName;
+      ((IssueReport) userInfo.instance).ownerName = processName;
     }
 
     // Looks up the component by package name, falling back to the not-visible component. A
@@ -1261,29 +1261,29 @@ public final class DetectedIssueUtil {
     if (!userInfo.instance.isMutable()) {
       userInfo.copyOnWrite();
     }
-    ((UserInputMessage) userInfo.instance).componentName = componentName;
+    ((IssueReport) userInfo.instance).bodyText = componentName;
     String componentId = pkgComponent.id;
     if (!userInfo.instance.isMutable()) {
       userInfo.copyOnWrite();
     }
-    ((UserInputMessage) userInfo.instance).componentId = componentId;
+    ((IssueReport) userInfo.instance).stepsText = componentId;
     String title = feedbackDetails.screenshotPath;
     if (!userInfo.instance.isMutable()) {
       userInfo.copyOnWrite();
     }
-    ((UserInputMessage) userInfo.instance).title = title;
+    ((IssueReport) userInfo.instance).actualText = title;
     if (!userInfo.instance.isMutable()) {
       userInfo.copyOnWrite();
     }
-    ((UserInputMessage) userInfo.instance).issueTime = formattedTime;
+    ((IssueReport) userInfo.instance).osName = formattedTime;
     if (!userInfo.instance.isMutable()) {
       userInfo.copyOnWrite();
     }
-    ((UserInputMessage) userInfo.instance).issueDate = formattedDate;
+    ((IssueReport) userInfo.instance).deviceName = formattedDate;
     if (!userInfo.instance.isMutable()) {
       userInfo.copyOnWrite();
     }
-    ((UserInputMessage) userInfo.instance).reportType = ErrorLogUtil.reportTypeNumber(3);
+    ((IssueReport) userInfo.instance).componentId = ErrorLogUtil.reportTypeNumber(3);
     // Type 0 is filed as type 1.
     int issueType = ErrorLogUtil.issueTypeFromNumber(feedbackDetails.severity);
     if (issueType == 0) {
@@ -1292,25 +1292,25 @@ public final class DetectedIssueUtil {
     if (!userInfo.instance.isMutable()) {
       userInfo.copyOnWrite();
     }
-    ((UserInputMessage) userInfo.instance).issueType = ErrorLogUtil.issueTypeNumber(issueType);
+    ((IssueReport) userInfo.instance).issueLevel = ErrorLogUtil.issueTypeNumber(issueType);
     String stacktraceText = StringUtil.nullToEmpty(stacktrace);
     if (!userInfo.instance.isMutable()) {
       userInfo.copyOnWrite();
     }
-    ((UserInputMessage) userInfo.instance).stacktrace = stacktraceText;
+    ((IssueReport) userInfo.instance).stacktraceText = stacktraceText;
     // Decided on the fields already written, so a package whose category title and sanitized app
     // name are both empty is filed as an Android issue.
-    if (!((UserInputMessage) userInfo.instance).appCategory.isEmpty()
-        || !((UserInputMessage) userInfo.instance).appName.isEmpty()) {
+    if (!((IssueReport) userInfo.instance).regionName.isEmpty()
+        || !((IssueReport) userInfo.instance).languageName.isEmpty()) {
       if (!userInfo.instance.isMutable()) {
         userInfo.copyOnWrite();
       }
-      ((UserInputMessage) userInfo.instance).category = IssueType.APP_ISSUE.getNumber();
+      ((IssueReport) userInfo.instance).issueType = IssueType.APP_ISSUE.getNumber();
     } else {
       if (!userInfo.instance.isMutable()) {
         userInfo.copyOnWrite();
       }
-      ((UserInputMessage) userInfo.instance).category = IssueType.ANDROID_ISSUE.getNumber();
+      ((IssueReport) userInfo.instance).issueType = IssueType.ANDROID_ISSUE.getNumber();
     }
 
     return userInfo;

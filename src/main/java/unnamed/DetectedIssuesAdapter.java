@@ -13,7 +13,7 @@ import java.text.ParseException;
  * Adapter for the detected issues list. Entries are kept sorted by DetectedIssuesComparator, and
  * at most one entry is expanded at a time.
  */
-public final class DetectedIssuesAdapter extends DiffConfig {
+public final class DetectedIssuesAdapter extends DiffConfig<ViewHolder> {
 
     public static final LoggerFactory LOG = LoggerFactory.getLogger("com/google/android/apps/betterbug/bugslist/DetectedIssuesAdapter");
     public final ActivityContext2 activity;

@@ -22,7 +22,7 @@ public final class DockManagerServiceConnection implements ServiceConnection {
 
   @Override
   public final void onBindingDied(ComponentName name) {
-    ((gdz) ((gdz) BugReportStarterService.LOGGER.f()).i("com/google/android/apps/betterbug/filebug/BugReportStarterService$2", "onBindingDied", 420, "BugReportStarterService.java")).q("DockManagerAndroidService binding died");
+    ((gdz) ((gdz) BugReportStarterService.logger.f()).i("com/google/android/apps/betterbug/filebug/BugReportStarterService$2", "onBindingDied", 420, "BugReportStarterService.java")).q("DockManagerAndroidService binding died");
     // Binding death, null binding and disconnect are all handed to the single-thread executor, so
     // these follow-ups run one at a time and in the order they arrive.
     this.service.singleThreadExecutor.execute(new LoadTask(this, 9));
@@ -30,13 +30,13 @@ public final class DockManagerServiceConnection implements ServiceConnection {
 
   @Override
   public final void onNullBinding(ComponentName name) {
-    ((gdz) ((gdz) BugReportStarterService.LOGGER.f()).i("com/google/android/apps/betterbug/filebug/BugReportStarterService$2", "onNullBinding", 414, "BugReportStarterService.java")).q("DockManagerAndroidService null binding");
+    ((gdz) ((gdz) BugReportStarterService.logger.f()).i("com/google/android/apps/betterbug/filebug/BugReportStarterService$2", "onNullBinding", 414, "BugReportStarterService.java")).q("DockManagerAndroidService null binding");
     this.service.singleThreadExecutor.execute(new LoadTask(this, 12));
   }
 
   @Override
   public final void onServiceConnected(ComponentName name, IBinder serviceB) {
-    ((gdz) ((gdz) BugReportStarterService.LOGGER.d()).i("com/google/android/apps/betterbug/filebug/BugReportStarterService$2", "onServiceConnected", 384, "BugReportStarterService.java")).q("DockManagerAndroidService connected");
+    ((gdz) ((gdz) BugReportStarterService.logger.d()).i("com/google/android/apps/betterbug/filebug/BugReportStarterService$2", "onServiceConnected", 384, "BugReportStarterService.java")).q("DockManagerAndroidService connected");
     // Uses the same notification id as the progress and error notifications, so each later
     // notification replaces this one.
     this.service.notificationManager.notify(2131362077, this.service.buildStartNotification());
@@ -47,7 +47,7 @@ public final class DockManagerServiceConnection implements ServiceConnection {
 
   @Override
   public final void onServiceDisconnected(ComponentName name) {
-    ((gdz) ((gdz) BugReportStarterService.LOGGER.d()).i("com/google/android/apps/betterbug/filebug/BugReportStarterService$2", "onServiceDisconnected", 408, "BugReportStarterService.java")).q("DockManagerAndroidService disconnected");
+    ((gdz) ((gdz) BugReportStarterService.logger.d()).i("com/google/android/apps/betterbug/filebug/BugReportStarterService$2", "onServiceDisconnected", 408, "BugReportStarterService.java")).q("DockManagerAndroidService disconnected");
     this.service.singleThreadExecutor.execute(new LoadTask(this, 10));
   }
 }

@@ -38,6 +38,19 @@ public final class ErrorLogUtil {
     return number >= 0 && number <= 3 ? number + 1 : 0;
   }
 
+  /** The wire number of a progress state code (2 unspecified, 3 pending, 4 done): the code less two. */
+  public static int encodeState(int state) {
+    if (state == 1) {
+      throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
+    }
+    return state - 2;
+  }
+
+  /** The progress state code of a wire number, or 0 for a number that names no state. */
+  public static int decodeState(int number) {
+    return number >= 0 && number <= 2 ? number + 2 : 0;
+  }
+
   public static void logWithCause(
       LogRecord record, String message, String className, String methodName, int line,
       String fileName, Throwable cause) {

@@ -79,6 +79,8 @@ public final class ExperimentalFeatureFlags implements ExperimentalFeatureSource
 	public static final Flag usageEventsLookbackMillis;
 	public static final Flag enableIssueTypeInTitle;
 	public static final Flag enableLocalStorageFilesDeleteEvent;
+	public static final Flag enableAndroidAutoDogfoodSurvey;
+	public static final Flag showEnterpriseSurveyNotice;
 	public static final Flag enableSystemServerCrashDetection;
 	public static final Flag enableSystemTombstoneDetection;
 	public static final Flag enableSystemUpdateTip;
@@ -212,6 +214,8 @@ public final class ExperimentalFeatureFlags implements ExperimentalFeatureSource
 		usageEventsLookbackMillis = builder.createLong("ExperimentalFeatures__usage_events_lookback_millis", 60000L);
 		enableIssueTypeInTitle = builder.createBoolean("ExperimentalFeatures__enable_issue_type_in_title", false);
 		enableLocalStorageFilesDeleteEvent = builder.createBoolean("ExperimentalFeatures__enable_local_storage_files_delete_event", false);
+		enableAndroidAutoDogfoodSurvey = builder.createBoolean("ExperimentalFeatures__enable_android_auto_dogfood_survey", false);
+		showEnterpriseSurveyNotice = builder.createBoolean("ExperimentalFeatures__show_enterprise_survey_notice", false);
 		enableSystemServerCrashDetection = builder.createBoolean("ExperimentalFeatures__enable_system_server_crash_detection", false);
 		enableSystemTombstoneDetection = builder.createBoolean("ExperimentalFeatures__enable_system_tombstone_detection", false);
 		enableSystemUpdateTip = builder.createBoolean("ExperimentalFeatures__enable_system_update_tip", false);
@@ -526,6 +530,16 @@ public final class ExperimentalFeatureFlags implements ExperimentalFeatureSource
 	/** The storage purge announces the local attachment files that it deleted. */
 	public boolean isLocalStorageFilesDeleteEventEnabled() {
 		return (boolean) enableLocalStorageFilesDeleteEvent.get();
+	}
+
+	/** The dogfood sentiment survey asks about the car experience (Android Auto). */
+	public boolean isAndroidAutoDogfoodSurveyEnabled() {
+		return (boolean) enableAndroidAutoDogfoodSurvey.get();
+	}
+
+	/** The survey notification adds the notice for enterprise devices. */
+	public boolean showEnterpriseSurveyNotice() {
+		return (boolean) showEnterpriseSurveyNotice.get();
 	}
 
 	@Override

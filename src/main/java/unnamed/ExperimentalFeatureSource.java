@@ -58,6 +58,10 @@ public interface ExperimentalFeatureSource {
     boolean isIssueTypeInTitleEnabled();
 
     boolean isLocalStorageFilesDeleteEventEnabled();
+
+    boolean isAndroidAutoDogfoodSurveyEnabled();
+
+    boolean showEnterpriseSurveyNotice();
     boolean isSystemServerCrashDetectionEnabled();
     boolean isSystemTombstoneDetectionEnabled();
     boolean isSystemUpdateTipEnabled();

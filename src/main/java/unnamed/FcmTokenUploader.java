@@ -25,7 +25,7 @@ public final class FcmTokenUploader {
     }
 
     public final void uploadFcmInfo() {
-        if (!FeatureFlags4.isFcmUploadEnabled()) {
+        if (!FeatureFlags.isFcmEnabled()) {
             return;
         }
         // A signed-out user is logged and counted as a failure metric rather than thrown.

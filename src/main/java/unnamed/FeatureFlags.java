@@ -36,6 +36,8 @@ public final class FeatureFlags implements ConfigProvider2 {
   public static boolean isSmartStorageForced() { return INSTANCE.get().isSmartStorageForced(); }
   public static boolean isIssueTypeInTitleEnabled() { return INSTANCE.get().isIssueTypeInTitleEnabled(); }
   public static boolean isLocalStorageFilesDeleteEventEnabled() { return INSTANCE.get().isLocalStorageFilesDeleteEventEnabled(); }
+  /** The Android Auto variant of the dogfood sentiment survey. */
+  public static boolean isFeatureAA() { return INSTANCE.get().isAndroidAutoDogfoodSurveyEnabled(); }
   public static boolean isSystemServerCrashDetectionEnabled() { return INSTANCE.get().isSystemServerCrashDetectionEnabled(); }
   public static boolean isSystemTombstoneDetectionEnabled() { return INSTANCE.get().isSystemTombstoneDetectionEnabled(); }
   public static boolean isSystemUpdateTipEnabled() { return INSTANCE.get().isSystemUpdateTipEnabled(); }

@@ -73,7 +73,7 @@ public final class HygieneTask extends AsyncTask {
       prefs.edit().putBoolean("KEY_ONE_TIME_INTERNAL_SOURCED_URI_SANITATION", true).apply();
       final Map uriMap = new HashMap();
       HygieneJobService.collectFileUris(appCtx, appCtx.getCacheDir(), uriMap);
-      if (FeatureFlags.isFeatureV()) {
+      if (FeatureFlags.isLocalFilesStorageForAttachmentsEnabled()) {
         HygieneJobService.collectFileUris(appCtx, BugReportFileUtil.getLocalFilesDir(appCtx), uriMap);
       }
       for (final File dir : appCtx.getExternalMediaDirs()) {
@@ -128,8 +128,8 @@ public final class HygieneTask extends AsyncTask {
     // scheduled upload job, and no pending job matching the predicate.
     if (!ServiceApi.isServiceRunning(context, "com.google.android.apps.betterbug.upload.UploadService") && !ServiceApi2.isUploadJobScheduled(context) && !Collection$_EL.stream(context.getSystemService(JobScheduler.class).getAllPendingJobs()).anyMatch(new SwitchPredicate(1))) {
       if (MiscUtils.isFeatureEnabled()) {
-        final ArrayList readyBugreports = (ArrayList) Collection$_EL.stream(bugreports).filter(new IssuePredicate(19)).map(new SwitchFunction(0)).collect(Collectors.toCollection(new CollectionSupplier(6)));
-        final ArrayList pendingBugreports = (ArrayList) Collection$_EL.stream(bugreports).filter(new IssuePredicate(13)).map(new SwitchFunction(0)).collect(Collectors.toCollection(new CollectionSupplier(6)));
+        final ArrayList readyBugreports = (ArrayList) Collection$_EL.stream(bugreports).filter(new IssuePredicate(19)).map(new SwitchFunction(0)).collect(Collectors.toCollection(new FactorySupplier(6)));
+        final ArrayList pendingBugreports = (ArrayList) Collection$_EL.stream(bugreports).filter(new IssuePredicate(13)).map(new SwitchFunction(0)).collect(Collectors.toCollection(new FactorySupplier(6)));
         // Empty groups skip the store call entirely.
         if (!readyBugreports.isEmpty()) {
           HygieneJobService.markBugsAsSpecificStatus(inputStore, changeNotifier, readyBugreports, 15);
@@ -140,7 +140,7 @@ public final class HygieneTask extends AsyncTask {
       }
       else {
         // With the feature off, only one group is moved back to status 13.
-        final ArrayList pendingUploadList = (ArrayList) Collection$_EL.stream(bugreports).filter(new IssuePredicate(14)).map(new SwitchFunction(0)).collect(Collectors.toCollection(new CollectionSupplier(6)));
+        final ArrayList pendingUploadList = (ArrayList) Collection$_EL.stream(bugreports).filter(new IssuePredicate(14)).map(new SwitchFunction(0)).collect(Collectors.toCollection(new FactorySupplier(6)));
         if (!pendingUploadList.isEmpty()) {
           HygieneJobService.markBugsAsSpecificStatus(inputStore, changeNotifier, pendingUploadList, 13);
         }
@@ -150,14 +150,14 @@ public final class HygieneTask extends AsyncTask {
     // cleared; the two filtered groups differ only in the boolean argument.
     if (!Bugreports.isBugreportRunning(context)) {
       uploadController.clearUserInputInProcess();
-      HygieneJobService.clearPendingBugreportRef((ArrayList) Collection$_EL.stream(bugreports).filter(new IssuePredicate(15)).collect(Collectors.toCollection(new CollectionSupplier(6))), true, inputStore, changeNotifier, taskQueue);
-      HygieneJobService.clearPendingBugreportRef((ArrayList) Collection$_EL.stream(bugreports).filter(new IssuePredicate(20)).collect(Collectors.toCollection(new CollectionSupplier(6))), false, inputStore, changeNotifier, taskQueue);
+      HygieneJobService.clearPendingBugreportRef((ArrayList) Collection$_EL.stream(bugreports).filter(new IssuePredicate(15)).collect(Collectors.toCollection(new FactorySupplier(6))), true, inputStore, changeNotifier, taskQueue);
+      HygieneJobService.clearPendingBugreportRef((ArrayList) Collection$_EL.stream(bugreports).filter(new IssuePredicate(20)).collect(Collectors.toCollection(new FactorySupplier(6))), false, inputStore, changeNotifier, taskQueue);
     }
     if (!ServiceApi.isServiceRunning(context, "com.google.android.apps.betterbug.filebug.TestStarterService")) {
       serviceLauncher.clearUserInputInProcess();
       // The test starter service that would finish these inputs is gone, so they lose their
       // summary and return to DRAFT.
-      final List inputDrafts = (ArrayList) Collection$_EL.stream(bugreports).filter(new SwitchablePredicate(1)).collect(Collectors.toCollection(new CollectionSupplier(6)));
+      final List inputDrafts = (ArrayList) Collection$_EL.stream(bugreports).filter(new SwitchablePredicate(1)).collect(Collectors.toCollection(new FactorySupplier(6)));
       for (int i = 0, count = inputDrafts.size(); i < count; ++i) {
         final IssueReport report2 = (IssueReport) inputDrafts.get(i);
         final ProtoBuilder builder2 = (ProtoBuilder) report2.dynamicMethod(5, null);
@@ -177,7 +177,7 @@ public final class HygieneTask extends AsyncTask {
     if (!BetterBugHelper.isScreenRecordingServiceRunning(context)) {
       HygieneJobService.markFilteredBugs(bugreports, IssueStatus.RECORDING, inputStore, changeNotifier);
     }
-    if (!CommonUtils.isFilebugServiceRunning(context)) {
+    if (!ServiceApi.isServiceRunning(context, "com.google.android.apps.betterbug.screencapture.ScreenCapturingService")) {
       HygieneJobService.markFilteredBugs(bugreports, IssueStatus.CAPTURING, inputStore, changeNotifier);
     }
     final String semanticAnalysisService = "com.google.android.apps.betterbug.upload.SemanticAnalysisService";
@@ -185,7 +185,7 @@ public final class HygieneTask extends AsyncTask {
       for (int i = 0, count = bugreports.size(); i < count; ++i) {
         final IssueReport bugreport = (IssueReport) bugreports.get(i);
         // Only decoded state 3 is rolled back, to DRAFT status with state 4 encoded.
-        final int q = CodeUtil.decodeState(bugreport.fixedVersionId);
+        final int q = ErrorLogUtil.decodeState(bugreport.fixedVersionId);
         if (q != 0 && q == 3) {
           ((LogRecord) ((LogRecord) HygieneJobService.logger.atInfo()).withInjectedLogSite("com/google/android/apps/betterbug/hygiene/HygieneJobService", "userInputsStatusFallback", 895, "HygieneJobService.java")).log("SemanticAnalysisService is not running, fallback to DRAFT state for user input %s", bugreport.titleText);
           final ProtoBuilder builder3 = (ProtoBuilder) bugreport.dynamicMethod(5, null);
@@ -198,7 +198,7 @@ public final class HygieneTask extends AsyncTask {
           if (!builder3.instance.isMutable()) {
             builder3.copyOnWrite();
           }
-          ((IssueReport) builder3.instance).fixedVersionId = CodeUtil.encodeState(4);
+          ((IssueReport) builder3.instance).fixedVersionId = ErrorLogUtil.encodeState(4);
           UserInputUtil.updateUserInput(inputStore, changeNotifier, (IssueReport) builder3.build());
         }
       }

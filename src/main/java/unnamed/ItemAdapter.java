@@ -11,7 +11,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ItemAdapter extends DiffConfig {
+public final class ItemAdapter extends DiffConfig<ViewHolder> {
     public final Context context;
     private final List items;
 
@@ -28,13 +28,13 @@ public final class ItemAdapter extends DiffConfig {
     }
 
     @Override
-    public final RecyclerHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.redaction_list_item, viewGroup, false);
         return new ItemViewHolder(this, inflate);
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerHolder viewHolder, int i) {
+    public final void onBindViewHolder(ViewHolder viewHolder, int i) {
         List items = this.items;
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
         LogEntry entry = (LogEntry) items.get(i);

@@ -9,7 +9,7 @@ import android.widget.TextView;
  * Holds a row's four text views, looked up once when the holder is created rather than on every
  * bind.
  */
-final class ItemViewHolder extends RecyclerHolder {
+final class ItemViewHolder extends ViewHolder {
     final ItemAdapter adapter;
     final TextView nameView;
     final TextView countView;

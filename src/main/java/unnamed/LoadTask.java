@@ -151,7 +151,7 @@ public final class LoadTask implements Runnable {
                 if (System.currentTimeMillis() - service.startTimeMillis
                         >= AppVersionProvider.g()) {
 
-                    BugReportStarterService.LOGGER.f().i("com/google/android/apps/betterbug/filebug/BugReportStarterService$1",
+                    BugReportStarterService.logger.f().i("com/google/android/apps/betterbug/filebug/BugReportStarterService$1",
                             "run", 138, "BugReportStarterService.java").q("BugReportStarterService timeout");
 
                     service.eventLogger.k(
@@ -168,14 +168,14 @@ public final class LoadTask implements Runnable {
                         }
                     }
 
-                        BugReportStarterService.LOGGER.e().i("com/google/android/apps/betterbug/filebug/BugReportStarterService$1",
+                        BugReportStarterService.logger.e().i("com/google/android/apps/betterbug/filebug/BugReportStarterService$1",
                                 "run", 142, "BugReportStarterService.java").q("singleThreadExecutorService is shutdown, cannot execute anything");
 
                         service.notificationManager.cancel(2131362077);
                     return;
                 }
 
-                BugReportStarterService.LOGGER.d().i("com/google/android/apps/betterbug/filebug/BugReportStarterService$1",
+                BugReportStarterService.logger.d().i("com/google/android/apps/betterbug/filebug/BugReportStarterService$1",
                         "run", 149, "BugReportStarterService.java").q("BugReportStarterService is still running, punt stopServiceRunnable");
 
                 service.mainHandler.postDelayed(this, AppVersionProvider.g());

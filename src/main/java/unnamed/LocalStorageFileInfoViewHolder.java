@@ -14,7 +14,7 @@ import j$.time.Instant;
  * Holder shared by two adapters. View type 0 returns the tapped file to the calling activity. Any
  * other type opens a new draft report with the file attached.
  */
-public final class LocalStorageFileInfoViewHolder extends ListItemHolder implements View.OnClickListener
+public final class LocalStorageFileInfoViewHolder extends ViewHolder implements View.OnClickListener
 {
    /**
     * The layout root must be a LinearLayout, since it is cast and receives the click listener.

@@ -16,7 +16,7 @@ import java.util.List;
  * Lists local files newest first, using FileInfoDiffCallback for order. Every holder is view type
  * 0, so a tap returns the file to the caller.
  */
-public final class LocalStorageFilePickerAdapter extends DiffConfig
+public final class LocalStorageFilePickerAdapter extends DiffConfig<ViewHolder>
 {
 	public static final LoggerFactory logger = LoggerFactory.create("com/google/android/apps/betterbug/filebug/LocalStorageFilePickerAdapter");
 	
@@ -51,7 +51,7 @@ public final class LocalStorageFilePickerAdapter extends DiffConfig
    }
 	
    @Override
-   public final ListItemHolder onCreateViewHolder(ViewGroup parent, int position)
+   public final ViewHolder onCreateViewHolder(ViewGroup parent, int position)
    {
       View listItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.fileinfo_item, parent, false);
 		
@@ -59,7 +59,7 @@ public final class LocalStorageFilePickerAdapter extends DiffConfig
    }
 	
 	@Override
-	public final void onBindViewHolder(ListItemHolder holder, int position)
+	public final void onBindViewHolder(ViewHolder holder, int position)
    {
 		var galleryFileItemViewHolder = (LocalStorageFileInfoViewHolder)holder;
 		var filePickerItem = (LocalStorageFileInfo)sortedList.get(position);

@@ -6,7 +6,7 @@ import android.content.Context;
  * Wiring matches DetectedIssuesLoaderProvider, but each call returns a new
  * ManualDetectedIssuesLoader.
  */
-public final class ManualDetectedIssuesLoaderProvider implements ior {
+public final class ManualDetectedIssuesLoaderProvider implements ior<ManualDetectedIssuesLoader> {
     private final iow attachmentStoreProvider;
     private final iow settingsProvider;
     private final iow issueStoreProvider;

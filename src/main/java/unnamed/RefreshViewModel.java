@@ -6,7 +6,7 @@ import java.util.concurrent.Executor;
 
 public final class RefreshViewModel extends ViewModelBase {
     public Executor executor;
-    public DockManagerGrpc clientStore;
+    public NotificationHelper clientStore;
     public int flags;
     /**
      * Each model creates its own refresh task, which takes its executor from this model.

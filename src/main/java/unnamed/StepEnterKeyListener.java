@@ -24,10 +24,10 @@ public final class StepEnterKeyListener
               if (event.getAction() == 1) {
                   StepViewHolder stepViewHolder;
                   EditTextGroup group = this.group;
-                  int position = group.indexOf(view);
-                  ArrayList list = group.fieldViewGroups;
+                  int position = group.findRowIndex(view);
+                  ArrayList list = group.stepViews;
                   if (position < list.size() - 1) {
-                      stepViewHolder = (StepViewHolder)list.get(group.indexOf(view) + 1);
+                      stepViewHolder = (StepViewHolder)list.get(group.findRowIndex(view) + 1);
                       stepViewHolder.stepField.requestFocus();
                       return true;
                   }

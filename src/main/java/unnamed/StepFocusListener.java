@@ -14,7 +14,7 @@ public final class StepFocusListener
 
       public final void onFocusChange(View view, boolean hasFocus) {
           // With a single step (or none), the remove button's visibility is left as it is.
-          if (group.fieldViewGroups.size() <= 1) {
+          if (group.stepViews.size() <= 1) {
               return;
           }
         // INVISIBLE rather than GONE keeps the button's space, so the row layout does not shift

@@ -80,7 +80,7 @@ import java.util.Objects;
             StepDragState dragCarrier = (StepDragState) event.getLocalState();
             if (action != DragEvent.ACTION_DRAG_STARTED) {
                 if (action == DragEvent.ACTION_DRAG_LOCATION) {
-                    int droppedPosition = group.indexOf(view);
+                    int droppedPosition = group.findRowIndex(view);
                     // Do nothing as it dragging the view as itself.
                     if (droppedPosition == dragCarrier.position) {
                         return true;
@@ -98,7 +98,7 @@ import java.util.Objects;
 
                     // The dragged field has passed the middle of this field.
                     if (isDraggingToBottom || isDraggingToTop) {
-                        group.moveDraggedField(
+                        group.swapViews(
                                 view,
                                 droppedPosition,
                                 dragCarrier
@@ -106,13 +106,13 @@ import java.util.Objects;
                     } else {
                         // Before the midpoint is crossed, only the drag target is updated and no
                         // field moves.
-                        group.updateDragTarget(droppedPosition, dragCarrier);
+                        group.adjustNeighbor(droppedPosition, dragCarrier);
                     }
                     return true;
                 } else if (action == DragEvent.ACTION_DROP || action == DragEvent.ACTION_DRAG_ENDED) {
                     // ACTION_DRAG_ENDED reaches every row that accepted the drag. The first row to
                     // get it clears dragging, so the other rows return early at the top.
-                    ArrayList fieldViewGroups = group.fieldViewGroups;
+                    ArrayList fieldViewGroups = group.stepViews;
                     // Set the dragged item back to visible.
                     StepViewHolder dragViewHolder = (StepViewHolder) fieldViewGroups.get(dragCarrier.position);
                     dragViewHolder.container.setVisibility(View.VISIBLE);
@@ -120,7 +120,7 @@ import java.util.Objects;
                         // Request focus for the item that has focus before field reordering.
                         ((StepViewHolder) fieldViewGroups.get(dragCarrier.position)).stepField.requestFocus();
                     }
-                    ((LogRecord) ((LogRecord) EditTextGroup.logger.atDebug())
+                    ((LogRecord) ((LogRecord) EditTextGroup.LOGGER.atDebug())
                             .withLogSite("com/google/android/apps/betterbug/filebug/EditTextGroup$FieldViewGroup", "onDrag", 131,
                             "EditTextGroup.java")).log("[ACTION_DRAG_ENDED] [ACTION_DROP] [VISIBLE] handling drag result");
                     EditTextGroup.dragging = false; // Reset the flag.
@@ -128,12 +128,12 @@ import java.util.Objects;
             } else {
                 // Every row receives ACTION_DRAG_STARTED, but only the dragged row is hidden: both
                 // its original and its current index must equal this view's index.
-                int droppedPosition = group.indexOf(view);
+                int droppedPosition = group.findRowIndex(view);
                 // Make the current dragged item be INVISIBLE.
                 if (droppedPosition == dragCarrier.originalPosition
-                        && group.indexOf(view) == dragCarrier.position) {
-                    ((StepViewHolder) group.fieldViewGroups.get(group.indexOf(view))).container.setVisibility(View.INVISIBLE);
-                    ((LogRecord) ((LogRecord) EditTextGroup.logger.atDebug())
+                        && group.findRowIndex(view) == dragCarrier.position) {
+                    ((StepViewHolder) group.stepViews.get(group.findRowIndex(view))).container.setVisibility(View.INVISIBLE);
+                    ((LogRecord) ((LogRecord) EditTextGroup.LOGGER.atDebug())
                             .withLogSite("com/google/android/apps/betterbug/filebug/EditTextGroup$FieldViewGroup", "onDrag", 121,
                             "EditTextGroup.java"))
                             .log("[ACTION_DRAG_STARTED] [INVISIBLE] dragging the selected item (original %d)",
@@ -197,17 +197,17 @@ import java.util.Objects;
                     View container = this.container;
                     StepDragShadowBuilder shadowBuilder =
                             new StepDragShadowBuilder(container, iconStartXPadding);
-                    int position = group.indexOf(view);
+                    int position = group.findRowIndex(view);
                     String text = ((EditText) view).getText().toString();
-                    int fieldPos = group.indexOf(view);
-                    boolean isFocused = ((StepViewHolder) group.fieldViewGroups.get(fieldPos)).stepField.isFocused();
+                    int fieldPos = group.findRowIndex(view);
+                    boolean isFocused = ((StepViewHolder) group.stepViews.get(fieldPos)).stepField.isFocused();
                     StepDragState localState = new StepDragState(
                             position,
                             text,
                             isFocused);
                     view.startDragAndDrop(
                             data, shadowBuilder, /* localState= */ localState, /* flags= */ i);
-                    ((LogRecord) ((LogRecord) EditTextGroup.logger.atDebug())
+                    ((LogRecord) ((LogRecord) EditTextGroup.LOGGER.atDebug())
                             .withLogSite("com/google/android/apps/betterbug/filebug/EditTextGroup$FieldViewGroup", "onTouch", 178,
                             "EditTextGroup.java")).log("[ACTION_DOWN] Start to drag step field.");
                     // Shared by all rows and cleared in onDrag on ACTION_DROP or

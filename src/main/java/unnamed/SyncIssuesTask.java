@@ -24,7 +24,7 @@ public final class SyncIssuesTask extends AsyncTask {
     private final JobParameters jobParams;
     private final MetricsLogger statsRecorder;
     private final DatabaseHelper database;
-    private final ActionDispatcher eventBus;
+    private final ChangeNotifier eventBus;
     private final IssueServiceClient issueStore;
     private final SignInManager accountManager;
     private final WeakReference serviceRef;
@@ -35,7 +35,7 @@ public final class SyncIssuesTask extends AsyncTask {
             JobParameters jobParams,
             MetricsLogger statsRecorder,
             DatabaseHelper database,
-            ActionDispatcher eventBus,
+            ChangeNotifier eventBus,
             IssueServiceClient issueStore,
             SignInManager accountManager,
             HygieneJobService service) {
@@ -70,7 +70,7 @@ public final class SyncIssuesTask extends AsyncTask {
             }
             return -1L;
         } catch (NumberFormatException e) {
-            FeatureFlags.logError(HygieneJobService.logger.e(), "Fail to parse IssueId to long.",
+            ErrorLogUtil.logError(HygieneJobService.logger.e(), "Fail to parse IssueId to long.",
                     "com/google/android/apps/betterbug/hygiene/HygieneJobService$SyncIssuesTask",
                     "getAssociatedIssueId", '\u0526', "HygieneJobService.java", e);
             return -1L;
@@ -81,7 +81,7 @@ public final class SyncIssuesTask extends AsyncTask {
      * Stores each issue again with syncStatus set to the encoded status, going through
      * updateUserInput so eventBus sees the change.
      */
-    private static void markIssuesSynced(List issues, int status, DatabaseHelper database, ActionDispatcher eventBus) {
+    private static void markIssuesSynced(List issues, int status, DatabaseHelper database, ChangeNotifier eventBus) {
         Iterator listIterator = issues.iterator();
         while (listIterator.hasNext()) {
             IssueReport current = (IssueReport) listIterator.next();
@@ -92,7 +92,7 @@ public final class SyncIssuesTask extends AsyncTask {
             }
             IssueReport updated = (IssueReport) builder.b;
             updated.syncStatus = FeatureFlags.encodeStatus(status);
-            IssueUtils.updateUserInput(database, eventBus, (IssueReport) builder.l());
+            UserInputUtil.updateUserInput(database, eventBus, (IssueReport) builder.l());
         }
     }
 
@@ -174,7 +174,7 @@ public final class SyncIssuesTask extends AsyncTask {
                                         ((IssueReport) builder.b).syncStatus = 0;
                                         IssueReport updated = (IssueReport) builder.l();
                                         service.getApplicationContext();
-                                        IssueUtils.updateUserInput(database, this.eventBus, updated);
+                                        UserInputUtil.updateUserInput(database, this.eventBus, updated);
                                         continue;
                                     }
                                     ((LogBuilder) ((LogBuilder) HygieneJobService.logger.f())
@@ -194,7 +194,7 @@ public final class SyncIssuesTask extends AsyncTask {
                                     if (issueId != -1L && deletedIssueIds.contains(issueId)) {
                                         // An unsent, unresolved input is never deleted; it is only
                                         // marked with status 3.
-                                        if (IssueUtils.isUnsentAndUnresolved(issue)) {
+                                        if (UserInputUtil.isUnsentAndUnresolved(issue)) {
                                             unsentIssues.add(issue);
                                             continue;
                                         }
@@ -227,7 +227,7 @@ public final class SyncIssuesTask extends AsyncTask {
                                     if (AttachmentUtil2.isSecondaryInputNotificationActive(service.getApplicationContext(), userInputId)) {
                                         service.startService(BugListUtil.createSyncIntent());
                                     }
-                                    IssueUtils.deleteUserInput(database, this.eventBus, userInputId);
+                                    UserInputUtil.deleteUserInput(database, this.eventBus, userInputId);
                                 }
 
                                 ((LogBuilder) ((LogBuilder) HygieneJobService.logger.d())

@@ -108,7 +108,7 @@ public final class TaskRunnable3 implements Runnable {
             startBugreportIntent.getBooleanExtra("KEY_RETRIEVE_FROM_PERSONAL_PROFILE", false);
 
         ((LogRecord)
-                BugReportStarterService.LOGGER
+                BugReportStarterService.logger
                     .atInfo()
                     .withInjectedLogSite(
                         "com/google/android/apps/betterbug/filebug/BugReportStarterService",
@@ -180,7 +180,7 @@ public final class TaskRunnable3 implements Runnable {
         // With dock log collection off, the report starts at once without a feedback URL.
         if (!FeatureFlags.isDockLogCollectionEnabled()) {
           ((LogRecord)
-                  BugReportStarterService.LOGGER
+                  BugReportStarterService.logger
                       .atInfo()
                       .withInjectedLogSite(
                           "com/google/android/apps/betterbug/filebug/BugReportStarterService",
@@ -210,7 +210,7 @@ public final class TaskRunnable3 implements Runnable {
                 Context.BIND_AUTO_CREATE);
 
         ((LogRecord)
-                BugReportStarterService.LOGGER
+                BugReportStarterService.logger
                     .atInfo()
                     .withInjectedLogSite(
                         "com/google/android/apps/betterbug/filebug/BugReportStarterService",
@@ -229,7 +229,7 @@ public final class TaskRunnable3 implements Runnable {
         if (service.notificationChannelHelper.getDockState() == 5) {
           feedbackUrl = service.notificationChannelHelper.getFeedbackUrl();
           ((LogRecord)
-                  BugReportStarterService.LOGGER
+                  BugReportStarterService.logger
                       .atInfo()
                       .withInjectedLogSite(
                           "com/google/android/apps/betterbug/filebug/BugReportStarterService$2",
@@ -241,7 +241,7 @@ public final class TaskRunnable3 implements Runnable {
         } else {
           service.eventLogger.logEvent(LogEventCode.UPLOAD_CRASH_REPORT_DOCKED_NOT_READY);
           ((LogRecord)
-                  BugReportStarterService.LOGGER
+                  BugReportStarterService.logger
                       .atWarning()
                       .withInjectedLogSite(
                           "com/google/android/apps/betterbug/filebug/BugReportStarterService$2",

@@ -15,6 +15,27 @@ public abstract class WorkBuilder {
         return this;
     }
 
+    public WorkBuilder setInputData(WorkInputData inputData) {
+        spec.inputData = inputData;
+        return this;
+    }
+
+    public WorkBuilder setBackoffPolicy(BackoffPolicy policy) {
+        spec.backoffPolicy = policy;
+        return this;
+    }
+
+    /** Sets the delay before the first retry. */
+    public WorkBuilder setBackoffDelay(long delay, java.util.concurrent.TimeUnit unit) {
+        spec.backoffDelayMillis = unit.toMillis(delay);
+        return this;
+    }
+
+    public WorkBuilder addTag(String tag) {
+        spec.tags.add(tag);
+        return this;
+    }
+
     /** Returns the request, with a new id. */
     public Item build() {
         return new Item(UUID.randomUUID(), spec);

@@ -9,7 +9,8 @@ public final class WorkInputData {
     /** Data with no values. */
     public static final WorkInputData EMPTY = new WorkInputData(Collections.emptyMap());
 
-    private final Map<String, Object> values;
+    /** The values by key. */
+    public final Map<String, Object> values;
 
     public WorkInputData(Map<String, ?> values) {
         this.values = Collections.unmodifiableMap(new HashMap<>(values));
@@ -19,6 +20,12 @@ public final class WorkInputData {
     public String getString(String key) {
         Object value = values.get(key);
         return value instanceof String ? (String) value : null;
+    }
+
+    /** The int of that key, or 0 if the key holds none. */
+    public int getInt(String key) {
+        Object value = values.get(key);
+        return value instanceof Integer ? (Integer) value : 0;
     }
 
     /** The boolean of that key, or the default if the key holds none. */

@@ -56,6 +56,11 @@ public final class WorkScheduler {
         }
     }
 
+    /** Enqueues the request on its own, under its id as its name. */
+    public void enqueue(Item request) {
+        enqueueUniqueWork(request.id.toString(), POLICY_KEEP, request);
+    }
+
     /** Returns the work enqueued under each unique name, in the order first enqueued. */
     public synchronized Map<String, Item> getUniqueWork() {
         return new LinkedHashMap<>(uniqueWork);

@@ -10,6 +10,11 @@ public final class WorkSpec {
     public long intervalMillis;
     /** The window at the end of each interval in which periodic work may run. */
     public long flexMillis;
+    /** How the delay before a retry grows, and the first such delay. */
+    public BackoffPolicy backoffPolicy = BackoffPolicy.EXPONENTIAL;
+    public long backoffDelayMillis = 30000L;
+    /** The tags the request can be looked up by. */
+    public final java.util.Set<String> tags = new java.util.LinkedHashSet<>();
 
     public WorkSpec(String workerClassName) {
         this.workerClassName = workerClassName;

@@ -8,7 +8,7 @@ import java.util.Collection;
  * and change. Adding an item that the callback calls the same as one in the list replaces that
  * one. Between {@link #d()} and {@link #f()} the changes are gathered and told once, at the end.
  */
-public final class es<T> {
+public class es<T> {
     /** The items, sorted; only the first {@link #f} are in use. */
     public T[] a;
     /**

@@ -26,12 +26,12 @@ import unnamed.Item;
 import unnamed.LogEventCode;
 import unnamed.LoggerFactory;
 import unnamed.MetricsLogger;
-import unnamed.OneTimeWorkRequestBuilder;
+import unnamed.OneTimeWorkBuilder;
 import unnamed.PrefsUtil;
 import unnamed.SuccessResult;
 import unnamed.SwitchPredicate;
-import unnamed.WorkManager;
-import unnamed.WorkRequestBuilder;
+import unnamed.WorkScheduler;
+import unnamed.WorkBuilder;
 import unnamed.WorkResult;
 
 /**
@@ -161,7 +161,7 @@ public class BugReportCancellationWorker extends Worker {
          .log("request to cancel ongoing bug report");
       // Only the cancel-ongoing flag is set, so doWork takes its second branch. Both request
       // builders share TAG_CANCEL_BUG_REPORT, so these requests can be looked up together.
-      WorkRequestBuilder requestBuilder = new OneTimeWorkRequestBuilder(BugReportCancellationWorker.class);
+      WorkBuilder requestBuilder = new OneTimeWorkBuilder(BugReportCancellationWorker.class);
       LinkedHashMap inputValues = new LinkedHashMap<>();
       DataBuilderUtils.putBoolean("EXTRA_CANCEL_ONGOING_BUG_REPORT", true, inputValues);
       requestBuilder.setInputData(DataBuilderUtils.buildData(inputValues));
@@ -170,7 +170,7 @@ public class BugReportCancellationWorker extends Worker {
       requestBuilder.setBackoffDelay(2, TimeUnit.SECONDS);
       requestBuilder.addTag("TAG_CANCEL_BUG_REPORT");
       Item oneTimeWorkRequest = requestBuilder.build();
-      WorkManager.getInstance(context).enqueue(oneTimeWorkRequest);
+      WorkScheduler.getInstance(context).enqueue(oneTimeWorkRequest);
    }
 
    public static void cancelBugReport(Context context, String bugReportName) {
@@ -182,7 +182,7 @@ public class BugReportCancellationWorker extends Worker {
             "BugReportCancellationWorker.java"
          )
          .log("request to cancel bug report %s", bugReportName);
-      WorkRequestBuilder requestBuilder = new OneTimeWorkRequestBuilder(BugReportCancellationWorker.class);
+      WorkBuilder requestBuilder = new OneTimeWorkBuilder(BugReportCancellationWorker.class);
       LinkedHashMap inputValues = new LinkedHashMap<>();
       // Only the reference is set, and both boolean flags default to false in doWork, so the
       // named-reference branch runs. A null bugReportName ends there as "No designated bugreport".
@@ -192,7 +192,7 @@ public class BugReportCancellationWorker extends Worker {
       requestBuilder.setBackoffDelay(2, TimeUnit.SECONDS);
       requestBuilder.addTag("TAG_CANCEL_BUG_REPORT");
       Item oneTimeWorkRequest = requestBuilder.build();
-      WorkManager.getInstance(context).enqueue(oneTimeWorkRequest);
+      WorkScheduler.getInstance(context).enqueue(oneTimeWorkRequest);
    }
 
    /**
@@ -227,8 +227,8 @@ public class BugReportCancellationWorker extends Worker {
                "BugReportCancellationWorker.java"
             )
             .log("Deleting a generating bug report for multiple user inputs.");
-         HashSet pendingUserInputSet = bugReportProgressManager.pendingUserInputSet;
-         BugReportProgressManager.LOGGER.atInfo()
+         HashSet pendingUserInputSet = bugReportProgressManager.pendingUserInputIds;
+         BugReportProgressManager.LOG.atInfo()
             .withInjectedLogSite(
                "com/google/android/apps/betterbug/util/BugReportProgressManager",
                "removePendingUserInput",

@@ -50,9 +50,9 @@ import unnamed.SwitchConsumer;
 import unnamed.TestManager;
 import unnamed.WorkCompletionCallback;
 import unnamed.WorkInputData;
-import unnamed.WorkRequestBuilder;
-import unnamed.OneTimeWorkRequestBuilder;
-import unnamed.WorkManager;
+import unnamed.WorkBuilder;
+import unnamed.OneTimeWorkBuilder;
+import unnamed.WorkScheduler;
 
 /**
  * Starts or retrieves a bug report as WorkManager work. The returned future is completed through
@@ -329,7 +329,7 @@ public class BugReportStarterWorker extends ListenableWorker {
     * what happens to a request already queued under that name.
     */
    public static void enqueueBugReportStarterWork(Context context, WorkInputData inputData) {
-      WorkRequestBuilder requestBuilder = new OneTimeWorkRequestBuilder(BugReportStarterWorker.class);
+      WorkBuilder requestBuilder = new OneTimeWorkBuilder(BugReportStarterWorker.class);
       requestBuilder.setInputData(inputData);
       requestBuilder.setBackoffPolicy(BackoffPolicy.EXPONENTIAL);
       // Backoff is exponential from 2 seconds. Runs beyond the fourth are ended by startWork.
@@ -346,7 +346,7 @@ public class BugReportStarterWorker extends ListenableWorker {
             "enqueueBugReportStarterWork, enqueue request id: %s",
             oneTimeWorkRequest.id
          );
-      WorkManager.getInstance(context)
+      WorkScheduler.getInstance(context)
          .enqueueUniqueWork(
             "com.google.android.apps.betterbug.bugreports.BugReportStarterWorker.takeBugReport",
             4,

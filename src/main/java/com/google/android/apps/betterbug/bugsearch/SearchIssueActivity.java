@@ -56,7 +56,7 @@ import unnamed.LoggerFactory;
 import unnamed.Provider2;
 import unnamed.DoubleCheckProvider;
 import unnamed.FeedbackFlagsControl;
-import unnamed.SourceProvider;
+import unnamed.jpz;
 import unnamed.ChangeNotifier;
 import unnamed.MiscUtils;
 
@@ -77,12 +77,12 @@ public class SearchIssueActivity extends BugsListBaseActivity implements BugsLis
     public RecyclerView recyclerView;
 
     ExecutorService executor;
-    SourceProvider dockStatusSource;
-    SourceProvider userInputSource;
-    SourceProvider reportedBugsSource;
-    SourceProvider draftBugsSource;
-    SourceProvider starredBugsSource;
-    SourceProvider savedBugsSource;
+    jpz dockStatusSource;
+    jpz userInputSource;
+    jpz reportedBugsSource;
+    jpz draftBugsSource;
+    jpz starredBugsSource;
+    jpz savedBugsSource;
     ChangeNotifier changeNotifier;
     NotificationHelper notificationHelper;
     AppContext2 appContext2;
@@ -266,14 +266,14 @@ public class SearchIssueActivity extends BugsListBaseActivity implements BugsLis
         viewModel.draftBugsSource = draftBugsSource;
         viewModel.starredBugsSource = starredBugsSource;
         viewModel.savedBugsSource = savedBugsSource;
-        viewModel.issueTypeFlag = flags;
-        viewModel.fromShareModal = fromShareModal;
-        viewModel.fromSelectIssue = fromSelectIssue;
-        viewModel.hideBugItemId = hideBugItemId;
-        viewModel.onlyShowPostCompleted = BetterBugIntentsAndImages.isOnlyShowPostCompleted(getIntent());
-        viewModel.notificationHelper = notificationHelper;
-        viewModel.changeNotifier = changeNotifier;
-        viewModel.appContext2 = appContext2;
+        viewModel.sourceFlags = flags;
+        viewModel.isOtherFiltered = fromShareModal;
+        viewModel.hasUniqueFilter = fromSelectIssue;
+        viewModel.queryText = hideBugItemId;
+        viewModel.isDockFiltered = BetterBugIntentsAndImages.isOnlyShowPostCompleted(getIntent());
+        viewModel.clientStore = notificationHelper;
+        viewModel.service = changeNotifier;
+        viewModel.settings = appContext2;
         viewModel.itemsTask.observe(this, new ViewStateObserver(this, 4));
         viewModel.userInputListener.observe(this, new ViewStateObserver(this, 5));
     }

@@ -49,7 +49,7 @@ import unnamed.AnswerList;
 import unnamed.LoggerFactory;
 import unnamed.Provider2;
 import unnamed.DoubleCheckProvider;
-import unnamed.SourceProvider;
+import unnamed.jpz;
 import unnamed.ResultLauncher;
 import unnamed.StartActivityContract;
 import unnamed.BugReportIntents3;
@@ -77,10 +77,10 @@ public final class ShowAllIssuesActivity extends BugsListBaseActivity implements
     public boolean fromShareModal;
 
     ExecutorService executor;
-    SourceProvider reportedBugsSource;
-    SourceProvider draftBugsSource;
-    SourceProvider starredBugsSource;
-    SourceProvider savedBugsSource;
+    jpz reportedBugsSource;
+    jpz draftBugsSource;
+    jpz starredBugsSource;
+    jpz savedBugsSource;
     NotificationHelper notificationHelper;
     /**
      * Assigned in onCreate; the share-modal branch of onClick relies on that.
@@ -279,14 +279,14 @@ public final class ShowAllIssuesActivity extends BugsListBaseActivity implements
         RefreshViewModel viewModel = new ViewModelProvider(this).get(RefreshViewModel.class);
 
         viewModel.executor = executor;
-        viewModel.reportedBugsSource = reportedBugsSource;
-        viewModel.draftBugsSource = draftBugsSource;
-        viewModel.starredBugsSource = starredBugsSource;
-        viewModel.savedBugsSource = savedBugsSource;
-        viewModel.notificationHelper = notificationHelper;
+        viewModel.sourceC = reportedBugsSource;
+        viewModel.sourceD = draftBugsSource;
+        viewModel.sourceE = starredBugsSource;
+        viewModel.sourceF = savedBugsSource;
+        viewModel.clientStore = notificationHelper;
         // The view model gets the show flag as received, unlike the shifted flags onClick puts on
         // the search intent.
-        viewModel.showIssueTypeFlag = showIssueTypeFlag;
+        viewModel.flags = showIssueTypeFlag;
         ObservableValue refreshTask = viewModel.refreshTask;
         refreshTask.observe(this, new ViewStateObserver(this, 6));
         observeWithTracking(refreshTask, new ViewStateObserver(this, 6));

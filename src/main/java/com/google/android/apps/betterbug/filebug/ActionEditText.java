@@ -43,7 +43,7 @@ public class ActionEditText extends TextInputEditText implements View.OnDragList
   public final boolean onDrag(View v, DragEvent e) {
     // Returning true consumes the drag, so drops into this field are ignored while the shared
     // group flag is set; false leaves normal drag handling in place.
-    return EditTextGroup.dragBlocked;
+    return EditTextGroup.dragging;
   }
 
   /**

@@ -35,7 +35,7 @@ import java.util.concurrent.Semaphore;
 import unnamed.AppComponent;
 import unnamed.BugReportChecker;
 import unnamed.BugReportFileUtil;
-import unnamed.BugReportIntentUtil;
+import unnamed.ServiceApi2;
 import unnamed.BugReportProgressManager;
 import unnamed.BugreportCallbackImpl2;
 import unnamed.BugreportManagerWrapper;
@@ -58,7 +58,7 @@ import unnamed.BugReportIntents3;
 import unnamed.SwitchConsumer;
 import unnamed.TaskRunnable3;
 import unnamed.TestManager;
-import unnamed.TimeoutConfig;
+import unnamed.AppVersionProvider;
 
 /** Service triggering a bugreport to be generated asynchronously. */
 public class BugReportStarterService extends Service {
@@ -212,7 +212,7 @@ public class BugReportStarterService extends Service {
     }
 
     String action = intent.getAction();
-    String bugReportName = BugReportIntentUtil.getBugReportName(intent);
+    String bugReportName = ServiceApi2.getBugReportName(intent);
     logger
         .atDebug()
         .atCallSite("com/google/android/apps/betterbug/filebug/BugReportStarterService",
@@ -235,7 +235,7 @@ public class BugReportStarterService extends Service {
         startTimeMillis = System.currentTimeMillis();
         // The same timeoutRunnable instance is posted for every start, so the single
         // removeCallbacks in forceStopService clears all pending timeouts at once.
-        mainHandler.postDelayed(timeoutRunnable, TimeoutConfig.getBugreportTimeoutMillis());
+        mainHandler.postDelayed(timeoutRunnable, AppVersionProvider.INSTANCE.get().getBugreportServiceTimeoutMillis());
         // With START_REDELIVER_INTENT, a service killed mid-report gets this intent back with the
         // redelivery flag. The crash branch above then cancels and stops instead of starting
         // again.
@@ -247,7 +247,7 @@ public class BugReportStarterService extends Service {
         // delegate all the work off the main thread
         singleThreadExecutor.submit(new TaskRunnable3(this, intent, 0));
         startTimeMillis = System.currentTimeMillis();
-        mainHandler.postDelayed(timeoutRunnable, TimeoutConfig.getBugreportTimeoutMillis());
+        mainHandler.postDelayed(timeoutRunnable, AppVersionProvider.INSTANCE.get().getBugreportServiceTimeoutMillis());
         return START_REDELIVER_INTENT;
       default:
         return super.onStartCommand(intent, flags, startId);
@@ -257,8 +257,8 @@ public class BugReportStarterService extends Service {
   public final void startBugReport(Intent intent, String newBugReportName) {
     lastStartTimeMillis = System.currentTimeMillis();
 
-    String userInputId = BugReportIntentUtil.getUserInputId(intent);
-    String bugReportName = BugReportIntentUtil.getBugReportName(intent);
+    String userInputId = ServiceApi2.getUserInputId(intent);
+    String bugReportName = ServiceApi2.getBugReportName(intent);
     String screenshotName = intent.getStringExtra("KEY_SCREENSHOT_NAME");
     boolean useDeferConsent = intent.getBooleanExtra("KEY_USE_DEFER_CONSENT", false);
     int mode;

@@ -7,7 +7,7 @@ import android.os.IBinder;
 import com.google.android.apps.common.inject.HasComponent;
 
 import unnamed.AppComponent;
-import unnamed.BugreportCanceller;
+import unnamed.BugreportManagerWrapper;
 import unnamed.Checks;
 
 /**
@@ -15,7 +15,7 @@ import unnamed.Checks;
  */
 public class BugreportCancelService extends Service {
 
-    BugreportCanceller canceller;
+    BugreportManagerWrapper canceller;
 
     @Override
     public final IBinder onBind(Intent intent) {
@@ -28,7 +28,7 @@ public class BugreportCancelService extends Service {
         super.onCreate();
         AppComponent component = (AppComponent) ((HasComponent) getApplication()).getComponent();
         component.getClass();
-        BugreportCanceller bugreportCanceller = component.getBugreportCanceller();
+        BugreportManagerWrapper bugreportCanceller = component.getBugreportManagerWrapper();
         Checks.checkNotNull(bugreportCanceller);
         this.canceller = bugreportCanceller;
     }
@@ -37,7 +37,7 @@ public class BugreportCancelService extends Service {
     public final int onStartCommand(Intent intent, int flags, int startId) {
         if ("com.google.android.apps.betterbug.filebug.BugreportCancelService.ACTION_CANCEL_BUGREPORT"
                 .equals(intent.getAction())) {
-            canceller.cancel();
+            canceller.cancelBugreport();
         }
         // This is returned even for unknown actions. If the process dies, the intent is
         // redelivered and cancel() can run again.

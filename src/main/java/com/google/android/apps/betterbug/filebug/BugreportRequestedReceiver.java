@@ -465,15 +465,15 @@ public class BugreportRequestedReceiver extends BroadcastReceiver {
                 } else {
                     // One timestamp is used for both names so the bugreport and screenshot files
                     // pair up.
-                    String timestamp = Bugreports.currentTimestamp();
-                    String bugreportFileName = BugReportFileUtil.formatFileName(
+                    String timestamp = Bugreports.createTimestampName();
+                    String bugreportFileName = BugReportFileUtil.generateUniqueFileName(
                             context, "bugreport-%s-%s-%s.zip", timestamp);
-                    String screenshotFileName = BugReportFileUtil.formatFileName(
+                    String screenshotFileName = BugReportFileUtil.generateUniqueFileName(
                             context, "screenshot-%s-%s-%s.png", timestamp);
-                    if (FeatureFlags.enableBugReportStarterWorker()) {
+                    if (FeatureFlags.isBugReportStarterWorkerEnabled()) {
                         // Only the worker path marks the bugreport as pending here. The
                         // foreground-service path does not touch bugreportStatus in this method.
-                        bugreportStatus.setPendingBugreport(bugreportFileName);
+                        bugreportStatus.dismissUserInput(bugreportFileName);
                         ((LogRecord) Bugreports.logger.atInfo()
                                 .withInjectedLogSite("com/google/android/apps/betterbug/bugreports/Bugreports",
                                         "startBugreportAndScreenshot", 304, "Bugreports.java"))
@@ -486,10 +486,10 @@ public class BugreportRequestedReceiver extends BroadcastReceiver {
                         DataBuilderUtils.putValue("KEY_USER_INPUT_ID", userInputId, map);
                         DataBuilderUtils.putValue("KEY_BUG_REPORT_NAME", bugreportFileName, map);
                         DataBuilderUtils.putValue("KEY_SCREENSHOT_NAME", screenshotFileName, map);
-                        BugReportStarterWorker.enqueue(context, DataBuilderUtils.buildData(map));
+                        BugReportStarterWorker.enqueueBugReportStarterWork(context, DataBuilderUtils.buildData(map));
                     } else {
                         context.startForegroundService(
-                                ServiceApi2.createBugreportIntent(userInputId, bugreportFileName)
+                                ServiceApi2.startBugReportIntent(userInputId, bugreportFileName)
                                         .putExtra("KEY_SCREENSHOT_NAME", screenshotFileName));
                     }
                     result = Optional.of(Pair.create(bugreportFileName, screenshotFileName));

@@ -259,5 +259,6 @@ public class EditTextGroup extends LinearLayout implements View.OnClickListener 
     public static final Logger LOGGER =
             Logger.getLogger("com/google/android/apps/betterbug/filebug/EditTextGroup");
 
-    public static boolean flag;
+    /** Whether a step is being dragged; the step fields ignore drops meanwhile. */
+    public static boolean dragging;
 }

@@ -58,7 +58,7 @@ public final class DeferredConsentBugReportWorker extends Worker {
     boolean isLegacySuwBugreport =
         getInputData().getBoolean("EXTRA_IS_LEGACY_SUW_BUGREPORT", false);
     // A missing or non-long timestamp counts as 0.
-    Map values = getInputData().b;
+    Map values = getInputData().values;
     Object enqueueTimestamp = values.get("EXTRA_ENQUEUE_TIMESTAMP_IN_MILLISECONDS");
     // With 0, the elapsed time is the whole time since the epoch, far past the window, so an empty
     // result fails at once instead of retrying.
@@ -108,7 +108,7 @@ public final class DeferredConsentBugReportWorker extends Worker {
     } else {
       // Null when the input data has no prefix; it is passed on as is.
       String bugReportPrefix = getInputData().getString("EXTRA_BUGREPORT_PREFIX");
-      int bugReportMode = getInputData().d("EXTRA_BUGREPORT_MODE");
+      int bugReportMode = getInputData().getInt("EXTRA_BUGREPORT_MODE");
       bugReport =
           Bugreports.startBugreportDeferConsentWithPrefix(
               context, bugReportPrefix, bugReportMode, bugReportGate);

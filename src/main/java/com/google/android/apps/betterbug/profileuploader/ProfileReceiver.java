@@ -37,11 +37,11 @@ public class ProfileReceiver extends BroadcastReceiver {
         // These getClass calls only null-check the dependencies and discard them. A missing one
         // makes the broadcast fail with a NullPointerException.
         component.getExecutorService().getClass();
-        component.getSettingsComponent();
+        component.getIssueBodyCreator();
         component.getDatabaseHelper().getClass();
         component.getMetricsLogger().getClass();
         component.getSignInManager().getClass();
-        component.getProfileUploadHelper().getClass();
+        component.getUploadHelper().getClass();
         profileCollector.logProfcollectStatus();
         ((LogRecord) ((LogRecord) logger.atInfo())
                 .withLogSite("com/google/android/apps/betterbug/profileuploader/ProfileReceiver",

@@ -30,7 +30,7 @@ public class ProfileUploaderJobService extends JobService {
         executorService.getClass();
         profileCollector = component.getProfcollectUtil();
         component.getIssueServiceClient();
-        component.getSettingsComponent();
+        component.getIssueBodyCreator();
         component.getDatabaseHelper().getClass();
         component.getMetricsLogger().getClass();
     }

@@ -27,7 +27,7 @@ import unnamed.NotificationHelper;
 import unnamed.ProtoBuilder;
 import unnamed.ProtoMessage;
 import unnamed.ResultSource;
-import unnamed.UserInputParser;
+import unnamed.UserInputUtil;
 
 /**
  * Foreground service that runs semantic analysis on an issue's title and
@@ -54,14 +54,14 @@ public class SemanticAnalysisService extends Service {
     HasComponent hasComponent = (HasComponent) getApplication();
     AppComponent appComponent = (AppComponent) hasComponent.getComponent();
     appComponent.getClass();
-    this.issueServiceClient = appComponent.getIssueServiceClientProvider();
+    this.issueServiceClient = appComponent.getIssueServiceClient();
     ExecutorService executor = appComponent.getExecutorService();
     executor.getClass();
     this.executor = executor;
-    MetricsLogger metricsLogger = appComponent.getMetricsLoggerSecondaryProvider();
+    MetricsLogger metricsLogger = appComponent.getSecondaryMetricsLogger();
     metricsLogger.getClass();
     this.metricsLogger = (MetricsLogger) metricsLogger;
-    ChangeNotifier changeNotifier = appComponent.getChangeNotifierProvider();
+    ChangeNotifier changeNotifier = appComponent.getChangeNotifier();
     changeNotifier.getClass();
     this.changeNotifier = changeNotifier;
     return;
@@ -98,7 +98,7 @@ public class SemanticAnalysisService extends Service {
     startForeground(18000, notificationBuilder.build());
     String stringExtra = intent.getStringExtra("KEY_USER_INPUT_ID");
     byte[] byteArrayExtra = intent.getByteArrayExtra("KEY_USER_INPUT");
-    IssueReport userInputProto = UserInputParser.parseUserInput(byteArrayExtra);
+    IssueReport userInputProto = UserInputUtil.parseUserInput(byteArrayExtra);
     String stringExtra2 = intent.getStringExtra(
         "KEY_ISSUE_TITLE");
     String stringExtra3 = intent.getStringExtra(
@@ -116,15 +116,15 @@ public class SemanticAnalysisService extends Service {
     // same below.
     stringExtra2.getClass();
     // Bit 1 records that the title is set, and bit 2 below does the same for the description.
-    identity.bitField = 1 | identity.bitField;
-    identity.title = stringExtra2;
+    identity.presence = 1 | identity.presence;
+    identity.name = stringExtra2;
     if (!previousMessage.isMutable()) {
       builder.copyOnWrite();
     }
     Identity updatedIdentity = (Identity) builder.instance;
     stringExtra3.getClass();
-    updatedIdentity.bitField |= 2;
-    updatedIdentity.description = stringExtra3;
+    updatedIdentity.presence |= 2;
+    updatedIdentity.value = stringExtra3;
     Identity build = (Identity) builder.build();
     // The task receives this store, and DuplicateCheckCallback is attached to its delegate after
     // the task has been queued.
