@@ -23,8 +23,6 @@ import org.greenrobot.eventbus.EventBus;
  * is built on its first use and shared from then on; the others are built on each request.
  */
 public final class AppComponentImpl implements AppComponent {
-    final ApplicationModule applicationModule;
-
     final ApplicationModule_ProvideContextFactory contextProvider;
     final ApplicationModule_ProvideApplicationFactory applicationProvider;
     final Provider2 executorServiceProvider;
@@ -67,7 +65,6 @@ public final class AppComponentImpl implements AppComponent {
     final Provider2 bugreportHandlingHelperProvider;
 
     public AppComponentImpl(ApplicationModule applicationModule) {
-        this.applicationModule = applicationModule;
         contextProvider = new ApplicationModule_ProvideContextFactory(applicationModule);
         applicationProvider = new ApplicationModule_ProvideApplicationFactory(applicationModule);
         executorServiceProvider = scoped(Binding.EXECUTOR_SERVICE);

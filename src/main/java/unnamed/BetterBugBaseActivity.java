@@ -574,11 +574,11 @@ public abstract class BetterBugBaseActivity extends ActivityHost implements HasC
 
         // Written only when the key is absent, so a value already stored, true or false, is kept.
         // A false flag leaves the key absent.
-        if (!ajk.c(this).contains("KEY_ALLOW_DEDUPLICATION_ANALYSIS") && (boolean) AutoDetectingControlAccess.INSTANCE.flags().allowDeduplicationAnalysis()) {
+        if (!ajk.c(this).contains("KEY_ALLOW_DEDUPLICATION_ANALYSIS") && AutoDetectingControlAccess.INSTANCE.get().getDeduplicationAnalysisSharedPreferenceDefaultValue()) {
             ajk.c(this).edit().putBoolean("KEY_ALLOW_DEDUPLICATION_ANALYSIS", true).apply();
         }
 
-        if (!ajk.c(this).contains("KEY_ALLOW_DEDUPLICATION_AI_SEMANTIC_ANALYSIS") && (boolean) AutoDetectingControlAccess.INSTANCE.flags().allowDeduplicationAiSemanticAnalysis()) {
+        if (!ajk.c(this).contains("KEY_ALLOW_DEDUPLICATION_AI_SEMANTIC_ANALYSIS") && AutoDetectingControlAccess.INSTANCE.get().getDeduplicationAiSemanticAnalysisSharedPreferenceDefaultValue()) {
             ajk.c(this).edit().putBoolean("KEY_ALLOW_DEDUPLICATION_AI_SEMANTIC_ANALYSIS", true).apply();
         }
     }

@@ -19,12 +19,12 @@ public final class BugReportActionHandler implements ResultResolver {
         if (this.actionType != 0) {
             final BugReportStarterWorker worker = this.worker;
             Runnable runnable = new TaskRunnable2(worker, reportId, 16);
-            worker.done.execute(runnable);
+            worker.executor.execute(runnable);
             return "ACTION_TYPE_START_BUG_REPORT";
         } else {
             BugReportStarterWorker worker = this.worker;
             Runnable runnable = new TaskRunnable2(worker, reportId, 17);
-            worker.done.execute(runnable);
+            worker.executor.execute(runnable);
             return "ACTION_TYPE_RETRIEVE_BUG_REPORT";
         }
     }

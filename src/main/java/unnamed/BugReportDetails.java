@@ -5,16 +5,16 @@ public final class BugReportDetails extends hzv implements iay {
     public static final BugReportDetails defaultInstance = new BugReportDetails();
     public long timestamp;
     public String name = "";
-    public String text1 = "";
-    public String text2 = "";
+    public String duplicateReason = "";
+    public String duplicateSignature = "";
     public long duration;
-    public int x1;
-    public int x2;
-    public int x3;
+    public int priority;
+    public int severity;
+    public int status;
     public ibt start;
     public ibt end;
     public boolean enabled;
-    public int bitField0;
+    public int bitField0_;
 
     private BugReportDetails() {
     }

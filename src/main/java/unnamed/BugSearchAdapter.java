@@ -28,11 +28,11 @@ public final class BugSearchAdapter extends BugsListBaseAdapter implements Filte
     /**
      * A bug matches only if every whitespace-separated query token occurs as a substring of the
      * normalized text built from its fields. Example: "camera crash" matches a title "crash in
-     * camera app" but not a title with only "camera". Both sides pass through fhi.t, so matching
+     * camera app" but not a title with only "camera". Both sides pass through CaseUtil.toLowerCase, so matching
      * follows that normalization.
      */
     public final List filterBugs(String str) {
-        String normalize = fhi.t(str.trim());
+        String normalize = CaseUtil.toLowerCase(str.trim());
         Iterable splitToList = hjg.g("\\s+").b(normalize);
         ArrayList arrayList = new ArrayList();
         for (BugsListItem bugsListItem : (List<BugsListItem>) this.bugs) {
@@ -172,7 +172,7 @@ public final class BugSearchAdapter extends BugsListBaseAdapter implements Filte
                     }
                 }
             }
-            String normalize2 = fhi.t(TextUtils.join(" ", arrayList2).trim());
+            String normalize2 = CaseUtil.toLowerCase(TextUtils.join(" ", arrayList2).trim());
             Iterator it4 = splitToList.iterator();
             while (true) {
                 if (!it4.hasNext()) {

@@ -39,7 +39,7 @@ final class BugSearchFilter extends Filter {
             BugsListItem[] bugsListItemArr = (BugsListItem[]) filterResults.values;
             BugSearchAdapter bugSearchAdapter = this.owner;
             bugSearchAdapter.setItems(Arrays.asList(bugsListItemArr));
-            bugSearchAdapter.refreshItems();
+            bugSearchAdapter.h();
         }
     }
 }

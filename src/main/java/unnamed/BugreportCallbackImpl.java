@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
-import android.os.BugreportManager$BugreportCallback;
+import android.os.BugreportManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * Callback for one bugreport run. Every terminal callback (onError and both onFinished overloads)
  * completes eventBus exactly once with a SuccessResult.
  */
-public final class BugreportCallbackImpl extends BugreportManager$BugreportCallback {
+public final class BugreportCallbackImpl extends BugreportManager.BugreportCallback {
     private long lastProgressTime;
     final BugReportStarterWorker worker;
     private final ResultCompleter eventBus;
@@ -64,7 +64,7 @@ public final class BugreportCallbackImpl extends BugreportManager$BugreportCallb
         if (!TextUtils.isEmpty(bugreportReference) && bugreportFinishTime > 0L) {
             long bugreportStartTime;
             try {
-                bugreportStartTime = this.worker.bugreportTimeParser.parseTimestamp(bugreportReference);
+                bugreportStartTime = this.worker.bugReportNotifier.getTimestampFromFileName(bugreportReference);
             } catch (ParseException exception) {
                 ((LogRecord) ((LogRecord) BugReportStarterWorker.LOGGER.atSevere())
                         .withLogSite("com/google/android/apps/betterbug/bugreports/BugReportStarterWorker$BugreportCallbackImpl",
@@ -81,7 +81,7 @@ public final class BugreportCallbackImpl extends BugreportManager$BugreportCallb
                 return;
             }
             BugReportStarterWorker worker = this.worker;
-            UserInput userInput = ResultUtil.unwrapOrNull(worker.userInputRepository.getUserInput(userInputId));
+            IssueReport userInput = BugHandlingUtil.getUserInput(worker.settings.queryUserInput(userInputId));
             if (userInput == null) {
                 ((LogRecord) ((LogRecord) BugReportStarterWorker.LOGGER.atWarning())
                         .withLogSite("com/google/android/apps/betterbug/bugreports/BugReportStarterWorker$BugreportCallbackImpl",
@@ -92,7 +92,7 @@ public final class BugreportCallbackImpl extends BugreportManager$BugreportCallb
             long generatingTime = bugreportFinishTime - bugreportStartTime;
             // Metric 21 is used when this reference equals the one stored on the user input.
             // Metric 20 is used for any other reference.
-            if (bugreportReference.equals(userInput.bugreportReference)) {
+            if (bugreportReference.equals(userInput.timezoneName)) {
                 worker.eventLogger.logValue(21, generatingTime);
                 return;
             }
@@ -136,10 +136,10 @@ public final class BugreportCallbackImpl extends BugreportManager$BugreportCallb
         AppLogger l = BugReportStarterWorker.LOGGER;
         ((LogRecord) ((LogRecord) l.atInfo()).withLogSite("com/google/android/apps/betterbug/bugreports/BugReportStarterWorker$BugreportCallbackImpl", "onEarlyReportFinished", 476, "BugReportStarterWorker.java")).log("Early bugreport finished");
         Intent intent = new Intent("com.android.internal.intent.action.UI_INTENSIVE_BUGREPORT_DUMPS_FINISHED");
-        BaseWorker worker = this.worker;
-        intent.setPackage(worker.context.getPackageName());
+        BugReportStarterWorker worker = this.worker;
+        intent.setPackage(worker.getApplicationContext().getPackageName());
         intent.addFlags(268435456);
-        worker.context.sendBroadcast(intent, "android.permission.DUMP");
+        worker.getApplicationContext().sendBroadcast(intent, "android.permission.DUMP");
     }
 
     /**
@@ -155,7 +155,7 @@ public final class BugreportCallbackImpl extends BugreportManager$BugreportCallb
             BugReportStarterWorker worker = this.worker;
             worker.eventLogger.logValue(41, errorCodeValue);
             ((LogRecord) ((LogRecord) BugReportStarterWorker.LOGGER.atWarning()).withLogSite("com/google/android/apps/betterbug/bugreports/BugReportStarterWorker$BugreportCallbackImpl", "onError", 491, "BugReportStarterWorker.java")).log("No need to do error handling for deferred consent bugreport");
-            worker.progressManager.clear();
+            worker.progressManager.clearUserInputInProcess();
             worker.notificationManager.cancel(2131362077);
             // The deferred consent path sends no failure intent and shows no error notification.
             eventBus.complete(new SuccessResult());
@@ -169,12 +169,12 @@ public final class BugreportCallbackImpl extends BugreportManager$BugreportCallb
         }
 
         BugReportStarterWorker worker = this.worker;
-        worker.bugReportMetrics.onBugreportEnded();
+        worker.bugReportMetrics.disableTcpdumpIfNeeded();
         BugReportProgressManager progressManager = worker.progressManager;
         // The inputs are taken before clear(), so the events and the failure intent below use the
         // list as it stood for this run.
-        List userInputs = progressManager.getUserInputs();
-        progressManager.clear();
+        List userInputs = progressManager.getPendingUserInputIdList();
+        progressManager.clearUserInputInProcess();
 
         ((LogRecord) ((LogRecord) BugReportStarterWorker.LOGGER.atWarning()).withLogSite("com/google/android/apps/betterbug/bugreports/BugReportStarterWorker$BugreportCallbackImpl", "onError", 507, "BugReportStarterWorker.java")).logIntAndArg("Bugreport finished with error code %d, userInputId: %s", errorCode, userInputId);
         String errorMessage = null;
@@ -197,20 +197,20 @@ public final class BugreportCallbackImpl extends BugreportManager$BugreportCallb
                 } else {
                     cancelNotification = false;
                 }
-                EventPublisher eventPublisher = worker.eventPublisher;
+                ChangeNotifier eventPublisher = worker.executorFactory;
                 BugreportFailureEvents builder2 = new BugreportFailureEvents((char[]) null);
                 builder2.setRuntimeFailureUserInputs(userInputs);
                 builder2.setRuntimeFailureReference(bugreportReference);
-                eventPublisher.publish(builder2.buildRuntimeFailure());
+                eventPublisher.notifyChange(builder2.buildRuntimeFailure());
                 break;
             }
             case 3: {
                 worker.eventLogger.logEvent(LogEventCode.BUGREPORT_FAILURE_CONSENT_DENIED);
-                EventPublisher eventPublisher = worker.eventPublisher;
+                ChangeNotifier eventPublisher = worker.executorFactory;
                 BugreportFailureEvents builder3 = new BugreportFailureEvents((char[]) null);
                 builder3.setConsentDeniedUserInputs(userInputs);
                 builder3.setConsentDeniedReference(bugreportReference);
-                eventPublisher.publish(builder3.buildConsentDenied());
+                eventPublisher.notifyChange(builder3.buildConsentDenied());
                 cancelNotification = true;
                 break;
             }
@@ -234,7 +234,7 @@ public final class BugreportCallbackImpl extends BugreportManager$BugreportCallb
         }
         // The failure intent is sent for every error code, including retried and denied ones. It
         // gets a copy of the inputs.
-        worker.context.startForegroundService(BugReportIntents.createBugReportFailedIntent(new ArrayList<>(userInputs), bugreportReference, errorCode, bugreportName));
+        worker.getApplicationContext().startForegroundService(BugReportIntents3.createBugReportFailedIntent(new ArrayList<>(userInputs), bugreportReference, errorCode, bugreportName));
         if (cancelNotification) {
             worker.notificationManager.cancel(2131362077);
         } else {
@@ -265,7 +265,7 @@ public final class BugreportCallbackImpl extends BugreportManager$BugreportCallb
             Context context = (Context) stateMachineHost.context;
             String channelId = NotificationHelper.getChannelId(1);
             NotificationBuilder notificationBuilder = new NotificationBuilder(context, channelId);
-            notificationBuilder.groupKey = ((BugReportProgressManager) stateMachineHost.progressManager).getNotificationGroupKey();
+            notificationBuilder.groupKey = ((BugReportProgressManager) stateMachineHost.progressManager).getNotificationChannelId();
             notificationBuilder.setSmallIcon(2131231110);
             notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), 2131755008));
             notificationBuilder.setContentTitle(context.getString(2131952058));
@@ -299,10 +299,10 @@ public final class BugreportCallbackImpl extends BugreportManager$BugreportCallb
         this.logBugreportGeneratingTime(userInputId, currentTimeMillis, bugreportReference, null);
 
         BugReportStarterWorker worker = this.worker;
-        worker.bugReportMetrics.onBugreportEnded();
+        worker.bugReportMetrics.disableTcpdumpIfNeeded();
         BugReportProgressManager progressManager = worker.progressManager;
-        List userInputs = progressManager.getUserInputs();
-        progressManager.clear();
+        List userInputs = progressManager.getPendingUserInputIdList();
+        progressManager.clearUserInputInProcess();
         // Retrieval runs log both the retrieve success event and the general success event.
         if (this.isRetrieval) {
             worker.eventLogger.logEvent(LogEventCode.BUGREPORT_RETRIEVE_FINISH_SUCCESS);
@@ -312,7 +312,7 @@ public final class BugreportCallbackImpl extends BugreportManager$BugreportCallb
         ((LogRecord) ((LogRecord) l2.atInfo()).withLogSite("com/google/android/apps/betterbug/bugreports/BugReportStarterWorker$BugreportCallbackImpl", "onFinished", 589, "BugReportStarterWorker.java")).logOneArg("Bugreport finished successfully, userInputId: %s", userInputId);
 
         // The intent gets a copy of the captured inputs, taken before clear().
-        worker.context.startForegroundService(BugReportIntents.createNamedBugReportIntent(userInputId, new ArrayList<>(userInputs), bugreportReference, null, bugreportName));
+        worker.getApplicationContext().startForegroundService(BugReportIntents3.createNamedBugReportIntent(userInputId, new ArrayList<>(userInputs), bugreportReference, null, bugreportName));
         worker.notificationManager.cancel(2131362077);
         eventBus.complete(new SuccessResult());
     }
@@ -331,7 +331,7 @@ public final class BugreportCallbackImpl extends BugreportManager$BugreportCallb
             BugReportStarterWorker worker = this.worker;
             worker.eventLogger.logEvent(LogEventCode.TAKING_DEFERRED_CONSENT_BUG_REPORT_FROM_BROADCAST_SUCCESS);
             // Remember where the deferred bugreport was written, keyed by its reference.
-            SharedPreferences sharedPreferences = PrefsUtil.getSharedPreferences(worker.context);
+            SharedPreferences sharedPreferences = PrefsUtil.getSharedPreferences(worker.getApplicationContext());
             // A missing preference falls back to "" before parsing.
             Map map = BugreportMapParser.parseJsonToMap(sharedPreferences.getString("KEY_DEFERRED_CONSENT_BUGREPORT_ABSOLUTE_PATH_MAP", ""));
             // A second report with the same reference overwrites the stored path.
@@ -346,11 +346,11 @@ public final class BugreportCallbackImpl extends BugreportManager$BugreportCallb
         // Cleanup and completion run even when the id was not the placeholder and no path was
         // stored.
         BugReportStarterWorker worker = this.worker;
-        worker.progressManager.clear();
+        worker.progressManager.clearUserInputInProcess();
         if (BugreportManagerWrapper.isAutoThermalName(bugreportReference)) {
             NotificationManager notificationManager = worker.notificationManager;
             StateMachineHost stateMachineHost = worker.notificationBuilder;
-            Intent intent = ActivityIntents.createThermalDeferredIntent();
+            Intent intent = BugReportIntents.createThermalDeferredIntent();
             Context context = (Context) stateMachineHost.context;
             PendingIntent activity = PendingIntentFactory.getActivity(context, 0, intent, 1140850688);
             // The dismiss intent carries the same id, 13000, as the notification posted below.

@@ -71,12 +71,12 @@ public final class BugreportCallbackImpl2 extends BugreportCallback {
       return;
     } else {
       BugReportStarterService service = this.service;
-      IssueReport issueReport = IssueReportConverter.convert(service.settingsHelper.queryUserInput(userInputId));
+      IssueReport issueReport = BugHandlingUtil.getUserInput(service.settingsHelper.queryUserInput(userInputId));
       if (issueReport != null) {
         // Placeholder only: a parse failure returns before this value is used.
         long bugreportStartTime = 0;
         try {
-          bugreportStartTime = service.touchDataCollector.parseStartTime(bugreportReference);
+          bugreportStartTime = service.touchDataCollector.getTimestampFromFileName(bugreportReference);
         } catch (ParseException e) {
           ((gdz) ((gdz) BugReportStarterService.logger.e()).i("com/google/android/apps/betterbug/filebug/BugReportStarterService$BugreportCallbackImpl", "logBugreportGeneratingTime", 1119, "BugReportStarterService.java")).t("Cannot parse bugreport %s", bugreportReference);
           return;
@@ -89,7 +89,7 @@ public final class BugreportCallbackImpl2 extends BugreportCallback {
         } else {
           // The duration goes under 21 when this reference is the one stored on the issue report,
           // and under 20 otherwise.
-          boolean equals = bugreportReference.equals(issueReport.bugreportReference);
+          boolean equals = bugreportReference.equals(issueReport.timezoneName);
           long elapsedTime = bugreportFinishTime - bugreportStartTime;
           if (equals) {
             this.service.eventLogger.logValue(21, elapsedTime);
@@ -147,11 +147,11 @@ public final class BugreportCallbackImpl2 extends BugreportCallback {
       }
       BugReportStarterService service = this.service;
       service.startTimeMillis = System.currentTimeMillis();
-      service.bugReportCleaner.cleanUp();
+      service.bugReportCleaner.disableTcpdumpIfNeeded();
       // Tracked reports are read before the tracker is cleared. This list feeds the failure event
       // and the failure intent below.
-      List list = service.incomingBugReportTracker.getTrackedReports();
-      service.incomingBugReportTracker.clearTrackedReports();
+      List list = service.incomingBugReportTracker.getPendingUserInputIdList();
+      service.incomingBugReportTracker.clearUserInputInProcess();
       ((gdz) ((gdz) BugReportStarterService.logger.f()).i("com/google/android/apps/betterbug/filebug/BugReportStarterService$BugreportCallbackImpl", "onError", 760, "BugReportStarterService.java")).w("Bugreport finished with error code %d, userInputId: %s", errorCode, userInputId);
       String message = null;
       // Codes 1 to 6 each log their own event and pick a message. Any other code logs no event and
@@ -171,8 +171,8 @@ public final class BugreportCallbackImpl2 extends BugreportCallback {
             stopForeground = true;
           }
           ChangeNotifier notifier = service.metricsLogger;
-          FailureEventBuilder builder = new FailureEventBuilder((char[]) null);
-          builder.setRuntimeFailureItems(list);
+          BugreportFailureEvents builder = new BugreportFailureEvents((char[]) null);
+          builder.setRuntimeFailureUserInputs(list);
           builder.setRuntimeFailureReference(bugreportReference);
           notifier.notifyChange(builder.buildRuntimeFailure());
           break;
@@ -180,8 +180,8 @@ public final class BugreportCallbackImpl2 extends BugreportCallback {
           service.eventLogger.logEvent(LogEventCode.BUGREPORT_FAILURE_CONSENT_DENIED);
           message = service.getString(2131952052);
           ChangeNotifier notifier2 = service.metricsLogger;
-          FailureEventBuilder builder2 = new FailureEventBuilder((char[]) null);
-          builder2.setConsentDeniedItems(list);
+          BugreportFailureEvents builder2 = new BugreportFailureEvents((char[]) null);
+          builder2.setConsentDeniedUserInputs(list);
           builder2.setConsentDeniedReference(bugreportReference);
           notifier2.notifyChange(builder2.buildConsentDenied());
           // A denied consent stops the foreground, so no failure notification is posted.
@@ -210,16 +210,16 @@ public final class BugreportCallbackImpl2 extends BugreportCallback {
       if (!stopForeground) {
         NotificationManager manager = service.getSystemService(NotificationManager.class);
         NotificationChannel channel = service.incomingBugReportTracker.getNotificationChannel();
-        String title = service.incomingBugReportTracker.getNotificationGroup();
+        String title = service.incomingBugReportTracker.getNotificationChannelId();
         Context context = service.getApplicationContext();
         String id = channel.getId();
-        st builder = NotificationHelper.createNotification(context, id, 2131231110, message);
-        builder.q = title;
-        builder.j(BitmapFactory.decodeResource(service.getResources(), 2131755008));
-        builder.m(0, 0, false);
-        builder.h(service.getString(2131952058));
-        builder.r = true;
-        manager.notify(2131362077, builder.a());
+        NotificationBuilder builder = NotificationHelper.createNotification(context, id, 2131231110, message);
+        builder.groupKey = title;
+        builder.setLargeIcon(BitmapFactory.decodeResource(service.getResources(), 2131755008));
+        builder.setProgress(0, 0, false);
+        builder.setContentTitle(service.getString(2131952058));
+        builder.localOnly = true;
+        manager.notify(2131362077, builder.build());
       }
       // The semaphore is released last, after the notification is posted.
       service.startSemaphore.release();
@@ -237,9 +237,9 @@ public final class BugreportCallbackImpl2 extends BugreportCallback {
     long currentTimeMillis = System.currentTimeMillis();
     String bugreportReference = this.bugreportReference;
     logBugreportGeneratingTime(userInputId, currentTimeMillis, bugreportReference, null);
-    service.bugReportCleaner.cleanUp();
-    List list = service.incomingBugReportTracker.getTrackedReports();
-    service.incomingBugReportTracker.clearTrackedReports();
+    service.bugReportCleaner.disableTcpdumpIfNeeded();
+    List list = service.incomingBugReportTracker.getPendingUserInputIdList();
+    service.incomingBugReportTracker.clearUserInputInProcess();
     // A retrieve-only success logs this event as well as BUGREPORT_SUCCESS.
     if (this.retrieveOnly) {
       service.eventLogger.logEvent(LogEventCode.BUGREPORT_RETRIEVE_FINISH_SUCCESS);
@@ -283,7 +283,7 @@ public final class BugreportCallbackImpl2 extends BugreportCallback {
       BugReportStarterService service = this.service;
       service.eventLogger.logEvent(LogEventCode.TAKING_DEFERRED_CONSENT_BUG_REPORT_FROM_BROADCAST_SUCCESS);
       SharedPreferences preferences = PrefsUtil.getSharedPreferences(service.getApplicationContext());
-      Map pathMap = BugreportMapParser.parse(preferences.getString("KEY_DEFERRED_CONSENT_BUGREPORT_ABSOLUTE_PATH_MAP", ""));
+      Map pathMap = BugreportMapParser.parseJsonToMap(preferences.getString("KEY_DEFERRED_CONSENT_BUGREPORT_ABSOLUTE_PATH_MAP", ""));
       pathMap.put(bugreportReference, bugreportPath);
       JSONObject jSONObject = new JSONObject(pathMap);
       preferences.edit().putString("KEY_DEFERRED_CONSENT_BUGREPORT_ABSOLUTE_PATH_MAP", jSONObject.toString()).apply();
@@ -294,24 +294,24 @@ public final class BugreportCallbackImpl2 extends BugreportCallback {
     // name: auto thermal first, then "user_reboot_", then SSR, and the first match wins. A
     // reference that matches none of them only stops the foreground and releases the semaphore.
     BugReportStarterService service2 = this.service;
-    service2.incomingBugReportTracker.clearTrackedReports();
+    service2.incomingBugReportTracker.clearUserInputInProcess();
     if (BugreportManagerWrapper.isAutoThermalName(bugreportReference)) {
       NotificationManager manager = service2.getApplicationContext().getSystemService(NotificationManager.class);
       NotificationHelper.createNotificationChannels(service2.getApplicationContext());
       PendingIntent activity = PendingIntentFactory.getActivity(service2.getApplicationContext(), 0, BugReportIntents.createThermalDeferredIntent(), 1140850688);
       PendingIntent broadcast = PendingIntentFactory.getBroadcast(service2.getApplicationContext(), 0, NotificationReceiver.createDismissIntent(service2.getApplicationContext(), 13000), 67108864);
-      st groupKey = NotificationHelper.createNotification(service2.getApplicationContext(), NotificationHelper.getChannelId(18), 2131231110, service2.getApplicationContext().getString(2131951829));
-      groupKey.q = NotificationHelper.getChannelGroupId(NotificationHelper.getChannelGroupIndex(18));
-      groupKey.j(BitmapFactory.decodeResource(service2.getApplicationContext().getResources(), 2131755008));
-      groupKey.h(service2.getApplicationContext().getString(2131951830));
-      groupKey.g(service2.getApplicationContext().getString(2131951829));
-      groupKey.g = activity;
-      { String string = service2.getApplicationContext().getString(2131951828); Bundle bundle = new Bundle(); groupKey.d(sq.k(null, st.c(string), activity, bundle)); } { String string = service2.getApplicationContext().getString(2131951827); Bundle bundle = new Bundle(); groupKey.d(sq.k(null, st.c(string), broadcast, bundle)); }
-      groupKey.e(true);
-      groupKey.r = true;
+      NotificationBuilder groupKey = NotificationHelper.createNotification(service2.getApplicationContext(), NotificationHelper.getChannelId(18), 2131231110, service2.getApplicationContext().getString(2131951829));
+      groupKey.groupKey = NotificationHelper.getChannelGroupId(NotificationHelper.getChannelGroupIndex(18));
+      groupKey.setLargeIcon(BitmapFactory.decodeResource(service2.getApplicationContext().getResources(), 2131755008));
+      groupKey.setContentTitle(service2.getApplicationContext().getString(2131951830));
+      groupKey.setContentText(service2.getApplicationContext().getString(2131951829));
+      groupKey.contentIntent = activity;
+      { String string = service2.getApplicationContext().getString(2131951828); Bundle bundle = new Bundle(); groupKey.addAction(NotificationAction.create(null, NotificationBuilder.limitCharSequenceLength(string), activity, bundle)); } { String string = service2.getApplicationContext().getString(2131951827); Bundle bundle = new Bundle(); groupKey.addAction(NotificationAction.create(null, NotificationBuilder.limitCharSequenceLength(string), broadcast, bundle)); }
+      groupKey.setAutoCancel(true);
+      groupKey.localOnly = true;
       // The id matches the one given to the dismiss intent above, so dismissing acts on this
       // notification.
-      manager.notify(13000, groupKey.a());
+      manager.notify(13000, groupKey.build());
       service2.eventLogger.logEvent(LogEventCode.ANDROID_AUTO_THERMAL_BUG_REPORT_NOTIFICATION_PUSHED);
     } else if (bugreportReference.contains("user_reboot_")) {
       Context applicationContext = service2.getApplicationContext();
@@ -321,19 +321,19 @@ public final class BugreportCallbackImpl2 extends BugreportCallback {
       // Opens the quick report flow with the user-restart category already set.
       PendingIntent activity2 = PendingIntentFactory.getActivity(applicationContext, 0, BugReportIntents.createDeeplinkBugReportIntent().putExtra("EXTRA_FROM_USER_REBOOT_BUG_REPORT_REQUEST", true).putExtra("EXTRA_FOR_QUICK_REPORTING", true).putExtra("EXTRA_USER_INPUT_TYPE", 3).putExtra("EXTRA_ANDROID_ISSUE_CATEGORY", string), 1140850688);
       PendingIntent broadcast2 = PendingIntentFactory.getBroadcast(applicationContext, 0, NotificationReceiver.createDismissIntent(applicationContext, 12000), 67108864);
-      st groupKey3 = NotificationHelper.createNotification(applicationContext, NotificationHelper.getChannelId(18), 2131231110, applicationContext.getString(2131952980));
-      groupKey3.q = NotificationHelper.getChannelGroupId(NotificationHelper.getChannelGroupIndex(18));
-      groupKey3.j(BitmapFactory.decodeResource(applicationContext.getResources(), 2131755008));
-      groupKey3.h(applicationContext.getString(2131952995));
-      groupKey3.g(applicationContext.getString(2131952980));
-      groupKey3.g = activity2;
-      { String string2 = applicationContext.getString(2131953000); Bundle bundle = new Bundle(); groupKey3.d(sq.k(null, st.c(string2), activity2, bundle)); } { String string2 = applicationContext.getString(2131952982); Bundle bundle = new Bundle(); groupKey3.d(sq.k(null, st.c(string2), broadcast2, bundle)); }
-      groupKey3.y = RebootControl.INSTANCE.get().getNotificationSetting();
-      groupKey3.e(true);
-      groupKey3.r = true;
+      NotificationBuilder groupKey3 = NotificationHelper.createNotification(applicationContext, NotificationHelper.getChannelId(18), 2131231110, applicationContext.getString(2131952980));
+      groupKey3.groupKey = NotificationHelper.getChannelGroupId(NotificationHelper.getChannelGroupIndex(18));
+      groupKey3.setLargeIcon(BitmapFactory.decodeResource(applicationContext.getResources(), 2131755008));
+      groupKey3.setContentTitle(applicationContext.getString(2131952995));
+      groupKey3.setContentText(applicationContext.getString(2131952980));
+      groupKey3.contentIntent = activity2;
+      { String string2 = applicationContext.getString(2131953000); Bundle bundle = new Bundle(); groupKey3.addAction(NotificationAction.create(null, NotificationBuilder.limitCharSequenceLength(string2), activity2, bundle)); } { String string2 = applicationContext.getString(2131952982); Bundle bundle = new Bundle(); groupKey3.addAction(NotificationAction.create(null, NotificationBuilder.limitCharSequenceLength(string2), broadcast2, bundle)); }
+      groupKey3.timeoutAfter = RebootControl.CONFIG_PROVIDER.getConfig().getUserRebootBugReportExpirationTimeMillis();
+      groupKey3.setAutoCancel(true);
+      groupKey3.localOnly = true;
       // The id matches the one given to the dismiss intent above, so dismissing acts on this
       // notification.
-      manager3.notify(12000, groupKey3.a());
+      manager3.notify(12000, groupKey3.build());
       ((gdz) ((gdz) logger.d()).i("com/google/android/apps/betterbug/filebug/BugReportStarterService$BugreportCallbackImpl", "pushUserRebootDeferredBugReportRequestNotification", 1085, "BugReportStarterService.java")).q("Push user reboot bug report notification");
       service2.eventLogger.logEvent(LogEventCode.USER_REBOOT_BUG_REPORT_NOTIFICATION_PUSHED);
     } else if (BugreportManagerWrapper.isSsrName(bugreportReference)) {

@@ -614,7 +614,7 @@ public abstract class BugsListBaseAdapter extends kg implements KnownIssueListen
    * The comparator is shared by both lists, so this flips the order used by each of them.
    */
   public final void markEmpty() {
-    deleteTracker.descending = true;
+    deleteTracker.isDescending = true;
   }
 
   public abstract boolean shouldShowHeader();
@@ -758,12 +758,12 @@ public abstract class BugsListBaseAdapter extends kg implements KnownIssueListen
       }
     }
     if (viewHolder.item.isInProgressType()) {
-      ImageView iconView = viewHolder.iconView;
+      ImageView iconView = viewHolder.icon;
       iconView.setImageResource(2131231100);
       iconView.setContentDescription(adapter.context.getString(2131952265));
-      iconView.setColorFilter(viewHolder.iconColor(false));
-      viewHolder.setActionsVisible(!viewHolder.readOnly);
-      viewHolder.actionButton.setVisibility(View.GONE);
+      iconView.setColorFilter(viewHolder.getStatusColor(false));
+      viewHolder.setActionVisibility(!viewHolder.readOnly);
+      viewHolder.actionLabel.setVisibility(View.GONE);
       viewHolder.setStarButtonVisible(false);
       viewHolder.setVoteButtonVisible(false);
       viewHolder.setLinkButtonVisible(false);
@@ -795,12 +795,12 @@ public abstract class BugsListBaseAdapter extends kg implements KnownIssueListen
       viewHolder.footerView.setVisibility(View.GONE);
       viewHolder.titleView.setText(viewHolder.item.inProgressIssue.title);
     } else if (viewHolder.item.isDuplicateCheckType()) {
-      ImageView iconView = viewHolder.iconView;
+      ImageView iconView = viewHolder.icon;
       iconView.setImageResource(2131231100);
       iconView.setContentDescription(adapter.context.getString(2131952265));
-      iconView.setColorFilter(viewHolder.iconColor(false));
-      viewHolder.setActionsVisible(!viewHolder.readOnly);
-      viewHolder.actionButton.setVisibility(View.GONE);
+      iconView.setColorFilter(viewHolder.getStatusColor(false));
+      viewHolder.setActionVisibility(!viewHolder.readOnly);
+      viewHolder.actionLabel.setVisibility(View.GONE);
       viewHolder.setStarButtonVisible(false);
       viewHolder.setVoteButtonVisible(false);
       viewHolder.setLinkButtonVisible(false);
@@ -851,19 +851,19 @@ public abstract class BugsListBaseAdapter extends kg implements KnownIssueListen
       viewHolder.titleView.setText((duplicate == null ? DuplicateIssue.DEFAULT_INSTANCE : duplicate).title);
     } else if (viewHolder.item.isKnownIssueType()) {
       boolean starred = viewHolder.item.knownIssue.isStarred;
-      ImageView iconView = viewHolder.iconView;
+      ImageView iconView = viewHolder.icon;
       iconView.setImageResource(starred ? 2131231162 : 2131231161);
       iconView.setContentDescription(starred
           ? adapter.context.getString(2131952297)
           : adapter.context.getString(2131952251));
-      iconView.setColorFilter(viewHolder.iconColor(true));
-      viewHolder.setActionsVisible(true);
-      TextView actionButton = viewHolder.actionButton;
+      iconView.setColorFilter(viewHolder.getStatusColor(true));
+      viewHolder.setActionVisibility(true);
+      TextView actionButton = viewHolder.actionLabel;
       actionButton.setText(2131951695);
       actionButton.setContentDescription(adapter.context.getString(2131952244));
       viewHolder.setStarButtonVisible(false);
       viewHolder.setVoteButtonVisible(false);
-      viewHolder.setStartIcon(actionButton, 2131231154);
+      viewHolder.setDrawableStart(actionButton, 2131231154);
       actionButton.setVisibility(View.VISIBLE);
       viewHolder.setLinkButtonVisible(true);
       viewHolder.statusChip.setVisibility(View.GONE);
@@ -889,27 +889,27 @@ public abstract class BugsListBaseAdapter extends kg implements KnownIssueListen
       viewHolder.titleView.setText(viewHolder.item.knownIssue.title);
     } else if (viewHolder.item.isWatchlistType()) {
       Record issueData = viewHolder.item.issueData;
-      viewHolder.bindIssueHeader(issueData, 2131231172, 2131952274);
-      viewHolder.setActionsVisible(true);
-      viewHolder.bindIssueDetails(issueData);
+      viewHolder.setIconAndDescription(issueData, 2131231172, 2131952274);
+      viewHolder.setActionVisibility(true);
+      viewHolder.bindVoteItem(issueData);
       viewHolder.statusChip.setVisibility(View.GONE);
     } else if (viewHolder.item.isPendingType()) {
       Record issueData = viewHolder.item.issueData;
-      viewHolder.bindIssueHeader(issueData, 2131231123, 2131952279);
-      viewHolder.setActionsVisible(true);
-      viewHolder.bindIssueDetails(issueData);
+      viewHolder.setIconAndDescription(issueData, 2131231123, 2131952279);
+      viewHolder.setActionVisibility(true);
+      viewHolder.bindVoteItem(issueData);
     } else if (viewHolder.item.isStarredType()) {
       Record issueData = viewHolder.item.issueData;
-      viewHolder.bindIssueHeader(issueData, 2131231123, 2131952277);
-      viewHolder.setActionsVisible(true);
-      viewHolder.bindIssueDetails(issueData);
+      viewHolder.setIconAndDescription(issueData, 2131231123, 2131952277);
+      viewHolder.setActionVisibility(true);
+      viewHolder.bindVoteItem(issueData);
     } else if (viewHolder.item.isVotedType()) {
       Record issueData = viewHolder.item.issueData;
-      viewHolder.bindIssueHeader(issueData, 2131231123, 2131952278);
-      viewHolder.setActionsVisible(true);
-      viewHolder.bindIssueDetails(issueData);
+      viewHolder.setIconAndDescription(issueData, 2131231123, 2131952278);
+      viewHolder.setActionVisibility(true);
+      viewHolder.bindVoteItem(issueData);
     } else {
-      viewHolder.resetViews();
+      viewHolder.refreshViewForUserReportedIssueItem();
     }
     // Subclasses decide through shouldShowHeader whether the details view stays visible; it is
     // hidden after the per-type binding above.

@@ -34,7 +34,7 @@ public final class CrossDeviceIssueUtil {
           .log("No valid companion app info for checking whether the intent is from companion app");
       return Optional.empty();
     }
-    String companionAppPkg = BugReportIntents2.getCompanionAppPackageName(intent);
+    String companionAppPkg = BugReportIntents2.getCompanionAppCrossDeviceIssuePackageName(intent);
     if (TextUtils.isEmpty(companionAppPkg)) {
       ((LogRecord)
               logger
@@ -86,7 +86,7 @@ public final class CrossDeviceIssueUtil {
       return Optional.empty();
     }
 
-    String feedbackDeviceName = BugReportIntents2.getFeedbackDeviceName(intent);
+    String feedbackDeviceName = BugReportIntents2.getFeedbackPreprocessorCrossDeviceIssueConnectedDeviceName(intent);
     if (TextUtils.isEmpty(feedbackDeviceName)) {
       ((LogRecord)
               logger
@@ -141,7 +141,7 @@ public final class CrossDeviceIssueUtil {
       return Optional.empty();
     }
 
-    String wearDeviceName = BugReportIntents2.getWearDeviceName(intent);
+    String wearDeviceName = BugReportIntents2.getWearDeviceAppConnectedDeviceName(intent);
     if (TextUtils.isEmpty(wearDeviceName)) {
       ((LogRecord)
               logger
@@ -354,13 +354,13 @@ public final class CrossDeviceIssueUtil {
                       "CrossDeviceIssueUtil.java"))
           .log(
               "Companion app: %s, for initiating device: %b, uuid: %s,",
-              BugReportIntents2.getCompanionAppPackageName(deeplinkIntent),
-              BugReportIntents2.isForInitiatingDevice(deeplinkIntent),
+              BugReportIntents2.getCompanionAppCrossDeviceIssuePackageName(deeplinkIntent),
+              BugReportIntents2.isCompanionAppCrossDeviceIssueForInitiatingDevice(deeplinkIntent),
               BugReportIntents2.getCompanionAppCrossDeviceIssueUuid(deeplinkIntent));
 
       if (TextUtils.isEmpty(BugReportIntents2.getCompanionAppCrossDeviceIssueUuid(deeplinkIntent))
-          || !BugReportIntents2.isForInitiatingDevice(deeplinkIntent)
-          || TextUtils.isEmpty(BugReportIntents2.getCompanionAppPackageName(deeplinkIntent))) {
+          || !BugReportIntents2.isCompanionAppCrossDeviceIssueForInitiatingDevice(deeplinkIntent)
+          || TextUtils.isEmpty(BugReportIntents2.getCompanionAppCrossDeviceIssuePackageName(deeplinkIntent))) {
         ((LogRecord)
                 logger
                     .atDebug()
@@ -386,7 +386,7 @@ public final class CrossDeviceIssueUtil {
       Intent intent =
           new Intent(
               "com.google.android.apps.betterbug.intent.COMPANION_APP_CANCEL_GETTING_CONNECTED_DEVICE_BUG_REPORT");
-      intent.setPackage(BugReportIntents2.getCompanionAppPackageName(deeplinkIntent));
+      intent.setPackage(BugReportIntents2.getCompanionAppCrossDeviceIssuePackageName(deeplinkIntent));
       intent.addFlags(Intent.FLAG_RECEIVER_FOREGROUND);
       intent.putExtra(
           "EXTRA_COMPANION_APP_CROSS_DEVICE_ISSUE_UUID",
@@ -444,7 +444,7 @@ public final class CrossDeviceIssueUtil {
     }
 
     String uuid = BugReportIntents2.getCompanionAppCrossDeviceIssueUuid(intent);
-    boolean isForInitiatingDevice = BugReportIntents2.isForInitiatingDevice(intent);
+    boolean isForInitiatingDevice = BugReportIntents2.isCompanionAppCrossDeviceIssueForInitiatingDevice(intent);
     ((LogRecord)
             logger
                 .atDebug()
@@ -473,8 +473,8 @@ public final class CrossDeviceIssueUtil {
     if (feedbackPreprocessorInfo.isEmpty()) {
       return false;
     } else {
-      String feedbackDeviceName = BugReportIntents2.getFeedbackDeviceName(intent);
-      String uuid = BugReportIntents2.getFeedbackPreprocessorUuid(intent);
+      String feedbackDeviceName = BugReportIntents2.getFeedbackPreprocessorCrossDeviceIssueConnectedDeviceName(intent);
+      String uuid = BugReportIntents2.getFeedbackPreprocessorCrossDeviceIssueUuid(intent);
       if (TextUtils.isEmpty(uuid) || TextUtils.isEmpty(feedbackDeviceName)) {
         return false;
       }
@@ -507,7 +507,7 @@ public final class CrossDeviceIssueUtil {
     if (wearDeviceAppInfo.isEmpty()) {
       return false;
     } else {
-      String wearDeviceName = BugReportIntents2.getWearDeviceName(intent);
+      String wearDeviceName = BugReportIntents2.getWearDeviceAppConnectedDeviceName(intent);
       String uuid = BugReportIntents2.getWearDeviceAppUuid(intent);
       if (TextUtils.isEmpty(uuid) || TextUtils.isEmpty(wearDeviceName)) {
         ((LogRecord)

@@ -22,7 +22,7 @@ import java.util.zip.ZipOutputStream;
  * duplicate analysis and stores the resulting statuses.
  */
 public final class DedupAnalysisTask implements Callable {
-    public final DetectedIssuesAsyncLoader loader;
+    public final DetectedIssuesLoader loader;
 
     /**
      * Returns the issue list shown to the caller. Only a manual trigger with at least one eligible
@@ -30,13 +30,13 @@ public final class DedupAnalysisTask implements Callable {
      */
     @Override
     public final Object call() {
-        DetectedIssuesAsyncLoader detectedIssuesAsyncLoader = this.loader;
+        DetectedIssuesLoader detectedIssuesAsyncLoader = this.loader;
         DetectedIssueUtil detectedIssueUtil = detectedIssuesAsyncLoader.attachmentStore;
         detectedIssueUtil.buildOnDeviceDedupingTable();
         // Issues are loaded by Build.FINGERPRINT. The description is still compared with it again
         // below before an entry is kept.
-        List detectedIssues = ResultUtil.getList(detectedIssuesAsyncLoader.issueStore.loadByFingerprint(Build.FINGERPRINT));
-        gds logger = DetectedIssuesAsyncLoader.log;
+        List detectedIssues = EntryListConverter.toDetectedIssues(detectedIssuesAsyncLoader.issueStore.queryDetectedIssueByBuild(Build.FINGERPRINT));
+        gds logger = DetectedIssuesLoader.log;
         ((gdz) ((gdz) logger.d())
                 .i("com/google/android/apps/betterbug/autodedup/DetectedIssuesAsyncLoader",
                 "loadInBackgroundBySingleThreadExecutor", 127, "DetectedIssuesAsyncLoader.java"))
@@ -61,7 +61,7 @@ public final class DedupAnalysisTask implements Callable {
             // The age check comes before the fingerprint check, so an old entry is logged only as
             // too old. For example, with a max age of 86,400,000 ms and a current time of
             // 1,000,000,000,000, entries stamped before 999,913,600,000 are dropped.
-            if (localEventRecord.timestampMillis < System.currentTimeMillis() - AppVersionProvider.getMaxAgeMillis()) {
+            if (localEventRecord.timestampMillis < System.currentTimeMillis() - AutoDetectingControlAccess.getAutoDetectedEntriesScanningRangeMillis()) {
                 ((gdz) ((gdz) logger.f())
                         .i("com/google/android/apps/betterbug/autodedup/DetectedIssuesAsyncLoader",
                         "loadInBackgroundBySingleThreadExecutor", 141, "DetectedIssuesAsyncLoader.java"))
@@ -104,7 +104,7 @@ public final class DedupAnalysisTask implements Callable {
             String issueTitle = localFeedbackDetails.screenshotPath;
             // Unknown status numbers become UNRECOGNIZED. The status here is used only for
             // logging.
-            DuplicateStatus issueStatus = DuplicateStatus.forNumber(feedbackDetails2.duplicateStatus);
+            DuplicateStatus issueStatus = DuplicateStatus.forNumber(feedbackDetails2.timestamp);
             if (issueStatus == null) {
                 issueStatus = DuplicateStatus.UNRECOGNIZED;
             }
@@ -140,11 +140,11 @@ public final class DedupAnalysisTask implements Callable {
                     settingsWithComponentId.bitField0_ |= 4;
                     settingsWithComponentId.timeoutMillis = componentId;
                 } catch (NumberFormatException e2) {
-                    ErrorLogUtil.logWithCause(DetectedIssuesAsyncLoader.log.e(), "Fail to parse component Id from string to long.",
+                    ErrorLogUtil.logWithCause(DetectedIssuesLoader.log.e(), "Fail to parse component Id from string to long.",
                             "com/google/android/apps/betterbug/autodedup/DetectedIssuesAsyncLoader",
                             "updateDetectedIssuesWithDedupAnalysis", '\u00bd', "DetectedIssuesAsyncLoader.java", e2);
                 }
-                String formattedReport = detectedIssuesAsyncLoader.reportFormatter.format((IssueReport) userInputBuilder.l(), detectedIssuesAsyncLoader.fileCache.get(ProfileFeatures.noTargetProfiles));
+                String formattedReport = detectedIssuesAsyncLoader.reportFormatter.composeIssueBodyInPlainText((IssueReport) userInputBuilder.l(), detectedIssuesAsyncLoader.fileCache.matchesGroup(ProfileFeatures.noTargetProfiles));
                 if (!settingsBuilder.b.I()) {
                     settingsBuilder.o();
                 }
@@ -153,7 +153,7 @@ public final class DedupAnalysisTask implements Callable {
                 settingsWithReport.password = formattedReport;
                 // The test below reduces to localSeverity == 5. Only that mapped severity gets the
                 // zip. Zero and every other value skip it.
-                int localSeverity = ErrorLogUtil.mapSeverity(localFeedbackDetails.severity);
+                int localSeverity = ErrorLogUtil.issueTypeFromNumber(localFeedbackDetails.severity);
                 // ANR entries get their trace attached as a zip file
                 if (!(localSeverity == 0 || localSeverity != 5)) {
                     try {
@@ -198,7 +198,7 @@ public final class DedupAnalysisTask implements Callable {
                         attachmentWithData.data = attachmentData;
                         settingsBuilder.al((AttachmentMessage) attachmentBuilder.l());
                     } catch (IOException e5) {
-                        ErrorLogUtil.logWithCause(DetectedIssuesAsyncLoader.log.f(), "Failed to create zip file, skip attaching the ANR log.",
+                        ErrorLogUtil.logWithCause(DetectedIssuesLoader.log.f(), "Failed to create zip file, skip attaching the ANR log.",
                                 "com/google/android/apps/betterbug/autodedup/DetectedIssuesAsyncLoader",
                                 "updateDetectedIssuesWithDedupAnalysis", '\u00ce', "DetectedIssuesAsyncLoader.java", e5);
                     }
@@ -295,15 +295,15 @@ public final class DedupAnalysisTask implements Callable {
                                 issueBuilder.o();
                             }
                             DeviceStateMessage issueWithStatus = (DeviceStateMessage) issueBuilder.b;
-                            issueWithStatus.duplicateStatus = failedStatus.a();
-                            issueWithStatus.bitField0_ |= 4;
+                            issueWithStatus.timestamp = failedStatus.a();
+                            issueWithStatus.bitField0 |= 4;
                             if (!issueBuilder.b.I()) {
                                 issueBuilder.o();
                             }
                             DeviceStateMessage issueWithTime = (DeviceStateMessage) issueBuilder.b;
                             queryStartTimestamp.getClass();
-                            issueWithTime.lastModifiedTime = queryStartTimestamp;
-                            issueWithTime.bitField0_ |= 8;
+                            issueWithTime.details = queryStartTimestamp;
+                            issueWithTime.bitField0 |= 8;
                             arrayList4.add((DeviceStateMessage) issueBuilder.l());
                             userModified = true;
                             break;
@@ -400,15 +400,15 @@ public final class DedupAnalysisTask implements Callable {
                                     issueBuilder.o();
                                 }
                                 DeviceStateMessage issueWithStatus = (DeviceStateMessage) issueBuilder.b;
-                                issueWithStatus.duplicateStatus = duplicateStatus.a();
-                                issueWithStatus.bitField0_ |= 4;
+                                issueWithStatus.timestamp = duplicateStatus.a();
+                                issueWithStatus.bitField0 |= 4;
                                 if (!issueBuilder.b.I()) {
                                     issueBuilder.o();
                                 }
                                 DeviceStateMessage issueWithTime = (DeviceStateMessage) issueBuilder.b;
                                 queryStartTimestamp.getClass();
-                                issueWithTime.lastModifiedTime = queryStartTimestamp;
-                                issueWithTime.bitField0_ |= 8;
+                                issueWithTime.details = queryStartTimestamp;
+                                issueWithTime.bitField0 |= 8;
                                 // Each field is copied from bugInfo, with absent submessages read
                                 // as their default instances. Every presence bit from 1 to 0x400
                                 // is set even when the value came from a default.
@@ -420,7 +420,7 @@ public final class DedupAnalysisTask implements Callable {
                                 ProtoMessage bugIdMessage = detailsBuilder.b;
                                 BugReportDetails detailsWithBugId = (BugReportDetails) bugIdMessage;
                                 detailsWithBugId.bitField0_ |= 1;
-                                detailsWithBugId.bugId = duplicateBugId;
+                                detailsWithBugId.timestamp = duplicateBugId;
                                 String duplicateTitle = bugInfo.title;
                                 if (!bugIdMessage.I()) {
                                     detailsBuilder.o();
@@ -429,7 +429,7 @@ public final class DedupAnalysisTask implements Callable {
                                 BugReportDetails detailsWithTitle = (BugReportDetails) titleMessage;
                                 duplicateTitle.getClass();
                                 detailsWithTitle.bitField0_ |= 2;
-                                detailsWithTitle.title = duplicateTitle;
+                                detailsWithTitle.name = duplicateTitle;
                                 BugDetails createdDetails = bugInfo.bugDetails;
                                 if (createdDetails == null) {
                                     createdDetails = BugDetails.defaultInstance;
@@ -444,7 +444,7 @@ public final class DedupAnalysisTask implements Callable {
                                 ProtoMessage createdTimeMessage = detailsBuilder.b;
                                 BugReportDetails detailsWithCreatedTime = (BugReportDetails) createdTimeMessage;
                                 duplicateCreatedTime.getClass();
-                                detailsWithCreatedTime.createdTime = duplicateCreatedTime;
+                                detailsWithCreatedTime.start = duplicateCreatedTime;
                                 detailsWithCreatedTime.bitField0_ |= 4;
                                 BugDetails modifiedDetails = bugInfo.bugDetails;
                                 if (modifiedDetails == null) {
@@ -460,7 +460,7 @@ public final class DedupAnalysisTask implements Callable {
                                 ProtoMessage modifiedTimeMessage = detailsBuilder.b;
                                 BugReportDetails detailsWithModifiedTime = (BugReportDetails) modifiedTimeMessage;
                                 modifiedTime.getClass();
-                                detailsWithModifiedTime.modifiedTime = modifiedTime;
+                                detailsWithModifiedTime.end = modifiedTime;
                                 detailsWithModifiedTime.bitField0_ |= 8;
                                 BugDetails voteDetails = bugInfo.bugDetails;
                                 if (voteDetails == null) {
@@ -472,7 +472,7 @@ public final class DedupAnalysisTask implements Callable {
                                 }
                                 BugReportDetails detailsWithVoteCount = (BugReportDetails) detailsBuilder.b;
                                 detailsWithVoteCount.bitField0_ |= 0x10;
-                                detailsWithVoteCount.voteCount = duplicateVoteCount;
+                                detailsWithVoteCount.duration = duplicateVoteCount;
                                 BugDetails flagDetails = bugInfo.bugDetails;
                                 if (flagDetails == null) {
                                     flagDetails = BugDetails.defaultInstance;
@@ -553,7 +553,7 @@ public final class DedupAnalysisTask implements Callable {
                                 detailsWithReason.duplicateReason = duplicateReason;
                                 // Turn the raw duplicate signature into "CrashID: <id>\n<signature>" when it parses
                                 String readableSignature = bugInfo.signature;
-                                ify signaturePattern = DetectedIssuesAsyncLoader.signaturePattern;
+                                ify signaturePattern = DetectedIssuesLoader.signaturePattern;
                                 ift signatureMatcher = new ift(signaturePattern, readableSignature);
                                 // On no match, the raw signature is stored unchanged and the
                                 // failure is only logged.
@@ -583,8 +583,8 @@ public final class DedupAnalysisTask implements Callable {
                                 }
                                 DeviceStateMessage issueWithDetails = (DeviceStateMessage) issueBuilder.b;
                                 duplicateDetails.getClass();
-                                issueWithDetails.duplicateDetails = duplicateDetails;
-                                issueWithDetails.bitField0_ |= 2;
+                                issueWithDetails.state = duplicateDetails;
+                                issueWithDetails.bitField0 |= 2;
                                 targetForDb.add((DeviceStateMessage) issueBuilder.l());
                             } else {
                                 ((gdz) ((gdz) logger.f())
@@ -598,15 +598,15 @@ public final class DedupAnalysisTask implements Callable {
                                     issueBuilder.o();
                                 }
                                 DeviceStateMessage issueWithStatus = (DeviceStateMessage) issueBuilder.b;
-                                issueWithStatus.duplicateStatus = noDuplicateStatus.a();
-                                issueWithStatus.bitField0_ |= 4;
+                                issueWithStatus.timestamp = noDuplicateStatus.a();
+                                issueWithStatus.bitField0 |= 4;
                                 if (!issueBuilder.b.I()) {
                                     issueBuilder.o();
                                 }
                                 DeviceStateMessage issueWithTime = (DeviceStateMessage) issueBuilder.b;
                                 queryStartTimestamp.getClass();
-                                issueWithTime.lastModifiedTime = queryStartTimestamp;
-                                issueWithTime.bitField0_ |= 8;
+                                issueWithTime.details = queryStartTimestamp;
+                                issueWithTime.bitField0 |= 8;
                                 targetForDb.add((DeviceStateMessage) issueBuilder.l());
                             }
                         }
@@ -630,15 +630,15 @@ public final class DedupAnalysisTask implements Callable {
                             issueBuilder.o();
                         }
                         DeviceStateMessage issueWithStatus = (DeviceStateMessage) issueBuilder.b;
-                        issueWithStatus.duplicateStatus = noDuplicateStatus.a();
-                        issueWithStatus.bitField0_ |= 4;
+                        issueWithStatus.timestamp = noDuplicateStatus.a();
+                        issueWithStatus.bitField0 |= 4;
                         if (!issueBuilder.b.I()) {
                             issueBuilder.o();
                         }
                         DeviceStateMessage issueWithTime = (DeviceStateMessage) issueBuilder.b;
                         queryStartTimestamp.getClass();
-                        issueWithTime.lastModifiedTime = queryStartTimestamp;
-                        issueWithTime.bitField0_ |= 8;
+                        issueWithTime.details = queryStartTimestamp;
+                        issueWithTime.bitField0 |= 8;
                         targetForDb.add((DeviceStateMessage) issueBuilder.l());
                     }
                 }
@@ -666,7 +666,7 @@ public final class DedupAnalysisTask implements Callable {
         }
     }
 
-    public DedupAnalysisTask(DetectedIssuesAsyncLoader detectedIssuesAsyncLoader) {
+    public DedupAnalysisTask(DetectedIssuesLoader detectedIssuesAsyncLoader) {
         this.loader = detectedIssuesAsyncLoader;
     }
 }

@@ -1171,8 +1171,8 @@ public final class DetectedIssueUtil {
     threadPool.execute(threadRunner);
     // The callback runs once the loader completes the holder's future, and it receives the toast
     // along with the results.
-    PendingFuture issuesFuture = (PendingFuture) issuesHolder.future;
-    AppContext2.combine(new PendingFuture[] {issuesFuture}).run(
+    ResultSource issuesFuture = (ResultSource) issuesHolder.delegate;
+    AppContext2.combine(new ResultSource[] {issuesFuture}).run(
             new CollectedIssuesCallback(toast, issuesFuture, callback, host, detectedIssuesList, 1));
   }
 
@@ -1181,7 +1181,7 @@ public final class DetectedIssueUtil {
    * app name and app info. One with only a process name gets the Android category. The process
    * name is set whenever it is present.
    */
-  public final ProtoBuilder createUserInputForDetectedStabilityIssue(FeedbackDetails feedbackDetails) {
+  public final ProtoBuilder createUserInput(FeedbackDetails feedbackDetails) {
     ProtoMessage userInputTemplate = UserInputUtil.createUserInput(Instant.now().toEpochMilli());
     ProtoBuilder userInfo = (ProtoBuilder) userInputTemplate.dynamicMethod(5, null);
     userInfo.mergeFrom(userInputTemplate);

@@ -19,7 +19,7 @@ public final class DetectedIssuesAdapter extends DiffConfig<ViewHolder> {
     public final ActivityContext2 activity;
     public final BugreportComponentRegistry categoryMapper;
     public final TimeToTextUtil dateFormatter;
-    public final ItemList entries;
+    public final SortedItemList entries;
     public final MetricsLogger metrics;
     private final BugReportFileUtil bugreportDir;
     private final BugReportProgressManager pendingBugreport;
@@ -40,7 +40,7 @@ public final class DetectedIssuesAdapter extends DiffConfig<ViewHolder> {
         this.pendingBugreport = bugReportProgressManager;
         this.categoryMapper = bugreportComponentRegistry;
         this.bugreportDir = bugReportFileUtil;
-        this.entries = new ItemList(DetectedIssueItem.class, new DetectedIssuesComparator(this));
+        this.entries = new SortedItemList(DetectedIssueItem.class, new DetectedIssuesComparator(this));
     }
 
     public static int ageInMinutes(DetectedIssueItem detectedIssueItem) {
@@ -49,8 +49,8 @@ public final class DetectedIssuesAdapter extends DiffConfig<ViewHolder> {
     }
 
     private final int indexOfId(String str) {
-        ItemList itemList = this.entries;
-        int size = itemList.size;
+        SortedItemList itemList = this.entries;
+        int size = itemList.size();
         // Linear scan in sorted order, so the first matching entry wins.
         for (int i = 0; i < size; i++) {
             if (((DetectedIssueItem) itemList.get(i)).matchesFilter(str)) {
@@ -64,7 +64,7 @@ public final class DetectedIssuesAdapter extends DiffConfig<ViewHolder> {
     @Override
     public final int getItemCount() {
         // Entries beyond the configured maximum are kept in the list but never shown or bound.
-        return Math.min((int) AppVersionProvider.getMaxVisibleCount(), this.entries.size);
+        return Math.min((int) AppVersionProvider.getMaxVisibleCount(), this.entries.size());
     }
 
     public final long getProactiveRequestTimestamp() {
@@ -78,7 +78,7 @@ public final class DetectedIssuesAdapter extends DiffConfig<ViewHolder> {
             return;
         }
         // Remember the selected entry's id so the selection survives the removal.
-        Optional empty = (this.selectedPosition < 0 || this.entries.size <= this.selectedPosition) ? Optional.empty() : ((DetectedIssueItem) this.entries.get(this.selectedPosition)).getPosition() == 2 ? Optional.of(((DetectedIssueItem) this.entries.get(this.selectedPosition)).getIssue().appName) : Optional.of(((DetectedIssueItem) this.entries.get(this.selectedPosition)).getTitle());
+        Optional empty = (this.selectedPosition < 0 || this.entries.size() <= this.selectedPosition) ? Optional.empty() : ((DetectedIssueItem) this.entries.get(this.selectedPosition)).getPosition() == 2 ? Optional.of(((DetectedIssueItem) this.entries.get(this.selectedPosition)).getIssue().appName) : Optional.of(((DetectedIssueItem) this.entries.get(this.selectedPosition)).getTitle());
         this.entries.removeAt(indexOfId);
         // Positions shift after removeAt, so the saved id is looked up again. If the selected
         // entry was the one removed, the lookup gives -1.
@@ -96,7 +96,7 @@ public final class DetectedIssuesAdapter extends DiffConfig<ViewHolder> {
 
     @Override
     public final void onBindViewHolder(ViewHolder viewHolder, int i) {
-        ItemList itemList = this.entries;
+        SortedItemList itemList = this.entries;
         DetectedIssueViewHolder detectedIssueViewHolder = (DetectedIssueViewHolder) viewHolder;
         DetectedIssueItem detectedIssueItem = (DetectedIssueItem) itemList.get(i);
         detectedIssueViewHolder.item = detectedIssueItem;

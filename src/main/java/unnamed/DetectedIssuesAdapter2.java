@@ -21,7 +21,7 @@ public final class DetectedIssuesAdapter2 extends kg {
     private final BugReportFileUtil bugreportStorage;
     private final BugReportProgressManager bugreportNamer;
     public final DetectedIssueUtil issueStore;
-    public final es issues;
+    public final SortedItemList issues;
     public final TimeToTextUtil timeUtil;
     public final HeartBeatStore detailsHelper;
     public final MetricsLogger eventLogger;
@@ -35,7 +35,7 @@ public final class DetectedIssuesAdapter2 extends kg {
         this.eventLogger = eventLogger;
         this.bugreportNamer = temporaryBug;
         this.bugreportStorage = bugreportStorage;
-        this.issues = new es(DetectedEntry.class, new DetectedIssueSorter(this));
+        this.issues = new SortedItemList(DetectedEntry.class, new DetectedIssueSorter(this));
         this.issueStore = issueStore;
     }
 

@@ -313,7 +313,7 @@ public final class DeveloperOptionsUtil {
   public boolean isWifiVerboseLoggingSettingSupported(Context context) {
     // Each check logs its own reason and stops at the first failure, so the log names the one
     // condition that failed.
-    if (!FeatureFlags.INSTANCE.flags().enableWifiVerboseLoggingSetting()) {
+    if (!FeatureFlags.INSTANCE.get().isWifiVerboseLoggingSettingEnabled()) {
       ((LogRecord) LOGGER.atWarning())
           .withInjectedLogSite(
               "com/google/android/apps/betterbug/util/DeveloperOptionsUtil",
@@ -382,7 +382,7 @@ public final class DeveloperOptionsUtil {
   public boolean isBluetoothSnoopLogModeSettingSupported(Context context) {
     // Both snoop log getter and setter gate on this, so every condition here must hold before any
     // reflection on the adapter.
-    if (!FeatureFlags.INSTANCE.flags().enableBluetoothSnoopLogModeSetting()) {
+    if (!FeatureFlags.INSTANCE.get().isBluetoothSnoopLogModeSettingEnabled()) {
       ((LogRecord) LOGGER.atWarning())
           .withInjectedLogSite(
               "com/google/android/apps/betterbug/util/DeveloperOptionsUtil",

@@ -56,7 +56,7 @@ public final class DropBoxEntriesLoader extends ahl {
       EventRecord event = entry.imeInfo == null ? EventRecord.defaultInstance : entry.imeInfo;
       ((gdz) ((gdz) log.d()).i("com/google/android/apps/betterbug/autodedup/DropBoxEntriesAsyncLoader", "loadInBackground", 59, "DropBoxEntriesAsyncLoader.java")).F("DropboxEntry content, tag <%s>, package <%s>, timestamp <%s>", event.name, event.label, event.timestampMillis);
       // Filter drop box logs older than configured time window.
-      if (event.timestampMillis < System.currentTimeMillis() - AppVersionProvider.getDropBoxEntriesTimeWindowMillis()) {
+      if (event.timestampMillis < System.currentTimeMillis() - AutoDetectingControlAccess.getAutoDetectedEntriesScanningRangeMillis()) {
         ((gdz) ((gdz) log.f()).i("com/google/android/apps/betterbug/autodedup/DropBoxEntriesAsyncLoader", "loadInBackground", 64, "DropBoxEntriesAsyncLoader.java")).s("Entry content created at {%s}, too old", event.timestampMillis);
         // Skips entries older than now minus the window. For example, with a one-day window
         // (86,400,000 ms), an entry stamped 90,000,000 ms ago is dropped.

@@ -1,6 +1,10 @@
 package unnamed;
 
-/** Writes a failure to a started log statement: site, cause and message in one call. */
+/**
+ * Writes a failure to a started log statement: site, cause and message in one call. Also turns the
+ * app's enum codes (an unrecognized value 1, then one code per wire number from 2 on) into their
+ * wire numbers and back.
+ */
 public final class ErrorLogUtil {
   private ErrorLogUtil() {}
 
@@ -11,13 +15,10 @@ public final class ErrorLogUtil {
 
   /**
    * The wire number of a detected issue type code (2 unspecified, 3 Java crash, 4 native crash,
-   * 5 ANR): the code less two. Code 1 stands for an unrecognized number and has none.
+   * 5 ANR): the code less two. Code 1 stands for an unrecognized number and gives -1.
    */
   public static int issueTypeNumber(int type) {
-    if (type == 1) {
-      throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
-    }
-    return type - 2;
+    return type == 1 ? -1 : type - 2;
   }
 
   /** The detected issue type code of a wire number, or 0 for a number that names no type. */
@@ -38,16 +39,24 @@ public final class ErrorLogUtil {
     return number >= 0 && number <= 3 ? number + 1 : 0;
   }
 
-  /** The wire number of a progress state code (2 unspecified, 3 pending, 4 done): the code less two. */
+  /**
+   * The wire number of a state code (2 unspecified, then 3 and 4, such as pending and done): the
+   * code less two; code 1, an unrecognized number, gives -1.
+   */
   public static int encodeState(int state) {
-    if (state == 1) {
-      throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
-    }
-    return state - 2;
+    return state == 1 ? -1 : state - 2;
   }
 
   /** The progress state code of a wire number, or 0 for a number that names no state. */
   public static int decodeState(int number) {
+    return number >= 0 && number <= 2 ? number + 2 : 0;
+  }
+
+  /**
+   * The device id type code (2 unknown, 3 Bluetooth MAC address, 4 email account; see
+   * TeresaProtos.deviceIdTypeName) of a wire number, or 0 for a number that names no type.
+   */
+  public static int forNumber(int number) {
     return number >= 0 && number <= 2 ? number + 2 : 0;
   }
 
@@ -73,5 +82,10 @@ public final class ErrorLogUtil {
       LogRecord record, String message, String className, String methodName, int line,
       String fileName, Throwable cause) {
     logWithCause(record, message, className, methodName, line, fileName, cause);
+  }
+
+  /** Whether the device runs API 31 (Android 12) or later. */
+  public static boolean isAtLeastS() {
+    return android.os.Build.VERSION.SDK_INT >= 31;
   }
 }

@@ -13,6 +13,6 @@ public interface HotlistFlags {
     long getUserExperienceImpactHotlistId();
     long getUserRebootIssueHotlistId();
     TimedEventListMessage getHotlistRules();
-    IdList getSocRevisionHotlistIds();
+    ListValueMessage getSocRevisionHotlistIds();
     boolean isEnableIssueCompletenessHotlists();
 }

@@ -79,10 +79,10 @@ public final class HotlistFlagsImpl implements HotlistFlags {
     }
 
     @Override
-    public final IdList getSocRevisionHotlistIds() {
+    public final ListValueMessage getSocRevisionHotlistIds() {
         // The cast must match the type ProtoParser(14) produces, or every call throws
         // ClassCastException.
-        return (IdList)(socRevisionHotlistIds.get());
+        return (ListValueMessage)(socRevisionHotlistIds.get());
     }
 
     @Override

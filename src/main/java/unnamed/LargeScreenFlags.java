@@ -6,7 +6,7 @@ package unnamed;
 public interface LargeScreenFlags {
     DraftList getLargeScreenAppList();
 
-    IdList getLargeScreenAppHotlistIds();
+    ListValueMessage getLargeScreenAppHotlistIds();
 
     boolean isEnableLargeScreenHotlist();
 }

@@ -29,8 +29,8 @@ public final class LargeScreenFlagsImpl implements LargeScreenFlags {
     }
 
     @Override
-    public final IdList getLargeScreenAppHotlistIds() {
-        return (IdList) largeScreenAppHotlistIds.get();
+    public final ListValueMessage getLargeScreenAppHotlistIds() {
+        return (ListValueMessage) largeScreenAppHotlistIds.get();
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class LocalStorageFilePickerAdapter extends DiffConfig<ViewHolder>
 	public LocalStorageFilePickerAdapter(Activity activity, List files, BugReportFileUtil storage)
    {
 		this.activity = activity;
-	   this.sortedList = new ItemList(LocalStorageFileInfo.class, new FileInfoDiffCallback(this));
+	   this.sortedList = new SortedItemList(LocalStorageFileInfo.class, new FileInfoDiffCallback(this));
 	   
 	   var itemCallback = this.sortedList;
 	   // The initial clear and addAll run as one batch. endBatch sits in finally so a throwing
@@ -47,7 +47,7 @@ public final class LocalStorageFilePickerAdapter extends DiffConfig<ViewHolder>
    @Override
    public final int getItemCount()
    {
-      return sortedList.size;
+      return sortedList.size();
    }
 	
    @Override
@@ -95,5 +95,5 @@ public final class LocalStorageFilePickerAdapter extends DiffConfig<ViewHolder>
 	
 	public final Activity activity;
    public final BugReportFileUtil formatter;
-   public final ItemList sortedList;
+   public final SortedItemList sortedList;
 }

@@ -33,8 +33,8 @@ public final class ProfcollectUtil {
 										49,
 										"ProfcollectUtil.java");
 		Boolean isAppInternal = false;
-		Boolean isAtLeastS = FeatureFlags.isAtLeastS();
-		Boolean isUserdebugBuild = FeatureChecks.isDebugBuild();
+		Boolean isAtLeastS = ErrorLogUtil.isAtLeastS();
+		Boolean isUserdebugBuild = BugReportIntents3.isDebugBuild();
 		// Only READ_DEVICE_CONFIG is checked.
 		String[] permissions = new String[1];
 		String permission = "android.permission.READ_DEVICE_CONFIG";

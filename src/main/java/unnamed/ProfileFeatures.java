@@ -13,6 +13,7 @@ import java.util.function.Predicate;
 public final class ProfileFeatures {
     public static final LoggerFactory logger =
             LoggerFactory.forClassName("com/google/android/apps/betterbug/features/ProfileFeatures");
+    public static final ProfileFeaturesCompanion COMPANION = new ProfileFeaturesCompanion();
     public static final PredicateGroup atLeastApiR;
     public static final PredicateGroup bugreportShortcutPredicate;
     public static final PredicateGroup bugsListEnabled;
@@ -76,7 +77,7 @@ public final class ProfileFeatures {
 
     public static boolean isDeduplicationAnalysisEnabled(Context context) {
         // All three conditions must hold, and the preference counts as false until it is set.
-        return FeatureFlags.isDeduplicationEnabled() && AutoDetectingControlAccess.isEnabled() && PrefsUtil.getPreferences(context).getBoolean("KEY_ALLOW_DEDUPLICATION_ANALYSIS", false);
+        return FeatureFlags.isAutoDedupFeatureEnabled() && AutoDetectingControlAccess.getEnableDeduplicationAnalysis() && PrefsUtil.getPreferences(context).getBoolean("KEY_ALLOW_DEDUPLICATION_ANALYSIS", false);
     }
 
     public static boolean isFromBugreportShortcut(Intent intent) {

@@ -17,7 +17,7 @@ public final class SearchIssueViewModel extends ViewModelBase {
     public final UserInputChangeSubscriber userInputListener = new UserInputChangeSubscriber(this);
     public final ItemsUpdateTask itemsTask = new ItemsUpdateTask(this);
     public NotificationHelper clientStore;
-    public DockManagerGrpc settings;
+    public AppContext2 settings;
     public String queryText;
     /**
      * Bitmask of list sources read by BugsListItemsBuilder. Each of 1, 2, 4, 8, 16 and 32 enables

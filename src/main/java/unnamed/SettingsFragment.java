@@ -269,7 +269,7 @@ public final class SettingsFragment extends PreferenceFragmentBase
 
     // The endpoint row is shown only on internal builds. Its summary comes from the stored index
     // resolved above.
-    if (AppVersionProvider.isInternalBuild()) {
+    if (profileFeatures.isDevelopmentBuild()) {
       findPreference("KEY_SERVER_ENDPOINT_STRING").setVisible(true);
       findPreference("KEY_SERVER_ENDPOINT_STRING").setSummary(endpointString);
     } else {
@@ -307,7 +307,7 @@ public final class SettingsFragment extends PreferenceFragmentBase
 
     BugReportChecker.logDumpIfPermitted(this.requireContext());
     BugReportChecker.logDumpIfEnabled(this.requireContext());
-    findPreference("KEY_DETECTED_ISSUES_LIST").setVisible(FeatureFlags.isDetectedIssuesEnabled());
+    findPreference("KEY_DETECTED_ISSUES_LIST").setVisible(FeatureFlags.isAutoDedupFeatureEnabled());
     findPreference("KEY_COLLECT_BUG_REPORT_AUTOMATICALLY").setVisible(false);
 
     // Shown only on API 30 or higher when a shell bugreport can be requested.
@@ -316,7 +316,7 @@ public final class SettingsFragment extends PreferenceFragmentBase
     findPreference("KEY_ENABLE_AUTO_DETECTING_ISSUE").setSummary(
         getString(R.string.enable_auto_detecting_issue_summary,
             getString(R.string.current_learn_more_page_in_my_activity)));
-    findPreference("KEY_ALLOW_DEDUPLICATION_ANALYSIS").setVisible(FeatureFlags.isDetectedIssuesEnabled() &&
+    findPreference("KEY_ALLOW_DEDUPLICATION_ANALYSIS").setVisible(FeatureFlags.isAutoDedupFeatureEnabled() &&
         AutoDetectingControlAccess.getEnableDeduplicationAnalysis());
     // Enabled only while auto detection is on. The default true matches the default used when that
     // switch changes.
@@ -393,8 +393,8 @@ public final class SettingsFragment extends PreferenceFragmentBase
     // When called from onCreatePreferences this runs before the change listener is registered, so
     // it does not trigger the KEY_ENABLE_SMART_STORAGE handler.
     smartStoragePreference.setChecked(smartStorageEnabled);
-    smartStoragePreference.setVisible(!FeatureFlags.isSmartStorageHidden());
-    findPreference("KEY_SMART_STORAGE_LISTS").setVisible(!FeatureFlags.isSmartStorageHidden());
+    smartStoragePreference.setVisible(!FeatureFlags.isSmartStorageForced());
+    findPreference("KEY_SMART_STORAGE_LISTS").setVisible(!FeatureFlags.isSmartStorageForced());
 
     findPreference("KEY_SMART_STORAGE_DELETE_FILES_MODE_STRING").setEnabled(smartStorageEnabled);
     int smartStorageDeleteFilesMode =

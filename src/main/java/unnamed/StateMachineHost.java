@@ -1,13 +1,67 @@
 package unnamed;
 
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+
+import androidx.core.graphics.drawable.IconCompat;
+
+import com.google.android.apps.betterbug.bugreports.BugReportCancellationReceiver;
+
 /**
  * Hosts the app's start-up: Application.onCreate starts it when the feature set that it holds
- * allows.
+ * allows. The bug report worker's instance holds instead the app context and the progress tracker,
+ * and builds the worker's progress notification.
  */
 public final class StateMachineHost {
     public final Object features;
+    public final Object context;
+    public final Object progressManager;
 
     public StateMachineHost(ProfileFeatures features) {
         this.features = features;
+        this.context = null;
+        this.progressManager = null;
+    }
+
+    public StateMachineHost(Context context, BugReportProgressManager progressManager) {
+        this.features = null;
+        this.context = context;
+        this.progressManager = progressManager;
+    }
+
+    /**
+     * The ongoing bug report notification at the given progress (0 to 100), with a cancel action;
+     * it shows the time the report started.
+     */
+    public Notification buildProgressNotification(float progress, long startTimeMillis) {
+        Context context = (Context) this.context;
+        BugReportProgressManager tracker = (BugReportProgressManager) progressManager;
+        PendingIntent cancelIntent =
+            PendingIntentFactory.getBroadcast(
+                context,
+                0,
+                BugReportCancellationReceiver.createCancelIntent(context),
+                PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+        NotificationBuilder builder =
+            new NotificationBuilder(context, tracker.getNotificationChannel().getId());
+        builder.tag = tracker.getNotificationChannelId();
+        builder.setSmallIcon(2131231110);
+        builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), 2131755008));
+        builder.setContentTitle(context.getString(2131952060));
+        builder.setContentText(context.getString(2131952056));
+        builder.setProgress(100, (int) progress, false);
+        builder.markProgressShown();
+        builder.setOngoing(true);
+        builder.addAction(
+            NotificationAction.create(IconCompat.createWithResource(null, "", 2131231179),
+                NotificationBuilder.titleOf(context.getString(2131952109)), cancelIntent,
+                new Bundle()));
+        builder.color = context.getColor(2131099694);
+        builder.foregroundFlag = true;
+        builder.setWhen(startTimeMillis);
+        return builder.build();
     }
 }

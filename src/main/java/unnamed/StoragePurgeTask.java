@@ -251,9 +251,9 @@ public final class StoragePurgeTask extends AsyncTask {
             // Files still attached to user inputs are removed from the delete candidates.
             for (int i = 0; i < size; i++) {
                 IssueReport issueToCheck = (IssueReport) issues.get(i);
-                // Only inputs that may not be purged protect their attachments; files of other
-                // inputs stay candidates.
-                if (!IssueUtils.canPurgeFiles(issueToCheck)) {
+                // Only inputs still to be uploaded (drafts and in-flight ones) protect their
+                // attachments; files of other inputs stay candidates.
+                if (UserInputUtil.isPendingUpload(issueToCheck)) {
                     for (Attachment attachment : (Iterable<Attachment>) issueToCheck.ccList) {
                         String filePath = attachment.uri;
                         String path = attachment.path;

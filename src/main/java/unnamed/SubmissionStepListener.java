@@ -409,7 +409,7 @@ public final class SubmissionStepListener implements StateObserver {
                 {
                     // Both the feature and the user's preference must be on; an unset preference
                     // counts as off.
-                    if (AutoDetectingControlAccess.isSemanticAnalysisEnabled()
+                    if (AutoDetectingControlAccess.getEnableDeduplicationAiSemanticAnalysis()
                             && PrefsUtil.getPreferences(context).getBoolean("KEY_ALLOW_DEDUPLICATION_AI_SEMANTIC_ANALYSIS", false)) {
                         IssueType requestedType = IssueType.forNumber(issueReport.issueType);
                         // ATTACH_EXISTING reports and reports that are both quick reports and
@@ -437,7 +437,7 @@ public final class SubmissionStepListener implements StateObserver {
                                 // regionName.
                                 String str = (reportType == null ? IssueType.UNRECOGNIZED : reportType) == androidIssue ? issueReport.androidCategory
                                         : issueReport.regionName;
-                                Iterator it = AutoDetectingControlAccess.INSTANCE.getConfig().getAllowedCategories().values.iterator();
+                                Iterator it = AutoDetectingControlAccess.INSTANCE.get().getAiSemanticAnalysisAllowedIssueCategoryIds().values.iterator();
                                 while (it.hasNext()) {
                                     int categoryNumber = (Integer) it.next();
                                     // The comparison uses the category's display name from the

@@ -91,7 +91,7 @@ public final class SyncIssuesTask extends AsyncTask {
                 builder.o();
             }
             IssueReport updated = (IssueReport) builder.b;
-            updated.syncStatus = FeatureFlags.encodeStatus(status);
+            updated.syncStatus = ErrorLogUtil.encodeState(status);
             UserInputUtil.updateUserInput(database, eventBus, (IssueReport) builder.l());
         }
     }
@@ -154,7 +154,7 @@ public final class SyncIssuesTask extends AsyncTask {
                                     if (issueId != -1L && !existIssueIds.contains(issueId)) {
                                         continue;
                                     }
-                                    int status = FeatureFlags.decodeStatus(issue.syncStatus);
+                                    int status = ErrorLogUtil.decodeState(issue.syncStatus);
                                     // Only stored statuses 3 and 4, the values markIssuesSynced
                                     // writes for deleted and matched, are cleared back to 0 below.
                                     // Status 2 and values above 4 are left unchanged.
@@ -179,7 +179,7 @@ public final class SyncIssuesTask extends AsyncTask {
                                     }
                                     ((LogBuilder) ((LogBuilder) HygieneJobService.logger.f())
                                             .i("com/google/android/apps/betterbug/hygiene/HygieneJobService$SyncIssuesTask", "handleExists", 1180, "HygieneJobService.java"))
-                                            .r("unrecognized synced issue status: %d", FeatureFlags.encodeStatus(status));
+                                            .r("unrecognized synced issue status: %d", ErrorLogUtil.encodeState(status));
                                 }
                             }
 

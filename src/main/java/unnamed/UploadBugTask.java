@@ -83,12 +83,12 @@ public final class UploadBugTask extends AsyncTask {
                       "doInBackground",
                       135,
                       "UploadBugJobService.java"))
-          .t("Received work item for userInput id: %s", ((IssueReport) builder.b).d);
+          .t("Received work item for userInput id: %s", ((IssueReport) builder.b).titleText);
 
       // Upload starts at once when the input's at flag is set or the user is signed in. Otherwise
       // a silent sign-in starts, and its callbacks handle the item while the loop moves on without
       // waiting.
-      if (((IssueReport) builder.b).at || this.service.b.o()) {
+      if (((IssueReport) builder.b).at || this.service.settings.isSignedIn()) {
         this.service.uploadUserInput(this.params, builder, stringExtra);
       } else {
         ((LogRecord)
@@ -104,11 +104,11 @@ public final class UploadBugTask extends AsyncTask {
 
         UploadBugJobService uploadBugJobService = this.service;
 
-        ResultSource silentSignInTask = uploadBugJobService.b.d();
+        ResultSource silentSignInTask = uploadBugJobService.settings.pickDefaultAccount();
 
         UploadResultCallback uploadResultCallback =
           new UploadResultCallback(this, builder, stringExtra, 1);
-        silentSignInTask.p(uploadBugJobService.c, uploadResultCallback);
+        silentSignInTask.p(uploadBugJobService.executor, uploadResultCallback);
 
         TaskFailureHandler taskFailureHandler = new TaskFailureHandler(this, builder, 2);
         silentSignInTask.s(taskFailureHandler);
@@ -131,11 +131,11 @@ public final class UploadBugTask extends AsyncTask {
 
     UploadBugJobService uploadBugJobService = this.service;
     IssueReport currentInput =
-        uploadBugJobService.g;
+        uploadBugJobService.currentInput;
     if (currentInput != null) {
       // An input in progress at cancellation is reported with 1 and an empty string before the
       // hygiene job is scheduled.
-      uploadBugJobService.e.e(currentInput, 1, "");
+      uploadBugJobService.notificationHelper.showResultNotification(currentInput, 1, "");
     }
     HygieneJobScheduler.scheduleOneTimeJob(this.context);
   }

@@ -25,6 +25,6 @@ public final class UploadFailureListener implements FailureListener
     {
         // The failure string is computed on the calling thread. Completion, logging and any
         // rethrow run on the main thread through kind 0.
-        new Handler(Looper.getMainLooper()).post(new UploadRunnable(service, e, requestBuilder, resultBuilder, service.uploadHelper.extractFailureStringFromException(e, ((IssueReport)requestBuilder.message).sizeX), 0));
+        new Handler(Looper.getMainLooper()).post(new UploadRunnable(service, e, requestBuilder, resultBuilder, service.uploadHelper.extractFailureStringFromException(e, ((IssueReport)requestBuilder.message).uploadAttempts), 0));
     }
 }

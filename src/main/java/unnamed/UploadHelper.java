@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.os.Trace;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import com.google.android.apps.betterbug.util.AttachmentUtil;
 import com.google.android.apps.common.inject.annotation.ApplicationContext;
@@ -1578,8 +1579,8 @@ public final class UploadHelper {
       String failedString =
           context.getString(
               2131952475,
-              illegalAttachmentSizeException.fileName,
-              Long.valueOf(illegalAttachmentSizeException.sizeBytes));
+              illegalAttachmentSizeException.fileUri,
+              Long.valueOf(illegalAttachmentSizeException.fileSize));
       logClearcutFailure(LogEventCode.FAILURE_DETAILS_ATTACHMENT_SIZE_EXCEPTION, retriedTimes);
       return failedString;
     } else if (existingException instanceof UploadMessageException) {
@@ -2195,28 +2196,28 @@ public final class UploadHelper {
                   new AttachmentUploadRequest(attachmentFileName, originalUriString, fileSize, contentType,
                       callback, bugReport, isBugReport, isInternalAttachment, authToken);
 
-              long uploadSize = request.size;
+              long uploadSize = request.attachmentSize;
               // Sizes must lie in 1 to maxAttachmentSizeBytes(). Either failure throws
               // UploadRejectedException, which handleExceptionResult never retries.
               if (uploadSize <= 0L) {
-                String requestFileName = request.fileName;
-                long requestSize = request.size;
+                String requestFileName = request.attachmentFileName;
+                long requestSize = request.attachmentSize;
                 throw new UploadRejectedException("Must upload data of size greater than 0 for file: "
                     .concat(String.valueOf(requestFileName)), requestFileName, requestSize);
               }
               if (uploadSize > ExperimentalFeatureFlagsHolder.maxAttachmentSizeBytes()) {
-                String requestFileName = request.fileName;
-                long requestSize = request.size;
+                String requestFileName = request.attachmentFileName;
+                long requestSize = request.attachmentSize;
                 throw new UploadRejectedException("The file size exceeds upload limitation: ".concat(String.valueOf(requestFileName)),
                     requestFileName, requestSize);
               }
-              String token = request.authToken;
-              AttachmentSource source = request.internal ? AttachmentSource.INTERNAL : AttachmentSource.EXTERNAL;
+              String token = request.userToken;
+              AttachmentSource source = request.isInternalAttachment ? AttachmentSource.INTERNAL : AttachmentSource.EXTERNAL;
               // Both streams close when the block ends, after the transfer future has completed.
-              try (InputStream stream = uploader.contentOpener.openInputStream(Uri.parse(request.originalUri), source);
+              try (InputStream stream = uploader.upload.openInputStream(Uri.parse(request.attachmentOriginalUri), source);
                   UploadDataStream content = new UploadDataStream(stream, uploadSize)) {
                 hzp metadataBuilder = AttachmentMetadata.defaultInstance.t();
-                ClientSettings metadataBugReport = request.bugReport;
+                ClientSettings metadataBugReport = request.bugreport;
                 if (!metadataBuilder.b.I()) {
                   metadataBuilder.o();
                 }
@@ -2224,27 +2225,27 @@ public final class UploadHelper {
                 metadataBugReport.getClass();
                 metadata.bugReport = metadataBugReport;
                 metadata.bitField0 |= 0x10;
-                String metadataFileName = request.fileName;
+                String metadataFileName = request.attachmentFileName;
                 metadataFileName.getClass();
                 metadata.bitField0 |= 1;
                 metadata.fileName = metadataFileName;
                 metadata.bitField0 |= 4;
-                metadata.isBugReport = request.isBugReport;
+                metadata.isBugReport = request.isBugreport;
                 metadata.bitField0 |= 2;
                 metadata.size = uploadSize;
                 String metadataContentType = request.contentType;
                 metadataContentType.getClass();
                 metadata.bitField0 |= 8;
                 metadata.contentType = metadataContentType;
-                hyc metadataMessage = (AttachmentMetadata) metadataBuilder.l();
-                String encodedMetadata = giy.e.i(metadataMessage.bW());
-                String uploadUrl = ((TeresaEndpoint) uploader.endpoint).getUploadUrl();
+                AttachmentMetadata metadataMessage = (AttachmentMetadata) metadataBuilder.l();
+                String encodedMetadata = Base64.encodeToString(metadataMessage.toByteArray(), Base64.NO_WRAP);
+                String uploadUrl = uploader.upload.endpoint.getUploadUrl();
                 UploadHeaders headers = new UploadHeaders();
                 headers.add("Authorization", "Bearer ".concat(String.valueOf(token)));
                 headers.add("X-Goog-Upload-Header-Content-Length", String.valueOf(uploadSize));
                 headers.add("X-Goog-Upload-Header-Content-Type", metadataContentType);
                 TransferOptions options = new TransferOptions(new UploadConfig((byte[]) null));
-                boolean validMethod = fhi.v("POST", "put") || fhi.v("POST", "post");
+                boolean validMethod = "POST".equalsIgnoreCase("put") || "POST".equalsIgnoreCase("post");
                 ewk.an(validMethod);
                 UploadTransfer transfer;
                 if (content.length() != -1L && content.length() < 0L) {
@@ -2254,9 +2255,9 @@ public final class UploadHelper {
                 }
                 transfer.setProgressListener(new AttachmentProgressListener(request.callback, uploadSize), 100, 100);
                 TeresaAttachmentUploadCallback.logger.d().i("com/google/android/apps/betterbug/upload/serverutil/TeresaAttachmentUploadCallback", "onTransferInitialized", 68, "TeresaAttachmentUploadCallback.java").q("Attachment transmission initialized.");
-                gnv future = transfer.start();
+                ListenableFuture<TransferResult> future = transfer.start();
                 try {
-                  Object httpResponse = ((TransferResult) future.get()).response;
+                  Object httpResponse = future.get().response;
                   if (httpResponse == null) {
                     AttachmentUploadContext.logger.d().i("com/google/android/apps/betterbug/upload/attachment/AttachmentUploadImpl", "upload", 119, "AttachmentUploadImpl.java").q("Got empty http response.");
                   } else {

@@ -46,8 +46,8 @@ public final class UploadNotifier {
         // Companion-eligible reports name urlAd in the title. For drafts, string2 replaces it.
         String string = CrossDeviceIssueFlags.isEnableCrossDeviceFeedbackReportingWithCompanionApp() && UserInputUtil.isSpecialEligible(report) ? context.getString(2131952998, new Object[]{report.urlAd}) : context.getString(2131953641);
         String string2 = CrossDeviceIssueFlags.isEnableCrossDeviceFeedbackReportingWithCompanionApp() && UserInputUtil.isSpecialEligible(report) ? context.getString(2131952986, new Object[]{report.urlAd}) : context.getString(2131952023);
-        st notificationBuilder = new st(context, NotificationHelper.getChannelId(8));
-        notificationBuilder.q = NotificationHelper.getChannelGroupId(NotificationHelper.getChannelGroupIndex(8));
+        NotificationBuilder notificationBuilder = new NotificationBuilder(context, NotificationHelper.getChannelId(8));
+        notificationBuilder.groupId = NotificationHelper.getChannelGroupId(NotificationHelper.getChannelGroupIndex(8));
         // Unknown status numbers become UNRECOGNIZED and are treated as non-draft.
         IssueStatus fromNumber = IssueStatus.forNumber(report.indexR);
         if (fromNumber == null) {
@@ -57,24 +57,24 @@ public final class UploadNotifier {
         if (fromNumber == issueStatus) {
             string = string2;
         }
-        notificationBuilder.h(string);
-        notificationBuilder.j(BitmapFactory.decodeResource(context.getResources(), 2131755008));
-        notificationBuilder.n(2131231189);
-        notificationBuilder.l();
+        notificationBuilder.setContentTitle(string);
+        notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), 2131755008));
+        notificationBuilder.setSmallIcon(2131231189);
+        notificationBuilder.markProgressShown();
         IssueStatus fromNumber2 = IssueStatus.forNumber(report.indexR);
         if (fromNumber2 == null) {
             fromNumber2 = IssueStatus.UNRECOGNIZED;
         }
         // False only for drafts.
-        notificationBuilder.k(fromNumber2 != issueStatus);
-        notificationBuilder.r = true;
+        notificationBuilder.setOngoing(fromNumber2 != issueStatus);
+        notificationBuilder.showWhen = true;
         ibt timestamp = report.startTime;
         if (timestamp == null) {
             timestamp = ibt.a;
         }
         // Scales seconds to milliseconds, e.g. 1200 becomes 1200000. A missing start time uses
         // ibt.a.
-        notificationBuilder.r(timestamp.seconds * 1000L);
+        notificationBuilder.setWhen(timestamp.seconds * 1000L);
         IssueStatus fromNumber3 = IssueStatus.forNumber(report.indexR);
         if (fromNumber3 == null) {
             fromNumber3 = IssueStatus.UNRECOGNIZED;
@@ -85,13 +85,13 @@ public final class UploadNotifier {
                 logger.d()
                     .i("com/google/android/apps/betterbug/upload/serverutil/UploadNotificationHelper", "getOnGoingNotification", 166, "UploadNotificationHelper.java")
                     .q("getOnGoingNotification indeterminate");
-                notificationBuilder.m(0, 0, true);
+                notificationBuilder.setProgress(0, 0, true);
             } else {
                 logger.d()
                     .i("com/google/android/apps/betterbug/upload/serverutil/UploadNotificationHelper", "getOnGoingNotification", 169, "UploadNotificationHelper.java")
                     .t("getOnGoingNotification determinate, progress:%g", f);
                 // Progress is truncated, e.g. 42.9 shows as 42 of 100.
-                notificationBuilder.m(100, (int) f, false);
+                notificationBuilder.setProgress(100, (int) f, false);
             }
         }
         IssueType asEncodingType = IssueType.forNumber(report.indexI);
@@ -106,10 +106,10 @@ public final class UploadNotifier {
             case 3:
             case 4:
             case 5:
-                notificationBuilder.g(report.actualText);
+                notificationBuilder.setContentText(report.actualText);
                 break;
             case 1:
-                notificationBuilder.g(context.getString(2131951879, new Object[]{report.actualText}));
+                notificationBuilder.setContentText(context.getString(2131951879, new Object[]{report.actualText}));
                 break;
             case 6:
                 IssueType unknownType = IssueType.forNumber(report.indexI);
@@ -118,17 +118,17 @@ public final class UploadNotifier {
                 }
                 throw new IllegalArgumentException("Unknown UserInput type: " + unknownType.getNumber());
         }
-        return notificationBuilder.a();
+        return notificationBuilder.build();
     }
 
-    private final void addOpenAppAction(st notificationBuilder, IssueReport userInput) {
+    private final void addOpenAppAction(NotificationBuilder notificationBuilder, IssueReport userInput) {
         // The request code comes from the hash of titleText, so each report keeps its own pending
         // intent.
         PendingIntent pendingIntent = PendingIntentFactory.getActivity(this.context, userInput.titleText.hashCode(), BugReportIntents.createIntent(userInput), 335544320);
         String openAppString = this.context.getString(2131952930);
         IconCompat open = IconCompat.createWithResource(null, "", 2131231148);
         Bundle bundle = new Bundle();
-        notificationBuilder.d(sq.k(open, st.c(openAppString), pendingIntent, bundle));
+        notificationBuilder.addAction(NotificationAction.createAction(open, NotificationBuilder.limitCharSequenceLength(openAppString), pendingIntent, bundle));
     }
 
     /**
@@ -217,11 +217,11 @@ public final class UploadNotifier {
         } else if (result == 2) {
             i = 9;
         }
-        st notificationBuilder = new st(context, channelId);
-        notificationBuilder.q = NotificationHelper.getChannelGroupId(NotificationHelper.getChannelGroupIndex(i));
-        notificationBuilder.j(BitmapFactory.decodeResource(context.getResources(), 2131755008));
-        notificationBuilder.n(2131231189);
-        notificationBuilder.v = context.getColor(2131099694);
+        NotificationBuilder notificationBuilder = new NotificationBuilder(context, channelId);
+        notificationBuilder.groupId = NotificationHelper.getChannelGroupId(NotificationHelper.getChannelGroupIndex(i));
+        notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), 2131755008));
+        notificationBuilder.setSmallIcon(2131231189);
+        notificationBuilder.color = context.getColor(2131099694);
         String text = "";
         boolean copyText = false;
         boolean successText = false;
@@ -229,7 +229,7 @@ public final class UploadNotifier {
         if (result == 0) {
             // Inputs that are not submittable get an open-app action.
             openApp = !UserInputUtil.isSubmittable(userInput);
-            notificationBuilder.h(context.getString(2131952198));
+            notificationBuilder.setContentTitle(context.getString(2131952198));
             IssueType asEncodingType = IssueType.forNumber(userInput.indexI);
             if (asEncodingType == null) {
                 asEncodingType = IssueType.UNRECOGNIZED;
@@ -260,10 +260,10 @@ public final class UploadNotifier {
         } else if (result == 1) {
             if (UserInputUtil.isSubmittable(userInput)) {
                 openApp = false;
-                notificationBuilder.h(context.getString(2131953646, new Object[]{userInput.actualText}));
+                notificationBuilder.setContentTitle(context.getString(2131953646, new Object[]{userInput.actualText}));
             } else {
                 openApp = true;
-                notificationBuilder.h(context.getString(2131953645));
+                notificationBuilder.setContentTitle(context.getString(2131953645));
             }
             BugTracker report = this.connectivity;
             // The wording depends on tracker availability. Only the enabled case leads to the
@@ -277,7 +277,7 @@ public final class UploadNotifier {
                 text = context.getString(2131953642);
             }
         } else if (result == 3) {
-            notificationBuilder.h(
+            notificationBuilder.setContentTitle(
                 isRetryable(userInput, 3) ? context.getString(2131952991) :
                 CrossDeviceIssueFlags.isEnableCrossDeviceFeedbackReportingWithCompanionApp() && UserInputUtil.isSpecialEligible(userInput) ?
                     context.getString(2131952987, new Object[]{userInput.urlAd}) :
@@ -286,11 +286,11 @@ public final class UploadNotifier {
             text = isRetryable(userInput, 3) ? context.getString(2131953173) : context.getString(2131953160);
             openApp = !UserInputUtil.isSubmittable(userInput);
         } else if (result == 4) {
-            notificationBuilder.h(context.getString(2131952996, new Object[]{userInput.actualText}));
+            notificationBuilder.setContentTitle(context.getString(2131952996, new Object[]{userInput.actualText}));
             text = context.getString(2131953361);
             openApp = false;
         } else {
-            notificationBuilder.h(context.getString(2131953640));
+            notificationBuilder.setContentTitle(context.getString(2131953640));
             text = context.getString(2131953639);
             successText = true;
             expandFlags = true;
@@ -298,9 +298,9 @@ public final class UploadNotifier {
         }
         NotificationHelper.setBigText(notificationBuilder, text);
         // Result 0 gets a distinct small icon, replacing the one set above.
-        notificationBuilder.n(result == 0 ? 2131231185 : 2131231187);
-        notificationBuilder.m(0, 0, false);
-        notificationBuilder.k(false);
+        notificationBuilder.setSmallIcon(result == 0 ? 2131231185 : 2131231187);
+        notificationBuilder.setProgress(0, 0, false);
+        notificationBuilder.setOngoing(false);
         if (openApp) {
             addOpenAppAction(notificationBuilder, userInput);
         }
@@ -313,7 +313,7 @@ public final class UploadNotifier {
                 String copyText2 = context.getString(2131952929);
                 IconCompat copy = IconCompat.createWithResource(null, "", 2131231158);
                 Bundle bundle = new Bundle();
-                notificationBuilder.d(sq.k(copy, st.c(copyText2), pendingIntent, bundle));
+                notificationBuilder.addAction(NotificationAction.createAction(copy, NotificationBuilder.limitCharSequenceLength(copyText2), pendingIntent, bundle));
             } else if (!openApp) {
                 addOpenAppAction(notificationBuilder, userInput);
             }
@@ -326,7 +326,7 @@ public final class UploadNotifier {
             String copyText3 = context.getString(2131952927);
             IconCompat copy = IconCompat.createWithResource(null, "", 2131231136);
             Bundle bundle = new Bundle();
-            notificationBuilder.d(sq.k(copy, st.c(copyText3), pendingIntent, bundle));
+            notificationBuilder.addAction(NotificationAction.createAction(copy, NotificationBuilder.limitCharSequenceLength(copyText3), pendingIntent, bundle));
         }
         // Built on every call but used only when flagAt is false.
         PendingIntent pendingIntent = PendingIntentFactory.getActivity(context, userInput.titleText.hashCode(),
@@ -336,12 +336,12 @@ public final class UploadNotifier {
             String expandString = context.getString(2131952928);
             IconCompat expand = IconCompat.createWithResource(null, "", 2131231148);
             Bundle bundle = new Bundle();
-            notificationBuilder.d(sq.k(expand, st.c(expandString), pendingIntent, bundle));
+            notificationBuilder.addAction(NotificationAction.createAction(expand, NotificationBuilder.limitCharSequenceLength(expandString), pendingIntent, bundle));
         }
         // flagAt inputs get no tap intent; their result goes out as a broadcast instead.
         if (!userInput.flagAt) {
-            notificationBuilder.g = pendingIntent;
-            notificationBuilder.e(true);
+            notificationBuilder.contentIntent = pendingIntent;
+            notificationBuilder.setAutoCancel(true);
         }
         if (userInput.flagAt) {
             Intent intent = new Intent("com.google.android.apps.betterbug.intent.UPLOAD_FINISH")
@@ -354,8 +354,8 @@ public final class UploadNotifier {
             // Sent on every call, so building the notification twice broadcasts twice.
             context.sendBroadcast(intent);
         }
-        notificationBuilder.r = true;
-        return notificationBuilder.a();
+        notificationBuilder.showWhen = true;
+        return notificationBuilder.build();
     }
 
     public final void showResultNotification(IssueReport userInput, int result, String flyTrapId) {

@@ -150,7 +150,7 @@ public final class UploadQueuedBugTask extends AsyncTask<Void, String, Boolean> 
 
     // Iterates over a snapshot taken once. Each stored bug is edited through its own builder, and
     // the stored object itself is never modified.
-    List<IssueReport> queuedUserInput = ListUtil.toList(bugDao.queryAllUserInput());
+    List<IssueReport> queuedUserInput = ProtoListParser.parseUserInputs(bugDao.queryAllUserInput());
     boolean isRetry = false;
     for (IssueReport lockedBug : queuedUserInput) {
       // Equivalent of toBuilder(): a new builder initialized from the stored bug.

@@ -87,7 +87,7 @@ public final class UploadRunnable implements Runnable
             UploadService uploadService = (UploadService)service;
             UploadHelper uploadHelper = uploadService.uploadHelper;
             ProtoBuilder reportBuilder = (ProtoBuilder)target;
-            long l = ((IssueReport)reportBuilder.message).sizeX;
+            long l = ((IssueReport)reportBuilder.message).uploadAttempts;
             Exception exception = (Exception)result;
             ProtoBuilder protobuilder = (ProtoBuilder)callback;
             if (uploadHelper.handleExceptionResult(exception, l, protobuilder))
@@ -134,7 +134,7 @@ public final class UploadRunnable implements Runnable
             UploadBugJobService uploadbugjobservice = (UploadBugJobService)service;
             UploadHelper uploader = uploadbugjobservice.uploader;
             ProtoBuilder protobuilder2 = (ProtoBuilder)target;
-            long l1 = ((IssueReport)protobuilder2.message).sizeX;
+            long l1 = ((IssueReport)protobuilder2.message).retryCount;
             Exception exception1 = (Exception)obj;
             ProtoBuilder protobuilder3 = (ProtoBuilder)callback;
             if (uploader.handleExceptionResult(exception1, l1, protobuilder3))

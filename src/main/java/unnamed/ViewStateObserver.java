@@ -275,7 +275,7 @@ public final class ViewStateObserver
             logger.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onLocalStorageFileInfosLoaded", 1645, "BugsListActivity.java").logFormat("Local storage file info list loaded, size %d", list.size());
             BugsListActivity bugsListActivity = (BugsListActivity)host;
             LocalStorageFileInfoListAdapter adapter = bugsListActivity.localStorageAdapter;
-            ItemList sortedList = adapter.sortedList;
+            SortedItemList sortedList = adapter.sortedList;
             // endUpdates sits in finally, so the batch is always closed even if clear or addAll
             // throws.
             sortedList.beginUpdates();
@@ -344,7 +344,7 @@ public final class ViewStateObserver
           BugsListActivity.LOGGER.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onDropBoxEntriesLoaded", 1464, "BugsListActivity.java").logFormat("Drop box entries loaded, size %d", list.size());
           BugsListActivity bugsListActivity = (BugsListActivity)host;
           DetectedIssuesAdapter adapter = bugsListActivity.detectedIssuesAdapter;
-          ItemList entries = adapter.entries;
+          SortedItemList entries = adapter.entries;
           entries.beginUpdates();
           try
           {

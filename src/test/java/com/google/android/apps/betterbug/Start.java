@@ -29,6 +29,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import java.io.FileOutputStream;
 import java.lang.reflect.Constructor;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -171,7 +172,7 @@ public class Start {
     System.out.println("screen: " + path);
   }
 
-  /** Prints what came of the delivery: notifications, started activities and services, clipboard, toast, jobs. */
+  /** Prints what came of the delivery: notifications, started activities and services, clipboard, toast, metrics, jobs. */
   static void report(Application app) {
     NotificationManager nm = app.getSystemService(NotificationManager.class);
     for (Notification n : shadowOf(nm).getAllNotifications()) {
@@ -182,6 +183,13 @@ public class Start {
     ClipboardManager clipboard = app.getSystemService(ClipboardManager.class);
     if (clipboard.hasPrimaryClip()) System.out.println("clipboard: " + clipboard.getPrimaryClip().getItemAt(0).getText());
     if (ShadowToast.getLatestToast() != null) System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+    try {
+      for (Object event : (List<?>) Class.forName("unnamed.MetricsLogger").getMethod("recordedEvents").invoke(null)) {
+        System.out.println("metric: " + event);
+      }
+    } catch (ReflectiveOperationException e) {
+      System.out.println("metrics: not in the build");
+    }
     for (JobInfo job : app.getSystemService(JobScheduler.class).getAllPendingJobs()) {
       System.out.println("pending job: " + job.getId() + " " + job.getService().getShortClassName());
     }

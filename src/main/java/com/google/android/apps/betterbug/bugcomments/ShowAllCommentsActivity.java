@@ -94,7 +94,7 @@ public final class ShowAllCommentsActivity extends BetterBugBaseActivity impleme
       this.featureFlags = componentHolder.getFeatureFlags();
       this.updateManager = componentHolder.getUpdateManager();
       this.bugReportConfig = componentHolder.getBugReportConfig();
-      this.eventLogger = componentHolder.getExecutorService();
+      this.eventLogger = componentHolder.getEventLogger();
       this.backgroundExecutor = componentHolder.getBackgroundExecutor();
       this.executorService = componentHolder.getExecutorService();
       this.backgroundExecutor2 = loaderFactory;

@@ -25,12 +25,12 @@ import unnamed.BugReportActionHandler;
 import unnamed.BugReportChecker;
 import unnamed.BugReportFileUtil;
 import unnamed.BugReportProgressManager;
-import unnamed.BugReportResultIntents;
+import unnamed.BugReportIntents3;
 import unnamed.BugreportCallbackImpl;
 import unnamed.BugreportManagerWrapper;
 import unnamed.CallbackToFutureAdapter;
 import unnamed.ChangeNotifier;
-import unnamed.Completer;
+import unnamed.ResultCompleter;
 import unnamed.DatabaseHelper;
 import unnamed.DeveloperOptionsUtil;
 import unnamed.DockManagerUtil;
@@ -140,7 +140,7 @@ public class BugReportStarterWorker extends ListenableWorker {
 
          // Returning success rather than failure keeps the request from being retried on a
          // platform that cannot run it.
-         if (!ErrorLogUtil.isBugreportCallbackSupported()) {
+         if (!ErrorLogUtil.isAtLeastS()) {
             LOGGER.atWarning()
                .withInjectedLogSite("com/google/android/apps/betterbug/bugreports/BugReportStarterWorker", "startWork", 171, "BugReportStarterWorker.java")
                .log("BugreportManager.BugreportCallback requires API level 31");
@@ -170,7 +170,7 @@ public class BugReportStarterWorker extends ListenableWorker {
     * request counts as cancelled before start. On a successful start, the completer is left to the
     * callback. Every failure path sets success here.
     */
-   public final void startBugReport(Completer completer, WorkInputData workerInput, String analyticsDescription) {
+   public final void startBugReport(ResultCompleter completer, WorkInputData workerInput, String analyticsDescription) {
       BugReportProgressManager progressManager = this.progressManager;
       String originalBugReportName = workerInput.getString("KEY_BUG_REPORT_NAME");
       String userInputId = workerInput.getString("KEY_USER_INPUT_ID");
@@ -209,7 +209,7 @@ public class BugReportStarterWorker extends ListenableWorker {
          // matches getPendingBugreportReference in BugReportCancellationWorker.
          this.progressManager.setPendingBugreportReference(originalBugReportName, userInputId);
          this.notificationManager
-            .notify(2131362077, this.notificationBuilder.buildNotification(0.0F, this.startTimeMillis));
+            .notify(2131362077, this.notificationBuilder.buildProgressNotification(0.0F, this.startTimeMillis));
 
          label124: {
             boolean isStarted;
@@ -230,7 +230,7 @@ public class BugReportStarterWorker extends ListenableWorker {
                );
                if (!TextUtils.isEmpty(screenshotName)) {
                   isStarted = this.cancelManager
-                     .startBugreport(originalBugReportName, screenshotName, bugreportParams, includeTouchData, this.callback);
+                     .startBugreportAndScreenshot(originalBugReportName, screenshotName, bugreportParams, includeTouchData, this.callback);
                } else {
                   isStarted = this.cancelManager
                      .startBugreport(originalBugReportName, bugreportParams, includeTouchData, this.callback);
@@ -250,11 +250,11 @@ public class BugReportStarterWorker extends ListenableWorker {
             }
 
             if (isStarted) {
-               BugReportChecker.logDumpIfPermitted(this.appContext);
+               BugReportChecker.logDumpIfPermitted(this.getApplicationContext());
                DeveloperOptionsUtil foregroundServiceManager = this.foregroundServiceManager;
-               if (foregroundServiceManager.isBluetoothSnoopLogModeSettingSupported(this.appContext)) {
+               if (foregroundServiceManager.isBluetoothSnoopLogModeSettingSupported(this.getApplicationContext())) {
                   foregroundServiceManager
-                     .getBluetoothSnoopLogMode(this.appContext)
+                     .getBluetoothSnoopLogMode(this.getApplicationContext())
                      .ifPresent(new SwitchConsumer(this, 8));
                }
 
@@ -278,7 +278,7 @@ public class BugReportStarterWorker extends ListenableWorker {
          progressManager.clearUserInputInProcess();
          // Error code -1 marks a failed start, while cleanUpWhenBugReportCanceledBeforeStart uses
          // -2.
-         this.appContext.startForegroundService(BugReportResultIntents.createBugReportFailedIntent(
+         this.getApplicationContext().startForegroundService(BugReportIntents3.createBugReportFailedIntent(
             new ArrayList<>(userInputs), originalBugReportName, -1, analyticsDescription
          ));
          this.notificationManager.cancel(2131362077);
@@ -289,7 +289,7 @@ public class BugReportStarterWorker extends ListenableWorker {
                Looper.prepare();
             }
 
-            Toast.makeText(this.appContext, 2131952064, 1).show();
+            Toast.makeText(this.getApplicationContext(), 2131952064, 1).show();
          }
 
          // This returns success even though the start failed, so WorkManager does not retry a
@@ -318,7 +318,7 @@ public class BugReportStarterWorker extends ListenableWorker {
       this.eventLogger.log(LogEventCode.BUGREPORT_CANCELED_BEFORE_STARTED);
       this.bugReportMetrics.disableTcpdumpIfNeeded();
       this.progressManager.clearUserInputInProcess();
-      this.appContext.startForegroundService(BugReportResultIntents.createBugReportFailedIntent(
+      this.getApplicationContext().startForegroundService(BugReportIntents3.createBugReportFailedIntent(
          new ArrayList<>(Collections.singleton(userInputId)), bugReportName, -2, null
       ));
       this.notificationManager.cancel(2131362077);

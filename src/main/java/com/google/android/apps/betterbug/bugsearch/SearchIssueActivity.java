@@ -127,19 +127,18 @@ public class SearchIssueActivity extends BugsListBaseActivity implements BugsLis
         TopDroidfoodIssuesLoaderFactory topDroidfoodIssuesLoaderFactory = new TopDroidfoodIssuesLoaderFactory(
             sharedProvider, issueQueryProvider, loaderProvider, loaderStateProvider);
         Provider2 heartBeatStoreProvider = DoubleCheckProvider.wrap(new ProviderFactory(sharedProvider, 19));
-        this.primaryProvider = primaryProvider;
-        this.secondaryProvider = secondaryProvider;
+        this.startupIntentSupplier = primaryProvider;
+        this.promptEnabledSupplier = secondaryProvider;
         startupTasksManager = holder.getStartupTasksManager();
-        accountHelper = holder.getAccountHelper();
-        preferences = holder.getPreferences();
-        loadableCollector = new LoadableCollector();
-        metricsLogger = holder.getMetricsLogger();
-        profileFeatures = holder.getProfileFeatures();
-        navigationHelper = holder.getNavigationHelper();
-        feedbackHelper = holder.getFeedbackHelper();
-        executorService = holder.getExecutorService();
-        permissionHelper = holder.getPermissionHelper();
-        deviceHelper = holder.getDeviceHelper();
+        surveyManager = holder.getAccountHelper();
+        signInManager = holder.getSignInManager();
+        stateHolder = new LoadableCollector();
+        sessionState = holder.getMetricsLogger();
+        featureFlags = holder.getProfileFeatures();
+        updateManager = holder.getUpdateManager();
+        bugReportConfig = holder.getBugReportConfig();
+        backgroundExecutor = holder.getExecutorService();
+        eventLogger = holder.getEventLogger();
         executor = holder.getExecutorService();
         // Field names do not match what is assigned: dockStatusSource gets the app list loader,
         // userInputSource the known-issues loader, and the four bug sources the recent-filed, top

@@ -102,7 +102,7 @@ import unnamed.BugStorageProvider;
 import unnamed.BugUserInputChange;
 import unnamed.BugreportComponentRegistry;
 import unnamed.BugreportManagerWrapper;
-import unnamed.BugsListAdapter;
+import unnamed.AlwaysEnabledBugsList;
 import unnamed.BugsListBaseActivity;
 import unnamed.BugsListItem;
 import unnamed.BugsListItemFilter;
@@ -343,9 +343,9 @@ public class BugsListActivity extends BugsListBaseActivity
   private TextView top1pAppIssuesToggle;
   private TextView top1pAppIssuesShowAll;
   private LinearLayout topDroidfoodIssuesList;
-  public BugsListAdapter bugsListAdapter;
-  public BugsListAdapter otherBugsListAdapter;
-  public BugsListAdapter queuedBugsAdapter;
+  public AlwaysEnabledBugsList bugsListAdapter;
+  public AlwaysEnabledBugsList otherBugsListAdapter;
+  public AlwaysEnabledBugsList queuedBugsAdapter;
   public DetectedIssuesAdapter detectedIssuesAdapter;
   public DetectedIssuesAdapter2 detectedIssuesAdapterV2;
   ReadOnlyBugDetailsAdapter recentFiledIssuesAdapter;
@@ -437,10 +437,10 @@ public class BugsListActivity extends BugsListBaseActivity
     }
   }
 
-  private final void setUpRecyclerView(int viewId, BugsListAdapter adapter) {
+  private final void setUpRecyclerView(int viewId, AlwaysEnabledBugsList adapter) {
     // Item clicks from this list are passed to accept(), which commits any pending deletion before
     // the list acts.
-    adapter.itemListener = this;
+    adapter.headerListener = this;
     RecyclerView body = (RecyclerView) findViewById(viewId);
     // The layout listener and the item count observer both carry the view id, so one handler can
     // tell the three lists apart.
@@ -1081,24 +1081,24 @@ public class BugsListActivity extends BugsListBaseActivity
    * is logged under its own code: 10, 11 and 12 in order.
    */
   public final void updateSectionVisibility() {
-    if (bugsListAdapter.itemCount() > 0) {
+    if (bugsListAdapter.a() > 0) {
       showSecondSection();
     } else {
       hideSecondSection();
     }
-    metricsLogger.logCount(10, bugsListAdapter.itemCount());
-    if (otherBugsListAdapter.itemCount() > 0) {
+    metricsLogger.logCount(10, bugsListAdapter.a());
+    if (otherBugsListAdapter.a() > 0) {
       showFirstSection();
     } else {
       hideFirstSection();
     }
-    metricsLogger.logCount(11, otherBugsListAdapter.itemCount());
-    if (queuedBugsAdapter.itemCount() > 0) {
+    metricsLogger.logCount(11, otherBugsListAdapter.a());
+    if (queuedBugsAdapter.a() > 0) {
       showThirdSection();
     } else {
       hideThirdSection();
     }
-    metricsLogger.logCount(12, queuedBugsAdapter.itemCount());
+    metricsLogger.logCount(12, queuedBugsAdapter.a());
   }
 
   /**
@@ -1132,16 +1132,16 @@ public class BugsListActivity extends BugsListBaseActivity
    * true only when something was committed.
    */
   final boolean closeOpenPanels() {
-    if (bugsListAdapter.hasPendingDeletion()) {
-      bugsListAdapter.commitPendingDeletion();
+    if (bugsListAdapter.hasUndoSnackbar()) {
+      bugsListAdapter.commitDeleteBug();
       return true;
     }
-    if (otherBugsListAdapter.hasPendingDeletion()) {
-      otherBugsListAdapter.commitPendingDeletion();
+    if (otherBugsListAdapter.hasUndoSnackbar()) {
+      otherBugsListAdapter.commitDeleteBug();
       return true;
     }
-    if (queuedBugsAdapter.hasPendingDeletion()) {
-      queuedBugsAdapter.commitPendingDeletion();
+    if (queuedBugsAdapter.hasUndoSnackbar()) {
+      queuedBugsAdapter.commitDeleteBug();
       return true;
     }
     return false;
@@ -1387,7 +1387,7 @@ public class BugsListActivity extends BugsListBaseActivity
                       "BugsListActivity.java"))
           .log("Detected issues loaded, size %d", list.size());
       DetectedIssuesAdapter2 adapter = this.detectedIssuesAdapterV2;
-      SortedItemList items = adapter.sortedItems;
+      SortedItemList items = adapter.issues;
       items.beginBatchedUpdates();
       // The sorted list is cleared and refilled inside one batch, so observers see a single
       // change. If building the items throws, the catch still ends the batch and notifies before
@@ -1412,7 +1412,7 @@ public class BugsListActivity extends BugsListBaseActivity
         }
         items.addAll(issues);
       } catch (Throwable e) {
-        adapter.sortedItems.endBatchedUpdates();
+        adapter.issues.endBatchedUpdates();
         adapter.notifyItemsChanged();
         throw e;
       }
@@ -1456,7 +1456,7 @@ public class BugsListActivity extends BugsListBaseActivity
       // after the list is already displayed.
       if (!detectedIssueUtil.networkMonitor.isConnected()) {
         ((LogRecord)
-                ((LogRecord) DetectedIssueUtil.LOGGER.atInfo())
+                ((LogRecord) DetectedIssueUtil.logger.atInfo())
                     .withSourceLocation(
                         "com/google/android/apps/betterbug/autodedup/DetectedIssueUtil",
                         "doPreAnalysisIfNeeded",
@@ -1471,7 +1471,7 @@ public class BugsListActivity extends BugsListBaseActivity
       }
       // The privacy notice sheet is skipped only when the profile allows skipping it and the user
       // chose not to see it again. Otherwise pre-analysis starts from the sheet's click listener.
-      if (detectedIssueUtil.profileFeatures.isEnabled(ProfileFeatures.SKIP_PRIVACY_NOTICE)
+      if (detectedIssueUtil.dedupHelper.isEnabled(ProfileFeatures.SKIP_PRIVACY_NOTICE)
           && PrefsUtil.getPreferences(detectedIssueUtil.context)
               .getBoolean("KEY_DONT_SHOW_PRIVACY_NOTICE", false)) {
         detectedIssueUtil.runPreAnalysis(fragmentHost, list, loader, service, this);
@@ -1557,8 +1557,8 @@ public class BugsListActivity extends BugsListBaseActivity
   public final void onClick(View reportButton) {
     // A pending swipe deletion in the main list is committed before any button acts, so it cannot
     // be undone after leaving the screen.
-    if (bugsListAdapter.hasPendingDeletion()) {
-      bugsListAdapter.commitPendingDeletion();
+    if (bugsListAdapter.hasUndoSnackbar()) {
+      bugsListAdapter.commitDeleteBug();
     }
 
     // Each report action has two or more buttons with different ids; all of them log the same
@@ -2337,8 +2337,8 @@ public class BugsListActivity extends BugsListBaseActivity
         int index = 0;
         int removed;
         while (true) {
-          SortedItemList items = adapter.items;
-          if (index >= items.size) {
+          SortedItemList items = adapter.sortedList;
+          if (index >= items.size()) {
             removed = 0;
             break;
           }
@@ -2392,12 +2392,12 @@ public class BugsListActivity extends BugsListBaseActivity
     // The first adapter with a pending deletion wins, checked in the same order as
     // closeOpenPanels. An empty string is stored when none is pending.
     String itemId =
-        bugsListAdapter.hasPendingDeletion()
-            ? bugsListAdapter.pendingDeletion.itemId
-            : otherBugsListAdapter.hasPendingDeletion()
-                ? otherBugsListAdapter.pendingDeletion.itemId
-                : queuedBugsAdapter.hasPendingDeletion()
-                    ? queuedBugsAdapter.pendingDeletion.itemId
+        bugsListAdapter.hasUndoSnackbar()
+            ? bugsListAdapter.deletingItem.key
+            : otherBugsListAdapter.hasUndoSnackbar()
+                ? otherBugsListAdapter.deletingItem.key
+                : queuedBugsAdapter.hasUndoSnackbar()
+                    ? queuedBugsAdapter.deletingItem.key
                     : "";
     // The id is saved before closeOpenPanels commits the deletion, because committing clears the
     // pending item the id is read from.
@@ -2448,12 +2448,12 @@ public class BugsListActivity extends BugsListBaseActivity
     }
     if (IssueListIntents.hasFlag(intent, "FROM_QUEUE_REMINDER")) {
       metricsLogger.logEvent(LogEventCode.QUEUE_REMINDER_OPEN_BUGS_LIST);
-      sendBroadcast(QueueReminderReceiver.createCancelIntent(this));
+      sendBroadcast(QueueReminderReceiver.createDismissReminderIntent(this));
     }
     if (IssueListIntents.hasFlag(intent, "FROM_AI_SUGGESTION_FOUND_REMINDER")) {
       metricsLogger.logEvent(
           LogEventCode.AI_SEMANTIC_ANALYSIS_SUGGESTION_FOUND_REMINDER_OPEN_BUGS_LIST);
-      sendBroadcast(NotificationReceiver.createCancelIntent(this, 18000));
+      sendBroadcast(NotificationReceiver.createDismissIntent(this, 18000));
       // This flag stays set for the rest of the activity's life once a suggestion reminder opened
       // it.
       openedFromSuggestionReminder = true;
@@ -2468,7 +2468,7 @@ public class BugsListActivity extends BugsListBaseActivity
         detectedIssuesHighlighter.highlight(findViewById(2131362225));
       }
     }
-    sendBroadcast(NotificationReceiver.createCancelIntent(this, 11000));
+    sendBroadcast(NotificationReceiver.createDismissIntent(this, 11000));
     // The detected-issues tip is cleared on every resume and re-enabled only when onResults finds
     // issues.
     tipsManager.hideDetectedIssuesTip();

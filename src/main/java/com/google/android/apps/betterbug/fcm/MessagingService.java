@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.ArrayMap;
 import android.util.Base64;
 import android.widget.Toast;
 
@@ -24,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 
+import unnamed.AppComponent;
 import unnamed.AppVersionProvider;
 import unnamed.BetterBugIntentsAndImages;
 import unnamed.BugReport;
@@ -32,7 +34,6 @@ import unnamed.BugReportIntents3;
 import unnamed.BugReportProgressManager;
 import unnamed.BugreportManagerWrapper;
 import unnamed.ChangeNotifier;
-import unnamed.CompactMap;
 import unnamed.CrossDeviceIssueFlags;
 import unnamed.CrossDeviceIssueUtil;
 import unnamed.DatabaseHelper;
@@ -66,7 +67,6 @@ import unnamed.SimpleStringMessage;
 import unnamed.Tag;
 import unnamed.TaskRunnable2;
 import unnamed.TeresaProtos;
-import unnamed.TestComponent;
 import unnamed.TestProgressManager;
 import unnamed.TimeBounds;
 import unnamed.TimeRangeEvent;
@@ -93,17 +93,17 @@ public class MessagingService extends FirebaseMessagingService {
     super.onCreate();
     // The application must implement HasComponent and return a TestComponent; otherwise this cast
     // throws and the service fails to start. The fields below stay null until this runs.
-    TestComponent component = (TestComponent) ((HasComponent) getApplication()).getComponent();
-    fcmTokenUploader = component.fcmTokenUploader();
-    databaseHelper = component.databaseHelper();
-    executor = component.executorService();
-    changeNotifier = component.changeNotifier();
-    metricsLogger = component.metricsLogger();
-    profileFeatures = component.profileFeatures();
-    crossDeviceIssueUtil = component.crossDeviceIssueUtil();
-    bugReportProgressManager = component.bugReportProgressManager();
-    testProgressManager = component.testProgressManager();
-    bugreportManagerWrapper = component.bugreportManagerWrapper();
+    AppComponent component = (AppComponent) ((HasComponent) getApplication()).getComponent();
+    fcmTokenUploader = component.getFcmTokenUploader();
+    databaseHelper = component.getDatabaseHelper();
+    executor = component.getExecutorService();
+    changeNotifier = component.getChangeNotifier();
+    metricsLogger = component.getMetricsLogger();
+    profileFeatures = component.getProfileFeatures();
+    crossDeviceIssueUtil = component.getCrossDeviceIssueUtil();
+    bugReportProgressManager = component.getBugReportProgressManager();
+    testProgressManager = component.getTestProgressManager();
+    bugreportManagerWrapper = component.getBugreportManagerWrapper();
   }
 
   /**
@@ -135,7 +135,7 @@ public class MessagingService extends FirebaseMessagingService {
       // The map is cached on the message, so later reads of remoteMessage.data reuse it. Only
       // String values are kept; entries of other types are dropped without a log.
       Bundle bundle = remoteMessage.bundle;
-      CompactMap<String, String> dataMap = new CompactMap<>();
+      ArrayMap<String, String> dataMap = new ArrayMap<>();
       for (String key : bundle.keySet()) {
         Object value = bundle.get(key);
         if (value instanceof String) {
@@ -235,7 +235,7 @@ public class MessagingService extends FirebaseMessagingService {
           data.get("fcm_proactive_bug_report_request_key");
       // The feature flag is checked before the empty check, so when the feature is off only the
       // disabled message is logged.
-      if (!FeatureFlags.isProactiveBugReportRequestEnabled()) {
+      if (!FeatureFlags.isFcmProactiveBugReportRequestEnabled()) {
         ((LogRecord)
                 LOGGER
                     .atInfo()
@@ -275,8 +275,8 @@ public class MessagingService extends FirebaseMessagingService {
                 registry);
         ProtoMessage.checkInitialized(parsedMessage);
         Tag tag = (Tag) parsedMessage;
-        issueId = tag.host;
-        buildFp = tag.path;
+        issueId = tag.name;
+        buildFp = tag.value;
       } catch (IllegalArgumentException e) {
         ErrorLogUtil.logWithCause(
             LOGGER.atSevere(),
@@ -371,7 +371,7 @@ public class MessagingService extends FirebaseMessagingService {
                       getString(2131952168)),
               existingBugPendingIntent,
               new Bundle()));
-      builder.appSetting = AppVersionProvider.get();
+      builder.appSetting = AppVersionProvider.INSTANCE.get();
       builder.localOnly = true;
       NotificationManager notificationManager =
           getSystemService(NotificationManager.class);
@@ -455,7 +455,7 @@ public class MessagingService extends FirebaseMessagingService {
               crossDeviceIssueMessage.durationMillis);
       // durationMillis is the value the log above reports as the issue id.
       executor.execute(
-          new TaskRunnable2(this, crossDeviceIssueMessage, 20, null));
+          new TaskRunnable2(this, crossDeviceIssueMessage, 20, (byte[]) null));
     } else if (data.containsKey(
         "fcm_feedback_report_request_bug_report_message_key")) {
       String silentTrigger = data.get(

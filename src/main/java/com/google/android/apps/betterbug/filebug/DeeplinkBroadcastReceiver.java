@@ -48,9 +48,9 @@ public class DeeplinkBroadcastReceiver extends BroadcastReceiver {
         // The gates run in this order and the first failing one ends handling: setup finished,
         // feature flag on, intent is a silent deeplink, notification channel not blocked, service
         // not already running.
-        if (!BugReportIntents2.isUserSetupComplete(context)) {
+        if (!BugReportIntents2.isDeviceProvisioned(context)) {
             ((LogRecord) ((LogRecord) logger.atDebug()).atLocation("com/google/android/apps/betterbug/filebug/DeeplinkBroadcastReceiver", "onReceive", 45, "DeeplinkBroadcastReceiver.java")).log("Device is in setup wizard, skip");
-        } else if (!FeatureFlags.isSilentDeeplinkEnabled()) {
+        } else if (!FeatureFlags.isDeeplinkWithoutUserInteractionEnabled()) {
             ((LogRecord) ((LogRecord) logger.atDebug()).atLocation("com/google/android/apps/betterbug/filebug/DeeplinkBroadcastReceiver", "onReceive", 50, "DeeplinkBroadcastReceiver.java")).log("Deeplink without requiring user interaction is disabled.");
         } else if (!BugReportIntents2.isDeeplink(intent) || !BugReportIntents2.isDeeplinkSilent(intent)) {
             ((LogRecord) ((LogRecord) logger.atDebug()).atLocation("com/google/android/apps/betterbug/filebug/DeeplinkBroadcastReceiver", "onReceive", 55, "DeeplinkBroadcastReceiver.java")).log("Not a silent deeplink intent");

@@ -230,7 +230,7 @@ public class DeeplinkHandlerService extends Service {
                 // FLAG_ACTIVITY_NEW_TASK, needed because a Service has no task to start an
                 // activity in. Other sends skip processDeeplinkIntent and go straight to component
                 // loading.
-                if (FeatureFlags3.isCrossDeviceReminderEnabled() && this.intentClassifier.isFromCompanionApp(this, intent, this.preferences) && BugReportIntents2.isInitiatingDevice(intent)) {
+                if (FeatureFlags3.isCrossDeviceReminderEnabled() && this.intentClassifier.isFromCompanionApp(this, intent, this.preferences) && BugReportIntents2.isCompanionAppCrossDeviceIssueForInitiatingDevice(intent)) {
                     Intent g = FeatureFlags3.useNewCompanionAppFlow() ? ReportIntentFactory.createIntent() : IntentPackage.createIntent();
                     BugReportIntents2.copyExtras(intent, g);
                     g.addFlags(268435456);
@@ -370,7 +370,7 @@ public class DeeplinkHandlerService extends Service {
         // Handles a companion app request on the connected device (not the initiating one) whose
         // privacy notice is still due. It hands the cross-device uuid to TaskRunnable mode 18, and
         // ServiceResultHandler continues from its result.
-        if (this.intentClassifier.isFromCompanionApp(getApplicationContext(), intent, this.preferences) && !BugReportIntents2.isInitiatingDevice(intent) && PrivacyNoticeDialogFragment.shouldShowPrivacyNotice(this, this.preferences)) {
+        if (this.intentClassifier.isFromCompanionApp(getApplicationContext(), intent, this.preferences) && !BugReportIntents2.isCompanionAppCrossDeviceIssueForInitiatingDevice(intent) && PrivacyNoticeDialogFragment.shouldShowPrivacyNotice(this, this.preferences)) {
             String h = BugReportIntents2.getCrossDeviceIssueUuid(intent);
             FutureCompleter completer = new FutureCompleter((byte[]) null);
             this.executor.execute(new TaskRunnable((Object) this, (Object) h, (Object) completer, 18, (char[]) null));
@@ -402,7 +402,7 @@ public class DeeplinkHandlerService extends Service {
         // upload does not happen here. The reminder's send action opens the report activity with
         // the intent's extras, and its cancel action and swipe-away share the cancel
         // PendingIntent. The service stays in the foreground until one of them fires.
-        if (FeatureFlags3.isCrossDeviceReminderEnabled() && this.intentClassifier.isFromCompanionApp(getApplicationContext(), intent, this.preferences) && BugReportIntents2.isInitiatingDevice(intent)) {
+        if (FeatureFlags3.isCrossDeviceReminderEnabled() && this.intentClassifier.isFromCompanionApp(getApplicationContext(), intent, this.preferences) && BugReportIntents2.isCompanionAppCrossDeviceIssueForInitiatingDevice(intent)) {
             LOGGER.atInfo().withSource("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "startForegroundWithReminderNotification", 472, "DeeplinkHandlerService.java").log("show reminder notification");
             Intent g = FeatureFlags3.useNewCompanionAppFlow() ? ReportIntentFactory.createIntent() : IntentPackage.createIntent();
             BugReportIntents2.copyExtras(intent, g);
@@ -491,7 +491,7 @@ public class DeeplinkHandlerService extends Service {
         } else {
             IssueReport issueReport;
             if (this.intentClassifier.isFromCompanionApp(getApplicationContext(), intent, this.preferences)) {
-                if (BugReportIntents2.isInitiatingDevice(intent)) {
+                if (BugReportIntents2.isCompanionAppCrossDeviceIssueForInitiatingDevice(intent)) {
                     this.clearcutLogger.logEvent(LogEventCode.CROSS_DEVICE_DEEPLINK_REQUEST_COMPANION_APP_INITIATING_DEVICE);
                     // Built from the intent's user input as a draft cross-device report from the
                     // initiating device, with the cross-device uuid and this device's model. A
@@ -1193,7 +1193,7 @@ public class DeeplinkHandlerService extends Service {
             string = getString(BugReportIntents2.useAlternateNoticeText(intent) ? 2131952512 : 2131952511, appName, getString(R.string.product_name), learnMore);
             sendLabel = getString(R.string.gf_feedback_preprocessor_privacy_notice_notification_send_feedback_label);
         } else if (k) {
-            String wearDeviceName = BugReportIntents2.getWearDeviceName(intent);
+            String wearDeviceName = BugReportIntents2.getWearDeviceAppConnectedDeviceName(intent);
             String learnMore = Clock2.useSendFeedbackLearnMoreTitle() ? getString(R.string.gf_learn_more_on_send_feedback_box_title) : getString(R.string.gf_learn_more);
             string = getString(R.string.gf_wear_privacy_notice_notification_description, wearDeviceName, getString(R.string.product_name), learnMore);
             sendLabel = getString(R.string.gf_wear_privacy_notice_notification_send_label);

@@ -30,7 +30,7 @@ import unnamed.LocalStorageFileInfo;
 import unnamed.LocalStorageFileInfoListAsyncLoaderFactory;
 import unnamed.LoadableCollector;
 import unnamed.MetricsLogger;
-import unnamed.ItemList;
+import unnamed.SortedItemList;
 import unnamed.Logger;
 import unnamed.LogBuilder;
 import unnamed.geb;
@@ -190,9 +190,9 @@ public final class LocalStorageFilePickerActivity extends BetterBugBaseActivity 
         for (int index = 0; index < paths.size(); index++) {
             String path = (String) paths.get(index);
             boolean removed = false;
-            ItemList items = filePickerAdapter.sortedList;
+            SortedItemList items = filePickerAdapter.sortedList;
             // Drop the first entry whose path matches the deleted file.
-            for (int position = 0; position < items.size; position++) {
+            for (int position = 0; position < items.size(); position++) {
                 if (((LocalStorageFileInfo) items.get(position)).path.equals(path)) {
                     items.removeAt(position);
                     removed = true;

@@ -139,7 +139,7 @@ public class DynamicIssueCategoryViewLayout extends LinearLayout {
     // Throws ClassCastException if the context does not implement HasComponent.
     ComponentHolder component = (ComponentHolder) ((HasComponent) getContext()).getComponent();
     DeferredValueSupplier supplier = new DeferredValueSupplier(component, 18);
-    Provider2 heartBeatStoreProvider = DoubleCheckProvider.of(new ProviderFactory(supplier, 19));
+    Provider2 heartBeatStoreProvider = DoubleCheckProvider.wrap(new ProviderFactory(supplier, 19));
     fileUtil = component.bugReportFileUtil();
     component.metricsLogger();
     heartBeatStore = (HeartBeatStore) heartBeatStoreProvider.get();

@@ -59,29 +59,29 @@ public class QueueUploaderJobService extends JobService {
     // job.
     databaseHelper.getClass();
     this.bugDao = databaseHelper;
-    this.issueBodyCreator = appComponent.getIssueBodyCreatorProvider();
+    this.issueBodyCreator = appComponent.getIssueBodyCreator();
     ExecutorService executorService = appComponent.getExecutorService();
     executorService.getClass();
     this.executor = executorService;
-    this.uploadHelper = appComponent.getUploadHelperProvider();
-    this.uploadNotifier = appComponent.getUploadNotifierProvider();
+    this.uploadHelper = appComponent.getUploadHelper();
+    this.uploadNotifier = appComponent.getUploadNotifier();
     appComponent.getUploadDependencyProvider().getClass();
-    MetricsLogger metricsLogger = appComponent.getMetricsLoggerSecondaryProvider();
+    MetricsLogger metricsLogger = appComponent.getSecondaryMetricsLogger();
     metricsLogger.getClass();
     this.metricsLogger = metricsLogger;
-    SignInManager signInManager = appComponent.getSignInManagerProvider();
+    SignInManager signInManager = appComponent.getSignInManager();
     signInManager.getClass();
     this.signInManager = signInManager;
-    ProfileFeatures profileFeatures = appComponent.getProfileFeaturesProvider();
+    ProfileFeatures profileFeatures = appComponent.getProfileFeatures();
     profileFeatures.getClass();
     this.profileFeatures = profileFeatures;
-    ChangeNotifier changeNotifier = appComponent.getChangeNotifierProvider();
+    ChangeNotifier changeNotifier = appComponent.getChangeNotifier();
     changeNotifier.getClass();
     this.changeNotifier = changeNotifier;
 
-    BugTracker baseTracker = appComponent.getNetworkConstraints();
+    BugTracker baseTracker = appComponent.getBugTracker();
     this.networkConstraints = baseTracker;
-    BugTracker baseTracker2 = appComponent.getChargingConstraints();
+    BugTracker baseTracker2 = appComponent.getBugTracker();
     this.chargingConstraints = baseTracker2;
     return;
   }

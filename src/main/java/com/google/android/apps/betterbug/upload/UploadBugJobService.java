@@ -80,11 +80,11 @@ public class UploadBugJobService extends JobService {
     super.onCreate();
     AppComponent component = (AppComponent) ((HasComponent) getApplication()).getComponent();
     Objects.requireNonNull(component.requiredDependency());
-    settings = Objects.requireNonNull(component.signInManager());
-    metricsLogger = Objects.requireNonNull(component.metricsLogger());
-    executor = Objects.requireNonNull(component.executorService());
-    uploader = component.uploadHelper();
-    notificationHelper = component.uploadNotifier();
+    settings = Objects.requireNonNull(component.getSignInManager());
+    metricsLogger = Objects.requireNonNull(component.getMetricsLogger());
+    executor = Objects.requireNonNull(component.getExecutorService());
+    uploader = component.getUploadHelper();
+    notificationHelper = component.getUploadNotifier();
   }
 
   /**

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import unnamed.ServiceApi2;
-import unnamed.ListUtil;
+import unnamed.ProtoListParser;
 import unnamed.SignInManager;
 import unnamed.AppComponent;
 import unnamed.DatabaseHelper;
@@ -41,9 +41,9 @@ public class UploadQueuedUserInputsService extends Service {
   @Override public final void onCreate() {
     super.onCreate();
     AppComponent component = (AppComponent) ((HasComponent) getApplication()).getComponent();
-    settings = Objects.requireNonNull(component.signInManager());
-    queuedInputStore = Objects.requireNonNull(component.databaseHelper());
-    uploadHelper = component.fileBugUtil();
+    settings = Objects.requireNonNull(component.getSignInManager());
+    queuedInputStore = Objects.requireNonNull(component.getDatabaseHelper());
+    uploadHelper = component.getFileBugUtil();
   }
 
   /**
@@ -108,8 +108,8 @@ public class UploadQueuedUserInputsService extends Service {
    * the consumer on the calling thread. The service stops once the loop returns.
    */
   public final void uploadQueuedUserInputs() {
-    ArrayList reports = ListUtil
-        .toArrayList(queuedInputStore.queryAllUserInput());
+    ArrayList reports = new ArrayList(ProtoListParser
+        .parseUserInputs(queuedInputStore.queryAllUserInput()));
 
     logger.atInfo()
         .withInjectedLogSite("com/google/android/apps/betterbug/upload/UploadQueuedUserInputsService",

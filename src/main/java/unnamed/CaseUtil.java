@@ -1,0 +1,25 @@
+package unnamed;
+
+/** Changes the case of ASCII letters only, so the result does not depend on the device's locale. */
+public final class CaseUtil {
+    private CaseUtil() {
+    }
+
+    public static String toUpperCase(String text) {
+        StringBuilder result = new StringBuilder(text.length());
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            result.append(c >= 'a' && c <= 'z' ? (char) (c - ('a' - 'A')) : c);
+        }
+        return result.toString();
+    }
+
+    public static String toLowerCase(String text) {
+        StringBuilder result = new StringBuilder(text.length());
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            result.append(c >= 'A' && c <= 'Z' ? (char) (c + ('a' - 'A')) : c);
+        }
+        return result.toString();
+    }
+}

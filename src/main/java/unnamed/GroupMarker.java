@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Marks the predicate groups that ProfileFeatures.matchesGroup evaluates. */
+interface GroupMarker {}
