@@ -1348,7 +1348,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
     @Override
     public final void onClick(View view) {
         BugsListBaseAdapter adapter = this.adapter;
-        HeaderListener headerListener = adapter.headerListener;
+        BugsListItemFilter headerListener = adapter.headerListener;
         if (headerListener != null && !headerListener.accept(this.item)) {
             return;
         }

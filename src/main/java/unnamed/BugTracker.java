@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.BatteryManager;
 import android.net.NetworkCapabilities;
 
 /**
@@ -39,5 +40,31 @@ public class BugTracker extends MetricsLogger {
     NetworkCapabilities capabilities =
         connectivityManager == null ? null : connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
     return capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+  }
+
+  /** Whether the active network is Wi-Fi. */
+  public boolean isWifiConnected() {
+    ConnectivityManager connectivityManager = context.getSystemService(ConnectivityManager.class);
+    NetworkCapabilities capabilities =
+        connectivityManager == null ? null : connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
+    return capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
+  }
+
+  /**
+   * Whether the user's upload-only-on-unmetered-Wi-Fi setting (on by default) holds uploads back:
+   * it is on and the active network is metered.
+   */
+  public boolean isUploadOnlyOverUnmeteredWifiNetworkUnableToMeet() {
+    return PrefsUtil.getDefaultSharedPreferences(context).getBoolean("KEY_UPLOAD_ONLY_ON_UNMETERED_WIFI_NETWORK", true)
+        && context.getSystemService(ConnectivityManager.class).isActiveNetworkMetered();
+  }
+
+  /**
+   * Whether the user's upload-only-while-charging setting (off by default) holds uploads back: it
+   * is on and the device is not charging.
+   */
+  public boolean isUploadOnlyWhileChargingUnableToMeet() {
+    return PrefsUtil.getDefaultSharedPreferences(context).getBoolean("KEY_UPLOAD_ONLY_WHILE_CHARGING", false)
+        && !context.getSystemService(BatteryManager.class).isCharging();
   }
 }

@@ -100,7 +100,7 @@ public final class InkEngineView extends FrameLayout
         if (!(cameraTransform.listeners.isEmpty())) {
           // Each listener update gets its own Matrix copy because the holder's matrix is
           // overwritten just below.
-          TransformUpdater transformUpdater = (TransformUpdater) cameraTransform.updaterPool.acquire();
+          TransformUpdater transformUpdater = (TransformUpdater) cameraTransform.executor.acquire();
           transformUpdater.state = cameraTransform;
           transformUpdater.size = cameraTransform.size;
           transformUpdater.matrix = new Matrix(matrix);
@@ -220,12 +220,12 @@ public final class InkEngineView extends FrameLayout
     // Each bit marks a field as set: 0x1 width, 0x2 height, 0x4 scale, 0x10 ratio, 0x8 step and
     // 0x20 count.
     progressMessage.bits |= 0x1;
-    progressMessage.width = width;
+    progressMessage.x = width;
     if (!builder.instance.isMutable())
       builder.copyOnWrite();
     progressMessage = (ProgressMessage) builder.instance;
     progressMessage.bits |= 0x2;
-    progressMessage.height = height;
+    progressMessage.y = height;
     float f1 = this.densityDpi;
     if (!builder.instance.isMutable())
       builder.copyOnWrite();
@@ -273,7 +273,7 @@ public final class InkEngineView extends FrameLayout
     }
     // engineSize is written under the engine lock.
     synchronized (engine.lock) {
-      engine.engineSize = new Size(progressMessage.width, progressMessage.height);
+      engine.engineSize = new Size(progressMessage.x, progressMessage.y);
     }
 
     ProtoBuilder commandBuilder = CommandPayload.DEFAULT_INSTANCE.newBuilder();
@@ -439,7 +439,7 @@ public final class InkEngineView extends FrameLayout
               newState.bits |= 1;
               ViewportState camera = (ViewportState) stateBuilder.build();
               if (camera == null) {
-                ((LogRecord)((LogRecord)InkEngine.LOGGER.atWarning()).withInjectedLogSite("com/google/research/ink/core/engine/EngineImpl", "setCameraPosition", 841, "EngineImpl.java"))
+                ((LogRecord)((LogRecord)InkEngine.logger.atWarning()).withInjectedLogSite("com/google/research/ink/core/engine/EngineImpl", "setCameraPosition", 841, "EngineImpl.java"))
                   .logText("Attempting to set null camera position");
               } else {
                 ProtoBuilder commandBuilder = CommandPayload.DEFAULT_INSTANCE.newBuilder();

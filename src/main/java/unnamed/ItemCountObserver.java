@@ -8,13 +8,12 @@ import com.google.android.apps.betterbug.bugslist.BugsListActivity;
  * Shows or hides the section that matches viewId. Ids other than the three recycler views are
  * ignored.
  */
-public final class ItemCountObserver extends ErrorLogUtil {
+public final class ItemCountObserver extends AdapterDataObserver {
     final AlwaysEnabledBugsList adapter;
     final int viewId;
     final BugsListActivity activity;
 
     public ItemCountObserver(BugsListActivity activity, AlwaysEnabledBugsList adapter, int viewId) {
-        super(null);
         this.adapter = adapter;
         this.viewId = viewId;
         this.activity = activity;

@@ -8,11 +8,10 @@ import com.google.android.apps.betterbug.bugslist.BugsListActivity;
  * Shows the detected-issues intro when the adapter has items and hides it when the adapter becomes
  * empty, reporting each change to tipsHelper.
  */
-public final class ListEmptyStateObserver extends ErrorLogUtil {
+public final class ListEmptyStateObserver extends AdapterDataObserver {
     final BugsListActivity activity;
 
     public ListEmptyStateObserver(BugsListActivity activity) {
-        super(null);
         this.activity = activity;
     }
 

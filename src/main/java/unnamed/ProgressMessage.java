@@ -3,6 +3,9 @@ package unnamed;
 // 使用 DefaultInstanceParser 解析
 public final class ProgressMessage extends ProtoMessage implements ProtoDispatcher {
 
+    /** Which fields are set, one bit each. */
+    public int bits;
+
     /** 总数。 */
     public int count;
 

@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * starts false.
  */
 public final class ScreenRecorder {
-    public final int bitRate;
+    public final int orientationHint;
     public final int dpi;
     public final int height;
     public final SurveyDispatcher listener;
@@ -24,11 +24,11 @@ public final class ScreenRecorder {
     public VirtualDisplay virtualDisplay;
     public static final LoggerFactory logger = LoggerFactory.getLogger("com/google/android/apps/betterbug/screencapture/ScreenRecorder");
 
-    public ScreenRecorder(File outputFile, MediaProjection mediaProjection, SurveyDispatcher listener, int width, int height, int dpi, int bitRate) {
+    public ScreenRecorder(File outputFile, MediaProjection mediaProjection, SurveyDispatcher listener, int orientationHint, int dpi, int width, int height) {
         this.outputFile = outputFile;
         this.mediaProjection = mediaProjection;
         this.listener = listener;
-        this.bitRate = bitRate;
+        this.orientationHint = orientationHint;
         this.dpi = dpi;
         this.height = height;
         this.width = width;

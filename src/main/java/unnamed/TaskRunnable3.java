@@ -489,7 +489,7 @@ public final class TaskRunnable3 implements Runnable {
             .log("Start to cache telephony info in background");
         TelephonyInfoInquirer telephonyInfoInquirer =
             ((CacheTelephonyInfoJobService) owner).telephonyInfoCache;
-        List<String> operators = telephonyInfoInquirer.getNetworkSimOperatorsFromSystem();
+        List<StringPair<String, String>> operators = telephonyInfoInquirer.getNetworkSimOperatorsFromSystem();
         // An empty operator list leaves the cached operators as they were.
         if (!operators.isEmpty()) {
           telephonyInfoInquirer.saveNetworkSimOperatorsInPreferences(operators);

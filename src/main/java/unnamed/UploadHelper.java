@@ -1692,12 +1692,12 @@ public final class UploadHelper {
   }
 
   /** Finds a user input in a database by a user input ID. */
-  public final hzp getUserInputBuilderById(String titleId) {
+  public final ProtoBuilder getUserInputBuilderById(String titleId) {
     // Never returns null. An unknown ID gives an empty IssueReport builder, so callers check id or
     // buildName for emptiness.
     hzv oldCopy = CursorUtils.parseFirst(userInputStore.queryUserInput(titleId));
     if (oldCopy != null) {
-      hzp builder = (hzp) oldCopy.a(5, null);
+      ProtoBuilder builder = (ProtoBuilder) oldCopy.a(5, null);
       builder.r(oldCopy);
       return builder;
     }
@@ -1824,7 +1824,7 @@ public final class UploadHelper {
       // A retail demo upload first sends a start broadcast to the retail demo package.
       if (userInput.retailDemo) {
         Intent intent = new Intent("com.google.android.apps.betterbug.intent.UPLOAD_START")
-            .setPackage(RetailDemoUtils.getPackageName(context))
+            .setPackage(RetailDemoUtils.getRetailDemoPackage(context))
             .addFlags(268435456);
         RetailDemoUtils.logger.d().i("com/google/android/apps/betterbug/features/RetailDemoUtils", "sendBroadcastToRetailDemoAppUploadStart", 56, "RetailDemoUtils.java").q("Broadcast upload start.");
         context.sendBroadcast(intent);

@@ -49,7 +49,7 @@ public final class UploadNotifier {
         NotificationBuilder notificationBuilder = new NotificationBuilder(context, NotificationHelper.getChannelId(8));
         notificationBuilder.groupId = NotificationHelper.getChannelGroupId(NotificationHelper.getChannelGroupIndex(8));
         // Unknown status numbers become UNRECOGNIZED and are treated as non-draft.
-        IssueStatus fromNumber = IssueStatus.forNumber(report.indexR);
+        IssueStatus fromNumber = IssueStatus.forNumber(report.status);
         if (fromNumber == null) {
             fromNumber = IssueStatus.UNRECOGNIZED;
         }
@@ -61,7 +61,7 @@ public final class UploadNotifier {
         notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), 2131755008));
         notificationBuilder.setSmallIcon(2131231189);
         notificationBuilder.markProgressShown();
-        IssueStatus fromNumber2 = IssueStatus.forNumber(report.indexR);
+        IssueStatus fromNumber2 = IssueStatus.forNumber(report.status);
         if (fromNumber2 == null) {
             fromNumber2 = IssueStatus.UNRECOGNIZED;
         }
@@ -75,7 +75,7 @@ public final class UploadNotifier {
         // Scales seconds to milliseconds, e.g. 1200 becomes 1200000. A missing start time uses
         // ibt.a.
         notificationBuilder.setWhen(timestamp.seconds * 1000L);
-        IssueStatus fromNumber3 = IssueStatus.forNumber(report.indexR);
+        IssueStatus fromNumber3 = IssueStatus.forNumber(report.status);
         if (fromNumber3 == null) {
             fromNumber3 = IssueStatus.UNRECOGNIZED;
         }
@@ -94,7 +94,7 @@ public final class UploadNotifier {
                 notificationBuilder.setProgress(100, (int) f, false);
             }
         }
-        IssueType asEncodingType = IssueType.forNumber(report.indexI);
+        IssueType asEncodingType = IssueType.forNumber(report.reportType);
         if (asEncodingType == null) {
             asEncodingType = IssueType.UNRECOGNIZED;
         }
@@ -112,7 +112,7 @@ public final class UploadNotifier {
                 notificationBuilder.setContentText(context.getString(2131951879, new Object[]{report.actualText}));
                 break;
             case 6:
-                IssueType unknownType = IssueType.forNumber(report.indexI);
+                IssueType unknownType = IssueType.forNumber(report.reportType);
                 if (unknownType == null) {
                     unknownType = IssueType.UNRECOGNIZED;
                 }
@@ -124,7 +124,7 @@ public final class UploadNotifier {
     private final void addOpenAppAction(NotificationBuilder notificationBuilder, IssueReport userInput) {
         // The request code comes from the hash of titleText, so each report keeps its own pending
         // intent.
-        PendingIntent pendingIntent = PendingIntentFactory.getActivity(this.context, userInput.titleText.hashCode(), BugReportIntents.createIntent(userInput), 335544320);
+        PendingIntent pendingIntent = PendingIntentFactory.getActivity(this.context, userInput.titleText.hashCode(), BugReportIntents.createSavedInputIntent(userInput), 335544320);
         String openAppString = this.context.getString(2131952930);
         IconCompat open = IconCompat.createWithResource(null, "", 2131231148);
         Bundle bundle = new Bundle();
@@ -161,7 +161,7 @@ public final class UploadNotifier {
             timestamp = ibt.a;
         }
         Notification.Builder when = smallIcon.setWhen(timestamp.seconds * 1000L);
-        IssueType asEncodingType = IssueType.forNumber(userInput.indexI);
+        IssueType asEncodingType = IssueType.forNumber(userInput.reportType);
         if (asEncodingType == null) {
             asEncodingType = IssueType.UNRECOGNIZED;
         }
@@ -177,7 +177,7 @@ public final class UploadNotifier {
                 when.setContentText(context.getString(2131951879, new Object[]{userInput.actualText}));
                 break;
             case 6:
-                IssueType unknownType = IssueType.forNumber(userInput.indexI);
+                IssueType unknownType = IssueType.forNumber(userInput.reportType);
                 if (unknownType == null) {
                     unknownType = IssueType.UNRECOGNIZED;
                 }
@@ -230,7 +230,7 @@ public final class UploadNotifier {
             // Inputs that are not submittable get an open-app action.
             openApp = !UserInputUtil.isSubmittable(userInput);
             notificationBuilder.setContentTitle(context.getString(2131952198));
-            IssueType asEncodingType = IssueType.forNumber(userInput.indexI);
+            IssueType asEncodingType = IssueType.forNumber(userInput.reportType);
             if (asEncodingType == null) {
                 asEncodingType = IssueType.UNRECOGNIZED;
             }
@@ -248,7 +248,7 @@ public final class UploadNotifier {
                     text = context.getString(2131951864, new Object[]{userInput.actualText});
                     break;
                 case 6:
-                    IssueType unknownType = IssueType.forNumber(userInput.indexI);
+                    IssueType unknownType = IssueType.forNumber(userInput.reportType);
                     if (unknownType == null) {
                         unknownType = IssueType.UNRECOGNIZED;
                     }
@@ -268,9 +268,9 @@ public final class UploadNotifier {
             BugTracker report = this.connectivity;
             // The wording depends on tracker availability. Only the enabled case leads to the
             // copy-issue or open-app action.
-            if (!report.isAvailable()) {
+            if (!report.isConnected()) {
                 text = context.getString(2131953643);
-            } else if (report.isEnabled()) {
+            } else if (report.isWifiConnected()) {
                 text = context.getString(2131953644);
                 successText = true;
             } else {
@@ -307,7 +307,7 @@ public final class UploadNotifier {
         if (successText) {
             // Adds a copy-issue action when flagAt or sign-in is enabled. Otherwise it adds
             // open-app, unless that was already added above.
-            if (userInput.flagAt || config.isEnabled()) {
+            if (userInput.flagAt || config.isSignedIn()) {
                 PendingIntent pendingIntent = PendingIntentFactory.create(context, userInput.titleText.hashCode(),
                     BetterBugHelper.createIssueIntent(userInput, bugReportFactory.composeIssueBodyInPlainText(userInput, settings.matchesGroup(ProfileFeatures.noTargetProfiles))), 335544320);
                 String copyText2 = context.getString(2131952929);

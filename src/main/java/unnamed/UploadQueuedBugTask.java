@@ -79,32 +79,32 @@ public final class UploadQueuedBugTask extends AsyncTask<Void, String, Boolean> 
     // Exactly two events are logged: the device-role event, then one type event. Type 2 takes
     // precedence over type 3, and type 1 is used when neither flag is set.
     if (bug.fromInitiatingDevice) {
-      metricsLogger.logEvent(MetricsEvent.UPLOAD_CROSS_DEVICE_ISSUE_FROM_INITIATING_DEVICE_FAIL);
+      metricsLogger.logEvent(LogEventCode.UPLOAD_CROSS_DEVICE_ISSUE_FROM_INITIATING_DEVICE_FAIL);
       if (!bug.crossDeviceType2) {
         if (bug.crossDeviceType3) {
           metricsLogger.logEvent(
-              MetricsEvent.UPLOAD_CROSS_DEVICE_ISSUE_TYPE_3_FROM_INITIATING_DEVICE_FAIL);
+              LogEventCode.UPLOAD_CROSS_DEVICE_ISSUE_TYPE_3_FROM_INITIATING_DEVICE_FAIL);
         } else {
           metricsLogger.logEvent(
-              MetricsEvent.UPLOAD_CROSS_DEVICE_ISSUE_TYPE_1_FROM_INITIATING_DEVICE_FAIL);
+              LogEventCode.UPLOAD_CROSS_DEVICE_ISSUE_TYPE_1_FROM_INITIATING_DEVICE_FAIL);
         }
       } else {
         metricsLogger.logEvent(
-            MetricsEvent.UPLOAD_CROSS_DEVICE_ISSUE_TYPE_2_FROM_INITIATING_DEVICE_FAIL);
+            LogEventCode.UPLOAD_CROSS_DEVICE_ISSUE_TYPE_2_FROM_INITIATING_DEVICE_FAIL);
       }
     } else {
-      metricsLogger.logEvent(MetricsEvent.UPLOAD_CROSS_DEVICE_ISSUE_FROM_RECEIVING_DEVICE_FAIL);
+      metricsLogger.logEvent(LogEventCode.UPLOAD_CROSS_DEVICE_ISSUE_FROM_RECEIVING_DEVICE_FAIL);
       if (!bug.crossDeviceType2) {
         if (bug.crossDeviceType3) {
           metricsLogger.logEvent(
-              MetricsEvent.UPLOAD_CROSS_DEVICE_ISSUE_TYPE_3_FROM_RECEIVING_DEVICE_FAIL);
+              LogEventCode.UPLOAD_CROSS_DEVICE_ISSUE_TYPE_3_FROM_RECEIVING_DEVICE_FAIL);
         } else {
           metricsLogger.logEvent(
-              MetricsEvent.UPLOAD_CROSS_DEVICE_ISSUE_TYPE_1_FROM_RECEIVING_DEVICE_FAIL);
+              LogEventCode.UPLOAD_CROSS_DEVICE_ISSUE_TYPE_1_FROM_RECEIVING_DEVICE_FAIL);
         }
       } else {
         metricsLogger.logEvent(
-            MetricsEvent.UPLOAD_CROSS_DEVICE_ISSUE_TYPE_2_FROM_RECEIVING_DEVICE_FAIL);
+            LogEventCode.UPLOAD_CROSS_DEVICE_ISSUE_TYPE_2_FROM_RECEIVING_DEVICE_FAIL);
       }
     }
   }
@@ -115,7 +115,7 @@ public final class UploadQueuedBugTask extends AsyncTask<Void, String, Boolean> 
     // While the other upload service runs, the job is finished without a reschedule.
     if (ServiceApi.isServiceRunning(
         context, "com.google.android.apps.betterbug.upload.UploadQueuedUserInputsService")) {
-      QueueUploaderJobService.logger
+      QueueUploaderJobService.LOGGER
           .atWarning()
           .atSite(
               "com/google/android/apps/betterbug/upload/QueueUploaderJobService$UploadQueuedBugTask",
@@ -128,10 +128,10 @@ public final class UploadQueuedBugTask extends AsyncTask<Void, String, Boolean> 
 
     // Unmet network or charging constraints end the run with a reschedule request, and no bug is
     // touched.
-    if (!networkConstraints.isNetworkConnected()
+    if (!networkConstraints.isConnected()
         || networkConstraints.isUploadOnlyOverUnmeteredWifiNetworkUnableToMeet()
         || chargingConstraints.isUploadOnlyWhileChargingUnableToMeet()) {
-      QueueUploaderJobService.logger
+      QueueUploaderJobService.LOGGER
           .atWarning()
           .atSite(
               "com/google/android/apps/betterbug/upload/QueueUploaderJobService$UploadQueuedBugTask",
@@ -142,7 +142,7 @@ public final class UploadQueuedBugTask extends AsyncTask<Void, String, Boolean> 
               "Reschedule the job, isNetworkConnected: %s,"
                   + " isUploadOnlyOverUnmeteredWifiNetworkUnableToMeet: %s,"
                   + " isUploadOnlyWhileChargingUnableToMeet: %s",
-              networkConstraints.isNetworkConnected(),
+              networkConstraints.isConnected(),
               networkConstraints.isUploadOnlyOverUnmeteredWifiNetworkUnableToMeet(),
               chargingConstraints.isUploadOnlyWhileChargingUnableToMeet());
       return true;
@@ -161,7 +161,7 @@ public final class UploadQueuedBugTask extends AsyncTask<Void, String, Boolean> 
       // Cancellation is checked only between bugs, so an upload already in progress runs to
       // completion.
       if (this.isCancelled()) {
-        QueueUploaderJobService.logger
+        QueueUploaderJobService.LOGGER
             .atInfo()
             .atSite(
                 "com/google/android/apps/betterbug/upload/"
@@ -194,7 +194,7 @@ public final class UploadQueuedBugTask extends AsyncTask<Void, String, Boolean> 
         // A non-anonymous bug needs a signed-in account. Without one it is skipped, and isRetry
         // makes the job run again later.
         if (!userInput.anonymousUpload && !accountManager.isSignedIn()) {
-          QueueUploaderJobService.logger
+          QueueUploaderJobService.LOGGER
               .atInfo()
               .atSite(
                   "com/google/android/apps/betterbug/upload/"
@@ -203,12 +203,12 @@ public final class UploadQueuedBugTask extends AsyncTask<Void, String, Boolean> 
                   256,
                   "QueueUploaderJobService.java")
               .log("Do not execute background task without signed in.");
-          metricsLogger.logEvent(MetricsEvent.UPLOAD_QUEUE_NOT_SIGNED_IN_RESCHEDULED);
+          metricsLogger.logEvent(LogEventCode.UPLOAD_QUEUE_NOT_SIGNED_IN_RESCHEDULED);
           isRetry = true;
           continue;
         }
         IssueReport loggedBug = (IssueReport) mutableDedupedUserInput.instance;
-        QueueUploaderJobService.logger
+        QueueUploaderJobService.LOGGER
             .atInfo()
             .atSite(
                 "com/google/android/apps/betterbug/upload/"
@@ -227,7 +227,7 @@ public final class UploadQueuedBugTask extends AsyncTask<Void, String, Boolean> 
       ProtoBuilder sessionStateBuilder = SessionStateMessage.defaultInstance.createBuilder();
       ProtoBuilder queryBuilder = IssueListQuery.DEFAULT_INSTANCE.createBuilder();
 
-      if (VersionUtil.isAtLeastU() && FeatureFlags.isJobNotificationEnabled()) {
+      if (BugReportIntents3.isAtLeastU() && FeatureFlags.isJobNotificationEnabled()) {
         Notification notification =
             notificationHelper.getOngoingNotification(lockedBug);
         // The title hash is the notification id, so the result notification posted later replaces
@@ -337,7 +337,7 @@ public final class UploadQueuedBugTask extends AsyncTask<Void, String, Boolean> 
                 sessionStateBuilder);
       } catch (Exception exception) {
         if (exception instanceof SignInTokenException) {
-          QueueUploaderJobService.logger
+          QueueUploaderJobService.LOGGER
               .atInfo()
               .atSite(
                   "com/google/android/apps/betterbug/upload/"
@@ -352,7 +352,7 @@ public final class UploadQueuedBugTask extends AsyncTask<Void, String, Boolean> 
         }
 
         /* Refresh the build name and cc list from the stored record, if there is one. */
-        if (UploadFeatures.isFeatureEnabled()) {
+        if (MiscUtils.isFeatureEnabled()) {
           // An empty titleText in the returned builder means no stored record was found. In that
           // case currentBug stays the IN_TRANSIT bug built above, and its buildName decides the
           // status chosen below.
@@ -378,7 +378,7 @@ public final class UploadQueuedBugTask extends AsyncTask<Void, String, Boolean> 
             sessionStateBuilder)) {
           /* We will retry upload so will moving the status either to QUEUED
           or QUEUED_SCOTTY. */
-          if (UploadFeatures.isFeatureEnabled()) {
+          if (MiscUtils.isFeatureEnabled()) {
             // A non-empty buildName sends the retry to QUEUED_SCOTTY, and an empty one to QUEUED.
             status = currentBug.buildName.isEmpty()
                     ? IssueStatus.QUEUED : IssueStatus.QUEUED_SCOTTY;
@@ -393,7 +393,7 @@ public final class UploadQueuedBugTask extends AsyncTask<Void, String, Boolean> 
             ((IssueReport) mutableDedupedUserInput.instance).status =
                 IssueStatus.QUEUED.getNumber();
           }
-          metricsLogger.logEvent(MetricsEvent.UPLOAD_FAIL_RETRY_SCHEDULED);
+          metricsLogger.logEvent(LogEventCode.UPLOAD_FAIL_RETRY_SCHEDULED);
           isRetry = true;
           // uploadState feeds the result notification: 0 success, 1 retry scheduled, 2 failed, 4
           // blank-message completion.
@@ -407,7 +407,7 @@ public final class UploadQueuedBugTask extends AsyncTask<Void, String, Boolean> 
           Timestamp currentTimeSeconds =
               TimestampUtil.create(Instant.now().toEpochMilli() / 1000L, 0);
           IssueReport loggedBug = (IssueReport) mutableDedupedUserInput.instance;
-          QueueUploaderJobService.logger
+          QueueUploaderJobService.LOGGER
               .atInfo()
               .atSite(
                   "com/google/android/apps/betterbug/upload/"
@@ -431,7 +431,7 @@ public final class UploadQueuedBugTask extends AsyncTask<Void, String, Boolean> 
           String errorMessage =
               uploader.extractFailureStringFromException(
                   exception, ((IssueReport) mutableDedupedUserInput.instance).retryCount);
-          if (UploadFeatures.isFeatureEnabled()) {
+          if (MiscUtils.isFeatureEnabled()) {
             // A non-empty buildName gives PENDING_SCOTTY, and an empty one gives FAILED.
             status = currentBug.buildName.isEmpty()
                     ? IssueStatus.FAILED : IssueStatus.PENDING_SCOTTY;
@@ -462,9 +462,9 @@ public final class UploadQueuedBugTask extends AsyncTask<Void, String, Boolean> 
           // retryCount has already been incremented for this attempt, so values below 4 mean the
           // error itself was not retriable.
           if (((IssueReport) mutableDedupedUserInput.instance).retryCount < 4L) {
-            metricsLogger.logEvent(MetricsEvent.UPLOAD_FAIL_NON_RETRIABLE);
+            metricsLogger.logEvent(LogEventCode.UPLOAD_FAIL_NON_RETRIABLE);
           } else {
-            metricsLogger.logEvent(MetricsEvent.UPLOAD_FAIL_RETRY_EXHAUSTED);
+            metricsLogger.logEvent(LogEventCode.UPLOAD_FAIL_RETRY_EXHAUSTED);
           }
           uploadState = 2;
         }
@@ -473,7 +473,7 @@ public final class UploadQueuedBugTask extends AsyncTask<Void, String, Boolean> 
         // IN_TRANSIT when a runtime exception escapes.
         currentBug = (IssueReport) mutableDedupedUserInput.build();
         UserInputUtil.updateUserInput(bugDao, bugRepository, currentBug);
-        if (VersionUtil.isAtLeastU() && FeatureFlags.isJobNotificationEnabled()) {
+        if (BugReportIntents3.isAtLeastU() && FeatureFlags.isJobNotificationEnabled()) {
           Notification notification =
               notificationHelper.getResultNotification(
                   currentBug, uploadState, "");
@@ -531,7 +531,7 @@ public final class UploadQueuedBugTask extends AsyncTask<Void, String, Boolean> 
       ((Timestamp) timestampBuilder.instance).seconds = seconds;
       Timestamp currentTimeSeconds = (Timestamp) timestampBuilder.build();
 
-      QueueUploaderJobService.logger
+      QueueUploaderJobService.LOGGER
           .atInfo()
           .atSite(
               "com/google/android/apps/betterbug/upload/"
@@ -569,7 +569,7 @@ public final class UploadQueuedBugTask extends AsyncTask<Void, String, Boolean> 
       }
       currentBug = (IssueReport) mutableDedupedUserInput.build();
       UserInputUtil.updateUserInput(bugDao, bugRepository, currentBug);
-      if (VersionUtil.isAtLeastU() && FeatureFlags.isJobNotificationEnabled()) {
+      if (BugReportIntents3.isAtLeastU() && FeatureFlags.isJobNotificationEnabled()) {
         Notification notification =
             notificationHelper.getResultNotification(
                 currentBug, 0, uploadedBugId);
@@ -610,40 +610,40 @@ public final class UploadQueuedBugTask extends AsyncTask<Void, String, Boolean> 
       // The first attempt stores retryCount 1, so values above 1 mean at least one earlier
       // attempt.
       if (((IssueReport) mutableDedupedUserInput.instance).retryCount > 1L) {
-        metricsLogger.logEvent(MetricsEvent.UPLOAD_SUCCESS_WITH_RETRY);
+        metricsLogger.logEvent(LogEventCode.UPLOAD_SUCCESS_WITH_RETRY);
       } else {
-        metricsLogger.logEvent(MetricsEvent.UPLOAD_SUCCESS_NO_RETRY);
+        metricsLogger.logEvent(LogEventCode.UPLOAD_SUCCESS_NO_RETRY);
       }
 
       IssueReport bugForCrossDevice = currentBug;
       if (bugForCrossDevice.crossDeviceIssue) {
         if (bugForCrossDevice.fromInitiatingDevice) {
           metricsLogger.logEvent(
-              MetricsEvent.UPLOAD_CROSS_DEVICE_ISSUE_FROM_INITIATING_DEVICE_SUCCESSFUL);
+              LogEventCode.UPLOAD_CROSS_DEVICE_ISSUE_FROM_INITIATING_DEVICE_SUCCESSFUL);
           // Type 2 takes precedence over type 3, and type 1 is logged when neither flag is set,
           // matching logUploadIssue.
           if (bugForCrossDevice.crossDeviceType2) {
             metricsLogger.logEvent(
-                MetricsEvent.UPLOAD_CROSS_DEVICE_ISSUE_TYPE_2_FROM_INITIATING_DEVICE_SUCCESSFUL);
+                LogEventCode.UPLOAD_CROSS_DEVICE_ISSUE_TYPE_2_FROM_INITIATING_DEVICE_SUCCESSFUL);
           } else if (bugForCrossDevice.crossDeviceType3) {
             metricsLogger.logEvent(
-                MetricsEvent.UPLOAD_CROSS_DEVICE_ISSUE_TYPE_3_FROM_INITIATING_DEVICE_SUCCESSFUL);
+                LogEventCode.UPLOAD_CROSS_DEVICE_ISSUE_TYPE_3_FROM_INITIATING_DEVICE_SUCCESSFUL);
           } else {
             metricsLogger.logEvent(
-                MetricsEvent.UPLOAD_CROSS_DEVICE_ISSUE_TYPE_1_FROM_INITIATING_DEVICE_SUCCESSFUL);
+                LogEventCode.UPLOAD_CROSS_DEVICE_ISSUE_TYPE_1_FROM_INITIATING_DEVICE_SUCCESSFUL);
           }
         } else {
           metricsLogger.logEvent(
-              MetricsEvent.UPLOAD_CROSS_DEVICE_ISSUE_FROM_RECEIVING_DEVICE_SUCCESSFUL);
+              LogEventCode.UPLOAD_CROSS_DEVICE_ISSUE_FROM_RECEIVING_DEVICE_SUCCESSFUL);
           if (bugForCrossDevice.crossDeviceType2) {
             metricsLogger.logEvent(
-                MetricsEvent.UPLOAD_CROSS_DEVICE_ISSUE_TYPE_2_FROM_RECEIVING_DEVICE_SUCCESSFUL);
+                LogEventCode.UPLOAD_CROSS_DEVICE_ISSUE_TYPE_2_FROM_RECEIVING_DEVICE_SUCCESSFUL);
           } else if (bugForCrossDevice.crossDeviceType3) {
             metricsLogger.logEvent(
-                MetricsEvent.UPLOAD_CROSS_DEVICE_ISSUE_TYPE_3_FROM_RECEIVING_DEVICE_SUCCESSFUL);
+                LogEventCode.UPLOAD_CROSS_DEVICE_ISSUE_TYPE_3_FROM_RECEIVING_DEVICE_SUCCESSFUL);
           } else {
             metricsLogger.logEvent(
-                MetricsEvent.UPLOAD_CROSS_DEVICE_ISSUE_TYPE_1_FROM_RECEIVING_DEVICE_SUCCESSFUL);
+                LogEventCode.UPLOAD_CROSS_DEVICE_ISSUE_TYPE_1_FROM_RECEIVING_DEVICE_SUCCESSFUL);
           }
         }
       }
@@ -654,7 +654,7 @@ public final class UploadQueuedBugTask extends AsyncTask<Void, String, Boolean> 
 
   @Override
   protected void onPostExecute(Boolean isRetry) {
-    QueueUploaderJobService.logger
+    QueueUploaderJobService.LOGGER
         .atInfo()
         .atSite(
             "com/google/android/apps/betterbug/upload/QueueUploaderJobService$UploadQueuedBugTask",
@@ -665,13 +665,13 @@ public final class UploadQueuedBugTask extends AsyncTask<Void, String, Boolean> 
 
     // The counter is reset before jobFinished, so a new run started by the rescheduled job sees no
     // running task.
-    jobService.runningTaskCount.set(0);
+    jobService.runningJobId.set(0);
     jobService.jobFinished(jobParameters, isRetry);
   }
 
   @Override
   protected void onCancelled() {
-    QueueUploaderJobService.logger
+    QueueUploaderJobService.LOGGER
         .atInfo()
         .atSite(
             "com/google/android/apps/betterbug/upload/QueueUploaderJobService$UploadQueuedBugTask",
@@ -692,8 +692,8 @@ public final class UploadQueuedBugTask extends AsyncTask<Void, String, Boolean> 
         if (currentBug.crossDeviceIssue && currentBug.retryCount >= 4L) {
           logUploadIssue(currentBug);
         }
-        metricsLogger.logEvent(MetricsEvent.UPLOAD_FAIL_JOB_CANCEL);
-        if (VersionUtil.isAtLeastU() && FeatureFlags.isJobNotificationEnabled()) {
+        metricsLogger.logEvent(LogEventCode.UPLOAD_FAIL_JOB_CANCEL);
+        if (BugReportIntents3.isAtLeastU() && FeatureFlags.isJobNotificationEnabled()) {
           Notification notification =
               notificationHelper.getResultNotification(
                   currentBug,
@@ -713,6 +713,6 @@ public final class UploadQueuedBugTask extends AsyncTask<Void, String, Boolean> 
 
     // jobFinished is not called from here. AsyncTask runs onCancelled instead of onPostExecute
     // once the task is cancelled.
-    jobService.runningTaskCount.set(0);
+    jobService.runningJobId.set(0);
   }
 }

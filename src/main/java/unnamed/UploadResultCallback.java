@@ -47,7 +47,7 @@ public final class UploadResultCallback implements Consumer2
                         .withLogSite("com/google/android/apps/betterbug/upload/UploadService", "onStartCommand", 101,
                                 "UploadService.java")
                         .log("Silent sign in completed, continue uploading.");
-                ((UploadService)owner).continueUpload((ProtoBuilder)argument, (String)extra);
+                ((UploadService)owner).startUpload((ProtoBuilder)argument, (String)extra);
                 return;
             }
             case 1:
@@ -59,7 +59,7 @@ public final class UploadResultCallback implements Consumer2
                 UploadBugTask task = (UploadBugTask)owner;
                 JobParameters params = task.params;
                 UploadBugJobService jobService = task.service;
-                jobService.continueUpload(params, (ProtoBuilder)argument, (String)extra);
+                jobService.uploadUserInput(params, (ProtoBuilder)argument, (String)extra);
                 return;
             }
             case 2:
@@ -100,7 +100,7 @@ public final class UploadResultCallback implements Consumer2
                 // line is written.
                 if (empty)
                 {
-                    FileBugUtil.logger.atInfo()
+                    FileBugUtil.LOGGER.atInfo()
                             .withLogSite("com/google/android/apps/betterbug/util/filebug/FileBugUtil",
                                     "createUserInputForChromebookReportIfNeeded", 1100, "FileBugUtil.java")
                             .log("Create user input for report of chromebook");
@@ -181,7 +181,7 @@ public final class UploadResultCallback implements Consumer2
                     context.startForegroundService(ReportIntents.saveReportIntent((IssueReport)builder.build()));
                     return;
                 }
-                FileBugUtil.logger.atInfo()
+                FileBugUtil.LOGGER.atInfo()
                         .withLogSite("com/google/android/apps/betterbug/util/filebug/FileBugUtil",
                                 "createUserInputForChromebookReportIfNeeded", 1119, "FileBugUtil.java")
                         .log("Has user input waiting for chromebook report: uuid %s, linkCode: %s", argument, extra);
@@ -200,7 +200,7 @@ public final class UploadResultCallback implements Consumer2
                     ((FileBugUtil)owner).context.startForegroundService(intent);
                     return;
                 }
-                FileBugUtil.logger.atInfo()
+                FileBugUtil.LOGGER.atInfo()
                         .withLogSite("com/google/android/apps/betterbug/util/filebug/FileBugUtil",
                                 "deleteUserInputWaitingForCompanionAppBugReportIfNeeded", 885, "FileBugUtil.java")
                         .log("Has no user input waiting for companion app bug report: uuid %s, companionAppDeviceName: %s",
@@ -218,7 +218,7 @@ public final class UploadResultCallback implements Consumer2
                     ((FileBugUtil)owner).context.startForegroundService(intent);
                     return;
                 }
-                FileBugUtil.logger.atInfo()
+                FileBugUtil.LOGGER.atInfo()
                         .withLogSite("com/google/android/apps/betterbug/util/filebug/FileBugUtil",
                                 "deleteUserInputForCompanionAppBugReportIfNeeded", 940, "FileBugUtil.java")
                         .log("Has no user input for companion app bug report: uuid %s, companionAppDeviceName: %s",
@@ -236,7 +236,7 @@ public final class UploadResultCallback implements Consumer2
                     ((FileBugUtil)owner).context.startForegroundService(intent);
                     return;
                 }
-                FileBugUtil.logger.atInfo()
+                FileBugUtil.LOGGER.atInfo()
                         .withLogSite("com/google/android/apps/betterbug/util/filebug/FileBugUtil",
                                 "deleteUserInputForChromebookReportIfNeeded", 1144, "FileBugUtil.java")
                         .log("Has no user input for chromebook report: uuid %s, linkCode: %s", argument, extra);
@@ -247,7 +247,7 @@ public final class UploadResultCallback implements Consumer2
                 boolean empty = ((Optional)obj).isEmpty();
                 if (empty)
                 {
-                    FileBugUtil.logger.atInfo()
+                    FileBugUtil.LOGGER.atInfo()
                             .withLogSite("com/google/android/apps/betterbug/util/filebug/FileBugUtil",
                                     "createUserInputWaitingForCompanionAppBugReportIfNeeded", 841, "FileBugUtil.java")
                             .log("Create user input waiting for bug report from companion app");
@@ -309,7 +309,7 @@ public final class UploadResultCallback implements Consumer2
                     context.startForegroundService(ReportIntents.saveReportIntent((IssueReport)builder.build()));
                     return;
                 }
-                FileBugUtil.logger.atInfo()
+                FileBugUtil.LOGGER.atInfo()
                         .withLogSite("com/google/android/apps/betterbug/util/filebug/FileBugUtil",
                                 "createUserInputWaitingForCompanionAppBugReportIfNeeded", 857, "FileBugUtil.java")
                         .log("Has user input waiting for companion app bug report: uuid %s, companionAppDeviceName: %s",

@@ -24,9 +24,9 @@ public final class ViewStateObserver
   implements Observer
 {
   private final int observerId;
-  public final BetterBugActivity activity;
+  public final BetterBugBaseActivity activity;
   
-  public ViewStateObserver(BetterBugActivity paramBetterBugActivity, int paramInt)
+  public ViewStateObserver(BetterBugBaseActivity paramBetterBugActivity, int paramInt)
   {
     this.observerId = paramInt;
     this.activity = paramBetterBugActivity;
@@ -54,7 +54,7 @@ public final class ViewStateObserver
       // The payload must be non-null here, because auto-unboxing a null Boolean throws
       // NullPointerException.
       boolean visible = (Boolean)paramObject;
-      BetterBugActivity host = this.activity;
+      BetterBugBaseActivity host = this.activity;
       View loadingView = host.loadingView;
       // Fade animators for the loading view are created lazily
       if ((loadingView != null) && (host.progressAnimator == null) && (host.secondaryAnimator == null))
@@ -90,17 +90,17 @@ public final class ViewStateObserver
     }
     case 2: 
       // Ids 2 and 3 share one handler and differ only in the boolean flag.
-      this.activity.showAuthFailure((UiState)paramObject, true);
+      this.activity.showAuthFailure((LoadResult)paramObject, true);
       return;
     case 3: 
-      this.activity.showAuthFailure((UiState)paramObject, false);
+      this.activity.showAuthFailure((LoadResult)paramObject, false);
       return;
     case 4: 
     {
       List list = (List)paramObject;
-      BetterBugActivity host = this.activity;
+      BetterBugBaseActivity host = this.activity;
       // The clear button is hidden only while the search field is unfocused and empty.
-      if (SearchFeatureFlags.isOtherFeedbackEnabled())
+      if (FeedbackFlagsControl.isOtherFeedbackEnabled())
       {
         SearchIssueActivity searchActivity = (SearchIssueActivity)host;
         if (!searchActivity.isSearchFocused)
@@ -114,7 +114,7 @@ public final class ViewStateObserver
       // For this id the host must be a SearchIssueActivity. The loaded flag and hidden progress
       // are set before the empty check, so an empty result still counts as loaded.
       SearchIssueActivity searchActivity = (SearchIssueActivity)host;
-      searchActivity.hasLoadedResults = true;
+      searchActivity.isLoaded = true;
       host.showProgress(false);
       host.findViewById(2131362496).setVisibility(8);
       // An empty result leaves the adapter's previous items in place.
@@ -128,7 +128,7 @@ public final class ViewStateObserver
       if (searchView != null) {
         query = ((EditText)searchView.findViewById(2131362961)).getText().toString();
       }
-      BugSearchAdapter adapter = searchActivity.bugsAdapter;
+      BugSearchAdapter adapter = searchActivity.adapter;
       // adapter.bugs keeps the full unfiltered list, so it is replaced before filterBugs runs.
       // Non-empty search text shows only the filtered subset.
       List bugs = adapter.bugs;
@@ -144,54 +144,54 @@ public final class ViewStateObserver
     }
     case 5: 
     {
-      BetterBugActivity host = this.activity;
+      BetterBugBaseActivity host = this.activity;
       BugUserInputChange change = (BugUserInputChange)paramObject;
       SearchIssueActivity searchActivity = (SearchIssueActivity)host;
       // Updates are ignored while the activity is closing or when no change arrived.
-      if ((searchActivity.isClosing()) || (change == null)) {
+      if ((searchActivity.isFinishing()) || (change == null)) {
         return;
       }
       // Change types are checked in order and the first match wins. Unmatched types change
       // nothing.
       if (change.isTypeEleven())
       {
-        IssueRecord userInput = change.userInput;
+        IssueReport userInput = change.userInput;
         ArrayList adapters = new ArrayList<>();
-        adapters.add(searchActivity.bugsAdapter);
+        adapters.add(searchActivity.adapter);
         // The merge sees only the search adapter's items.
-        IssueRecord merged = BugEventMerger.mergeWithBugEvents(userInput, adapters);
-        searchActivity.bugsAdapter.addOrUpdateItem(BugListItem.ofIssue(merged));
+        IssueReport merged = ServiceApi2.mergeWithBugEvents(userInput, adapters);
+        searchActivity.adapter.addOrUpdateItem(BugsListItem.ofIssue(merged));
         return;
       }
       if (change.isTypeTwelve())
       {
-        searchActivity.bugsAdapter.removeItem(change.deletedId);
+        searchActivity.adapter.removeItem(change.deletedId);
         return;
       }
       if (change.hasType(13))
       {
-        searchActivity.bugsAdapter.updateStatus(change.specificStatusIds, IssueStatus.DRAFT);
+        searchActivity.adapter.updateStatus(change.specificStatusIds, IssueStatus.DRAFT);
         return;
       }
       if (change.hasType(14))
       {
-        searchActivity.bugsAdapter.updateStatus(change.specificStatusIds, IssueStatus.PENDING_SCOTTY);
+        searchActivity.adapter.updateStatus(change.specificStatusIds, IssueStatus.PENDING_SCOTTY);
         return;
       }
       if (change.hasType(15))
       {
-        searchActivity.bugsAdapter.updateStatus(change.specificStatusIds, IssueStatus.QUEUED_SCOTTY);
+        searchActivity.adapter.updateStatus(change.specificStatusIds, IssueStatus.QUEUED_SCOTTY);
         return;
       }
       return;
     }
     case 6: 
     {
-      UiState state = (UiState)paramObject;
-      BetterBugActivity host = this.activity;
+      LoadResult state = (LoadResult)paramObject;
+      BetterBugBaseActivity host = this.activity;
       ShowAllIssuesActivity showAllActivity = (ShowAllIssuesActivity)host;
       // The loaded flag, progress and the view below are updated even when state or data is null.
-      showAllActivity.watchlistLoaded = true;
+      showAllActivity.isLoaded = true;
       host.showProgress(false);
       host.findViewById(2131362496).setVisibility(8);
       if (state != null)
@@ -201,14 +201,14 @@ public final class ViewStateObserver
         {
           List list = (List)data;
           ShowAllIssuesActivity.LOGGER.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/bugsearch/ShowAllIssuesActivity", "onWatchlistBugsListItemLoaded", 147, "ShowAllIssuesActivity.java").logFormat("Watchlist issues loaded, size %d", list.size());
-          showAllActivity.watchlistAdapter.setItems(list);
+          showAllActivity.adapter.setItems(list);
           // Titles show the size of the loaded list, not the adapter's item count.
           int size = list.size();
           // An empty adapter keeps the current title and skips the RecyclerView setup.
-          if (showAllActivity.watchlistAdapter.getItemCount() == 0) {
+          if (showAllActivity.adapter.getItemCount() == 0) {
             return;
           }
-          int flags = showAllActivity.watchlistFlags;
+          int flags = showAllActivity.showIssueTypeFlag;
           // Flag bits are tested from 0x1 upward, and only the first set bit chooses the title.
           // With no bit set, the title stays unchanged.
           if ((flags & 0x1) != 0) {
@@ -226,21 +226,21 @@ public final class ViewStateObserver
           // A new layout manager is installed on every non-empty load.
           recyclerView.W(new LinearLayoutManager());
           recyclerView.setFocusable(false);
-          if (showAllActivity.useSelectionMode)
+          if (showAllActivity.fromShareModal)
           {
-            showAllActivity.watchlistAdapter.disableHeaders();
-            showAllActivity.watchlistAdapter.enableFooter();
-            showAllActivity.watchlistAdapter.markEmpty();
-            IssueListAdapter adapter = showAllActivity.watchlistAdapter;
-            adapter.selectionDelegate = (BugSelectionDelegate)host;
-            adapter.headerListener = (BugHeaderListener)host;
+            showAllActivity.adapter.disableHeaders();
+            showAllActivity.adapter.enableFooter();
+            showAllActivity.adapter.markEmpty();
+            BugListAdapter adapter = showAllActivity.adapter;
+            adapter.selectionDelegate = (AdditionFilter)host;
+            adapter.headerListener = (BugsListItemFilter)host;
           }
           // The adapter is attached after selection-mode setup. Dialog and item callbacks are
           // assigned afterwards.
-          recyclerView.V(showAllActivity.watchlistAdapter);
-          IssueListAdapter adapter = showAllActivity.watchlistAdapter;
-          adapter.dialogHost = (BugDialogHost)host;
-          adapter.callbacks = (BugItemCallbacks)host;
+          recyclerView.V(showAllActivity.adapter);
+          BugListAdapter adapter = showAllActivity.adapter;
+          adapter.dialogHost = (KnownIssueStarListener)host;
+          adapter.callbacks = (BugsStarListener)host;
           return;
         }
       }
@@ -249,18 +249,18 @@ public final class ViewStateObserver
     }
     case 7: 
     {
-      UiState state = (UiState)paramObject;
+      LoadResult state = (LoadResult)paramObject;
       AppLogger logger = BugsListActivity.LOGGER;
       logger.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onLocalStorageFileInfosLoaded", 1627, "BugsListActivity.java").log("Local storage file info list loaded");
       // With the flag off, this only logs and leaves the views untouched.
       if (!BugsListFeatureFlags.isLocalStorageEnabled()) {
         return;
       }
-      HostActivity host = this.activity;
+      BetterBugBaseActivity host = this.activity;
       // The section is shown before the loading check, so it stays visible while loading.
       host.findViewById(2131362498).setVisibility(0);
       // While loading, the empty indicator keeps its current state.
-      if ((state != null) && (state.state == LoadState.LOADING)) {
+      if ((state != null) && (state.state == LoadableState.LOADING)) {
         return;
       }
       if (state != null)
@@ -274,7 +274,7 @@ public final class ViewStateObserver
             host.findViewById(2131362500).setVisibility(8);
             logger.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onLocalStorageFileInfosLoaded", 1645, "BugsListActivity.java").logFormat("Local storage file info list loaded, size %d", list.size());
             BugsListActivity bugsListActivity = (BugsListActivity)host;
-            LocalStorageFileInfoListAdapter adapter = bugsListActivity.localStorageAdapter;
+            LocalStorageFileInfoListAdapter adapter = bugsListActivity.localStorageFileInfoListAdapter;
             SortedItemList sortedList = adapter.sortedList;
             // endUpdates sits in finally, so the batch is always closed even if clear or addAll
             // throws.
@@ -297,18 +297,18 @@ public final class ViewStateObserver
             {
               host.findViewById(2131362498).setVisibility(0);
               // The empty indicator shows only when the adapter holds no items.
-              host.findViewById(2131362500).setVisibility(bugsListActivity.localStorageAdapter.getItemCount() == 0 ? 0 : 8);
+              host.findViewById(2131362500).setVisibility(bugsListActivity.localStorageFileInfoListAdapter.getItemCount() == 0 ? 0 : 8);
               RecyclerView recyclerView = (RecyclerView)host.findViewById(2131362502);
               recyclerView.an();
               bugsListActivity.getApplicationContext();
               recyclerView.W(new LocalStorageLayoutManager());
-              recyclerView.V(bugsListActivity.localStorageAdapter);
-              bugsListActivity.localStorageAdapter.registerObserver(new TertiaryListEmptyStateObserver(bugsListActivity));
+              recyclerView.V(bugsListActivity.localStorageFileInfoListAdapter);
+              bugsListActivity.localStorageFileInfoListAdapter.registerObserver(new TertiaryListEmptyStateObserver(bugsListActivity));
             }
             // Event 40 is logged only on the first non-empty load. The pending flag is cleared
             // only on this path.
             if (bugsListActivity.isStartupPending) {
-              bugsListActivity.eventLogger.logEvent(40, bugsListActivity.localStorageAdapter.getItemCount());
+              bugsListActivity.eventLogger.logEvent(40, bugsListActivity.localStorageFileInfoListAdapter.getItemCount());
             }
             bugsListActivity.isStartupPending = false;
             return;
@@ -321,9 +321,9 @@ public final class ViewStateObserver
     }
     case 8: 
     {
-      UiState state = (UiState)paramObject;
+      LoadResult state = (LoadResult)paramObject;
       // Loading states are skipped. A null state still triggers a list refresh.
-      if ((state != null) && (state.state == LoadState.LOADING)) {
+      if ((state != null) && (state.state == LoadableState.LOADING)) {
         return;
       }
       ((BugsListActivity)this.activity).updateBugsList();
@@ -331,8 +331,8 @@ public final class ViewStateObserver
     }
     case 9: 
     {
-      UiState state = (UiState)paramObject;
-      HostActivity host = this.activity;
+      LoadResult state = (LoadResult)paramObject;
+      BetterBugBaseActivity host = this.activity;
       // All four conditions must hold. The auto-detect preference counts as enabled when it is
       // unset.
       if ((BugsListFeatureFlags.isDropBoxIssuesEnabled()) && (PrefsUtil.getPrefs(host).getBoolean("KEY_ENABLE_AUTO_DETECTING_ISSUE", true)) && (!ProfileFeatures.isDeduplicationAnalysisEnabled(host)) && (state != null))
@@ -407,11 +407,11 @@ public final class ViewStateObserver
       ((BugsListActivity)this.activity).onResults((List)paramObject);
       return;
     case 11: 
-      ((BugsListActivity)this.activity).onRecentFiledIssuesLoaded((UiState)paramObject);
+      ((BugsListActivity)this.activity).onRecentFiledIssuesLoaded((LoadResult)paramObject);
       return;
     case 12: 
     {
-      UiState state = (UiState)paramObject;
+      LoadResult state = (LoadResult)paramObject;
       // A null state is ignored. Only FAILURE shows the snackbar; other states are just logged.
       if (state == null) {
         return;
@@ -419,22 +419,22 @@ public final class ViewStateObserver
       AppLogger logger = BugsListActivity.LOGGER;
       Object loadState = state.state;
       logger.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onComponentsLoad", 1292, "BugsListActivity.java").logWithArg("Load component repository: %s", loadState);
-      if (loadState == LoadState.FAILURE)
+      if (loadState == LoadableState.FAILURE)
       {
-        BetterBugActivity host = this.activity;
+        BetterBugBaseActivity host = this.activity;
         logger.atSevere().withCause((Throwable)state.error).withInjectedLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onComponentsLoad", 1295, "BugsListActivity.java").log("Component load failed");
         SnackbarView.make(host.getContentView(), 2131952441, -2).show();
       }
       return;
     }
     case 13: 
-      ((BugsListActivity)this.activity).onTopPlatformLoaded((UiState)paramObject);
+      ((BugsListActivity)this.activity).onTopPlatformLoaded((LoadResult)paramObject);
       return;
     case 14: 
-      ((BugsListActivity)this.activity).onTop1pAppsLoaded((UiState)paramObject);
+      ((BugsListActivity)this.activity).onTop1pAppsLoaded((LoadResult)paramObject);
       return;
     case 15: 
-      ((BugsListActivity)this.activity).onTopDroidfoodLoaded((UiState)paramObject);
+      ((BugsListActivity)this.activity).onTopDroidfoodLoaded((LoadResult)paramObject);
       return;
     case 16: 
     {
@@ -443,7 +443,7 @@ public final class ViewStateObserver
       if ((list == null) || (list.isEmpty())) {
         return;
       }
-      HostActivity host = this.activity;
+      BetterBugBaseActivity host = this.activity;
       host.findViewById(2131362445).setVisibility(0);
       host.findViewById(2131363216).setVisibility(0);
       int size = list.size();

@@ -26,6 +26,7 @@ public class es<T> {
     private final DiffCallback callback;
     private int batchDepth;
     private boolean changedInBatch;
+    private int sizeBeforeBatch;
 
     public es(Class<T> type, DiffCallback callback) {
         this.type = type;
@@ -47,6 +48,9 @@ public class es<T> {
 
     /** Starts a batch: changes until {@link #f()} are told once, at its end. */
     public void d() {
+        if (batchDepth == 0) {
+            sizeBeforeBatch = f;
+        }
         batchDepth++;
     }
 
@@ -58,7 +62,15 @@ public class es<T> {
         batchDepth--;
         if (batchDepth == 0 && changedInBatch) {
             changedInBatch = false;
-            callback.onChanged(0, f);
+            // Told as the growth or shrinking of the list's end and a change of the rest.
+            if (f > sizeBeforeBatch) {
+                callback.onInserted(sizeBeforeBatch, f - sizeBeforeBatch);
+            } else if (f < sizeBeforeBatch) {
+                callback.onRemoved(f, sizeBeforeBatch - f);
+            }
+            if (Math.min(f, sizeBeforeBatch) > 0) {
+                callback.onChanged(0, Math.min(f, sizeBeforeBatch));
+            }
         }
     }
 

@@ -42,6 +42,15 @@ public abstract class kg {
         b.registerObserver(observer);
     }
 
+    /** Registers the observer (the same as {@link #registerDataSetObserver}). */
+    public final void addDataObserver(DataSetObserver observer) {
+        registerDataSetObserver(observer);
+    }
+
+    public final void registerObserver(DataSetObserver observer) {
+        registerDataSetObserver(observer);
+    }
+
     public final void unregisterDataSetObserver(DataSetObserver observer) {
         b.unregisterObserver(observer);
     }
@@ -49,6 +58,19 @@ public abstract class kg {
     /** Tells the observers that any item may have changed. */
     public final void h() {
         b.notifyChanged();
+    }
+
+    public final void notifyDataSetChanged() {
+        h();
+    }
+
+    public final void notifyItemsChanged() {
+        h();
+    }
+
+    /** The number of items (the same as {@link #a()}). */
+    public int getItemCount() {
+        return a();
     }
 
     /** Tells the observers that the item at the position changed. */
@@ -65,12 +87,28 @@ public abstract class kg {
 
         /** Items were inserted at the range. */
         public final void e(int start, int count) {
+            for (DataSetObserver observer : snapshot()) {
+                if (observer instanceof AdapterDataObserver) {
+                    ((AdapterDataObserver) observer).onItemRangeInserted(start, count);
+                }
+            }
             notifyChanged();
         }
 
         /** Items in the range were removed. */
         public final void f(int start, int count) {
+            for (DataSetObserver observer : snapshot()) {
+                if (observer instanceof AdapterDataObserver) {
+                    ((AdapterDataObserver) observer).onItemRangeRemoved(start, count);
+                }
+            }
             notifyChanged();
+        }
+
+        private DataSetObserver[] snapshot() {
+            synchronized (mObservers) {
+                return mObservers.toArray(new DataSetObserver[0]);
+            }
         }
 
         /** An item moved from one position to another. */

@@ -45,7 +45,13 @@ public class NativeEngine implements NativeEngineHandle {
         this.b = 4096;
         this.c = 2048;
         this.nativeEnginePtr = nextHandle.getAndIncrement();
-        engines.put(nativeEnginePtr, new Engine(size.width, size.height));
+        engines.put(nativeEnginePtr, new Engine(size.x, size.y));
+    }
+
+    /** Whether this engine was created and not yet freed. */
+    @Override
+    public boolean isReady() {
+        return engines.containsKey(nativeEnginePtr);
     }
 
     /** Frees the engine of the handle. */

@@ -144,7 +144,7 @@ public class BugreportRequestedReceiver extends BroadcastReceiver {
      */
     static void autoFillDateAndTimeIfNeeded(BugReportFileUtil fileNamer,
             ProtoBuilder issueBuilder, String bugreportRef) {
-        if (!FeatureFlags.enableAutoFillTime()) {
+        if (!FeatureFlags.isAutoFillTimeForNewTriggeredBugReportCasesEnabled()) {
             ((LogRecord) logger.atInfo()
                     .withInjectedLogSite("com/google/android/apps/betterbug/filebug/BugreportRequestedReceiver",
                             "autoFillDateAndTimeIfNeeded", 638, "BugreportRequestedReceiver.java"))
@@ -449,7 +449,7 @@ public class BugreportRequestedReceiver extends BroadcastReceiver {
         // The preference defaults to true, so the screenshot path runs unless it was turned off.
         if (defaultPrefs.getBoolean("KEY_TAKE_SCREENSHOT_FROM_BUGREPORT_SHORTCUT", true)) {
             logger.logEvent(LogEventCode.BUGREPORT_SHORTCUT_START_BUGREPORT_AND_SCREENSHOT);
-            String userInputId = ((IssueReport) issueBuilder.instance).userInputId;
+            String userInputId = ((IssueReport) issueBuilder.instance).titleText;
             Optional<Pair<String, String>> result;
             // Needs both DUMP and R or later. Every empty result below ends in the
             // IllegalArgumentException, which then propagates out of onReceive. That happens on a
@@ -520,7 +520,7 @@ public class BugreportRequestedReceiver extends BroadcastReceiver {
         } else {
             logger.logEvent(LogEventCode.BUGREPORT_SHORTCUT_START_BUGREPORT);
             Optional<String> bugreportName = Bugreports.startBugreport(
-                    context, ((IssueReport) issueBuilder.instance).userInputId, testMonitor,
+                    context, ((IssueReport) issueBuilder.instance).titleText, testMonitor,
                     bugreportStatus);
             if (!bugreportName.isPresent()) {
                 throw new IllegalArgumentException("Should get bugreport name");
@@ -554,15 +554,15 @@ public class BugreportRequestedReceiver extends BroadcastReceiver {
         // The application context must implement HasComponent, or this cast throws.
         AppComponent appComponent =
                 (AppComponent) ((HasComponent) context.getApplicationContext()).getComponent();
-        this.bugreportUtil = appComponent.getProfileFeaturesProvider();
-        this.bugreportGenerator = appComponent.getBugreportManagerProvider();
-        this.bugreportStatus = appComponent.getProgressManagerProvider();
-        this.testMonitor = appComponent.getTestProgressProvider();
+        this.bugreportUtil = appComponent.getProfileFeatures();
+        this.bugreportGenerator = appComponent.getBugreportManagerWrapper();
+        this.bugreportStatus = appComponent.getBugReportProgressManager();
+        this.testMonitor = appComponent.getTestProgressManager();
         // Results are discarded; only the calls themselves happen here.
-        appComponent.getComponentRegistryProvider();
+        appComponent.getBugreportComponentRegistry();
         appComponent.getDirectoryProvider();
-        this.metricsLogger = appComponent.getMetricsLoggerProvider();
-        this.fileNamer = appComponent.getFileUtilProvider();
+        this.metricsLogger = appComponent.getMetricsLogger();
+        this.fileNamer = appComponent.getBugReportFileUtil();
         // Both actions take the same path.
         if ("com.android.internal.intent.action.BUGREPORT_REQUESTED".equals(intent.getAction())
                 || "com.google.android.apps.betterbug.intent.BUGREPORT_REQUESTED".equals(intent.getAction())) {

@@ -31,6 +31,8 @@ import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
+import unnamed.CrossDeviceIssueFlags;
+import unnamed.ErrorLogUtil;
 import unnamed.FeatureFlags;
 import unnamed.TaskRunnable;
 import unnamed.PrefsUtil;
@@ -75,7 +77,7 @@ import unnamed.IssueUtils;
 import unnamed.FileBugUtil;
 import unnamed.FinishAction;
 import unnamed.LogEventCode;
-import unnamed.AttachmentUtil2;
+import unnamed.NotificationHelper;
 import unnamed.FutureCompleter;
 import unnamed.ResultFuture;
 import unnamed.FutureUtil;
@@ -155,7 +157,7 @@ public class DeeplinkHandlerService extends Service {
             return 2;
         }
         NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
-        AttachmentUtil2.createNotificationChannels(getApplicationContext());
+        NotificationHelper.createNotificationChannels(getApplicationContext());
         // All warnings share id 8000, so this clears the one left by an earlier request before a
         // new command starts.
         notificationManager.cancel(8000);
@@ -186,12 +188,12 @@ public class DeeplinkHandlerService extends Service {
             case "com.google.android.apps.betterbug.filebug.DeeplinkHandlerService.ACTION_COPY_DATA_IN_PERSONAL_APP": {
                 // Same foreground id 5000 as the other notifications, so it replaces whichever one
                 // is showing.
-                Notification.Builder localOnly = new Notification.Builder(this, AttachmentUtil2.getChannelId(14)).setGroup(AttachmentUtil2.getGroupKey(AttachmentUtil2.getChannel(14))).setSmallIcon(2131231136).setContentTitle(getString(R.string.gf_copying_attachment_notification)).setVisibility(-1).setOngoing(true).setLocalOnly(true);
+                Notification.Builder localOnly = new Notification.Builder(this, NotificationHelper.getChannelId(14)).setGroup(NotificationHelper.getChannelGroupId(NotificationHelper.getChannelGroupIndex(14))).setSmallIcon(2131231136).setContentTitle(getString(R.string.gf_copying_attachment_notification)).setVisibility(-1).setOngoing(true).setLocalOnly(true);
                 localOnly.setDeleteIntent(createDeleteIntent(intent));
-                if (FeatureFlags.isAtLeastS()) {
+                if (ErrorLogUtil.isAtLeastS()) {
                     localOnly.setForegroundServiceBehavior(1);
                 }
-                AttachmentUtil2.createNotificationChannels(getApplicationContext());
+                NotificationHelper.createNotificationChannels(getApplicationContext());
                 startForeground(5000, localOnly.build());
                 JobScheduler jobScheduler = getSystemService(JobScheduler.class);
                 // Job 54, logged as the deeplink files cleanup, is cancelled before copying
@@ -232,7 +234,7 @@ public class DeeplinkHandlerService extends Service {
                 // loading.
                 if (FeatureFlags3.isCrossDeviceReminderEnabled() && this.intentClassifier.isFromCompanionApp(this, intent, this.preferences) && BugReportIntents2.isCompanionAppCrossDeviceIssueForInitiatingDevice(intent)) {
                     Intent g = FeatureFlags3.useNewCompanionAppFlow() ? ReportIntentFactory.createIntent() : IntentPackage.createIntent();
-                    BugReportIntents2.copyExtras(intent, g);
+                    BugReportIntents2.copyAllExtras(intent, g);
                     g.addFlags(268435456);
                     startActivity(g);
                     stopForeground(true);
@@ -251,15 +253,15 @@ public class DeeplinkHandlerService extends Service {
         LOGGER.atInfo().withSource("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "startForegroundWithDeeplinkNotification", 998, "DeeplinkHandlerService.java").log("show deeplink notification");
         // -1 is VISIBILITY_SECRET, so nothing shows on the lock screen. Ongoing keeps the user
         // from swiping it away while work runs.
-        Notification.Builder localOnly = new Notification.Builder(this, AttachmentUtil2.getChannelId(14)).setGroup(AttachmentUtil2.getGroupKey(AttachmentUtil2.getChannel(14))).setSmallIcon(R.drawable.quantum_ic_cloud_upload_vd_theme_24).setContentTitle(getString(R.string.gf_uploading_feedback_report_please_wait)).setVisibility(-1).setOngoing(true).setLocalOnly(true);
+        Notification.Builder localOnly = new Notification.Builder(this, NotificationHelper.getChannelId(14)).setGroup(NotificationHelper.getChannelGroupId(NotificationHelper.getChannelGroupIndex(14))).setSmallIcon(R.drawable.quantum_ic_cloud_upload_vd_theme_24).setContentTitle(getString(R.string.gf_uploading_feedback_report_please_wait)).setVisibility(-1).setOngoing(true).setLocalOnly(true);
         localOnly.setDeleteIntent(createDeleteIntent(intent));
         // setForegroundServiceBehavior exists only from API level 31. 1 is
         // FOREGROUND_SERVICE_IMMEDIATE, which shows the notification without the platform's
         // deferral.
-        if (FeatureFlags.isAtLeastS()) {
+        if (ErrorLogUtil.isAtLeastS()) {
             localOnly.setForegroundServiceBehavior(1);
         }
-        AttachmentUtil2.createNotificationChannels(getApplicationContext());
+        NotificationHelper.createNotificationChannels(getApplicationContext());
         startForeground(5000, localOnly.build());
     }
 
@@ -358,7 +360,7 @@ public class DeeplinkHandlerService extends Service {
         }
         // A cross-device uuid is refused while companion cross-device support is off. Intents
         // without one pass.
-        if (!FeatureFlags3.isCompanionAppCrossDeviceEnabled() && !TextUtils.isEmpty(BugReportIntents2.getCrossDeviceIssueUuid(intent))) {
+        if (!CrossDeviceIssueFlags.isEnableCrossDeviceFeedbackReportingWithCompanionApp() && !TextUtils.isEmpty(BugReportIntents2.getCrossDeviceIssueUuid(intent))) {
             LOGGER.atWarning().withSource("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "processDeeplinkIntent", 290, "DeeplinkHandlerService.java").log("Cross-device feedback with companion app is not supported.");
             this.intentClassifier.notifyCaller(this, this.preferences, intent);
             showWarningNotification(R.string.gf_cross_device_bug_reporting_not_support_cross_device_feedback_with_companion_app);
@@ -405,19 +407,19 @@ public class DeeplinkHandlerService extends Service {
         if (FeatureFlags3.isCrossDeviceReminderEnabled() && this.intentClassifier.isFromCompanionApp(getApplicationContext(), intent, this.preferences) && BugReportIntents2.isCompanionAppCrossDeviceIssueForInitiatingDevice(intent)) {
             LOGGER.atInfo().withSource("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "startForegroundWithReminderNotification", 472, "DeeplinkHandlerService.java").log("show reminder notification");
             Intent g = FeatureFlags3.useNewCompanionAppFlow() ? ReportIntentFactory.createIntent() : IntentPackage.createIntent();
-            BugReportIntents2.copyExtras(intent, g);
+            BugReportIntents2.copyAllExtras(intent, g);
             // 201326592 is FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE. Request code 0 is shared with the
             // other PendingIntents here, so only intents that differ by filter get separate
             // entries.
             PendingIntent sendIntent = PendingIntentFactory.getActivity(this, 0, g, 201326592);
             PendingIntent cancelIntent = createDeleteIntent(intent);
             String string2 = getString(R.string.gf_cross_device_bug_reporting_reminder_notification_content, getString(R.string.product_name), Clock2.useSendFeedbackLearnMoreTitle() ? getString(R.string.gf_learn_more_on_send_feedback_box_title) : getString(R.string.gf_learn_more));
-            Notification.Builder localOnly = new Notification.Builder(this, AttachmentUtil2.getChannelId(14)).setGroup(AttachmentUtil2.getGroupKey(AttachmentUtil2.getChannel(14))).setSmallIcon(R.drawable.quantum_ic_cloud_upload_vd_theme_24).setContentTitle(getString(R.string.gf_cross_device_bug_reporting_reminder_notification_title)).setContentText(string2).setStyle(new Notification.BigTextStyle().bigText(string2)).addAction(new Notification.Action.Builder(R.drawable.quantum_ic_send_vd_theme_24, getString(R.string.gf_cross_device_bug_reporting_reminder_send_label), sendIntent).build()).addAction(new Notification.Action.Builder(R.drawable.quantum_ic_close_vd_theme_24, getString(R.string.gf_cross_device_bug_reporting_reminder_cancel_label), cancelIntent).build()).setVisibility(-1).setOngoing(true).setLocalOnly(true);
+            Notification.Builder localOnly = new Notification.Builder(this, NotificationHelper.getChannelId(14)).setGroup(NotificationHelper.getChannelGroupId(NotificationHelper.getChannelGroupIndex(14))).setSmallIcon(R.drawable.quantum_ic_cloud_upload_vd_theme_24).setContentTitle(getString(R.string.gf_cross_device_bug_reporting_reminder_notification_title)).setContentText(string2).setStyle(new Notification.BigTextStyle().bigText(string2)).addAction(new Notification.Action.Builder(R.drawable.quantum_ic_send_vd_theme_24, getString(R.string.gf_cross_device_bug_reporting_reminder_send_label), sendIntent).build()).addAction(new Notification.Action.Builder(R.drawable.quantum_ic_close_vd_theme_24, getString(R.string.gf_cross_device_bug_reporting_reminder_cancel_label), cancelIntent).build()).setVisibility(-1).setOngoing(true).setLocalOnly(true);
             localOnly.setDeleteIntent(cancelIntent);
-            if (FeatureFlags.isAtLeastS()) {
+            if (ErrorLogUtil.isAtLeastS()) {
                 localOnly.setForegroundServiceBehavior(1);
             }
-            AttachmentUtil2.createNotificationChannels(getApplicationContext());
+            NotificationHelper.createNotificationChannels(getApplicationContext());
             startForeground(5000, localOnly.build());
             return;
         }
@@ -431,9 +433,9 @@ public class DeeplinkHandlerService extends Service {
      */
     public final void loadComponentsAndUploadBug(Intent intent) {
         FileBugUtil bugStore = this.fileBugUtil;
-        if (BugReportIntents2.getTargetPackageName(intent) != null) {
+        if (BugReportIntents2.getTargetPackage(intent) != null) {
             FileBugUtil.LOGGER.atInfo().withSource("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "hasValidComponent", 567, "FileBugUtil.java").log("check package name from deeplink intent");
-            if (bugStore.components.findByPackageName(BugReportIntents2.getTargetPackageName(intent)).isPresent()) {
+            if (bugStore.components.findByPackageName(BugReportIntents2.getTargetPackage(intent)).isPresent()) {
                 uploadBug(intent);
                 return;
             }
@@ -505,7 +507,7 @@ public class DeeplinkHandlerService extends Service {
                     }
                     IssueReport.resetDeeplinkState((IssueReport) complete.instance);
                     // A missing shared issue id is stored as an empty string, never null.
-                    String sharedIssueId = StringUtil.emptyIfNull(BugReportIntents2.getSharedIssueId(intent));
+                    String sharedIssueId = StringUtil.nullToEmpty(BugReportIntents2.getSharedIssueId(intent));
                     if (!complete.instance.isInitialized()) {
                         complete.ensureMutable();
                     }
@@ -620,7 +622,7 @@ public class DeeplinkHandlerService extends Service {
                         inputBuilder.ensureMutable();
                     }
                     IssueReport.resetDeeplinkState((IssueReport) inputBuilder.instance);
-                    String sharedIssueId = StringUtil.emptyIfNull(BugReportIntents2.getSharedIssueId(intent));
+                    String sharedIssueId = StringUtil.nullToEmpty(BugReportIntents2.getSharedIssueId(intent));
                     if (!inputBuilder.instance.isInitialized()) {
                         inputBuilder.ensureMutable();
                     }
@@ -648,7 +650,7 @@ public class DeeplinkHandlerService extends Service {
                         String crossDeviceIssueUuid = BugReportIntents2.getCrossDeviceIssueUuid(intent);
                         String companionAppDeviceName = this.intentClassifier.getCompanionAppDeviceName(getApplicationContext(), intent, this.preferences);
                         ExecutorService executorService = this.executor;
-                        if (FeatureFlags3.isCompanionAppCrossDeviceEnabled()) {
+                        if (CrossDeviceIssueFlags.isEnableCrossDeviceFeedbackReportingWithCompanionApp()) {
                             if (!TextUtils.isEmpty(crossDeviceIssueUuid) && !TextUtils.isEmpty(companionAppDeviceName)) {
                                 FutureCompleter completer = new FutureCompleter((byte[]) null);
                                 executorService.execute(new FetchTask(this, crossDeviceIssueUuid, companionAppDeviceName, completer, 6));
@@ -662,7 +664,7 @@ public class DeeplinkHandlerService extends Service {
                         String crossDeviceIssueUuid = BugReportIntents2.getCrossDeviceIssueUuid(intent);
                         String companionAppDeviceName = this.intentClassifier.getCompanionAppDeviceName(getApplicationContext(), intent, this.preferences);
                         ExecutorService executorService = this.executor;
-                        if (FeatureFlags3.isCompanionAppCrossDeviceEnabled()) {
+                        if (CrossDeviceIssueFlags.isEnableCrossDeviceFeedbackReportingWithCompanionApp()) {
                             if (!TextUtils.isEmpty(crossDeviceIssueUuid) && !TextUtils.isEmpty(companionAppDeviceName)) {
                                 waitingStore.loadWaitingUserInput(crossDeviceIssueUuid, companionAppDeviceName, executorService).addSuccessCallback(new UploadResultCallback(waitingStore, crossDeviceIssueUuid, companionAppDeviceName, 4));
                             } else {
@@ -682,7 +684,7 @@ public class DeeplinkHandlerService extends Service {
                     complete3.ensureMutable();
                 }
                 IssueReport.resetDeeplinkState((IssueReport) complete3.instance);
-                String sharedIssueId = StringUtil.emptyIfNull(BugReportIntents2.getSharedIssueId(intent));
+                String sharedIssueId = StringUtil.nullToEmpty(BugReportIntents2.getSharedIssueId(intent));
                 if (!complete3.instance.isInitialized()) {
                     complete3.ensureMutable();
                 }
@@ -691,7 +693,7 @@ public class DeeplinkHandlerService extends Service {
                     complete3.ensureMutable();
                 }
                 ((IssueReport) complete3.instance).crossDevice = true;
-                String h3 = BugReportIntents2.getPreprocessorIssueUuid(intent);
+                String h3 = BugReportIntents2.getFeedbackPreprocessorCrossDeviceIssueUuid(intent);
                 if (!complete3.instance.isInitialized()) {
                     complete3.ensureMutable();
                 }
@@ -731,7 +733,7 @@ public class DeeplinkHandlerService extends Service {
                 // intent names a connected device. An empty name blocks the second report below.
                 Accounts accounts = this.intentClassifier;
                 String connectedDeviceName = "";
-                if (FeatureFlags3.isFeedbackPreprocessorCrossDeviceEnabled()) {
+                if (CrossDeviceIssueFlags.isEnableCrossDeviceFeedbackReportingWithFeedbackPreprocessor()) {
                     Optional connectedDevice = accounts.getConnectedDevice(intent);
                     if (!connectedDevice.isEmpty()) {
                         connectedDeviceName = ((SimpleStringMessage) connectedDevice.get()).name;
@@ -743,9 +745,9 @@ public class DeeplinkHandlerService extends Service {
                 // and the connected device's name. All four values must be non-empty, otherwise
                 // only a warning is logged. This report goes straight to the user input service,
                 // not through saveUserInput.
-                if (FeatureFlags3.isFeedbackPreprocessorCrossDeviceEnabled()) {
+                if (CrossDeviceIssueFlags.isEnableCrossDeviceFeedbackReportingWithFeedbackPreprocessor()) {
                     String issueTitle = BugReportIntents2.getPreprocessorIssueTitle(intent);
-                    String issueUuid = BugReportIntents2.getPreprocessorIssueUuid(intent);
+                    String issueUuid = BugReportIntents2.getFeedbackPreprocessorCrossDeviceIssueUuid(intent);
                     String reportId = BugReportIntents2.getPreprocessorReportId(intent);
                     if (!TextUtils.isEmpty(issueTitle) && !TextUtils.isEmpty(issueUuid) && !TextUtils.isEmpty(connectedDeviceName) && !TextUtils.isEmpty(reportId)) {
                         ProtoMessage additionInput = IssueUtils.newUserInput(Instant.now().toEpochMilli());
@@ -837,7 +839,7 @@ public class DeeplinkHandlerService extends Service {
                     complete4.ensureMutable();
                 }
                 IssueReport.resetDeeplinkState((IssueReport) complete4.instance);
-                String sharedIssueId = StringUtil.emptyIfNull(BugReportIntents2.getSharedIssueId(intent));
+                String sharedIssueId = StringUtil.nullToEmpty(BugReportIntents2.getSharedIssueId(intent));
                 if (!complete4.instance.isInitialized()) {
                     complete4.ensureMutable();
                 }
@@ -924,7 +926,7 @@ public class DeeplinkHandlerService extends Service {
                     complete5.ensureMutable();
                 }
                 IssueReport.clearDescriptionState((IssueReport) complete5.instance);
-                String N = StringUtil.emptyIfNull(type);
+                String N = StringUtil.nullToEmpty(type);
                 if (!complete5.instance.isInitialized()) {
                     complete5.ensureMutable();
                 }
@@ -957,7 +959,7 @@ public class DeeplinkHandlerService extends Service {
                     complete6.ensureMutable();
                 }
                 IssueReport.resetDeeplinkState((IssueReport) complete6.instance);
-                String h5 = StringUtil.emptyIfNull(BugReportIntents2.getSharedIssueId(intent));
+                String h5 = StringUtil.nullToEmpty(BugReportIntents2.getSharedIssueId(intent));
                 if (!complete6.instance.isInitialized()) {
                     complete6.ensureMutable();
                 }
@@ -1008,7 +1010,7 @@ public class DeeplinkHandlerService extends Service {
                 // bugreportFileName is "" when no file is found. The attachment is added only for
                 // a found file, with the file manager's URI and the file name as its id.
                 String str6 = (String) Bugreports.findBugreportFileName(getApplicationContext(), ((IssueReport) complete8.instance).bugreportId, this.testRunner, this.bugReportManager).orElse(null);
-                String N2 = StringUtil.emptyIfNull(str6);
+                String N2 = StringUtil.nullToEmpty(str6);
                 if (!complete8.instance.isInitialized()) {
                     complete8.ensureMutable();
                 }
@@ -1080,11 +1082,11 @@ public class DeeplinkHandlerService extends Service {
      */
     public final void showWarningNotification(int i) {
         LOGGER.atInfo().withSource("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "promptsWarningNotification", 858, "DeeplinkHandlerService.java").logWithArg("Prompt the warning notification: %s", getString(i));
-        Notification.Builder localOnly = new Notification.Builder(this, AttachmentUtil2.getChannelId(14)).setGroup(AttachmentUtil2.getGroupKey(AttachmentUtil2.getChannel(14))).setSmallIcon(R.drawable.quantum_ic_cloud_upload_vd_theme_24).setContentTitle(getString(R.string.app_name)).setContentText(getString(i)).setVisibility(-1).setOngoing(false).setLocalOnly(true);
-        if (FeatureFlags.isAtLeastS()) {
+        Notification.Builder localOnly = new Notification.Builder(this, NotificationHelper.getChannelId(14)).setGroup(NotificationHelper.getChannelGroupId(NotificationHelper.getChannelGroupIndex(14))).setSmallIcon(R.drawable.quantum_ic_cloud_upload_vd_theme_24).setContentTitle(getString(R.string.app_name)).setContentText(getString(i)).setVisibility(-1).setOngoing(false).setLocalOnly(true);
+        if (ErrorLogUtil.isAtLeastS()) {
             localOnly.setForegroundServiceBehavior(1);
         }
-        AttachmentUtil2.createNotificationChannels(getApplicationContext());
+        NotificationHelper.createNotificationChannels(getApplicationContext());
         ((NotificationManager) getApplicationContext().getSystemService("notification")).notify(8000, localOnly.build());
     }
 
@@ -1201,12 +1203,12 @@ public class DeeplinkHandlerService extends Service {
             string = getString(R.string.gf_privacy_notice_notification_description, getString(R.string.product_name));
             sendLabel = getString(R.string.gf_privacy_notice_notification_send_label);
         }
-        Notification.Builder localOnly = new Notification.Builder(this, AttachmentUtil2.getChannelId(14)).setGroup(AttachmentUtil2.getGroupKey(AttachmentUtil2.getChannel(14))).setSmallIcon(R.drawable.quantum_ic_cloud_upload_vd_theme_24).setContentTitle(getString(R.string.gf_privacy_notice_notification_title)).setContentText(string).setStyle(new Notification.BigTextStyle().bigText(string)).addAction(new Notification.Action.Builder(R.drawable.quantum_ic_send_vd_theme_24, sendLabel, a).build()).addAction(new Notification.Action.Builder(R.drawable.quantum_ic_close_vd_theme_24, getString(R.string.gf_privacy_notice_notification_cancel_label), c).build()).setVisibility(-1).setOngoing(true).setLocalOnly(true);
+        Notification.Builder localOnly = new Notification.Builder(this, NotificationHelper.getChannelId(14)).setGroup(NotificationHelper.getChannelGroupId(NotificationHelper.getChannelGroupIndex(14))).setSmallIcon(R.drawable.quantum_ic_cloud_upload_vd_theme_24).setContentTitle(getString(R.string.gf_privacy_notice_notification_title)).setContentText(string).setStyle(new Notification.BigTextStyle().bigText(string)).addAction(new Notification.Action.Builder(R.drawable.quantum_ic_send_vd_theme_24, sendLabel, a).build()).addAction(new Notification.Action.Builder(R.drawable.quantum_ic_close_vd_theme_24, getString(R.string.gf_privacy_notice_notification_cancel_label), c).build()).setVisibility(-1).setOngoing(true).setLocalOnly(true);
         localOnly.setDeleteIntent(c);
-        if (FeatureFlags.isAtLeastS()) {
+        if (ErrorLogUtil.isAtLeastS()) {
             localOnly.setForegroundServiceBehavior(1);
         }
-        AttachmentUtil2.createNotificationChannels(getApplicationContext());
+        NotificationHelper.createNotificationChannels(getApplicationContext());
         startForeground(5000, localOnly.build());
     }
 

@@ -69,8 +69,8 @@ import unnamed.ScreenRecorder;
 import unnamed.SurveyDispatcher;
 import unnamed.SwitchFunction;
 import unnamed.SwitchRunnable;
-import unnamed.UserInputConverter;
-import unnamed.VersionUtil;
+import unnamed.BugHandlingUtil;
+import unnamed.BugReportIntents3;
 
 /** Service for screen recording. */
 public class ScreenRecordingService extends Service {
@@ -476,7 +476,7 @@ public class ScreenRecordingService extends Service {
         DisplayMetrics metrics = new DisplayMetrics();
         WindowManager windowManager = getSystemService(WindowManager.class);
         windowManager.getDefaultDisplay().getRealMetrics(metrics);
-        File file = ScreenCaptureUtils.prepareOutputFile(this, "ScreenRecordings", "screen.mp4", startTimeMillis);
+        File file = ScreenCaptureUtils.createOutputFile(this, "ScreenRecordings", "screen.mp4", startTimeMillis);
         // If the output file cannot be prepared, the projection is stopped and the draft reopened,
         // with no recorder created.
         if (file == null) {
@@ -550,7 +550,7 @@ public class ScreenRecordingService extends Service {
                 // On a prepare failure, recorder stays assigned with recording false, so
                 // stopRecording skips the recorder steps.
                 screenRecorder.release();
-                screenRecorder.listener.onError();
+                screenRecorder.listener.startRecording();
                 return;
             }
             MediaRecorder preparedRecorder = screenRecorder.mediaRecorder;
@@ -559,7 +559,7 @@ public class ScreenRecordingService extends Service {
             // surface at the halved size.
             screenRecorder.virtualDisplay = screenRecorder.mediaProjection.createVirtualDisplay(
                     ScreenRecorder.class.getSimpleName(),
-                    screenRecorder.width, screenRecorder.height, screenRecorder.densityDpi,
+                    screenRecorder.width, screenRecorder.height, screenRecorder.dpi,
                     DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, preparedRecorder.getSurface(), null, null);
             screenRecorder.mediaRecorder.start();
             // Set only after start() succeeds. stopRecording relies on this flag to know a
@@ -568,8 +568,8 @@ public class ScreenRecordingService extends Service {
 
             // Recording started: show the recording notification.
             SurveyDispatcher startListener = screenRecorder.listener;
-            Object service = startListener.service;
-            Intent startIntent = (Intent) startListener.intent;
+            Object service = startListener.owner;
+            Intent startIntent = (Intent) startListener.payload;
             ((ScreenRecordingService) service).updateRecordingNotification(startIntent);
         }
     }
@@ -582,7 +582,7 @@ public class ScreenRecordingService extends Service {
         LogRecord record = logger.atInfo().withSource(
                 "com/google/android/apps/betterbug/screencapture/ScreenRecordingService",
                 "sendBroadcastToA11yService", 322, "ScreenRecordingService.java");
-        boolean a11yServiceEnabled = FeatureFlags.enableA11yServiceInScreenRecording();
+        boolean a11yServiceEnabled = FeatureFlags.isA11yServiceInScreenRecordingEnabled();
         PredicateGroup internalPredicate = ProfileFeatures.internalPredicate;
         record.logWithBooleans("flag EnableA11yServiceInScreenRecording=%b, isAppInternal=%b, will not start a11y service.",
                 a11yServiceEnabled, false);
@@ -697,7 +697,7 @@ public class ScreenRecordingService extends Service {
                 "setShowTapsVisible", 855, "ScreenRecordingService.java")
                 .logWithArg("setShowTapsVisible: %s", isVisible);
         // On versions below T, show taps is neither forced on nor restored.
-        if (!VersionUtil.isAtLeastT()) {
+        if (!BugReportIntents3.isAtLeastT()) {
             logger.atInfo().withSource("com/google/android/apps/betterbug/screencapture/ScreenRecordingService",
                     "setShowTapsVisible", 857, "ScreenRecordingService.java")
                     .logWithArg("not doing setShowTapsVisible to %s: need T or above.", isVisible);
@@ -842,7 +842,7 @@ public class ScreenRecordingService extends Service {
                     stoppingRecorder.release();
                     SurveyDispatcher listener = stoppingRecorder.listener;
                     File recordedFile = stoppingRecorder.outputFile;
-                    Object service = listener.service;
+                    Object service = listener.owner;
                     // A cancelled recording has its file deleted. A kept one is announced to the
                     // media scanner and shared through a FileProvider URI built from a string
                     // resource authority.
@@ -871,7 +871,7 @@ public class ScreenRecordingService extends Service {
                     // The recorder is released and the listener told on any stop failure.
                     // outputUri keeps the null set in startRecording.
                     stoppingRecorder.release();
-                    stoppingRecorder.listener.onError();
+                    stoppingRecorder.listener.startRecording();
                 }
             }
         }
@@ -953,12 +953,12 @@ public class ScreenRecordingService extends Service {
             userInput.copyOnWrite();
         }
         ((IssueReport) userInput.instance).status = status.getNumber();
-        return BugReportIntents.createBackToDraftIntentFor((IssueReport) userInput.build());
+        return BugReportIntents.createSavedInputIntent((IssueReport) userInput.build());
     }
 
     /** Gets a user input with draft user input id from intent. */
     public final IssueReport getUserInput(Intent intent) {
-        return UserInputConverter.toReport(
+        return BugHandlingUtil.getUserInput(
                 userInputRepository.queryUserInput(BetterBugHelper.getDraftUserInputId(intent)));
     }
 

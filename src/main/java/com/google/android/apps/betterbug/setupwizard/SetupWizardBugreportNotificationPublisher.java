@@ -72,7 +72,7 @@ public class SetupWizardBugreportNotificationPublisher extends BroadcastReceiver
         NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
         // The channels are created before the task runs, so any notification the task posts finds
         // its channel already there.
-        NotificationHelper.prepareChannels(context);
+        NotificationHelper.createNotificationChannels(context);
         // Hand the rest of the work to the background executor while the broadcast stays pending.
         PendingResult result = goAsync();
         // The task gets the PendingResult and must call finish() on it. Until then the broadcast

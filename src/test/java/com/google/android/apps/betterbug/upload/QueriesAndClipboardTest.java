@@ -2,6 +2,7 @@ package com.google.android.apps.betterbug.upload;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,14 +16,17 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import com.google.android.apps.betterbug.upload.serverutil.BugReportHandlerBroadcastReceiver;
+import com.google.android.apps.betterbug.upload.serverutil.ClipboardBroadcastProxyActivity;
 import com.google.android.apps.betterbug.upload.serverutil.ClipboardBroadcastReceiver;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 18: the bug report handler query answers in the result extras; the clipboard receiver copies text. */
+/** Job 18: the bug report handler query answers in the result extras; the clipboard receiver, and
+ * the proxy activity that forwards to it, copy text. */
 @RunWith(RobolectricTestRunner.class)
 public class QueriesAndClipboardTest {
   private final Application app = RuntimeEnvironment.getApplication();
@@ -55,6 +59,15 @@ public class QueriesAndClipboardTest {
     ClipboardManager clipboard = app.getSystemService(ClipboardManager.class);
     assertEquals("b/42", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     assertEquals("Report b/42 copied", ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void proxyActivityForwardsTheTextAndCloses() {
+    Intent intent = new Intent(app, ClipboardBroadcastProxyActivity.class).putExtra("KEY_COPY_TEXT", "b/7");
+    ClipboardBroadcastProxyActivity activity = Robolectric.buildActivity(ClipboardBroadcastProxyActivity.class, intent).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(activity.isFinishing());
+    assertEquals("b/7", app.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
   }
 
   @Test

@@ -15,16 +15,16 @@ import androidx.core.graphics.drawable.IconCompat;
 import com.google.android.apps.common.inject.annotation.ApplicationContext;
 
 import unnamed.AppInfoUtil;
-import unnamed.ChannelIds;
+import unnamed.BugTracker;
 import unnamed.EventCode;
 import unnamed.EventTracker;
 import unnamed.Feature;
 import unnamed.FeaturesController;
 import unnamed.LaunchIntents;
-import unnamed.NetworkUtil;
-import unnamed.NotificationActions;
-import unnamed.NotificationChannels;
-import unnamed.PendingIntents;
+import unnamed.NotificationAction;
+import unnamed.NotificationBuilder;
+import unnamed.NotificationHelper;
+import unnamed.PendingIntentFactory;
 import unnamed.ReportIntents;
 import unnamed.ReportUtils;
 import unnamed.RetailDemoUtils;
@@ -34,7 +34,6 @@ import unnamed.UploadIntents;
 import unnamed.UploadRequest;
 import unnamed.UserInputType;
 import unnamed.eoe;
-import unnamed.sd;
 
 /** Class to build upload related notifications. */
 public class UploadNotificationHelper {
@@ -43,7 +42,7 @@ public class UploadNotificationHelper {
   public SignInManager signInManager;
   public ServerEndpointManager serverEndpointManager;
   public FeaturesController featuresController;
-  public NetworkUtil networkUtil;
+  public BugTracker networkUtil;
   private static final eoe logger =
       eoe.k("com/google/android/apps/betterbug/upload/serverutil/UploadNotificationHelper");
   private final NotificationManager notificationManager;
@@ -61,13 +60,13 @@ public class UploadNotificationHelper {
    */
   private Notification buildOngoingNotification(
       UploadRequest upload, boolean indeterminate, float progress) {
-    NotificationChannels.createChannels(context);
-    sd builder = new sd(context, ChannelIds.getChannelId(6));
-    builder.h(context.getString(2131952676));
-    builder.i(BitmapFactory.decodeResource(context.getResources(), 2131755008));
-    builder.m(2131231068);
-    builder.k();
-    builder.j(true);
+    NotificationHelper.createNotificationChannels(context);
+    NotificationBuilder builder = new NotificationBuilder(context, NotificationHelper.getChannelId(6));
+    builder.setContentTitle(context.getString(2131952676));
+    builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), 2131755008));
+    builder.setSmallIcon(2131231068);
+    builder.markProgressShown();
+    builder.setOngoing(true);
     if (indeterminate) {
       logger
           .d()
@@ -77,7 +76,7 @@ public class UploadNotificationHelper {
               119,
               "UploadNotificationHelper.java")
           .p("getOnGoingNotification indeterminate");
-      builder.l(/* max= */ 0, /* progress= */ 0, /* indeterminate= */ true);
+      builder.setProgress(/* max= */ 0, /* progress= */ 0, /* indeterminate= */ true);
     } else {
       logger
           .d()
@@ -89,7 +88,7 @@ public class UploadNotificationHelper {
           .s("getOnGoingNotification determinate, progress:%g", progress);
       // The cast truncates the progress value, so 42.9 shows as 42 of a maximum of 100.
       int i = (int) progress;
-      builder.l(/* max= */ 100, i, /* indeterminate= */ false);
+      builder.setProgress(/* max= */ 100, i, /* indeterminate= */ false);
     }
     // An ordinal of 0 is mapped to 1, and 1 falls to the default branch. So only types 2, 3 and 4
     // build a notification; 0 and 1 throw.
@@ -97,13 +96,13 @@ public class UploadNotificationHelper {
       case 2:
       case 4:
         {
-          builder.g(upload.userInputText);
+          builder.setContentText(upload.userInputText);
         }
         break;
       case 3:
         {
           // Type 3 wraps the user text in a formatted string. Types 2 and 4 show it as is.
-          builder.g(context.getString(2131951733, upload.userInputText));
+          builder.setContentText(context.getString(2131951733, upload.userInputText));
         }
         break;
       default:
@@ -116,24 +115,24 @@ public class UploadNotificationHelper {
                           : 1));
         }
     }
-    Notification notification = builder.a();
+    Notification notification = builder.build();
     return notification;
   }
 
-  private void addActionButton(sd builder, UploadRequest upload) {
+  private void addActionButton(NotificationBuilder builder, UploadRequest upload) {
     // The request code is the upload id's hash, and FLAG_CANCEL_CURRENT replaces any earlier
     // detail intent for the same upload. Uploads whose ids share a hash also replace each other's
     // intent.
     PendingIntent detailIntent =
-        PendingIntents.createPendingIntent(
+        PendingIntentFactory.getActivity(
             context,
             upload.id.hashCode(),
             UploadIntents.createDetailIntent(upload),
             PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-    builder.d(
-        NotificationActions.createAction(
+    builder.addAction(
+        NotificationAction.createAction(
             IconCompat.c(2131231030),
-            sd.c(context.getString(2131952305)),
+            NotificationBuilder.limitCharSequenceLength(context.getString(2131952305)),
             detailIntent,
             new Bundle()));
   }
@@ -171,17 +170,17 @@ public class UploadNotificationHelper {
    */
   public void showResultNotification(
       UploadRequest upload, int uploadStatusCode, String tracingId, long startTimeMs) {
-    NotificationChannels.createChannels(context);
+    NotificationHelper.createNotificationChannels(context);
     String channelId;
     if (uploadStatusCode == 2) {
-      channelId = ChannelIds.getChannelId(7);
+      channelId = NotificationHelper.getChannelId(7);
     } else {
-      channelId = ChannelIds.getChannelId(6);
+      channelId = NotificationHelper.getChannelId(6);
     }
-    sd builder = new sd(context, channelId);
-    builder.i(BitmapFactory.decodeResource(context.getResources(), 2131755008));
-    builder.m(2131231068);
-    builder.u = context.getColor(2131099689);
+    NotificationBuilder builder = new NotificationBuilder(context, channelId);
+    builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), 2131755008));
+    builder.setSmallIcon(2131231068);
+    builder.color = context.getColor(2131099689);
 
     boolean needSignInAction = false;
     boolean needShowAction = false;
@@ -190,7 +189,7 @@ public class UploadNotificationHelper {
     // Every branch below assigns this, or throws, before it is shown.
     String text = "";
     if (uploadStatusCode == 0) {
-      builder.h(context.getString(2131951869));
+      builder.setContentTitle(context.getString(2131951869));
       switch (UserInputType.ordinalOf(upload.userInputType) == 0 ? 1 : UserInputType.ordinalOf(upload.userInputType)) {
         case 2:
         case 4:
@@ -227,9 +226,9 @@ public class UploadNotificationHelper {
       needShowAction = true;
       needCopyIdAction = true;
     } else if (uploadStatusCode == 1) {
-      builder.h(context.getString(2131952680));
+      builder.setContentTitle(context.getString(2131952680));
       // The wording depends on connectivity. Only a Wi-Fi connection asks for the sign-in action.
-      if (!networkUtil.isNetworkAvailable()) {
+      if (!networkUtil.isConnected()) {
         text = context.getString(2131952678);
       } else if (networkUtil.isWifiConnected()) {
         text = context.getString(2131952679);
@@ -248,11 +247,11 @@ public class UploadNotificationHelper {
       }
       needShowAction = true;
     } else if (uploadStatusCode == 3) {
-      builder.h(context.getString(2131951869));
+      builder.setContentTitle(context.getString(2131951869));
       text = context.getString(2131952408);
       needShowAction = true;
     } else {
-      builder.h(context.getString(2131952675));
+      builder.setContentTitle(context.getString(2131952675));
       text = context.getString(2131952674);
       needSignInAction = true;
       needDetailAction = true;
@@ -267,15 +266,15 @@ public class UploadNotificationHelper {
 
     // These calls undo the ongoing state. l(0, 0, false) and j(false) replace the l(...) and
     // j(true) values set while uploading.
-    NotificationChannels.applyBigText(builder, text);
+    NotificationHelper.setBigText(builder, text);
     int statusDrawableId = 2131231066;
     // Only status 0 gets its own small icon; all other statuses share one.
     if (uploadStatusCode == 0) {
       statusDrawableId = 2131231064;
     }
-    builder.m(statusDrawableId);
-    builder.l(0, 0, false);
-    builder.j(false);
+    builder.setSmallIcon(statusDrawableId);
+    builder.setProgress(0, 0, false);
+    builder.setOngoing(false);
 
     if (needShowAction) {
       addActionButton(builder, upload);
@@ -286,7 +285,7 @@ public class UploadNotificationHelper {
     if (needSignInAction
         && (upload.isRetailDemo || signInManager.isSignedIn())) {
       PendingIntent androidFeedbackIntent =
-          PendingIntents.getBroadcast(
+          PendingIntentFactory.getBroadcast(
               context,
               upload.id.hashCode(),
               LaunchIntents.createWithAttachments(
@@ -297,10 +296,10 @@ public class UploadNotificationHelper {
                       featuresController.isEnabled(FeaturesController.APP_INFO_FEATURE),
                       context)),
               PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-      builder.d(
-          NotificationActions.createAction(
+      builder.addAction(
+          NotificationAction.createAction(
               IconCompat.c(2131231040),
-              sd.c(context.getString(2131952304)),
+              NotificationBuilder.limitCharSequenceLength(context.getString(2131952304)),
               androidFeedbackIntent,
               new Bundle()));
     } else if (needSignInAction && !needShowAction) {
@@ -315,46 +314,46 @@ public class UploadNotificationHelper {
       // Only reached on status 0, so tracingId must be non-null here. Keying by its hash with
       // FLAG_UPDATE_CURRENT keeps one copy intent per tracing id and refreshes its extra.
       PendingIntent copyIntent =
-          PendingIntents.createPendingIntent(
+          PendingIntentFactory.getActivity(
               context,
               tracingId.hashCode(),
               copyTextIntent,
               PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
       int icon = 2131231020;
-      builder.d(
-          NotificationActions.createAction(
+      builder.addAction(
+          NotificationAction.createAction(
               IconCompat.c(icon),
-              sd.c(context.getString(2131952302)),
+              NotificationBuilder.limitCharSequenceLength(context.getString(2131952302)),
               copyIntent,
               new Bundle()));
     }
 
     // Built for every status, but attached only when the upload is not a retail demo.
     PendingIntent contentIntent =
-        PendingIntents.createPendingIntent(
+        PendingIntentFactory.getActivity(
             context,
             upload.id.hashCode(),
             ReportIntents.createViewIntent(upload.id),
             PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     if (!upload.isRetailDemo && needDetailAction) {
-      builder.d(
-          NotificationActions.createAction(
+      builder.addAction(
+          NotificationAction.createAction(
               IconCompat.c(2131231030),
-              sd.c(context.getString(2131952303)),
+              NotificationBuilder.limitCharSequenceLength(context.getString(2131952303)),
               contentIntent,
               new Bundle()));
     }
     // Retail demo notifications get no content intent. Their result goes to the retail demo app by
     // broadcast instead.
     if (!upload.isRetailDemo) {
-      builder.g = contentIntent;
-      builder.e(true);
+      builder.contentIntent = contentIntent;
+      builder.setAutoCancel(true);
     }
     if (upload.isRetailDemo) {
       // Reports the upload result to the retail demo app.
       Intent uploadFinishIntent =
           new Intent("com.google.android.apps.betterbug.intent.UPLOAD_FINISH")
-              .setPackage(RetailDemoUtils.getRetailDemoPackageName(context))
+              .setPackage(RetailDemoUtils.getRetailDemoPackage(context))
               .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
               .putExtra("KEY_UPLOAD_FINISH_STATUS", uploadStatusCode);
       RetailDemoUtils.logger
@@ -369,6 +368,6 @@ public class UploadNotificationHelper {
     }
     // Posting under the upload id's hash means a later notify for the same upload replaces this
     // one.
-    notificationManager.notify(upload.id.hashCode(), builder.a());
+    notificationManager.notify(upload.id.hashCode(), builder.build());
   }
 }
