@@ -34,7 +34,7 @@ public final class ActionClickListener2 implements DialogInterface.OnClickListen
             // the clipboard and show a toast.
             case 0: {
                 ProactiveOrDetectedIssue proactiveOrDetectedIssue = (ProactiveOrDetectedIssue) this.target;
-                ActivityContext2 activity = proactiveOrDetectedIssue.adapter.activity;
+                AppContext activity = proactiveOrDetectedIssue.adapter.activity;
                 ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService(ClipboardManager.class);
                 FeedbackDetails feedbackDetails = (FeedbackDetails) this.payload;
                 clipboardManager.setPrimaryClip(ClipData.newPlainText("error details", feedbackDetails.deviceModel));
@@ -43,7 +43,7 @@ public final class ActionClickListener2 implements DialogInterface.OnClickListen
             }
             case 1: {
                 DropBoxEntry dropBoxEntry = (DropBoxEntry) this.target;
-                ActivityContext2 activity = dropBoxEntry.adapter.activity;
+                AppContext activity = dropBoxEntry.adapter.activity;
                 ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService(ClipboardManager.class);
                 FeedbackDetails feedbackDetails = (FeedbackDetails) this.payload;
                 clipboardManager.setPrimaryClip(ClipData.newPlainText("error details", feedbackDetails.deviceModel));

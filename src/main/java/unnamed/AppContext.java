@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The app's activities' base: an activity that can start other activities for a result and hand
- * the result to the callback registered for it.
+ * The app's activities' base: an activity that hosts fragments and can start other activities for
+ * a result and hand the result to the callback registered for it.
  */
 public class AppContext extends Activity {
     /** Request codes of registrations count down from here, clear of the codes the app uses. */
@@ -25,6 +25,23 @@ public class AppContext extends Activity {
         return launcher;
     }
 
+    /** The manager of this activity's fragments. */
+    public final FragmentManager getSupportFragmentManager() {
+        return new FragmentManager(getFragmentManager());
+    }
+
+    public final FragmentManager supportFragmentManager() {
+        return getSupportFragmentManager();
+    }
+
+    public final FragmentManager fragmentManager() {
+        return getSupportFragmentManager();
+    }
+
+    public final FragmentManager bS() {
+        return getSupportFragmentManager();
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         for (ResultLauncher launcher : registrations) {
@@ -34,5 +51,16 @@ public class AppContext extends Activity {
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        for (ResultLauncher launcher : registrations) {
+            if (launcher.requestCode == requestCode) {
+                launcher.deliverPermissions(permissions, grantResults);
+                return;
+            }
+        }
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }

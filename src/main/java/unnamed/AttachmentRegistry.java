@@ -74,7 +74,7 @@ public final class AttachmentRegistry implements Parcelable {
     }
     Attachment withName = (Attachment) builder.instance;
     fileName.getClass();
-    withName.name = fileName;
+    withName.fileName = fileName;
     if (!builder.instance.isMutable()) {
       builder.copyOnWrite();
     }
@@ -117,7 +117,7 @@ public final class AttachmentRegistry implements Parcelable {
     }
     Attachment withName = (Attachment) builder.instance;
     name.getClass();
-    withName.name = name;
+    withName.fileName = name;
     if (!builder.instance.isMutable()) {
       builder.copyOnWrite();
     }
@@ -147,7 +147,7 @@ public final class AttachmentRegistry implements Parcelable {
     if (!builder.instance.isMutable()) {
       builder.copyOnWrite();
     }
-    ((Attachment) builder.instance).name = name;
+    ((Attachment) builder.instance).fileName = name;
     if (!builder.instance.isMutable()) {
       builder.copyOnWrite();
     }
@@ -200,12 +200,12 @@ public final class AttachmentRegistry implements Parcelable {
     }
     Attachment withName = (Attachment) builder.instance;
     displayName.getClass();
-    withName.name = displayName;
+    withName.fileName = displayName;
     long size = fileUtil.getFileSize(accessibleUri);
     if (!builder.instance.isMutable()) {
       builder.copyOnWrite();
     }
-    ((Attachment) builder.instance).size = size;
+    ((Attachment) builder.instance).fileSize = size;
     String mimeType = fileUtil.getMimeType(accessibleUri);
     if (!builder.instance.isMutable()) {
       builder.copyOnWrite();

@@ -39,7 +39,7 @@ public final class AttachmentTileUpdater implements Runnable {
             String mimeType = FileMimeUtil.normalize(attachment.mimeType);
             int mode;
             // Image labelling is skipped for names ending in "-edit.png" and for modes 2 and 3.
-            if (mimeType.startsWith("image/") && !attachmentTile.attachment.name.endsWith("-edit.png") && (mode = attachmentTile.mode) != 2 && mode != 3) {
+            if (mimeType.startsWith("image/") && !attachmentTile.attachment.fileName.endsWith("-edit.png") && (mode = attachmentTile.mode) != 2 && mode != 3) {
                 textView.setText(attachmentTile.getResources().getString(R.string.gif_overlay));
                 textView.setVisibility(0);
             } else if (mimeType.startsWith("video/")) {
@@ -88,7 +88,7 @@ public final class AttachmentTileUpdater implements Runnable {
         Attachment attachment3 = attachmentTile.attachment;
         // Progress is hidden and the icon shown only when the attachment is neither uploaded nor
         // pending.
-        if (!attachment3.uploaded && !attachment3.pendingUpload) {
+        if (attachment3.uploadState != 4 && !attachment3.pendingUpload) {
             attachmentTile.findViewById(R.id.attached_image_progress).setVisibility(8);
             attachmentTile.findViewById(R.id.document_icon).setVisibility(0);
         }

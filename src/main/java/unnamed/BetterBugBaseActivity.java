@@ -82,7 +82,7 @@ public abstract class BetterBugBaseActivity extends ActivityHost implements HasC
     public LoadableCollector stateHolder;
     public DrawerViewModel drawerViewModel;
     private ComponentHolder componentHolder;
-    private np permissionRequestLauncher;
+    private ResultLauncher permissionRequestLauncher;
 
     private Toolbar toolbar;
     private AppBarLayout appBarLayout;
@@ -372,7 +372,7 @@ public abstract class BetterBugBaseActivity extends ActivityHost implements HasC
         this.setContentView(this.getLayoutResId());
 
         // A stored mode of 2 by default falls into the last branch of applyThemeMode.
-        int themeMode = ajk.c(this).getInt("KEY_THEME_MODE", 2);
+        int themeMode = PrefsUtil.getDefaultSharedPreferences(this).getInt("KEY_THEME_MODE", 2);
         this.applyThemeMode(themeMode);
         // The supplier must yield a non-null Boolean for the unboxing. The enable action is added
         // only when an intent is available, but the snackbar is shown either way.
@@ -543,8 +543,8 @@ public abstract class BetterBugBaseActivity extends ActivityHost implements HasC
 
         backgroundExecutor.execute(new ActivityBackgroundTask(this, 12));
 
-        np launcher =
-                this.K(new nx(), new ResultDispatcher(this, 0));
+        ResultLauncher launcher =
+                this.registerForResult(new nx(), new ResultDispatcher(this, 0));
         this.permissionRequestLauncher = launcher;
 
         // Request permissions we will need later
@@ -553,7 +553,7 @@ public abstract class BetterBugBaseActivity extends ActivityHost implements HasC
         // requires that the request was never seen before, or that the sk.a check passes.
         if (BugReportIntents.isAtLeastT()
                 && !PermissionUtil.hasAllPermissions(this, "android.permission.POST_NOTIFICATIONS")
-                && (!(boolean) ajk.c(this).getBoolean("KEY_HAVE_SEEN_POST_NOTIFICATION_PERMISSION_REQUEST", false)
+                && (!(boolean) PrefsUtil.getDefaultSharedPreferences(this).getBoolean("KEY_HAVE_SEEN_POST_NOTIFICATION_PERMISSION_REQUEST", false)
                 || sk.a(this, "android.permission.POST_NOTIFICATIONS"))) {
             permissions.add("android.permission.POST_NOTIFICATIONS");
         }
@@ -562,24 +562,24 @@ public abstract class BetterBugBaseActivity extends ActivityHost implements HasC
         if (PermissionUtil.hasAllPermissions(this, "android.permission.LOCAL_MAC_ADDRESS")
                 && ErrorLogUtil.isAtLeastS()
                 && !PermissionUtil.hasAllPermissions(this, "android.permission.BLUETOOTH_CONNECT")
-                && (!(boolean) ajk.c(this).getBoolean("KEY_HAVE_SEEN_BLUETOOTH_CONNECT_PERMISSION_REQUEST", false) || sk.a(this, "android.permission.BLUETOOTH_CONNECT"))) {
+                && (!(boolean) PrefsUtil.getDefaultSharedPreferences(this).getBoolean("KEY_HAVE_SEEN_BLUETOOTH_CONNECT_PERMISSION_REQUEST", false) || sk.a(this, "android.permission.BLUETOOTH_CONNECT"))) {
             permissions.add("android.permission.BLUETOOTH_CONNECT");
         }
 
         // All collected permissions go in one request. Nothing is launched when the list is empty.
         if (!(boolean) permissions.isEmpty()) {
             final String[] fixedPermissions = permissions.toArray(new String[permissions.size()]);
-            this.permissionRequestLauncher.b(fixedPermissions);
+            this.permissionRequestLauncher.launch(fixedPermissions);
         }
 
         // Written only when the key is absent, so a value already stored, true or false, is kept.
         // A false flag leaves the key absent.
-        if (!ajk.c(this).contains("KEY_ALLOW_DEDUPLICATION_ANALYSIS") && AutoDetectingControlAccess.INSTANCE.get().getDeduplicationAnalysisSharedPreferenceDefaultValue()) {
-            ajk.c(this).edit().putBoolean("KEY_ALLOW_DEDUPLICATION_ANALYSIS", true).apply();
+        if (!PrefsUtil.getDefaultSharedPreferences(this).contains("KEY_ALLOW_DEDUPLICATION_ANALYSIS") && AutoDetectingControlAccess.INSTANCE.get().getDeduplicationAnalysisSharedPreferenceDefaultValue()) {
+            PrefsUtil.getDefaultSharedPreferences(this).edit().putBoolean("KEY_ALLOW_DEDUPLICATION_ANALYSIS", true).apply();
         }
 
-        if (!ajk.c(this).contains("KEY_ALLOW_DEDUPLICATION_AI_SEMANTIC_ANALYSIS") && AutoDetectingControlAccess.INSTANCE.get().getDeduplicationAiSemanticAnalysisSharedPreferenceDefaultValue()) {
-            ajk.c(this).edit().putBoolean("KEY_ALLOW_DEDUPLICATION_AI_SEMANTIC_ANALYSIS", true).apply();
+        if (!PrefsUtil.getDefaultSharedPreferences(this).contains("KEY_ALLOW_DEDUPLICATION_AI_SEMANTIC_ANALYSIS") && AutoDetectingControlAccess.INSTANCE.get().getDeduplicationAiSemanticAnalysisSharedPreferenceDefaultValue()) {
+            PrefsUtil.getDefaultSharedPreferences(this).edit().putBoolean("KEY_ALLOW_DEDUPLICATION_AI_SEMANTIC_ANALYSIS", true).apply();
         }
     }
 

@@ -75,7 +75,7 @@ public final class BetterBugUpdateManager {
    * Returns number of days of system build released when user start showing system update tip.
    */
   public final long getLastShowDays() {
-    SharedPreferences prefs = ajk.c(this.context);
+    SharedPreferences prefs = PrefsUtil.getDefaultSharedPreferences(this.context);
     // 0 means the tip has not been shown since the last reset.
     return prefs.getLong(KEY_LAST_DAYS_SHOW_SYSTEM_UPDATE_TIPS, 0);
   }
@@ -148,14 +148,14 @@ public final class BetterBugUpdateManager {
   }
 
   private final void putPrefInt(String key, int value) {
-    SharedPreferences prefs = ajk.c(this.context);
+    SharedPreferences prefs = PrefsUtil.getDefaultSharedPreferences(this.context);
     SharedPreferences.Editor editor = prefs.edit();
     editor.putInt(key, value);
     editor.apply();
   }
 
   private final void setLastShowDays(long days) {
-    SharedPreferences prefs = ajk.c(this.context);
+    SharedPreferences prefs = PrefsUtil.getDefaultSharedPreferences(this.context);
     SharedPreferences.Editor editor = prefs.edit();
     editor.putLong(KEY_LAST_DAYS_SHOW_SYSTEM_UPDATE_TIPS, days);
     editor.apply();

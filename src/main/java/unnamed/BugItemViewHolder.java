@@ -479,7 +479,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
         }
 
         this.thirdLayout.setVisibility(View.GONE);
-        adapter.flagHelper.expand(this.container, new ItemExpandListener(this));
+        adapter.flagHelper.fadeIn(this.container, new ItemExpandListener(this));
         HeartBeatStore.applyIconVariantB(adapter.context, this.avatarView);
         // The selected position and current holder are set last. onClick compares selectedPosition
         // with this row's position to decide between collapse and expand, so both fields must stay
@@ -1363,7 +1363,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
                 }
 
                 IssueReport bug = this.item.issue;
-                adapter.flagHelper.collapse(this.container, new StarAnimationListener(this, bug));
+                adapter.flagHelper.fadeOut(this.container, new StarAnimationListener(this, bug));
                 AppContext context = adapter.context;
                 HeartBeatStore.applyIconVariantA(context, this.avatarView);
                 adapter.selectedPosition = -1;

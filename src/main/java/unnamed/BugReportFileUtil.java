@@ -198,7 +198,7 @@ public final class BugReportFileUtil {
             Context context,
             Intent pickerIntent,
             List<String> winscopeFilePaths) {
-        SharedPreferences prefs = ajk.c(context);
+        SharedPreferences prefs = PrefsUtil.getDefaultSharedPreferences(context);
 
         if (!prefs.getBoolean(
             "KEY_ALLOW_ADDITIONAL_FILE_TYPES",

@@ -169,7 +169,7 @@ public final class BugReportIntents {
 
   public static Intent createSavedInputIntent(IssueReport userInput) {
     // The key is a literal with no constant here, so any reader must use the same string.
-    return createReportFormIntent().putExtra("KEY_SAVED_USER_INPUT", userInput.serialize());
+    return createReportFormIntent().putExtra("KEY_SAVED_USER_INPUT", userInput.toByteArray());
   }
 
   /**

@@ -24,7 +24,7 @@ public final class BugreportShortcutActivityHelper {
    */
   public static IssueReport getUserInput(Activity activityInterface) {
     IssueReport userInput =
-        FeatureChecks.getSavedUserInput(activityInterface.getIntent());
+        BugReportIntents3.getSavedUserInput(activityInterface.getIntent());
     if (userInput == null) {
       throw new IllegalArgumentException("User input from bug report shortcut flow is null,"
           + " must be set.");
@@ -300,7 +300,7 @@ public final class BugreportShortcutActivityHelper {
     // type 6 instead of 2. The intent must already hold saved input.
     boolean isCDI = type.equals(IssueType.CROSS_DEVICE_ISSUE);
     IssueReport savedUserInput =
-        FeatureChecks.getSavedUserInput(activity.getIntent());
+        BugReportIntents3.getSavedUserInput(activity.getIntent());
     ProtoBuilder userInputBuilder = (ProtoBuilder) savedUserInput.dynamicMethod(5, null);
     userInputBuilder.mergeFrom(savedUserInput);
     if (!userInputBuilder.instance.isMutable()) {

@@ -743,17 +743,17 @@ public abstract class BugsListBaseAdapter extends kg implements KnownIssueListen
       // ones. Both receive the same attachment and event lists.
       if (viewHolder.expandable) {
         IssueContentAdapter attachmentsAdapter = viewHolder.expandedAttachmentsAdapter;
-        attachmentsAdapter.submitItems(IssueReportUtils.listVisibleAttachments(issue));
+        attachmentsAdapter.submitItems(ServiceApi2.getVisibleAttachments(issue));
         attachmentsAdapter.issue = issue;
         IssueContentAdapter eventsAdapter = viewHolder.expandedEventsAdapter;
-        eventsAdapter.submitItems(IssueReportUtils.listVisibleEvents(issue));
+        eventsAdapter.submitItems(ServiceApi2.collectVisibleEvents(issue));
         eventsAdapter.issue = issue;
       } else {
         IssueContentAdapter attachmentsAdapter = viewHolder.attachmentsAdapter;
-        attachmentsAdapter.submitItems(IssueReportUtils.listVisibleAttachments(issue));
+        attachmentsAdapter.submitItems(ServiceApi2.getVisibleAttachments(issue));
         attachmentsAdapter.issue = issue;
         IssueContentAdapter eventsAdapter = viewHolder.eventsAdapter;
-        eventsAdapter.submitItems(IssueReportUtils.listVisibleEvents(issue));
+        eventsAdapter.submitItems(ServiceApi2.collectVisibleEvents(issue));
         eventsAdapter.issue = issue;
       }
     }
@@ -939,9 +939,9 @@ public abstract class BugsListBaseAdapter extends kg implements KnownIssueListen
           // The count row appears only when there are at least two tags.
           viewHolder.countView.setVisibility(parent.tagsList.size() > 1 ? View.VISIBLE : View.GONE);
           viewHolder.countView.setText(adapter.context.getString(R.string.cbb_responses_title));
-          viewHolder.attachmentsLayout.setVisibility(IssueReportUtils.countVisibleAttachments(parent) > 0 ? View.VISIBLE : View.GONE);
+          viewHolder.attachmentsLayout.setVisibility(ServiceApi2.countVisibleAttachments(parent) > 0 ? View.VISIBLE : View.GONE);
           // emptyState hides the events layout regardless of how many events are visible.
-          viewHolder.eventsLayout.setVisibility(adapter.emptyState ? View.GONE : IssueReportUtils.countVisibleEvents(parent) > 0 ? View.VISIBLE : View.GONE);
+          viewHolder.eventsLayout.setVisibility(adapter.emptyState ? View.GONE : ServiceApi2.countVisibleEvents(parent) > 0 ? View.VISIBLE : View.GONE);
           viewHolder.expandLayout.setVisibility(View.GONE);
           viewHolder.bindCommentPreview(parent);
         } else if (viewHolder.item.isWatchlistType() || viewHolder.item.isPendingType() ||
@@ -961,11 +961,11 @@ public abstract class BugsListBaseAdapter extends kg implements KnownIssueListen
           viewHolder.countView.setVisibility(parent.tagsList.size() > 1 ? View.VISIBLE : View.GONE);
           viewHolder.countView.setText(adapter.context.getString(R.string.cbb_responses_content_description));
           // Without visible attachments the expand layout stays hidden, even if there are tags.
-          if (IssueReportUtils.countVisibleAttachments(parent) == 0) {
+          if (ServiceApi2.countVisibleAttachments(parent) == 0) {
             viewHolder.expandLayout.setVisibility(View.GONE);
           } else {
             viewHolder.showCommentsLayout();
-            viewHolder.firstAuthorView.setVisibility(IssueReportUtils.isPendingSubmission(parent.tagsList.get(0)) ? View.VISIBLE : View.GONE);
+            viewHolder.firstAuthorView.setVisibility(ServiceApi2.isPendingSubmission(parent.tagsList.get(0)) ? View.VISIBLE : View.GONE);
             viewHolder.bindCommentPreview(parent);
           }
           viewHolder.eligibleLayout.setVisibility(UserInputUtil.isCompletedAndEligible(viewHolder.item.issue) ? View.VISIBLE : View.GONE);
@@ -982,8 +982,8 @@ public abstract class BugsListBaseAdapter extends kg implements KnownIssueListen
       viewHolder.setAvatarVisible(false);
       viewHolder.expandLayout.setVisibility(View.GONE);
       if (viewHolder.item.isIssueType()) {
-        viewHolder.recyclerLayout.setVisibility(IssueReportUtils.countVisibleAttachments(viewHolder.item.issue) > 0 ? View.VISIBLE : View.GONE);
-        viewHolder.collapsedEventsLayout.setVisibility(adapter.emptyState ? View.GONE : IssueReportUtils.countVisibleEvents(viewHolder.item.issue) > 0 ? View.VISIBLE : View.GONE);
+        viewHolder.recyclerLayout.setVisibility(ServiceApi2.countVisibleAttachments(viewHolder.item.issue) > 0 ? View.VISIBLE : View.GONE);
+        viewHolder.collapsedEventsLayout.setVisibility(adapter.emptyState ? View.GONE : ServiceApi2.countVisibleEvents(viewHolder.item.issue) > 0 ? View.VISIBLE : View.GONE);
       } else {
         viewHolder.recyclerLayout.setVisibility(View.GONE);
         viewHolder.collapsedEventsLayout.setVisibility(View.GONE);
@@ -1110,7 +1110,7 @@ public abstract class BugsListBaseAdapter extends kg implements KnownIssueListen
     for (int i = 0; i < count; i++) {
       if (items.b(i).isIssueType()) {
         // Matching uses isMatchingId rather than plain equality with the key.
-        if (IssueReportUtils.isMatchingId(items.b(i).getKey(), bugId)) {
+        if (ServiceApi2.isMatchingId(items.b(i).getKey(), bugId)) {
           return items.b(i).issue;
         }
       }

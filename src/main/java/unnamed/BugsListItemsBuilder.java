@@ -49,7 +49,7 @@ public final class BugsListItemsBuilder implements Runnable {
                     list = (fze) filter2.collect(fxi.a);
                 }
                 // Duplicates are removed before the unique filter and the stale check run.
-                List deduplicateEvents = BugUtils.deduplicateEvents(list);
+                List deduplicateEvents = ServiceApi2.deduplicateEvents(list);
                 if (searchIssueViewModel.hasUniqueFilter) {
                     Stream filter3 = Collection$_EL.stream(deduplicateEvents).filter(new SwitchPredicate(11));
                     int i3 = fze.d;
@@ -65,7 +65,7 @@ public final class BugsListItemsBuilder implements Runnable {
                 while (it.hasNext()) {
                     BugsListItem ofIssue = BugsListItem.ofIssue((IssueReport) it.next());
                     // Stale issues are dropped and only counted for the log line below.
-                    if (BugUtils.isStale(ofIssue, now)) {
+                    if (ServiceApi2.isStale(ofIssue, now)) {
                         i4++;
                     } else {
                         arrayList2.add(ofIssue);

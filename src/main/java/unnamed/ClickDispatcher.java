@@ -121,7 +121,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         String mimeType = FutureTransforms.nullToEmpty(attachment.mimeType);
         Intent intent = null;
         if (mimeType.startsWith("image/")) {
-          String attachmentName = attachment.name;
+          String attachmentName = attachment.fileName;
           String photoUri = tile.attachmentUtil.getUriString(attachment);
           intent = new Intent()
               .setClassName("com.google.android.apps.betterbug", "com.google.android.apps.betterbug.filebug.PhotoViewActivity")

@@ -333,7 +333,7 @@ public final class CustomBottomSheet extends fgc implements View.OnClickListener
       // Copies the stored set, since the instance from getStringSet must not be modified; a fresh
       // set is then written back.
       Set<String> starredIssues =
-          new HashSet<>(ajk.c(w()).getStringSet("KEY_STARRED_DUPLICATE_ISSUES", new HashSet<String>()));
+          new HashSet<>(PrefsUtil.getDefaultSharedPreferences(w()).getStringSet("KEY_STARRED_DUPLICATE_ISSUES", new HashSet<String>()));
       // Stars are keyed by the decimal string of the id, e.g. 1234 is stored as "1234".
       boolean isStarred = starredIssues.contains(Long.toString(duplicateIssue.timestamp));
       boolean toStar = !isStarred;
@@ -362,7 +362,7 @@ public final class CustomBottomSheet extends fgc implements View.OnClickListener
       }
 
       // apply() writes in the background, but later reads in this process already see the new set.
-      ajk.c(w()).edit().putStringSet("KEY_STARRED_DUPLICATE_ISSUES", starredIssues).apply();
+      PrefsUtil.getDefaultSharedPreferences(w()).edit().putStringSet("KEY_STARRED_DUPLICATE_ISSUES", starredIssues).apply();
       executor.submit(new SwitchFlagRunnable(this, toStar, 2));
       // The UI is toggled only after the new state is stored.
       updateStar(toStar);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 /**
  * View holder for a detected issue row.
  */
-final class DetectedIssueViewHolder extends lc
+final class DetectedIssueViewHolder extends ViewHolder
     implements View.OnClickListener {
 
   public final TextView errorDetailsButton;
@@ -61,20 +61,20 @@ final class DetectedIssueViewHolder extends lc
           if (adapter.selectedHolder != null) {
             // The old row is hidden at once, without animation, before this one expands.
             adapter.selectedHolder.container.setVisibility(View.GONE);
-            HeartBeatStore.setCollapsedIcon(this.adapter.activity, adapter.selectedHolder.expandIcon);
+            HeartBeatStore.applyIconVariantA(this.adapter.activity, adapter.selectedHolder.expandIcon);
           }
-          adapter.viewHelper.g(this.container,
+          adapter.viewHelper.fadeIn(this.container,
               new ResetAlphaListener(this));
-          HeartBeatStore.setExpandedIcon(adapter.activity, expandIcon);
+          HeartBeatStore.applyIconVariantB(adapter.activity, expandIcon);
           // Storing this position means the next click on the same row takes the collapse branch.
           adapter.selectedPosition = b();
           adapter.selectedHolder = DetectedIssueViewHolder.this;
           view.announceForAccessibility(adapter.activity
               .getString(R.string.detected_issue_expanded));
         } else {
-          adapter.viewHelper.h(this.container,
+          adapter.viewHelper.fadeOut(this.container,
               new HideOnEndListener(this));
-          HeartBeatStore.setCollapsedIcon(adapter.activity, expandIcon);
+          HeartBeatStore.applyIconVariantA(adapter.activity, expandIcon);
           adapter.selectedPosition = -1;
           adapter.selectedHolder = null;
           view.announceForAccessibility(adapter.activity

@@ -67,7 +67,7 @@ final class DetectedIssueViewHolder2 extends lc implements View.OnClickListener 
                     expandedHolder.detailsPanel.setVisibility(8);
                     HeartBeatStore.applyIconVariantA(adapter.activity, adapter.expandedHolder.expandArrow);
                 }
-                adapter.detailsHelper.animateReveal(detailsPanel, new RevealCancelListener(this));
+                adapter.detailsHelper.fadeIn(detailsPanel, new RevealCancelListener(this));
                 AppContext activity = adapter.activity;
                 HeartBeatStore.applyIconVariantB(activity, expandArrow);
                 // Position and holder are updated together; n() rebinds expanded state from
@@ -77,7 +77,7 @@ final class DetectedIssueViewHolder2 extends lc implements View.OnClickListener 
                 view.announceForAccessibility(activity.getString(2131952291));
                 return;
             }
-            adapter.detailsHelper.animateHide(detailsPanel, new HideAnimationListener(this));
+            adapter.detailsHelper.fadeOut(detailsPanel, new HideAnimationListener(this));
             AppContext activity = adapter.activity;
             HeartBeatStore.applyIconVariantA(activity, expandArrow);
             // -1 means no row is expanded.

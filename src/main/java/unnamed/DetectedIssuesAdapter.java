@@ -16,7 +16,7 @@ import java.text.ParseException;
 public final class DetectedIssuesAdapter extends DiffConfig<ViewHolder> {
 
     public static final LoggerFactory LOG = LoggerFactory.getLogger("com/google/android/apps/betterbug/bugslist/DetectedIssuesAdapter");
-    public final ActivityContext2 activity;
+    public final AppContext activity;
     public final BugreportComponentRegistry categoryMapper;
     public final TimeToTextUtil dateFormatter;
     public final SortedItemList entries;
@@ -31,7 +31,7 @@ public final class DetectedIssuesAdapter extends DiffConfig<ViewHolder> {
     public int selectedPosition = -1;
     public final HeartBeatStore viewHelper;
 
-    public DetectedIssuesAdapter(ActivityContext2 activityContext2, TimeToTextUtil timeToTextUtil, HeartBeatStore heartBeatStore, MetricsLogger metricsLogger, AppInfoUtil appInfoUtil, BugReportProgressManager bugReportProgressManager, BugreportComponentRegistry bugreportComponentRegistry, BugReportFileUtil bugReportFileUtil) {
+    public DetectedIssuesAdapter(AppContext activityContext2, TimeToTextUtil timeToTextUtil, HeartBeatStore heartBeatStore, MetricsLogger metricsLogger, AppInfoUtil appInfoUtil, BugReportProgressManager bugReportProgressManager, BugreportComponentRegistry bugreportComponentRegistry, BugReportFileUtil bugReportFileUtil) {
         this.activity = activityContext2;
         this.dateFormatter = timeToTextUtil;
         this.viewHelper = heartBeatStore;
@@ -128,13 +128,13 @@ public final class DetectedIssuesAdapter extends DiffConfig<ViewHolder> {
         DetectedIssuesAdapter detectedIssuesAdapter = detectedIssueViewHolder.adapter;
         // The expanded state follows selectedPosition, and the bound holder is kept so it can be
         // collapsed later.
-        if (detectedIssueViewHolder.getPosition() == detectedIssuesAdapter.selectedPosition) {
+        if (detectedIssueViewHolder.b() == detectedIssuesAdapter.selectedPosition) {
             detectedIssueViewHolder.container.setVisibility(0);
             detectedIssuesAdapter.selectedHolder = detectedIssueViewHolder;
-            HeartBeatStore.applyExpandedIcon(detectedIssuesAdapter.activity, detectedIssueViewHolder.expandIcon);
+            HeartBeatStore.applyIconVariantB(detectedIssuesAdapter.activity, detectedIssueViewHolder.expandIcon);
         } else {
             detectedIssueViewHolder.container.setVisibility(8);
-            HeartBeatStore.applyCollapsedIcon(detectedIssuesAdapter.activity, detectedIssueViewHolder.expandIcon);
+            HeartBeatStore.applyIconVariantA(detectedIssuesAdapter.activity, detectedIssueViewHolder.expandIcon);
         }
     }
 
@@ -182,12 +182,12 @@ public final class DetectedIssuesAdapter extends DiffConfig<ViewHolder> {
                         if (!attachmentBuilder.message.isMutable()) {
                             attachmentBuilder.makeMutable();
                         }
-                        ((Attachment) attachmentBuilder.message).uriString = uri;
+                        ((Attachment) attachmentBuilder.message).uri = uri;
                         String absolutePath = file.getAbsolutePath();
                         if (!attachmentBuilder.message.isMutable()) {
                             attachmentBuilder.makeMutable();
                         }
-                        ((Attachment) attachmentBuilder.message).path = absolutePath;
+                        ((Attachment) attachmentBuilder.message).filePath = absolutePath;
                         String name2 = file.getName();
                         if (!attachmentBuilder.message.isMutable()) {
                             attachmentBuilder.makeMutable();
@@ -197,7 +197,7 @@ public final class DetectedIssuesAdapter extends DiffConfig<ViewHolder> {
                         if (!attachmentBuilder.message.isMutable()) {
                             attachmentBuilder.makeMutable();
                         }
-                        ((Attachment) attachmentBuilder.message).size = length;
+                        ((Attachment) attachmentBuilder.message).fileSize = length;
                         builder.addAttachment((Attachment) attachmentBuilder.build());
                     }
                     this.metrics.logEvent(LogEventCode.DETECTED_ISSUE_REUSE_BUGREPORT_IN_CACHE);

@@ -141,14 +141,14 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
       case 12: {
          Object host = this.host;
          SettingsFragment fragment = (SettingsFragment)host;
-         // When a result is already available, the queued-input upload starts at once. Otherwise
-         // listeners are attached to the pending result instead.
-         if (fragment.resultProvider.hasResult()) {
+         // When signed in, the queued-input upload starts at once. Otherwise listeners are attached
+         // to a silent sign-in instead.
+         if (fragment.signInManager.isSignedIn()) {
             ((FragmentBase)host).getHostActivity().startService(BetterBugHelper.uploadQueuedUserInputsIntent());
             return;
          }
 
-         ResultSource result = fragment.resultProvider.getResult();
+         ResultSource result = fragment.signInManager.pickDefaultAccount();
          result.addSuccessListener(new ResultDispatcher2(host, 3));
          result.addFailureListener(new FailureDispatcher(4));
          return;

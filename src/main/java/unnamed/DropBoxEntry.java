@@ -194,7 +194,7 @@ public final class DropBoxEntry implements DetectedIssueItem {
         // attachment to it.
         adapter.startOrReuseBugreport(eventRecord6.timestampMillis, builder);
         Intent createIssueReportIntent = BugReportIntents.createIssueReportIntent((IssueReport) builder.build());
-        ActivityContext2 activity = adapter.activity;
+        AppContext activity = adapter.activity;
         activity.startActivity(createIssueReportIntent);
         // The entry service is started with appName and the issue only after the report form has
         // been launched.
@@ -214,7 +214,7 @@ public final class DropBoxEntry implements DetectedIssueItem {
 
     @Override
     public final void viewErrorDetails() {
-        ActivityContext2 activity = this.adapter.activity;
+        AppContext activity = this.adapter.activity;
         AlertDialogBuilder builder = new AlertDialogBuilder(activity);
         builder.setTitle(activity.getString(2131952437));
         builder.setMessage(this.issue.deviceModel);

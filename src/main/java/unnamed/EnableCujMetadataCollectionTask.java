@@ -36,7 +36,7 @@ public final class EnableCujMetadataCollectionTask implements BlockingStartupTas
                   + " enableA11yServiceInScreenRecording flag is false");
       return false;
     }
-    return !ajk.c(activity).getBoolean("KEY_SHOW_CUJ_METADATA_COLLECTION_SERVICE_TASK", false);
+    return !PrefsUtil.getDefaultSharedPreferences(activity).getBoolean("KEY_SHOW_CUJ_METADATA_COLLECTION_SERVICE_TASK", false);
   }
 
   @Override

@@ -15,7 +15,7 @@ public final class EnableCujMetadataDialogFragment extends BlockingStartupDialog
   @Override
   public void onClick(DialogInterface dialog, int which) {
     AppContext activity = d();
-    ajk.c(activity)
+    PrefsUtil.getDefaultSharedPreferences(activity)
         .edit()
         .putBoolean("KEY_SHOW_CUJ_METADATA_COLLECTION_SERVICE_TASK", true)
         .apply();

@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executor;
+
 /** Helpers for {@link ListenableFuture}s. */
 public final class ExecutorsCompat {
     private ExecutorsCompat() {}
@@ -9,5 +12,25 @@ public final class ExecutorsCompat {
         ResultCompleter completer = new ResultCompleter();
         completer.set(value);
         return completer.future;
+    }
+
+    /**
+     * Tells the callback, on the executor, the future's value once it is done, or the cause of its
+     * failure.
+     */
+    public static void addCallback(ListenableFuture future, FutureCallback callback, Executor executor) {
+        future.addListener(() -> {
+            Object value;
+            try {
+                value = future.get();
+            } catch (ExecutionException e) {
+                callback.onFailure(e.getCause());
+                return;
+            } catch (InterruptedException | RuntimeException e) {
+                callback.onFailure(e);
+                return;
+            }
+            callback.onSuccess(value);
+        }, executor);
     }
 }

@@ -229,7 +229,7 @@ public final class FinishCapturingCallback implements FutureCallback {
                 // The attachment may be null. The log guards its name, and the null is still
                 // passed on to AnswerList.of.
                 Attachment attachment2 = (Attachment) obj;
-                ((LogBuilder) ScreenRecordingService.logger.atInfo()).withInjectedLogSite("com/google/android/apps/betterbug/screencapture/ScreenRecordingService$4", "onSuccess", 779, "ScreenRecordingService.java").log("Attaching: %s", attachment2 != null ? attachment2.name : null);
+                ((LogBuilder) ScreenRecordingService.logger.atInfo()).withInjectedLogSite("com/google/android/apps/betterbug/screencapture/ScreenRecordingService$4", "onSuccess", 779, "ScreenRecordingService.java").log("Attaching: %s", attachment2 != null ? attachment2.fileName : null);
                 ScreenRecordingService attachingService = (ScreenRecordingService) this.target;
                 attachingService.stopForeground(1);
                 attachingService.stopSelf();

@@ -99,7 +99,7 @@ public final class HygieneTask extends AsyncTask {
           final Uri uri = Uri.parse(attachment.uri);
           // Only app-authority URIs with no source yet are touched; an existing source is never
           // overwritten, and a URI missing from the map is left as is.
-          if (fileStore.isAppAuthority(uri) && attachment.source.isEmpty()) {
+          if (fileStore.isAppAuthority(uri) && attachment.sourceUri.isEmpty()) {
             final String source = (String) uriMap.get(uri);
             if (source != null) {
               final ProtoBuilder attachmentBuilder = (ProtoBuilder) attachment.dynamicMethod(5, null);
@@ -107,7 +107,7 @@ public final class HygieneTask extends AsyncTask {
               if (!attachmentBuilder.instance.isMutable()) {
                 attachmentBuilder.copyOnWrite();
               }
-              ((Attachment) attachmentBuilder.instance).source = source;
+              ((Attachment) attachmentBuilder.instance).sourceUri = source;
               builder.setAttachment(j, (Attachment) attachmentBuilder.build());
               // Stored after each fixed attachment, so a report with three fixes is written three
               // times, each write holding all fixes so far.

@@ -284,7 +284,7 @@ public final class IssuePredicate implements Predicate {
             case 7: {
                 // Kinds 7 and 17 give the same result, as do kinds 8 and 16. The later kinds
                 // differ only in the HygieneJobService read.
-                bl = !((Attachment)object).uploaded;
+                bl = ((Attachment)object).uploadState != 4;
                 break;
             }
             case 8: {
@@ -349,12 +349,12 @@ public final class IssuePredicate implements Predicate {
             case 17: {
                 Attachment attachment = (Attachment)object;
                 LoggerFactory logger = HygieneJobService.logger;
-                bl = !attachment.uploaded;
+                bl = attachment.uploadState != 4;
                 break;
             }
             case 18: {
                 // The exact opposite of kinds 7 and 17.
-                bl = ((Attachment)object).uploaded;
+                bl = ((Attachment)object).uploadState == 4;
                 break;
             }
             case 19: {

@@ -143,13 +143,13 @@ public final class LoadTask implements Runnable {
                 ((BugReportStarterService)target).unbindDockService();
                 return;
             // Timeout check measured from service.startTimeMillis. Once the elapsed time reaches
-            // AppVersionProvider.g(), the timeout is logged and recorded. Otherwise this runnable
+            // the bugreport service timeout, the timeout is logged and recorded. Otherwise this runnable
             // re-posts itself after the same delay. With a 30000 ms limit, a check 20000 ms after
             // start re-posts, and the next check at 50000 ms times out.
             case 8: {
                 BugReportStarterService service= (BugReportStarterService) target;
                 if (System.currentTimeMillis() - service.startTimeMillis
-                        >= AppVersionProvider.g()) {
+                        >= AppVersionProvider.INSTANCE.get().getBugreportServiceTimeoutMillis()) {
 
                     BugReportStarterService.logger.f().i("com/google/android/apps/betterbug/filebug/BugReportStarterService$1",
                             "run", 138, "BugReportStarterService.java").q("BugReportStarterService timeout");
@@ -178,23 +178,23 @@ public final class LoadTask implements Runnable {
                 BugReportStarterService.logger.d().i("com/google/android/apps/betterbug/filebug/BugReportStarterService$1",
                         "run", 149, "BugReportStarterService.java").q("BugReportStarterService is still running, punt stopServiceRunnable");
 
-                service.mainHandler.postDelayed(this, AppVersionProvider.g());
+                service.mainHandler.postDelayed(this, AppVersionProvider.INSTANCE.get().getBugreportServiceTimeoutMillis());
 
 
                 return;
             }
             // Kinds 9 to 12 are handled identically.
             case 9:
-                ((DockManagerServiceConnection)target).b.i();
+                ((DockManagerServiceConnection)target).service.unbindDockService();
                 return;
             case 10:
-                ((DockManagerServiceConnection)target).b.i();
+                ((DockManagerServiceConnection)target).service.unbindDockService();
                 return;
             case 11:
-                ((DockManagerServiceConnection)target).b.i();
+                ((DockManagerServiceConnection)target).service.unbindDockService();
                 return;
             case 12:
-                ((DockManagerServiceConnection)target).b.i();
+                ((DockManagerServiceConnection)target).service.unbindDockService();
                 return;
             // Cases 13, 14 and 19 publish the loaded list directly, without a LoadResult.
             case 13: {

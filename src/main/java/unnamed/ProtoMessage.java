@@ -153,6 +153,11 @@ public abstract class ProtoMessage implements MessageOrBuilder, CommandRequest {
         return MessageCodec.encode(this);
     }
 
+    /** Same as {@link #toByteArray()}. */
+    public final byte[] bW() {
+        return toByteArray();
+    }
+
     /** Writes the message in the plain binary encoding to {@code writer}. */
     public final void writeTo(ProtoWriter writer) throws java.io.IOException {
         writer.writeRawBytes(toByteArray());

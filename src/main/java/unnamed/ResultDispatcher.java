@@ -104,7 +104,7 @@ public final class ResultDispatcher implements nn {
                                         Attachment register = formActivity.attachmentManager.register(formActivity.attachmentFileStore, data, data, stringExtra, stringExtra2);
                                         ((gdz) ((gdz) IssueReportFormActivity.logger.d())
                                                 .i("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "handleOpenPickerForBugReportsResult", 570, "IssueReportFormActivity.java"))
-                                                .t("Registered new attachment: %s", register.displayName);
+                                                .t("Registered new attachment: %s", register.fileName);
                                         hzp builder = formActivity.userInputBuilder;
                                         // Every write to builder.b in this class is preceded by
                                         // this same I()/o() check. New field writes should follow
@@ -267,7 +267,7 @@ public final class ResultDispatcher implements nn {
                     }
                     // The "seen" flag is written whether the permission was granted or denied. It
                     // records that the request was shown, not its outcome.
-                    ajk.c((Context) this.target).edit()
+                    PrefsUtil.getDefaultSharedPreferences((Context) this.target).edit()
                             .putBoolean("KEY_HAVE_SEEN_POST_NOTIFICATION_PERMISSION_REQUEST", true).apply();
                 }
                 Context context = (Context) this.target;
@@ -280,7 +280,7 @@ public final class ResultDispatcher implements nn {
                                 .q("Denied bluetooth connect permission");
                         ((BaseActivity) this.target).sessionState.record(LogEventCode.FEEDBACK_PREPROCESSOR_BLUETOOTH_CONNECT_PERMISSION_DENIED);
                     }
-                    ajk.c(context).edit().putBoolean("KEY_HAVE_SEEN_BLUETOOTH_CONNECT_PERMISSION_REQUEST", true)
+                    PrefsUtil.getDefaultSharedPreferences(context).edit().putBoolean("KEY_HAVE_SEEN_BLUETOOTH_CONNECT_PERMISSION_REQUEST", true)
                             .apply();
                 }
                 break;

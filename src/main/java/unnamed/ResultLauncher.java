@@ -20,11 +20,16 @@ public final class ResultLauncher {
     }
 
     public void launch(Object input) {
-        activity.startActivityForResult(contract.createIntent(activity, input), requestCode);
+        contract.launch(activity, input, requestCode);
     }
 
     /** Hands the started activity's result to the callback. */
     void deliver(int resultCode, Intent data) {
         callback.a(contract.parseResult(resultCode, data));
+    }
+
+    /** Hands the answer to a permission request to the callback. */
+    void deliverPermissions(String[] permissions, int[] grantResults) {
+        callback.a(((nx) contract).parsePermissions(permissions, grantResults));
     }
 }

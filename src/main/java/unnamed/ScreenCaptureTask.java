@@ -61,7 +61,7 @@ public final class ScreenCaptureTask implements Callable {
      * For type 3, second holds the device accounts, first holds the g1 accounts and third holds
      * the owners.
      */
-    public ScreenCaptureTask(FutureResult accountsFuture, FutureResult groupsFuture, FutureResult membershipsFuture, int taskType) {
+    public ScreenCaptureTask(ListenableFuture accountsFuture, ListenableFuture groupsFuture, ListenableFuture membershipsFuture, int taskType) {
         this.taskType = taskType;
         this.second = accountsFuture;
         this.first = groupsFuture;
@@ -141,9 +141,9 @@ public final class ScreenCaptureTask implements Callable {
                 // Blocks until the rename task completes. The Void result is always null.
                 return (Void) TaskUtils.await(client.execute(callBuilder.build()));
             case 3 :
-                FutureResult listenableFuture = (FutureResult) this.second;
-                FutureResult listenableFuture2 = (FutureResult) this.first;
-                FutureResult listenableFuture3 = (FutureResult) this.third;
+                ListenableFuture listenableFuture = (ListenableFuture) this.second;
+                ListenableFuture listenableFuture2 = (ListenableFuture) this.first;
+                ListenableFuture listenableFuture3 = (ListenableFuture) this.third;
                 List list4 = (List) FutureValues.getOrNull(listenableFuture, "device accounts");
                 List list5 = (List) FutureValues.getOrNull(listenableFuture2, "g1 accounts");
                 List list6 = (FrozenList) FutureValues.getOrNull(listenableFuture3, "owners");

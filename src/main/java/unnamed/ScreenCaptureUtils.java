@@ -33,7 +33,7 @@ public final class ScreenCaptureUtils {
   /**
    * The returned future yields the attachment, or null when no file name can be read from the Uri.
    */
-  public static FutureResult submitCapture(
+  public static ListenableFuture submitCapture(
       ListeningExecutor taskExecutor,
       BugReportFileUtil bugReportFileUtil,
       File outputFile,
@@ -43,7 +43,7 @@ public final class ScreenCaptureUtils {
   }
 
   /** Generate the export filename regex. */
-  public static CompiledPattern buildFilenamePattern(String surveyTitle) {
+  public static RegexPattern buildFilenamePattern(String surveyTitle) {
     // This matches names built by createOutputFile. A name is the timestamp, then 32 hex digits
     // from a UUID with its four hyphens removed (36 - 4 = 32), then an optional numeric sequence,
     // then the title. The title is quoted so that its regex characters match literally.
@@ -51,8 +51,8 @@ public final class ScreenCaptureUtils {
         ("[0-9]{4}-[0-9]{2}-[0-9]{2}_[0-9]{2}-[0-9]{2}-[0-9]{2}-"
             + "[0-9a-f]{32}-"
             + "([0-9]+-)?")
-            .concat(RegexEscaper.quote(surveyTitle));
-    return CompiledPattern.compile(pattern, pattern);
+            .concat(java.util.regex.Pattern.quote(surveyTitle));
+    return RegexPattern.compile(pattern, pattern);
   }
 
   /** Returns to the draft activity & stops the service. */
@@ -61,9 +61,9 @@ public final class ScreenCaptureUtils {
     // A null intent only stops the service. An intent without saved input stops the service and
     // then throws.
     if (activityIntent != null) {
-      IssueReport savedUserInput = BugReportIntents.getSavedUserInput(activityIntent);
+      IssueReport savedUserInput = BugReportIntents3.getSavedUserInput(activityIntent);
       if (savedUserInput != null) {
-        serviceContext.startForegroundService(BugReportIntents.createBugProtoIntent(savedUserInput));
+        serviceContext.startForegroundService(BugReportIntents3.createBugProtoIntent(savedUserInput));
         activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(8388608);
         serviceContext.startActivity(activityIntent);
         ((LogRecord) ((LogRecord) logger.atInfo()).withLogSite("com/google/android/apps/betterbug/screencapture/ScreenCaptureUtils", "goBackToDraft", 133, "ScreenCaptureUtils.java")).logWithArg("Stopping service: %s", serviceContext);

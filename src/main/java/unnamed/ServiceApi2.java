@@ -104,7 +104,7 @@ public final class ServiceApi2 {
    * duplicates only if b passes matchesChildEventNames and some child of a matches the predicate
    * bound to b.
    */
-  private static boolean isDuplicateEvent(BugDetail a, BugDetail b) {
+  private static boolean isDuplicateEvent(IssueReport a, IssueReport b) {
     // If matching event name.
     boolean isMatchingEventName = isMatchingName(a.eventName, b.eventName);
     if (isMatchingEventName) {
@@ -157,11 +157,11 @@ public final class ServiceApi2 {
     }
   }
 
-  public static int countVisibleEvents(BugDetail bugDetail) {
+  public static int countVisibleEvents(IssueReport bugDetail) {
     return collectVisibleEvents(bugDetail).size();
   }
 
-  public static int countVisibleAttachments(BugDetail bugDetail) {
+  public static int countVisibleAttachments(IssueReport bugDetail) {
     return getVisibleAttachments(bugDetail).size();
   }
 
@@ -169,7 +169,7 @@ public final class ServiceApi2 {
    * A detail with no children uses its own status. Otherwise predicate 17 is checked before
    * predicate 18, so a child matching 17 yields 2 even when another child matches 18.
    */
-  public static int getIssueStatus(BugDetail bugDetail) {
+  public static int getIssueStatus(IssueReport bugDetail) {
     if (bugDetail.tagsList.size() == 0) {
       return BugDetailUtil.getStatus(bugDetail);
     }
@@ -198,12 +198,12 @@ public final class ServiceApi2 {
 
   public static SpannableStringBuilder buildSummarySpannable(
       Context context,
-      BugDetail bugDetail,
+      IssueReport bugDetail,
       TimeToTextUtil timeToTextUtil) {
     // The summary text is chosen in priority order: first when lengthList is non-empty, then the
     // plural string for a positive ccList count, and finally the fallback string.
     int count = bugDetail.ccList.size();
-    iab processIdIab = new iab(bugDetail.lengthList, BugDetail.listFactory);
+    iab processIdIab = new iab(bugDetail.lengthList, IssueReport.listFactory);
     String oneLinerSummary;
     if (!processIdIab.isEmpty()) {
       oneLinerSummary = context.getString(2131951956);
@@ -292,17 +292,17 @@ public final class ServiceApi2 {
    * This may return the parent issue rather than the given detail. When the detail is attached to
    * a found issue, the result is that issue with the detail inserted or replaced as a child.
    */
-  public static BugDetail mergeWithBugEvents(
-      BugDetail bugDetail, ArrayList<IssueListAdapter> adapters) {
+  public static IssueReport mergeWithBugEvents(
+      IssueReport bugDetail, ArrayList<BugsListBaseAdapter> adapters) {
     // Look for an issue item keyed by this bug detail's id.
-    BugDetail matchedIssue = null;
+    IssueReport matchedIssue = null;
     // The first adapter holding an issue item keyed by this detail's titleText wins. Items that
     // are not issue type, or that have a null issue, are skipped.
-    for (IssueListAdapter adapter : adapters) {
-      IssueListItem item = null;
+    for (BugsListBaseAdapter adapter : adapters) {
+      BugsListItem item = null;
       for (int i = 0; i < adapter.items.f; ++i) {
-        if (((IssueListItem) adapter.items.b(i)).key.equals(bugDetail.titleText)) {
-          item = ((IssueListItem) adapter.items.b(i));
+        if (((BugsListItem) adapter.items.b(i)).key.equals(bugDetail.titleText)) {
+          item = ((BugsListItem) adapter.items.b(i));
           break;
         }
       }
@@ -325,9 +325,9 @@ public final class ServiceApi2 {
       if (!builder.b.I()) {
         builder.o();
       }
-      ((BugDetail) builder.b).tagsList = ibg.a;
+      ((IssueReport) builder.b).tagsList = ibg.a;
       builder.J(matchedIssue.tagsList);
-      return (BugDetail) builder.l();
+      return (IssueReport) builder.l();
     }
 
     // Only drafts attached to existing issues are merged further.
@@ -341,8 +341,8 @@ public final class ServiceApi2 {
     }
 
     // Search for the issue by target id.
-    BugDetail issue = null;
-    for (IssueListAdapter adapter : adapters) {
+    IssueReport issue = null;
+    for (BugsListBaseAdapter adapter : adapters) {
       // A lookup by target id is tried on every adapter before falling back to the event-name
       // search.
       issue = adapter.findIssue(bugDetail.actualText);
@@ -354,10 +354,10 @@ public final class ServiceApi2 {
     if (issue == null) {
       // Search for an issue, or an issue with a child, matching the event name.
       String eventName = bugDetail.eventName;
-      for (IssueListAdapter adapter : adapters) {
+      for (BugsListBaseAdapter adapter : adapters) {
         es items = adapter.items;
         for (int i = 0; i < items.f; i++) {
-          IssueListItem item = (IssueListItem) items.b(i);
+          BugsListItem item = (BugsListItem) items.b(i);
           if (!item.isIssueType()) {
             continue;
           }
@@ -377,7 +377,7 @@ public final class ServiceApi2 {
     }
 
     if (issue != null) {
-      List<BugDetail> ccList = issue.tagsList;
+      List<IssueReport> ccList = issue.tagsList;
 
       hzp builder = (hzp) issue.a(5, null);
       builder.r(issue);
@@ -390,19 +390,19 @@ public final class ServiceApi2 {
           continue;
         }
         builder.X(i, bugDetail);
-        return (BugDetail) builder.l();
+        return (IssueReport) builder.l();
       }
 
       // Otherwise add this bug detail as a child of the issue.
       builder.I(bugDetail);
-      bugDetail = (BugDetail) builder.l();
+      bugDetail = (IssueReport) builder.l();
     }
 
     return bugDetail;
   }
 
   /** Returns the attach-existing target id for attach-existing drafts, otherwise the build name. */
-  public static String getEventIdentifier(BugDetail event) {
+  public static String getEventIdentifier(IssueReport event) {
     DraftType draftType = DraftType.forNumber(event.draftType);
     if ((draftType == null ? DraftType.UNRECOGNIZED : draftType) == DraftType.ATTACH_EXISTING) {
       return event.actualText;
@@ -416,36 +416,36 @@ public final class ServiceApi2 {
    * stripped first. Events are merged by identifier and then attachments by event name, and each
    * pass promotes one representative per key to parent.
    */
-  public static List<BugDetail> deduplicateEvents(List<BugDetail> rawEvents) {
-    List<BugDetail> events = new ArrayList();
+  public static List<IssueReport> deduplicateEvents(List<IssueReport> rawEvents) {
+    List<IssueReport> events = new ArrayList();
 
     // Strip child events from every copy.
-    for (BugDetail eventCh : rawEvents) {
+    for (IssueReport eventCh : rawEvents) {
       hzp builder = (hzp) eventCh.a(5, null);
       builder.r(eventCh);
       if (!builder.b.I()) {
         builder.o();
       }
 
-      ((BugDetail) builder.b).tagsList = ibg.a;
-      events.add((BugDetail) builder.l());
+      ((IssueReport) builder.b).tagsList = ibg.a;
+      events.add((IssueReport) builder.l());
     }
 
     // Remove duplicated events on the same issue, keeping one per id.
-    List<BugDetail> filteredEvents =
+    List<IssueReport> filteredEvents =
         (fze) Collection$_EL.stream(events)
             .filter(new BugDetailPredicate(19))
             .collect(fxi.a);
     // This list is collected into an ArrayList because later steps append promoted events to it.
-    List<BugDetail> nonFilteredEvents =
-        (List<BugDetail>) Collection$_EL.stream(events)
+    List<IssueReport> nonFilteredEvents =
+        (List<IssueReport>) Collection$_EL.stream(events)
             .filter(new BugDetailPredicate(20))
             .collect(Collectors.toCollection(new ArrayListSupplier(0)));
 
-    List<BugDetail> uniqueEvents = new ArrayList<>();
-    for (BugDetail event : filteredEvents) {
+    List<IssueReport> uniqueEvents = new ArrayList<>();
+    for (IssueReport event : filteredEvents) {
       boolean isDuped = false;
-      for (BugDetail events2 : nonFilteredEvents) {
+      for (IssueReport events2 : nonFilteredEvents) {
         // isMatchingId never matches empty ids, so an event with an empty actualText is never
         // dropped here.
         if (isMatchingId(events2.buildName, event.actualText)) {
@@ -457,8 +457,8 @@ public final class ServiceApi2 {
         uniqueEvents.add(event);
       }
     }
-    List<BugDetail> uniquePre = new ArrayList<>();
-    for (BugDetail event : uniqueEvents) {
+    List<IssueReport> uniquePre = new ArrayList<>();
+    for (IssueReport event : uniqueEvents) {
       if (!event.actualText.isEmpty()) {
         uniquePre.add(event);
       } else {
@@ -468,30 +468,30 @@ public final class ServiceApi2 {
       }
     }
 
-    Map<String, List<BugDetail>> eventIdMap =
-        (Map<String, List<BugDetail>>)
+    Map<String, List<IssueReport>> eventIdMap =
+        (Map<String, List<IssueReport>>)
             Collection$_EL.stream(uniquePre)
                 .collect(Collectors.groupingBy(new BugDetailKeyFunction(7)));
 
     // Collectors.groupingBy builds a HashMap by default, so promoted parents are appended in no
     // defined order.
-    for (Map.Entry<String, List<BugDetail>> set : eventIdMap.entrySet()) {
+    for (Map.Entry<String, List<IssueReport>> set : eventIdMap.entrySet()) {
       nonFilteredEvents.add(
-          (BugDetail)
+          (IssueReport)
               Collection$_EL.stream(set.getValue())
                   .min(Comparator$_CC.comparing(new BugDetailKeyFunction(4)))
                   .orElse(null));
     }
 
-    List<BugDetail> issuesWithEventsMerged = new ArrayList();
+    List<IssueReport> issuesWithEventsMerged = new ArrayList();
     // Attach children events to the parent if matching id.
-    for (BugDetail event : nonFilteredEvents) {
+    for (IssueReport event : nonFilteredEvents) {
       hzp eventBuilder = (hzp) event.a(5, null);
       eventBuilder.r(event);
 
       // This loops over filteredEvents, so events dropped as duplicates above still end up as
       // children of a matching parent.
-      for (BugDetail otherEvent : filteredEvents) {
+      for (IssueReport otherEvent : filteredEvents) {
         // Avoid attaching itself as child.
         if (event.titleText.equals(otherEvent.titleText)) {
           continue;
@@ -502,23 +502,23 @@ public final class ServiceApi2 {
           eventBuilder.I(otherEvent);
         }
       }
-      BugDetail dedupedEvent = (BugDetail) eventBuilder.l();
+      IssueReport dedupedEvent = (IssueReport) eventBuilder.l();
       issuesWithEventsMerged.add(dedupedEvent);
     }
 
-    List<BugDetail> filteredAttachments =
+    List<IssueReport> filteredAttachments =
         (fze) Collection$_EL.stream(issuesWithEventsMerged)
             .filter(new BugDetailPredicate(13))
             .collect(fxi.a);
-    List<BugDetail> nonFilteredAttachments =
-        (List<BugDetail>) Collection$_EL.stream(issuesWithEventsMerged)
+    List<IssueReport> nonFilteredAttachments =
+        (List<IssueReport>) Collection$_EL.stream(issuesWithEventsMerged)
             .filter(new BugDetailPredicate(16))
             .collect(Collectors.toCollection(new ArrayListSupplier(0)));
 
-    List<BugDetail> interimAttachments = new ArrayList<>();
-    for (BugDetail event : filteredAttachments) {
+    List<IssueReport> interimAttachments = new ArrayList<>();
+    for (IssueReport event : filteredAttachments) {
       boolean isDuped = false;
-      for (BugDetail events2 : nonFilteredAttachments) {
+      for (IssueReport events2 : nonFilteredAttachments) {
         if (isDuplicateEvent(events2, event)) {
           isDuped = true;
           break;
@@ -529,8 +529,8 @@ public final class ServiceApi2 {
       }
     }
 
-    List<BugDetail> preProcessUniqueAttachments = new ArrayList<>();
-    for (BugDetail event : interimAttachments) {
+    List<IssueReport> preProcessUniqueAttachments = new ArrayList<>();
+    for (IssueReport event : interimAttachments) {
       if (!event.eventName.isEmpty()) {
         preProcessUniqueAttachments.add(event);
       } else {
@@ -538,26 +538,26 @@ public final class ServiceApi2 {
       }
     }
 
-    Map<String, List<BugDetail>> attachmentTitleMap =
-        (Map<String, List<BugDetail>>)
+    Map<String, List<IssueReport>> attachmentTitleMap =
+        (Map<String, List<IssueReport>>)
             Collection$_EL.stream(preProcessUniqueAttachments)
                 .collect(Collectors.groupingBy(new BugDetailKeyFunction(5)));
 
-    for (Map.Entry<String, List<BugDetail>> set : attachmentTitleMap.entrySet()) {
+    for (Map.Entry<String, List<IssueReport>> set : attachmentTitleMap.entrySet()) {
       nonFilteredAttachments.add(
-          (BugDetail)
+          (IssueReport)
               Collection$_EL.stream(set.getValue())
                   .min(Comparator$_CC.comparing(new BugDetailKeyFunction(6)))
                   .orElse(null));
     }
 
-    List<BugDetail> issuesWithAttachmentsMerged = new ArrayList<>();
+    List<IssueReport> issuesWithAttachmentsMerged = new ArrayList<>();
     // Attach children attachments to the parent if matching name.
-    for (BugDetail attachment : nonFilteredAttachments) {
+    for (IssueReport attachment : nonFilteredAttachments) {
       hzp eventBuilder = (hzp) attachment.a(5, null);
       eventBuilder.r(attachment);
 
-      for (BugDetail otherEvent : filteredAttachments) {
+      for (IssueReport otherEvent : filteredAttachments) {
         // Avoid attaching itself as child.
         if (attachment.titleText.equals(otherEvent.titleText)) {
           continue;
@@ -565,19 +565,19 @@ public final class ServiceApi2 {
 
         // Attach if valid name and not attached yet.
         if (isDuplicateEvent(attachment, otherEvent)
-            && !DesugarCollections.unmodifiableList(((BugDetail) eventBuilder.b).tagsList)
+            && !DesugarCollections.unmodifiableList(((IssueReport) eventBuilder.b).tagsList)
             .contains(otherEvent)) {
           eventBuilder.I(otherEvent);
         }
       }
-      BugDetail dedupedEvent = (BugDetail) eventBuilder.l();
+      IssueReport dedupedEvent = (IssueReport) eventBuilder.l();
       issuesWithAttachmentsMerged.add(dedupedEvent);
     }
     return issuesWithAttachmentsMerged;
   }
 
-  public static List<BugDetail> collectVisibleEvents(BugDetail bugDetail) {
-    List<BugDetail> events = new ArrayList<>();
+  public static List<IssueReport> collectVisibleEvents(IssueReport bugDetail) {
+    List<IssueReport> events = new ArrayList<>();
     // Without the internal feature, no events are visible and an empty list is returned.
     if (!ProfileFeatures.hasInternalFeature()) {
       return events;
@@ -592,7 +592,7 @@ public final class ServiceApi2 {
     return events;
   }
 
-  public static List<BugDetail> getVisibleAttachments(BugDetail bugDetail) {
+  public static List<IssueReport> getVisibleAttachments(IssueReport bugDetail) {
     if (!ProfileFeatures.hasInternalFeature()) {
       // Without the internal feature, the detail's own tagsList is returned rather than a new
       // list, so callers should not modify it.
@@ -609,11 +609,11 @@ public final class ServiceApi2 {
    * timestamp and every child's start time, in seconds. For example, lastSeen 1000 s and nowMillis
    * 1,100,000 give a diff of 100,000 ms, which is compared with the threshold.
    */
-  public static boolean isStale(IssueListItem item, long nowMillis) {
+  public static boolean isStale(BugsListItem item, long nowMillis) {
     if (item.issue != null) {
       long lastSeen = item.sortTimestamp.b;
       for (int i = 0; i < item.issue.tagsList.size(); i++) {
-        ibt startTime = ((BugDetail) item.issue.tagsList.get(i)).startTime;
+        ibt startTime = ((IssueReport) item.issue.tagsList.get(i)).startTime;
         if (startTime == null) {
           // A child without a start time uses the default ibt.a, so it counts as no later than
           // lastSeen only through that default's value.
@@ -654,7 +654,7 @@ public final class ServiceApi2 {
 
   /** Returns the status string for the bug */
   public static SpannableStringBuilder buildStatusSpannable(
-      Context context, BugDetail bugDetail) {
+      Context context, IssueReport bugDetail) {
     String status;
 
     IssueStatus issueStatusEnum = IssueStatus.forNumber(bugDetail.status);
@@ -720,7 +720,7 @@ public final class ServiceApi2 {
     return spannableString;
   }
 
-  public static boolean isPendingSubmission(BugDetail bugDetail) {
+  public static boolean isPendingSubmission(IssueReport bugDetail) {
     int statusCode = CodeUtil.originOf(bugDetail.originType);
     // Drafts whose origin code is 5 are not pending. Every other detail is pending unless its
     // status is COMPLETED.
@@ -747,7 +747,7 @@ public final class ServiceApi2 {
    * A missing start time falls back to ibt.a.
    */
   public static Object getTimestamp(Object event) {
-    ibt startTime = ((BugDetail) event).startTime;
+    ibt startTime = ((IssueReport) event).startTime;
     if (startTime == null) {
       startTime = ibt.a;
     }
@@ -780,16 +780,16 @@ public final class ServiceApi2 {
           iow heartBeatStore) {
 
     return new AlwaysEnabledBugsList(
-            componentHolder.bugDetailStore(),
+            componentHolder.hostActivity(),
             createContextHelper(componentHolder),
-            componentHolder.provider(),
+            componentHolder.metricsLogger(),
             componentHolder.profileFeatures(),
-            componentHolder.accountRepository(),
-            componentHolder.backgroundExecutor(),
-            componentHolder.uiExecutor(),
-            componentHolder.eventLogger(),
+            componentHolder.getTestManager(),
+            componentHolder.fileBugUtil(),
+            componentHolder.bugReportProgressManager(),
+            componentHolder.testProgressManager(),
             (HeartBeatStore) heartBeatStore.a(),
-            componentHolder.settingsStore());
+            componentHolder.getCrossDeviceIssueUtil());
   }
 
   public static final ReadOnlyBugDetailsAdapter createReadOnlyBugDetailsAdapter(

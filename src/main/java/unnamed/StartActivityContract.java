@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -15,5 +16,10 @@ public class StartActivityContract {
     /** What the callback receives for the activity's result. */
     public Object parseResult(int resultCode, Intent data) {
         return new nm(resultCode, data);
+    }
+
+    /** Starts what the input asks for; the result comes back under the request code. */
+    void launch(Activity activity, Object input, int requestCode) {
+        activity.startActivityForResult(createIntent(activity, input), requestCode);
     }
 }

@@ -256,7 +256,7 @@ public final class StoragePurgeTask extends AsyncTask {
                 if (UserInputUtil.isPendingUpload(issueToCheck)) {
                     for (Attachment attachment : (Iterable<Attachment>) issueToCheck.ccList) {
                         String filePath = attachment.uri;
-                        String path = attachment.path;
+                        String path = attachment.filePath;
                         // A non-empty path is turned into a URI with the same authority so it
                         // matches the map keys; otherwise the stored uri is used as is. If
                         // conversion fails, this attachment is skipped and its file stays a

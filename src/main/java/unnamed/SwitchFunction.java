@@ -58,9 +58,9 @@ public final class SwitchFunction implements Function {
             case 5:
                 return ((IssueReport) arg0).titleText;
             case 6:
-                return ((Attachment) arg0).name;
+                return ((Attachment) arg0).fileName;
             case 7:
-                return ((Attachment) arg0).name;
+                return ((Attachment) arg0).fileName;
             case 8:
                 return ((Attachment) arg0).uri;
             case 9:

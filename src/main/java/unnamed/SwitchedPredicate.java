@@ -191,7 +191,7 @@ public final class SwitchedPredicate implements Predicate {
          }
          case 4: {
             Attachment attachment = (Attachment)value;
-            String name = attachment.name;
+            String name = attachment.fileName;
             // Drops an attachment only when it both has the given name and is selected.
             return !((String)this.matchValue).equals(name) || !attachment.selected;
          }
@@ -255,7 +255,7 @@ public final class SwitchedPredicate implements Predicate {
             return category == this.matchValue;
          }
          case 17: {
-            String name = ((Attachment)value).name;
+            String name = ((Attachment)value).fileName;
             TimestampedNote note = ((IssueReport)this.matchValue).extraInfo;
             // A missing extraInfo falls back to the default instance, so the name is compared
             // against its text instead of throwing.
@@ -266,14 +266,14 @@ public final class SwitchedPredicate implements Predicate {
             return name.equals(note.text);
          }
          case 18:
-            return ((Attachment)value).name.equals(((IssueReport)this.matchValue).token);
+            return ((Attachment)value).fileName.equals(((IssueReport)this.matchValue).token);
          case 19: {
             IssueReport report = (IssueReport)value;
             return ((IssueReport)((IssueReportFormActivity)this.matchValue).userInputBuilder.b).issueUrl.equals(report.issueUrl);
          }
          default:
             // Any matchType outside 0 to 19 ends up here and compares attachment names.
-            return ((Attachment)value).name.equals(this.matchValue);
+            return ((Attachment)value).fileName.equals(this.matchValue);
       }
    }
 }

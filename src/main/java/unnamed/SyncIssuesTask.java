@@ -114,7 +114,7 @@ public final class SyncIssuesTask extends AsyncTask {
                             .i("com/google/android/apps/betterbug/hygiene/HygieneJobService$SyncIssuesTask", "doInBackground", 1093, "HygieneJobService.java"))
                             .q("No inputs for sync issue status.");
                 } else {
-                    List finalIssues = BugUtils.deduplicateEvents(issues);
+                    List finalIssues = ServiceApi2.deduplicateEvents(issues);
                     HashSet allIssueIds = new HashSet();
                     Iterable$_EL.forEach(finalIssues, new CollectingConsumer(allIssueIds, 2));
                     // An empty ID set means no request is sent.
@@ -140,7 +140,7 @@ public final class SyncIssuesTask extends AsyncTask {
                             // this full list; the deleted and matched passes use its deduplicated
                             // form.
                             List existingIssues = BugListUtil.toIssueReports(database.queryAllUserInput());
-                            List dedupedIssues = BugUtils.deduplicateEvents(existingIssues);
+                            List dedupedIssues = ServiceApi2.deduplicateEvents(existingIssues);
 
                             // Issues that still exist: clear a previously stored deleted or invalid status.
                             List existIssueIds = (List) Collection$_EL.stream(reportedEvents.attachments)

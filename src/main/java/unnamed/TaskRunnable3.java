@@ -97,7 +97,7 @@ public final class TaskRunnable3 implements Runnable {
         Intent startBugreportIntent = (Intent) data;
         String userInputId = ServiceApi2.getUserInputId(startBugreportIntent);
         String bugReportName = ServiceApi2.getBugReportName(startBugreportIntent);
-        if (!service.incomingBugReportTracker.isPending(bugReportName)) {
+        if (!service.incomingBugReportTracker.isUserInputDismissed(bugReportName)) {
           service.cleanUpWhenBugReportCanceledBeforeStart(bugReportName, userInputId);
           return;
         }
@@ -120,7 +120,7 @@ public final class TaskRunnable3 implements Runnable {
                 bugReportAbsolutePathToRetrieve, bugReportName, userInputId);
 
         // The report is marked started before the notification and the retrieve call are issued.
-        service.incomingBugReportTracker.markStarted(bugReportName, userInputId);
+        service.incomingBugReportTracker.setPendingBugreportReference(bugReportName, userInputId);
 
         service.notificationManager.notify(
             2131362077, service.buildRetrieveNotification());
@@ -137,14 +137,14 @@ public final class TaskRunnable3 implements Runnable {
         boolean started;
         if (retrieveFromPersonalProfile) {
           started =
-              service.bugReportApiHelper.retrieveBugReportFromPersonalProfile(
+              service.bugReportApiHelper.retrieveBugreportAsUser(
                   bugReportAbsolutePathToRetrieve,
                   bugReportName,
                   service.bugReportListener,
-                  service.metadataRecorder.forPersonalProfile((Context) owner));
+                  service.metadataRecorder.getCrossProfileTargetUser((Context) owner));
         } else {
           started =
-              service.bugReportApiHelper.retrieveBugReport(
+              service.bugReportApiHelper.retrieveBugreport(
                   bugReportAbsolutePathToRetrieve, bugReportName, service.bugReportListener);
         }
 
@@ -171,7 +171,7 @@ public final class TaskRunnable3 implements Runnable {
         Intent startBugreportIntent = (Intent) data;
         String bugReportName = ServiceApi2.getBugReportName(startBugreportIntent);
 
-        if (!service.incomingBugReportTracker.isPending(bugReportName)) {
+        if (!service.incomingBugReportTracker.isUserInputDismissed(bugReportName)) {
           service.cleanUpWhenBugReportCanceledBeforeStart(
               bugReportName, ServiceApi2.getUserInputId(startBugreportIntent));
           return;
@@ -226,8 +226,8 @@ public final class TaskRunnable3 implements Runnable {
         // The feedback URL stays null unless the dock is ready. The report is started either way.
         String feedbackUrl = null;
         // State 5 is DOCKED_READY.
-        if (service.notificationChannelHelper.getDockState() == 5) {
-          feedbackUrl = service.notificationChannelHelper.getFeedbackUrl();
+        if (service.notificationChannelHelper.getDockConnectionState() == 5) {
+          feedbackUrl = service.notificationChannelHelper.getCrashReportFeedbackUrl();
           ((LogRecord)
                   BugReportStarterService.logger
                       .atInfo()

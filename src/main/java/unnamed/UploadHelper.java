@@ -1166,11 +1166,11 @@ public final class UploadHelper {
             } else {
               // Non-content URIs are read from the staging copy. An empty staging path fails as an
               // attachment error before any file is opened.
-              if (eachAttachment.stagingPath.isEmpty()) {
-                logger.e().i("com/google/android/apps/betterbug/upload/serverutil/UploadHelper", "getBugParameters", 707, "UploadHelper.java").t("Skipped %s due to no local staging file.", eachAttachment.originalUri);
+              if (eachAttachment.filePath.isEmpty()) {
+                logger.e().i("com/google/android/apps/betterbug/upload/serverutil/UploadHelper", "getBugParameters", 707, "UploadHelper.java").t("Skipped %s due to no local staging file.", eachAttachment.uri);
                 throw new UploadException2(eachAttachment.fileName);
               }
-              File file = new File(eachAttachment.stagingPath);
+              File file = new File(eachAttachment.filePath);
               try (FileInputStream stream = new FileInputStream(file)) {
                 fileData = BugReportFileUtil.readBytes(stream, zipping);
               }
@@ -2045,7 +2045,7 @@ public final class UploadHelper {
               }
               String originalUriString = attachmentUtil.getUriString(attachment);
               boolean isInternalAttachment = attachmentStore.isAppAuthority(attachmentUtil.getUri(attachment));
-              logger.d().i("com/google/android/apps/betterbug/upload/serverutil/UploadHelper", "uploadAttachmentToScotty", 905, "UploadHelper.java").I("uploadAttachmentToScotty, fileName: %s, fileSize: %d, internal sourced file path: %s, original uri: %s, isInternalAttachment: %s, userInputId: %s", attachment.fileName, attachment.fileSize, attachment.internalPath, originalUriString, isInternalAttachment, userInput.id);
+              logger.d().i("com/google/android/apps/betterbug/upload/serverutil/UploadHelper", "uploadAttachmentToScotty", 905, "UploadHelper.java").I("uploadAttachmentToScotty, fileName: %s, fileSize: %d, internal sourced file path: %s, original uri: %s, isInternalAttachment: %s, userInputId: %s", attachment.fileName, attachment.fileSize, attachment.filePath, originalUriString, isInternalAttachment, userInput.id);
 
               Attachment uploadAttachment;
               // The remedy only applies to an app-internal attachment whose size is 0 and whose
@@ -2059,15 +2059,15 @@ public final class UploadHelper {
                 if (!FeatureFlags.enableAttachmentRemedy()) {
                   remedyAttachment = Optional.empty();
                 } else if (isInternalAttachment
-                    && (attachment.fileSize == 0L && attachment.internalPath.isEmpty())) {
+                    && (attachment.fileSize == 0L && attachment.filePath.isEmpty())) {
                   // An internal attachment without size and path is restored from its original uri.
-                  if (attachment.originalUri.isEmpty()) {
+                  if (attachment.uri.isEmpty()) {
                     logger.f().i("com/google/android/apps/betterbug/upload/serverutil/UploadHelper", "mayRemedyAttachment", 975, "UploadHelper.java").q("Failed to remedy attachment due to empty original uri!");
                     clearcutLogger.logEvent(LogEventCode.REMEDY_ATTACHMENT_FAIL);
                     clearcutLogger.logEvent(LogEventCode.REMEDY_ATTACHMENT_FAIL_EMPTY_ORIGINAL_URI);
                     remedyAttachment = Optional.empty();
                   } else if (!attachment.fileName.isEmpty()) {
-                    Uri uri = Uri.parse(attachment.originalUri);
+                    Uri uri = Uri.parse(attachment.uri);
                     long fileSize = attachmentStore.getFileSize(uri);
                     if (fileSize == 0L) {
                       logger.f().i("com/google/android/apps/betterbug/upload/serverutil/UploadHelper", "mayRemedyAttachment", 991, "UploadHelper.java").q("Failed to remedy attachment due to invalid file size 0.");
@@ -2089,7 +2089,7 @@ public final class UploadHelper {
                         }
                         Attachment remediedMessage = (Attachment) attachmentBuilder.b;
                         absolutePath.getClass();
-                        remediedMessage.internalPath = absolutePath;
+                        remediedMessage.filePath = absolutePath;
                         Attachment remedied = (Attachment) attachmentBuilder.l();
                         hzp storedInput = getUserInputBuilderById(userInputId);
                         boolean updated = false;
@@ -2097,7 +2097,7 @@ public final class UploadHelper {
                         // list that changed since this upload began is not overwritten at this
                         // index.
                         if (index < ((IssueReport) storedInput.b).ccList.size()
-                            && storedInput.getAttachment(index).originalUri.equals(remedied.originalUri)) {
+                            && storedInput.getAttachment(index).uri.equals(remedied.uri)) {
                           storedInput.setAttachment(index, remedied);
                           if (updateUserInputInDatabase((IssueReport) storedInput.l())) {
                             logger.f().i("com/google/android/apps/betterbug/upload/serverutil/UploadHelper", "mayRemedyAttachment", 1018, "UploadHelper.java").F("Remedy attachment with (file size:%d, file path:%s) by uri:%s.", fileSize, file.getAbsolutePath(), uri);
@@ -2170,7 +2170,7 @@ public final class UploadHelper {
                 throw new NullPointerException("Null attachmentOriginalUri");
               }
               long fileSize = uploadAttachment.fileSize;
-              String contentType = uploadAttachment.contentType;
+              String contentType = uploadAttachment.mimeType;
               if (contentType == null) {
                 throw new NullPointerException("Null contentType");
               }

@@ -176,12 +176,12 @@ public final class UploadRunnable implements Runnable
                 String reportState = (String)state;
                 // Any exception from the upload or the link fetch goes to callback instead of
                 // propagating.
-                String reportId = uploadHelper.uploadReport((IssueReport)service, reportState, sessionBuilder);
+                String reportId = uploadHelper.uploadUserInput((IssueReport)service, reportState, sessionBuilder);
                 // The link is fetched only for a non-empty report id that shouldFetchLink accepts;
                 // otherwise the pair's second value is null.
                 Pair pair = Pair.create(reportId,
-                        !TextUtils.isEmpty(reportId) && BugReports.shouldFetchLink((IssueReport)service)
-                                ? ((UploadService)target).uploadHelper.getIssueLink(reportId) : null);
+                        !TextUtils.isEmpty(reportId) && UserInputUtil.isMaxFrequency((IssueReport)service)
+                                ? ((UploadService)target).uploadHelper.fetchIssueTitle(reportId) : null);
                 ((HeartBeatStore)callback).setResult(pair);
             } catch (Exception e)
             {

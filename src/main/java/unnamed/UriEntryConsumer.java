@@ -23,7 +23,7 @@ public final class UriEntryConsumer implements BiConsumer
         Attachment attachment = (Attachment) obj2;
         // An attachment that needs consent is kept only if its name or the filter id is a setup
         // name. Kept entries overwrite any earlier value for the same Uri.
-        if (attachment.isConsentRequired && !BugreportManagerWrapper.isSetupName(attachment.name) && !BugreportManagerWrapper.isSetupName(this.filterId))
+        if (attachment.isConsentRequired && !BugreportManagerWrapper.isSetupName(attachment.fileName) && !BugreportManagerWrapper.isSetupName(this.filterId))
         {
             return;
         }

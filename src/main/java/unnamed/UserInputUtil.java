@@ -832,7 +832,7 @@ public final class UserInputUtil {
                     forNumber3 = IssueStatus.UNRECOGNIZED;
                 }
                 if (forNumber3 == IssueStatus.QUEUED) {
-                    SharedPreferences preferences = ajk.c(context);
+                    SharedPreferences preferences = PrefsUtil.getDefaultSharedPreferences(context);
                     ConnectivityManager connectivityManager = context.getSystemService(ConnectivityManager.class);
                     // Unmetered-only defaults to true, so a metered network delays upload unless
                     // the user turns the setting off. Thanks to short-circuiting, the connectivity

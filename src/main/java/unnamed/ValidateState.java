@@ -123,7 +123,7 @@ public final class ValidateState extends State {
                 "com/google/android/apps/betterbug/util/UserInputs", "containsNonGeneratingZeroSizeAttachment", 135,
                 "UserInputs.java")).t("attachment=%s", element);
             // A zero-size attachment fails only when it is not still generating.
-            if (element.size == 0L && !element.generating) {
+            if (element.fileSize == 0L && !element.generating) {
               ((gdz) ((gdz) FileFunctions.logger.d()).i("com/google/android/apps/betterbug/util/UserInputs",
                   "containsNonGeneratingZeroSizeAttachment", 138, "UserInputs.java"))
                   .q("Found zero size attachment");
@@ -141,7 +141,7 @@ public final class ValidateState extends State {
                 "com/google/android/apps/betterbug/util/UserInputs", "containsTmpAttachment", 121, "UserInputs.java"))
                 .t("attachment=%s", element);
             // Lowercasing with Locale.US makes ".TMP" match too, whatever the device locale.
-            String lowerCase = element.name.toLowerCase(Locale.US);
+            String lowerCase = element.fileName.toLowerCase(Locale.US);
             if (!lowerCase.endsWith(".tmp")) {
               continue;
             }

@@ -68,7 +68,7 @@ public final class WarningState extends State {
               Collection<Attachment> attachments2 = attachmentRegistry.getAttachments();
               if (!attachments2.isEmpty()) {
                 for (Attachment attachment : attachments2) {
-                  String name = attachment.name;
+                  String name = attachment.fileName;
                   IssueReport issueReport = (IssueReport) userInput.b;
                   // The string is "<deviceName> <osName>". The date part must fit "MMM d, yyyy"
                   // and the time part "h:mm a" or "h:mm:ss a".
@@ -198,7 +198,7 @@ public final class WarningState extends State {
         }
         // The preference defaults to true. When it is unset, uploads wait for unmetered Wi-Fi, so
         // no warning is shown.
-        if (!ajk.c(stateContext.applicationContext).getBoolean("KEY_UPLOAD_ONLY_ON_UNMETERED_WIFI_NETWORK", true)) {
+        if (!PrefsUtil.getDefaultSharedPreferences(stateContext.applicationContext).getBoolean("KEY_UPLOAD_ONLY_ON_UNMETERED_WIFI_NETWORK", true)) {
           ((gdz) LOG.f().i("com/google/android/apps/betterbug/filebugux/state/WarningState$Companion",
               "shouldWarnMeteredNetwork", 133, "WarningState.kt"))
               .q("Show LargeAttachmentOnMeteredNetwork dialog");

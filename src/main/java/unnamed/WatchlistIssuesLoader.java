@@ -15,7 +15,7 @@ import java.util.Set;
 /**
  * Abstract async loader for Watchlist issue data.
  */
-abstract class WatchlistIssuesLoader extends ahl {
+abstract class WatchlistIssuesLoader extends ahl<List<Record>> {
 
   private static final geb logger =
       geb.k("com/google/android/apps/betterbug/watchlist/WatchlistIssuesAsyncLoader");
@@ -98,7 +98,7 @@ abstract class WatchlistIssuesLoader extends ahl {
         getCachedIssues();
 
     // Decide whether enough time has passed since the last request.
-    SharedPreferences preferences = ajk.c(context);
+    SharedPreferences preferences = PrefsUtil.getDefaultSharedPreferences(context);
     long currentTimeMillis = System.currentTimeMillis();
     logger.d().i("com/google/android/apps/betterbug/watchlist/WatchlistIssuesAsyncLoader",
             "needToRequest", 111, "WatchlistIssuesAsyncLoader.java")
@@ -203,7 +203,7 @@ abstract class WatchlistIssuesLoader extends ahl {
               }
               starredIssues.remove(Long.toString(issueData.issueId));
             }
-            ajk.c(helperContext).edit()
+            PrefsUtil.getDefaultSharedPreferences(helperContext).edit()
                 .putStringSet("KEY_VOTED_WATCHLIST_ISSUES", votedIssues)
                 .putStringSet("KEY_STARRED_WATCHLIST_ISSUES", starredIssues)
                 .apply();
@@ -221,7 +221,7 @@ abstract class WatchlistIssuesLoader extends ahl {
         logger.d().i("com/google/android/apps/betterbug/watchlist/WatchlistIssuesAsyncLoader",
                 "loadInBackground", 75, "WatchlistIssuesAsyncLoader.java")
             .q("Prepare to update preference");
-        ajk.c(context).edit()
+        PrefsUtil.getDefaultSharedPreferences(context).edit()
             .putLong(getPreferenceKey(), System.currentTimeMillis())
             .apply();
 

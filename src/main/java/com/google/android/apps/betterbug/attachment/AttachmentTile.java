@@ -142,7 +142,7 @@ public class AttachmentTile extends FrameLayout implements View.OnClickListener 
       return;
     }
     TextView filename = (TextView) findViewById(R.id.view_name);
-    filename.setText(attachment.name);
+    filename.setText(attachment.fileName);
 
     TextView size = (TextView) findViewById(R.id.view_size);
     // Label precedence: placeholder, then mode, then deleted before compressed. -1 means show the
@@ -162,7 +162,7 @@ public class AttachmentTile extends FrameLayout implements View.OnClickListener 
     }
 
     String string = resource != -1 ? getResources().getString(resource) :
-        mimeTypes.formatFileSize(attachment.size);
+        mimeTypes.formatFileSize(attachment.fileSize);
     size.setText(string);
 
     // Compressed or deleted files get no preview. Otherwise the thumbnail work goes to the
@@ -198,7 +198,7 @@ public class AttachmentTile extends FrameLayout implements View.OnClickListener 
     if (!placeholder && !resolvable) {
       ((LogRecord)((LogRecord)LOGGER.atSevere()).withLogSite("com/google/android/apps/betterbug/attachment/AttachmentTile",
           "getIconRes", 823, "AttachmentTile.java"))
-          .log("Cannot resolve attachment %s", attachment.name);
+          .log("Cannot resolve attachment %s", attachment.fileName);
       return -1;
     }
     String mimeType = FutureTransforms.normalize(attachment.mimeType);
@@ -255,7 +255,7 @@ public class AttachmentTile extends FrameLayout implements View.OnClickListener 
   public final void saveToDrive() {
 	  ((LogRecord)((LogRecord)LOGGER.atInfo()).withLogSite("com/google/android/apps/betterbug/attachment/AttachmentTile",
 				"saveAttachmentToDrive", 381, "AttachmentTile.java"))
-				.log("saveAttachmentToDrive attachment: %s", attachment.uriString);
+				.log("saveAttachmentToDrive attachment: %s", attachment.uri);
 	  Intent intent = new Intent(Intent.ACTION_SEND);
 	  if (!attachment.mimeType.isEmpty()) {
 		  intent.setType(attachment.mimeType);
@@ -264,7 +264,7 @@ public class AttachmentTile extends FrameLayout implements View.OnClickListener 
 						.log("saveAttachmentToDrive MimeType: %s", attachment.mimeType);
 	  } else {
 		  // Try to guess if Mime Type is empty
-		  String mimeType = mimeTypes.getMimeType(Uri.parse(attachment.uriString));
+		  String mimeType = mimeTypes.getMimeType(Uri.parse(attachment.uri));
 		  if (!TextUtils.isEmpty(mimeType)) {
 			  intent.setType(mimeType);
 			  ((LogRecord)((LogRecord)LOGGER.atInfo()).withLogSite("com/google/android/apps/betterbug/attachment/AttachmentTile",
@@ -280,7 +280,7 @@ public class AttachmentTile extends FrameLayout implements View.OnClickListener 
 	  // The stream uri comes from attachmentUtil, which is not the parsed uriString used for the
 	  // guess above.
 	  intent.putExtra("android.intent.extra.STREAM", attachmentUtil.getUri(attachment));
-	  intent.putExtra("android.intent.extra.SUBJECT", attachment.name);
+	  intent.putExtra("android.intent.extra.SUBJECT", attachment.fileName);
 	  // Limits resolution to that one package. If it is absent, startActivity throws
 	  // ActivityNotFoundException and the user sees a toast.
 	  intent.setPackage("com.google.android.apps.docs");
@@ -323,7 +323,7 @@ public class AttachmentTile extends FrameLayout implements View.OnClickListener 
     thumbnail.setImageBitmap(scaled);
     // The cache keeps the unscaled bitmap, keyed by the attachment's uri.
     if (attachment != null) {
-      String key = attachment.uriString;
+      String key = attachment.uri;
       if (!key.isEmpty()) {
         // The unscaled source is stored, not the scaled copy. Empty uris are skipped, so tiles
         // without one never share an entry.
@@ -432,8 +432,8 @@ public class AttachmentTile extends FrameLayout implements View.OnClickListener 
   public final void onClick(View v) {
     if (v.getId() == R.id.edit) {
       Uri origin = attachmentUtil.getUri(attachment);
-      Uri modified = Uri.parse(attachment.uriString);
-      String originalFileName = attachment.name;
+      Uri modified = Uri.parse(attachment.uri);
+      String originalFileName = attachment.fileName;
       Pattern2 pattern = EditIconPatterns.pattern;
 
       // The data uri comes from attachmentUtil, and EXTRA_ORIGIN_URI carries the parsed uriString.

@@ -75,7 +75,9 @@ import unnamed.AccountsModelRef;
 import unnamed.ActionClickListener;
 import unnamed.ActivityHost;
 import unnamed.ActivityRunnable;
-import unnamed.AdapterModule;
+import unnamed.ServiceApi2;
+import unnamed.jpz;
+import unnamed.HeartBeatStore;
 import unnamed.AlertDialogBuilder;
 import unnamed.AppContext;
 import unnamed.AppInfoUtil;
@@ -164,7 +166,6 @@ import unnamed.FlowSource;
 import unnamed.FragmentHost;
 import unnamed.GlobalLayoutFlagListener;
 import unnamed.HelpfulTipsControl;
-import unnamed.InstanceProvider;
 import unnamed.IntentUtil;
 import unnamed.InteractionLogger;
 import unnamed.InteractionName;
@@ -226,7 +227,6 @@ import unnamed.ReportOptionsControl;
 import unnamed.ReportProvider;
 import unnamed.ResultDispatcher;
 import unnamed.ResultDispatcher2;
-import unnamed.ResultHolder;
 import unnamed.ResultLauncher;
 import unnamed.ResultSource;
 import unnamed.ResultsCallback;
@@ -310,16 +310,16 @@ public class BugsListActivity extends BugsListBaseActivity
   public boolean openedFromSuggestionReminder;
   public SwipeRefreshLayout swipeRefreshLayout;
   public ExecutorService executor;
-  InstanceProvider issueListProvider;
-  InstanceProvider filedIssueProvider;
-  InstanceProvider detectedIssuesProvider;
-  InstanceProvider preAnalysisIssuesProvider;
-  InstanceProvider manualPreAnalysisIssuesProvider;
-  public InstanceProvider recentFiledIssuesProvider;
-  public InstanceProvider topPlatformIssuesProvider;
-  public InstanceProvider top1pAppIssuesProvider;
-  public InstanceProvider topDroidfoodIssuesProvider;
-  InstanceProvider appFileInfoLoaderFactory;
+  jpz issueListProvider;
+  jpz filedIssueProvider;
+  jpz detectedIssuesProvider;
+  jpz preAnalysisIssuesProvider;
+  jpz manualPreAnalysisIssuesProvider;
+  public jpz recentFiledIssuesProvider;
+  public jpz topPlatformIssuesProvider;
+  public jpz top1pAppIssuesProvider;
+  public jpz topDroidfoodIssuesProvider;
+  jpz appFileInfoLoaderFactory;
   InteractionLogger interactionLogger;
   public BugReportProgressManager bugReportProgressManager;
   public TestProgressManager testProgressManager;
@@ -327,9 +327,9 @@ public class BugsListActivity extends BugsListBaseActivity
   DeveloperOptionsUtil developerOptionsUtil;
   DetectedIssueUtil detectedIssueUtil;
   BetterBugHelper bugReportServiceHelper;
-  ResultHolder hatsHolder;
+  HeartBeatStore hatsHolder;
   NotificationHelper notificationHelper;
-  ResultHolder detectedIssuesHighlighter;
+  HeartBeatStore detectedIssuesHighlighter;
   AccountObserverParts accountObserverParts;
   MetricsLogger accountMenuConfig;
   public MetricsLogger metricsLogger;
@@ -613,13 +613,13 @@ public class BugsListActivity extends BugsListBaseActivity
     top1pAppIssuesProvider = topAppIssuesLoaderFactory;
     topDroidfoodIssuesProvider = topDroidfoodIssuesLoaderFactory;
     appFileInfoLoaderFactory = localStorageLoaderFactory;
-    bugsListAdapter = AdapterModule.bugsListAdapter(component, sharedHolderProvider);
-    otherBugsListAdapter = AdapterModule.bugsListAdapter(component, sharedHolderProvider);
-    queuedBugsAdapter = AdapterModule.bugsListAdapter(component, sharedHolderProvider);
+    bugsListAdapter = ServiceApi2.createAlwaysEnabledBugsList(component, sharedHolderProvider);
+    otherBugsListAdapter = ServiceApi2.createAlwaysEnabledBugsList(component, sharedHolderProvider);
+    queuedBugsAdapter = ServiceApi2.createAlwaysEnabledBugsList(component, sharedHolderProvider);
     Object detectedIssuesAdapterLog = DetectedIssuesAdapter.LOG;
     AppContext appContext = component.hostActivity();
-    TimeToTextUtil timeToTextUtil = AdapterModule.timeFormatter(component);
-    ResultHolder adapterHolder = (ResultHolder) sharedHolderProvider.get();
+    TimeToTextUtil timeToTextUtil = ServiceApi2.createContextHelper(component);
+    HeartBeatStore adapterHolder = (HeartBeatStore) sharedHolderProvider.get();
     MetricsLogger adapterMetricsLogger = component.metricsLogger();
     AppInfoUtil appInfoUtil = component.appInfoUtil();
     BugReportProgressManager progressManager = component.bugReportProgressManager();
@@ -638,13 +638,13 @@ public class BugsListActivity extends BugsListBaseActivity
             bugReportFileUtil);
     Object detectedIssuesAdapterV2Log = DetectedIssuesAdapter2.LOG;
     AppContext appContextV2 = component.hostActivity();
-    TimeToTextUtil timeToTextUtilV2 = AdapterModule.timeFormatter(component);
-    ResultHolder adapterHolderV2 = (ResultHolder) sharedHolderProvider.get();
+    TimeToTextUtil timeToTextUtilV2 = ServiceApi2.createContextHelper(component);
+    HeartBeatStore adapterHolderV2 = (HeartBeatStore) sharedHolderProvider.get();
     MetricsLogger adapterMetricsLoggerV2 = component.metricsLogger();
     BugReportProgressManager progressManagerV2 = component.bugReportProgressManager();
     component.bugStorage();
     BugReportFileUtil bugReportFileUtilV2 = component.bugReportFileUtil();
-    DetectedIssueUtil adapterDetectedIssueUtil = AdapterModule.detectedIssueUtil(component);
+    DetectedIssueUtil adapterDetectedIssueUtil = ServiceApi2.createDetectedIssueUtil(component);
     detectedIssuesAdapterV2 =
         new DetectedIssuesAdapter2(
             appContextV2,
@@ -654,10 +654,10 @@ public class BugsListActivity extends BugsListBaseActivity
             progressManagerV2,
             bugReportFileUtilV2,
             adapterDetectedIssueUtil);
-    recentFiledIssuesAdapter = AdapterModule.readOnlyAdapter(component, sharedHolderProvider);
-    topPlatformIssuesAdapter = AdapterModule.readOnlyAdapter(component, sharedHolderProvider);
-    top1pAppIssuesAdapter = AdapterModule.readOnlyAdapter(component, sharedHolderProvider);
-    topDroidfoodIssuesAdapter = AdapterModule.readOnlyAdapter(component, sharedHolderProvider);
+    recentFiledIssuesAdapter = ServiceApi2.createReadOnlyBugDetailsAdapter(component, sharedHolderProvider);
+    topPlatformIssuesAdapter = ServiceApi2.createReadOnlyBugDetailsAdapter(component, sharedHolderProvider);
+    top1pAppIssuesAdapter = ServiceApi2.createReadOnlyBugDetailsAdapter(component, sharedHolderProvider);
+    topDroidfoodIssuesAdapter = ServiceApi2.createReadOnlyBugDetailsAdapter(component, sharedHolderProvider);
     Object localStorageAdapterLog = LocalStorageFileInfoListAdapter.LOGGER;
     AppContext localStorageContext = component.hostActivity();
     BugReportFileUtil localStorageFileUtil = component.bugReportFileUtil();
@@ -688,8 +688,8 @@ public class BugsListActivity extends BugsListBaseActivity
     testProgressManager = component.testProgressManager();
     fileBugUtil = component.fileBugUtil();
     developerOptionsUtil = component.developerOptionsUtil();
-    detectedIssuesHighlighter = (ResultHolder) sharedHolderProvider.get();
-    detectedIssueUtil = AdapterModule.detectedIssueUtil(component);
+    detectedIssuesHighlighter = (HeartBeatStore) sharedHolderProvider.get();
+    detectedIssueUtil = ServiceApi2.createDetectedIssueUtil(component);
     accountMenuConfig = component.accountMenuConfig();
   }
 
@@ -1115,7 +1115,7 @@ public class BugsListActivity extends BugsListBaseActivity
    * Starts task 19 on the executor. Only success is handled, through the dispatcher with code 0.
    */
   public final void loadRecentIssues() {
-    ResultHolder holder = new ResultHolder((byte[]) null);
+    HeartBeatStore holder = new HeartBeatStore((byte[]) null);
     executor.execute(new TaskRunnable2((Object) this, (Object) holder, 19, (byte[]) null));
     Object future = holder.future;
     ResultDispatcher2 onLoaded = new ResultDispatcher2(this, 0);
@@ -1945,15 +1945,15 @@ public class BugsListActivity extends BugsListBaseActivity
     // lifecycle.
     BugsListViewModel model = (BugsListViewModel) new ViewModelFactory(this).get(BugsListViewModel.class);
     ExecutorService executorService = executor;
-    InstanceProvider issueListSource = issueListProvider;
-    InstanceProvider filedIssueSource = filedIssueProvider;
-    InstanceProvider detectedIssuesSource = detectedIssuesProvider;
-    InstanceProvider preAnalysisIssuesSource = preAnalysisIssuesProvider;
-    InstanceProvider recentFiledIssuesSource = recentFiledIssuesProvider;
-    InstanceProvider topPlatformIssuesSource = topPlatformIssuesProvider;
-    InstanceProvider top1pAppIssuesSource = top1pAppIssuesProvider;
-    InstanceProvider topDroidfoodIssuesSource = topDroidfoodIssuesProvider;
-    InstanceProvider localStorageSource = appFileInfoLoaderFactory;
+    jpz issueListSource = issueListProvider;
+    jpz filedIssueSource = filedIssueProvider;
+    jpz detectedIssuesSource = detectedIssuesProvider;
+    jpz preAnalysisIssuesSource = preAnalysisIssuesProvider;
+    jpz recentFiledIssuesSource = recentFiledIssuesProvider;
+    jpz topPlatformIssuesSource = topPlatformIssuesProvider;
+    jpz top1pAppIssuesSource = top1pAppIssuesProvider;
+    jpz topDroidfoodIssuesSource = topDroidfoodIssuesProvider;
+    jpz localStorageSource = appFileInfoLoaderFactory;
     SignInManager accountInfoProvider = this.signInManager;
     ChangeNotifier modelEventBus = this.eventBus;
     model.executor = executorService;
@@ -2413,7 +2413,7 @@ public class BugsListActivity extends BugsListBaseActivity
     super.onResume();
     // Runs task 18 on the executor each time the activity resumes. On success the dispatcher with
     // code 2 applies the result; failures are only passed to FailureDispatcher.
-    ResultHolder holder = new ResultHolder((byte[]) null);
+    HeartBeatStore holder = new HeartBeatStore((byte[]) null);
     executor.execute(new TaskRunnable2((Object) this, (Object) holder, 18, (byte[]) null));
     Object future = holder.future;
     ResultDispatcher2 onLoaded = new ResultDispatcher2(this, 2);

@@ -361,7 +361,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
         }
         Attachment withPath = (Attachment) attachment.instance;
         path.getClass();
-        withPath.path = path;
+        withPath.filePath = path;
         FileHelper helper = fileHelper;
         Uri cachedUri = info.cachedUri;
         // Size and MIME type are read from the cached copy, not from the original shared URI.
@@ -369,7 +369,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
         if (!attachment.instance.isMutable()) {
           attachment.copyOnWrite();
         }
-        ((Attachment) attachment.instance).size = fileSize;
+        ((Attachment) attachment.instance).fileSize = fileSize;
         String mimeType = fileHelper.getMimeType(cachedUri);
         if (!attachment.instance.isMutable()) {
           attachment.copyOnWrite();
@@ -1819,11 +1819,11 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
           }
           Attachment withPath = (Attachment) attachment.instance;
           absolutePath.getClass();
-          withPath.path = absolutePath;
+          withPath.filePath = absolutePath;
           if (!attachment.instance.isMutable()) {
             attachment.copyOnWrite();
           }
-          ((Attachment) attachment.instance).size = screenshotSize;
+          ((Attachment) attachment.instance).fileSize = screenshotSize;
           String mimeType = fileHelper.getMimeType(screenshotUri);
           if (!attachment.instance.isMutable()) {
             attachment.copyOnWrite();

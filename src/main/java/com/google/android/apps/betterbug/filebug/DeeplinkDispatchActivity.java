@@ -16,7 +16,8 @@ import com.google.android.gms.dtdi.core.SelectedDevice;
 
 import j$.util.Objects;
 
-import unnamed.AppUtils;
+import unnamed.BugReportIntents2;
+import unnamed.BugReportIntents3;
 import unnamed.BugReportIntents;
 import unnamed.CrossDeviceChecks;
 import unnamed.CrossDeviceClient;
@@ -29,9 +30,8 @@ import unnamed.FeatureFlags;
 import unnamed.HeartBeatStore;
 import unnamed.LoggerFactory;
 import unnamed.NotificationHelper;
-import unnamed.ProfileFeature;
+import unnamed.PredicateGroup;
 import unnamed.ProfileFeatures;
-import unnamed.ReportIntents;
 
 /**
  * Entry point for bug-filing deeplinks. It validates the request, forwards it to a service or
@@ -66,7 +66,7 @@ public class DeeplinkDispatchActivity extends Activity {
         }
 
         // An unprovisioned device (still in setup) is refused before the action is even read.
-        if (!BugReportIntents.isDeviceProvisioned(this)) {
+        if (!BugReportIntents2.isDeviceProvisioned(this)) {
             logger.atInfo()
                     .withLogSite("com/google/android/apps/betterbug/filebug/DeeplinkDispatchActivity", "onCreate", 74,
                             "DeeplinkDispatchActivity.java")
@@ -138,7 +138,7 @@ public class DeeplinkDispatchActivity extends Activity {
 
         boolean isForwardedIntent =
                 intent.getBooleanExtra("EXTRA_IS_FORWARDED", false);
-        boolean isSilentDeeplinkIntent = BugReportIntents.isDeeplinkSilent(intent);
+        boolean isSilentDeeplinkIntent = BugReportIntents2.isDeeplinkSilent(intent);
         logger.atInfo()
                 .withLogSite("com/google/android/apps/betterbug/filebug/DeeplinkDispatchActivity", "onCreate", 120,
                         "DeeplinkDispatchActivity.java")
@@ -222,8 +222,8 @@ public class DeeplinkDispatchActivity extends Activity {
                             .putExtra("EXTRA_CROSS_DEVICE_ISSUE_UUID", uuid)
                             .putExtra("EXTRA_INITIATING_DEVICE", deviceName);
 
-            if (AppUtils.hasOtherUserProfiles(this)) {
-                ProfileFeature feature = ProfileFeatures.crossProfileRequired;
+            if (BugReportIntents3.hasOtherUserProfiles(this)) {
+                PredicateGroup feature = ProfileFeatures.crossProfileRequired;
             }
 
             logger
@@ -241,7 +241,7 @@ public class DeeplinkDispatchActivity extends Activity {
             return;
         }
 
-        ProfileFeature feature = ProfileFeatures.crossProfileRequired;
+        PredicateGroup feature = ProfileFeatures.crossProfileRequired;
         logger
                 .atInfo()
                 .withLogSite("com/google/android/apps/betterbug/filebug/DeeplinkDispatchActivity", "onCreate", 190,
@@ -249,10 +249,10 @@ public class DeeplinkDispatchActivity extends Activity {
                 .log("Receiving deeplink request in work profile or non internal app");
 
         // Silent requests run in a foreground handler service, and only one may run at a time.
-        if (BugReportIntents.isDeeplinkSilent(intent)) {
+        if (BugReportIntents2.isDeeplinkSilent(intent)) {
             // The user sees a toast and the caller gets FAILURE_REASON_SERVICE_BUSY. No second
             // service is started.
-            if (AppUtils.isDeeplinkServiceEnabled(this)) {
+            if (BugReportIntents3.isDeeplinkServiceEnabled(this)) {
                 logger
                         .atInfo()
                         .withLogSite("com/google/android/apps/betterbug/filebug/DeeplinkDispatchActivity", "onCreate",
@@ -276,7 +276,7 @@ public class DeeplinkDispatchActivity extends Activity {
             // continues to the shared finish() at the end.
             if (shouldShowDialogToRequestNotificationPermission) {
                 Intent result = new Intent();
-                if (AppUtils.hasOtherUserProfiles(this)) {
+                if (BugReportIntents3.hasOtherUserProfiles(this)) {
                     result.putExtra("EXTRA_RESULT_FAILURE_REASON",
                             "FAILURE_REASON_NO_NOTIFICATION_PERMISSION_IN_PERSONAL_PROFILE");
                 } else {
@@ -285,7 +285,7 @@ public class DeeplinkDispatchActivity extends Activity {
                 setResult(RESULT_CANCELED, result);
             } else {
                 Intent deeplinkIntentInCurrentUser =
-                        AppUtils.createDeeplinkServiceIntent(intent);
+                        BugReportIntents3.createDeeplinkIntent(intent);
                 // The platform requires the started service to call startForeground promptly,
                 // otherwise the app is stopped.
                 startForegroundService(deeplinkIntentInCurrentUser);
@@ -295,20 +295,20 @@ public class DeeplinkDispatchActivity extends Activity {
             Intent intentWithTargetAction;
             // The intermediate screen is shown only when its config is enabled and the intent does
             // not ask to skip it. Otherwise the other-app deeplink target is used.
-            if (FeatureFlags.INSTANCE.getConfig().isEnabled()
-                    && !BugReportIntents.shouldSkipDeeplinkIntermediateScreen(intent)) {
+            if (FeatureFlags.INSTANCE.get().isDeeplinkIntermediateScreenEnabled()
+                    && !BugReportIntents2.shouldSkipDeeplinkIntermediateScreen(intent)) {
                 intentWithTargetAction = DeeplinkIntents.createDeeplinkIntent();
-                BugReportIntents.copyDeeplinkExtras(intent, intentWithTargetAction);
+                BugReportIntents2.copyAllExtras(intent, intentWithTargetAction);
                 // Read access is granted only when the copied extras include data, so the target
                 // can open a content URI it could not read on its own.
-                if (BugReportIntents.hasData(intentWithTargetAction)) {
+                if (BugReportIntents2.hasData(intentWithTargetAction)) {
                     intentWithTargetAction.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }
                 startActivity(intentWithTargetAction);
             } else {
                 intentWithTargetAction =
-                        ReportIntents.createOtherAppDeeplinkIntent();
-                BugReportIntents.copyDeeplinkExtras(intent, intentWithTargetAction);
+                        BugReportIntents.createOtherAppDeeplinkIntent();
+                BugReportIntents2.copyAllExtras(intent, intentWithTargetAction);
                 startActivity(intentWithTargetAction);
             }
             setResult(RESULT_OK);
@@ -342,7 +342,7 @@ public class DeeplinkDispatchActivity extends Activity {
                 .log("No notification permission for supporting deeplink");
         Toast.makeText(
                 context,
-                AppUtils.hasOtherUserProfiles(activity)
+                BugReportIntents3.hasOtherUserProfiles(activity)
                         ? context.getString(
                                 R.string.deeplink_need_notification_permission_toast,
                                 context.getString(R.string.app_name))

@@ -534,7 +534,7 @@ public class DeeplinkHandlerService extends Service {
                     if (!complete.instance.isInitialized()) {
                         complete.ensureMutable();
                     }
-                    ((IssueReport) complete.instance).issueSource = FeatureFlags.toEventCount(6);
+                    ((IssueReport) complete.instance).eventCount = ErrorLogUtil.getEventCount(6);
                     if (!complete.instance.isInitialized()) {
                         complete.ensureMutable();
                     }
@@ -609,7 +609,7 @@ public class DeeplinkHandlerService extends Service {
                     if (!complete2.instance.isInitialized()) {
                         complete2.ensureMutable();
                     }
-                    ((IssueReport) complete2.instance).issueSource = FeatureFlags.toEventCount(7);
+                    ((IssueReport) complete2.instance).eventCount = ErrorLogUtil.getEventCount(7);
                     if (!complete2.instance.isInitialized()) {
                         complete2.ensureMutable();
                     }
@@ -710,7 +710,7 @@ public class DeeplinkHandlerService extends Service {
                 if (!complete3.instance.isInitialized()) {
                     complete3.ensureMutable();
                 }
-                ((IssueReport) complete3.instance).issueSource = FeatureFlags.toEventCount(7);
+                ((IssueReport) complete3.instance).eventCount = ErrorLogUtil.getEventCount(7);
                 IssueStatus bugStatus2 = IssueStatus.DRAFT;
                 if (!complete3.instance.isInitialized()) {
                     complete3.ensureMutable();
@@ -812,7 +812,7 @@ public class DeeplinkHandlerService extends Service {
                         if (!additionBuilder.instance.isInitialized()) {
                             additionBuilder.ensureMutable();
                         }
-                        ((IssueReport) additionBuilder.instance).issueSource = FeatureFlags.toEventCount(6);
+                        ((IssueReport) additionBuilder.instance).eventCount = ErrorLogUtil.getEventCount(6);
                         if (!additionBuilder.instance.isInitialized()) {
                             additionBuilder.ensureMutable();
                         }
@@ -861,7 +861,7 @@ public class DeeplinkHandlerService extends Service {
                 if (!complete4.instance.isInitialized()) {
                     complete4.ensureMutable();
                 }
-                ((IssueReport) complete4.instance).issueSource = FeatureFlags.toEventCount(7);
+                ((IssueReport) complete4.instance).eventCount = ErrorLogUtil.getEventCount(7);
                 if (!complete4.instance.isInitialized()) {
                     complete4.ensureMutable();
                 }
@@ -939,7 +939,7 @@ public class DeeplinkHandlerService extends Service {
                 if (!complete5.instance.isInitialized()) {
                     complete5.ensureMutable();
                 }
-                ((IssueReport) complete5.instance).issueSource = FeatureFlags.toEventCount(5);
+                ((IssueReport) complete5.instance).eventCount = ErrorLogUtil.getEventCount(5);
                 // Status is set on a second builder after the first is built; the result is one
                 // draft report.
                 ProtoMessage build2 = (IssueReport) complete5.build();
@@ -1022,11 +1022,11 @@ public class DeeplinkHandlerService extends Service {
                         builder2.ensureMutable();
                     }
                     Objects.requireNonNull(file);
-                    ((Attachment) builder2.instance).dataUri = file;
+                    ((Attachment) builder2.instance).uri = file;
                     if (!builder2.instance.isInitialized()) {
                         builder2.ensureMutable();
                     }
-                    ((Attachment) builder2.instance).assignedId = str6;
+                    ((Attachment) builder2.instance).fileName = str6;
                     if (!builder2.instance.isInitialized()) {
                         builder2.ensureMutable();
                     }

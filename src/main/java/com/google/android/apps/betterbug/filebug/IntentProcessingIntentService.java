@@ -208,7 +208,7 @@ public class IntentProcessingIntentService extends IntentService {
               if (!attachmentBuilder.message.isMutable()) {
                 attachmentBuilder.makeMutable();
               }
-              ((Attachment) attachmentBuilder.message).displayName = addedAttachmentDisplayName;
+              ((Attachment) attachmentBuilder.message).fileName = addedAttachmentDisplayName;
               String addedAttachmentDescription = addedAttachment.description;
               if (!attachmentBuilder.message.isMutable()) {
                 attachmentBuilder.makeMutable();
@@ -226,7 +226,7 @@ public class IntentProcessingIntentService extends IntentService {
               if (!attachmentBuilder.message.isMutable()) {
                 attachmentBuilder.makeMutable();
               }
-              ((Attachment) attachmentBuilder.message).size = addedAttachmentSizeMaybe;
+              ((Attachment) attachmentBuilder.message).fileSize = addedAttachmentSizeMaybe;
               builder.addAttachment((Attachment) attachmentBuilder.build());
             }
           }

@@ -23,25 +23,25 @@ import java.util.concurrent.ExecutorService;
 
 import unnamed.TaskRunnable;
 import unnamed.PrefsUtil;
-import unnamed.BugUtils;
+import unnamed.ServiceApi2;
 import unnamed.AppComponent;
 import unnamed.TaskCallback;
 import unnamed.DatabaseHelper;
 import unnamed.SwitchedRunnable;
 import unnamed.SwitchRunnable;
-import unnamed.ServiceCallback;
+import unnamed.ServiceResultHandler;
 import unnamed.IssueStatus;
 import unnamed.IssueReport;
-import unnamed.ConfigStore;
+import unnamed.BugReportProgressManager;
 import unnamed.AttachmentIntents;
 import unnamed.NetworkTestTask;
 import unnamed.TestManager;
-import unnamed.Connectivity;
+import unnamed.TestProgressManager;
 import unnamed.TaskScheduler;
 import unnamed.LogEventCode;
-import unnamed.AttachmentUtil2;
-import unnamed.Cache;
-import unnamed.ResultFuture;
+import unnamed.NotificationHelper;
+import unnamed.HeartBeatStore;
+import unnamed.ResultFutureImpl;
 import unnamed.MetricsLogger;
 import unnamed.WaitForReportTask;
 import unnamed.PendingIntentFactory;
@@ -49,7 +49,7 @@ import unnamed.Logger;
 import unnamed.LogBuilder;
 import unnamed.FluentLogger;
 import unnamed.MessageBuilder;
-import unnamed.Clock2;
+import unnamed.AppVersionProvider;
 import unnamed.ActionDispatcher;
 import unnamed.NotificationAction;
 import unnamed.NotificationBuilder;
@@ -61,11 +61,11 @@ import unnamed.NotificationBuilder;
 public class TestStarterService extends Service {
     public static final FluentLogger LOGGER = FluentLogger.forName("com/google/android/apps/betterbug/filebug/TestStarterService");
     private final Handler handler = new Handler(Looper.getMainLooper());
-    public ConfigStore bugReportRepository;
+    public BugReportProgressManager bugReportRepository;
     public DatabaseHelper notificationHelper;
     public AttachmentIntents networkTestConfig;
     public ActionDispatcher memberInjector;
-    public Connectivity testProgressManager;
+    public TestProgressManager testProgressManager;
     public MetricsLogger eventLogger;
     ExecutorService executor;
     public TestManager testManager;
@@ -89,13 +89,13 @@ public class TestStarterService extends Service {
         ExecutorService executorService = appComponent.getExecutorService();
         executorService.getClass();
         this.executor = executorService;
-        Connectivity connectivity = appComponent.getTestProgressManager();
+        TestProgressManager connectivity = appComponent.getTestProgressManager();
         connectivity.getClass();
         this.testProgressManager = connectivity;
         TestManager testManager = appComponent.getTestManager();
         testManager.getClass();
         this.testManager = testManager;
-        ConfigStore configStore = appComponent.getConfigStore();
+        BugReportProgressManager configStore = appComponent.getBugReportProgressManager();
         configStore.getClass();
         this.bugReportRepository = configStore;
         MetricsLogger metricsLogger = appComponent.getMetricsLogger();
@@ -133,7 +133,7 @@ public class TestStarterService extends Service {
         String userInputId = testProgressManager.getUserInputId();
         testProgressManager.clearUserInputInProcess();
         String runningTestId = testProgressManager.getRunningTestId();
-        startTestAsync(userInputId).addListener(new ServiceCallback((Object) this, (Object) runningTestId, 3));
+        startTestAsync(userInputId).addCallback(new ServiceResultHandler((Object) this, (Object) runningTestId, 3));
         eventLogger.log(LogEventCode.TEST_SERVICE_INTERRUPTED);
     }
 
@@ -154,7 +154,7 @@ public class TestStarterService extends Service {
                     // As in onDestroy, both ids were read above before the clear.
                     testProgressManager.clearUserInputInProcess();
                     testManager.disableTcpdumpIfNeeded();
-                    startTestAsync(userInputId).addListener(new ServiceCallback((Object) this, (Object) runningTestId, 0));
+                    startTestAsync(userInputId).addCallback(new ServiceResultHandler((Object) this, (Object) runningTestId, 0));
                     stopForegroundAndRemoveCallback(true);
                     // Set after stopping so a pending tcpdump poll sees the flag on its next tick
                     // and stops waiting.
@@ -168,11 +168,11 @@ public class TestStarterService extends Service {
                     // including on each re-post while waiting.
                     long currentTimeMillis = System.currentTimeMillis();
                     this.startTimeMillis = currentTimeMillis;
-                    long timeoutMillis = Clock2.instance.getConfig().getTimeoutMillis();
+                    long timeoutMillis = AppVersionProvider.INSTANCE.get().getNetworkTestTimeoutMillis();
                     String stringExtra = intent.getStringExtra("KEY_USER_INPUT_ID");
-                    String testReference = BugUtils.getTestReference(intent);
-                    Connectivity testProgressManagerHelper = testProgressManager;
-                    ((LogBuilder) ((LogBuilder) Connectivity.LOGGER.atInfo()).withSource("com/google/android/apps/betterbug/util/TestProgressManager", "setPendingTestReferenceWithUserInputId", 37, "TestProgressManager.java")).logFormattedWithArgs("set pending test reference with (testReference: %s, userInputId: %s)", testReference, stringExtra);
+                    String testReference = ServiceApi2.getTestReference(intent);
+                    TestProgressManager testProgressManagerHelper = testProgressManager;
+                    ((LogBuilder) ((LogBuilder) TestProgressManager.logger.atInfo()).withSource("com/google/android/apps/betterbug/util/TestProgressManager", "setPendingTestReferenceWithUserInputId", 37, "TestProgressManager.java")).logFormattedWithArgs("set pending test reference with (testReference: %s, userInputId: %s)", testReference, stringExtra);
                     testProgressManagerHelper.runningTestId.set(testReference);
                     testProgressManagerHelper.userInputId.set(stringExtra);
                     // Clears any cancel flag left from an earlier run, which would otherwise stop
@@ -187,10 +187,10 @@ public class TestStarterService extends Service {
                         // The service timeout is extended by the tcpdump wait limit, so the wait
                         // can't use up the test's own time. For example, a 60 000 ms timeout plus
                         // a 10 000 ms wait limit gives 70 000 ms.
-                        timeoutMillis += Clock2.getTcpdumpTimeoutMillis();
+                        timeoutMillis += AppVersionProvider.INSTANCE.get().getWaitForSetTcpdumpSystemPropertyTimeoutMillis();
                         TestManager testManagerHelper = testManager;
                         if (!testManagerHelper.isTcpdumpEnabled()) {
-                            Logger testManagerLogger = TestManager.LOGGER;
+                            Logger testManagerLogger = TestManager.logger;
                             ((LogBuilder) ((LogBuilder) testManagerLogger.atInfo()).withSource("com/google/android/apps/betterbug/util/TestManager", "enableTcpdumpIfNeeded", 100, "TestManager.java")).log("enableTcpdump+");
                             // Asks the external logging receiver, via a broadcast to all users, to
                             // turn on always-on logging with tcpdump.
@@ -239,11 +239,11 @@ public class TestStarterService extends Service {
      */
     private final Notification createForegroundNotification() {
         PendingIntent notificationIntent = PendingIntentFactory.create(
-                this, 0, BugUtils.cancelNetworkTestIntent(), 201326592);
+                this, 0, ServiceApi2.cancelNetworkTestIntent(), 201326592);
         NotificationChannel channel = testProgressManager.getNotificationChannel();
         String channelId = testProgressManager.getChannelId();
         NotificationBuilder notification =
-                AttachmentUtil2.createNotification(
+                NotificationHelper.createNotification(
                         getApplicationContext(),
                         channel.getId(),
                         2131231189,
@@ -277,10 +277,10 @@ public class TestStarterService extends Service {
      * Runs the task on the executor and returns its future at once. Callers attach their own
      * listener.
      */
-    public final ResultFuture startTestAsync(final String userInputId) {
-        Cache future = new Cache((byte[]) null);
+    public final ResultFutureImpl startTestAsync(final String userInputId) {
+        HeartBeatStore future = new HeartBeatStore((byte[]) null);
         executor.execute(new TaskRunnable((Object) this, (Object) future, (Object) userInputId, 20, (short[]) null));
-        return (ResultFuture) future.delegate;
+        return (ResultFutureImpl) future.delegate;
     }
 
     /**
@@ -294,7 +294,7 @@ public class TestStarterService extends Service {
         NotificationChannel channel = testProgressManager.getNotificationChannel();
         String channelId = testProgressManager.getChannelId();
         NotificationBuilder notification =
-                AttachmentUtil2.createNotification(getApplicationContext(), channel.getId(), 2131231189, message);
+                NotificationHelper.createNotification(getApplicationContext(), channel.getId(), 2131231189, message);
         notification.channelId = channelId;
         notification.setLargeIcon(BitmapFactory.decodeResource(getResources(), 2131755008));
         notification.setProgress(0, 0, false);
@@ -308,14 +308,14 @@ public class TestStarterService extends Service {
      * taken from the intent.
      */
     private final void startNetworkTest(Intent intent) {
-        String runningTestId = BugUtils.getTestReference(intent);
+        String runningTestId = ServiceApi2.getTestReference(intent);
         ((LogBuilder) ((LogBuilder) LOGGER.atInfo()).withSource("com/google/android/apps/betterbug/filebug/TestStarterService", "startNetworkTest", 204, "TestStarterService.java")).logFormatted("start network test: %s", runningTestId);
         final TestManager testManager = this.testManager;
-        Cache future = new Cache((byte[]) null);
+        HeartBeatStore future = new HeartBeatStore((byte[]) null);
         testManager.executor.execute(new NetworkTestTask(testManager, future));
         Object delegateFuture = future.delegate;
         TaskCallback callback = new TaskCallback(this, runningTestId, 5);
-        ((ResultFuture) delegateFuture).addCallback(callback);
+        ((ResultFutureImpl) delegateFuture).addCallback(callback);
     }
 
     /**
@@ -333,7 +333,7 @@ public class TestStarterService extends Service {
             // Each poll re-posts the notification, then schedules the next check with the original
             // start time. The elapsed time is therefore measured from the first call, not from the
             // last poll.
-            if (elapsedTimeMs < Clock2.getTcpdumpTimeoutMillis()) {
+            if (elapsedTimeMs < AppVersionProvider.INSTANCE.get().getWaitForSetTcpdumpSystemPropertyTimeoutMillis()) {
                 NotificationManager manager = getSystemService(NotificationManager.class);
                 Notification notification = createForegroundNotification();
                 manager.notify(2131363129, notification);
@@ -368,9 +368,9 @@ public class TestStarterService extends Service {
     public final void waitForBugReportGeneratingToNotifyBugreportPending(Context context, IssueReport issueReport, long startTimeMs) {
         long elapsedTimeMs = System.currentTimeMillis() - startTimeMs;
         IssueReport report;
-        if (!bugReportRepository.isPendingUserInput(issueReport.titleText) && elapsedTimeMs < Clock2.getBugReportTimeoutMillis()) {
+        if (!bugReportRepository.isPendingUserInput(issueReport.titleText) && elapsedTimeMs < AppVersionProvider.INSTANCE.get().getBugreportServiceTimeoutMillis()) {
             handler.postDelayed(new WaitForReportTask(this, context, issueReport, startTimeMs, 1), 1000L);
-        } else if (!bugReportRepository.isPendingUserInput(issueReport.titleText) && elapsedTimeMs >= Clock2.getBugReportTimeoutMillis()) {
+        } else if (!bugReportRepository.isPendingUserInput(issueReport.titleText) && elapsedTimeMs >= AppVersionProvider.INSTANCE.get().getBugreportServiceTimeoutMillis()) {
             ((LogBuilder) ((LogBuilder) LOGGER.atWarning()).withSource("com/google/android/apps/betterbug/filebug/TestStarterService", "waitForBugReportGeneratingToNotifyBugreportPending", 380, "TestStarterService.java")).log("Timeout occurred while waiting for setting pending bugreport reference");
             // On timeout tcpdump is turned off and a warning replaces the kept notification.
             testManager.disableTcpdumpIfNeeded();
@@ -387,12 +387,12 @@ public class TestStarterService extends Service {
             if (!((MessageBuilder) builder).message.isMutable()) {
                 ((MessageBuilder) builder).copyOnWrite();
             }
-            ((IssueReport) ((MessageBuilder) builder).message).userInputStatus = status.getNumber();
+            ((IssueReport) ((MessageBuilder) builder).message).status = status.getNumber();
             report = (IssueReport) ((MessageBuilder) builder).build();
             String userInputId = report.titleText;
             // forNumber gives null for a number outside the enum, so UNRECOGNIZED is used for the
             // log line only.
-            IssueStatus logStatus = IssueStatus.forNumber(report.userInputStatus);
+            IssueStatus logStatus = IssueStatus.forNumber(report.status);
             if (logStatus == null) {
                 logStatus = IssueStatus.UNRECOGNIZED;
             }

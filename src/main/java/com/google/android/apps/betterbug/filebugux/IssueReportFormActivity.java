@@ -706,7 +706,7 @@ public class IssueReportFormActivity extends BetterBugBaseActivity {
       if (names.length() > 0) {
         names.append('\n');
       }
-      names.append(((Attachment) attachment).displayName);
+      names.append(((Attachment) attachment).fileName);
     }
     attachmentsView.setText(names);
   }

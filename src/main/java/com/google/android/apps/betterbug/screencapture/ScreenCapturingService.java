@@ -27,7 +27,9 @@ import com.google.android.apps.common.inject.HasComponent;
 import java.io.File;
 
 import unnamed.BugReportIntents;
-import unnamed.BugListUtil;
+import unnamed.BetterBugHelper;
+import unnamed.BugHandlingUtil;
+import unnamed.ScreenCaptureHelper;
 import unnamed.ScreenRecordCaptureFinishEvent;
 import unnamed.AppComponent;
 import unnamed.DatabaseHelper;
@@ -40,14 +42,14 @@ import unnamed.ScreenCapturer;
 import unnamed.ProjectionStopCallback;
 import unnamed.FinishCapturingCallback;
 import unnamed.AttachmentIntents;
-import unnamed.AttachmentUtil2;
-import unnamed.ParticipantsHolder;
+import unnamed.NotificationHelper;
+import unnamed.SurveyDispatcher;
 import unnamed.MetricsLogger;
 import unnamed.PendingIntentFactory;
 import unnamed.AttachmentList2;
 import unnamed.AppLogger;
 import unnamed.Uploader;
-import unnamed.IdpErrorReporter;
+import unnamed.ExecutorsCompat;
 import unnamed.MessageBuilder;
 import unnamed.RegexPattern;
 import unnamed.ActionDispatcher;
@@ -226,7 +228,7 @@ public class ScreenCapturingService extends Service
 				}
 				capturer = new ScreenCapturer(
 						imageFile, projection, metrics,
-						new ParticipantsHolder(this, intent));
+						new SurveyDispatcher(this, intent));
 				// The countdown value 3 in the toast matches the 3000 ms delay below; change both
 				// together.
 				Toast.makeText(getApplicationContext(), (CharSequence)getString(R.string.screen_capturer_countdown, 3), 0).show();
@@ -313,10 +315,10 @@ public class ScreenCapturingService extends Service
 		// thread.
 		projection.registerCallback(callback, null);
 		LOGGER.atDebug().logArg("got mediaProjection, callback (%s)", callback);
-		betterBugId = BugListUtil.getUserInputId(intent);
+		betterBugId = BetterBugHelper.getDraftUserInputId(intent);
 		// This re-enters onStartCommand with ACTION_SCREEN_CAPTURE, so the first screenshot is
 		// taken as soon as the projection exists.
-		Intent betterBugCapture = BugListUtil.createServiceIntent().setAction("com.google.android.apps.betterbug.screencapture.ScreenCapturingService.ACTION_SCREEN_CAPTURE").putExtra("EXTRA_DRAFT_USER_INPUT_ID", betterBugId);
+		Intent betterBugCapture = ScreenCaptureHelper.screenCapturingServiceIntent().setAction("com.google.android.apps.betterbug.screencapture.ScreenCapturingService.ACTION_SCREEN_CAPTURE").putExtra("EXTRA_DRAFT_USER_INPUT_ID", betterBugId);
 
 		startForegroundService(betterBugCapture);
 		return Service.START_NOT_STICKY;
@@ -324,16 +326,16 @@ public class ScreenCapturingService extends Service
 
 	private Notification buildInitNotification(Intent startIntent)
 	{
-		String betterBugId = BugListUtil.getUserInputId(startIntent);
+		String betterBugId = BetterBugHelper.getDraftUserInputId(startIntent);
 		Intent mainActivity = ScreenCastPermissionActivity.createIntent(this, 2000);
 		mainActivity.putExtra("EXTRA_USER_INPUT_ID", betterBugId);
 		// Request codes 0 and 1 keep the capture and finish PendingIntents apart, since intents
 		// that differ only in extras would otherwise resolve to the same PendingIntent.
 		PendingIntent startScreenCaptureAction = PendingIntentFactory.getActivity(this, 0, mainActivity, 1275068416);
-		Intent startFinishActionIntent = BugReportIntents.createFinishIntent(betterBugId, true);
+		Intent startFinishActionIntent = BugReportIntents.createCaptureCancelledIntent(betterBugId, true);
 		startFinishActionIntent.addFlags(268435456).addFlags(8388608);
 		PendingIntent finishAction = PendingIntentFactory.getActivity(this, 1, startFinishActionIntent, 1275068416);
-		Intent redoNotificationIntent = BugListUtil.createServiceIntent().setAction("com.google.android.apps.betterbug.screencapture.ScreenCapturingService.ACTION_REDO_INIT_CAPTURE_NOTIFICATION").putExtra("EXTRA_DRAFT_USER_INPUT_ID", betterBugId);
+		Intent redoNotificationIntent = ScreenCaptureHelper.screenCapturingServiceIntent().setAction("com.google.android.apps.betterbug.screencapture.ScreenCapturingService.ACTION_REDO_INIT_CAPTURE_NOTIFICATION").putExtra("EXTRA_DRAFT_USER_INPUT_ID", betterBugId);
 		PendingIntent redoNotificationAction = PendingIntentFactory.getService(this, 0, redoNotificationIntent, 1275068416);
 		NotificationBuilder notificationBuilder = createNotificationBuilder(betterBugId);
 		notificationBuilder.actions.clear();
@@ -357,21 +359,21 @@ public class ScreenCapturingService extends Service
 		notificationBuilder.setDeleteIntent(redoNotificationAction);
 		// Channels are created before every build because the notification has to have an existing
 		// channel to post to.
-		AttachmentUtil2.createNotificationChannels(getApplicationContext());
+		NotificationHelper.createNotificationChannels(getApplicationContext());
 		return notificationBuilder.build();
 	}
 
 	public Notification buildCaptureNotification(Intent intent)
 	{
-		String betterBugId = BugListUtil.getUserInputId(intent);
+		String betterBugId = BetterBugHelper.getDraftUserInputId(intent);
 		Intent startScreenCaptureActivityIntent = ScreenCastPermissionActivity.createIntent(this, 3000);
 		startScreenCaptureActivityIntent.putExtra("EXTRA_USER_INPUT_ID", betterBugId);
 		PendingIntent captureAction = PendingIntentFactory.getActivity(this, 0, startScreenCaptureActivityIntent, 1275068416);
-		Intent finishActionIntent = BugReportIntents.createFinishIntent(betterBugId, false);
+		Intent finishActionIntent = BugReportIntents.createCaptureCancelledIntent(betterBugId, false);
 		finishActionIntent.addFlags(268435456).addFlags(8388608);
 		PendingIntent finishAction = PendingIntentFactory.getActivity(this, 1, finishActionIntent, 1275068416);
-		Intent redoNotificationIntent = BugListUtil
-				.createServiceIntent()
+		Intent redoNotificationIntent = ScreenCaptureHelper
+				.screenCapturingServiceIntent()
 				.setAction("com.google.android.apps.betterbug.screencapture.ScreenCapturingService.ACTION_REDO_CAPTURE_NOTIFICATION")
 				.putExtra("EXTRA_DRAFT_USER_INPUT_ID", betterBugId);
 		PendingIntent redoNotificationIntentAction = PendingIntentFactory.getService(this,
@@ -411,7 +413,7 @@ public class ScreenCapturingService extends Service
 		// Dismissal sends ACTION_REDO_CAPTURE_NOTIFICATION, which reposts this notification with
 		// the current captureAvailable state.
 		builder.setDeleteIntent(redoNotificationIntentAction);
-		AttachmentUtil2.createNotificationChannels(getApplicationContext());
+		NotificationHelper.createNotificationChannels(getApplicationContext());
 		return builder.build();
 	}
 
@@ -422,9 +424,9 @@ public class ScreenCapturingService extends Service
 		getTheme().resolveAttribute(R.attr.colorPrimary, value, true);
 		Bundle extras = new Bundle();
 		extras.putString("EXTRA_USER_INPUT_ID", betterBugId);
-		String channelId = AttachmentUtil2.getChannelId(4);
+		String channelId = NotificationHelper.getChannelId(4);
 		NotificationBuilder builder = new NotificationBuilder(this, channelId);
-		builder.groupKey = AttachmentUtil2.getChannelGroupId(AttachmentUtil2.getChannelGroupIndex(4));
+		builder.groupKey = NotificationHelper.getChannelGroupId(NotificationHelper.getChannelGroupIndex(4));
 		builder.setSmallIcon(R.drawable.ic_info_black_24dp);
 		builder.setContentTitle(getString(R.string.screen_capturer_notification_title));
 		builder.setContentText(getString(R.string.screen_capturer_notification_text));
@@ -457,10 +459,10 @@ public class ScreenCapturingService extends Service
 		{
 			if(withAttachments)
 			{
-				IdpErrorReporter.addCallback(IdpErrorReporter.asFuture(attachments.build()), new FinishCapturingCallback(this, startIntent, 0), getMainExecutor());
+				ExecutorsCompat.addCallback(ExecutorsCompat.immediateFuture(attachments.build()), new FinishCapturingCallback(this, startIntent, 0), getMainExecutor());
 				return;
 			}
-			IdpErrorReporter.addCallback(IdpErrorReporter.asFuture(attachments.build()), new FinishCapturingCallback(this, startIntent, 1), getMainExecutor());
+			ExecutorsCompat.addCallback(ExecutorsCompat.immediateFuture(attachments.build()), new FinishCapturingCallback(this, startIntent, 1), getMainExecutor());
 			return;
 		}
 		else
@@ -508,7 +510,7 @@ public class ScreenCapturingService extends Service
 
 	public IssueReport getUserInput(Intent startIntent)
 	{
-		return BugListUtil.toUserInput(userInputRepository.queryUserInput(BugListUtil.getUserInputId(startIntent)));
+		return BugHandlingUtil.getUserInput(userInputRepository.queryUserInput(BetterBugHelper.getDraftUserInputId(startIntent)));
 	}
 
 	public Intent getBackToDraftIntent(Intent intent)
@@ -532,7 +534,7 @@ public class ScreenCapturingService extends Service
 		IssueReport copyInput = (IssueReport)copy.instance;
 		copyInput.status = draftStatus.getNumber();
 
-		Intent tempIntent = BugReportIntents.createDraftIntent((IssueReport)copy.build());
+		Intent tempIntent = BugReportIntents.createSavedInputIntent((IssueReport)copy.build());
 		return tempIntent;
 	}
 

@@ -15,6 +15,7 @@ import java.util.Arrays;
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 
+import unnamed.ibt;
 import unnamed.ErrorLogUtil;
 import unnamed.SignInManager;
 import unnamed.AppComponent;
@@ -129,7 +130,7 @@ public class UploadBugJobService extends JobService {
         .log("Upload userInput started, id: %s", ((IssueReport) userinput.instance).titleText);
 
     Notification notification;
-    if (FeatureFlags.useInitialNotification() && ErrorLogUtil.isErrorLogEnabled()) {
+    if (FeatureFlags.useInitialNotification() && ErrorLogUtil.isAtLeastS()) {
       notification = notificationHelper.buildInitialNotification((IssueReport) userinput.build());
     } else {
       notification = notificationHelper.getOngoingNotification((IssueReport) userinput.build());
@@ -147,7 +148,7 @@ public class UploadBugJobService extends JobService {
       userinput.copyOnWrite();
     }
     IssueReport report = (IssueReport) userinput.instance;
-    report.retryCount = retryCount;
+    report.retryCount = (int) retryCount;
 
     // One timestamp is added per attempt, but only while the list length equals the previous retry
     // count. For example, if retryCount goes from 2 to 3 with 2 entries, both are copied and the
@@ -210,7 +211,7 @@ public class UploadBugJobService extends JobService {
       // null is passed and no title is stored. Status 0 takes completeTask's success path.
       completeTask(userinput, issueId,
           !TextUtils.isEmpty(issueId) && UserInputUtil.isMaxFrequency(currentInput)
-              ? uploader.extractTitle(issueId) : null,
+              ? uploader.fetchIssueTitle(issueId) : null,
           0, null);
     } catch (Exception e) {
       ErrorLogUtil.logException(logger.atWarning(), "Failed to upload bug",

@@ -15,6 +15,7 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 
+import unnamed.ibt;
 import unnamed.ErrorLogUtil;
 import unnamed.ab$$ExternalSyntheticApiModelOutline1;
 import unnamed.BetterBugHelper;
@@ -168,7 +169,7 @@ public class UploadService extends Service {
   public final void startUpload(ProtoBuilder builder, String gnpExtension) {
     Notification localFile;
     if (FeatureFlags.isEnabled()
-        && ErrorLogUtil.isEnabled()) {
+        && ErrorLogUtil.isAtLeastS()) {
       localFile = uploadNotifier.buildInitialNotification((IssueReport) builder.build());
     } else {
       localFile = uploadNotifier.getOngoingNotification((IssueReport) builder.build());
@@ -184,7 +185,7 @@ public class UploadService extends Service {
     if (!builder.message.isMutable()) {
       builder.makeMutable();
     }
-    ((IssueReport) builder.message).uploadAttempts = attempts;
+    ((IssueReport) builder.message).uploadAttempts = (int) attempts;
     // The start-time list is extended only when it holds exactly one timestamp per earlier
     // attempt. With 3 attempts and 2 timestamps, entries 0 and 1 are copied and index 2 gets the
     // current time. On any other size the list is left unchanged.
@@ -224,9 +225,9 @@ public class UploadService extends Service {
     final IssueReport build = (IssueReport) builder.build();
     HeartBeatStore cache = new HeartBeatStore((byte[]) null);
     // makeYourOwnLabelResult2 is shared by the runnable and both listeners. The runnable's outcome
-    // arrives through cache.task.
+    // arrives through cache.delegate.
     executor.execute(new UploadRunnable(this, build, gnpExtension, makeYourOwnLabelResult2, cache, 2));
-    future1 = (ResultSource) cache.task;
+    future1 = (ResultSource) cache.delegate;
     future1.addListener(executor, new UploadFailureListener(this, builder, makeYourOwnLabelResult2));
     future1.addCallback(new UploadResultCallback(this, makeYourOwnLabelResult2, builder, 2));
   }

@@ -19,14 +19,14 @@ public class AttachmentUtil {
   public final Uri getUri(Attachment attachment) {
     // A non-empty file path wins. The stored URI string is used only when the path is empty.
     return attachment.filePath.isEmpty()
-        ? Uri.parse(attachment.uriString)
+        ? Uri.parse(attachment.uri)
         : fileUtil.getUriForPath(attachment.filePath);
   }
 
   /** Returns uri string. */
   public final String getUriString(Attachment attachment) {
     return attachment.filePath.isEmpty()
-        ? attachment.uriString
+        ? attachment.uri
         : fileUtil.getUriForPath(attachment.filePath).toString();
   }
 
@@ -37,7 +37,7 @@ public class AttachmentUtil {
       return true;
     }
     BugReportFileUtil fileUtil = this.fileUtil;
-    Uri uri = Uri.parse(attachment.uriString);
+    Uri uri = Uri.parse(attachment.uri);
     // Without read permission the URI is not probed, and the attachment counts as missing.
     if (fileUtil.hasReadPermission(uri)) {
       try {

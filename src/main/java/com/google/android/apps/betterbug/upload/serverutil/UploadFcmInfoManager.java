@@ -6,11 +6,11 @@ import com.google.android.apps.common.inject.annotation.ApplicationContext;
 
 import unnamed.ClearcutEventLogger;
 import unnamed.FcmTokenUploadTask;
-import unnamed.FcmUtils;
+import unnamed.FeatureFlags;
+import unnamed.IssueServiceClient;
+import unnamed.ListeningExecutor;
 import unnamed.SignInManager;
-import unnamed.Uploader;
 import unnamed.eoe;
-import unnamed.ewd;
 
 /** Helper class for uploading FCM info to server. */
 public class UploadFcmInfoManager {
@@ -19,9 +19,9 @@ public class UploadFcmInfoManager {
   public final Context context;
 
   public SignInManager signInManager;
-  public Uploader uploader;
+  public IssueServiceClient uploader;
   public ClearcutEventLogger clearcut;
-  public ewd listeningExecutorService;
+  public ListeningExecutor listeningExecutorService;
 
   public UploadFcmInfoManager(@ApplicationContext Context context) {
     this.context = context;
@@ -32,7 +32,7 @@ public class UploadFcmInfoManager {
    * without uploading. Otherwise the upload runs on the executor, not the calling thread.
    */
   public void uploadFcmInfo() {
-    if (!FcmUtils.isEnabled()) {
+    if (!FeatureFlags.isFcmEnabled()) {
       return;
     }
     if (!signInManager.isSignedIn()) {

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.app.Fragment;
+
+/**
+ * The fragments of an activity: finds them and changes them through a {@link TransactionImpl}.
+ * It hands on to the activity's own fragment manager.
+ */
+public final class FragmentManager {
+    /** The activity's fragment manager. */
+    final android.app.FragmentManager manager;
+
+    public FragmentManager(android.app.FragmentManager manager) {
+        this.manager = manager;
+    }
+
+    /** The fragment shown in the container of the id (or declared with it), or null. */
+    public Fragment findFragmentById(int id) {
+        return manager.findFragmentById(id);
+    }
+
+    /** The fragment added with the tag, or null. */
+    public Fragment findFragmentByTag(String tag) {
+        return manager.findFragmentByTag(tag);
+    }
+}
