@@ -71,7 +71,7 @@ public final class AttachmentUploadCallback
           sessionStateOptional.copyOnWrite();
         }
         ProtoMessage sessionStateMessageOptional = sessionStateOptional.instance;
-        ((SessionStateMessage) sessionStateMessageOptional).active = false;
+        ((SessionStateMessage) sessionStateMessageOptional).enabled = false;
         if (!sessionStateMessageOptional.isMutable()) {
           sessionStateOptional.copyOnWrite();
         }

@@ -142,7 +142,7 @@ public final class BugReportFileUtil {
                 .putExtra(ACTION_SHOW_ADVANCED, true)
                 .putExtra(ACTION_INITIAL_URI, initialUri);
         BugReportFileUtil.addMimeTypeExtras(context, openIntent,
-                FeatureFlags.winscopeTraceFilePathList().values);
+                FeatureFlags.INSTANCE.get().getWinscopeTraceFilePathList().values);
         return openIntent;
     }
 
@@ -202,7 +202,7 @@ public final class BugReportFileUtil {
 
         if (!prefs.getBoolean(
             "KEY_ALLOW_ADDITIONAL_FILE_TYPES",
-            FeatureFlags.isAllowPrivilegedDebuggingEnabled())) {
+            FeatureFlags.INSTANCE.get().isAllowPrivilegedDebuggingEnabled())) {
             ArrayList<String> types = new ArrayList<>();
 
             // The entries of winscopeFilePaths are used as MIME types and come first in the list.
@@ -478,7 +478,7 @@ public final class BugReportFileUtil {
     */
     public final File getBugReportFile(String filePath) {
         // Even with the flag on, getLocalFilesDir can fall back to the cache folder.
-        if (!StorageFlags.useLocalFilesDir()) {
+        if (!FeatureFlags.isLocalFilesStorageForAttachmentsEnabled()) {
             return new File(context.getCacheDir(), filePath);
         } else {
             return new File(getLocalFilesDir(context), filePath);
@@ -577,7 +577,7 @@ public final class BugReportFileUtil {
      * is checked first because mkdirs fails on an existing folder.
      */
     public static File getLocalFilesDir(Context context) {
-        if (!StorageFlags.useLocalFilesDir()) {
+        if (!FeatureFlags.isLocalFilesStorageForAttachmentsEnabled()) {
             return context.getCacheDir();
         } else {
             File localFilesDir = new File(context.getFilesDir(), "local");
@@ -637,7 +637,7 @@ public final class BugReportFileUtil {
         try (ParcelFileDescriptor.AutoCloseInputStream fileInputStream = new ParcelFileDescriptor.AutoCloseInputStream(
             context.getContentResolver().openFileDescriptor(uri, "r"))) {
             try (OutputStream outputStream = new FileOutputStream(file)) {
-                gja.b(fileInputStream, outputStream);
+                fileInputStream.transferTo(outputStream);
                 return true;
             } catch (IOException e) {
                 ((gdz) ((gdz) ((gdz) LOGGER.e()).h(e))

@@ -72,7 +72,7 @@ public final class BugreportFinishedConsumer implements Consumer {
         }
         ((IssueReport) builder.instance).cc = ProtoArrayList.EMPTY;
         Stream ccStream = Collection$_EL.stream(userInput.cc).filter(new ReferenceFilter(str2, 2));
-        builder.addAllCcList((Iterable) ccStream.collect(CollectorUtil.LIST_COLLECTOR));
+        builder.addAllAttachments((Iterable) ccStream.collect(CollectorUtil.LIST_COLLECTOR));
 
         builder.setAttachment(this.callback);
 

@@ -34,7 +34,7 @@ public final class BugreportMapParser {
 		} catch (JSONException jsonException) {
 			// Malformed JSON is logged, not thrown, and pairs read before the failure stay in the
 			// returned map.
-			FeatureFlags.checkError(
+			ErrorLogUtil.logError(
 					logger.getBackend(),
 					"cannot parse bugreportNameToPathMap",
 					"com/google/android/apps/betterbug/util/IOUtils",

@@ -231,7 +231,7 @@ public final class BugreportShortcutActivityHelper {
           userInputBuilder.copyOnWrite();
         }
         ((IssueReport) userInputBuilder.instance).ccList = EmptyProtoList.INSTANCE;
-        userInputBuilder.addAllCcList(attachmentRegistry.getAttachments());
+        userInputBuilder.addAllAttachments(attachmentRegistry.getAttachments());
         IssueReport updatedUserInput = (IssueReport) userInputBuilder.build();
         FeatureChecks.setSavedUserInput(activityInterface.getIntent(), updatedUserInput);
         activityInterface.startForegroundService(
@@ -281,7 +281,7 @@ public final class BugreportShortcutActivityHelper {
     ((IssueReport) userInputBuilder.instance).ccList = EmptyProtoList.INSTANCE;
     // The filter runs over the original userInput.ccList, because the builder's list was just
     // emptied.
-    userInputBuilder.addAllCcList((Iterable) Collection$_EL.stream(userInput.ccList)
+    userInputBuilder.addAllAttachments((Iterable) Collection$_EL.stream(userInput.ccList)
         .filter(new ReferencePredicate(bugreportReference, 4))
         .collect(Collectors.toList()));
     if (!userInputBuilder.instance.isMutable()) {

@@ -405,7 +405,7 @@ public abstract class BugsListBaseAdapter extends kg implements KnownIssueListen
         // The flag bit is set together with the field, and both writes go to the builder before a
         // new record is built.
         record.bitField0_ |= 0x40;
-        record.watching = watching;
+        record.done = watching;
         updated = BugsListItem.ofWatchlistIssue(item.key, item.sortTimestamp,
             (Record) builder.l());
       } else if (item.isPendingType()) {
@@ -417,7 +417,7 @@ public abstract class BugsListBaseAdapter extends kg implements KnownIssueListen
         }
         Record record = (Record) builder.b;
         record.bitField0_ |= 0x40;
-        record.watching = watching;
+        record.done = watching;
         updated = BugsListItem.ofPendingIssue(item.key, item.sortTimestamp,
             (Record) builder.l());
       } else if (item.isStarredType()) {
@@ -429,7 +429,7 @@ public abstract class BugsListBaseAdapter extends kg implements KnownIssueListen
         }
         Record record = (Record) builder.b;
         record.bitField0_ |= 0x40;
-        record.watching = watching;
+        record.done = watching;
         updated = BugsListItem.ofStarredIssue(item.key, item.sortTimestamp,
             (Record) builder.l());
       } else if (item.isVotedType()) {
@@ -441,7 +441,7 @@ public abstract class BugsListBaseAdapter extends kg implements KnownIssueListen
         }
         Record record = (Record) builder.b;
         record.bitField0_ |= 0x40;
-        record.watching = watching;
+        record.done = watching;
         updated = BugsListItem.ofVotedIssue(item.key, item.sortTimestamp,
             (Record) builder.l());
       }
@@ -479,7 +479,7 @@ public abstract class BugsListBaseAdapter extends kg implements KnownIssueListen
         Record record = (Record) builder.b;
         // The starred field uses its own flag bit, separate from the one for watching.
         record.bitField0_ |= 0x20;
-        record.starred = starred;
+        record.ok = starred;
         updated = BugsListItem.ofWatchlistIssue(item.key, item.sortTimestamp,
             (Record) builder.l());
       } else if (items.b(i).isPendingType()) {
@@ -491,7 +491,7 @@ public abstract class BugsListBaseAdapter extends kg implements KnownIssueListen
         }
         Record record = (Record) builder.b;
         record.bitField0_ |= 0x20;
-        record.starred = starred;
+        record.ok = starred;
         updated = BugsListItem.ofPendingIssue(item.key, item.sortTimestamp,
             (Record) builder.l());
       } else if (items.b(i).isStarredType()) {
@@ -503,7 +503,7 @@ public abstract class BugsListBaseAdapter extends kg implements KnownIssueListen
         }
         Record record = (Record) builder.b;
         record.bitField0_ |= 0x20;
-        record.starred = starred;
+        record.ok = starred;
         updated = BugsListItem.ofStarredIssue(item.key, item.sortTimestamp,
             (Record) builder.l());
       } else if (items.b(i).isVotedType()) {
@@ -515,7 +515,7 @@ public abstract class BugsListBaseAdapter extends kg implements KnownIssueListen
         }
         Record record = (Record) builder.b;
         record.bitField0_ |= 0x20;
-        record.starred = starred;
+        record.ok = starred;
         updated = BugsListItem.ofVotedIssue(item.key, item.sortTimestamp,
             (Record) builder.l());
       }

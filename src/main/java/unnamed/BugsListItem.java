@@ -146,7 +146,7 @@ public final class BugsListItem {
         Record record2 = (Record) builder.instance;
         // The voted result goes to ok together with mode bit 32. The starred result goes to done
         // with bit 64 below.
-        record2.mode |= 32;
+        record2.bitField0_ |= 32;
         record2.ok = contains;
         Record record3 = (Record) builder.build();
         Set stringSet2 = new HashSet(PrefsUtil.getPreferences(context).getStringSet("KEY_STARRED_WATCHLIST_ISSUES", new HashSet()));
@@ -158,7 +158,7 @@ public final class BugsListItem {
           builder2.copyOnWrite();
         }
         Record record4 = (Record) builder2.instance;
-        record4.mode |= 64;
+        record4.bitField0_ |= 64;
         record4.done = contains2;
         Record record5 = (Record) builder2.build();
         if (i == 3) {

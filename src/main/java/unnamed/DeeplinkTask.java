@@ -112,7 +112,7 @@ public final class DeeplinkTask implements Runnable {
             case 1:
                 DeeplinkHandlerService deeplinkHandlerService = (DeeplinkHandlerService) this.target;
                 Context applicationContext = deeplinkHandlerService.getApplication().getApplicationContext();
-                FileManager fileManagerRef = deeplinkHandlerService.fileManager;
+                BugReportFileUtil fileManagerRef = deeplinkHandlerService.fileManager;
                 List tUriList = (List) this.data;
                 boolean retrySuccessRef = this.flag;
                 HeartBeatStore pendingResultRef = (HeartBeatStore) this.callback;

@@ -55,17 +55,17 @@ public final class DispatchRunnable2 implements Runnable {
 			case 0: {
 				// A null result means the lookup failed. The cache still receives null so anything
 				// waiting on it completes, and then the failure is logged.
-				Group nodes = (Group) ((SemanticAnalysisService) source).b.e(new DelegatingFunction(extra, 6), "proposeBugForSemanticAnalysis");
+				Group nodes = (Group) ((SemanticAnalysisService) source).issueServiceClient.executeWithAuthRetry(new DelegatingFunction(extra, 6), "proposeBugForSemanticAnalysis");
 				Object cache = target;
 				if (nodes == null) {
-					((Cache) cache).r(null);
-					((LogRecord) ((LogRecord) SemanticAnalysisService.a.e())
+					((HeartBeatStore) cache).setResult(null);
+					((LogRecord) ((LogRecord) SemanticAnalysisService.LOGGER.atSevere())
 							.i("com/google/android/apps/betterbug/upload/SemanticAnalysisService", "doSemanticAnalysis", 227,
 									"SemanticAnalysisService.java"))
 											.q("Failed to do semantic analysis");
 				} else {
-					ProtoList2 nodeList = nodes.nodes;
-					((Cache) cache).r(nodeList);
+					ProtoList2 nodeList = nodes.issues;
+					((HeartBeatStore) cache).setResult(nodeList);
 				}
 				break;
 			}

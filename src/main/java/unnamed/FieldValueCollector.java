@@ -25,7 +25,7 @@ public final class FieldValueCollector implements Consumer {
         switch (this.kind) {
             case 0: {
                 DedicatedFieldDefinition answerField = (DedicatedFieldDefinition) obj;
-                String answer = answerField.value;
+                String answer = answerField.content;
                 // "Other" answers are dropped entirely.
                 if (!answer.equals("Other") && !answer.equals("Other (please describe)")) {
                     // A mapped type of 0 is treated as 1, then every type is shifted down by one.
@@ -86,7 +86,7 @@ public final class FieldValueCollector implements Consumer {
                 // Only the field whose name equals value gets a copy with presence bit 8 set and
                 // its value replaced. The incoming message is not modified, and every other field
                 // is added as is.
-                if (TextUtils.equals(dedicatedFieldDefinition.name, (CharSequence) this.value)) {
+                if (TextUtils.equals(dedicatedFieldDefinition.title, (CharSequence) this.value)) {
                     ProtoBuilder protoBuilder = (ProtoBuilder) dedicatedFieldDefinition.dispatch(5, null);
                     protoBuilder.mergeFrom(dedicatedFieldDefinition);
                     // The builder may still wrap the shared message, so it copies before writing.
@@ -94,8 +94,8 @@ public final class FieldValueCollector implements Consumer {
                         protoBuilder.copyOnWrite();
                     }
                     DedicatedFieldDefinition dedicatedFieldDefinition2 = (DedicatedFieldDefinition) protoBuilder.message;
-                    dedicatedFieldDefinition2.bitField |= 8;
-                    dedicatedFieldDefinition2.value = (String) this.collection;
+                    dedicatedFieldDefinition2.presenceBits |= 8;
+                    dedicatedFieldDefinition2.content = (String) this.collection;
                     ((ProtoBuilder) this.target).addBuilder(protoBuilder);
                     return;
                 }

@@ -121,8 +121,8 @@ public final class MiscUtils {
     public static String lookupLabel(CategoryForm form, String fieldName) {
         for (Object field : form.fields) {
             DedicatedFieldDefinition definition = (DedicatedFieldDefinition) field;
-            if (fieldName.equals(definition.fieldName)) {
-                return definition.fieldValue;
+            if (fieldName.equals(definition.title)) {
+                return definition.content;
             }
         }
         return "";

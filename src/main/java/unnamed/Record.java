@@ -3,14 +3,14 @@ package unnamed;
 public final class Record extends GeneratedMessage implements ProtoDispatcher {
     public static final Record defaultInstance;
     private static volatile MessageParser parser;
-    public int presence;
-    public long number;
-    public NestedValue nestedValue;
-    public NestedValue otherNestedValue;
-    public long otherNumber;
-    public boolean flag;
-    public boolean otherFlag;
-    public String text = "";
+    public int bitField0_;
+    public long timestamp;
+    public ibt start;
+    public ibt end;
+    public long total;
+    public boolean ok;
+    public boolean done;
+    public String name = "";
 
     static {
         Record record = new Record();

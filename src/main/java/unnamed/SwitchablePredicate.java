@@ -204,7 +204,7 @@ public final class SwitchablePredicate implements Predicate {
             case 6:
                 return ErrorLogUtil.shouldIncludeReport((IssueReport) obj);
             case 7:
-                return !((DedicatedFieldDefinition) obj).value.isEmpty();
+                return !((DedicatedFieldDefinition) obj).content.isEmpty();
             case 8:
                 return ErrorLogUtil.isUsable((String) obj);
             case 9:

@@ -214,7 +214,7 @@ public final class SwitchedPredicate implements Predicate {
          }
          case 7:
             // Substring match on the field label, not equality.
-            return ((DedicatedFieldViewHolder)value).fieldDefinition.label.contains((CharSequence)this.matchValue);
+            return ((DedicatedFieldViewHolder)value).fieldDefinition.title.contains((CharSequence)this.matchValue);
          case 8: {
             IssueReport report = (IssueReport)value;
             // The eligibility check runs first, so issueUrl is only read for eligible reports.

@@ -655,9 +655,9 @@ public final class UploadHelper {
     if (TextUtils.equals(userInput.categoryName, context.getString(2131951806))) {
       CategoryForm form = userInput.primaryAttachment;
       for (DedicatedFieldDefinition field : (Iterable<DedicatedFieldDefinition>) (form == null ? CategoryForm.defaultInstance : form).fields) {
-        if (TextUtils.equals(field.fieldName, "Was the device being charged?")) {
+        if (TextUtils.equals(field.title, "Was the device being charged?")) {
           // Only the listed answers add a hotlist, and both wired answers share one.
-          switch (field.fieldValue) {
+          switch (field.content) {
             case "Wireless":
               bugReport.addHotlistId(4469874L);
               break;
@@ -670,8 +670,8 @@ public final class UploadHelper {
           }
         }
 
-        if (TextUtils.equals(field.fieldName, "How was the device being used?")) {
-          switch (field.fieldValue) {
+        if (TextUtils.equals(field.title, "How was the device being used?")) {
+          switch (field.content) {
             case "Navigating while driving":
               bugReport.addHotlistId(4162439L);
               break;
@@ -711,8 +711,8 @@ public final class UploadHelper {
       CategoryForm form = userInput.primaryAttachment;
       for (DedicatedFieldDefinition field : (Iterable<DedicatedFieldDefinition>) (form == null ? CategoryForm.defaultInstance : form).fields) {
         // Any locale not starting with en-US adds the hotlist, an empty value included.
-        if (TextUtils.equals(field.fieldName, "Device locale")
-            && !field.fieldValue.startsWith("en-US")) {
+        if (TextUtils.equals(field.title, "Device locale")
+            && !field.content.startsWith("en-US")) {
           bugReport.addHotlistId(2097874L);
         }
       }

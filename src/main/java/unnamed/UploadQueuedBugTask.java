@@ -294,7 +294,7 @@ public final class UploadQueuedBugTask extends AsyncTask<Void, String, Boolean> 
           if (!statusFilterBuilder.instance.isMutable()) {
             statusFilterBuilder.copyOnWrite();
           }
-          ((TimedEntriesMessage) statusFilterBuilder.instance).timestampMs = timestampMs;
+          ((TimedEntriesMessage) statusFilterBuilder.instance).timestamp = timestampMs;
           List<Long> intervals = Arrays.asList(intervalList);
           if (!statusFilterBuilder.instance.isMutable()) {
             statusFilterBuilder.copyOnWrite();
@@ -581,7 +581,7 @@ public final class UploadQueuedBugTask extends AsyncTask<Void, String, Boolean> 
       if (!sessionStateBuilder.instance.isMutable()) {
         sessionStateBuilder.copyOnWrite();
       }
-      ((SessionStateMessage) sessionStateBuilder.instance).active = true;
+      ((SessionStateMessage) sessionStateBuilder.instance).enabled = true;
       IssueListQuery query;
       if (((IssueReport) mutableDedupedUserInput.instance).retryCount > 1L
           && ((query = (IssueListQuery) queryBuilder.instance).flags & 0x10) != 0) {

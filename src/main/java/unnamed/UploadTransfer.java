@@ -17,8 +17,13 @@ import java.util.concurrent.Executors;
  * server does not answer with a 2xx status.
  */
 public abstract class UploadTransfer {
+    /** Runs the transfers; its threads do not keep the process alive. */
     private static final ListeningExecutor EXECUTOR =
-            new ListeningExecutor(Executors.newCachedThreadPool());
+            new ListeningExecutor(Executors.newCachedThreadPool(runnable -> {
+                Thread thread = new Thread(runnable, "attachment-upload");
+                thread.setDaemon(true);
+                return thread;
+            }));
 
     private final String url;
     private final UploadHeaders headers;

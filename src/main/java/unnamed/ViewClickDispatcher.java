@@ -356,7 +356,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 17: {
-                CommandChannel channel = ((LiteToolbarFragment) this.target).commandChannel;
+                InkEngine channel = ((LiteToolbarFragment) this.target).markupController;
                 MessageBuilder builder = ToolbarCommand.DEFAULT_INSTANCE.createBuilder();
                 EmptyPayload payload = EmptyPayload.DEFAULT_INSTANCE;
                 // Builds a ToolbarCommand with an empty payload. payloadCase must be set with
@@ -368,11 +368,11 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 ToolbarCommand command = (ToolbarCommand) builder.instance;
                 command.payload = payload;
                 command.payloadCase = 23;
-                channel.send((ToolbarCommand) builder.build());
+                channel.sendCommand((ToolbarCommand) builder.build());
                 return;
             }
             case 18: {
-                CommandChannel channel = ((LiteToolbarFragment) this.target).commandChannel;
+                InkEngine channel = ((LiteToolbarFragment) this.target).markupController;
                 MessageBuilder builder = ToolbarCommand.DEFAULT_INSTANCE.createBuilder();
                 EmptyPayload payload = EmptyPayload.DEFAULT_INSTANCE;
                 if (!builder.instance.isMutable()) {
@@ -381,7 +381,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 ToolbarCommand command = (ToolbarCommand) builder.instance;
                 command.payload = payload;
                 command.payloadCase = 24;
-                channel.send((ToolbarCommand) builder.build());
+                channel.sendCommand((ToolbarCommand) builder.build());
                 return;
             }
             case 19:

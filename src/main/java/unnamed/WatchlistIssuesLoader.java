@@ -192,16 +192,16 @@ abstract class WatchlistIssuesLoader extends ahl<List<Record>> {
             Set<String> votedIssues = new HashSet<>();
             Set<String> starredIssues = new HashSet<>();
             for (Record issueData : issueDatas) {
-              if (issueData.voted) {
-                votedIssues.add(Long.toString(issueData.issueId));
+              if (issueData.ok) {
+                votedIssues.add(Long.toString(issueData.timestamp));
               } else {
-                votedIssues.remove(Long.toString(issueData.issueId));
+                votedIssues.remove(Long.toString(issueData.timestamp));
               }
-              if (issueData.starred) {
-                starredIssues.add(Long.toString(issueData.issueId));
+              if (issueData.done) {
+                starredIssues.add(Long.toString(issueData.timestamp));
                 continue;
               }
-              starredIssues.remove(Long.toString(issueData.issueId));
+              starredIssues.remove(Long.toString(issueData.timestamp));
             }
             PrefsUtil.getDefaultSharedPreferences(helperContext).edit()
                 .putStringSet("KEY_VOTED_WATCHLIST_ISSUES", votedIssues)

@@ -95,6 +95,95 @@ public abstract class hzp<M extends ProtoMessage> {
         return mergeFrom(other);
     }
 
+    // ---- Repeated fields of particular messages, as their callers name them ----
+
+    /** The built message, made mutable first. */
+    private M editable() {
+        ensureMutable();
+        return instance;
+    }
+
+    /** Adds {@code item} to the built {@link ChildItemListMessage}'s items. */
+    @SuppressWarnings("unchecked")
+    public final hzp<M> B(BugReportDraft2 item) {
+        ChildItemListMessage list = (ChildItemListMessage) editable();
+        if (!list.items.isModifiable()) {
+            list.items = ProtoMessage.mutableCopy(list.items);
+        }
+        list.items.add(item);
+        return this;
+    }
+
+    /** Adds {@code symptom} to the built {@link BugReportDraft2}'s symptoms. */
+    @SuppressWarnings("unchecked")
+    public final hzp<M> C(AttachmentRef symptom) {
+        BugReportDraft2 draft = (BugReportDraft2) editable();
+        if (!draft.attachments.c()) {
+            draft.attachments = ProtoMessage.mutableCopy(draft.attachments);
+        }
+        draft.attachments.add(symptom);
+        return this;
+    }
+
+    /** Adds {@code field} to the built {@link AttachmentMessage}'s dedicated fields. */
+    @SuppressWarnings("unchecked")
+    public final hzp<M> addField(DedicatedFieldDefinition field) {
+        AttachmentMessage form = (AttachmentMessage) editable();
+        if (!form.fields.isModifiable()) {
+            form.fields = ProtoMessage.mutableCopy(form.fields);
+        }
+        form.fields.add(field);
+        return this;
+    }
+
+    /** Adds {@code types} to the built {@link IssueReport}'s pending update attachment types. */
+    public final hzp<M> P(java.util.List<PendingAttachmentType> types) {
+        for (PendingAttachmentType type : types) {
+            addPendingUpdateAttachmentType(type);
+        }
+        return this;
+    }
+
+    /** Adds {@code type} to the built {@link IssueReport}'s pending update attachment types. */
+    @SuppressWarnings("unchecked")
+    public final hzp<M> addPendingUpdateAttachmentType(PendingAttachmentType type) {
+        IssueReport report = (IssueReport) editable();
+        report.ensureLengthsMutable();
+        report.lengthList.add(type.a());
+        return this;
+    }
+
+    /** Adds {@code attachment} to the built {@link IssueReport}'s attachments. */
+    @SuppressWarnings("unchecked")
+    public final hzp<M> addAttachment(Attachment attachment) {
+        IssueReport report = (IssueReport) editable();
+        report.ensureCcListMutable();
+        report.ccList.add(attachment);
+        return this;
+    }
+
+    /** Adds every attachment of {@code attachments} to the built {@link IssueReport}. */
+    public final hzp<M> addAllAttachments(Iterable<?> attachments) {
+        for (Object attachment : attachments) {
+            addAttachment((Attachment) attachment);
+        }
+        return this;
+    }
+
+    /** Replaces the built {@link IssueReport}'s attachment at {@code index}. */
+    @SuppressWarnings("unchecked")
+    public final hzp<M> setAttachment(int index, Attachment attachment) {
+        IssueReport report = (IssueReport) editable();
+        report.ensureCcListMutable();
+        report.ccList.set(index, attachment);
+        return this;
+    }
+
+    /** The built {@link IssueReport}'s attachment at {@code index}. */
+    public final Attachment getAttachment(int index) {
+        return (Attachment) ((IssueReport) instance).ccList.get(index);
+    }
+
     /** Freezes the built message and returns it, without checking required fields. */
     private M buildPartial() {
         if (instance.isMutable()) {

@@ -39,6 +39,7 @@ import unnamed.PrefsUtil;
 import unnamed.ReportIntentFactory;
 import unnamed.IntentPackage;
 import unnamed.BugReportIntents2;
+import unnamed.BugReportIntents3;
 import unnamed.BugUtils;
 import unnamed.ConfigLoader;
 import unnamed.ItemSource;
@@ -70,7 +71,7 @@ import unnamed.IssueReport;
 import unnamed.UploadResultCallback;
 import unnamed.BugReportProgressManager;
 import unnamed.Accounts;
-import unnamed.AttachmentIntents;
+import unnamed.BugReportFileUtil;
 import unnamed.PowerUtils;
 import unnamed.Connectivity;
 import unnamed.IssueUtils;
@@ -78,9 +79,8 @@ import unnamed.FileBugUtil;
 import unnamed.FinishAction;
 import unnamed.LogEventCode;
 import unnamed.NotificationHelper;
-import unnamed.FutureCompleter;
-import unnamed.ResultFuture;
-import unnamed.FutureUtil;
+import unnamed.HeartBeatStore;
+import unnamed.ResultSource;
 import unnamed.MetricsLogger;
 import unnamed.StringUtil;
 import unnamed.PendingIntentFactory;
@@ -93,7 +93,6 @@ import unnamed.AccountInfo;
 import unnamed.Clock2;
 import unnamed.FeatureFlags3;
 import unnamed.ActionDispatcher;
-import unnamed.FeatureChecks;
 import unnamed.FetchTask;
 
 /**
@@ -106,7 +105,7 @@ public class DeeplinkHandlerService extends Service {
     public static final ClassLogger LOGGER = ClassLogger.forClassName("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService");
     ItemSource accountHelper;
     public ExecutorService executor;
-    public AttachmentIntents fileManager;
+    public BugReportFileUtil fileManager;
     FileBugUtil fileBugUtil;
     public DatabaseHelper uploadScheduler;
     public ProfileFeatures preferences;
@@ -129,21 +128,21 @@ public class DeeplinkHandlerService extends Service {
         super.onCreate();
         setTheme(R.style.SettingsActivityTheme);
         AppComponent appComponent = (AppComponent) ((HasComponent) getApplication()).getComponent();
-        this.clearcutLogger = Objects.requireNonNull(appComponent.getMetricsLoggerProvider());
+        this.clearcutLogger = Objects.requireNonNull(appComponent.getMetricsLogger());
         this.executor = Objects.requireNonNull(appComponent.getExecutorService());
-        this.fileManager = appComponent.getAttachmentIntentsProvider();
-        this.fileBugUtil = appComponent.getBugStoreProvider();
+        this.fileManager = appComponent.getBugReportFileUtil();
+        this.fileBugUtil = appComponent.getFileBugUtil();
         appComponent.getPreloadProvider();
-        this.uploadScheduler = Objects.requireNonNull(appComponent.getBugDatabaseProvider());
-        this.preferences = Objects.requireNonNull(appComponent.getProfileFeaturesProvider());
+        this.uploadScheduler = Objects.requireNonNull(appComponent.getDatabaseHelper());
+        this.preferences = Objects.requireNonNull(appComponent.getProfileFeatures());
         this.accountHelper = appComponent.getAccountHelperProvider();
         this.networkInfo = appComponent.getNetworkInfoProvider();
         this.eventBus = Objects.requireNonNull(appComponent.getActionDispatcherProvider());
         this.authManager = Objects.requireNonNull(appComponent.getAccountManagerProvider());
-        this.bugReportManager = Objects.requireNonNull(appComponent.getBugReportProgressManagerProvider());
+        this.bugReportManager = Objects.requireNonNull(appComponent.getBugReportProgressManager());
         this.testRunner = Objects.requireNonNull(appComponent.getConnectivityProvider());
         this.intentClassifier = appComponent.getAccountsProvider();
-        this.thermalMonitor = Objects.requireNonNull(appComponent.getPowerUtilsProvider());
+        this.thermalMonitor = Objects.requireNonNull(appComponent.getPowerUtils());
         Objects.requireNonNull(appComponent.getEagerDependency());
     }
 
@@ -210,14 +209,14 @@ public class DeeplinkHandlerService extends Service {
                 // An empty list gets an already-completed future holding an empty list. The
                 // callback still runs, and no executor task starts.
                 if (intentUris.isEmpty()) {
-                    copyFuture = FutureUtil.immediateResult(new ArrayList<>());
+                    copyFuture = ResultSource.forResult(new ArrayList<>());
                 } else {
-                    FutureCompleter completer = new FutureCompleter((byte[]) null);
+                    HeartBeatStore completer = new HeartBeatStore((byte[]) null);
                     this.executor.execute(new DeeplinkTask(this, intentUris, booleanExtra, completer, 0));
-                    copyFuture = completer.future;
+                    copyFuture = completer.delegate;
                 }
                 IntentForwardCallback intentForwardCallback = new IntentForwardCallback(this, intent);
-                ((ResultFuture) copyFuture).addCallback(intentForwardCallback);
+                ((ResultSource) copyFuture).addCallback(intentForwardCallback);
                 return 1;
             }
             // Same as a plain cancel, plus a ConfigLoader event on the event bus.
@@ -338,15 +337,15 @@ public class DeeplinkHandlerService extends Service {
             }
             String s2 = BugReportIntents2.getLogCollectorUuid(intent);
             BugReportType reportType = BugReportType.MODEM_BACKUP_LOGS;
-            FutureCompleter completer = new FutureCompleter((byte[]) null);
+            HeartBeatStore completer = new HeartBeatStore((byte[]) null);
             // The MODEM_BACKUP_LOGS fetch for this uuid starts for failures and additions alike,
             // before the failure branch, so it runs even when the service stops right after. Its
             // outcome is only passed to the success and failure callbacks; nothing here waits for
             // it.
             this.executor.execute(new FetchTask(this, s2, reportType, completer, 5));
-            ResultFuture fetchFuture = (ResultFuture) completer.future;
-            fetchFuture.addSuccessCallback(new SuccessLogCallback(1));
-            fetchFuture.addFailureCallback(new FailureDispatcher(2));
+            ResultSource fetchFuture = (ResultSource) completer.delegate;
+            fetchFuture.addSuccessListener(new SuccessLogCallback(1));
+            fetchFuture.addFailureListener(new FailureDispatcher(2));
             // A failure intent ends here with a warning. An addition intent goes on to the privacy
             // notice and upload steps.
             if (BugReportIntents2.isLogCollectorFailure(intent)) {
@@ -374,9 +373,9 @@ public class DeeplinkHandlerService extends Service {
         // ServiceResultHandler continues from its result.
         if (this.intentClassifier.isFromCompanionApp(getApplicationContext(), intent, this.preferences) && !BugReportIntents2.isCompanionAppCrossDeviceIssueForInitiatingDevice(intent) && PrivacyNoticeDialogFragment.shouldShowPrivacyNotice(this, this.preferences)) {
             String h = BugReportIntents2.getCrossDeviceIssueUuid(intent);
-            FutureCompleter completer = new FutureCompleter((byte[]) null);
+            HeartBeatStore completer = new HeartBeatStore((byte[]) null);
             this.executor.execute(new TaskRunnable((Object) this, (Object) h, (Object) completer, 18, (char[]) null));
-            ((ResultFuture) completer.future).addSuccessCallback(new ServiceResultHandler(this, intent, 1));
+            ((ResultSource) completer.delegate).addSuccessListener(new ServiceResultHandler(this, intent, 1));
             return;
         }
         // Decide whether the privacy notice has to be accepted before the upload.
@@ -652,9 +651,9 @@ public class DeeplinkHandlerService extends Service {
                         ExecutorService executorService = this.executor;
                         if (CrossDeviceIssueFlags.isEnableCrossDeviceFeedbackReportingWithCompanionApp()) {
                             if (!TextUtils.isEmpty(crossDeviceIssueUuid) && !TextUtils.isEmpty(companionAppDeviceName)) {
-                                FutureCompleter completer = new FutureCompleter((byte[]) null);
+                                HeartBeatStore completer = new HeartBeatStore((byte[]) null);
                                 executorService.execute(new FetchTask(this, crossDeviceIssueUuid, companionAppDeviceName, completer, 6));
-                                ((ResultFuture) completer.future).addSuccessCallback(new SuccessLogCallback(0));
+                                ((ResultSource) completer.delegate).addSuccessListener(new SuccessLogCallback(0));
                             } else {
                                 LOGGER.atWarning().withSource("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "clearWaitingForCompanionAppCrossDeviceBugReportInfoIfNeeded", 774, "DeeplinkHandlerService.java").log("clearCompanionAppCrossDeviceBugReportWaitingInfoIfNeeded, no valid crossDeviceIssueUuid or companionAppDeviceName");
                             }
@@ -666,7 +665,7 @@ public class DeeplinkHandlerService extends Service {
                         ExecutorService executorService = this.executor;
                         if (CrossDeviceIssueFlags.isEnableCrossDeviceFeedbackReportingWithCompanionApp()) {
                             if (!TextUtils.isEmpty(crossDeviceIssueUuid) && !TextUtils.isEmpty(companionAppDeviceName)) {
-                                waitingStore.loadWaitingUserInput(crossDeviceIssueUuid, companionAppDeviceName, executorService).addSuccessCallback(new UploadResultCallback(waitingStore, crossDeviceIssueUuid, companionAppDeviceName, 4));
+                                waitingStore.loadWaitingUserInput(crossDeviceIssueUuid, companionAppDeviceName, executorService).addSuccessListener(new UploadResultCallback(waitingStore, crossDeviceIssueUuid, companionAppDeviceName, 4));
                             } else {
                                 FileBugUtil.LOGGER.atWarning().withSource("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "deleteUserInputWaitingForCompanionAppBugReportIfNeeded", 871, "FileBugUtil.java").log("No valid crossDeviceIssueUuid or companionAppDeviceName to delete user input");
                             }
@@ -823,7 +822,7 @@ public class DeeplinkHandlerService extends Service {
                         }
                         IssueReport.clearPreprocessorState((IssueReport) additionBuilder.instance);
                         additionBuilder.setDeviceModel(Build.MODEL);
-                        bugStore.context.startForegroundService(FeatureChecks.createUserInputServiceIntent((IssueReport) additionBuilder.build()));
+                        bugStore.context.startForegroundService(BugReportIntents3.createBugProtoIntent((IssueReport) additionBuilder.build()));
                     } else {
                         FileBugUtil.LOGGER.atWarning().withSource("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "createAdditionUserInputForFeedbackReportInitiatingDevice", 796, "FileBugUtil.java").log("No enough info to create user input for feedback report initiating device");
                     }
@@ -1017,7 +1016,7 @@ public class DeeplinkHandlerService extends Service {
                 ((IssueReport) complete8.instance).bugreportFileName = N2;
                 if (str6 != null) {
                     MessageBuilder builder2 = Attachment.DEFAULT_INSTANCE.toBuilder();
-                    String file = this.fileManager.getFileUri(str6).toString();
+                    String file = this.fileManager.getUriForFileName(str6).toString();
                     if (!builder2.instance.isInitialized()) {
                         builder2.ensureMutable();
                     }
@@ -1064,14 +1063,14 @@ public class DeeplinkHandlerService extends Service {
             boolean booleanExtra = intent.getBooleanExtra("EXTRA_DELETE_ATTACHMENTS", false);
             Object copyFuture;
             if (intentUris.isEmpty()) {
-                copyFuture = FutureUtil.immediateResult(new ArrayList<>());
+                copyFuture = ResultSource.forResult(new ArrayList<>());
             } else {
-                FutureCompleter completer = new FutureCompleter((byte[]) null);
+                HeartBeatStore completer = new HeartBeatStore((byte[]) null);
                 this.executor.execute(new DeeplinkTask(this, intentUris, booleanExtra, completer, 1));
-                copyFuture = completer.future;
+                copyFuture = completer.delegate;
             }
             AttachmentUploadCallback attachmentUploadCallback = new AttachmentUploadCallback(this, builder3, uploadNeedsBugreport, intent);
-            ((ResultFuture) copyFuture).addCallback(attachmentUploadCallback);
+            ((ResultSource) copyFuture).addCallback(attachmentUploadCallback);
         }
     }
 
@@ -1099,7 +1098,7 @@ public class DeeplinkHandlerService extends Service {
             this.uploadScheduler.saveUserInput(issueReport);
             return;
         }
-        getApplication().getApplicationContext().startForegroundService(FeatureChecks.createUserInputServiceIntent(issueReport));
+        getApplication().getApplicationContext().startForegroundService(BugReportIntents3.createBugProtoIntent(issueReport));
     }
 
     /**
@@ -1184,7 +1183,7 @@ public class DeeplinkHandlerService extends Service {
         putExtra.putExtra("EXTRA_FROM_FEEDBACK_PREPROCESSOR", j);
         putExtra.putExtra("EXTRA_FROM_WEAR_DEVICE_APP", k);
         PendingIntent a = PendingIntentFactory.getActivity(this, 0, putExtra, 201326592);
-        PendingIntent c = PendingIntentFactory.getService(this, 0, FeatureChecks.createPrivacyNoticeCancelIntent(intent), 201326592);
+        PendingIntent c = PendingIntentFactory.getService(this, 0, BugReportIntents3.createPrivacyNoticeCancelIntent(intent), 201326592);
         String string;
         String sendLabel;
         if (j) {
@@ -1217,7 +1216,7 @@ public class DeeplinkHandlerService extends Service {
      * FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE.
      */
     private final PendingIntent createDeleteIntent(Intent intent) {
-        return PendingIntentFactory.getService(this, 0, FeatureChecks.createCancelIntent(intent), 201326592);
+        return PendingIntentFactory.getService(this, 0, BugReportIntents3.createCancelDeeplinkIntent(intent), 201326592);
     }
 
     /**

@@ -209,8 +209,8 @@ public class ConnectedDeviceViewLayout extends LinearLayout {
     // Only adds the type when it is missing, so repeated calls leave a single entry and
     // updatePendingAttachments runs once.
     if (!new ConvertedList(
-            pendingUserInput.pendingUpdateAttachmentTypes,
-            IssueReport.pendingUpdateAttachmentTypesConverter)
+            pendingUserInput.lengthList,
+            IssueReport.listFactory)
         .contains(pendingType)) {
       pendingActivity.userInputBuilder.addPendingUpdateAttachmentType(pendingType);
       pendingActivity.updatePendingAttachments();

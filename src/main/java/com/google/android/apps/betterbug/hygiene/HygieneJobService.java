@@ -332,7 +332,7 @@ public class HygieneJobService extends JobService {
         modifiedDraftBuilder.makeMutable();
       }
       ((IssueReport) modifiedDraftBuilder.message).ccList = ByteStrings.EMPTY;
-      modifiedDraftBuilder.addAllCcList(
+      modifiedDraftBuilder.addAllAttachments(
           Collection$_EL.stream(draft.ccList)
               .filter(
                   new IssuePredicate(16))

@@ -199,13 +199,13 @@ public class UploadBugJobService extends JobService {
       if (!protoBuilder.instance.isMutable()) {
         protoBuilder.copyOnWrite();
       }
-      ((SessionStateMessage) protoBuilder.instance).active = true;
+      ((SessionStateMessage) protoBuilder.instance).enabled = true;
       if (!queryBuilder.instance.isMutable()) {
         queryBuilder.copyOnWrite();
       }
       IssueListQuery query = (IssueListQuery) queryBuilder.instance;
       query.sortOrder = (SessionStateMessage) protoBuilder.build();
-      query.presenceBits |= 2;
+      query.flags |= 2;
       metricsLogger.logQuery((IssueListQuery) queryBuilder.build());
       // The title is fetched only for max-frequency reports with a non-empty issue id. Otherwise
       // null is passed and no title is stored. Status 0 takes completeTask's success path.
