@@ -407,7 +407,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
      * unrecognized ones, gets the default text.
      */
     private final void updateTypeLabel(IssueReport bug) {
-        IssueType type = IssueType.forNumber(bug.type);
+        IssueType type = IssueType.forNumber(bug.issueType);
         if ((type == null ? IssueType.UNRECOGNIZED : type) == IssueType.ATTACH_EXISTING) {
             this.actionLabel.setText(2131951698);
             this.actionLabel.setContentDescription(adapter.context.getString(2131952247));
@@ -519,7 +519,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
             } else {
                 IssueStatus status = IssueStatus.forNumber(bug.status);
                 if ((status == null ? IssueStatus.UNRECOGNIZED : status) == IssueStatus.COMPLETED) {
-                    IssueType type = IssueType.forNumber(bug.type);
+                    IssueType type = IssueType.forNumber(bug.issueType);
                     if ((type == null ? IssueType.UNRECOGNIZED : type) == IssueType.ATTACH_EXISTING) {
                         this.icon.setImageResource(2131231191);
                     } else {
@@ -920,7 +920,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
         }
         actionView.setVisibility(actionVisibility);
 
-        IssueType issueType = IssueType.forNumber(issue.type);
+        IssueType issueType = IssueType.forNumber(issue.issueType);
         // Ordinal 1 always hides the type label. Ordinals 0 and 2 to 5 show it only when the
         // feature is on and the issue is not duplicated. Any other ordinal, including
         // UNRECOGNIZED, throws.
@@ -949,7 +949,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
                 break;
             }
             default: {
-                IssueType current = IssueType.forNumber(issue.type);
+                IssueType current = IssueType.forNumber(issue.issueType);
                 throw new IllegalArgumentException("Unrecognized type: "
                         + (current == null ? IssueType.UNRECOGNIZED : current).getNumber());
             }
@@ -1015,7 +1015,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
             resendAction.setVisibility(View.GONE);
         }
 
-        int attachmentCount = issue.attachments.size();
+        int attachmentCount = issue.ccList.size();
         // Label values take priority over the attachment count. Otherwise a plural string is used
         // when there is at least one attachment, and a fixed string when there are none.
         String attachmentText = !new iab(issue.labelValues, IssueReport.labelValuesConverter).isEmpty()
@@ -1211,7 +1211,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
             TextView viewAllAlt = this.viewAllAlt;
             viewAllAlt.setVisibility(View.VISIBLE);
             if (this.item.isIssueType()) {
-                IssueType type = IssueType.forNumber(this.item.issue.type);
+                IssueType type = IssueType.forNumber(this.item.issue.issueType);
                 if ((type == null ? IssueType.UNRECOGNIZED : type) == IssueType.ATTACH_EXISTING) {
                     AppContext context = this.adapter.context;
                     viewAllComments.setText(context.getString(2131951699));
@@ -1551,7 +1551,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
                     }
                     // Completed additions to an existing bug carry the latest frequency and severity.
                     for (IssueReport addition : (Iterable<IssueReport>) bug.tagsList) {
-                        IssueType type = IssueType.forNumber(addition.type);
+                        IssueType type = IssueType.forNumber(addition.issueType);
                         if (type == null) {
                             type = IssueType.UNRECOGNIZED;
                         }
@@ -1592,7 +1592,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
                 // Attach-to-existing issues copy the actual text, duplicated issues the note text,
                 // and all others the build name. The same string is used as the clip label and as
                 // the content. Toast duration 1 is LENGTH_LONG.
-                IssueType type = IssueType.forNumber(bug.type);
+                IssueType type = IssueType.forNumber(bug.issueType);
                 String digest;
                 if ((type == null ? IssueType.UNRECOGNIZED : type) == IssueType.ATTACH_EXISTING) {
                     digest = bug.actualText;

@@ -121,7 +121,7 @@ public final class BugReportUiObserver implements LoadableListener {
                         }
                         IssueReport message = (IssueReport) builder2.message;
                         ProtoMessageInfo messageInfo = IssueReport.MESSAGE_INFO;
-                        message.componentName = str2;
+                        message.bodyText = str2;
                         String str3 = component.id;
                         if (!builder2.message.isMutable()) {
                             builder2.makeMutableCopy();

@@ -231,7 +231,7 @@ public final class BugSearchAdapter extends BugsListBaseAdapter implements Filte
                 }
                 if (((BugsListItem) list2.get(i)).isIssueType()) {
                     IssueReport issueReport = ((BugsListItem) list2.get(i)).issue;
-                    if (issueReport.id.equals(str)) {
+                    if (issueReport.titleText.equals(str)) {
                         hzp builderForType = (hzp) issueReport.a(5, null);
                         builderForType.r(issueReport);
                         if (!builderForType.b.I()) {
@@ -248,7 +248,7 @@ public final class BugSearchAdapter extends BugsListBaseAdapter implements Filte
                                 break;
                             }
                             IssueReport issueReport2 = (IssueReport) issueReport.tagsList.get(i2);
-                            if (issueReport2.id.equals(str)) {
+                            if (issueReport2.titleText.equals(str)) {
                                 hzp builderForType3 = (hzp) issueReport2.a(5, null);
                                 builderForType3.r(issueReport2);
                                 if (!builderForType3.b.I()) {
@@ -288,13 +288,13 @@ public final class BugSearchAdapter extends BugsListBaseAdapter implements Filte
                 break;
             }
             if (((BugsListItem) list.get(i2)).isIssueType()) {
-                if (((BugsListItem) list.get(i2)).issue.id.equals(str)) {
+                if (((BugsListItem) list.get(i2)).issue.titleText.equals(str)) {
                     list.remove(i2);
                     break;
                 }
                 IssueReport issueReport = ((BugsListItem) list.get(i2)).issue;
                 for (int i = 0; i < issueReport.tagsList.size(); i++) {
-                    if (((IssueReport) issueReport.tagsList.get(i)).id.equals(str)) {
+                    if (((IssueReport) issueReport.tagsList.get(i)).titleText.equals(str)) {
                         hzp issueBuilder = (hzp) issueReport.a(5, null);
                         issueBuilder.r(issueReport);
                         if (!issueBuilder.b.I()) {

@@ -78,7 +78,7 @@ public final class BugreportFinishedConsumer implements Consumer {
 
         // Status numbers that are not recognised map to UNRECOGNIZED, which ends in the exception
         // below.
-        IssueStatus status = IssueStatus.forNumber(((IssueReport) builder.instance).issueStatus);
+        IssueStatus status = IssueStatus.forNumber(((IssueReport) builder.instance).status);
         if (status == null) {
             status = IssueStatus.UNRECOGNIZED;
         }
@@ -110,29 +110,29 @@ public final class BugreportFinishedConsumer implements Consumer {
                 ServiceApi2.scheduleOneShotUpload(bugreportHandlingHelper.context);
             }
         } else {
-            status = IssueStatus.forNumber(((IssueReport) builder.instance).issueStatus);
+            status = IssueStatus.forNumber(((IssueReport) builder.instance).status);
             if (status == null) {
                 status = IssueStatus.UNRECOGNIZED;
             }
             // DRAFT, CAPTURING, RECORDING and FAILED are stored in the database; any other status,
             // including UNRECOGNIZED, throws with its numeric code.
             if (!status.equals(IssueStatus.DRAFT)) {
-                status = IssueStatus.forNumber(((IssueReport) builder.instance).issueStatus);
+                status = IssueStatus.forNumber(((IssueReport) builder.instance).status);
                 if (status == null) {
                     status = IssueStatus.UNRECOGNIZED;
                 }
                 if (!status.equals(IssueStatus.CAPTURING)) {
-                    status = IssueStatus.forNumber(((IssueReport) builder.instance).issueStatus);
+                    status = IssueStatus.forNumber(((IssueReport) builder.instance).status);
                     if (status == null) {
                         status = IssueStatus.UNRECOGNIZED;
                     }
                     if (!status.equals(IssueStatus.RECORDING)) {
-                        status = IssueStatus.forNumber(((IssueReport) builder.instance).issueStatus);
+                        status = IssueStatus.forNumber(((IssueReport) builder.instance).status);
                         if (status == null) {
                             status = IssueStatus.UNRECOGNIZED;
                         }
                         if (!status.equals(IssueStatus.FAILED)) {
-                            IssueStatus unexpected = IssueStatus.forNumber(((IssueReport) builder.instance).issueStatus);
+                            IssueStatus unexpected = IssueStatus.forNumber(((IssueReport) builder.instance).status);
                             throw new IllegalStateException(
                                     "Status shouldn't exist in this flow, status code: "
                                             + (unexpected == null ? IssueStatus.UNRECOGNIZED : unexpected).getNumber());

@@ -52,7 +52,7 @@ public final class DeleteDraftConfirmListener implements DialogInterface.OnClick
                 }
             }
             // An unknown status number maps to UNRECOGNIZED, so the switch below never sees null.
-            IssueStatus status = IssueStatus.forNumber(((IssueReport) issueReportFormActivity.userInputBuilder.instance).statusValue);
+            IssueStatus status = IssueStatus.forNumber(((IssueReport) issueReportFormActivity.userInputBuilder.instance).status);
             if (status == null) {
                 status = IssueStatus.UNRECOGNIZED;
             }
@@ -111,7 +111,7 @@ public final class DeleteDraftConfirmListener implements DialogInterface.OnClick
             if (!protoBuilder.instance.isMutable()) {
                 protoBuilder.copyOnWrite();
             }
-            ((IssueReport) protoBuilder.instance).statusValue = issueStatus.getNumber();
+            ((IssueReport) protoBuilder.instance).status = issueStatus.getNumber();
             // Finishes the activity and removes its task from the recents list.
             issueReportFormActivity.finishAndRemoveTask();
         }

@@ -389,14 +389,14 @@ public final class FeatureToggle {
     public static boolean isAppOrBugWithAttachments(IssueReport issueReport) {
         // Unknown type numbers map to UNRECOGNIZED, which matches no branch, so such reports
         // return false.
-        IssueType issueType = IssueType.forNumber(issueReport.issueTypeValue);
+        IssueType issueType = IssueType.forNumber(issueReport.issueType);
         if (issueType == null) {
             issueType = IssueType.UNRECOGNIZED;
         }
         if (issueType.equals(IssueType.FILE_NEW_BUG)) {
             return !issueReport.languageName.isEmpty();
         }
-        IssueType issueType2 = IssueType.forNumber(issueReport.issueTypeValue);
+        IssueType issueType2 = IssueType.forNumber(issueReport.issueType);
         if (issueType2 == null) {
             issueType2 = IssueType.UNRECOGNIZED;
         }
@@ -411,22 +411,22 @@ public final class FeatureToggle {
         // Returns false whenever canShowAction holds. Otherwise it is true only for APP_ISSUE,
         // ANDROID_ISSUE, CROSS_DEVICE_ISSUE and FILE_NEW_BUG.
         if (!UserInputUtil.canShowAction(issueReport)) {
-            IssueType issueType = IssueType.forNumber(issueReport.issueTypeValue);
+            IssueType issueType = IssueType.forNumber(issueReport.issueType);
             if (issueType == null) {
                 issueType = IssueType.UNRECOGNIZED;
             }
             if (!issueType.equals(IssueType.APP_ISSUE)) {
-                IssueType issueType2 = IssueType.forNumber(issueReport.issueTypeValue);
+                IssueType issueType2 = IssueType.forNumber(issueReport.issueType);
                 if (issueType2 == null) {
                     issueType2 = IssueType.UNRECOGNIZED;
                 }
                 if (!issueType2.equals(IssueType.ANDROID_ISSUE)) {
-                    IssueType issueType3 = IssueType.forNumber(issueReport.issueTypeValue);
+                    IssueType issueType3 = IssueType.forNumber(issueReport.issueType);
                     if (issueType3 == null) {
                         issueType3 = IssueType.UNRECOGNIZED;
                     }
                     if (!issueType3.equals(IssueType.CROSS_DEVICE_ISSUE)) {
-                        IssueType issueType4 = IssueType.forNumber(issueReport.issueTypeValue);
+                        IssueType issueType4 = IssueType.forNumber(issueReport.issueType);
                         if (issueType4 == null) {
                             issueType4 = IssueType.UNRECOGNIZED;
                         }
@@ -443,7 +443,7 @@ public final class FeatureToggle {
 
     public static boolean isCrossDeviceOrPending(IssueReport issueReport) {
         if (!UserInputUtil.canShowAction(issueReport)) {
-            IssueType issueType = IssueType.forNumber(issueReport.issueTypeValue);
+            IssueType issueType = IssueType.forNumber(issueReport.issueType);
             if (issueType == null) {
                 issueType = IssueType.UNRECOGNIZED;
             }
@@ -452,7 +452,7 @@ public final class FeatureToggle {
             if (issueType.equals(IssueType.FILE_NEW_BUG)) {
                 return issueReport.crossDeviceBug;
             } else {
-                IssueType issueType2 = IssueType.forNumber(issueReport.issueTypeValue);
+                IssueType issueType2 = IssueType.forNumber(issueReport.issueType);
                 if (issueType2 == null) {
                     issueType2 = IssueType.UNRECOGNIZED;
                 }

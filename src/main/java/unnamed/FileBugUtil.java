@@ -256,7 +256,7 @@ public final class FileBugUtil {
       if (!reportBuilder.instance.isMutable()) {
         reportBuilder.copyOnWrite();
       }
-      ((IssueReport) reportBuilder.instance).componentName = componentInDeeplink.name;
+      ((IssueReport) reportBuilder.instance).bodyText = componentInDeeplink.name;
       if (!reportBuilder.instance.isMutable()) {
         reportBuilder.copyOnWrite();
       }
@@ -293,7 +293,7 @@ public final class FileBugUtil {
       if (!reportBuilder.instance.isMutable()) {
         reportBuilder.copyOnWrite();
       }
-      ((IssueReport) reportBuilder.instance).connectedDevices = ProtoArrayList.EMPTY;
+      ((IssueReport) reportBuilder.instance).connectedDeviceNames = ProtoArrayList.EMPTY;
       for (String connectedDevice : connectedDevices) {
         reportBuilder.addConnectedDevice(connectedDevice);
       }

@@ -93,9 +93,9 @@ public final class HygieneTask extends AsyncTask {
         final ProtoBuilder builder = (ProtoBuilder) report.dynamicMethod(5, null);
         builder.mergeFrom(report);
         int j = 0;
-        final int attachmentCount = report.attachments.size();
+        final int attachmentCount = report.ccList.size();
         while (j < attachmentCount) {
-          final Attachment attachment = (Attachment) report.attachments.get(j);
+          final Attachment attachment = (Attachment) report.ccList.get(j);
           final Uri uri = Uri.parse(attachment.uri);
           // Only app-authority URIs with no source yet are touched; an existing source is never
           // overwritten, and a URI missing from the map is left as is.

@@ -47,13 +47,13 @@ public final class IssueBodyCreator {
     * this to decide whether the contact block is written.
     */
    public static boolean hasContactInfo(IssueReport report) {
-      IssueType issueType = IssueType.forNumber(report.issueTypeValue);
+      IssueType issueType = IssueType.forNumber(report.issueType);
       if (issueType == null) {
          issueType = IssueType.UNRECOGNIZED;
       }
 
       if (issueType != IssueType.ATTACH_EXISTING) {
-         return !report.expectedText.isEmpty() || report.componentOverridden || !ChooserComponent.matchesDisplayName(report.expectedText, report.stepsText);
+         return !report.expectedText.isEmpty() || report.componentManuallySelected || !ChooserComponent.matchesDisplayName(report.expectedText, report.stepsText);
       } else {
          return false;
       }
@@ -152,7 +152,7 @@ public final class IssueBodyCreator {
                   sb.append("\n");
                }
 
-               if (report.componentOverridden || !ChooserComponent.matchesDisplayName(report.expectedText, report.stepsText)) {
+               if (report.componentManuallySelected || !ChooserComponent.matchesDisplayName(report.expectedText, report.stepsText)) {
                   sb.append(this.appContext.getString(2131953363));
                   sb.append(' ');
                   sb.append(String.format("%s (%s)", report.bodyText, report.stepsText));
@@ -345,7 +345,7 @@ public final class IssueBodyCreator {
                // The alternate title is used only when the flag is on and the issue type is
                // ATTACH_EXISTING. An unknown type keeps the default title.
                if (FeatureFlags4.isAttachExistingLabelsEnabled()) {
-                  IssueType issueType = IssueType.forNumber(report.issueTypeValue);
+                  IssueType issueType = IssueType.forNumber(report.issueType);
                   if (issueType == null) {
                      issueType = IssueType.UNRECOGNIZED;
                   }
@@ -368,7 +368,7 @@ public final class IssueBodyCreator {
             if (severityCode == 0 || severityCode != 2) {
                int strId = 2131953283;
                if (FeatureFlags4.isAttachExistingLabelsEnabled()) {
-                  IssueType issueType = IssueType.forNumber(report.issueTypeValue);
+                  IssueType issueType = IssueType.forNumber(report.issueType);
                   if (issueType == null) {
                      issueType = IssueType.UNRECOGNIZED;
                   }
@@ -392,7 +392,7 @@ public final class IssueBodyCreator {
                sb.append("\n\n");
             }
 
-            IssueType issueType = IssueType.forNumber(report.issueTypeValue);
+            IssueType issueType = IssueType.forNumber(report.issueType);
             if (issueType == null) {
                issueType = IssueType.UNRECOGNIZED;
             }
@@ -603,7 +603,7 @@ public final class IssueBodyCreator {
       // to show. Every other path falls through and writes the section.
       issueSection: {
          if (report.modelName.isEmpty() && report.localeName.isEmpty() && !hasLogData(report) && !needsDetailsPrompt(report)) {
-            IssueType issueType = IssueType.forNumber(report.issueTypeValue);
+            IssueType issueType = IssueType.forNumber(report.issueType);
             if (issueType == null) {
                issueType = IssueType.UNRECOGNIZED;
             }
@@ -675,7 +675,7 @@ public final class IssueBodyCreator {
             Iterable$_EL.forEach(primary.attachments, new AttachmentConsumer(sb, 17));
          }
 
-         IssueType issueType = IssueType.forNumber(report.issueTypeValue);
+         IssueType issueType = IssueType.forNumber(report.issueType);
          if (issueType == null) {
             issueType = IssueType.UNRECOGNIZED;
          }
@@ -731,7 +731,7 @@ public final class IssueBodyCreator {
          if (severityCode == 0 || severityCode != 2) {
             int strId = 2131953283;
             if (FeatureFlags4.isAttachExistingLabelsEnabled()) {
-               IssueType currentType = IssueType.forNumber(report.issueTypeValue);
+               IssueType currentType = IssueType.forNumber(report.issueType);
                if (currentType == null) {
                   currentType = IssueType.UNRECOGNIZED;
                }
@@ -802,7 +802,7 @@ public final class IssueBodyCreator {
          if (reproCode == 0 || reproCode != 2) {
             int strId = 2131953185;
             if (FeatureFlags4.isAttachExistingLabelsEnabled()) {
-               IssueType issueType = IssueType.forNumber(report.issueTypeValue);
+               IssueType issueType = IssueType.forNumber(report.issueType);
                if (issueType == null) {
                   issueType = IssueType.UNRECOGNIZED;
                }
@@ -839,7 +839,7 @@ public final class IssueBodyCreator {
             hasPrevious = false;
          }
 
-         if (report.componentOverridden || !ChooserComponent.matchesDisplayName(report.expectedText, report.stepsText)) {
+         if (report.componentManuallySelected || !ChooserComponent.matchesDisplayName(report.expectedText, report.stepsText)) {
             if (hasPrevious) {
                sb.append("\\\n");
             }

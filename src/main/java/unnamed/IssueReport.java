@@ -18,7 +18,8 @@ public final class IssueReport extends hzv implements iay {
     public String reporterName = "";
     public String assigneeName = "";
     public String ccName = "";
-    public iad ccList = ibg.a;
+    @SuppressWarnings("unchecked")
+    public iad<Attachment> ccList = ibg.a;
     public int rank;
     public ibt createdTime;
     public ibt modifiedTime;
@@ -102,6 +103,19 @@ public final class IssueReport extends hzv implements iay {
     public boolean confidential;
     public boolean regression;
     public LabelSet labelSet;
+    public String description = "";
+    /** The {@link IssueType} number. */
+    public int issueType;
+    /** Whether the user picked the component (else it came from the target app or device). */
+    public boolean componentManuallySelected;
+    public AttachmentMessage dedicatedFieldConfig;
+    public String crossDeviceIssueUuid = "";
+    public String linkCode = "";
+    @SuppressWarnings("unchecked")
+    public iad<String> connectedDeviceNames = ibg.a;
+    /** The reports added to this one (for instance from connected devices). */
+    @SuppressWarnings("unchecked")
+    public iad<IssueReport> tagsList = ibg.a;
     private boolean dismissed;
 
     private IssueReport() {

@@ -6,7 +6,7 @@ import android.content.Context;
  * Builds a new loader on every get(). Each dependency is taken from its provider at that moment,
  * not when the factory is constructed.
  */
-public final class RecentFiledIssuesLoaderFactory implements Factory<RecentFiledIssuesAsyncLoader> {
+public final class RecentFiledIssuesLoaderFactory implements Provider<RecentFiledIssuesAsyncLoader> {
     private final Provider<Context> contextProvider;
     private final Provider<UploadHelper> uploadHelperProvider;
     private final Provider<DatabaseHelper> databaseHelperProvider;

@@ -40,7 +40,7 @@ public final class SwitchPredicate implements Predicate {
         if (UserInputUtil.getInputState(issueReport) == 2) {
           return true;
         }
-        IssueStatus status = IssueStatus.forNumber(issueReport.statusValue);
+        IssueStatus status = IssueStatus.forNumber(issueReport.status);
         if (status == null) {
           status = IssueStatus.UNRECOGNIZED;
         }
@@ -51,7 +51,7 @@ public final class SwitchPredicate implements Predicate {
       case 4:
         IssueReport issueReport2 = (IssueReport) obj;
         // Kinds 4 and 18 apply the same test: FAILED status only.
-        IssueStatus status2 = IssueStatus.forNumber(issueReport2.statusValue);
+        IssueStatus status2 = IssueStatus.forNumber(issueReport2.status);
         if (status2 == null) {
           status2 = IssueStatus.UNRECOGNIZED;
         }
@@ -133,7 +133,7 @@ public final class SwitchPredicate implements Predicate {
       case 17:
         return UserInputUtil.isDraft((IssueReport) obj);
       case 18:
-        IssueStatus status3 = IssueStatus.forNumber(((IssueReport) obj).statusValue);
+        IssueStatus status3 = IssueStatus.forNumber(((IssueReport) obj).status);
         if (status3 == null) {
           status3 = IssueStatus.UNRECOGNIZED;
         }

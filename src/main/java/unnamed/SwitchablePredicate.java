@@ -172,7 +172,7 @@ public final class SwitchablePredicate implements Predicate {
                 return System.currentTimeMillis() - ((ProfileEntry) obj).timestampMillis < FeatureFlags.INSTANCE.get().maxAgeMillis();
             case 1: {
                 // Unknown status numbers count as UNRECOGNIZED, so they never match TEST_PENDING.
-                IssueStatus status = IssueStatus.forNumber(((IssueReport) obj).statusValue);
+                IssueStatus status = IssueStatus.forNumber(((IssueReport) obj).status);
                 return (status == null ? IssueStatus.UNRECOGNIZED : status) == IssueStatus.TEST_PENDING;
             }
             case 2:
@@ -242,7 +242,7 @@ public final class SwitchablePredicate implements Predicate {
                 // Unlike the default case, this also keeps DRAFT reports whatever their upload
                 // state.
                 if (UserInputUtil.getUploadState(report) != 0 && UserInputUtil.getUploadState(report) != 1) {
-                    IssueStatus status = IssueStatus.forNumber(report.statusValue);
+                    IssueStatus status = IssueStatus.forNumber(report.status);
                     if ((status == null ? IssueStatus.UNRECOGNIZED : status) != IssueStatus.DRAFT) {
                         return false;
                     }

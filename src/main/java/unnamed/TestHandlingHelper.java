@@ -37,12 +37,12 @@ public final class TestHandlingHelper {
                         ((LogBuilder) logger
                                 .atInfo())
                                 .withLogSite("com/google/android/apps/betterbug/util/filebug/TestHandlingHelper", "handleTestOnCancelOrError", 59, "TestHandlingHelper.java"))
-                .log("handleTestOnCancelOrError: on user input id: %s", request.id);
+                .log("handleTestOnCancelOrError: on user input id: %s", request.titleText);
         // The event is posted before the pending check, so it goes out even when the database is
         // left untouched.
         ChangeNotifier notifier = this.eventLogger;
         EventBuilder event = new EventBuilder();
-        event.setId(request.id);
+        event.setId(request.titleText);
         event.testReference = Preconditions2.nullToEmpty(str);
         event.details = "";
         notifier.post(event.build());
@@ -50,7 +50,7 @@ public final class TestHandlingHelper {
         // When the test progress manager tracks this same report id, the record is left alone and
         // no database update is made.
         if (testProgressManager.getBugreportId() == null
-                || !testProgressManager.getBugreportId().equals(request.id)) {
+                || !testProgressManager.getBugreportId().equals(request.titleText)) {
             ((LogBuilder)
                             ((LogBuilder) logger
                                     .atInfo())
@@ -63,7 +63,7 @@ public final class TestHandlingHelper {
             }
             ((IssueReport) builder.instance).pendingTestReference = IssueReport.defaultInstance.pendingTestReference;
             IssueReport build = (IssueReport) builder.build();
-            IssueStatus status = IssueStatus.forNumber(build.issueStatus);
+            IssueStatus status = IssueStatus.forNumber(build.status);
             if (status == null) {
                 status = IssueStatus.UNRECOGNIZED;
             }
@@ -82,7 +82,7 @@ public final class TestHandlingHelper {
                 if (!builder2.instance.isMutable()) {
                     builder2.copyOnWrite();
                 }
-                ((IssueReport) builder2.instance).issueStatus = draft.getNumber();
+                ((IssueReport) builder2.instance).status = draft.getNumber();
                 build = (IssueReport) builder2.build();
             }
             ((LogBuilder)

@@ -436,7 +436,7 @@ public final class UploadHelper {
               if (!status.equals(IssueStatus.DRAFT)
                   && !status.equals(IssueStatus.QUEUED)
                   && !status.equals(IssueStatus.IN_TRANSIT)) {
-                DumpUtil.logger.d().i("com/google/android/apps/betterbug/util/DumpUtil", "formatIssueTitleForNoNeedUploadDump", 228, "DumpUtil.java").A("Disallow to format a title in the current issue report's status. (user_input_id=%s, user_input_status=%d)", titledInput.id, titledInput.status);
+                DumpUtil.logger.d().i("com/google/android/apps/betterbug/util/DumpUtil", "formatIssueTitleForNoNeedUploadDump", 228, "DumpUtil.java").A("Disallow to format a title in the current issue report's status. (user_input_id=%s, user_input_status=%d)", titledInput.titleText, titledInput.status);
               } else {
                 DumpUtil.logger.d().i("com/google/android/apps/betterbug/util/DumpUtil", "formatIssueTitleForNoNeedUploadDump", 235, "DumpUtil.java").t("Prepare to format an issue title for an unnecessary dump upload. (%s)", dumpUuid);
                 String originalTitle = titledInput.actualText;
@@ -577,7 +577,7 @@ public final class UploadHelper {
       }
     }
 
-    IssueType userInputType = IssueType.forNumber(userInput.type);
+    IssueType userInputType = IssueType.forNumber(userInput.issueType);
     if (userInputType == null) {
       userInputType = IssueType.UNRECOGNIZED;
     }
@@ -879,7 +879,7 @@ public final class UploadHelper {
         settings.reporterId = reporterId;
       }
 
-      IssueType userInputType = IssueType.forNumber(userInput.type);
+      IssueType userInputType = IssueType.forNumber(userInput.issueType);
       boolean attachExisting = (userInputType == null ? IssueType.UNRECOGNIZED : userInputType).equals(IssueType.ATTACH_EXISTING);
       // 37123 stays the component for ATTACH_EXISTING and untracked issues. Otherwise the
       // forwarding flag picks 310478, or 325535 when the account name is known and lacks the
@@ -910,7 +910,7 @@ public final class UploadHelper {
       if (TextUtils.equals(userInput.regionName, context.getString(2131951843))) {
         userInputTypeByCategory = IssueType.FEATURE_REQUEST;
       } else {
-        userInputTypeByCategory = IssueType.forNumber(userInput.type);
+        userInputTypeByCategory = IssueType.forNumber(userInput.issueType);
         if (userInputTypeByCategory == null) {
           userInputTypeByCategory = IssueType.UNRECOGNIZED;
         }
@@ -1116,7 +1116,7 @@ public final class UploadHelper {
           }
         case 6:
           {
-            IssueType unknownType = IssueType.forNumber(userInput.type);
+            IssueType unknownType = IssueType.forNumber(userInput.issueType);
             throw new IllegalArgumentException("Unknown user input type: "
                 + (unknownType == null ? IssueType.UNRECOGNIZED : unknownType).getNumber());
           }
@@ -1831,7 +1831,7 @@ public final class UploadHelper {
       }
 
       DeviceIdentifier identifier = DeviceIdentifier.defaultInstance;
-      IssueType issueType = IssueType.forNumber(userInput.type);
+      IssueType issueType = IssueType.forNumber(userInput.issueType);
       if (issueType == null) {
         issueType = IssueType.UNRECOGNIZED;
       }
@@ -1975,7 +1975,7 @@ public final class UploadHelper {
         // IllegalAccessException.
         default:
           {
-            IssueType unknownType = IssueType.forNumber(userInput.type);
+            IssueType unknownType = IssueType.forNumber(userInput.issueType);
             throw new IllegalAccessException("Unknown type: "
                 + (unknownType == null ? IssueType.UNRECOGNIZED : unknownType).getNumber());
           }
@@ -2045,7 +2045,7 @@ public final class UploadHelper {
               }
               String originalUriString = attachmentUtil.getUriString(attachment);
               boolean isInternalAttachment = attachmentStore.isAppAuthority(attachmentUtil.getUri(attachment));
-              logger.d().i("com/google/android/apps/betterbug/upload/serverutil/UploadHelper", "uploadAttachmentToScotty", 905, "UploadHelper.java").I("uploadAttachmentToScotty, fileName: %s, fileSize: %d, internal sourced file path: %s, original uri: %s, isInternalAttachment: %s, userInputId: %s", attachment.fileName, attachment.fileSize, attachment.filePath, originalUriString, isInternalAttachment, userInput.id);
+              logger.d().i("com/google/android/apps/betterbug/upload/serverutil/UploadHelper", "uploadAttachmentToScotty", 905, "UploadHelper.java").I("uploadAttachmentToScotty, fileName: %s, fileSize: %d, internal sourced file path: %s, original uri: %s, isInternalAttachment: %s, userInputId: %s", attachment.fileName, attachment.fileSize, attachment.filePath, originalUriString, isInternalAttachment, userInput.titleText);
 
               Attachment uploadAttachment;
               // The remedy only applies to an app-internal attachment whose size is 0 and whose
@@ -2054,7 +2054,7 @@ public final class UploadHelper {
               // database update succeeds. Otherwise the attachment goes on unchanged, and a zero
               // size is rejected further down.
               if (FeatureFlags.enableAttachmentRemedy()) {
-                String userInputId = userInput.id;
+                String userInputId = userInput.titleText;
                 Optional remedyAttachment;
                 if (!FeatureFlags.enableAttachmentRemedy()) {
                   remedyAttachment = Optional.empty();
@@ -2187,7 +2187,7 @@ public final class UploadHelper {
                       uploadNotifier,
                       context.getSystemService(NotificationManager.class),
                       clearcutLogger,
-                      userInput.id,
+                      userInput.titleText,
                       userInput,
                       uploadAttachment,
                       index,
@@ -2282,10 +2282,10 @@ public final class UploadHelper {
             // upload, so checkAttachmentsValid and uploadBug see the stored attachment states. An
             // ID no longer stored comes back as an empty builder, which the empty-ID check
             // catches.
-            currentInput = (IssueReport) getUserInputBuilderById(userInput.id).l();
+            currentInput = (IssueReport) getUserInputBuilderById(userInput.titleText).l();
 
-            if (currentInput.id.isEmpty()) {
-              throw new IllegalArgumentException("Unknown user input: ".concat(String.valueOf(userInput.id)));
+            if (currentInput.titleText.isEmpty()) {
+              throw new IllegalArgumentException("Unknown user input: ".concat(String.valueOf(userInput.titleText)));
             }
             // Throws on the first attachment not in upload state 4, so the bug is never created
             // while an attachment is missing.
@@ -2315,7 +2315,7 @@ public final class UploadHelper {
           if (!signedInAccount.isSignedIn()) {
             throw new SignInTokenException("Caller should enforce valid signed in state.");
           }
-          hzp storedInput = getUserInputBuilderById(currentUserInput.id);
+          hzp storedInput = getUserInputBuilderById(currentUserInput.titleText);
           if (((IssueReport) storedInput.b).buildName.isEmpty()) {
             throw new UploadIncompleteException();
           }

@@ -138,7 +138,7 @@ public final class UploadResultCallback implements Consumer2
                     // getClass() throws NullPointerException before assignment, so title, uuid
                     // (argument), linkCode (extra) and device name must be non-null.
                     title.getClass();
-                    ((IssueReport)builder.message).title = title;
+                    ((IssueReport)builder.message).actualText = title;
                     if (!builder.message.isMutable())
                     {
                         builder.makeMutable();
@@ -195,7 +195,7 @@ public final class UploadResultCallback implements Consumer2
                 if (optional.isPresent())
                 {
                     ArrayList list = new ArrayList<>();
-                    list.add(((IssueReport)optional.get()).id);
+                    list.add(((IssueReport)optional.get()).titleText);
                     Intent intent = ReportIntents.deleteReportsIntent(list);
                     ((FileBugUtil)owner).context.startForegroundService(intent);
                     return;
@@ -213,7 +213,7 @@ public final class UploadResultCallback implements Consumer2
                 if (optional.isPresent())
                 {
                     ArrayList list = new ArrayList<>();
-                    list.add(((IssueReport)optional.get()).id);
+                    list.add(((IssueReport)optional.get()).titleText);
                     Intent intent = ReportIntents.deleteReportsIntent(list);
                     ((FileBugUtil)owner).context.startForegroundService(intent);
                     return;
@@ -231,7 +231,7 @@ public final class UploadResultCallback implements Consumer2
                 if (optional.isPresent())
                 {
                     ArrayList list = new ArrayList<>();
-                    list.add(((IssueReport)optional.get()).id);
+                    list.add(((IssueReport)optional.get()).titleText);
                     Intent intent = ReportIntents.deleteReportsIntent(list);
                     ((FileBugUtil)owner).context.startForegroundService(intent);
                     return;
@@ -277,7 +277,7 @@ public final class UploadResultCallback implements Consumer2
                         builder.makeMutable();
                     }
                     title.getClass();
-                    ((IssueReport)builder.message).title = title;
+                    ((IssueReport)builder.message).actualText = title;
                     if (!builder.message.isMutable())
                     {
                         builder.makeMutable();

@@ -85,7 +85,7 @@ public final class UserInputLoadHandler implements LoadableListener {
                     ProtoBuilder protoBuilder = issueReportFormActivity.userInputBuilder;
                     // The current title is captured before it is overwritten and kept as
                     // LabelSet.originalTitle.
-                    String str2 = ((IssueReport) protoBuilder.instance).title;
+                    String str2 = ((IssueReport) protoBuilder.instance).actualText;
                     // The summary is built from the report as loaded, before the body, type and
                     // title below are changed.
                     String summary = issueReportFormActivity.categoryFilter.buildSummary((IssueReport) protoBuilder.build(), issueReportFormActivity.featureFlags2.get(ProfileFeatures.noTargetProfiles));
@@ -95,10 +95,10 @@ public final class UserInputLoadHandler implements LoadableListener {
                     // section is added only when its field is not empty, and sections are
                     // separated by blank lines.
                     StringBuilder sb = new StringBuilder();
-                    if (!issueReport2.title.isEmpty()) {
+                    if (!issueReport2.actualText.isEmpty()) {
                         sb.append(issueBodyCreator.appContext.getString(R.string.buganizer_description_label));
                         sb.append(' ');
-                        sb.append(issueReport2.title);
+                        sb.append(issueReport2.actualText);
                         sb.append("\n\n");
                     }
                     if (IssueBodyCreator.hasContactInfo(issueReport2)) {
@@ -262,7 +262,7 @@ public final class UserInputLoadHandler implements LoadableListener {
                     // Throws NullPointerException if no suggested id is set, before the title is
                     // assigned.
                     str.getClass();
-                    issueReport3.title = str;
+                    issueReport3.actualText = str;
                     ProtoBuilder protoBuilder6 = issueReportFormActivity.userInputBuilder;
                     // The suggestion info records the target issue id, the previous title and the
                     // summary computed above.

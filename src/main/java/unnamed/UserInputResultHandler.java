@@ -62,7 +62,7 @@ public final class UserInputResultHandler implements Consumer2 {
 
         MessageBuilder builder = (MessageBuilder) resetReport.dynamicMethod(5, null);
         builder.mergeFrom(resetReport);
-        String bugreportReference = (String) BugreportReferenceFinder.find(testStarterService.getApplicationContext(), ((IssueReport) builder.instance).userInputId, testStarterService.bugreportRepository, testStarterService.bugreportConfig).orElse(null);
+        String bugreportReference = (String) BugreportReferenceFinder.find(testStarterService.getApplicationContext(), ((IssueReport) builder.instance).titleText, testStarterService.bugreportRepository, testStarterService.bugreportConfig).orElse(null);
         // No bugreport found gives an empty id, never null.
         String bugreportId = StringUtil.nullToEmpty(bugreportReference);
         if (!builder.instance.isMutable()) {
@@ -105,7 +105,7 @@ public final class UserInputResultHandler implements Consumer2 {
         testStarterService.testResultStore.update(testResultBuilder.build());
 
         // The log shows the original status, not the rebuilt input.
-        logger.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/filebug/TestStarterService", "handleOnFinished", 338, "TestStarterService.java").log("handleOnFinished, call BugHandlingBroadcastReceiver to update user input, userInputId = %s, userInputStatus = %s", userInput.userInputId, status);
+        logger.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/filebug/TestStarterService", "handleOnFinished", 338, "TestStarterService.java").log("handleOnFinished, call BugHandlingBroadcastReceiver to update user input, userInputId = %s, userInputStatus = %s", userInput.titleText, status);
         testStarterService.getApplicationContext().sendBroadcast(BugHandlingBroadcastReceiver.createUpdateIntent(testStarterService.getApplicationContext(), updatedUserInput));
         // Only TEST_PENDING starts a test, stamped with the current time. The other accepted
         // statuses finish the service.

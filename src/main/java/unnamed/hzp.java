@@ -184,6 +184,24 @@ public abstract class hzp<M extends ProtoMessage> {
         return (Attachment) ((IssueReport) instance).ccList.get(index);
     }
 
+    /** Adds {@code name} to the built {@link IssueReport}'s connected device names. */
+    public final hzp<M> addConnectedDevice(String name) {
+        IssueReport report = (IssueReport) editable();
+        if (!report.connectedDeviceNames.c()) {
+            report.connectedDeviceNames = ProtoMessage.mutableCopy(report.connectedDeviceNames);
+        }
+        report.connectedDeviceNames.add(name);
+        return this;
+    }
+
+    /** Adds every name of {@code names} to the built {@link IssueReport}'s connected devices. */
+    public final hzp<M> addAllConnectedDeviceNames(Iterable<String> names) {
+        for (String name : names) {
+            addConnectedDevice(name);
+        }
+        return this;
+    }
+
     /** Freezes the built message and returns it, without checking required fields. */
     private M buildPartial() {
         if (instance.isMutable()) {

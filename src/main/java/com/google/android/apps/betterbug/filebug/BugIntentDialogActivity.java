@@ -426,7 +426,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     addScreenshotFromBugreportShortcutToUserInput();
     IssueReport shortcutInput = BugreportShortcutActivityHelper.getUserInput(this);
     BugReportProgressManager progressManager = bugReportProgressManager;
-    String userInputId = userInput.userInputId;
+    String userInputId = userInput.titleText;
     LogApi progressLog =
         BugReportProgressManager.logger
             .atDebug()
@@ -722,7 +722,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     }
     // At most 10 attachments per report. For example, 7 existing attachments leave 3 slots, and 3
     // or more existing attachments of 10 reach the limit below.
-    int remainingSlots = 10 - userInput.attachments.size();
+    int remainingSlots = 10 - userInput.ccList.size();
     if (remainingSlots <= 0) {
       String message = getString(2131953510, Integer.valueOf(10));
       // -1 is Snackbar.LENGTH_SHORT.
@@ -923,7 +923,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       if (!builder.instance.isMutable()) {
         builder.copyOnWrite();
       }
-      ((IssueReport) builder.instance).componentId = componentId;
+      ((IssueReport) builder.instance).stepsText = componentId;
       String label = component.label;
       if (!builder.instance.isMutable()) {
         builder.copyOnWrite();
@@ -1142,7 +1142,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     if (!builder.instance.isMutable()) {
       builder.copyOnWrite();
     }
-    ((IssueReport) builder.instance).componentId = componentId;
+    ((IssueReport) builder.instance).stepsText = componentId;
     String entryTag = dropBoxEntry.entryTag;
     if (!builder.instance.isMutable()) {
       builder.copyOnWrite();
@@ -1228,7 +1228,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       }
       IssueReport withId = (IssueReport) builder.instance;
       id.getClass();
-      withId.userInputId = id;
+      withId.titleText = id;
       TimeValue time = item.time;
       if (!builder.instance.isMutable()) {
         builder.copyOnWrite();
@@ -1270,7 +1270,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       }
       IssueReport withId = (IssueReport) builder.instance;
       id.getClass();
-      withId.userInputId = id;
+      withId.titleText = id;
       TimeValue time = item.time;
       if (!builder.instance.isMutable()) {
         builder.copyOnWrite();
@@ -1300,7 +1300,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       }
       IssueReport withId = (IssueReport) builder.instance;
       id.getClass();
-      withId.userInputId = id;
+      withId.titleText = id;
       TimeValue time = item.time;
       if (!builder.instance.isMutable()) {
         builder.copyOnWrite();
@@ -1328,7 +1328,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       }
       IssueReport withId = (IssueReport) builder.instance;
       id.getClass();
-      withId.userInputId = id;
+      withId.titleText = id;
       TimeValue time = item.time;
       if (!builder.instance.isMutable()) {
         builder.copyOnWrite();
@@ -1837,7 +1837,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
           screenshot.getClass();
           // Attachments are appended, so any existing attachments stay in place.
           withScreenshot.ensureAttachmentsMutable();
-          withScreenshot.attachments.add(screenshot);
+          withScreenshot.ccList.add(screenshot);
           IssueReport updatedUserInput = (IssueReport) builder.build();
           // Written back to the launch intent, so later reads of the shortcut input include the
           // screenshot.
@@ -2117,7 +2117,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
               610,
               "BugIntentDialogActivity.java")
           .log("Set info about bugreport with file: %d", flags);
-      startService(BugListUtil.setBugreportWithFileIntent(userInput.userInputId, flags));
+      startService(BugListUtil.setBugreportWithFileIntent(userInput.titleText, flags));
     }
   }
 
@@ -2512,7 +2512,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     if (view.getId() == 2131362958) {
       metricsLogger.logEvent(LogEventCode.SEARCH_ISSUES_IN_SHARE_MODAL);
       if (BootReceiverHelper.isFromBugreportShortcut(getIntent())) {
-        searchLauncher.launch(IntentExtras.searchIntentFor(BugreportShortcutActivityHelper.getUserInput(this).userInputId));
+        searchLauncher.launch(IntentExtras.searchIntentFor(BugreportShortcutActivityHelper.getUserInput(this).titleText));
         return;
       }
       if (ReportIntentFactory.isReuseBugreportAttachment(getIntent())) {
@@ -3097,7 +3097,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     List userInputIds = event.userInputIds;
     String bugreportReference = event.bugreportReference;
     if (userInputIds == null
-        || !userInputIds.contains(userInput.userInputId)
+        || !userInputIds.contains(userInput.titleText)
         || TextUtils.isEmpty(bugreportReference)
         || !bugreportReference.equals(userInput.pendingBugreportReference)) {
       throw new IllegalArgumentException("Should have matched user input Id and bugreport reference");

@@ -424,12 +424,12 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
           builder.copyOnWrite();
         }
         ProtoMessage instance = builder.instance;
-        ((IssueReport) instance).componentName = componentName;
+        ((IssueReport) instance).bodyText = componentName;
         String componentId = deviceOsInfo.id;
         if (!instance.isMutable()) {
           builder.copyOnWrite();
         }
-        ((IssueReport) builder.instance).componentId = componentId;
+        ((IssueReport) builder.instance).stepsText = componentId;
         // The updated input is written into this activity's own intent, not the outgoing one. Both
         // launch paths below are given getIntent(), which is how the change reaches the next
         // screen.
@@ -454,12 +454,12 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
           builder.copyOnWrite();
         }
         ProtoMessage instance = builder.instance;
-        ((IssueReport) instance).componentName = componentName;
+        ((IssueReport) instance).bodyText = componentName;
         String componentId = deviceOsInfo.id;
         if (!instance.isMutable()) {
           builder.copyOnWrite();
         }
-        ((IssueReport) builder.instance).componentId = componentId;
+        ((IssueReport) builder.instance).stepsText = componentId;
         BugReportIntents3.putUserInput(originalIntent, (IssueReport) builder.build());
       }
     } else if (BetterBugIntentsAndImages.isAppIssueDeeplink(getIntent())) {
@@ -532,19 +532,19 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
         if (!builder.instance.isMutable()) {
           builder.copyOnWrite();
         }
-        ((IssueReport) builder.instance).componentName = componentName;
+        ((IssueReport) builder.instance).bodyText = componentName;
         String componentId = deviceOsInfo.id;
         if (!builder.instance.isMutable()) {
           builder.copyOnWrite();
         }
-        ((IssueReport) builder.instance).componentId = componentId;
+        ((IssueReport) builder.instance).stepsText = componentId;
         if (!TextUtils.isEmpty(bugTitle)) {
           if (!builder.instance.isMutable()) {
             builder.copyOnWrite();
           }
           IssueReport report = (IssueReport) builder.instance;
           bugTitle.getClass();
-          report.title = bugTitle;
+          report.actualText = bugTitle;
         }
         if (!TextUtils.isEmpty(bugDescription)) {
           if (!builder.instance.isMutable()) {
@@ -699,7 +699,7 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
       AttachmentRegistry attachmentRegistry = new AttachmentRegistry();
       // The registry is seeded with the existing attachments. The proto list is emptied before the
       // registry's list is added back, so those entries are not duplicated.
-      attachmentRegistry.addAll(userInput.attachments);
+      attachmentRegistry.addAll(userInput.ccList);
 
       Uri pendingReport = fileStore.getUri(pendingBugReportRef);
       if (attachmentChangeEvent.finished) {
@@ -751,7 +751,7 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
         if (!instance.isMutable()) {
           builder.copyOnWrite();
         }
-        ((IssueReport) builder.instance).attachments = ProtoLists.EMPTY;
+        ((IssueReport) builder.instance).ccList = ProtoLists.EMPTY;
         builder.addAllAttachments(attachmentRegistry.getAttachments());
         BugReportIntents3.putUserInput(intent, (IssueReport) builder.build());
       } else {

@@ -577,11 +577,11 @@ public class DeeplinkHandlerService extends Service {
                             complete2.ensureMutable();
                         }
                         Objects.requireNonNull(componentName);
-                        ((IssueReport) complete2.instance).componentName = componentName;
+                        ((IssueReport) complete2.instance).bodyText = componentName;
                         if (!complete2.instance.isInitialized()) {
                             complete2.ensureMutable();
                         }
-                        ((IssueReport) complete2.instance).componentId = componentId;
+                        ((IssueReport) complete2.instance).stepsText = componentId;
                         if (!complete2.instance.isInitialized()) {
                             complete2.ensureMutable();
                         }
@@ -596,7 +596,7 @@ public class DeeplinkHandlerService extends Service {
                         complete2.ensureMutable();
                     }
                     Objects.requireNonNull(title);
-                    ((IssueReport) complete2.instance).title = title;
+                    ((IssueReport) complete2.instance).actualText = title;
                     if (!complete2.instance.isInitialized()) {
                         complete2.ensureMutable();
                     }
@@ -726,7 +726,7 @@ public class DeeplinkHandlerService extends Service {
                     complete3.ensureMutable();
                 }
                 Objects.requireNonNull(m);
-                ((IssueReport) complete3.instance).title = m;
+                ((IssueReport) complete3.instance).actualText = m;
                 issueReport = (IssueReport) complete3.build();
                 // connectedDeviceName stays "" unless preprocessor cross-device is on and the
                 // intent names a connected device. An empty name blocks the second report below.
@@ -771,7 +771,7 @@ public class DeeplinkHandlerService extends Service {
                         if (!additionBuilder.instance.isInitialized()) {
                             additionBuilder.ensureMutable();
                         }
-                        ((IssueReport) additionBuilder.instance).componentId = componentId;
+                        ((IssueReport) additionBuilder.instance).stepsText = componentId;
                         String componentIdV2 = component.componentIdV2;
                         if (!additionBuilder.instance.isInitialized()) {
                             additionBuilder.ensureMutable();
@@ -802,7 +802,7 @@ public class DeeplinkHandlerService extends Service {
                             additionBuilder.ensureMutable();
                         }
                         Objects.requireNonNull(issueTitle);
-                        ((IssueReport) additionBuilder.instance).title = issueTitle;
+                        ((IssueReport) additionBuilder.instance).actualText = issueTitle;
                         if (!additionBuilder.instance.isInitialized()) {
                             additionBuilder.ensureMutable();
                         }
@@ -881,7 +881,7 @@ public class DeeplinkHandlerService extends Service {
                     complete4.ensureMutable();
                 }
                 Objects.requireNonNull(h4);
-                ((IssueReport) complete4.instance).title = h4;
+                ((IssueReport) complete4.instance).actualText = h4;
                 issueReport = (IssueReport) complete4.build();
             } else if (BugReportIntents2.isLogCollectorAddition(intent)) {
                 this.clearcutLogger.logEvent(LogEventCode.ATTACH_MODEM_LOGS_V2);
@@ -906,11 +906,11 @@ public class DeeplinkHandlerService extends Service {
                         complete5.ensureMutable();
                     }
                     Objects.requireNonNull(componentName);
-                    ((IssueReport) complete5.instance).componentName = componentName;
+                    ((IssueReport) complete5.instance).bodyText = componentName;
                     if (!complete5.instance.isInitialized()) {
                         complete5.ensureMutable();
                     }
-                    ((IssueReport) complete5.instance).componentId = componentId;
+                    ((IssueReport) complete5.instance).stepsText = componentId;
                     if (!complete5.instance.isInitialized()) {
                         complete5.ensureMutable();
                     }
@@ -929,7 +929,7 @@ public class DeeplinkHandlerService extends Service {
                 if (!complete5.instance.isInitialized()) {
                     complete5.ensureMutable();
                 }
-                ((IssueReport) complete5.instance).title = N;
+                ((IssueReport) complete5.instance).actualText = N;
                 if (!complete5.instance.isInitialized()) {
                     complete5.ensureMutable();
                 }
@@ -986,7 +986,7 @@ public class DeeplinkHandlerService extends Service {
             }
             // Every branch reaches this check. An empty title, for example from an empty
             // preprocessor title or log type, stops the request with a warning.
-            if (issueReport.title.isEmpty()) {
+            if (issueReport.actualText.isEmpty()) {
                 LOGGER.atWarning().withSource("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "uploadBug", 744, "DeeplinkHandlerService.java").log("No valid issue title");
                 this.intentClassifier.notifyCaller(this, this.preferences, intent);
                 showWarningNotification(R.string.gf_title_not_found_error);

@@ -176,14 +176,14 @@ public class IntentProcessingIntentService extends IntentService {
             builder.makeMutable();
           }
 
-          ((IssueReport) builder.message).attachments = EmptyProtoList.INSTANCE;
-          builder.addAllAttachments((Iterable) Collection$_EL.stream(issue.attachments)
+          ((IssueReport) builder.message).ccList = EmptyProtoList.INSTANCE;
+          builder.addAllAttachments((Iterable) Collection$_EL.stream(issue.ccList)
               .filter(new IssuePredicate(7)).collect(Collectors.toList()));
 
           // URIs already on the report. A copied file whose URI is among them is skipped, so
           // repeated shares add no duplicates. The list is built once, before the loop.
           ArrayList attachedUris =
-              (ArrayList) Collection$_EL.stream(DesugarCollections.unmodifiableList(((IssueReport) builder.message).attachments))
+              (ArrayList) Collection$_EL.stream(DesugarCollections.unmodifiableList(((IssueReport) builder.message).ccList))
                   .map(new SelectorFunction(14)).collect(Collectors.toCollection(new FactorySupplier(5)));
           int size = addedAttachmentsMaybe.size();
           for (int i = 0; i < size; i++) {

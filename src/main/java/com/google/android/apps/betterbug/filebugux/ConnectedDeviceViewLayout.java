@@ -176,12 +176,12 @@ public class ConnectedDeviceViewLayout extends LinearLayout {
     if (!userInputBuilder.instance.isMutable()) {
       userInputBuilder.copyOnWrite();
     }
-    ((IssueReport) userInputBuilder.instance).componentId = componentId;
+    ((IssueReport) userInputBuilder.instance).stepsText = componentId;
     String componentName = activity.attachmentLoader.name;
     if (!userInputBuilder.instance.isMutable()) {
       userInputBuilder.copyOnWrite();
     }
-    ((IssueReport) userInputBuilder.instance).componentName = componentName;
+    ((IssueReport) userInputBuilder.instance).bodyText = componentName;
     // The component was set from the companion device, not picked by the user.
     if (!userInputBuilder.instance.isMutable()) {
       userInputBuilder.copyOnWrite();
@@ -191,7 +191,7 @@ public class ConnectedDeviceViewLayout extends LinearLayout {
     if (!userInputBuilder.instance.isMutable()) {
       userInputBuilder.copyOnWrite();
     }
-    ((IssueReport) userInputBuilder.instance).componentDisplayString = componentDisplayString;
+    ((IssueReport) userInputBuilder.instance).expectedText = componentDisplayString;
 
     // Queue the connected device bug report attachment unless it is already pending.
     IssueReportFormActivity pendingActivity = findIssueReportFormActivity();

@@ -453,7 +453,7 @@ public class IssueReportFormActivity extends BetterBugBaseActivity {
           issueType == IssueType.CROSS_DEVICE_ISSUE ? View.VISIBLE : View.GONE);
       updateIssueTypeSection();
       updateHeaderText();
-      attachmentManager.loadAttachments(input.attachments);
+      attachmentManager.loadAttachments(input.ccList);
       refreshAttachmentViews();
     } finally {
       bindingViews = false;
@@ -470,7 +470,7 @@ public class IssueReportFormActivity extends BetterBugBaseActivity {
     input.description = textController.getText().toString();
     input.issueType = issueType.getNumber();
     if (withAttachments) {
-      input.attachments = EmptyProtoList.INSTANCE;
+      input.ccList = EmptyProtoList.INSTANCE;
       userInputBuilder.addAllAttachments(attachmentManager.getAttachments());
     }
   }

@@ -552,7 +552,7 @@ public class ScreenCapturingService extends Service
 	public static void dumpUserInput(IssueReport userInput, String stage)
 	{
 		LOGGER.atDebug().logFourArgs("userInput at %s, association: %s, componentName: %s, attachments: %s",
-				stage, userInput.association, userInput.componentName,
-				userInput.attachments.stream().map(new IntMapper(6)).toArray());
+				stage, userInput.association, userInput.bodyText,
+				userInput.ccList.stream().map(new IntMapper(6)).toArray());
 	}
 }

@@ -153,7 +153,7 @@ public class UploadBugJobService extends JobService {
     // One timestamp is added per attempt, but only while the list length equals the previous retry
     // count. For example, if retryCount goes from 2 to 3 with 2 entries, both are copied and the
     // current epoch second is placed at index 2. If the lengths differ, nothing is added.
-    long attachmentCount = report.attachments.size();
+    long attachmentCount = report.ccList.size();
     if (attachmentCount == ((IssueReport) userinput.instance).retryCount - 1L) {
       final ProtoTimestamp[] extraAttachments =
           new ProtoTimestamp[(int) ((IssueReport) userinput.instance).retryCount];
@@ -172,7 +172,7 @@ public class UploadBugJobService extends JobService {
       if (!userinput.instance.isMutable()) {
         userinput.copyOnWrite();
       }
-      ((IssueReport) userinput.instance).attachments = EmptyProtoList.INSTANCE;
+      ((IssueReport) userinput.instance).ccList = EmptyProtoList.INSTANCE;
       userinput.addAllAttachments(Arrays.asList(extraAttachments));
     }
 
