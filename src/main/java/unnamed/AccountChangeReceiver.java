@@ -22,6 +22,6 @@ public final class AccountChangeReceiver
   {
     BetterBugApplication application = this.app;
     Account account = application.appComponentHelper.getAccount();
-    application.phenotypeHelper.syncAccount(account, application.listeners);
+    application.phenotypeHelper.commitForUser(account, application.listeners);
   }
 }

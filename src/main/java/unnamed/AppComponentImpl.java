@@ -502,8 +502,8 @@ public final class AppComponentImpl implements AppComponent {
                 case APP_CONTEXT2:
                     return new AppContext2();
                 case ISSUE_BODY_CREATOR:
-                    return new IssueBodyCreator(context, new Locale2(context), new SerialNumberProvider(context),
-                            new AttachmentProvider(context));
+                    return new IssueBodyCreator(context, c.getAppInfoUtil(), c.getCustomBuild(),
+                            new TelephonyInfoInquirer(context, c.getCustomBuild()));
                 case UPLOAD_NOTIFIER:
                     return new UploadNotifier(context, c.getSignInManager(), c.getIssueBodyCreator(), c.getProfileFeatures(),
                             c.getBugTracker());
@@ -511,12 +511,12 @@ public final class AppComponentImpl implements AppComponent {
                     AttachmentUtil attachmentUtil = c.getAttachmentUtil();
                     return new UploadHelper(context, c.getIssueServiceClient(), c.getSignInManager(), c.provide(),
                             c.getBugReportFileUtil(),
-                            new BugReportChecker(new SettableTask((byte[]) null), c.getBugReportFileUtil(), attachmentUtil),
+                            new BugReportChecker(c.getHeartBeatStore(), c.getBugReportFileUtil(), attachmentUtil),
                             c.serverEndpointManagerFactory.get(), c.getUploadNotifier(), new HardwareIdUtil(context),
                             c.getListeningExecutor(),
                             new AttachmentUploadContext(new UploaderProvider(context), c.getHeartBeatStore()),
                             c.getMetricsLogger(), c.getDatabaseHelper(), attachmentUtil, c.getNotificationHelper(),
-                            new TelephonyHelper(context), new DumpUtil(c.getDatabaseHelper()));
+                            c.getCustomBuild(), new DumpUtil(c.getDatabaseHelper()));
                 }
                 case BETTER_BUG_UPDATE_MANAGER:
                     return new BetterBugUpdateManager(context, new ChangeNotifier(EventBus.getDefault()));
@@ -526,7 +526,7 @@ public final class AppComponentImpl implements AppComponent {
                     return new FileBugUtil(context, c.getMetricsLogger(), c.getSignInManager(), c.getBugTracker(),
                             c.getBugTracker(), c.getAppInfoUtil(), c.getIssueBodyCreator(), c.getProfileFeatures(),
                             c.getDatabaseHelper(), c.getAppContext2(), c.getBugreportComponentRegistry(),
-                            new FileHelper(context), c.getBugReportProgressManager(), c.getTestProgressManager());
+                            c.getBugReportFileUtil(), c.getBugReportProgressManager(), c.getTestProgressManager());
                 case BUGREPORT_HANDLING_HELPER:
                     return new BugreportHandlingHelper(context, c.getBugReportProgressManager(), c.getDatabaseHelper(),
                             c.getChangeNotifier(), c.getFileBugUtil(), c.getBugReportFileUtil(), c.getBugTracker(),

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-public final class AppListLoaderProvider implements ior {
+public final class AppListLoaderProvider implements ior<AppListLoader> {
     private final iow appSourceProvider;
     private final iow contextProvider;
     private final iow changeEventProvider;

@@ -8,6 +8,11 @@ public final class AppVersionProvider implements ConfigProvider2 {
     public static final AppVersionProvider INSTANCE = new AppVersionProvider();
     private final ConfigProvider2 flags = new ConfigHolder(new AppControlFlagsImpl());
 
+    /** Whether the tablet form of the UI (its own issue types) is on. */
+    public static boolean isTablet() {
+        return INSTANCE.get().getEnableTabletUiCustomization();
+    }
+
     /** How often the jobs that clear detected issues and drop box entries run. */
     public static long clearIntervalMillis() {
         return INSTANCE.get().getAutoDetectedEntriesClearanceIntervalMillis();

@@ -35,16 +35,16 @@ public final class AttachmentActionHandler implements AttachmentCallback {
                 BugReportProgressManager bugReportProgressManager = issueReportFormActivity.bugreportRetriever;
                 MetricsLogger metricsLogger = issueReportFormActivity.metricsLogger;
                 IssueReport issueReport = (IssueReport) issueReportFormActivity.userInputBuilder.message;
-                // This reads pendingBugreportRef_ before it is reset below. Swapping the two steps
+                // This reads pendingBugreportReference before it is reset below. Swapping the two steps
                 // would cancel using the default reference.
-                BugReportCancellationWorker.removePendingBugReportReferenceAndCancel(applicationContext, bugReportProgressManager, metricsLogger, issueReport.pendingBugreportRef_, issueReport.titleText_);
+                BugReportCancellationWorker.removePendingBugReportReferenceAndCancel(applicationContext, bugReportProgressManager, metricsLogger, issueReport.pendingBugreportReference, issueReport.titleText);
                 MessageBuilder messageBuilder = issueReportFormActivity.userInputBuilder;
-                // The builder's message must be mutable before pendingBugreportRef_ is
+                // The builder's message must be mutable before pendingBugreportReference is
                 // overwritten.
                 if (!messageBuilder.message.isMutable()) {
                     messageBuilder.ensureMutable();
                 }
-                ((IssueReport) messageBuilder.message).pendingBugreportRef_ = IssueReport.defaultInstance.pendingBugreportRef_;
+                ((IssueReport) messageBuilder.message).pendingBugreportReference = IssueReport.defaultInstance.pendingBugreportReference;
             }
             IssueReportFormActivity issueReportFormActivity2 = this.activity;
             // The steps run in order: add the uri, apply readOnly, save, then rebuild the category

@@ -14,7 +14,7 @@ public final class AttachmentRef extends hzv implements iay {
         hzv.F(AttachmentRef.class, defaultInstance);
     }
 
-    public static void setCode(AttachmentRef message, SymptomNameId value) {
+    public static void setSymptom(AttachmentRef message, SymptomNameId value) {
         message.code = value.symptomId;
         message.bitField0 |= 1;
     }

@@ -94,7 +94,7 @@ public final class AttachmentRegistry implements Parcelable {
    * keeps the same map object for anyone holding it.
    */
   public void registerGeneratingAttachment(BugReportFileUtil fileUtil, String name) {
-    Map updated = new HashMap();
+    HashMap updated = new HashMap();
     UriEntryConsumer consumer = new UriEntryConsumer(name, updated);
     Map$_EL.forEach(attachmentsByUri, consumer);
     attachmentsByUri.clear();
@@ -308,8 +308,8 @@ public final class AttachmentRegistry implements Parcelable {
       Object parsed;
       try {
         // Parse with the parser of the default instance.
-        parsed = ((ProtoParser) defaultInstance.dynamicMethod(7, null)).parseFrom(data);
-      } catch (ProtoParseException e) {
+        parsed = ((MessageParser) defaultInstance.dynamicMethod(7, null)).parseFrom(data);
+      } catch (InvalidProtocolException e) {
         // The bytes come from toByteArray in writeToParcel, so a parse failure is treated as
         // impossible and crashes.
         throw new AssertionError(e);

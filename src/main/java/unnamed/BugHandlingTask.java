@@ -114,8 +114,8 @@ public final class BugHandlingTask implements Runnable {
                                 // remainingDeviceNames is filled by this forEach from the
                                 // initiating report's connectedDeviceNames. It becomes that
                                 // report's whole list below.
-                                Iterable$_EL.forEach(initiatingReport.connectedDeviceNames, new DeviceNameCollectors(bugHandlingService, issueReport, remainingDeviceNames, 1));
-                                ((LogStatement) ((LogStatement) logger.atInfo().with(LogTags.TAG, "BugHandlingService")).withSource("com/google/android/apps/betterbug/bugslist/BugHandlingService", "updateRelatedInitiatingDeviceCrossDeviceUserInputIfNeeded", 427, "BugHandlingService.java")).log("updateRelatedInitiatingDeviceCrossDeviceUserInputIfNeeded original connectedDeviceNamesList = %s, deleted connectedDeviceName = %s", initiatingReport.connectedDeviceNames, issueReport.connectedDeviceName);
+                                Iterable$_EL.forEach(initiatingReport.historyList, new DeviceNameCollectors(bugHandlingService, issueReport, remainingDeviceNames, 1));
+                                ((LogStatement) ((LogStatement) logger.atInfo().with(LogTags.TAG, "BugHandlingService")).withSource("com/google/android/apps/betterbug/bugslist/BugHandlingService", "updateRelatedInitiatingDeviceCrossDeviceUserInputIfNeeded", 427, "BugHandlingService.java")).log("updateRelatedInitiatingDeviceCrossDeviceUserInputIfNeeded original connectedDeviceNamesList = %s, deleted connectedDeviceName = %s", initiatingReport.historyList, issueReport.connectedDeviceName);
                                 IssueStatus initiatingStatus = IssueStatus.forNumber(initiatingReport.status);
                                 if (initiatingStatus == null) {
                                     initiatingStatus = IssueStatus.UNRECOGNIZED;
@@ -131,7 +131,7 @@ public final class BugHandlingTask implements Runnable {
                                 if (!builder.instance.isMutable()) {
                                     builder.copyOnWrite();
                                 }
-                                ((IssueReport) builder.instance).connectedDeviceNames = ProtoLists.EMPTY;
+                                ((IssueReport) builder.instance).historyList = ProtoLists.EMPTY;
                                 builder.addAllConnectedDeviceNames(remainingDeviceNames);
                                 UserInputUtil.updateUserInput(repository, dispatcher, (IssueReport) builder.build());
                             }
@@ -145,10 +145,10 @@ public final class BugHandlingTask implements Runnable {
                             List companionApps = crossDeviceIssueUtil.getCompanionApps(context, userInfo);
                             if (companionApps.isEmpty()) {
                                 ((LogStatement) ((LogStatement) CrossDeviceIssueUtil.logger.atInfo()).withSource("com/google/android/apps/betterbug/util/CrossDeviceIssueUtil", "notifyCompanionAppToCancelGettingConnectedDeviceBugReportIfNeeded", 221, "CrossDeviceIssueUtil.java")).log("No companion app in allowlist");
-                            } else if (issueReport != null && (issueReport.isCrossDeviceIssue && (!issueReport.crossDeviceIssueUuid.isEmpty() && (issueReport.hasConnectedDeviceBugreport && issueReport.connectedDeviceNames.size() != 0)))) {
+                            } else if (issueReport != null && (issueReport.crossDevice && (!issueReport.crossDeviceIssueUuid.isEmpty() && (issueReport.hasConnectedDeviceBugreport && issueReport.historyList.size() != 0)))) {
                                 AppLogger crossDeviceLogger = CrossDeviceIssueUtil.logger;
                                 ((LogStatement) ((LogStatement) crossDeviceLogger.atInfo()).withSource("com/google/android/apps/betterbug/util/CrossDeviceIssueUtil", "notifyCompanionAppToCancelGettingConnectedDeviceBugReportIfNeeded", 234, "CrossDeviceIssueUtil.java")).log("Prepare to notify companion app to cancel getting the connected device's bug report");
-                                for (String deviceName : (Iterable<String>) issueReport.connectedDeviceNames) {
+                                for (String deviceName : (Iterable<String>) issueReport.historyList) {
                                     String packageName;
                                     // An empty device name, or no companion apps, yields an empty
                                     // package name. No broadcast is then sent for that device.

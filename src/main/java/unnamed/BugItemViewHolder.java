@@ -900,7 +900,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
         int actionVisibility;
         // The action is hidden for an issue that has a uuid, source kind 5 and exactly the text
         // "Modem backup logs". The string comparison is case-sensitive.
-        if (issue.uuid.isEmpty() || (kind = CodeUtil.kindValue(issue.sourceKind)) == 0 || kind != 5
+        if (issue.crossDeviceIssueUuid.isEmpty() || (kind = CodeUtil.kindValue(issue.reportSource)) == 0 || kind != 5
                 || !issue.actualText.equals("Modem backup logs")) {
             // For cross-device issues the action shows only on drafts that are not editable. All
             // other cases hide it.
@@ -1327,7 +1327,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
             ((gdz) ((gdz) BugsListBaseAdapter.logger.d())
                     .i("com/google/android/apps/betterbug/bugslistbase/BugsListBaseAdapter$BugItemViewHolder",
                     "updateTakeCompanionAppBugReportAgainActionText", 1196, "BugsListBaseAdapter.java"))
-                    .C("updateTakeCompanionAppBugReportAgainActionText deviceName = %s, uuid = %s", addition.deviceName, addition.uuid);
+                    .C("updateTakeCompanionAppBugReportAgainActionText deviceName = %s, uuid = %s", addition.deviceName, addition.crossDeviceIssueUuid);
             this.takeReportAgain.setVisibility(View.VISIBLE);
             this.takeReportAgainAlt.setVisibility(View.VISIBLE);
             AppContext context = this.adapter.context;
@@ -1720,14 +1720,14 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
             if (id == 2131361886 || id == 2131363247) {
                 adapter.eventLogger.log(LogEventCode.TAKE_COMPANION_APP_BUG_REPORT_AGAIN);
                 // Without a uuid there is nothing to re-report, so the click only logs.
-                if (bug.uuid.isEmpty()) {
+                if (bug.crossDeviceIssueUuid.isEmpty()) {
                     ((gdz) ((gdz) BugsListBaseAdapter.logger.d())
                             .i("com/google/android/apps/betterbug/bugslistbase/BugsListBaseAdapter$BugItemViewHolder",
                             "takeCompanionAppBugReportAgain", 2558, "BugsListBaseAdapter.java"))
                             .q("takeCompanionAppBugReportAgain, no uuid");
                     return;
                 }
-                String uuid = bug.uuid;
+                String uuid = bug.crossDeviceIssueUuid;
                 Iterator iterator = bug.tagsList.iterator();
                 String packageName;
                 // Only the first connected companion-app addition is considered. Its uuid replaces
@@ -1743,7 +1743,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
                         continue;
                     }
                     String deviceName = addition.deviceName;
-                    uuid = addition.uuid;
+                    uuid = addition.crossDeviceIssueUuid;
                     ((gdz) ((gdz) BugsListBaseAdapter.logger.d())
                             .i("com/google/android/apps/betterbug/bugslistbase/BugsListBaseAdapter$BugItemViewHolder",
                             "takeCompanionAppBugReportAgain", 2569, "BugsListBaseAdapter.java"))

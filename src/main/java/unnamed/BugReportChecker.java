@@ -34,11 +34,11 @@ public final class BugReportChecker {
       LoggerFactory.forClassName("com/google/android/apps/betterbug/util/BugReportUtils");
 
   final BugReportFileUtil descriptorProvider;
-  private final SettableTask streamOpener;
+  private final HeartBeatStore streamOpener;
   final AttachmentUtil attachmentUtil;
 
   public BugReportChecker(
-      SettableTask streamOpener,
+      HeartBeatStore streamOpener,
       BugReportFileUtil descriptorProvider,
       AttachmentUtil attachmentUtil) {
     this.streamOpener = streamOpener;

@@ -101,19 +101,19 @@ public class BugReportIntents3 {
     }
     
     // Carry the source's times over only when the target has none of its own.
-    if (FeatureFlags.isFeatureW()
+    if (FeatureFlags.isAutoFillTimeForNewTriggeredBugReportCasesEnabled()
         && !sourceUserInput.reproducible
-        && !sourceUserInput.deviceName.isEmpty()
+        && !sourceUserInput.happenedDate.isEmpty()
         && !sourceUserInput.verified
         && !sourceUserInput.osName.isEmpty()
         && !targetUserInput.reproducible
-        && targetUserInput.deviceName.isEmpty()
+        && targetUserInput.happenedDate.isEmpty()
         && !targetUserInput.verified
         && targetUserInput.osName.isEmpty()) {
       ((LogRecord)((LogRecord) ServiceApi.logger.atLevel()).withLocation(
           "com/google/android/apps/betterbug/apis/ServiceApi$BugHandlingService", "getMergedUserInput", 703, "ServiceApi.java"))
           .log("getMergedUserInput, re-assign happened time(%s %s) of source userInput(%s) to target userInput(%s)",
-              sourceUserInput.deviceName,
+              sourceUserInput.happenedDate,
               sourceUserInput.osName,
               sourceUserInput.titleText,
               targetUserInput.titleText);
@@ -129,13 +129,13 @@ public class BugReportIntents3 {
       }
       ((IssueReport) commonUserInputBuilder.instance).verified = false;
   
-      String deviceName = sourceUserInput.deviceName;
+      String deviceName = sourceUserInput.happenedDate;
       if (!commonUserInputBuilder.instance.isMutable()) {
         commonUserInputBuilder.copyOnWrite();
       }
       IssueReport deviceNameTarget = (IssueReport) commonUserInputBuilder.instance;
       deviceName.getClass();
-      deviceNameTarget.deviceName = deviceName;
+      deviceNameTarget.happenedDate = deviceName;
   
       String osName = sourceUserInput.osName;
       if (!commonUserInputBuilder.instance.isMutable()) {
@@ -179,7 +179,7 @@ public class BugReportIntents3 {
    * Returns 0 when the permission is not granted.
    */
   public static int getCrossUserFlag(Context context) {
-    int crossUserFlag = (PermissionChecks.checkSelfPermission(context, "android.permission.INTERACT_ACROSS_USERS")
+    int crossUserFlag = (PermissionUtil.checkSelfPermission(context, "android.permission.INTERACT_ACROSS_USERS")
             != PackageManager.PERMISSION_GRANTED) ? 0 : 4194304;
     
     return crossUserFlag;
@@ -260,8 +260,8 @@ public class BugReportIntents3 {
     UserManager userManager = (UserManager) context.getSystemService(UserManager.class);
     Stream stream =
         Collection$_EL.stream(userManager.getUserProfiles())
-            .filter(new UserManagerPredicate(userManager, 1));
-    int sentinel = ListSupport.sentinel;
+            .filter(new FilterPredicate(userManager, 1));
+    int sentinel = fze.d;
     List userProfileList = (List) stream.collect(CollectorUtil.TO_LIST);
     
     if (userProfileList.isEmpty()) {
@@ -280,7 +280,7 @@ public class BugReportIntents3 {
     try {
       if (intent.hasExtra("KEY_SAVED_USER_INPUT")) {
         byte[] byteArrayObj = intent.getByteArrayExtra("KEY_SAVED_USER_INPUT");
-        ProtoExtensions extensionRegistryObj =
+        ExtensionRegistry extensionRegistryObj =
             ProtoExtensions.emptyRegistry();
         
         ProtoMessage protoMessageObj = 

@@ -69,7 +69,7 @@ public final class BugSearchAdapter extends BugsListBaseAdapter implements Filte
                     arrayList2.add(issueReport.reporterName);
                     arrayList2.add(issueReport.assigneeName);
                     arrayList2.add(issueReport.productName);
-                    arrayList2.add(issueReport.deviceName);
+                    arrayList2.add(issueReport.happenedDate);
                     arrayList2.add(issueReport.osName);
                     // A severity of 0 is read as 1. A value of 2 adds an empty string instead of
                     // text.
@@ -77,12 +77,12 @@ public final class BugSearchAdapter extends BugsListBaseAdapter implements Filte
                     if (numberForReporterSeverity == 0) {
                         numberForReporterSeverity = 1;
                     }
-                    arrayList2.add(numberForReporterSeverity == 2 ? "" : IssueUtils.getSeverityText(this.context, numberForReporterSeverity));
+                    arrayList2.add(numberForReporterSeverity == 2 ? "" : UserInputUtil.getSeverityText(this.context, numberForReporterSeverity));
                     int numberForReporterReproFrequency = EnumUtils.reproFrequencyForNumber(issueReport.reproFrequency);
                     if (numberForReporterReproFrequency == 0) {
                         numberForReporterReproFrequency = 1;
                     }
-                    arrayList2.add(numberForReporterReproFrequency == 2 ? "" : IssueUtils.getReproFrequencyText(this.context, numberForReporterReproFrequency));
+                    arrayList2.add(numberForReporterReproFrequency == 2 ? "" : UserInputUtil.getReproFrequencyText(this.context, numberForReporterReproFrequency));
                     arrayList2.addAll(issueReport.labelList);
                     // An empty languageName falls back to alternateText. Otherwise both language
                     // and region are added.
@@ -130,7 +130,7 @@ public final class BugSearchAdapter extends BugsListBaseAdapter implements Filte
                         arrayList2.add(issueReport.sourceText);
                     }
                 }
-                if (IssueUtils.isPendingUpload(issueReport)) {
+                if (UserInputUtil.isPendingUpload(issueReport)) {
                     arrayList2.add(issueReport.timezoneName);
                     arrayList2.add(issueReport.uploadInfo);
                 }

@@ -48,13 +48,14 @@ public final class BugreportComponentRegistry {
         PredicateGroup crossProfileRequired = ProfileFeatures.crossProfileRequired;
         return BuganizerComponent.newBuilder(
                         "<not visible>",
-                        AutoDetectingSettingsAccess.instance.flags().notVisibleComponentId())
+                        AutoDetectingSettingsAccess.INSTANCE.get().getCommunityLink())
                 .build();
     }
 
+    /** The detected-app-issues component, from its name and id flags. */
     public final BuganizerComponent getCurrentComponent() {
-        AutoDetectingSettingsAccess settings = AutoDetectingSettingsAccess.instance;
-        return BuganizerComponent.newBuilder(settings.flags().componentName(), settings.flags().componentId()).build();
+        AutoDetectingSettings settings = AutoDetectingSettingsAccess.INSTANCE.get();
+        return BuganizerComponent.newBuilder(settings.getModemLogCollectorPackageName(), settings.getKnownIssueLink()).build();
     }
 
     /**

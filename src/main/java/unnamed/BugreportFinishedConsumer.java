@@ -58,23 +58,23 @@ public final class BugreportFinishedConsumer implements Consumer {
 
         // Reasons are rebuilt only when the list actually contains the reference; otherwise the
         // merged copy keeps them unchanged.
-        if (userInput.reasons.size() > 0 && userInput.reasons.contains(str2)) {
-            Stream reasonStream = Collection$_EL.stream(userInput.reasons).filter(new ReferenceFilter(str2, 0));
+        if (userInput.reasonList.size() > 0 && userInput.reasonList.contains(str2)) {
+            Stream reasonStream = Collection$_EL.stream(userInput.reasonList).filter(new ReferenceFilter(str2, 0));
             AnswerList filter = (AnswerList) reasonStream.collect(CollectorUtil.LIST_COLLECTOR);
             if (!builder.instance.isMutable()) {
                 builder.copyOnWrite();
             }
-            ((IssueReport) builder.instance).reasons = ProtoArrayList.EMPTY;
-            builder.setReasons(filter);
+            ((IssueReport) builder.instance).reasonList = ProtoArrayList.EMPTY;
+            builder.addAllReasons(filter);
         }
         if (!builder.instance.isMutable()) {
             builder.copyOnWrite();
         }
-        ((IssueReport) builder.instance).cc = ProtoArrayList.EMPTY;
-        Stream ccStream = Collection$_EL.stream(userInput.cc).filter(new ReferenceFilter(str2, 2));
+        ((IssueReport) builder.instance).ccList = ProtoArrayList.EMPTY;
+        Stream ccStream = Collection$_EL.stream(userInput.ccList).filter(new ReferenceFilter(str2, 2));
         builder.addAllAttachments((Iterable) ccStream.collect(CollectorUtil.LIST_COLLECTOR));
 
-        builder.setAttachment(this.callback);
+        builder.addAttachment(this.callback);
 
         // Status numbers that are not recognised map to UNRECOGNIZED, which ends in the exception
         // below.

@@ -81,7 +81,7 @@ public final class BugreportHandlingHelper {
             // Both date and time must match before either is cleared; a report with only one
             // matching field keeps both.
             if (format.equals(((IssueReport) builder.instance).happenedDate)
-                    && format2.equals(((IssueReport) builder.instance).happenedTime)) {
+                    && format2.equals(((IssueReport) builder.instance).osName)) {
                 IssueReport current = (IssueReport) builder.instance;
                 ((LogBuilder)
                         ((LogBuilder) logger
@@ -93,7 +93,7 @@ public final class BugreportHandlingHelper {
                                         "BugreportHandlingHelper.java"))
                         .log(
                                 "resetHappenedTimeIfNeeded, remove original auto fill time(%s) and original auto fill date( %s)",
-                                current.happenedTime,
+                                current.osName,
                                 current.happenedDate);
                 if (!builder.instance.isMutable()) {
                     builder.copyOnWrite();
@@ -102,7 +102,7 @@ public final class BugreportHandlingHelper {
                 if (!builder.instance.isMutable()) {
                     builder.copyOnWrite();
                 }
-                ((IssueReport) builder.instance).happenedTime = "";
+                ((IssueReport) builder.instance).osName = "";
             }
         }
     }

@@ -127,7 +127,7 @@ public final class BugreportShortcutActivityHelper {
       }
       IssueReport building = (IssueReport) userInputBuilder.instance;
       building.winscopeTraceInfo = winscopeTraceFileInfo;
-      building.presenceBits |= 0x100;
+      building.bitField0 |= 0x100;
     }
     // The intent is updated before the service starts, so both hold the same built value.
     IssueReport updatedUserInput = (IssueReport) userInputBuilder.build();

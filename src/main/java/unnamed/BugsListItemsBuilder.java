@@ -29,7 +29,7 @@ public final class BugsListItemsBuilder implements Runnable {
         SearchIssueViewModel searchIssueViewModel = itemsUpdateTask.viewModel;
         if ((searchIssueViewModel.sourceFlags & 1) != 0) {
             List load = ((AppListLoaderProvider) searchIssueViewModel.dockStatusSource).get().load();
-            if (FeatureFlags4.isFeatureAv() && (searchIssueViewModel.isDockFiltered || searchIssueViewModel.isOtherFiltered)) {
+            if (FeatureFlags.isFeatureAv() && (searchIssueViewModel.isDockFiltered || searchIssueViewModel.isOtherFiltered)) {
                 load = (List) Collection$_EL.stream(load).filter(new SwitchPredicate(9)).collect(Collectors.toList());
             }
             // This filter applies only when both the internal feature and the dock filter are set.
@@ -42,7 +42,7 @@ public final class BugsListItemsBuilder implements Runnable {
                 List list = (List) Collection$_EL.stream(load).filter(new FilterPredicate(searchIssueViewModel, 9)).collect(Collectors.toList());
                 // The dock and other filters are exclusive here. Dock wins when both are set.
                 if (searchIssueViewModel.isDockFiltered) {
-                    list = IssueUtils.filterValid(list);
+                    list = UserInputUtil.filterValid(list);
                 } else if (searchIssueViewModel.isOtherFiltered) {
                     Stream filter2 = Collection$_EL.stream(list).filter(new ConstantPredicate(20));
                     int i2 = fze.d;

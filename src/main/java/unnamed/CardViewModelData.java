@@ -41,7 +41,7 @@ public final class CardViewModelData {
   public int hashCode() {
     // Combines both flag hashes with the usual 31 multiplier, so the flags' order matters,
     // consistent with equals.
-    return FeatureFlags.hash(this.isImportant) * 31 + FeatureFlags.hash(this.isCritical);
+    return Boolean.hashCode(this.isImportant) * 31 + Boolean.hashCode(this.isCritical);
   }
 
   @Override

@@ -25,12 +25,11 @@ public final class CategoryMenuListener implements MenuItemSelectedListener {
         // revalidate that field's layout right after setting the text.
         if (this.kind != 0) {
             DynamicIssueCategoryViewLayout dynamicIssueCategoryViewLayout = this.layout;
-            dynamicIssueCategoryViewLayout.symptomInput.setText(((MenuEntry) menuItem).title);
+            dynamicIssueCategoryViewLayout.symptomInput.setText(menuItem.getTitle());
             dynamicIssueCategoryViewLayout.fieldValidator.validate((TextInputLayout) dynamicIssueCategoryViewLayout.findViewById(2131361964));
             return;
         }
-        MenuEntry entry = (MenuEntry) menuItem;
-        CharSequence title = entry.title;
+        CharSequence title = menuItem.getTitle();
         String titleText = title.toString();
         DynamicIssueCategoryViewLayout categoryLayout = this.layout;
         categoryLayout.categoryInput.setText(title);

@@ -19,10 +19,14 @@ public final class ClientSettings extends hzv implements iay {
     public boolean compressed;
     public String assignee = "";
     public long issueId;
-    public ProtoList managedHotlistIds = ProtoList.EMPTY;
-    public ProtoList removedHotlistIds = ProtoList.EMPTY;
+    public iac managedHotlistIds = ProtoList.EMPTY;
+    public iac removedHotlistIds = ProtoList.EMPTY;
     public boolean tracing;
-    public ProtoList attachmentInfos = ProtoList.EMPTY;
+    public iad attachmentInfos = ProtoList.EMPTY;
+    /** The hotlists that the issue is added to. */
+    public iac hotlistIds = ProtoList.EMPTY;
+    /** The attachments sent inline, name and bytes. */
+    public iad attachmentData = ProtoList.EMPTY;
     public ProtoList identities = ProtoList.EMPTY;
     public boolean debug;
     public int retryCount;

@@ -5,6 +5,14 @@ public final class CodeUtil {
   private CodeUtil() {}
 
   /**
+   * The code of an enum's wire number as the messages keep it (the number plus one), or 0 for a
+   * negative number, which names no value.
+   */
+  public static int toCode(int number) {
+    return number < 0 ? 0 : number + 1;
+  }
+
+  /**
    * The name of a detected issue type code (see ErrorLogUtil.issueTypeNumber): 1 is an
    * unrecognized number, 2 the unspecified type.
    */

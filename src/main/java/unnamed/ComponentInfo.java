@@ -35,14 +35,14 @@ public final class ComponentInfo extends BuganizerComponent {
         parcel.writeString(this.id);
         // writeOptional is static on OptionalParcelHelper, so the subclass named here doesn't
         // affect writing. It matters only for the class loader used when reading.
-        ParcelableParcelHelper.writeOptional(this.description, parcel);
-        ParcelableParcelHelper.writeOptional(this.summary, parcel);
-        ParcelableParcelHelper.writeOptional(this.iconUrl, parcel);
-        ValueParcelHelper.writeOptional(this.helpUrl, parcel);
-        ValueParcelHelper.writeOptional(this.extraData, parcel);
-        ParcelableParcelHelper.writeOptional(this.screenshot, parcel);
-        ValueParcelHelper.writeOptional(this.tags, parcel);
-        ParcelableParcelHelper.writeOptional(this.category, parcel);
-        ParcelableParcelHelper.writeOptional(this.extra, parcel);
+        ParcelableParcelHelper.writeOptional(this.board, parcel);
+        ParcelableParcelHelper.writeOptional(this.deviceName, parcel);
+        ParcelableParcelHelper.writeOptional(this.osVersion, parcel);
+        ValueParcelHelper.writeOptional(this.dogfoodBuild, parcel);
+        ValueParcelHelper.writeOptional(this.trunkBuild, parcel);
+        ParcelableParcelHelper.writeOptional(this.buildIdPrefix, parcel);
+        ValueParcelHelper.writeOptional(this.isUserGroupApplicable, parcel);
+        ParcelableParcelHelper.writeOptional(this.packageName, parcel);
+        ParcelableParcelHelper.writeOptional(this.productName, parcel);
     }
 }

@@ -38,7 +38,7 @@ public final class ConsumerSwitch implements Consumer {
                 IssueReport issueReport = (IssueReport) obj;
                 // Resolved issues go straight to the skip log at the end of this case.
                 if (!IssueUtils.isResolved(issueReport)) {
-                    int i = issueReport.status_;
+                    int i = issueReport.status;
                     // The same status number is mapped again before each check. IN_TRANSIT,
                     // BUGREPORT_PENDING, TEST_PENDING, CAPTURING and RECORDING each lead to the
                     // skip log. An addition is considered only for an unresolved issue in none of
@@ -98,7 +98,7 @@ public final class ConsumerSwitch implements Consumer {
                 // Reached for resolved issues and for the five in-progress statuses above. Like
                 // the checks, the logged status maps an unknown number to UNRECOGNIZED.
                 LogBuilder logBuilder = (LogBuilder) IssueReportFormActivity.LOGGER.atInfo();
-                IssueStatus skipStatus = IssueStatus.forNumber(issueReport.status_);
+                IssueStatus skipStatus = IssueStatus.forNumber(issueReport.status);
                 ((LogBuilder) logBuilder.withInjectedLogSite("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "uploadAdditionIfNeeded", 1064, "IssueReportFormActivity.java")).log("uploadAdditionIfNeeded, skip because of the status(%s)", skipStatus == null ? IssueStatus.UNRECOGNIZED : skipStatus);
                 return;
             case 1:

@@ -36,7 +36,7 @@ public final class CrossDeviceIssueConfig implements CrossDeviceIssueSettings {
         // The default is 60000 ms, which is one minute between timeout checks.
         checkCompanionAppBugReportTimeoutMinimumTimeIntervalMillis = flagFactory.longFlag("CrossDeviceIssueControl__check_if_companion_app_bug_report_timeout_minimum_time_interval_millis", 60000L);
         // The default is an encoded value parsed by ProtoParser(5). getCompanionAppInfoList
-        // casts the result to CompanionAppInfoList.
+        // casts the result to FlagProtoValue.
         companionAppInfoList = flagFactory.protoFlag("CrossDeviceIssueControl__companion_app_info_list", new ProtoParser(5), "Cm0KJmNvbS5nb29nbGUuYW5kcm9pZC5hcHBzLndlYXIuY29tcGFuaW9uEgtQaXhlbCBXYXRjaBoHMTMxMDIzNSItRml0Yml0ID4gSGFyZHdhcmUgPiAxcCBXZWFyT1MgRGV2aWNlcyBEb2dmb29kCmAKJGNvbS5nb29nbGUuYW5kcm9pZC5nbGFzc2VzLmNvbXBhbmlvbhIHR2xhc3NlcxoGOTc4MTk0IidBUiA+IEV4cGVyaWVuY2VzICYgQVBJcyA+IENvbXBhbmlvbiBBcHA");
         crossDeviceIssueComponentId = flagFactory.stringFlag("CrossDeviceIssueControl__cross_device_issue_component_id", "1016509");
         crossDeviceIssueHotlistIds = flagFactory.protoFlag("CrossDeviceIssueControl__cross_device_issue_hotlist_ids", new ProtoParser(4), "");
@@ -82,8 +82,8 @@ public final class CrossDeviceIssueConfig implements CrossDeviceIssueSettings {
     }
 
     @Override
-    public final CompanionAppInfoList getCompanionAppInfoList() {
-        return (CompanionAppInfoList) companionAppInfoList.get();
+    public final FlagProtoValue getCompanionAppInfoList() {
+        return (FlagProtoValue) companionAppInfoList.get();
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class CrossDeviceIssueFlags implements ConfigProvider2 {
         return INSTANCE.getSettings().getCompanionAppCheckIntervalMillis();
     }
 
-    public static CompanionAppInfoList getCompanionAppInfoList() {
+    public static FlagProtoValue getCompanionAppInfoList() {
         return INSTANCE.getSettings().getCompanionAppInfoList();
     }
 

@@ -4,7 +4,7 @@ package unnamed;
 public interface CrossDeviceIssueSettings {
     long getCompanionAppCheckIntervalMillis();
     long getWaitForCompanionAppTimeoutMillis();
-    CompanionAppInfoList getCompanionAppInfoList();
+    FlagProtoValue getCompanionAppInfoList();
     SimpleStringListMessage getFeedbackPreprocessorInfoList();
     NamedValueList getWearDeviceAppInfoList();
     TraceFileList getBetoSymptomIssueHotlistIds();

@@ -4,7 +4,7 @@ package unnamed;
  * Fetches one dependency from the component each time get() is called. The mode picks which one,
  * and nothing is cached.
  */
-public final class DeferredValueSupplier implements DependencyProvider {
+public final class DeferredValueSupplier implements Provider2 {
     private final ComponentHolder source;
     private final int mode;
 

@@ -1279,7 +1279,7 @@ public final class DetectedIssueUtil {
     if (!userInfo.instance.isMutable()) {
       userInfo.copyOnWrite();
     }
-    ((IssueReport) userInfo.instance).deviceName = formattedDate;
+    ((IssueReport) userInfo.instance).happenedDate = formattedDate;
     if (!userInfo.instance.isMutable()) {
       userInfo.copyOnWrite();
     }

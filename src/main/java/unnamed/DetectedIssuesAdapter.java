@@ -118,7 +118,7 @@ public final class DetectedIssuesAdapter extends DiffConfig<ViewHolder> {
             ((LogRecord) ((LogRecord) DetectedIssuesAdapter.LOG.atInfo()).withSource("com/google/android/apps/betterbug/bugslist/DetectedIssuesAdapter$DetectedIssueItemViewHolder", "bindData", 693, "DetectedIssuesAdapter.java")).logf("Is brief stacktrace empty? %b", issue.osVersion.isEmpty());
             // The brief summary and the details button appear only when the feature flag is on and
             // osVersion is non-empty.
-            if (FeatureFlags.isBriefStacktraceEnabled() && !issue.osVersion.isEmpty()) {
+            if (FeatureFlags.isShowAutoDetectedIssuesStacktraceEnabled() && !issue.osVersion.isEmpty()) {
                 detectedIssueViewHolder.summaryView.setText(issue.osVersion);
                 detectedIssueViewHolder.summaryView.setVisibility(0);
                 detectedIssueViewHolder.errorDetailsButton.setVisibility(0);

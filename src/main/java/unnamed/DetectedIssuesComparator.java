@@ -18,7 +18,7 @@ final class DetectedIssuesComparator extends DiffCallback {
         this.entries = new ArrayList<>();
         // The configured issue order is read once here, so later changes to it do not affect an
         // existing comparator.
-        Collection$_EL.stream(AppVersionProvider.getDetectedIssueOrder().values).forEach(new SwitchConsumer(entries, 13));
+        Collection$_EL.stream(AppVersionProvider.getAllowedTagList().values).forEach(new SwitchConsumer(entries, 13));
     }
 
     private final int indexOfIssue(FeedbackDetails issue) {

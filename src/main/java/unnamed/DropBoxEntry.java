@@ -153,7 +153,7 @@ public final class DropBoxEntry implements DetectedIssueItem {
         if (!builder.message.isMutable()) {
             builder.makeMutable();
         }
-        ((IssueReport) builder.message).deviceName = dateText;
+        ((IssueReport) builder.message).happenedDate = dateText;
         if (!builder.message.isMutable()) {
             builder.makeMutable();
         }

@@ -9,8 +9,8 @@ public final class FeedbackFlagsControl implements ConfigProvider2 {
     private final ConfigProvider2 flags;
 
     public FeedbackFlagsControl() {
-        // getConfig() casts this object to FeedbackFlags. It must implement that interface, or
-        // every helper throws ClassCastException.
+        // getConfig() casts this object to SearchAndUpvoteConfig. It must implement that
+        // interface, or every helper throws ClassCastException.
         SearchAndUpvoteFlags impl = new SearchAndUpvoteFlags();
         this.flags = new ConfigHolder(impl);
     }
@@ -31,8 +31,8 @@ public final class FeedbackFlagsControl implements ConfigProvider2 {
     }
 
     @Override
-    public final FeedbackFlags getConfig() {
+    public final SearchAndUpvoteConfig getConfig() {
         // The cast also relies on the constructor always wrapping the object in a ConfigHolder.
-        return (FeedbackFlags) ((ConfigHolder) this.flags).value;
+        return (SearchAndUpvoteConfig) ((ConfigHolder) this.flags).value;
     }
 }

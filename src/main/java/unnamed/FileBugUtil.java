@@ -43,7 +43,7 @@ public final class FileBugUtil {
   public final DatabaseHelper bugQueue;
   public final AppContext2 systemStatus;
   public final BugreportComponentRegistry componentRegistry;
-  public final FileHelper fileHelper;
+  public final BugReportFileUtil fileHelper;
   public final BugReportProgressManager uploadScheduler;
   public final TestProgressManager cleanupHelper;
 
@@ -59,7 +59,7 @@ public final class FileBugUtil {
       DatabaseHelper bugQueue,
       AppContext2 systemStatus,
       BugreportComponentRegistry componentRegistry,
-      FileHelper fileHelper,
+      BugReportFileUtil fileHelper,
       BugReportProgressManager uploadScheduler,
       TestProgressManager cleanupHelper) {
     this.context = context;
@@ -212,7 +212,7 @@ public final class FileBugUtil {
       if (!reportBuilder.instance.isMutable()) {
         reportBuilder.copyOnWrite();
       }
-      ((IssueReport) reportBuilder.instance).happenedTime = Preconditions2.nullToEmpty(timeText);
+      ((IssueReport) reportBuilder.instance).osName = Preconditions2.nullToEmpty(timeText);
     }
 
     // Rebuild the steps list.
@@ -293,7 +293,7 @@ public final class FileBugUtil {
       if (!reportBuilder.instance.isMutable()) {
         reportBuilder.copyOnWrite();
       }
-      ((IssueReport) reportBuilder.instance).connectedDeviceNames = ProtoArrayList.EMPTY;
+      ((IssueReport) reportBuilder.instance).historyList = ProtoArrayList.EMPTY;
       for (String connectedDevice : connectedDevices) {
         reportBuilder.addConnectedDevice(connectedDevice);
       }

@@ -10,7 +10,7 @@ import java.util.Set;
 public final class FileContents<K, V> extends AbstractMap<K, V> {
     private final Map<K, V> entries;
 
-    private FileContents(Map<K, V> entries) {
+    FileContents(Map<K, V> entries) {
         this.entries = Collections.unmodifiableMap(entries);
     }
 

@@ -232,7 +232,7 @@ public final class FilterPredicate implements Predicate {
             case 10:
                 IssueReport issueReport = (IssueReport) t;
                 // All three conditions are required: the same url, enabled, and visible.
-                return issueReport.url.equals(((IssueReport) this.operand).url) && issueReport.enabled && issueReport.visible;
+                return issueReport.issueUrl.equals(((IssueReport) this.operand).issueUrl) && issueReport.enabled && issueReport.visible;
             case 11:
                 String title = ((IssueReport) t).titleText;
                 return ((List) this.operand).contains(title);
@@ -266,16 +266,16 @@ public final class FilterPredicate implements Predicate {
             case 16:
                 IssueReport secondaryCandidate = (IssueReport) t;
                 // Eligibility is checked before the name match. A candidate must pass both.
-                return UserInputUtil.isSecondaryEligible(secondaryCandidate) && ServiceApi2.isMatchingName(((IssueReport) this.operand).url, secondaryCandidate.url);
+                return UserInputUtil.isSecondaryEligible(secondaryCandidate) && ServiceApi2.isMatchingName(((IssueReport) this.operand).issueUrl, secondaryCandidate.issueUrl);
             case 17:
                 return !TextUtils.equals(((IssueReport) t).titleText, (CharSequence) this.operand);
             case 18:
                 IssueReport namedCandidate = (IssueReport) t;
-                return UserInputUtil.isSecondaryEligible(namedCandidate) && ServiceApi2.isMatchingName((String) this.operand, namedCandidate.url);
+                return UserInputUtil.isSecondaryEligible(namedCandidate) && ServiceApi2.isMatchingName((String) this.operand, namedCandidate.issueUrl);
             case 19:
                 IssueReport keyedReport = (IssueReport) t;
                 // An empty url never matches, even when the key is empty too.
-                return !keyedReport.url.isEmpty() && keyedReport.url.equals(((KeyValuePair2) this.operand).key);
+                return !keyedReport.issueUrl.isEmpty() && keyedReport.issueUrl.equals(((KeyValuePair2) this.operand).key);
             default:
                 IssueReport sessionReport = (IssueReport) t;
                 LoggerFactory loggerFactory = MessagingService.loggerFactory;

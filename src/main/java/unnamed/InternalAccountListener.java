@@ -42,7 +42,7 @@ public final class InternalAccountListener implements OnAccountsUpdateListener {
             Account account = accounts[i2];
             SignInManager signInManager = bootCompletedBroadcastReceiver.settingsStore;
             String normalize = FutureTransforms.normalize(account.name);
-            if (normalize.endsWith("@corp.example") || signInManager.hasInternalOwner(account.name)) {
+            if (normalize.endsWith("@corp.example") || signInManager.hasGooglerOwner(account.name)) {
                 LogRecord logRecord2 = (LogRecord) BootCompletedBroadcastReceiver.logger.atInfo();
                 ((LogRecord)logRecord2.withLogSite(
                         "com/google/android/apps/betterbug/dispatch/BootCompletedBroadcastReceiver",

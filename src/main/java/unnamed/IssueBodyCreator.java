@@ -19,11 +19,11 @@ import j$.util.Optional;
 public final class IssueBodyCreator {
    private static final GoogleLogger logger = GoogleLogger.forInjectedClassName("com/google/android/apps/betterbug/util/IssueBodyCreator");
    public final Context appContext;
-   private final Locale2 packageHelper;
-   private final SerialNumberProvider serialProvider;
-   private final AttachmentProvider attachmentProvider;
+   private final AppInfoUtil packageHelper;
+   private final CustomBuild serialProvider;
+   private final TelephonyInfoInquirer attachmentProvider;
 
-   public IssueBodyCreator(@ApplicationContext Context appContext, Locale2 packageHelper, SerialNumberProvider serialProvider, AttachmentProvider attachmentProvider) {
+   public IssueBodyCreator(@ApplicationContext Context appContext, AppInfoUtil packageHelper, CustomBuild serialProvider, TelephonyInfoInquirer attachmentProvider) {
       this.appContext = appContext;
       this.packageHelper = packageHelper;
       this.serialProvider = serialProvider;
@@ -124,7 +124,7 @@ public final class IssueBodyCreator {
     */
    private static boolean needsDetailsPrompt(IssueReport report) {
       if (report.regionName.isEmpty() && report.symptomText.isEmpty() && report.labelList.isEmpty() && report.reporterName.isEmpty() && report.assigneeName.isEmpty()) {
-         int severityCode = EnumUtils.getSeverityCode(report.severityValue);
+         int severityCode = EnumUtils.getSeverityCode(report.severity);
          if (severityCode != 0 && severityCode == 2) {
             return !report.productName.isEmpty();
          } else {
@@ -201,7 +201,7 @@ public final class IssueBodyCreator {
             // cross-device feedback reporting is enabled. The flag is logged before this check
             // whatever its value.
             if (!redactSerialNumber) {
-               SerialNumberProvider serialProvider = this.serialProvider;
+               CustomBuild serialProvider = this.serialProvider;
                if (serialProvider.hasPhoneStatePermission() && (!CrossDeviceIssueFlags.isEnableCrossDeviceFeedbackReporting() || !report.crossDeviceReport || report.serialNumberAllowed)) {
                   logger.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/util/IssueBodyCreator", "composeIssueBodyInPlainText", 759, "IssueBodyCreator.java").log("Adding serial number in issue body.");
                   sb.append('\n');
@@ -296,10 +296,10 @@ public final class IssueBodyCreator {
                sb.append("\n");
             }
 
-            if (!report.deviceName.isEmpty() || !report.osName.isEmpty()) {
+            if (!report.happenedDate.isEmpty() || !report.osName.isEmpty()) {
                sb.append(UserInputUtil.isEligibleForAttachments(report) ? context.getString(2131952066) : context.getString(2131953709));
                sb.append('\n');
-               sb.append(report.deviceName);
+               sb.append(report.happenedDate);
                sb.append("  ");
                sb.append(report.osName);
                sb.append("  ");
@@ -364,7 +364,7 @@ public final class IssueBodyCreator {
 
             // Same rule as reproducibility: printed unless the code is 2, with a code of 0 shown
             // as 1.
-            int severityCode = EnumUtils.getSeverityCode(report.severityValue);
+            int severityCode = EnumUtils.getSeverityCode(report.severity);
             if (severityCode == 0 || severityCode != 2) {
                int strId = 2131953283;
                if (FeatureFlags4.isAttachExistingLabelsEnabled()) {
@@ -380,7 +380,7 @@ public final class IssueBodyCreator {
 
                sb.append(context.getString(strId));
                sb.append('\n');
-               int value = EnumUtils.getSeverityCode(report.severityValue);
+               int value = EnumUtils.getSeverityCode(report.severity);
                sb.append(UserInputUtil.getSeverityText(context, value == 0 ? 1 : value));
                sb.append("\n\n");
             }
@@ -462,7 +462,7 @@ public final class IssueBodyCreator {
 
             sb.append(context.getString(2131952211));
             sb.append('\n');
-            Locale2 packageHelper = this.packageHelper;
+            AppInfoUtil packageHelper = this.packageHelper;
             // The gms and webview package summaries are always included, whatever the report
             // contents.
             sb.append(packageHelper.toStringFromPackage("com.google.android.gms"));
@@ -727,7 +727,7 @@ public final class IssueBodyCreator {
             appendMarkdownSection(sb, context.getString(2131953002), report.assigneeName);
          }
 
-         int severityCode = EnumUtils.getSeverityCode(report.severityValue);
+         int severityCode = EnumUtils.getSeverityCode(report.severity);
          if (severityCode == 0 || severityCode != 2) {
             int strId = 2131953283;
             if (FeatureFlags4.isAttachExistingLabelsEnabled()) {
@@ -742,7 +742,7 @@ public final class IssueBodyCreator {
             }
 
             String severityTitle = context.getString(strId);
-            int code = EnumUtils.getSeverityCode(report.severityValue);
+            int code = EnumUtils.getSeverityCode(report.severity);
             appendMarkdownSection(sb, severityTitle, UserInputUtil.getSeverityText(context, code == 0 ? 1 : code));
          }
 
@@ -766,7 +766,7 @@ public final class IssueBodyCreator {
       // reproducibility code is 2 and the component code is neither 4 nor 7. In that case nothing
       // inside the section would print beyond its headings.
       deviceSection: {
-         if (report.deviceName.isEmpty() && report.osName.isEmpty()) {
+         if (report.happenedDate.isEmpty() && report.osName.isEmpty()) {
             int reproCode = EnumUtils.getEnumCode(report.reproducibilityValue);
             if (reproCode != 0 && reproCode == 2) {
                int componentCode = EnumUtils.getEnumCode(report.componentId);
@@ -787,14 +787,14 @@ public final class IssueBodyCreator {
             appendMarkdownSection(sb, context.getString(2131953152), TimeToTextUtil.getTimestampText(VersionHelper.isUserRebootTimestampInLocalTime()));
          }
 
-         if (!report.deviceName.isEmpty() || !report.osName.isEmpty()) {
+         if (!report.happenedDate.isEmpty() || !report.osName.isEmpty()) {
             // The attachment-eligible case keeps the value on the same line as its label. The
             // other case puts it on the next line.
             if (UserInputUtil.isEligibleForAttachments(report)) {
-               appendBoldLine(sb, context.getString(2131952066), String.format("%s  %s  %s", report.deviceName, report.osName, report.carrierName));
+               appendBoldLine(sb, context.getString(2131952066), String.format("%s  %s  %s", report.happenedDate, report.osName, report.carrierName));
                sb.append("\n\n");
             } else {
-               appendMarkdownSection(sb, context.getString(2131953709), String.format("%s  %s  %s", report.deviceName, report.osName, report.carrierName));
+               appendMarkdownSection(sb, context.getString(2131953709), String.format("%s  %s  %s", report.happenedDate, report.osName, report.carrierName));
             }
          }
 
@@ -881,7 +881,7 @@ public final class IssueBodyCreator {
 
       logger.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/util/IssueBodyCreator", "composeIssueBodyInMarkdown", 398, "IssueBodyCreator.java").log("redactSerialNumber=%b", redactSerialNumber);
       if (!redactSerialNumber) {
-         SerialNumberProvider serialProvider = this.serialProvider;
+         CustomBuild serialProvider = this.serialProvider;
          // Same serial gate as the plain-text body. The line opens with a hard break so it
          // continues the device-info paragraph.
          if (serialProvider.hasPhoneStatePermission() && (!CrossDeviceIssueFlags.isEnableCrossDeviceFeedbackReporting() || !report.crossDeviceReport || report.serialNumberAllowed)) {
@@ -946,7 +946,7 @@ public final class IssueBodyCreator {
       sb.append("\n\n");
       sb.append(String.format("**%s**", context.getString(2131952211)));
       sb.append("\\\n");
-      Locale2 packageHelper = this.packageHelper;
+      AppInfoUtil packageHelper = this.packageHelper;
       sb.append(packageHelper.toStringInMarkdownFromPackage("com.google.android.gms"));
       sb.append("\n\n");
       sb.append(packageHelper.toStringInMarkdownFromPackage("com.google.android.webview"));
@@ -1027,7 +1027,7 @@ public final class IssueBodyCreator {
     * install type, versionName and the ENVIRONMENT enum constant name.
     */
    final String getPackageDescription() {
-      Locale2 packageHelper = this.packageHelper;
+      AppInfoUtil packageHelper = this.packageHelper;
       Context context = this.appContext;
       AppInfo appInfo = packageHelper.getAppInfo(context.getPackageName());
       if (appInfo == null) {

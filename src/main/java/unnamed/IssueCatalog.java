@@ -38,7 +38,7 @@ public final class IssueCatalog {
      * Filled in the static block with two camera package names, both mapped to
      * ANDROID_ISSUE_CATEGORY_CAMERA. firstCategory hands it to its second mapping step.
      */
-    private static final fzk packageCategories;
+    private static final FileContents packageCategories;
     /**
      * Six app issue kinds, all at priority 0, with no symptoms, index fields or title.
      */
@@ -187,7 +187,7 @@ public final class IssueCatalog {
         appIssueTypes = (ChildItemListMessage) issueTypeList.l();
 
         // Uses its own local list and builders, so none of its entries leak into the app or tablet
-        // lists. It also reads FlagDefaults.value, so that class is initialized before the tablet
+        // lists. It also reads DoubleFlagImpl.doubleValueFlag, so that class is initialized before the tablet
         // list below touches it again.
         legacyIssueTypes = buildAndroidIssueTypes();
 
@@ -266,8 +266,8 @@ public final class IssueCatalog {
         draft.priority = 0;
         issueTypeList.B((BugReportDraft2) builder.l());
 
-        // Touches FlagDefaults so that its static state is initialized.
-        FlagValue unusedFlag = FlagDefaults.value;
+        // Touches DoubleFlagImpl so that its static state is initialized.
+        FlagValue unusedFlag = DoubleFlagImpl.doubleValueFlag;
 
         builder = BugReportDraft2.defaultInstance.t();
         if (!builder.b.I()) {
@@ -1086,15 +1086,15 @@ public final class IssueCatalog {
     }
 
     /**
-     * Returns null whenever enablePackageCategoryLookup() is false, without reading issueTypes.
+     * Returns null whenever isAppToAndroidIssueCategoryMappingEnabled() is false, without reading issueTypes.
      * Otherwise only the first element is used. It is mapped by SwitchFunction(15) and then by
-     * BoundSwitchFunction over packageCategories. An empty list, or a step that yields null, ends
+     * DelegatingFunction(14) over packageCategories. An empty list, or a step that yields null, ends
      * in null through orElse.
      */
     public static IssueCategory firstCategory(List issueTypes) {
-        return !FeatureFlags.INSTANCE.get().enablePackageCategoryLookup() ? null :
+        return !FeatureFlags.INSTANCE.get().isAppToAndroidIssueCategoryMappingEnabled() ? null :
                 (IssueCategory) Collection$_EL.stream(issueTypes).findFirst().map(new SwitchFunction(15))
-                        .map(new BoundSwitchFunction(packageCategories, 14)).orElse(null);
+                        .map(new DelegatingFunction(packageCategories, 14)).orElse(null);
     }
 
     /**
@@ -1117,7 +1117,7 @@ public final class IssueCatalog {
      */
     public static String getIssueTitle(Resources resources, BugReportDraft2 issue) {
         int titleResId;
-        // Tablets skip both the category check and the FlagDefaults read. The code lookup is
+        // Tablets skip both the category check and the DoubleFlagImpl read. The code lookup is
         // otherwise the same as on the other two paths.
         if (AppVersionProvider.isTablet()) {
             int appCode = CodeUtil.toCode(issue.firstIndex);
@@ -1137,9 +1137,9 @@ public final class IssueCatalog {
                     == IssueCategory.ANDROID_ISSUE_CATEGORY_CALLS_VOICE_MOBILE_NETWORK) {
                 titleResId = 0;
             } else {
-                // Reading FlagDefaults.value only forces that class to initialize, as in the
+                // Reading DoubleFlagImpl.doubleValueFlag only forces that class to initialize, as in the
                 // static block; the value itself is never used.
-                FlagValue unusedFlag = FlagDefaults.value;
+                FlagValue unusedFlag = DoubleFlagImpl.doubleValueFlag;
                 int appCode = CodeUtil.toCode(issue.firstIndex);
                 if (appCode == 0) {
                     appCode = 1;
@@ -1150,7 +1150,7 @@ public final class IssueCatalog {
             // When isDebugBuild() is true, the category is never checked. The
             // calls/voice/mobile-network category then gets a title through the usual lookup, so
             // its title differs between the two build types.
-            FlagValue unusedFlag = FlagDefaults.value;
+            FlagValue unusedFlag = DoubleFlagImpl.doubleValueFlag;
             int appCode = CodeUtil.toCode(issue.firstIndex);
             if (appCode == 0) {
                 appCode = 1;
@@ -1451,8 +1451,8 @@ public final class IssueCatalog {
         t.C((AttachmentRef) symptomBuilder.l());
         issueTypeList.B((BugReportDraft2) t.l());
 
-        // Touches FlagDefaults so that its static state is initialized.
-        FlagValue unusedFlag = FlagDefaults.value;
+        // Touches DoubleFlagImpl so that its static state is initialized.
+        FlagValue unusedFlag = DoubleFlagImpl.doubleValueFlag;
 
         t = BugReportDraft2.defaultInstance.t();
         if (!t.b.I()) {

@@ -90,7 +90,9 @@ public final class IssueReport extends hzv implements iay {
     public String attachmentUrl = "";
     public String uploadUrl = "";
     public hzz lengthList = hzw.a;
-    public iad historyList = ibg.a;
+    /** The names of the connected devices whose bug reports go with this one. */
+    @SuppressWarnings("unchecked")
+    public iad<String> historyList = ibg.a;
     public boolean uploaded;
     public boolean synced;
     public String footerText = "";
@@ -108,11 +110,25 @@ public final class IssueReport extends hzv implements iay {
     public int issueType;
     /** Whether the user picked the component (else it came from the target app or device). */
     public boolean componentManuallySelected;
-    public AttachmentMessage dedicatedFieldConfig;
+    /** Whether the report is one of a cross-device issue (several devices' reports of one bug). */
+    public boolean crossDevice;
+    public boolean crossDeviceReport;
+    /** The cross-device issue's UUID, shared by the reports of all its devices. */
     public String crossDeviceIssueUuid = "";
+    public int crossDeviceType;
+    /** Where the report comes from (for instance another device), as a source number. */
+    public int reportSource;
     public String linkCode = "";
-    @SuppressWarnings("unchecked")
-    public iad<String> connectedDeviceNames = ibg.a;
+    /** The date on which the bug happened, as shown ({@link #osName} holds the time). */
+    public String happenedDate = "";
+    /** The name of the device that the report comes from, for cross-device reports. */
+    public String deviceName = "";
+    /** The reference of the bug report being taken for this report, "" when none is pending. */
+    public String pendingBugreportReference = "";
+    /** The Android issue category that the user picked, by its title. */
+    public String androidCategory = "";
+    /** The bug report taken together with a trace file, by its name. */
+    public String bugreportWithTraceFileName = "";
     /** The reports added to this one (for instance from connected devices). */
     @SuppressWarnings("unchecked")
     public iad<IssueReport> tagsList = ibg.a;

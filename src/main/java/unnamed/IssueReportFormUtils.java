@@ -57,7 +57,7 @@ public final class IssueReportFormUtils {
     }
 
     public static void bindLinkedText(IssueReportFormActivity activity, TextView textView) {
-        ProfileFeatureSet features = ProfileFeatures.DEFAULT;
+        PredicateGroup features = ProfileFeatures.crossProfileRequired;
         String html = activity.getString(2131951866);
         textView.setVisibility(0);
         // Without a link movement method the clickable spans in the text would not get taps.
@@ -142,7 +142,7 @@ public final class IssueReportFormUtils {
             return true;
         }
         try {
-            long timeBugReportMillis = bugReportFileUtil.getBugReportTimeMillis(bugreportPath);
+            long timeBugReportMillis = bugReportFileUtil.getTimestampFromFileName(bugreportPath);
             if (timeBugReportMillis == -1) {
                 geb loggerFactory = LOGGER;
                 ((gdz) ((gdz) loggerFactory.e()).i("com/google/android/apps/betterbug/filebugux/IssueReportFormUtils", "isGivenBugReportTimeReasonableForCurrentUserInput", 152, "IssueReportFormUtils.java")).q("Timestamp is malformed.");
@@ -179,7 +179,7 @@ public final class IssueReportFormUtils {
         int groupId = 0;
         // The id and the order both come from the issue type, so menu items sort by that value.
         final int order = issueType.a();
-        final MenuItem menuItem = ((fr) holder.menu).c(groupId, itemId, order, title);
+        final MenuItem menuItem = holder.menu.addItem(groupId, itemId, order, title);
         menuItem.setIcon(2131231185);
         // An untinted item gets an explicit icon tint colour.
         if (!tinted) {
@@ -188,9 +188,8 @@ public final class IssueReportFormUtils {
     }
 
     public static void showPopupMenu(Context context, MenuHolder menuHolder, View view) {
-        final gb menuPopupHelper = new gb(context, (fr) menuHolder.menu, view, false, 2130969835);
-        menuPopupHelper.d(true);
-        menuPopupHelper.f();
+        menuHolder.params.showIcons = true;
+        menuHolder.show();
     }
 
     // Tries the format without seconds first, then the one with seconds; -1 if neither matches.

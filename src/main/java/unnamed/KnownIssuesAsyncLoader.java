@@ -105,10 +105,10 @@ public final class KnownIssuesAsyncLoader extends BaseAsyncLoader {
             Iterator<Stats> it3 = list2.iterator();
             while (it3.hasNext()) {
               Stats next = it3.next();
-              if (next.dirty) {
-                hashSet2.add(Long.toString(next.stamp));
+              if (next.enabled) {
+                hashSet2.add(Long.toString(next.count));
               } else {
-                hashSet2.remove(Long.toString(next.stamp));
+                hashSet2.remove(Long.toString(next.count));
               }
             }
             preferences.edit().putStringSet("KEY_STARRED_KNOWN_ISSUES", hashSet2).apply();
@@ -119,8 +119,8 @@ public final class KnownIssuesAsyncLoader extends BaseAsyncLoader {
             for (int i2 = 0; i2 < size; i2++) {
               BugsListItem bugsListItem = arrayList.get(i2);
               for (Stats stats : (List<Stats>) list2) {
-                if (Long.toString(stats.stamp).equals(bugsListItem.getKey())) {
-                  bugsListItem.knownIssue.isStarred = stats.dirty;
+                if (Long.toString(stats.count).equals(bugsListItem.getKey())) {
+                  bugsListItem.knownIssue.isStarred = stats.enabled;
                   break;
                 }
               }

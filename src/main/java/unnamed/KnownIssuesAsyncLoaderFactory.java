@@ -6,7 +6,7 @@ import android.content.Context;
  * The second constructor argument is the issue service provider and the third is the app context
  * provider.
  */
-public final class KnownIssuesAsyncLoaderFactory implements ior {
+public final class KnownIssuesAsyncLoaderFactory implements ior<KnownIssuesAsyncLoader> {
   private final Provider2 contextProvider;
   private final Provider2 appContextProvider;
   private final Provider2 issueServiceProvider;

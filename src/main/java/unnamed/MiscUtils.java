@@ -118,7 +118,7 @@ public final class MiscUtils {
     }
 
     /** The answer given in {@code form} to the dedicated field named {@code fieldName}, or "". */
-    public static String lookupLabel(CategoryForm form, String fieldName) {
+    public static String lookupLabel(AttachmentMessage form, String fieldName) {
         for (Object field : form.fields) {
             DedicatedFieldDefinition definition = (DedicatedFieldDefinition) field;
             if (fieldName.equals(definition.title)) {

@@ -44,6 +44,8 @@ public class NotificationBuilder {
     public boolean silent;
     public boolean defaults;
     public boolean bigTextStyle;
+    /** The text shown when expanded; the content text when null. */
+    public CharSequence bigText;
     public int color;
     public int priority;
     public int visibility;
@@ -178,6 +180,13 @@ public class NotificationBuilder {
         return this;
     }
 
+    /** Shows the style's text, in full, when expanded. */
+    public NotificationBuilder setStyle(ExpandedTextStyle style) {
+        this.bigText = style.text;
+        this.bigTextStyle = true;
+        return this;
+    }
+
     /**
      * Marks the notification as a progress update, which is posted again and again: only the
      * first post alerts.
@@ -277,7 +286,7 @@ public class NotificationBuilder {
             builder.setProgress(progressMax, progress, progressIndeterminate);
         }
         if (bigTextStyle) {
-            builder.setStyle(new Notification.BigTextStyle().bigText(contentText));
+            builder.setStyle(new Notification.BigTextStyle().bigText(bigText != null ? bigText : contentText));
         }
         if (foregroundFlag) {
             builder.setForegroundServiceBehavior(Notification.FOREGROUND_SERVICE_IMMEDIATE);

@@ -10,11 +10,16 @@ public final class PermissionUtil {
   private static final LoggerFactory logger =
       LoggerFactory.forClassName("com/google/android/apps/betterbug/apis/PermissionUtil");
 
+  /** Whether the caller app holds the permission: PERMISSION_GRANTED or PERMISSION_DENIED. */
+  public static int checkSelfPermission(Context context, String permission) {
+    return context.checkSelfPermission(permission);
+  }
+
   /** Returns true if and only if the specified permissions are all granted to caller app. */
   public static boolean hasAllPermissions(Context context, String... permissions) {
     // With no permissions passed, the loop never runs and the result is true.
     for (int i = 0; i < permissions.length; i++) {
-      if (PermissionCompat.checkSelfPermission(context, permissions[i])
+      if (checkSelfPermission(context, permissions[i])
           != PackageManager.PERMISSION_GRANTED) {
         return false;
       }
@@ -43,7 +48,7 @@ public final class PermissionUtil {
             "android.permission.PACKAGE_USAGE_STATS");
       }
     } catch (PackageManager.NameNotFoundException e) {
-      CodeHelpers.logWithCause(
+      ErrorLogUtil.logWithCause(
           logger.atSevere(),
           "isDropBoxPermissionGranted, app cannot identify targetSdkVersion",
           "com/google/android/apps/betterbug/apis/PermissionUtil",

@@ -202,7 +202,7 @@ public final class PredicateSwitch implements Predicate {
                 LoggerFactory moduleLogger2 = HygieneJobService.logger;
                 // Unknown status numbers map to UNRECOGNIZED instead of null, so the identity
                 // comparison below always has an enum to compare.
-                IssueStatus forNumber = IssueStatus.forNumber(issueReport.status_);
+                IssueStatus forNumber = IssueStatus.forNumber(issueReport.status);
                 if (forNumber == null) {
                     forNumber = IssueStatus.UNRECOGNIZED;
                 }

@@ -78,6 +78,11 @@ public abstract class ProtoMessage implements MessageOrBuilder, CommandRequest {
     }
 
     /** Same as {@link #dynamicMethod}. */
+    public final Object dispatchMethod(int method, Object arg) {
+        return dynamicMethod(method, arg);
+    }
+
+    /** Same as {@link #dynamicMethod}. */
     public final Object newBuilderForType(int method, Object arg) {
         return dynamicMethod(method, arg);
     }

@@ -23,27 +23,27 @@ public final class RecentFiledIssuesAsyncLoader extends WatchlistIssuesLoader {
   }
 
   /**
-   * These three limits are read from WatchlistFeature flags on every call, not stored in the
+   * These three limits are read from the search-and-upvote flags on every call, not stored in the
    * loader.
    */
   @Override
   public long getMaxResults() {
-    return WatchlistFeature.INSTANCE.flags().getRecentMaxResults();
+    return FeedbackFlagsControl.CONFIG_PROVIDER.getConfig().getRecentFiledIssuesMaxResults();
   }
 
   @Override
   public long getRequeryInterval() {
-    return WatchlistFeature.INSTANCE.flags().getRecentRequeryInterval();
+    return FeedbackFlagsControl.CONFIG_PROVIDER.getConfig().getRecentFiledIssuesMinIntervalMillis();
   }
 
   @Override
   public long getPageSize() {
-    return WatchlistFeature.INSTANCE.flags().getRecentPageSize();
+    return FeedbackFlagsControl.CONFIG_PROVIDER.getConfig().getRecentFiledIssuesPageSize();
   }
 
   @Override
   public String getQuery() {
-    return WatchlistFeature.getDefaultFeedbackText();
+    return FeedbackFlagsControl.getDefaultFeedbackText();
   }
 
   @Override
@@ -55,8 +55,8 @@ public final class RecentFiledIssuesAsyncLoader extends WatchlistIssuesLoader {
   public List<Record> loadInBackground() {
     // With custom feedback disabled, no query runs and the shared empty list is returned.
     // isEnabled reports the same flag.
-    if (!WatchlistFeature.isCustomFeedbackEnabled()) {
-      logger.atInfo().log("Disabled query: %s", WatchlistFeature.getDefaultFeedbackText());
+    if (!FeedbackFlagsControl.isCustomFeedbackEnabled()) {
+      logger.atInfo().log("Disabled query: %s", FeedbackFlagsControl.getDefaultFeedbackText());
       return AnswerList.EMPTY;
     }
 
@@ -68,7 +68,7 @@ public final class RecentFiledIssuesAsyncLoader extends WatchlistIssuesLoader {
 
     // Filtering out issues that have been resolved and when the build number equals to the
     // record time.
-    AttachmentListBuilder filteredList = new AttachmentListBuilder();
+    fyz<Record> filteredList = new fyz<>();
     for (Record watchlistIssue : watchlistIssues) {
       boolean skip = false;
       for (IssueReport userInput : recentIssueUserInputs) {
@@ -93,9 +93,9 @@ public final class RecentFiledIssuesAsyncLoader extends WatchlistIssuesLoader {
       if (skip) {
         continue;
       }
-      filteredList.add(watchlistIssue);
+      filteredList.h(watchlistIssue);
     }
-    return filteredList.build();
+    return filteredList.g();
   }
 
   /**
@@ -105,7 +105,7 @@ public final class RecentFiledIssuesAsyncLoader extends WatchlistIssuesLoader {
   @Override
   public List<Record> getCachedIssues() {
     return ProtoListParser.parseRecords(
-        watchlistStore.queryRecentFiledIssue(), RecentFiledIssueColumns.DATA);
+        watchlistStore.queryRecentFiledIssue(), RecentFiledIssueColumns.data);
   }
 
   @Override
@@ -115,7 +115,7 @@ public final class RecentFiledIssuesAsyncLoader extends WatchlistIssuesLoader {
 
   @Override
   public boolean isEnabled() {
-    return WatchlistFeature.isCustomFeedbackEnabled();
+    return FeedbackFlagsControl.isCustomFeedbackEnabled();
   }
 
   @Override

@@ -1,7 +1,10 @@
 package unnamed;
 
-/** The search-and-upvote flags; SearchAndUpvoteFlags reads them. */
-public interface SearchAndUpvoteConfig {
+/**
+ * The search-and-upvote flags; SearchAndUpvoteFlags reads them. The feedback helpers read three
+ * of them under other names: the recent-filed-issues query and switch, and the feature switch.
+ */
+public interface SearchAndUpvoteConfig extends FeedbackFlags {
     long getRecentFiledIssuesMaxResults();
     long getRecentFiledIssuesMinIntervalMillis();
     long getRecentFiledIssuesPageSize();
@@ -18,4 +21,19 @@ public interface SearchAndUpvoteConfig {
     boolean isTop1pAppIssuesEnabled();
     boolean isTopDroidfoodIssuesEnabled();
     boolean isTopPlatformIssuesEnabled();
+
+    @Override
+    default String getDefaultFeedbackText() {
+        return getRecentFiledIssuesQuery();
+    }
+
+    @Override
+    default boolean isCustomFeedbackEnabled() {
+        return isRecentFiledIssuesEnabled();
+    }
+
+    @Override
+    default boolean isOtherFeedbackEnabled() {
+        return isSearchAndUpvoteEnabled();
+    }
 }

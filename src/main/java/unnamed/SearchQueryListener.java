@@ -13,22 +13,22 @@ public final class SearchQueryListener implements TextListener {
     @Override
     public final void onQueryChanged(String str) {
         SearchIssueActivity searchIssueActivity = this.activity;
-        // An empty query with showAllOnEmptyQuery set passes null, and the filter then returns
+        // An empty query in issue-picking mode passes null, and the filter then returns
         // every bug unfiltered.
-        if (searchIssueActivity.showAllOnEmptyQuery && TextUtils.isEmpty(str)) {
-            searchIssueActivity.searchAdapter.filter.filter(null);
+        if (searchIssueActivity.fromSelectIssue && TextUtils.isEmpty(str)) {
+            searchIssueActivity.adapter.filter.filter(null);
         } else {
-            searchIssueActivity.searchAdapter.filter.filter(str);
+            searchIssueActivity.adapter.filter.filter(str);
         }
         if (FeedbackFlagsControl.isOtherFeedbackEnabled()) {
             // 0 is View.VISIBLE and 8 is View.GONE. The results view and the other view are always
             // set opposite each other.
-            if (searchIssueActivity.showAllOnEmptyQuery || !TextUtils.isEmpty(str)) {
-                searchIssueActivity.resultsView.setVisibility(0);
+            if (searchIssueActivity.fromSelectIssue || !TextUtils.isEmpty(str)) {
+                searchIssueActivity.recyclerView.setVisibility(0);
                 searchIssueActivity.findViewById(2131362397).setVisibility(8);
                 return;
             }
-            searchIssueActivity.resultsView.setVisibility(8);
+            searchIssueActivity.recyclerView.setVisibility(8);
             searchIssueActivity.findViewById(2131362397).setVisibility(0);
         }
     }

@@ -92,7 +92,7 @@ public final class SelectorFunction implements Function {
             case 4:
                 return ServiceApi2.getTimestamp(input);
             case 5:
-                return ((IssueReport)input).url;
+                return ((IssueReport)input).issueUrl;
             case 6:
                 return ServiceApi2.getTimestamp(input);
             case 7:

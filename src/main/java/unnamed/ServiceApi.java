@@ -75,7 +75,7 @@ public final class ServiceApi {
       SharedPreferences prefs = PrefsUtil.getPreferences(context);
       return prefs.getBoolean("KEY_UPLOAD_ONLY_WHILE_CHARGING", false);
     } catch (IllegalStateException e) {
-      CodeHelpers.logWithCause(
+      ErrorLogUtil.logWithCause(
           logger.atSevere(),
           " Cannot get isUploadOnlyWhileChargingOn, returns false",
           "com/google/android/apps/betterbug/apis/ServiceApi",

@@ -184,7 +184,7 @@ public final class SwitchedPredicate implements Predicate {
             return !((BugIntentDialogActivity)this.matchValue).unreadableUris.contains(uri);
          }
          case 2:
-            return !TextUtils.equals(((IssueReport)value).titleText, IntentExtras.getTitle(((BugIntentDialogActivity)this.matchValue).getIntent()));
+            return !TextUtils.equals(((IssueReport)value).titleText, BugReportIntents2.getIssueTitle(((BugIntentDialogActivity)this.matchValue).getIntent()));
          case 3: {
             Uri uri = (Uri)value;
             return !((BugIntentDialogActivity)this.matchValue).unreadableUris.contains(uri);
@@ -266,7 +266,7 @@ public final class SwitchedPredicate implements Predicate {
             return name.equals(note.text);
          }
          case 18:
-            return ((Attachment)value).fileName.equals(((IssueReport)this.matchValue).token);
+            return ((Attachment)value).fileName.equals(((IssueReport)this.matchValue).bugreportWithTraceFileName);
          case 19: {
             IssueReport report = (IssueReport)value;
             return ((IssueReport)((IssueReportFormActivity)this.matchValue).userInputBuilder.b).issueUrl.equals(report.issueUrl);

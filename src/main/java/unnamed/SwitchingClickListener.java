@@ -45,7 +45,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 // still logged and the activity still finishes.
                 if (!activity.bugreportManager.isInProgress()) {
                     ArrayList arrayList = new ArrayList();
-                    Iterator<String> iterator = CrossDeviceIssueFlags.getCrossDeviceIssueHotlistIds().elements.iterator();
+                    Iterator<String> iterator = CrossDeviceIssueFlags.getCrossDeviceIssueHotlistIds().values.iterator();
                     while (iterator.hasNext()) {
                         String string2 = iterator.next();
                         // A hotlist id that is not numeric makes parseLong throw. The click then

@@ -127,7 +127,7 @@ public final class SyncIssuesTask extends AsyncTask {
                         statsRecorder.recordMetric(18, allIssueIds.size());
                         IssueServiceClient issueStore = this.issueStore;
                         MessageBuilder requestBuilder = ItemList2.DEFAULT_INSTANCE.t();
-                        requestBuilder.an(allIssueIds);
+                        requestBuilder.addAllIds(allIssueIds);
                         AttachmentList3 reportedEvents = issueStore.syncIssuesStatus((ItemList2) requestBuilder.l());
                         // A null response leaves every stored input untouched.
                         if (reportedEvents != null) {

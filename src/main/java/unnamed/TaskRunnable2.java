@@ -472,11 +472,11 @@ public final class TaskRunnable2 implements Runnable {
             }
             case 19: {
                 FileBugUtil queueManager = ((BugsListActivity) this.arg).queueManager;
-                FileHelper bugReportTool = queueManager.fileHelper;
+                BugReportFileUtil bugReportTool = queueManager.fileHelper;
                 boolean hasQueuedBugs = false;
                 // No queued bug matching the predicate means false, without calling
                 // couldAllowUploadAllQueueBugs.
-                if (Collection$_EL.stream(FileHelper.asCollection(queueManager.bugQueue.queryAllUserInput()))
+                if (Collection$_EL.stream(BugHandlingUtil.getUserInputs(queueManager.bugQueue.queryAllUserInput()))
                         .noneMatch(new FileBugPredicate(queueManager, 5))) {
                     ((LogRecord) ((LogRecord) FileBugUtil.LOGGER.info())
                             .withLogSite("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "hasQueueBugToUpload", 773, "FileBugUtil.java"))
@@ -494,7 +494,7 @@ public final class TaskRunnable2 implements Runnable {
                 Object target = this.target;
                 // Takes the first user input that passes both filters; none leaves the store
                 // unchanged.
-                IssueReport match = (IssueReport) Collection$_EL.stream(FileHelper.asCollection(service.userInputStore.queryAllUserInput())).filter(
+                IssueReport match = (IssueReport) Collection$_EL.stream(BugHandlingUtil.getUserInputs(service.userInputStore.queryAllUserInput())).filter(
                         new IssuePredicate(0)
                 ).filter(
                         new FilterPredicate(target, 19)

@@ -22,7 +22,7 @@ public final class TopAppIssuesAsyncLoader extends WatchlistIssuesLoader {
 
   @Override
   public String getQuery() {
-    return WatchlistFeature.INSTANCE.flags().getTop1pAppQuery();
+    return FeedbackFlagsControl.CONFIG_PROVIDER.getConfig().getTop1pAppIssuesQuery();
   }
 
   @Override
@@ -36,7 +36,7 @@ public final class TopAppIssuesAsyncLoader extends WatchlistIssuesLoader {
    */
   @Override
   public List<Record> getCachedIssues() {
-    return ProtoListParser.parseRecords(watchlistStore.queryTop1pAppIssue(), Top1pAppIssueColumns.DATA);
+    return ProtoListParser.parseRecords(watchlistStore.queryTop1pAppIssue(), Top1pAppIssueColumns.data);
   }
 
   @Override
@@ -46,7 +46,7 @@ public final class TopAppIssuesAsyncLoader extends WatchlistIssuesLoader {
 
   @Override
   public boolean isEnabled() {
-    return WatchlistFeature.INSTANCE.flags().isTop1pAppEnabled();
+    return FeedbackFlagsControl.CONFIG_PROVIDER.getConfig().isTop1pAppIssuesEnabled();
   }
 
   @Override

@@ -22,7 +22,7 @@ public final class TopDroidfoodIssuesAsyncLoader extends WatchlistIssuesLoader {
 
   @Override
   public String getQuery() {
-    return WatchlistFeature.INSTANCE.flags().getTopDroidfoodQuery();
+    return FeedbackFlagsControl.CONFIG_PROVIDER.getConfig().getTopDroidfoodIssuesQuery();
   }
 
   @Override
@@ -37,7 +37,7 @@ public final class TopDroidfoodIssuesAsyncLoader extends WatchlistIssuesLoader {
   @Override
   public List<Record> getCachedIssues() {
     return ProtoListParser.parseRecords(
-        watchlistStore.queryTopDroidfoodIssue(), TopDroidfoodIssueColumns.DATA);
+        watchlistStore.queryTopDroidfoodIssue(), TopDroidfoodIssueColumns.data);
   }
 
   @Override
@@ -47,7 +47,7 @@ public final class TopDroidfoodIssuesAsyncLoader extends WatchlistIssuesLoader {
 
   @Override
   public boolean isEnabled() {
-    return WatchlistFeature.INSTANCE.flags().isTopDroidfoodEnabled();
+    return FeedbackFlagsControl.CONFIG_PROVIDER.getConfig().isTopDroidfoodIssuesEnabled();
   }
 
   @Override

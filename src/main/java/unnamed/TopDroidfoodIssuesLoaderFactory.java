@@ -7,16 +7,16 @@ import android.content.Context;
  * not when the factory is constructed.
  */
 public final class TopDroidfoodIssuesLoaderFactory implements Provider<TopDroidfoodIssuesAsyncLoader> {
-    private final Provider<Context> contextProvider;
-    private final Provider<UploadHelper> uploadHelperProvider;
-    private final Provider<DatabaseHelper> databaseHelperProvider;
-    private final Provider<ProtoListParser> parserProvider;
+    private final Provider2<Context> contextProvider;
+    private final Provider2<UploadHelper> uploadHelperProvider;
+    private final Provider2<DatabaseHelper> databaseHelperProvider;
+    private final Provider2<ProtoListParser> parserProvider;
 
     public TopDroidfoodIssuesLoaderFactory(
-            Provider<Context> contextProvider,
-            Provider<UploadHelper> uploadHelperProvider,
-            Provider<DatabaseHelper> databaseHelperProvider,
-            Provider<ProtoListParser> parserProvider) {
+            Provider2<Context> contextProvider,
+            Provider2<UploadHelper> uploadHelperProvider,
+            Provider2<DatabaseHelper> databaseHelperProvider,
+            Provider2<ProtoListParser> parserProvider) {
         this.contextProvider = contextProvider;
         this.uploadHelperProvider = uploadHelperProvider;
         this.databaseHelperProvider = databaseHelperProvider;

@@ -22,7 +22,7 @@ public final class TopPlatformIssuesAsyncLoader extends WatchlistIssuesLoader {
 
   @Override
   public String getQuery() {
-    return WatchlistFeature.INSTANCE.flags().getTopPlatformQuery();
+    return FeedbackFlagsControl.CONFIG_PROVIDER.getConfig().getTopPlatformIssuesQuery();
   }
 
   @Override
@@ -36,7 +36,7 @@ public final class TopPlatformIssuesAsyncLoader extends WatchlistIssuesLoader {
    */
   @Override
   public List<Record> getCachedIssues() {
-    return ProtoListParser.parseRecords(watchlistStore.queryTopPlatformIssue(), TopPlatformIssueColumns.DATA);
+    return ProtoListParser.parseRecords(watchlistStore.queryTopPlatformIssue(), TopPlatformIssueColumns.data);
   }
 
   @Override
@@ -46,7 +46,7 @@ public final class TopPlatformIssuesAsyncLoader extends WatchlistIssuesLoader {
 
   @Override
   public boolean isEnabled() {
-    return WatchlistFeature.INSTANCE.flags().isTopPlatformEnabled();
+    return FeedbackFlagsControl.CONFIG_PROVIDER.getConfig().isTopPlatformIssuesEnabled();
   }
 
   @Override

@@ -57,7 +57,7 @@ public final class UploadHelper {
   private final DatabaseHelper userInputStore;
   private final AttachmentUtil attachmentUtil;
   public final NotificationHelper issueCache;
-  private final TelephonyHelper telephonyHelper;
+  private final CustomBuild telephonyHelper;
   private final DumpUtil dumpUtil;
 
   /**
@@ -103,7 +103,7 @@ public final class UploadHelper {
       DatabaseHelper userInputStore,
       AttachmentUtil attachmentUtil,
       NotificationHelper issueCache,
-      TelephonyHelper telephonyHelper,
+      CustomBuild telephonyHelper,
       DumpUtil dumpUtil) {
     this.context = context;
     this.teresaUploader = teresaUploader;
@@ -203,14 +203,14 @@ public final class UploadHelper {
    * string resources. getBugTitle also reads an empty result as no dedicated hotlist.
    */
   private final Optional getKeyboardHotlistId(IssueReport userInput) {
-    String category = userInput.categoryName;
+    String category = userInput.androidCategory;
     if (!IssueCatalog.matchesCategoryName(category, context.getResources(),
           IssueCategory.ANDROID_ISSUE_CATEGORY_TABLET_HW_KEYBOARD)) {
       return Optional.empty();
     }
 
-    CategoryForm form = userInput.primaryAttachment;
-    String model = MiscUtils.lookupLabel(form == null ? CategoryForm.defaultInstance : form, "Keyboard model");
+    AttachmentMessage form = userInput.primaryAttachment;
+    String model = MiscUtils.lookupLabel(form == null ? AttachmentMessage.defaultInstance : form, "Keyboard model");
     if (TextUtils.equals(context.getResources().getString(2131952005), model)) {
       return Optional.of(5995754L);
     }
@@ -237,8 +237,8 @@ public final class UploadHelper {
       List nameExceptionList = new ArrayList<>();
       StringBuilder detailsExceptionInfo = new StringBuilder();
 
-      CategoryForm form = userInput.primaryAttachment;
-      Collection$_EL.stream((form == null ? CategoryForm.defaultInstance : form).fields)
+      AttachmentMessage form = userInput.primaryAttachment;
+      Collection$_EL.stream((form == null ? AttachmentMessage.defaultInstance : form).fields)
         .filter(new UploadPredicates(7))
         .forEach(new UploadConsumers(primaryExceptionNameList, nameExceptionList, detailsExceptionInfo, 0));
 
@@ -273,13 +273,13 @@ public final class UploadHelper {
       // Special cases run on the tagged title in the order Bluetooth, keyboard, dump, and the
       // first non-empty result wins. If none applies, the tagged title stays.
       if (IssueCatalog.matchesCategoryName(
-              titledInput.categoryName, context.getResources(), IssueCategory.ANDROID_ISSUE_CATEGORY_BLUETOOTH)) {
-        CategoryForm brandForm = titledInput.primaryAttachment;
+              titledInput.androidCategory, context.getResources(), IssueCategory.ANDROID_ISSUE_CATEGORY_BLUETOOTH)) {
+        AttachmentMessage brandForm = titledInput.primaryAttachment;
         brand = MiscUtils.lookupLabel(
-            brandForm == null ? CategoryForm.defaultInstance : brandForm, "What is the brand of the Bluetooth device?");
-        CategoryForm modelForm = titledInput.primaryAttachment;
+            brandForm == null ? AttachmentMessage.defaultInstance : brandForm, "What is the brand of the Bluetooth device?");
+        AttachmentMessage modelForm = titledInput.primaryAttachment;
         String model = MiscUtils.lookupLabel(
-            modelForm == null ? CategoryForm.defaultInstance : modelForm, "What is the model of the Bluetooth device?");
+            modelForm == null ? AttachmentMessage.defaultInstance : modelForm, "What is the model of the Bluetooth device?");
         logger.d().i("com/google/android/apps/betterbug/upload/serverutil/UploadHelper", "maybeGetBluetoothBrandModelTaggedBugTitle", 2162, "UploadHelper.java").C("maybeGetBluetoothBrandModelTaggedBugTitle, brand=%s, model=%s", brand, model);
         // A model is only used with a brand. Brand Acme and model X1 on title T give "[Acme_X1]
         // T", and brand alone gives "[Acme] T". A model without a brand adds no tag.
@@ -299,13 +299,13 @@ public final class UploadHelper {
         // BT keyboard special case
         String btKeyboardModel = "";
         if (IssueCatalog.matchesCategoryName(
-                titledInput.categoryName, context.getResources(), IssueCategory.ANDROID_ISSUE_CATEGORY_TABLET_HW_KEYBOARD)) {
+                titledInput.androidCategory, context.getResources(), IssueCategory.ANDROID_ISSUE_CATEGORY_TABLET_HW_KEYBOARD)) {
           // Keyboard models with a dedicated hotlist from getKeyboardHotlistId are not tagged in
           // the title.
           if (!getKeyboardHotlistId(titledInput).isPresent()) {
-            CategoryForm keyboardForm = titledInput.primaryAttachment;
+            AttachmentMessage keyboardForm = titledInput.primaryAttachment;
             btKeyboardModel = MiscUtils.lookupLabel(
-                keyboardForm == null ? CategoryForm.defaultInstance : keyboardForm, "Keyboard model");
+                keyboardForm == null ? AttachmentMessage.defaultInstance : keyboardForm, "Keyboard model");
             logger.d().i("com/google/android/apps/betterbug/upload/serverutil/UploadHelper", "maybeGetBtKeyboardModelTaggedBugTitle", 2186, "UploadHelper.java").t("maybeGetBtKeyboardTaggedBugTitle, model=%s", btKeyboardModel);
             if (!TextUtils.isEmpty(btKeyboardModel)) {
               btKeyboardModel = String.format("[BT Keyboard][%s] %s", btKeyboardModel, titledInput.actualText);
@@ -319,92 +319,92 @@ public final class UploadHelper {
         } else {
           // Dump special case: a dump that needs no upload refers to its main issue in the title.
           String dumpTitle = "";
-          RamdumpData dumpData;
+          RamdumpV2Data dumpData;
           if (titledInput == null) {
-            DumpUtil.logger.f().i("com/google/android/apps/betterbug/util/DumpUtil", "getRamdumpV2DataByUserInput", 193, "DumpUtil.java").q("An issue report is null.");
+            DumpUtil.LOGGER.f().i("com/google/android/apps/betterbug/util/DumpUtil", "getRamdumpV2DataByUserInput", 193, "DumpUtil.java").q("An issue report is null.");
             dumpData = null;
           } else {
             // The UUID is the named group dumpUuid of the first match in additionalMessage; no
             // match means the input is not tied to a dump.
-            Matcher uuidMatcher = DumpUtil.DUMP_UUID_PATTERN.matcher(titledInput.additionalMessage);
+            Matcher uuidMatcher = DumpUtil.RAMDUMP_UUID_PATTERN.matcher(titledInput.additionalMessage);
             if (!uuidMatcher.find()) {
-              DumpUtil.logger.d().i("com/google/android/apps/betterbug/util/DumpUtil", "getRamdumpV2DataByUserInput", 200, "DumpUtil.java").t("This issue report is not related to a dump. (%s)", titledInput.additionalMessage);
+              DumpUtil.LOGGER.d().i("com/google/android/apps/betterbug/util/DumpUtil", "getRamdumpV2DataByUserInput", 200, "DumpUtil.java").t("This issue report is not related to a dump. (%s)", titledInput.additionalMessage);
               dumpData = null;
             } else {
               String dumpUuid = uuidMatcher.group("dumpUuid");
-              DumpUtil.logger.d().i("com/google/android/apps/betterbug/util/DumpUtil", "getRamdumpV2DataByUserInput", 206, "DumpUtil.java").t("Found a dump UUID in an additional message. (%s)", dumpUuid);
+              DumpUtil.LOGGER.d().i("com/google/android/apps/betterbug/util/DumpUtil", "getRamdumpV2DataByUserInput", 206, "DumpUtil.java").t("Found a dump UUID in an additional message. (%s)", dumpUuid);
               dumpData = null;
-              Cursor cursor = dumpUtil.dumpDatabase.queryByUuid(dumpUuid);
+              Cursor cursor = dumpUtil.dumpInfo.queryRamdumpListV2(dumpUuid);
               if (cursor != null) {
                 try {
                   // Only the first row is read. A null required text column throws
                   // NullPointerException out of getBugTitle and getBugParameters.
                   if (cursor.moveToFirst() && cursor.getCount() != 0) {
-                    int id = CursorUtils.getInt(cursor, RamdumpTable.ID);
-                    String uuid = CursorUtils.getString(cursor, RamdumpDataColumns.UUID);
+                    int id = CursorUtils.getInt(cursor, Column.ID_COLUMN);
+                    String uuid = CursorUtils.getString(cursor, RamdumpV2Columns.uuid);
                     if (uuid == null) {
                       throw new NullPointerException("Null uuid");
                     }
-                    int result = CursorUtils.getInt(cursor, RamdumpDataColumns.RESULT);
-                    String smartAnalysisDataUri = CursorUtils.getString(cursor, RamdumpDataColumns.SMART_ANALYSIS_DATA_URI);
+                    int result = CursorUtils.getInt(cursor, RamdumpV2Columns.smartAnalysisStatus);
+                    String smartAnalysisDataUri = CursorUtils.getString(cursor, RamdumpV2Columns.smartAnalysisDataUri);
                     if (smartAnalysisDataUri == null) {
                       throw new NullPointerException("Null smartAnalysisDataUri");
                     }
-                    String smartAnalysisError = CursorUtils.getString(cursor, RamdumpDataColumns.SMART_ANALYSIS_ERROR);
+                    String smartAnalysisError = CursorUtils.getString(cursor, RamdumpV2Columns.smartAnalysisError);
                     if (smartAnalysisError == null) {
                       throw new NullPointerException("Null smartAnalysisError");
                     }
-                    long smartAnalysisTime = CursorUtils.getLong(cursor, RamdumpDataColumns.SMART_ANALYSIS_TIME);
-                    String smartDupBugId = CursorUtils.getString(cursor, RamdumpDataColumns.SMART_DUP_BUG_ID);
+                    long smartAnalysisTime = CursorUtils.getLong(cursor, RamdumpV2Columns.smartAnalysisTimestamp);
+                    String smartDupBugId = CursorUtils.getString(cursor, RamdumpV2Columns.smartDupBugId);
                     if (smartDupBugId == null) {
                       throw new NullPointerException("Null smartDupBugId");
                     }
-                    String smartDupSignature = CursorUtils.getString(cursor, RamdumpDataColumns.SMART_DUP_SIGNATURE);
+                    String smartDupSignature = CursorUtils.getString(cursor, RamdumpV2Columns.smartDupSignature);
                     if (smartDupSignature == null) {
                       throw new NullPointerException("Null smartDupSignature");
                     }
-                    String localDedupSignature = CursorUtils.getString(cursor, RamdumpDataColumns.LOCAL_DEDUP_SIGNATURE);
+                    String localDedupSignature = CursorUtils.getString(cursor, RamdumpV2Columns.localDedupSignature);
                     if (localDedupSignature == null) {
                       throw new NullPointerException("Null localDedupSignature");
                     }
-                    boolean isDuplicate = CursorUtils.getInt(cursor, RamdumpDataColumns.IS_DUPLICATE) != 0;
-                    int ramdumpState = CursorUtils.getInt(cursor, RamdumpDataColumns.RAMDUMP_STATE);
-                    long ramdumpTime = CursorUtils.getLong(cursor, RamdumpDataColumns.RAMDUMP_TIME);
-                    String ramdumpSignature = CursorUtils.getString(cursor, RamdumpDataColumns.RAMDUMP_SIGNATURE);
+                    boolean isDuplicate = CursorUtils.getInt(cursor, RamdumpV2Columns.isSmartAnalysisSynced) != 0;
+                    int ramdumpState = CursorUtils.getInt(cursor, RamdumpV2Columns.ramdumpStatus);
+                    long ramdumpTime = CursorUtils.getLong(cursor, RamdumpV2Columns.ramdumpCreatedTimestamp);
+                    String ramdumpSignature = CursorUtils.getString(cursor, RamdumpV2Columns.signature);
                     if (ramdumpSignature == null) {
                       throw new NullPointerException("Null ramdumpSignature");
                     }
-                    String ramdumpBuildFingerprint = CursorUtils.getString(cursor, RamdumpDataColumns.RAMDUMP_BUILD_FINGERPRINT);
+                    String ramdumpBuildFingerprint = CursorUtils.getString(cursor, RamdumpV2Columns.ramdumpBuildFingerprint);
                     if (ramdumpBuildFingerprint == null) {
                       throw new NullPointerException("Null ramdumpBuildFingerprint");
                     }
-                    String ramdumpProcessError = CursorUtils.getString(cursor, RamdumpDataColumns.RAMDUMP_PROCESS_ERROR);
+                    String ramdumpProcessError = CursorUtils.getString(cursor, RamdumpV2Columns.ramdumpProcessError);
                     if (ramdumpProcessError == null) {
                       throw new NullPointerException("Null ramdumpProcessError");
                     }
-                    String compressedRamdumpUri = CursorUtils.getString(cursor, RamdumpDataColumns.COMPRESSED_RAMDUMP_URI);
+                    String compressedRamdumpUri = CursorUtils.getString(cursor, RamdumpV2Columns.compressedRamdumpUri);
                     if (compressedRamdumpUri == null) {
                       throw new NullPointerException("Null compressedRamdumpUri");
                     }
-                    long compressedRamdumpSize = CursorUtils.getLong(cursor, RamdumpDataColumns.COMPRESSED_RAMDUMP_SIZE);
-                    long ramdumpSize = CursorUtils.getLong(cursor, RamdumpDataColumns.RAMDUMP_SIZE);
-                    int uploadState = CursorUtils.getInt(cursor, RamdumpDataColumns.UPLOAD_STATE);
-                    String subsystemName = CursorUtils.getString(cursor, RamdumpDataColumns.SUBSYSTEM_NAME);
+                    long compressedRamdumpSize = CursorUtils.getLong(cursor, RamdumpV2Columns.compressedRamdumpSize);
+                    long ramdumpSize = CursorUtils.getLong(cursor, RamdumpV2Columns.uploadedRamdumpSize);
+                    int uploadState = CursorUtils.getInt(cursor, RamdumpV2Columns.ramdumpType);
+                    String subsystemName = CursorUtils.getString(cursor, RamdumpV2Columns.subsystemName);
                     if (subsystemName == null) {
                       throw new NullPointerException("Null subsystemName");
                     }
-                    int subsystemState = CursorUtils.getInt(cursor, RamdumpDataColumns.SUBSYSTEM_STATE);
-                    String bugreportFilename = CursorUtils.getString(cursor, RamdumpDataColumns.BUGREPORT_FILENAME);
+                    int subsystemState = CursorUtils.getInt(cursor, RamdumpV2Columns.bugFilingStatus);
+                    String bugreportFilename = CursorUtils.getString(cursor, RamdumpV2Columns.bugreportFilename);
                     if (bugreportFilename == null) {
                       throw new NullPointerException("Null bugreportFilename");
                     }
-                    String userInputId = CursorUtils.getString(cursor, RamdumpDataColumns.USER_INPUT_ID);
+                    String userInputId = CursorUtils.getString(cursor, RamdumpV2Columns.ramdumpBugId);
                     if (userInputId == null) {
                       throw new NullPointerException("Null userInputId");
                     }
-                    boolean isUploaded = CursorUtils.getInt(cursor, RamdumpDataColumns.IS_UPLOADED) != 0;
-                    boolean isDeleted = CursorUtils.getInt(cursor, RamdumpDataColumns.IS_DELETED) != 0;
-                    dumpData = new RamdumpData(id, uuid, result, smartAnalysisDataUri, smartAnalysisError,
+                    boolean isUploaded = CursorUtils.getInt(cursor, RamdumpV2Columns.hasUploadConsent) != 0;
+                    boolean isDeleted = CursorUtils.getInt(cursor, RamdumpV2Columns.isDumpGenerationSkipped) != 0;
+                    dumpData = new RamdumpV2Data(id, uuid, result, smartAnalysisDataUri, smartAnalysisError,
                         smartAnalysisTime, smartDupBugId, smartDupSignature, localDedupSignature, isDuplicate,
                         ramdumpState, ramdumpTime, ramdumpSignature, ramdumpBuildFingerprint, ramdumpProcessError,
                         compressedRamdumpUri, compressedRamdumpSize, ramdumpSize, uploadState, subsystemName,
@@ -416,18 +416,18 @@ public final class UploadHelper {
                 }
               }
               if (dumpData == null) {
-                DumpUtil.logger.f().i("com/google/android/apps/betterbug/util/DumpUtil", "getRamdumpV2DataByUserInput", 210, "DumpUtil.java").t("Cannot find a dump! (%s)", dumpUuid);
+                DumpUtil.LOGGER.f().i("com/google/android/apps/betterbug/util/DumpUtil", "getRamdumpV2DataByUserInput", 210, "DumpUtil.java").t("Cannot find a dump! (%s)", dumpUuid);
               }
             }
           }
 
           if (dumpData != null) {
-            int result = dumpData.result;
+            int result = dumpData.smartAnalysisStatus;
             String dumpUuid = dumpData.uuid;
             // Only dumps with result 10 are retitled, and only while the issue is DRAFT, QUEUED or
             // IN_TRANSIT.
             if (result != 10) {
-              DumpUtil.logger.d().i("com/google/android/apps/betterbug/util/DumpUtil", "formatIssueTitleForNoNeedUploadDump", 221, "DumpUtil.java").t("Needn't format an issue title for a not RESULT_NO_NEED dump. (%s)", dumpUuid);
+              DumpUtil.LOGGER.d().i("com/google/android/apps/betterbug/util/DumpUtil", "formatIssueTitleForNoNeedUploadDump", 221, "DumpUtil.java").t("Needn't format an issue title for a not RESULT_NO_NEED dump. (%s)", dumpUuid);
             } else {
               IssueStatus status = IssueStatus.forNumber(titledInput.status);
               if (status == null) {
@@ -436,20 +436,20 @@ public final class UploadHelper {
               if (!status.equals(IssueStatus.DRAFT)
                   && !status.equals(IssueStatus.QUEUED)
                   && !status.equals(IssueStatus.IN_TRANSIT)) {
-                DumpUtil.logger.d().i("com/google/android/apps/betterbug/util/DumpUtil", "formatIssueTitleForNoNeedUploadDump", 228, "DumpUtil.java").A("Disallow to format a title in the current issue report's status. (user_input_id=%s, user_input_status=%d)", titledInput.titleText, titledInput.status);
+                DumpUtil.LOGGER.d().i("com/google/android/apps/betterbug/util/DumpUtil", "formatIssueTitleForNoNeedUploadDump", 228, "DumpUtil.java").A("Disallow to format a title in the current issue report's status. (user_input_id=%s, user_input_status=%d)", titledInput.titleText, titledInput.status);
               } else {
-                DumpUtil.logger.d().i("com/google/android/apps/betterbug/util/DumpUtil", "formatIssueTitleForNoNeedUploadDump", 235, "DumpUtil.java").t("Prepare to format an issue title for an unnecessary dump upload. (%s)", dumpUuid);
+                DumpUtil.LOGGER.d().i("com/google/android/apps/betterbug/util/DumpUtil", "formatIssueTitleForNoNeedUploadDump", 235, "DumpUtil.java").t("Prepare to format an issue title for an unnecessary dump upload. (%s)", dumpUuid);
                 String originalTitle = titledInput.actualText;
-                Matcher mainIssueMatcher = DumpUtil.MAIN_ISSUE_ID_PATTERN.matcher(originalTitle);
-                String mainIssueId = dumpData.mainIssueId;
+                Matcher mainIssueMatcher = DumpUtil.DUPLICATED_ISSUE_PATTERN.matcher(originalTitle);
+                String mainIssueId = dumpData.smartDupBugId;
                 // If the title already names a main issue, only that ID is swapped, and ${begin}
                 // and ${end} keep the text of those groups. Otherwise the formatted string
                 // resource and a space are put in front.
                 if (mainIssueMatcher.find()) {
-                  DumpUtil.logger.d().i("com/google/android/apps/betterbug/util/DumpUtil", "formatIssueTitleForNoNeedUploadDump", 243, "DumpUtil.java").C("Only update the main issue ID in an issue title. (old_main_issue_id=%s, new_main_issue_id=%s)", mainIssueMatcher.group("mainIssueId"), mainIssueId);
+                  DumpUtil.LOGGER.d().i("com/google/android/apps/betterbug/util/DumpUtil", "formatIssueTitleForNoNeedUploadDump", 243, "DumpUtil.java").C("Only update the main issue ID in an issue title. (old_main_issue_id=%s, new_main_issue_id=%s)", mainIssueMatcher.group("mainIssueId"), mainIssueId);
                   dumpTitle = mainIssueMatcher.replaceFirst(Utils.surround(mainIssueId, "${begin}", "${end}"));
                 } else {
-                  DumpUtil.logger.d().i("com/google/android/apps/betterbug/util/DumpUtil", "formatIssueTitleForNoNeedUploadDump", 256, "DumpUtil.java").q("Formatting an issue title for an unnecessary dump upload.");
+                  DumpUtil.LOGGER.d().i("com/google/android/apps/betterbug/util/DumpUtil", "formatIssueTitleForNoNeedUploadDump", 256, "DumpUtil.java").q("Formatting an issue title for an unnecessary dump upload.");
                   dumpTitle = context.getString(2131952910, mainIssueId) + " " + originalTitle;
                 }
               }
@@ -536,7 +536,7 @@ public final class UploadHelper {
     }
 
     List issues = IssueCatalog.categories();
-    String bugHash = userInput.categoryName;
+    String bugHash = userInput.androidCategory;
     SymptomNameId symptom = SymptomNameId.fromId(userInput.symptomId);
 
     Stream stream = Collection$_EL.stream(issues);
@@ -552,15 +552,15 @@ public final class UploadHelper {
       String bugTitle = userInput.actualText;
 
       // Patterns and hotlist ids are configured as pairs of the same index.
-      if (stackTraces.files.size() == hotlistIds.files.size()) {
+      if (stackTraces.values.size() == hotlistIds.values.size()) {
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < stackTraces.files.size(); ++i) {
-          String stackTrace = (String) stackTraces.files.get(i);
+        for (int i = 0; i < stackTraces.values.size(); ++i) {
+          String stackTrace = (String) stackTraces.values.get(i);
           TitlePattern pattern = TitlePattern.compile(stackTrace, stackTrace);
           TitleMatcher m = new TitleMatcher(pattern, bugTitle);
           // A pattern adds its hotlist once, however often it matches.
           if (m.find()) {
-            addHotlist(bugReport, bugTitle, (String) hotlistIds.files.get(i));
+            addHotlist(bugReport, bugTitle, (String) hotlistIds.values.get(i));
           }
 
           // Cut the matched group out of the title before trying the next pattern.
@@ -585,9 +585,9 @@ public final class UploadHelper {
     // Every configured ID is added for a cross-device issue with at least one symptom.
     if (userInputType.equals(IssueType.CROSS_DEVICE_ISSUE) && userInput.betoSymptomCount > 0) {
       TraceFileList hotlistIds = ProtoEnumsHolder.INSTANCE.get().betoSymptomHotlistIds();
-      for (int i = 0; i < hotlistIds.files.size(); ++i) {
+      for (int i = 0; i < hotlistIds.values.size(); ++i) {
         addHotlist(
-          bugReport, "connected device issue with BeTo symptoms", (String) hotlistIds.files.get(i));
+          bugReport, "connected device issue with BeTo symptoms", (String) hotlistIds.values.get(i));
       }
     }
   }
@@ -598,27 +598,27 @@ public final class UploadHelper {
    */
   private final void addHotlistsByUserInputFields(IssueReport userInput, hzp bugReport) {
     String primaryCategory = context.getString(2131951802);
-    if (TextUtils.equals(userInput.categoryName, primaryCategory)) {
+    if (TextUtils.equals(userInput.androidCategory, primaryCategory)) {
       long hotlistId = HotlistControl.INSTANCE.get().primaryCategoryHotlistId();
       bugReport.addHotlistId(hotlistId);
       logger.d().i("com/google/android/apps/betterbug/upload/serverutil/UploadHelper", "addHotlistsByUserInputFields", 2355, "UploadHelper.java").B("adding hotlist: %s (%s)", primaryCategory, hotlistId);
     }
 
     String category = context.getString(2131951795);
-    if (TextUtils.equals(userInput.categoryName, category)) {
+    if (TextUtils.equals(userInput.androidCategory, category)) {
       long hotlistId = HotlistControl.INSTANCE.get().secondaryCategoryHotlistId();
       bugReport.addHotlistId(hotlistId);
       logger.d().i("com/google/android/apps/betterbug/upload/serverutil/UploadHelper", "addHotlistsByUserInputFields", 2366, "UploadHelper.java").B("adding hotlist: %s (%s)", category, hotlistId);
     }
 
     if (IssueCatalog.matchesCategoryName(
-        userInput.categoryName, context.getResources(), IssueCategory.ANDROID_ISSUE_CATEGORY_BLUETOOTH)) {
-      CategoryForm brandForm = userInput.primaryAttachment;
+        userInput.androidCategory, context.getResources(), IssueCategory.ANDROID_ISSUE_CATEGORY_BLUETOOTH)) {
+      AttachmentMessage brandForm = userInput.primaryAttachment;
       String brand = MiscUtils.lookupLabel(
-          brandForm == null ? CategoryForm.defaultInstance : brandForm, "What is the brand of the Bluetooth device?");
-      CategoryForm modelForm = userInput.primaryAttachment;
+          brandForm == null ? AttachmentMessage.defaultInstance : brandForm, "What is the brand of the Bluetooth device?");
+      AttachmentMessage modelForm = userInput.primaryAttachment;
       String model = MiscUtils.lookupLabel(
-          modelForm == null ? CategoryForm.defaultInstance : modelForm, "What is the model of the Bluetooth device?");
+          modelForm == null ? AttachmentMessage.defaultInstance : modelForm, "What is the model of the Bluetooth device?");
       // Only exact brand and model strings match; other values add nothing.
       if (TextUtils.equals(brand, "ExampleCorp")) {
         switch (model) {
@@ -652,9 +652,9 @@ public final class UploadHelper {
     getKeyboardHotlistId(userInput)
       .ifPresent(new HotlistConsumers(bugReport, 6));
 
-    if (TextUtils.equals(userInput.categoryName, context.getString(2131951806))) {
-      CategoryForm form = userInput.primaryAttachment;
-      for (DedicatedFieldDefinition field : (Iterable<DedicatedFieldDefinition>) (form == null ? CategoryForm.defaultInstance : form).fields) {
+    if (TextUtils.equals(userInput.androidCategory, context.getString(2131951806))) {
+      AttachmentMessage form = userInput.primaryAttachment;
+      for (DedicatedFieldDefinition field : (Iterable<DedicatedFieldDefinition>) (form == null ? AttachmentMessage.defaultInstance : form).fields) {
         if (TextUtils.equals(field.title, "Was the device being charged?")) {
           // Only the listed answers add a hotlist, and both wired answers share one.
           switch (field.content) {
@@ -707,9 +707,9 @@ public final class UploadHelper {
       }
     }
 
-    if (TextUtils.equals(userInput.categoryName, context.getString(2131951788))) {
-      CategoryForm form = userInput.primaryAttachment;
-      for (DedicatedFieldDefinition field : (Iterable<DedicatedFieldDefinition>) (form == null ? CategoryForm.defaultInstance : form).fields) {
+    if (TextUtils.equals(userInput.androidCategory, context.getString(2131951788))) {
+      AttachmentMessage form = userInput.primaryAttachment;
+      for (DedicatedFieldDefinition field : (Iterable<DedicatedFieldDefinition>) (form == null ? AttachmentMessage.defaultInstance : form).fields) {
         // Any locale not starting with en-US adds the hotlist, an empty value included.
         if (TextUtils.equals(field.title, "Device locale")
             && !field.content.startsWith("en-US")) {
@@ -827,7 +827,7 @@ public final class UploadHelper {
       }
 
       if (UserInputs.hasCompanionDevice(userInput)) {
-        cyborgDevice = fhi.t(userInput.companionDeviceName);
+        cyborgDevice = fhi.t(userInput.deviceName);
       }
 
       hzp clientInfo = ClientSettings.defaultInstance.t();
@@ -896,7 +896,7 @@ public final class UploadHelper {
           try {
             componentId = Long.parseLong(userInput.stepsText);
           } catch (NumberFormatException nfe) {
-            Utils.logWithCause(logger.e(), "Fail to parse production component Id from string to long.",
+            ErrorLogUtil.logWithCause(logger.e(), "Fail to parse production component Id from string to long.",
                 "com/google/android/apps/betterbug/upload/serverutil/UploadHelper", "getBugParameters",
                 '\u0247', "UploadHelper.java", nfe);
             throw new BugReportException(nfe);
@@ -1011,7 +1011,7 @@ public final class UploadHelper {
               // carrying the text, which is not retried.
               bugId = Long.parseLong(userInput.actualText.trim());
             } catch (NumberFormatException nfe) {
-              Utils.logWithCause(logger.e(), "Fail to parse string to long. ",
+              ErrorLogUtil.logWithCause(logger.e(), "Fail to parse string to long. ",
                   "com/google/android/apps/betterbug/upload/serverutil/UploadHelper", "getBugParameters",
                   '\u0283', "UploadHelper.java", nfe);
               throw new TaggedException(userInput.actualText.trim(), nfe);
@@ -1285,7 +1285,7 @@ public final class UploadHelper {
         } else if (uploadFrequency == 6) {
           mappedUploadFrequency = 2;
         } else {
-          UserInputs.logger.e().i("com/google/android/apps/betterbug/util/UserInputs", "getSeverityFromUserInput", 234, "UserInputs.java").r("Unknown frequency %d", Utils.toProtoNumber(uploadFrequency));
+          UserInputs.logger.e().i("com/google/android/apps/betterbug/util/UserInputs", "getSeverityFromUserInput", 234, "UserInputs.java").r("Unknown frequency %d", ErrorLogUtil.encodeState(uploadFrequency));
           mappedUploadFrequency = -1;
         }
       } else {
@@ -1362,7 +1362,7 @@ public final class UploadHelper {
       // UUID. Otherwise it sends its UUID with mode 4 for the initiator and 5 for the other
       // device. Both set verbose from initiator and add the cross-device hotlist.
       if (userInput.crossDeviceReport
-          && (!userInput.uuid.isEmpty()
+          && (!userInput.crossDeviceIssueUuid.isEmpty()
               || !userInput.uuidMatchedIssue.isEmpty())) {
         if (!userInput.uuidMatchedIssue.isEmpty()) {
           String uuidMatchedIssue = userInput.uuidMatchedIssue;
@@ -1373,8 +1373,8 @@ public final class UploadHelper {
           uuidMatchedIssue.getClass();
           settings.bitField0 |= 0x100000;
           settings.description = uuidMatchedIssue;
-        } else if (!userInput.uuid.isEmpty()) {
-          String uuid = userInput.uuid;
+        } else if (!userInput.crossDeviceIssueUuid.isEmpty()) {
+          String uuid = userInput.crossDeviceIssueUuid;
           if (!clientInfo.b.I()) {
             clientInfo.o();
           }
@@ -1402,19 +1402,19 @@ public final class UploadHelper {
       } else {
         // Here UUID sources 4 to 7 give modes 2 to 5 (source minus 2), and only with a non-empty
         // UUID; any other source sends no UUID.
-        int uuidSource = CodeUtil.frequencyValue(userInput.uuidSource);
+        int uuidSource = CodeUtil.frequencyValue(userInput.reportSource);
         int mode = 0;
-        if (uuidSource != 0 && uuidSource == 4 && !userInput.uuid.isEmpty()) {
+        if (uuidSource != 0 && uuidSource == 4 && !userInput.crossDeviceIssueUuid.isEmpty()) {
           mode = 2;
-        } else if (uuidSource != 0 && uuidSource == 5 && !userInput.uuid.isEmpty()) {
+        } else if (uuidSource != 0 && uuidSource == 5 && !userInput.crossDeviceIssueUuid.isEmpty()) {
           mode = 3;
-        } else if (uuidSource != 0 && uuidSource == 6 && !userInput.uuid.isEmpty()) {
+        } else if (uuidSource != 0 && uuidSource == 6 && !userInput.crossDeviceIssueUuid.isEmpty()) {
           mode = 4;
-        } else if (uuidSource != 0 && uuidSource == 7 && !userInput.uuid.isEmpty()) {
+        } else if (uuidSource != 0 && uuidSource == 7 && !userInput.crossDeviceIssueUuid.isEmpty()) {
           mode = 5;
         }
         if (mode != 0) {
-          String uuid = userInput.uuid;
+          String uuid = userInput.crossDeviceIssueUuid;
           if (!clientInfo.b.I()) {
             clientInfo.o();
           }
@@ -1695,7 +1695,7 @@ public final class UploadHelper {
   public final ProtoBuilder getUserInputBuilderById(String titleId) {
     // Never returns null. An unknown ID gives an empty IssueReport builder, so callers check id or
     // buildName for emptiness.
-    hzv oldCopy = CursorUtils.parseFirst(userInputStore.queryUserInput(titleId));
+    hzv oldCopy = BugHandlingUtil.getUserInput(userInputStore.queryUserInput(titleId));
     if (oldCopy != null) {
       ProtoBuilder builder = (ProtoBuilder) oldCopy.a(5, null);
       builder.r(oldCopy);
@@ -2139,7 +2139,7 @@ public final class UploadHelper {
               // getAttachmentFileNameWithUuidIfNeeded
               if (!ProfileFeatures.isUuidFileNameEnabled()
                   || !userInput.crossDeviceReport
-                  || userInput.uuid.isEmpty()
+                  || userInput.crossDeviceIssueUuid.isEmpty()
                   || !crossDeviceChecker.isBugReport(uploadAttachment)) {
                 logger.d().i("com/google/android/apps/betterbug/upload/serverutil/UploadHelper", "getAttachmentFileNameWithUuidIfNeeded", 1046, "UploadHelper.java").q("getAttachmentFileNameWithUuidIfNeeded, no cross-device issue's report");
                 attachmentFileName = uploadAttachment.fileName;
@@ -2154,11 +2154,11 @@ public final class UploadHelper {
                   attachmentFileName = String.format(
                       "%s_%s%s",
                       oldFileName.substring(0, lastIndex),
-                      userInput.uuid,
+                      userInput.crossDeviceIssueUuid,
                       oldFileName.substring(lastIndex));
                 } else {
                   attachmentFileName =
-                      String.format("%s_%s", oldFileName, userInput.uuid);
+                      String.format("%s_%s", oldFileName, userInput.crossDeviceIssueUuid);
                 }
                 logger.d().i("com/google/android/apps/betterbug/upload/serverutil/UploadHelper", "getAttachmentFileNameWithUuidIfNeeded", 1066, "UploadHelper.java").C("getAttachmentFileNameWithUuidIfNeeded, original attachment fileName: %s, new attachment fileName: %s", oldFileName, attachmentFileName);
               }
@@ -2446,32 +2446,32 @@ public final class UploadHelper {
       if (!logInfo.b.I()) {
         logInfo.o();
       }
-      ((UploadStats) logInfo.b).failureReason = Utils.toProtoNumber(5);
-      Utils.logWithCause(logger.e(), "Unexpected Server Response.",
+      ((UploadStats) logInfo.b).failureReason = ErrorLogUtil.encodeState(5);
+      ErrorLogUtil.logWithCause(logger.e(), "Unexpected Server Response.",
           "com/google/android/apps/betterbug/upload/serverutil/UploadHelper", "handleExceptionResult",
           '\u0483', "UploadHelper.java", e);
       return false;
     }
     if (e instanceof UploadRejectedException) {
-      Utils.logWithCause(logger.e(), "Invalid attachment size.",
+      ErrorLogUtil.logWithCause(logger.e(), "Invalid attachment size.",
           "com/google/android/apps/betterbug/upload/serverutil/UploadHelper", "handleExceptionResult",
           '\u0486', "UploadHelper.java", e);
       return false;
     }
     if (e instanceof UploadMessageException) {
-      Utils.logWithCause(logger.e(), "Unable to find attachment.",
+      ErrorLogUtil.logWithCause(logger.e(), "Unable to find attachment.",
           "com/google/android/apps/betterbug/upload/serverutil/UploadHelper", "handleExceptionResult",
           '\u0489', "UploadHelper.java", e);
       return false;
     }
     if (e instanceof BugReportException) {
-      Utils.logWithCause(logger.e(), "Invalid component id for default component.",
+      ErrorLogUtil.logWithCause(logger.e(), "Invalid component id for default component.",
           "com/google/android/apps/betterbug/upload/serverutil/UploadHelper", "handleExceptionResult",
           '\u048c', "UploadHelper.java", e);
       return false;
     }
     if (e instanceof TaggedException) {
-      Utils.logWithCause(logger.e(), "Invalid issue ID.",
+      ErrorLogUtil.logWithCause(logger.e(), "Invalid issue ID.",
           "com/google/android/apps/betterbug/upload/serverutil/UploadHelper", "handleExceptionResult",
           '\u048f', "UploadHelper.java", e);
       return false;
@@ -2488,8 +2488,8 @@ public final class UploadHelper {
       if (!logInfo.b.I()) {
         logInfo.o();
       }
-      ((UploadStats) logInfo.b).failureReason = Utils.toProtoNumber(7);
-      Utils.logWithCause(logger.e(), "Attachment size too large to read into memory.",
+      ((UploadStats) logInfo.b).failureReason = ErrorLogUtil.encodeState(7);
+      ErrorLogUtil.logWithCause(logger.e(), "Attachment size too large to read into memory.",
           "com/google/android/apps/betterbug/upload/serverutil/UploadHelper", "handleExceptionResult",
           '\u0499', "UploadHelper.java", e);
       return false;
@@ -2498,32 +2498,32 @@ public final class UploadHelper {
       if (!logInfo.b.I()) {
         logInfo.o();
       }
-      ((UploadStats) logInfo.b).failureReason = Utils.toProtoNumber(3);
-      Utils.logWithCause(logger.e(), "Bad network connection when uploading bugreport.",
+      ((UploadStats) logInfo.b).failureReason = ErrorLogUtil.encodeState(3);
+      ErrorLogUtil.logWithCause(logger.e(), "Bad network connection when uploading bugreport.",
           "com/google/android/apps/betterbug/upload/serverutil/UploadHelper", "handleExceptionResult",
           '\u04a0', "UploadHelper.java", e);
     } else if (e instanceof IOException) {
       if (!logInfo.b.I()) {
         logInfo.o();
       }
-      ((UploadStats) logInfo.b).failureReason = Utils.toProtoNumber(3);
-      Utils.logWithCause(logger.e(), "I/O failure when uploading bugreport.",
+      ((UploadStats) logInfo.b).failureReason = ErrorLogUtil.encodeState(3);
+      ErrorLogUtil.logWithCause(logger.e(), "I/O failure when uploading bugreport.",
           "com/google/android/apps/betterbug/upload/serverutil/UploadHelper", "handleExceptionResult",
           '\u04a3', "UploadHelper.java", e);
     } else if (e instanceof RuntimeException) {
       if (!logInfo.b.I()) {
         logInfo.o();
       }
-      ((UploadStats) logInfo.b).failureReason = Utils.toProtoNumber(6);
-      Utils.logWithCause(logger.e(), "RuntimeException.",
+      ((UploadStats) logInfo.b).failureReason = ErrorLogUtil.encodeState(6);
+      ErrorLogUtil.logWithCause(logger.e(), "RuntimeException.",
           "com/google/android/apps/betterbug/upload/serverutil/UploadHelper", "handleExceptionResult",
           '\u04a7', "UploadHelper.java", e);
     } else if (e instanceof UploadException2) {
-      Utils.logWithCause(logger.e(), "Failure when uploading attachment.",
+      ErrorLogUtil.logWithCause(logger.e(), "Failure when uploading attachment.",
           "com/google/android/apps/betterbug/upload/serverutil/UploadHelper", "handleExceptionResult",
           '\u04a9', "UploadHelper.java", e);
     } else if (e instanceof ComponentLoadException) {
-      Utils.logWithCause(logger.e(), "Cannot load components.",
+      ErrorLogUtil.logWithCause(logger.e(), "Cannot load components.",
           "com/google/android/apps/betterbug/upload/serverutil/UploadHelper", "handleExceptionResult",
           '\u04ab', "UploadHelper.java", e);
     }

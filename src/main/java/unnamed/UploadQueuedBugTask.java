@@ -418,7 +418,7 @@ public final class UploadQueuedBugTask extends AsyncTask<Void, String, Boolean> 
               .log(
                   "Uuid related addition has been uploaded,"
                       + " association = %s, uuid = %s",
-                  loggedBug.actualText, loggedBug.uuid);
+                  loggedBug.actualText, loggedBug.crossDeviceIssueUuid);
           if (!mutableDedupedUserInput.instance.isMutable()) {
             mutableDedupedUserInput.copyOnWrite();
           }

@@ -144,7 +144,7 @@ public final class UploadResultCallback implements Consumer2
                         builder.makeMutable();
                     }
                     argument.getClass();
-                    ((IssueReport)builder.message).uuid = (String)argument;
+                    ((IssueReport)builder.message).crossDeviceIssueUuid = (String)argument;
                     // Source 2 when no uuid is given, 7 otherwise
                     int source = 7;
                     // argument is already known to be non-null, so only an empty uuid gives source
@@ -283,7 +283,7 @@ public final class UploadResultCallback implements Consumer2
                         builder.makeMutable();
                     }
                     argument.getClass();
-                    ((IssueReport)builder.message).uuid = (String)argument;
+                    ((IssueReport)builder.message).crossDeviceIssueUuid = (String)argument;
                     if (!builder.message.isMutable())
                     {
                         // Companion-app input always uses source 7, whatever the uuid.

@@ -43,7 +43,7 @@ public final class UserInputUtil {
     static boolean isSetupBackupOrRestore(Context context, IssueReport userInput) {
         // Needs the setup wizard flag, the setup/backup/restore category, and at least one ccList
         // attachment whose file name starts with "setup_". An empty ccList gives false.
-        if (SetupWizardHolder.isSetupWizardBugreportEnabled() && IssueCatalog.matchesCategoryName(userInput.categoryName, context.getResources(), IssueCategory.ANDROID_ISSUE_CATEGORY_SETUP_BACKUP_OR_RESTORE)) {
+        if (SetupWizardHolder.isSetupWizardBugreportEnabled() && IssueCatalog.matchesCategoryName(userInput.androidCategory, context.getResources(), IssueCategory.ANDROID_ISSUE_CATEGORY_SETUP_BACKUP_OR_RESTORE)) {
             for (Attachment attachment : userInput.ccList) {
                 if (attachment.fileName.startsWith("setup_")) {
                     return true;
@@ -173,8 +173,8 @@ public final class UserInputUtil {
     public static boolean isSubmittable(IssueReport userInput) {
         // An empty crossDeviceId rejects the report before the source is read. The same gate opens
         // the other cross-device checks below.
-        if (!userInput.crossDeviceId.isEmpty()) {
-            int source = CodeUtil.sourceForNumber(userInput.crossDeviceSource);
+        if (!userInput.crossDeviceIssueUuid.isEmpty()) {
+            int source = CodeUtil.sourceForNumber(userInput.reportSource);
             // Source 5 is accepted outright. Any other source, including 0, falls back to the
             // primary category rules.
             if (source == 0 || source != 5) {
@@ -186,8 +186,8 @@ public final class UserInputUtil {
     }
 
     public static boolean isPrimaryCategoryEligible(IssueReport userInput) {
-        if (!userInput.crossDeviceId.isEmpty()) {
-            int source = CodeUtil.sourceForNumber(userInput.crossDeviceSource);
+        if (!userInput.crossDeviceIssueUuid.isEmpty()) {
+            int source = CodeUtil.sourceForNumber(userInput.reportSource);
             if (source == 0) {
                 source = 1;
             }
@@ -219,8 +219,8 @@ public final class UserInputUtil {
     }
 
     public static boolean isRetryable(IssueReport userInput) {
-        if (!userInput.crossDeviceId.isEmpty()) {
-            int source = CodeUtil.sourceForNumber(userInput.crossDeviceSource);
+        if (!userInput.crossDeviceIssueUuid.isEmpty()) {
+            int source = CodeUtil.sourceForNumber(userInput.reportSource);
             // Source 5 is retryable outright. Otherwise the report must pass primary or special
             // eligibility and must not be a special or automatic report.
             if (source == 0 || source != 5) {
@@ -235,8 +235,8 @@ public final class UserInputUtil {
     }
 
     public static boolean isSecondaryEligible(IssueReport userInput) {
-        if (!userInput.crossDeviceId.isEmpty()) {
-            int source = CodeUtil.sourceForNumber(userInput.crossDeviceSource);
+        if (!userInput.crossDeviceIssueUuid.isEmpty()) {
+            int source = CodeUtil.sourceForNumber(userInput.reportSource);
             // Source 4 passes outright. Every other source, including 0, must pass the alternate
             // category rules.
             if (source == 0 || source != 4) {
@@ -248,8 +248,8 @@ public final class UserInputUtil {
     }
 
     public static boolean isAlternateCategoryEligible(IssueReport userInput) {
-        if (!userInput.crossDeviceId.isEmpty()) {
-            int source = CodeUtil.sourceForNumber(userInput.crossDeviceSource);
+        if (!userInput.crossDeviceIssueUuid.isEmpty()) {
+            int source = CodeUtil.sourceForNumber(userInput.reportSource);
             if (source == 0) {
                 source = 1;
             }
@@ -281,8 +281,8 @@ public final class UserInputUtil {
     }
 
     public static boolean isSupportedIssue(IssueReport userInput) {
-        if (!userInput.crossDeviceId.isEmpty()) {
-            int source = CodeUtil.sourceForNumber(userInput.crossDeviceSource);
+        if (!userInput.crossDeviceIssueUuid.isEmpty()) {
+            int source = CodeUtil.sourceForNumber(userInput.reportSource);
             // Same gate as isSecondaryEligible, except reports accepted by isLocalOnlyVariant also
             // pass.
             if (source == 0 || source != 4) {
@@ -302,7 +302,7 @@ public final class UserInputUtil {
     }
 
     public static boolean isSpecialOrAutomatic(IssueReport userInput) {
-        if (!userInput.crossDeviceId.isEmpty()) {
+        if (!userInput.crossDeviceIssueUuid.isEmpty()) {
             return isSpecialReport(userInput) || isSpecialAutoVariant(userInput);
         }
         return false;
@@ -715,11 +715,11 @@ public final class UserInputUtil {
             }
             IssueReport issueReport2 = (IssueReport) protoBuilder.b;
             uuid.getClass();
-            issueReport2.crossDeviceId = uuid;
+            issueReport2.crossDeviceIssueUuid = uuid;
             if (!protoBuilder.b.I()) {
                 protoBuilder.o();
             }
-            ((IssueReport) protoBuilder.b).crossDeviceSource = ErrorLogUtil.sourceToNumber(3);
+            ((IssueReport) protoBuilder.b).reportSource = ErrorLogUtil.sourceToNumber(3);
         }
         return (IssueReport) protoBuilder.l();
     }
@@ -1097,6 +1097,6 @@ public final class UserInputUtil {
      * manual report.
      */
     public static boolean isEligibleForAttachments(IssueReport userInput) {
-        return FeatureFlags.isDeviceInfoEnabled() && !userInput.deviceDeclined && !userInput.deviceName.isEmpty() && !userInput.verified && !userInput.osName.isEmpty() && !isManualReport(userInput);
+        return FeatureFlags.isDeviceInfoEnabled() && !userInput.deviceDeclined && !userInput.happenedDate.isEmpty() && !userInput.verified && !userInput.osName.isEmpty() && !isManualReport(userInput);
     }
 }

@@ -56,7 +56,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 // Clearing the history first makes "Pixel Buds" the only entry, replacing any
                 // device chosen earlier.
                 draft.historyList = ProtoLists.EMPTY;
-                formStateRestorer.addHistoryList("Pixel Buds");
+                formStateRestorer.addConnectedDevice("Pixel Buds");
                 // Views redraw only after the draft holds the new entry; the add-device options
                 // are hidden last.
                 activity.refreshAttachmentViews();
@@ -151,7 +151,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 // The path is stored before the null check, so a failed start leaves an empty
                 // string in the draft, not null.
                 String filePath = TextHelpers.nullToEmpty(bugreportPath);
-                ((IssueReport) formStateRestorer.instance).bugReportFilePath = filePath;
+                ((IssueReport) formStateRestorer.instance).timezoneName = filePath;
                 AppLogger logger = IssueReportFormActivity.LOGGER;
                 logger.atInfo()
                         .withInjectedLogSite("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity",
@@ -242,10 +242,10 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     activity.captureBugReportInSeparateThread();
                     return;
                 }
-                // Unchecking cancels by the draft's bugReportFilePath, not the matched
+                // Unchecking cancels by the draft's timezoneName, not the matched
                 // attachment's path, and only when that path is non-empty.
                 if (!checked && hasPhoneBugreport) {
-                    String pendingPath = ((IssueReport) activity.userInputBuilder.instance).bugReportFilePath;
+                    String pendingPath = ((IssueReport) activity.userInputBuilder.instance).timezoneName;
                     IssueReportFormActivity.LOGGER.atInfo()
                             .withInjectedLogSite("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "onCreate",
                             635, "IssueReportFormActivity.java")
@@ -277,7 +277,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         formStateRestorer.copyOnWrite();
                     }
                     IssueReport draft = (IssueReport) formStateRestorer.instance;
-                    draft.bugReportFilePath = pendingBugreport;
+                    draft.timezoneName = pendingBugreport;
                     activity12.attachmentFactory.registerGeneratingAttachment(activity12.iaChatBotUtil, pendingBugreport);
                     activity12.setAttachmentRequirementError(false);
                     IssueReportFormActivity.LOGGER.atInfo()

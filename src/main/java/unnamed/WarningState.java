@@ -46,7 +46,7 @@ public final class WarningState extends State {
               .q("Skip BugReportTimeNotMatch: Happened time not set");
           break;
         }
-        CharSequence charSequence2 = ((IssueReport) userInput.b).deviceName;
+        CharSequence charSequence2 = ((IssueReport) userInput.b).happenedDate;
         if (charSequence2.length() == 0) {
           ((gdz) LOG.d().i("com/google/android/apps/betterbug/filebugux/state/WarningState$Companion",
               "shouldWarnBugReportTimeMismatch", 66, "WarningState.kt"))
@@ -60,7 +60,7 @@ public final class WarningState extends State {
           while (iterator.hasNext()) {
             // Only a lowercased name matching ".*bugreport.*\.zip" starts the comparison, and the
             // first match decides the outcome.
-            String lowerCase = iterator.next().name.toLowerCase(Locale.US);
+            String lowerCase = iterator.next().fileName.toLowerCase(Locale.US);
             Pattern pattern = Pattern.compile(".*bugreport.*\\.zip");
             if (new jvv(pattern).a.matcher(lowerCase).matches()) {
               // Once a bugreport zip is found, every attachment's file timestamp is compared, not
@@ -72,7 +72,7 @@ public final class WarningState extends State {
                   IssueReport issueReport = (IssueReport) userInput.b;
                   // The string is "<deviceName> <osName>". The date part must fit "MMM d, yyyy"
                   // and the time part "h:mm a" or "h:mm:ss a".
-                  String happenedAt = issueReport.deviceName + " " + issueReport.osName;
+                  String happenedAt = issueReport.happenedDate + " " + issueReport.osName;
                   // Locale.ENGLISH keeps month and AM/PM tokens parseable under any device locale.
                   // Fresh instances avoid sharing SimpleDateFormat, which is not thread-safe.
                   SimpleDateFormat format = new SimpleDateFormat("MMM d, yyyy h:mm a", Locale.ENGLISH);

@@ -61,19 +61,19 @@ abstract class WatchlistIssuesLoader extends ahl<List<Record>> {
 
   /** Gets the maximum results for the query. */
   public long getMaxResults() {
-    return FeedbackFlagsControl.instance.getFlags().getMaxResults();
+    return FeedbackFlagsControl.CONFIG_PROVIDER.getConfig().getWatchListIssuesMaxResults();
   }
 
   /** Gets the requery interval. */
   public long getRequeryInterval() {
-    return FeedbackFlagsControl.instance
-        .getFlags()
-        .getRequeryInterval();
+    return FeedbackFlagsControl.CONFIG_PROVIDER
+        .getConfig()
+        .getWatchListIssuesMinIntervalMillis();
   }
 
   /** Gets the page size for query. */
   public long getPageSize() {
-    return FeedbackFlagsControl.instance.getFlags().getPageSize();
+    return FeedbackFlagsControl.CONFIG_PROVIDER.getConfig().getWatchListIssuesPageSize();
   }
 
   @Override
@@ -121,7 +121,7 @@ abstract class WatchlistIssuesLoader extends ahl<List<Record>> {
               "getWatchlistIssues", 1809, "UploadHelper.java")
           .F("Request to get issues, query = %s , max results = %d , page size = %d",
               query, maxResults, pageSize);
-      SignInHelper signInHelper = uploadHelper.signInHelper;
+      SignInManager signInHelper = uploadHelper.signedInAccount;
       Optional<List<Record>> newIssues;
       if (!signInHelper.isSignedIn()) {
         UploadHelper.logger.f().i("com/google/android/apps/betterbug/upload/serverutil/UploadHelper",
@@ -132,7 +132,7 @@ abstract class WatchlistIssuesLoader extends ahl<List<Record>> {
         UploadHelper.logger.d().i("com/google/android/apps/betterbug/upload/serverutil/UploadHelper",
                 "getWatchlistIssues", 1816, "UploadHelper.java")
             .q("Call getLastSignedInEmail");
-        String signedInEmail = signInHelper.getLastSignedInEmail();
+        String signedInEmail = signInHelper.getLastSignedInAccountName();
         if (signedInEmail == null) {
           UploadHelper.logger.f().i("com/google/android/apps/betterbug/upload/serverutil/UploadHelper",
                   "getWatchlistIssues", 1819, "UploadHelper.java")

@@ -187,10 +187,10 @@ public abstract class hzp<M extends ProtoMessage> {
     /** Adds {@code name} to the built {@link IssueReport}'s connected device names. */
     public final hzp<M> addConnectedDevice(String name) {
         IssueReport report = (IssueReport) editable();
-        if (!report.connectedDeviceNames.c()) {
-            report.connectedDeviceNames = ProtoMessage.mutableCopy(report.connectedDeviceNames);
+        if (!report.historyList.c()) {
+            report.historyList = ProtoMessage.mutableCopy(report.historyList);
         }
-        report.connectedDeviceNames.add(name);
+        report.historyList.add(name);
         return this;
     }
 
@@ -199,6 +199,57 @@ public abstract class hzp<M extends ProtoMessage> {
         for (String name : names) {
             addConnectedDevice(name);
         }
+        return this;
+    }
+
+    /** Adds every reference of {@code reasons} to the built {@link IssueReport}'s reason list. */
+    @SuppressWarnings("unchecked")
+    public final hzp<M> addAllReasons(Iterable<?> reasons) {
+        IssueReport report = (IssueReport) editable();
+        report.ensureReasonsMutable();
+        for (Object reason : reasons) {
+            report.reasonList.add(reason);
+        }
+        return this;
+    }
+
+    /** Adds every issue id of {@code ids} to the built {@link ItemList2}'s items. */
+    public final hzp<M> addAllIds(Iterable<?> ids) {
+        ItemList2 list = (ItemList2) editable();
+        if (!list.items.isModifiable()) {
+            list.items = ProtoMessage.mutableCopy(list.items);
+        }
+        for (Object id : ids) {
+            list.items.f((Long) id);
+        }
+        return this;
+    }
+
+    /** Adds a hotlist ID to the built {@link ClientSettings}. */
+    public final hzp<M> addHotlistId(long hotlistId) {
+        ClientSettings settings = (ClientSettings) editable();
+        if (!settings.hotlistIds.c()) {
+            settings.hotlistIds = hzv.x(settings.hotlistIds);
+        }
+        settings.hotlistIds.f(hotlistId);
+        return this;
+    }
+
+    /** Adds every hotlist ID of {@code hotlistIds} to the built {@link ClientSettings}. */
+    public final hzp<M> addAllHotlistIds(Iterable<Long> hotlistIds) {
+        for (Long hotlistId : hotlistIds) {
+            addHotlistId(hotlistId);
+        }
+        return this;
+    }
+
+    /** Adds an inline attachment to the built {@link ClientSettings}. */
+    public final hzp<M> addAttachmentData(AttachmentData attachment) {
+        ClientSettings settings = (ClientSettings) editable();
+        if (!settings.attachmentData.c()) {
+            settings.attachmentData = hzv.y(settings.attachmentData);
+        }
+        settings.attachmentData.add(attachment);
         return this;
     }
 

@@ -667,7 +667,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     }
     IssueReport withUuid = (IssueReport) builder.instance;
     uuid.getClass();
-    withUuid.crossDeviceUuid = uuid;
+    withUuid.crossDeviceIssueUuid = uuid;
     // The report source differs between cross-device and other new issues.
     int source = crossDevice ? 6 : 2;
     if (!builder.instance.isMutable()) {
@@ -1237,7 +1237,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       time.getClass();
       withTime.createdTime = (ibt) time;
       // createdTime is a message field, and bit 1 of presenceBits is set together with it.
-      withTime.presenceBits = 1 | withTime.presenceBits;
+      withTime.bitField0 = 1 | withTime.bitField0;
       IssueReport base = (IssueReport) builder.build();
       DuplicateStatus knownIssue = item.knownIssue;
       String issueId = knownIssue.issueId;
@@ -1278,7 +1278,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       IssueReport withTime = (IssueReport) builder.instance;
       time.getClass();
       withTime.createdTime = (ibt) time;
-      withTime.presenceBits = 1 | withTime.presenceBits;
+      withTime.bitField0 = 1 | withTime.bitField0;
       userInput = withIssueDetails((IssueReport) builder.build(), item.dropBoxEntry);
     } else if (item.isDetectedIssue()) {
       BugMetadataHolder detectedIssue = item.detectedIssue;
@@ -1308,7 +1308,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       IssueReport withTime = (IssueReport) builder.instance;
       time.getClass();
       withTime.createdTime = (ibt) time;
-      withTime.presenceBits = 1 | withTime.presenceBits;
+      withTime.bitField0 = 1 | withTime.bitField0;
       IssueReport base = (IssueReport) builder.build();
       BugMetadata entry = detectedIssue.dropBoxEntry;
       // A detected issue with no entry uses the default entry, so withIssueDetails still gets a
@@ -1336,7 +1336,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       IssueReport withTime = (IssueReport) builder.instance;
       time.getClass();
       withTime.createdTime = (ibt) time;
-      withTime.presenceBits = 1 | withTime.presenceBits;
+      withTime.bitField0 = 1 | withTime.bitField0;
       IssueReport base = (IssueReport) builder.build();
       IssueEntry issueEntry = item.issueEntry;
       ProtoBuilder issueBuilder = (ProtoBuilder) base.dynamicMethod(5, null);
@@ -1916,7 +1916,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
           }
           IssueReport withUuid = (IssueReport) builder.instance;
           uuid.getClass();
-          withUuid.crossDeviceUuid = uuid;
+          withUuid.crossDeviceIssueUuid = uuid;
           if (!builder.instance.isMutable()) {
             builder.copyOnWrite();
           }
@@ -1939,7 +1939,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
               .log(
                   "INTERNEDIATE_SCREEN_WITH_CROSS_DEVICE_BUG_REPORT_NON_DRAFT_ISSUE, issue id = %s, uuid = %s",
                   IssueUtils.getIssueId(newInput),
-                  newInput.crossDeviceUuid);
+                  newInput.crossDeviceIssueUuid);
         }
       } else {
         newInput = prepareUserInputAfterCopyingFilesToCache(copyResult, newInput);

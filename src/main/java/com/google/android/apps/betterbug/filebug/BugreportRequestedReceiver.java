@@ -200,7 +200,7 @@ public class BugreportRequestedReceiver extends BroadcastReceiver {
         if (!issueBuilder.instance.isMutable()) {
             issueBuilder.copyOnWrite();
         }
-        ((IssueReport) issueBuilder.instance).deviceName = date;
+        ((IssueReport) issueBuilder.instance).happenedDate = date;
         if (!issueBuilder.instance.isMutable()) {
             issueBuilder.copyOnWrite();
         }

@@ -672,7 +672,7 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
             IssueStatus.forNumber(userInput.status) == null
                 ? IssueStatus.UNRECOGNIZED
                 : IssueStatus.forNumber(userInput.status));
-    String pendingBugReportRef = userInput.pendingBugReportRef;
+    String pendingBugReportRef = userInput.pendingBugreportReference;
     LOGGER
         .atDebug()
         .withSourceLocation(
@@ -747,7 +747,7 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
           builder.copyOnWrite();
         }
         ProtoMessage instance = builder.instance;
-        ((IssueReport) instance).pendingBugReportRef = IssueReport.defaultInstance.pendingBugReportRef;
+        ((IssueReport) instance).pendingBugreportReference = IssueReport.defaultInstance.pendingBugreportReference;
         if (!instance.isMutable()) {
           builder.copyOnWrite();
         }

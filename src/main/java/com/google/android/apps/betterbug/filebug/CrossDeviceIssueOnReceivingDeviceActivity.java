@@ -109,7 +109,7 @@ public class CrossDeviceIssueOnReceivingDeviceActivity extends BetterBugBaseActi
     List<Long> hotlistIds = new ArrayList<>();
     // Every configured hotlist id must parse as a long. Otherwise NumberFormatException propagates
     // out of this method, and out of onCreate.
-    Iterator<String> it = CrossDeviceIssueFlags.getCrossDeviceIssueHotlistIds().ids.iterator();
+    Iterator<String> it = CrossDeviceIssueFlags.getCrossDeviceIssueHotlistIds().values.iterator();
     while (it.hasNext()) {
       long parseLong = Long.parseLong(it.next());
       hotlistIds.add(Long.valueOf(parseLong));

@@ -30,7 +30,7 @@ import unnamed.LoggerFactory;
 import unnamed.MiscUtils;
 import unnamed.ProtoBuilder;
 import unnamed.ProtoMessage;
-import unnamed.SubscriptionHolder;
+import unnamed.DedicatedFieldListener;
 import unnamed.SwitchablePredicate;
 import unnamed.SwitchedPredicate;
 import unnamed.TargetTextWatcher;
@@ -49,7 +49,7 @@ public class DedicatedFieldContainer extends LinearLayout {
     private AttachmentMessage config;
     private final List elements = new ArrayList<>();
     public DedicatedFieldViewHolder activeElement;
-    public SubscriptionHolder fieldSet;
+    public DedicatedFieldListener fieldSet;
 
     /**
      * Returns the first element accepted by SwitchedPredicate for str, or null when none is;

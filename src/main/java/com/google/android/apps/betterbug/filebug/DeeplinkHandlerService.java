@@ -525,7 +525,7 @@ public class DeeplinkHandlerService extends Service {
                         complete.ensureMutable();
                     }
                     Objects.requireNonNull(h);
-                    ((IssueReport) complete.instance).issueUuid = h;
+                    ((IssueReport) complete.instance).crossDeviceIssueUuid = h;
                     if (!complete.instance.isInitialized()) {
                         complete.ensureMutable();
                     }
@@ -613,7 +613,7 @@ public class DeeplinkHandlerService extends Service {
                         complete2.ensureMutable();
                     }
                     Objects.requireNonNull(h2);
-                    ((IssueReport) complete2.instance).issueUuid = h2;
+                    ((IssueReport) complete2.instance).crossDeviceIssueUuid = h2;
                     ProtoMessage companionInput = (IssueReport) complete2.build();
                     MessageBuilder inputBuilder = (MessageBuilder) companionInput.dynamicMethod(5, null);
                     inputBuilder.mergeFrom(companionInput);
@@ -642,7 +642,7 @@ public class DeeplinkHandlerService extends Service {
                     Objects.requireNonNull(deviceName);
                     ((IssueReport) inputBuilder.instance).deviceName = deviceName;
                     issueReport = (IssueReport) inputBuilder.build();
-                    LOGGER.atInfo().withSource("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "uploadBug", 660, "DeeplinkHandlerService.java").logWithArg("Receiving bug report of connected device from companion app, uuid: %s", issueReport.issueUuid);
+                    LOGGER.atInfo().withSource("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "uploadBug", 660, "DeeplinkHandlerService.java").logWithArg("Receiving bug report of connected device from companion app, uuid: %s", issueReport.crossDeviceIssueUuid);
                     // Both branches act only when companion cross-device is on and both the uuid
                     // and the device name are non-empty. With either one empty they just log.
                     if (FeatureFlags3.useNewCompanionAppFlow()) {
@@ -697,7 +697,7 @@ public class DeeplinkHandlerService extends Service {
                     complete3.ensureMutable();
                 }
                 Objects.requireNonNull(h3);
-                ((IssueReport) complete3.instance).issueUuid = h3;
+                ((IssueReport) complete3.instance).crossDeviceIssueUuid = h3;
                 if (!complete3.instance.isInitialized()) {
                     complete3.ensureMutable();
                 }
@@ -792,7 +792,7 @@ public class DeeplinkHandlerService extends Service {
                         accountReport.reporterAccount = account;
                         // Fields are written directly on the instance, so the presence bit for
                         // reporterAccount (value 2) is set by hand.
-                        accountReport.presenceBits |= 2;
+                        accountReport.bitField0 |= 2;
                         if (!additionBuilder.instance.isInitialized()) {
                             additionBuilder.ensureMutable();
                         }
@@ -807,7 +807,7 @@ public class DeeplinkHandlerService extends Service {
                             additionBuilder.ensureMutable();
                         }
                         Objects.requireNonNull(issueUuid);
-                        ((IssueReport) additionBuilder.instance).issueUuid = issueUuid;
+                        ((IssueReport) additionBuilder.instance).crossDeviceIssueUuid = issueUuid;
                         if (!additionBuilder.instance.isInitialized()) {
                             additionBuilder.ensureMutable();
                         }
@@ -852,7 +852,7 @@ public class DeeplinkHandlerService extends Service {
                     complete4.ensureMutable();
                 }
                 Objects.requireNonNull(l);
-                ((IssueReport) complete4.instance).issueUuid = l;
+                ((IssueReport) complete4.instance).crossDeviceIssueUuid = l;
                 if (!complete4.instance.isInitialized()) {
                     complete4.ensureMutable();
                 }
@@ -934,7 +934,7 @@ public class DeeplinkHandlerService extends Service {
                     complete5.ensureMutable();
                 }
                 Objects.requireNonNull(s);
-                ((IssueReport) complete5.instance).issueUuid = s;
+                ((IssueReport) complete5.instance).crossDeviceIssueUuid = s;
                 if (!complete5.instance.isInitialized()) {
                     complete5.ensureMutable();
                 }
@@ -1109,7 +1109,7 @@ public class DeeplinkHandlerService extends Service {
      */
     public final void attachLogsToIssues(List list, String uuid, BugReportType reportType) {
         for (IssueReport issue : (List<IssueReport>) list) {
-            if ((!IssueUtils.isPendingAddition(issue) || !uuid.equals(issue.issueUuid)) && !Collection$_EL.stream(issue.linkedIssues).anyMatch(new SwitchedPredicate(uuid, 8))) {
+            if ((!IssueUtils.isPendingAddition(issue) || !uuid.equals(issue.crossDeviceIssueUuid)) && !Collection$_EL.stream(issue.linkedIssues).anyMatch(new SwitchedPredicate(uuid, 8))) {
                 continue;
             }
             ArrayList matchingIssues = new ArrayList<>();

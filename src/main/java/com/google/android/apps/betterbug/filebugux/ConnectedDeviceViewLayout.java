@@ -247,7 +247,7 @@ public class ConnectedDeviceViewLayout extends LinearLayout {
     // device list at the end.
     List<String> newDeviceNames = new ArrayList<>();
     Iterable$_EL.forEach(
-        findIssueReportFormActivity().getBugReportResult().connectedDeviceNames,
+        findIssueReportFormActivity().getBugReportResult().historyList,
         new FilebugConsumer(deviceName, newDeviceNames, 7));
 
     // The Chromebook check comes first, so a name with the Chromebook prefix never reaches the
@@ -347,7 +347,7 @@ public class ConnectedDeviceViewLayout extends LinearLayout {
     if (!userInputBuilder.instance.isMutable()) {
       userInputBuilder.copyOnWrite();
     }
-    ((IssueReport) userInputBuilder.instance).connectedDeviceNames = ProtoList.EMPTY;
+    ((IssueReport) userInputBuilder.instance).historyList = ProtoList.EMPTY;
     // Together with the clear above, the list ends up equal to newDeviceNames.
     userInputBuilder.addAllConnectedDeviceNames(newDeviceNames);
     activity.saveCurrentInputToDatabase();
@@ -366,7 +366,7 @@ public class ConnectedDeviceViewLayout extends LinearLayout {
     IssueReport bugReport = findIssueReportFormActivity().getBugReportResult();
     // Cleared first so repeated calls do not add duplicate tiles.
     tileContainer.removeAllViews();
-    for (String fromDeviceName : bugReport.connectedDeviceNames) {
+    for (String fromDeviceName : bugReport.historyList) {
       // attachToRoot is false so the tile itself is returned; it takes tileContainer's layout
       // params and is added below.
       DeviceTile tile =
@@ -385,7 +385,7 @@ public class ConnectedDeviceViewLayout extends LinearLayout {
     }
 
     // An empty list switches the header and footer to the "no connected device" texts.
-    if (bugReport.connectedDeviceNames.size() > 0) {
+    if (bugReport.historyList.size() > 0) {
       titleView.setText(R.string.file_bug_connected_device_title);
       titleView.setTextColor(getContext().getColor(R.color.header));
       footerButton.setText(R.string.file_bug_connected_device_title_for_new_report);
@@ -429,13 +429,13 @@ public class ConnectedDeviceViewLayout extends LinearLayout {
     if (MiscUtils.isPixelBudsReport(bugReport)) {
       dedicatedFields.setVisibility(VISIBLE);
       AttachmentMessage attachmentMessage =
-          bugReport.dedicatedFieldConfig != null
-              ? bugReport.dedicatedFieldConfig
+          bugReport.primaryAttachment != null
+              ? bugReport.primaryAttachment
               : AttachmentMessage.defaultInstance;
       if (attachmentMessage.fields.size() > 0) {
         AttachmentMessage attachmentMessage1 =
-            bugReport.dedicatedFieldConfig != null
-                ? bugReport.dedicatedFieldConfig
+            bugReport.primaryAttachment != null
+                ? bugReport.primaryAttachment
                 : AttachmentMessage.defaultInstance;
         dedicatedFields.bindConfig(attachmentMessage1);
       } else {
@@ -535,7 +535,7 @@ public class ConnectedDeviceViewLayout extends LinearLayout {
     // plain name and one prefixed name set both flags; an empty list leaves both false.
     boolean hasCurrentDeviceBugReport = false;
     boolean hasChromebookBugReport = false;
-    for (String fromDeviceName : bugReport.connectedDeviceNames) {
+    for (String fromDeviceName : bugReport.historyList) {
       logger
           .atDebug()
           .withInjectedLogSite(

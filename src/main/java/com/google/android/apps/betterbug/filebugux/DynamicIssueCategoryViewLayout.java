@@ -38,6 +38,7 @@ import unnamed.DeferredValueSupplier;
 import unnamed.DelegatingFunction;
 import unnamed.DoubleCheckProvider;
 import unnamed.FeatureFlags;
+import unnamed.FeatureToggle;
 import unnamed.HeartBeatStore;
 import unnamed.IssueCatalog;
 import unnamed.IssueCategory;
@@ -49,11 +50,11 @@ import unnamed.MenuHolder;
 import unnamed.MenuModel;
 import unnamed.MiscUtils;
 import unnamed.ProfileFeatures;
-import unnamed.ProfileGroup;
+import unnamed.PredicateGroup;
 import unnamed.Provider2;
 import unnamed.ProviderFactory;
-import unnamed.ReportExtraInfo;
-import unnamed.SubscriptionHolder;
+import unnamed.TimestampedNote;
+import unnamed.DedicatedFieldListener;
 import unnamed.SwitchConsumer;
 import unnamed.SwitchedPredicate;
 import unnamed.SymptomNameId;
@@ -95,7 +96,8 @@ public class DynamicIssueCategoryViewLayout extends LinearLayout {
   public HeartBeatStore heartBeatStore;
   BugReportFileUtil fileUtil;
 
-  public SubscriptionHolder subscriptionHolder;
+  /** Hears the app-picker clicks of the dedicated fields; the form sets it. */
+  public DedicatedFieldListener appPickerListener;
 
   public DynamicIssueCategoryViewLayout(Context context) {
     super(context);
@@ -151,7 +153,7 @@ public class DynamicIssueCategoryViewLayout extends LinearLayout {
    */
   private static final boolean matchesReport(IssueReport issueReport) {
     if (!issueReport.timezoneName.isEmpty()
-        && issueReport.timezoneName.equals(issueReport.token)) {
+        && issueReport.timezoneName.equals(issueReport.bugreportWithTraceFileName)) {
       return true;
     }
     return Collection$_EL.stream(issueReport.ccList)
@@ -160,7 +162,7 @@ public class DynamicIssueCategoryViewLayout extends LinearLayout {
 
   final void launchRequestNetworkTestDialog() {
     // While the flag is off, this only logs and returns. The consent check is not reached.
-    if (!FeatureFlags.isRequestNetworkTestDialogEnabled()) {
+    if (!FeatureFlags.isRequestTestDialogEnabled()) {
       logger
           .atDebug()
           .withSite(
@@ -171,7 +173,6 @@ public class DynamicIssueCategoryViewLayout extends LinearLayout {
           .log("The request network test dialog is not enabled.");
       return;
     }
-    fileUtil.checkPersistentConsent();
     logger
         .atDebug()
         .withSite(
@@ -195,11 +196,11 @@ public class DynamicIssueCategoryViewLayout extends LinearLayout {
     AttachmentList2 builder = new AttachmentList2();
     Collection$_EL.stream(
             ((BugReportDraft2)
-                    Collection$_EL.stream(IssueCatalog.legacyIssueTypes.entries)
+                    Collection$_EL.stream(IssueCatalog.legacyIssueTypes.items)
                         .filter(new SwitchedPredicate(category, 16))
                         .findFirst()
                         .get())
-                .attachmentList)
+                .attachments)
         .map(new DelegatingFunction(this, 1))
         .forEach(new SwitchConsumer(builder, 18));
     AnswerList sortedIssueTypes = builder.build();
@@ -227,7 +228,7 @@ public class DynamicIssueCategoryViewLayout extends LinearLayout {
     findViewById(R.id.expandable_issue_type_component_check).setVisibility(GONE);
 
     setTextSilently(nameEdit, mainComponentName);
-    ProfileGroup group = ProfileFeatures.defaultGroup;
+    PredicateGroup group = ProfileFeatures.crossProfileRequired;
     nameEdit.setOnClickListener(new ActionClickListener(this, issueReport, 7));
   }
 
@@ -287,26 +288,26 @@ public class DynamicIssueCategoryViewLayout extends LinearLayout {
   }
 
   /**
-   * A missing extraInfo is always read as ReportExtraInfo.DEFAULT_INSTANCE. The quick reporting
+   * A missing extraInfo is always read as TimestampedNote.defaultInstance. The quick reporting
    * view is mirrored only when reminderEnabled and detailsEnabled are set and the view is
    * non-null.
    */
   public final void updateBugReportReminder(IssueReport issueReport) {
     reminderView.setVisibility(matchesReport(issueReport) ? VISIBLE : GONE);
     if (reminderEnabled && detailsEnabled && quickReportingView != null) {
-      quickReportingView.reminderView.setVisibility(matchesReport(issueReport) ? VISIBLE : GONE);
+      quickReportingView.titleView.setVisibility(matchesReport(issueReport) ? VISIBLE : GONE);
     }
     // && binds tighter than ||, so this reads (non-empty and equal) or (any cc entry matches).
     if (!issueReport.timezoneName.isEmpty()
         && issueReport.timezoneName.equals(
-            (issueReport.extraInfo == null ? ReportExtraInfo.DEFAULT_INSTANCE : issueReport.extraInfo).text)
+            (issueReport.extraInfo == null ? TimestampedNote.defaultInstance : issueReport.extraInfo).text)
         || Collection$_EL.stream(issueReport.ccList)
             .anyMatch(new SwitchedPredicate(issueReport, 17))) {
       long bugReportTimestamp = 0;
       try {
         bugReportTimestamp =
-            fileUtil.parseTimestamp(
-                (issueReport.extraInfo == null ? ReportExtraInfo.DEFAULT_INSTANCE : issueReport.extraInfo).text);
+            fileUtil.getTimestampFromFileName(
+                (issueReport.extraInfo == null ? TimestampedNote.defaultInstance : issueReport.extraInfo).text);
       } catch (ParseException e) {
         logger
             .atError()
@@ -317,7 +318,7 @@ public class DynamicIssueCategoryViewLayout extends LinearLayout {
                 "DynamicIssueCategoryViewLayout.java")
             .logWithArg(
                 "Cannot parse bugreport %s",
-                (issueReport.extraInfo == null ? ReportExtraInfo.DEFAULT_INSTANCE : issueReport.extraInfo).text);
+                (issueReport.extraInfo == null ? TimestampedNote.defaultInstance : issueReport.extraInfo).text);
         reminderDetailView.setVisibility(GONE);
         if (reminderEnabled && detailsEnabled && quickReportingView != null) {
           quickReportingView.setDetailText("");
@@ -331,20 +332,20 @@ public class DynamicIssueCategoryViewLayout extends LinearLayout {
               "updateBugReportReminder",
               836,
               "DynamicIssueCategoryViewLayout.java")
-          .logWithLongs(
+          .log(
               "Time stamp of bugreport name = %d, Modified time of winscope trace file = %d",
               bugReportTimestamp,
-              (issueReport.extraInfo == null ? ReportExtraInfo.DEFAULT_INSTANCE : issueReport.extraInfo).timestamp);
+              (issueReport.extraInfo == null ? TimestampedNote.defaultInstance : issueReport.extraInfo).timestamp);
       String reminderDetailText;
       // The window is in minutes. The product is computed as a long because MINUTE_IN_MILLIS is
       // long, so it cannot overflow int. Example: window 10, bug report at 1,000,000 ms and trace
       // at 300,000 ms gives 1,000,000 - 600,000 = 400,000, which is greater than 300,000, so the
       // stale text is chosen.
       int pollingInterval =
-          (int) FeatureFlags.INSTANCE.reminderFlags().windowMinutes();
+          (int) FeatureFlags.INSTANCE.get().getOldWinscopeTraceThresholdMinutes();
       // The trace file is stale when it was modified more than the allowed window before the bugreport.
       if (bugReportTimestamp - pollingInterval * DateUtils.MINUTE_IN_MILLIS
-          > (issueReport.extraInfo == null ? ReportExtraInfo.DEFAULT_INSTANCE : issueReport.extraInfo).timestamp) {
+          > (issueReport.extraInfo == null ? TimestampedNote.defaultInstance : issueReport.extraInfo).timestamp) {
         reminderDetailText =
             getResources()
                 .getString(
@@ -405,7 +406,7 @@ public class DynamicIssueCategoryViewLayout extends LinearLayout {
       DedicatedFieldContainer container = dedicatedFieldContainer;
       getContext();
       container.bindConfig(
-          (AttachmentMessage) MiscUtils.findEntryByName(issueCategory)
+          (AttachmentMessage) FeatureToggle.findEntryByName(issueCategory)
               .orElse(AttachmentMessage.DEFAULT_INSTANCE));
     }
     dedicatedFieldContainer.setVisibility(VISIBLE);
@@ -452,12 +453,12 @@ public class DynamicIssueCategoryViewLayout extends LinearLayout {
   }
 
   final void hideSecondaryView() {
-    ProfileGroup group = ProfileFeatures.defaultGroup;
+    PredicateGroup group = ProfileFeatures.crossProfileRequired;
     secondaryView.setVisibility(GONE);
   }
 
   public final void hideHeaderView() {
-    ProfileGroup group = ProfileFeatures.defaultGroup;
+    PredicateGroup group = ProfileFeatures.crossProfileRequired;
     headerView.setVisibility(GONE);
   }
 
@@ -500,6 +501,6 @@ public class DynamicIssueCategoryViewLayout extends LinearLayout {
     summaryView = (TextView) container.findViewById(R.id.expendable_summary);
     dedicatedFieldContainer = (DedicatedFieldContainer) container.findViewById(R.id.devices_panel);
     dedicatedFieldContainer.fieldSet =
-        new SubscriptionHolder(this);
+        new DedicatedFieldListener(this);
   }
 }

@@ -39,7 +39,7 @@ import unnamed.BugReportIntents;
 import unnamed.BugReportIntents3;
 import unnamed.BugReportProgressManager;
 import unnamed.BugTracker;
-import unnamed.BugreportStarter;
+import unnamed.Bugreports;
 import unnamed.BugUserInputChange;
 import unnamed.BugreportComponentRegistry;
 import unnamed.BugreportManagerWrapper;
@@ -47,6 +47,7 @@ import unnamed.BuganizerComponent;
 import unnamed.ChangeNotifier;
 import unnamed.ComponentHolder;
 import unnamed.DatabaseHelper;
+import unnamed.DedicatedFieldListener;
 import unnamed.DeferredValueSupplier;
 import unnamed.EmptyProtoList;
 import unnamed.FileBugUtil;
@@ -267,6 +268,7 @@ public class IssueReportFormActivity extends BetterBugBaseActivity {
 
     dynamicIssueCategoryViewLayout = findViewById(R.id.dynamic_issue_category_view);
     dynamicCategoryLayout = dynamicIssueCategoryViewLayout;
+    dynamicIssueCategoryViewLayout.appPickerListener = new DedicatedFieldListener(this);
     issueTypeAndComponentView = findViewById(R.id.issue_type_and_component_view);
     quickReportingView = findViewById(R.id.quick_reporting_view);
     attachExistingIssueLayout = findViewById(R.id.attach_existing_issue_layout);
@@ -687,7 +689,7 @@ public class IssueReportFormActivity extends BetterBugBaseActivity {
   /** The include-phone-bug-report box shows only while a connected device is chosen. */
   public void updateIncludePhoneBugReportCheckBoxVisibility() {
     View checkBox = findViewById(R.id.include_phone_bugreport_checkbox);
-    checkBox.setVisibility(currentInput().connectedDeviceNames.isEmpty() ? View.GONE : View.VISIBLE);
+    checkBox.setVisibility(currentInput().historyList.isEmpty() ? View.GONE : View.VISIBLE);
   }
 
   /**
@@ -845,8 +847,8 @@ public class IssueReportFormActivity extends BetterBugBaseActivity {
    * started, the form says so and nothing is attached.
    */
   public void takeBugReport() {
-    attachStartedBugReport((String) BugreportStarter.startBugreport(
-        this, currentInput().description, testProgressManager, bugReportProgressManager).orElse(null));
+    attachStartedBugReport((String) Bugreports.startBugreport(
+        this, currentInput().titleText, testProgressManager, bugReportProgressManager).orElse(null));
   }
 
   /** Attaches the bug report being taken under {@code path}; null when none could start. */
@@ -856,7 +858,7 @@ public class IssueReportFormActivity extends BetterBugBaseActivity {
       MiscUtils.makeSnackbar(getSnackbarAnchor(), 2131952775, -1).h();
       return;
     }
-    editableInput().bugReportFilePath = path;
+    editableInput().timezoneName = path;
     attachmentFactory.registerGeneratingAttachment(attachmentFileStore, path);
     setAttachmentRequirementError(false);
     refreshAttachmentViews();
@@ -875,10 +877,10 @@ public class IssueReportFormActivity extends BetterBugBaseActivity {
 
   /** Same as {@link #takeBugReport}, with the bug report started off the main thread. */
   public void captureBugReportInSeparateThread() {
-    String description = currentInput().description;
+    String userInputId = currentInput().titleText;
     backgroundExecutor.execute(() -> {
-      String path = (String) BugreportStarter.startBugreport(
-          this, description, testProgressManager, bugReportProgressManager).orElse(null);
+      String path = (String) Bugreports.startBugreport(
+          this, userInputId, testProgressManager, bugReportProgressManager).orElse(null);
       runOnUiThread(() -> attachStartedBugReport(path));
     });
   }

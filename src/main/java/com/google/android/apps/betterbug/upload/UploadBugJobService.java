@@ -337,7 +337,7 @@ public class UploadBugJobService extends JobService {
       }
       IssueReport report = (IssueReport) currentUserinput.instance;
       report.endTime = (ibt) val;
-      report.presenceBits |= 2;
+      report.bitField0 |= 2;
       metricsLogger.logEvent(LogEventCode.UPLOAD_SUCCESS_NO_RETRY);
       uploader.logAttachmentReportType(currentUserinput);
       logCrossDeviceMetric((IssueReport) currentUserinput.build(), true);
