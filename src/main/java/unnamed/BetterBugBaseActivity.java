@@ -102,7 +102,7 @@ public abstract class BetterBugBaseActivity extends ActivityHost implements HasC
 
     private void refreshNavState() {
         if (getNavDrawerState() == 1) {
-            ProfileGroup group = ProfileFeatures.crossProfileRequired;
+            PredicateGroup group = ProfileFeatures.crossProfileRequired;
         }
     }
 
@@ -154,13 +154,13 @@ public abstract class BetterBugBaseActivity extends ActivityHost implements HasC
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (FeatureFlags.useIdentitySignIn()) {
+        if (FeatureFlags.isFeatureAh()) {
             AuthViewModel viewModel = this.viewModel;
             if (requestCode == 43) {
                 // -1 is Activity.RESULT_OK. Any other result, cancel included, publishes FAILURE
                 // and resets sign-in.
                 if (resultCode != -1) {
-                    afq observableValue = viewModel.signInState;
+                    ObservableValue observableValue = viewModel.signInState;
                     AuthFailureException exception = new AuthFailureException();
                     observableValue.i(new LoadResult(LoadableState.FAILURE, null, exception));
                     viewModel.authManager.resetSignIn();
@@ -190,7 +190,7 @@ public abstract class BetterBugBaseActivity extends ActivityHost implements HasC
                         throw new StatusException(Status.c);
                     }
                 } catch (StatusException apiException) {
-                    ((gdz) ((gdz) ((gdz) SignInManager.logger.e()).h(apiException))
+                    ((gdz) ((gdz) ((gdz) SignInManager.log.e()).h(apiException))
                             .i("com/google/android/apps/betterbug/auth/SignInManager", "handleAuthSignInResult",
                                     365, "SignInManager.java")).r("Authentication failure. API Exception: %d", apiException.getStatusCode());
                     prestoSignInResult = Optional.of(apiException);
@@ -202,11 +202,11 @@ public abstract class BetterBugBaseActivity extends ActivityHost implements HasC
                 if (prestoSignInResult == null) {
                     if (!authManager.profileFeatures.matchesGroup(ProfileFeatures.crossProfileRequired)
                             && !AppVersionProvider.allowNonCorpAccounts()
-                            && !fhi.t(credential.a_2).endsWith("@corp.example")) {
+                            && !CaseUtil.toLowerCase(credential.a_2).endsWith("@corp.example")) {
                         authManager.setLastAuthSignInAccount(null);
                         prestoSignInResult = Optional.of(new IllegalAccessException("Non-corp account accepted"));
                     } else {
-                        ((gdz) ((gdz) SignInManager.logger.d())
+                        ((gdz) ((gdz) SignInManager.log.d())
                                 .i("com/google/android/apps/betterbug/auth/SignInManager", "handleAuthSignInResult",
                                         388, "SignInManager.java")).q("Setting auth sign-in account");
                         authManager.setLastAuthSignInAccount(credential);
@@ -216,7 +216,7 @@ public abstract class BetterBugBaseActivity extends ActivityHost implements HasC
                 // Any recorded error goes to the consumer first. The published state then comes
                 // only from isSignedIn(), not from whether an error was recorded.
                 prestoSignInResult.ifPresent(new SwitchConsumer(viewModel, 7));
-                afq observableValue2 = viewModel.signInState;
+                ObservableValue observableValue2 = viewModel.signInState;
                 LoadResult result2;
                 if (viewModel.authManager.isSignedIn()) {
                     result2 = new LoadResult(LoadableState.SUCCESS, null, null);
@@ -231,7 +231,7 @@ public abstract class BetterBugBaseActivity extends ActivityHost implements HasC
             AuthViewModel viewModel = this.viewModel;
             if (requestCode == 42) {
                 if (resultCode != -1) {
-                    afq resultObservable = viewModel.signInState;
+                    ObservableValue resultObservable = viewModel.signInState;
                     AuthFailureException noTokenException = new AuthFailureException();
                     resultObservable.i(new LoadResult(LoadableState.FAILURE, null, noTokenException));
                     viewModel.authManager.resetSignIn();
@@ -256,16 +256,16 @@ public abstract class BetterBugBaseActivity extends ActivityHost implements HasC
                 }
                 Status resultStatus = signInResult.a;
                 GoogleSignInAccount signedInAccount;
-                dfm signInTask;
+                ResultSource signInTask;
                 // The task is built from the account only when the status succeeded and an account
                 // is present. Every other case builds it from the status.
                 if (resultStatus.c() && (signedInAccount = signInResult.b) != null) {
-                    signInTask = dib.w(signedInAccount);
+                    signInTask = ResultSource.forResult(signedInAccount);
                 } else {
-                    signInTask = dib.v(cwm.aK(resultStatus));
+                    signInTask = ResultSource.forException(new StatusException(resultStatus));
                 }
-                authManager.handleLegacySignInResult(signInTask).ifPresent(new SwitchConsumer(viewModel, 7));
-                afq resultObservable = viewModel.signInState;
+                authManager.handleSignInResult(signInTask).ifPresent(new SwitchConsumer(viewModel, 7));
+                ObservableValue resultObservable = viewModel.signInState;
                 LoadResult errorResult;
                 if (viewModel.authManager.isSignedIn()) {
                     errorResult = new LoadResult(LoadableState.SUCCESS, null, null);
@@ -282,8 +282,8 @@ public abstract class BetterBugBaseActivity extends ActivityHost implements HasC
         // is set. Code 11 only logs.
         if (requestCode == 2) {
             if (!featureFlags.matchesGroup(ProfileFeatures.crossProfileRequired)
-                    && surveyManager.getAccount() == null) {
-                surveyManager.makeAccountSnackbar(this, getContentView(), 2).h();
+                    && surveyManager.findCorpAccount() == null) {
+                surveyManager.showSnackbar(this, getContentView(), 2).h();
             }
         } else if (requestCode == 11) {
             ((gdz) ((gdz) logger.d())
@@ -346,14 +346,14 @@ public abstract class BetterBugBaseActivity extends ActivityHost implements HasC
             // The widget is enabled only when the flag is on, DUMP is granted and there are no
             // other user profiles. Otherwise it is explicitly disabled, so an earlier enabled
             // state is turned off.
-            if (FeatureFlags.enableBugReportShortcut()
+            if (FeatureFlags.isBugReportShortcutWidgetEnabled()
                     && PermissionUtil.hasAllPermissions(this, "android.permission.DUMP")
-                    && !BugReportIntents.hasOtherUserProfiles(this)) {
+                    && !BugReportIntents3.hasOtherUserProfiles(this)) {
                 ((gdz) ((gdz) logger.d()).i("com/google/android/apps/betterbug/base/BetterBugActivity", "onCreate", 565, "BetterBugActivity.java")).q("enabling bug report shortcut widget");
-                BugReportIntents.setShortcutWidgetEnabled(this, true);
+                BugReportIntents3.setShortcutWidgetEnabled(this, true);
             } else {
                 ((gdz) ((gdz) logger.d()).i("com/google/android/apps/betterbug/base/BetterBugActivity", "onCreate", 568, "BetterBugActivity.java")).q("disabling bug report shortcut widget");
-                BugReportIntents.setShortcutWidgetEnabled(this, false);
+                BugReportIntents3.setShortcutWidgetEnabled(this, false);
             }
         }
 
@@ -385,17 +385,17 @@ public abstract class BetterBugBaseActivity extends ActivityHost implements HasC
             snackbar.h();
         }
 
-        afq counter = this.stateHolder.counter;
+        MutableValue counter = this.stateHolder.counter;
         jto transformer = new ValueTransform(9);
 
-        afs resultMediator;
+        MutableValue resultMediator;
 
-        // If counter already holds a value (its f differs from afq.b), the mediator starts with
+        // If counter already holds a value, the mediator starts with
         // the transformed value. Otherwise it starts empty and waits for the first emission.
-        if (counter.f != afq.b) {
-            resultMediator = new afs(transformer.a(counter.d()));
+        if (counter.getValue() != null) {
+            (resultMediator = new MutableValue()).setValue(transformer.a(counter.getValue()));
         } else {
-            resultMediator = new afs();
+            resultMediator = new MutableValue();
         }
         LiveDataMapper resultTransform =
                 new LiveDataMapper(resultMediator, transformer, 1);
@@ -416,17 +416,17 @@ public abstract class BetterBugBaseActivity extends ActivityHost implements HasC
 
         // Check for a newer app version.
         BetterBugUpdateManager newVersionManager = this.updateManager;
-        gds updateLogger = BetterBugUpdateManager.logger;
+        gds updateLogger = BetterBugUpdateManager.LOG;
         ((gdz) ((gdz) updateLogger.d())
                 .i("com/google/android/apps/betterbug/util/BetterBugUpdateManager", "checkNewVersion", 258,
                         "BetterBugUpdateManager.java")).q("Update Now Tip feature enabled.");
         // The simulated path marks an update available and skips the service entirely.
-        if (newVersionManager.shouldSimulatePlayStoreUpdate()) {
+        if (newVersionManager.isPlayUpdateDebugEnabled()) {
             ((gdz) ((gdz) updateLogger.d())
                     .i("com/google/android/apps/betterbug/util/BetterBugUpdateManager", "checkNewVersion", 261,
                             "BetterBugUpdateManager.java")).q("Simulate Playstore update available.");
-            newVersionManager.updateAvailable = true;
-            newVersionManager.onNewVersionChecked();
+            newVersionManager.playStoreUpdateAvailable = true;
+            newVersionManager.enableUpdateNowTip();
         } else {
             fqh updateComponent = (fqh) ((iow) fhi.Y(newVersionManager.context).d).a();
             String packageName = ((Context) updateComponent.a).getPackageName();
@@ -436,7 +436,7 @@ public abstract class BetterBugBaseActivity extends ActivityHost implements HasC
             // request.
             if (updateService.a_2 == null) {
                 fpn.d.ak("onError(%d)", -9);
-                updateInfoTask = dib.v(new fpq(-9));
+                updateInfoTask = ResultSource.forException(new fpq(-9));
             } else {
                 cpj taskSource = new cpj((byte[]) null);
                 fqa serviceConnection = updateService.a_2;
@@ -448,14 +448,14 @@ public abstract class BetterBugBaseActivity extends ActivityHost implements HasC
             // Listeners are attached after the request is queued, to the task returned from either
             // branch.
             UpdateCheckSuccessListener successListener = new UpdateCheckSuccessListener(newVersionManager, 5);
-            dfm updateTask = (dfm) updateInfoTask;
+            ResultSource updateTask = (ResultSource) updateInfoTask;
             updateTask.t(successListener);
             updateTask.s(new UpdateCheckFailureListener(5));
         }
 
         // Check for a pending system update.
         BetterBugUpdateManager systemUpdateManager = this.updateManager;
-        if (!FeatureFlags.enableSystemUpdateTip()) {
+        if (!FeatureFlags.isSystemUpdateTipEnabled()) {
             ((gdz) ((gdz) updateLogger.d())
                     .i("com/google/android/apps/betterbug/util/BetterBugUpdateManager", "checkNewSystem", 91,
                             "BetterBugUpdateManager.java")).q("System Update Tip feature disabled.");
@@ -468,39 +468,39 @@ public abstract class BetterBugBaseActivity extends ActivityHost implements HasC
                             "BetterBugUpdateManager.java")).t("System Update checked:%b", BetterBugUpdateManager.systemUpdateChecked);
             ((gdz) ((gdz) updateLogger.d())
                     .i("com/google/android/apps/betterbug/util/BetterBugUpdateManager", "checkNewSystem", 97,
-                            "BetterBugUpdateManager.java")).t("User debug build:%b", BugReportIntents.isUserDebugBuild());
+                            "BetterBugUpdateManager.java")).t("User debug build:%b", BugReportIntents3.isDebugBuild());
             // Runs at most once per process and only on userdebug builds. The debug properties are
             // checked in a fixed order: available, then not available, then unknown. The first one
             // set wins over the real query.
-            if (!BetterBugUpdateManager.systemUpdateChecked && BugReportIntents.isUserDebugBuild()) {
+            if (!BetterBugUpdateManager.systemUpdateChecked && BugReportIntents3.isDebugBuild()) {
                 if (SystemProperties.getBoolean("debug.betterbug.system_update_available", false)) {
-                    ((gdz) ((gdz) BetterBugUpdateManager.logger.d())
+                    ((gdz) ((gdz) BetterBugUpdateManager.LOG.d())
                             .i("com/google/android/apps/betterbug/util/BetterBugUpdateManager",
                                     "checkSystemUpdateAvailability", 108, "BetterBugUpdateManager.java"))
                             .q("Simulate system update is available.");
                     // The states, as the log messages show: 1 means available, 0 means not
                     // available, 2 means unknown.
-                    systemUpdateManager.systemUpdateState = 1;
-                    if (systemUpdateManager.shouldNotifySystemUpdate()) {
-                        systemUpdateManager.onSystemUpdateChecked();
+                    systemUpdateManager.systemUpdateStatus = 1;
+                    if (systemUpdateManager.shouldShowSystemUpdateTip()) {
+                        systemUpdateManager.enableSystemUpdateTip();
                     }
                 } else if (SystemProperties.getBoolean("debug.betterbug.system_update_not_available", false)) {
-                    ((gdz) ((gdz) BetterBugUpdateManager.logger.d())
+                    ((gdz) ((gdz) BetterBugUpdateManager.LOG.d())
                             .i("com/google/android/apps/betterbug/util/BetterBugUpdateManager",
                                     "checkSystemUpdateAvailability", 116, "BetterBugUpdateManager.java"))
                             .q("Simulate system update is not available.");
-                    systemUpdateManager.systemUpdateState = 0;
-                    if (systemUpdateManager.shouldNotifySystemUpdate()) {
-                        systemUpdateManager.onSystemUpdateChecked();
+                    systemUpdateManager.systemUpdateStatus = 0;
+                    if (systemUpdateManager.shouldShowSystemUpdateTip()) {
+                        systemUpdateManager.enableSystemUpdateTip();
                     }
                 } else if (SystemProperties.getBoolean("debug.betterbug.system_update_unknown", false)) {
                     ((gdz) ((gdz) updateLogger.d())
                             .i("com/google/android/apps/betterbug/util/BetterBugUpdateManager",
                                     "checkSystemUpdateAvailability", 124, "BetterBugUpdateManager.java"))
                             .q("Simulate system update is unknown.");
-                    systemUpdateManager.systemUpdateState = 2;
-                    if (systemUpdateManager.shouldNotifySystemUpdate()) {
-                        systemUpdateManager.onSystemUpdateChecked();
+                    systemUpdateManager.systemUpdateStatus = 2;
+                    if (systemUpdateManager.shouldShowSystemUpdateTip()) {
+                        systemUpdateManager.enableSystemUpdateTip();
                     }
                 } else {
                     Context updateContext = systemUpdateManager.context;
@@ -521,18 +521,18 @@ public abstract class BetterBugBaseActivity extends ActivityHost implements HasC
                                         "checkSystemUpdateAvailability", 146, "BetterBugUpdateManager.java"))
                                 .t("SystemUpdateInfo=%s", pendingSystemUpdate);
                         if (pendingSystemUpdate != null) {
-                            systemUpdateManager.systemUpdateState = 1;
+                            systemUpdateManager.systemUpdateStatus = 1;
                         } else {
-                            systemUpdateManager.systemUpdateState = 0;
+                            systemUpdateManager.systemUpdateStatus = 0;
                         }
                     } catch (SecurityException e) {
-                        ErrorLogUtil.logWithCause(BetterBugUpdateManager.logger.d(), "Fail to get pending system update",
+                        ErrorLogUtil.logWithCause(BetterBugUpdateManager.LOG.d(), "Fail to get pending system update",
                                 "com/google/android/apps/betterbug/util/BetterBugUpdateManager",
                                 "checkSystemUpdateAvailability", '\u0099', "BetterBugUpdateManager.java", e);
-                        systemUpdateManager.systemUpdateState = 2;
+                        systemUpdateManager.systemUpdateStatus = 2;
                     }
-                    if (systemUpdateManager.shouldNotifySystemUpdate()) {
-                        systemUpdateManager.onSystemUpdateChecked();
+                    if (systemUpdateManager.shouldShowSystemUpdateTip()) {
+                        systemUpdateManager.enableSystemUpdateTip();
                     }
                 }
                 // Set after whichever branch ran, so later activities in this process skip the
@@ -551,10 +551,10 @@ public abstract class BetterBugBaseActivity extends ActivityHost implements HasC
         ArrayList<String> permissions = new ArrayList<>();
         // Notifications are requested only on T and above, when not yet granted. The prompt also
         // requires that the request was never seen before, or that the sk.a check passes.
-        if (BugReportIntents.isAtLeastT()
+        if (BugReportIntents3.isAtLeastT()
                 && !PermissionUtil.hasAllPermissions(this, "android.permission.POST_NOTIFICATIONS")
                 && (!(boolean) PrefsUtil.getDefaultSharedPreferences(this).getBoolean("KEY_HAVE_SEEN_POST_NOTIFICATION_PERMISSION_REQUEST", false)
-                || sk.a(this, "android.permission.POST_NOTIFICATIONS"))) {
+                || shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS"))) {
             permissions.add("android.permission.POST_NOTIFICATIONS");
         }
 
@@ -562,7 +562,7 @@ public abstract class BetterBugBaseActivity extends ActivityHost implements HasC
         if (PermissionUtil.hasAllPermissions(this, "android.permission.LOCAL_MAC_ADDRESS")
                 && ErrorLogUtil.isAtLeastS()
                 && !PermissionUtil.hasAllPermissions(this, "android.permission.BLUETOOTH_CONNECT")
-                && (!(boolean) PrefsUtil.getDefaultSharedPreferences(this).getBoolean("KEY_HAVE_SEEN_BLUETOOTH_CONNECT_PERMISSION_REQUEST", false) || sk.a(this, "android.permission.BLUETOOTH_CONNECT"))) {
+                && (!(boolean) PrefsUtil.getDefaultSharedPreferences(this).getBoolean("KEY_HAVE_SEEN_BLUETOOTH_CONNECT_PERMISSION_REQUEST", false) || shouldShowRequestPermissionRationale("android.permission.BLUETOOTH_CONNECT"))) {
             permissions.add("android.permission.BLUETOOTH_CONNECT");
         }
 
@@ -668,7 +668,7 @@ public abstract class BetterBugBaseActivity extends ActivityHost implements HasC
         int nightMode;
         if (themeMode != 0) {
             if (themeMode != 1) {
-                if (BugReportIntents.isAtLeastQ()) {
+                if (BugReportIntents3.isAtLeastQ()) {
                     nightMode = -1;
                 } else {
                     nightMode = 3;
@@ -707,7 +707,7 @@ public abstract class BetterBugBaseActivity extends ActivityHost implements HasC
      * only once however often it is observed. The listener itself is added on every call.
      */
     protected final void observeWithTracking(
-            afq observable, afu listener) {
+            ObservableValue observable, LoadableListener listener) {
         LoadableCollector collector = this.stateHolder;
         WeakHashMap existingObservers = collector.listeners;
         if (!existingObservers.containsKey(observable)) {
@@ -813,7 +813,7 @@ public abstract class BetterBugBaseActivity extends ActivityHost implements HasC
         toolbarBar.setMinimumHeight(toolbarPadding);
 
         drawerViewModel = (DrawerViewModel) new ViewModelProvider(this).get(DrawerViewModel.class);
-        drawerViewModel.state.g(this, new ViewStateObserver(this, 1));
+        drawerViewModel.canScrollUp.g(this, new ViewStateObserver(this, 1));
 
         View f2 = this.loadingView;
         // The loading view starts visible whenever the chrome is set up.

@@ -17,7 +17,7 @@ import j$.time.Instant;
 public final class BetterBugUpdateManager {
   public static final geb LOG =
       geb.k("com/google/android/apps/betterbug/util/BetterBugUpdateManager");
-  public static boolean debugFlag = false;
+  public static boolean systemUpdateChecked = false;
   private static final String KEY_LAST_DAYS_SHOW_SYSTEM_UPDATE_TIPS =
       "KEY_LAST_DAYS_SHOW_SYSTEM_UPDATE_TIPS";
   private static final String KEY_SHOW_UPDATE_NOW_TIPS = "KEY_SHOW_UPDATE_NOW_TIPS";

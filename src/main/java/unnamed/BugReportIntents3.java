@@ -95,9 +95,9 @@ public class BugReportIntents3 {
       IssueReport extraInfoTarget = (IssueReport) commonUserInputBuilder.instance;
       extraInfo.getClass();
       extraInfoTarget.extraInfo = extraInfo;
-      // The 0x100 bit in bitField is set together with extraInfo; writing the field without it
+      // The 0x100 bit in bitField0 is set together with extraInfo; writing the field without it
       // would leave the two out of step.
-      extraInfoTarget.bitField |= 0x100;
+      extraInfoTarget.bitField0 |= 0x100;
     }
     
     // Carry the source's times over only when the target has none of its own.
@@ -247,7 +247,7 @@ public class BugReportIntents3 {
       }
     }
     return
-        ErrorLogUtil.supportsHeadlessSystemUser()
+        ErrorLogUtil.isAtLeastS()
             ? UserManager.isHeadlessSystemUserMode() ? UserHandle.of(10) : UserHandle.SYSTEM
              : UserHandle.SYSTEM;
   }

@@ -23,8 +23,6 @@ public final class ClientSettings extends hzv implements iay {
     public iac removedHotlistIds = ProtoList.EMPTY;
     public boolean tracing;
     public iad attachmentInfos = ProtoList.EMPTY;
-    /** The hotlists that the issue is added to. */
-    public iac hotlistIds = ProtoList.EMPTY;
     /** The attachments sent inline, name and bytes. */
     public iad attachmentData = ProtoList.EMPTY;
     public ProtoList identities = ProtoList.EMPTY;

@@ -38,7 +38,7 @@ public final class DedicatedFieldViewHolder {
    */
   public final String getContent() {
     // An unset type (0) is handled like type 1, which has no content.
-    switch (ErrorLogUtil.toFieldType(fieldDefinition.type)) {
+    switch (ErrorLogUtil.fieldTypeForNumber(fieldDefinition.type)) {
       case 2:
         return actionEditText.getText().toString();
       case 3:

@@ -13,6 +13,11 @@ public final class ErrorLogUtil {
     return prefix + value;
   }
 
+  /** The value with a text before and after it, e.g. surround(parent, "ViewParent ", " failed"). */
+  public static String surround(Object value, String prefix, String suffix) {
+    return prefix + value + suffix;
+  }
+
   /**
    * The wire number of a detected issue type code (2 unspecified, 3 Java crash, 4 native crash,
    * 5 ANR): the code less two. Code 1 stands for an unrecognized number and gives -1.
@@ -58,6 +63,15 @@ public final class ErrorLogUtil {
    */
   public static int forNumber(int number) {
     return number >= 0 && number <= 2 ? number + 2 : 0;
+  }
+
+  /**
+   * The dedicated field type code (1 unspecified, 2 open text, 3 single choice, 4 multiple
+   * choice, 5 app picker) of a wire number, which is the code less one; 0 for a number that names
+   * no type.
+   */
+  public static int fieldTypeForNumber(int number) {
+    return number >= 0 && number <= 4 ? number + 1 : 0;
   }
 
   public static void logWithCause(

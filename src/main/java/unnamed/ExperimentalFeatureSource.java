@@ -112,4 +112,14 @@ public interface ExperimentalFeatureSource {
     default boolean isAdditionalExperimentEnabled() {
         return false;
     }
+
+    /** No flag turns on hotlists from the report's symptom and title, so it reads as off. */
+    default boolean enableSymptomHotlistTagging() {
+        return false;
+    }
+
+    /** No flag lets a report ask the tracker for tracing, so it reads as off. */
+    default boolean enableTracingFlag() {
+        return false;
+    }
 }

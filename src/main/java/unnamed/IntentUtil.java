@@ -92,6 +92,14 @@ public final class IntentUtil {
 				.collect(Collectors.toCollection(ArrayList::new));
 	}
 
+	/** Copies every extra of {@code from} into {@code to}. */
+	public static void transferExtras(Intent from, Intent to) {
+		Bundle extras = from.getExtras();
+		if (extras != null) {
+			to.putExtras(extras);
+		}
+	}
+
 	public static void launchUrl(Context context, Uri uri) {
 		CustomTabsBuilder builder = new CustomTabsBuilder();
 		Intent intent = builder.intent;
@@ -101,7 +109,7 @@ public final class IntentUtil {
 		CustomTabsHelper helper = builder.build();
 		// A missing handler activity is logged, so callers never see ActivityNotFoundException.
 		try {
-			helper.launch(context, uri);
+			helper.launchUrl(context, uri);
 		} catch (ActivityNotFoundException e) {
 			((LogBuilder) ((LogBuilder) ((LogBuilder) logger.atSevere()).withCause(e)).withSource("com/google/android/apps/betterbug/util/IntentUtil", "launchUrl", 98, "IntentUtil.java"))
 					.log("Failed to launch URL: %s", uri);

@@ -4,6 +4,8 @@ package unnamed;
 public final class ListValueMessage extends hzv implements iay {
     private static volatile ibd parser;
     public static final ListValueMessage defaultInstance = new ListValueMessage();
+    /** The listed numbers, such as hotlist IDs. */
+    public iac values = ProtoList.EMPTY;
 
     private ListValueMessage() {
     }

@@ -14,8 +14,8 @@ import android.service.notification.StatusBarNotification;
 // Helper class for managing notifications to the system
 public final class NotificationHelper {
 
-    public static volatile JobDescriptor primaryJobCache = null;
-    public static volatile JobDescriptor secondaryJobCache = null;
+    public static volatile RpcMethod primaryJobCache = null;
+    public static volatile RpcMethod secondaryJobCache = null;
 
     /**
      * Creates a new {@code ProcessJob} for the given channel.
@@ -136,13 +136,13 @@ public final class NotificationHelper {
             boolean shouldCreate;
             switch(channel - 1) {
                 case 5:
-                    shouldCreate = FeatureFlags.isStatusChangeEnabled();
+                    shouldCreate = FeatureFlags.isSyncIssuesEnabled();
                     break;
                 case 6:
-                    shouldCreate = FeatureFlags.isStatusChangeEnabled() && FeatureFlags.isActionRequiredEnabled();
+                    shouldCreate = FeatureFlags.isSyncIssuesEnabled() && FeatureFlags.isActionRequiredEnabled();
                     break;
                 case 13:
-                    shouldCreate = FeatureFlags.isDeeplinkUploadEnabled();
+                    shouldCreate = FeatureFlags.isDeeplinkWithoutUserInteractionEnabled();
                     break;
                 default:
                     shouldCreate = true;

@@ -6,10 +6,23 @@ import java.util.regex.Matcher;
 public final class RegexMatcher {
   private final RegexPattern pattern;
   private final Matcher matcher;
+  /** The number of capturing groups in the pattern. */
+  public final int groupCount;
 
   public RegexMatcher(RegexPattern pattern, CharSequence input) {
     this.pattern = pattern;
     this.matcher = pattern.pattern.matcher(input);
+    this.groupCount = matcher.groupCount();
+  }
+
+  /** Where the numbered group of the last match starts in the input. */
+  public int start(int group) {
+    return matcher.start(group);
+  }
+
+  /** Where the numbered group of the last match ends in the input. */
+  public int end(int group) {
+    return matcher.end(group);
   }
 
   /** Finds the next match in the input. */

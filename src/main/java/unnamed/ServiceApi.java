@@ -3,8 +3,10 @@ package unnamed;
 import android.app.ActivityManager;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 
 /** API for accessing system services or platform features. */
 public final class ServiceApi {
@@ -102,4 +104,21 @@ public final class ServiceApi {
     return false;
   }
 
+  /**
+   * Whether the app's service of that class name is enabled: by its enabled setting where one was
+   * made, else by the manifest.
+   */
+  public static boolean isComponentEnabled(Context context, String serviceClassName) {
+    PackageManager packageManager = context.getPackageManager();
+    ComponentName component = new ComponentName(context, serviceClassName);
+    int state = packageManager.getComponentEnabledSetting(component);
+    if (state != PackageManager.COMPONENT_ENABLED_STATE_DEFAULT) {
+      return state == PackageManager.COMPONENT_ENABLED_STATE_ENABLED;
+    }
+    try {
+      return packageManager.getServiceInfo(component, PackageManager.MATCH_DISABLED_COMPONENTS).enabled;
+    } catch (PackageManager.NameNotFoundException e) {
+      return false;
+    }
+  }
 }

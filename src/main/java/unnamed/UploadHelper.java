@@ -239,8 +239,8 @@ public final class UploadHelper {
 
       AttachmentMessage form = userInput.primaryAttachment;
       Collection$_EL.stream((form == null ? AttachmentMessage.defaultInstance : form).fields)
-        .filter(new UploadPredicates(7))
-        .forEach(new UploadConsumers(primaryExceptionNameList, nameExceptionList, detailsExceptionInfo, 0));
+        .filter(new SwitchablePredicate(7))
+        .forEach(new FieldValueCollector(primaryExceptionNameList, nameExceptionList, detailsExceptionInfo, 0));
 
       // Lists are appended in their toString form with no spaces added. Primary [NPE], no details,
       // text Crash and names [app] give "[NPE]Crash[app]". Detail text, when present, replaces the
@@ -535,20 +535,20 @@ public final class UploadHelper {
       return;
     }
 
-    List issues = IssueCatalog.categories();
+    List issues = IssueCatalog.getIssueTypes();
     String bugHash = userInput.androidCategory;
     SymptomNameId symptom = SymptomNameId.fromId(userInput.symptomId);
 
     Stream stream = Collection$_EL.stream(issues);
     // Only the first matching category adds its symptom hotlist.
-    stream.filter(new UploadFilters(this, bugHash, 0))
+    stream.filter(new IssueFilter(this, bugHash, 0))
       .findFirst()
-      .ifPresent(new SymptomHotlistConsumer(this, bugReport, bugHash, symptom));
+      .ifPresent(new SymptomApplier(this, (ProtoBuilder) bugReport, bugHash, symptom));
 
     {
       ExperimentalFeatureFlagsHolder holder = ExperimentalFeatureFlagsHolder.INSTANCE;
-      TraceFileList stackTraces = holder.get().titlePatterns();
-      TraceFileList hotlistIds = holder.get().titlePatternHotlistIds();
+      TraceFileList stackTraces = holder.getConfig().titlePatterns();
+      TraceFileList hotlistIds = holder.getConfig().titlePatternHotlistIds();
       String bugTitle = userInput.actualText;
 
       // Patterns and hotlist ids are configured as pairs of the same index.
@@ -556,8 +556,8 @@ public final class UploadHelper {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < stackTraces.values.size(); ++i) {
           String stackTrace = (String) stackTraces.values.get(i);
-          TitlePattern pattern = TitlePattern.compile(stackTrace, stackTrace);
-          TitleMatcher m = new TitleMatcher(pattern, bugTitle);
+          RegexPattern pattern = RegexPattern.compile(stackTrace, stackTrace);
+          RegexMatcher m = new RegexMatcher(pattern, bugTitle);
           // A pattern adds its hotlist once, however often it matches.
           if (m.find()) {
             addHotlist(bugReport, bugTitle, (String) hotlistIds.values.get(i));
@@ -571,7 +571,7 @@ public final class UploadHelper {
             sb.append(bugTitle, m.end(1), bugTitle.length());
             bugTitle = sb.toString();
             sb.setLength(0);
-            m = new TitleMatcher(pattern, bugTitle);
+            m = new RegexMatcher(pattern, bugTitle);
           }
         }
       }
@@ -584,7 +584,7 @@ public final class UploadHelper {
 
     // Every configured ID is added for a cross-device issue with at least one symptom.
     if (userInputType.equals(IssueType.CROSS_DEVICE_ISSUE) && userInput.betoSymptomCount > 0) {
-      TraceFileList hotlistIds = ProtoEnumsHolder.INSTANCE.get().betoSymptomHotlistIds();
+      TraceFileList hotlistIds = CrossDeviceIssueFlags.INSTANCE.getSettings().getBetoSymptomIssueHotlistIds();
       for (int i = 0; i < hotlistIds.values.size(); ++i) {
         addHotlist(
           bugReport, "connected device issue with BeTo symptoms", (String) hotlistIds.values.get(i));
@@ -599,14 +599,14 @@ public final class UploadHelper {
   private final void addHotlistsByUserInputFields(IssueReport userInput, hzp bugReport) {
     String primaryCategory = context.getString(2131951802);
     if (TextUtils.equals(userInput.androidCategory, primaryCategory)) {
-      long hotlistId = HotlistControl.INSTANCE.get().primaryCategoryHotlistId();
+      long hotlistId = HotlistControl.INSTANCE.getConfig().getStylusIssueCategoryHotlistId();
       bugReport.addHotlistId(hotlistId);
       logger.d().i("com/google/android/apps/betterbug/upload/serverutil/UploadHelper", "addHotlistsByUserInputFields", 2355, "UploadHelper.java").B("adding hotlist: %s (%s)", primaryCategory, hotlistId);
     }
 
     String category = context.getString(2131951795);
     if (TextUtils.equals(userInput.androidCategory, category)) {
-      long hotlistId = HotlistControl.INSTANCE.get().secondaryCategoryHotlistId();
+      long hotlistId = HotlistControl.INSTANCE.getConfig().getBtKeyboardIssueCategoryHotlistId();
       bugReport.addHotlistId(hotlistId);
       logger.d().i("com/google/android/apps/betterbug/upload/serverutil/UploadHelper", "addHotlistsByUserInputFields", 2366, "UploadHelper.java").B("adding hotlist: %s (%s)", category, hotlistId);
     }
@@ -650,7 +650,7 @@ public final class UploadHelper {
     }
 
     getKeyboardHotlistId(userInput)
-      .ifPresent(new HotlistConsumers(bugReport, 6));
+      .ifPresent(new ConsumerSwitch(bugReport, 6));
 
     if (TextUtils.equals(userInput.androidCategory, context.getString(2131951806))) {
       AttachmentMessage form = userInput.primaryAttachment;
@@ -718,7 +718,7 @@ public final class UploadHelper {
       }
     }
 
-    if (!FeatureFlags.INSTANCE.get().enableAndroidPixelTriageHotlistTagging()) {
+    if (!FeatureFlags.INSTANCE.get().isAndroidPixelTriageHotlistTaggingEnabled()) {
       logger.d().i("com/google/android/apps/betterbug/upload/serverutil/UploadHelper", "addHotlistsForAndroidPixelTriage", 2495, "UploadHelper.java").q("not enableAndroidPixelTriageHotlistTagging");
       return;
     }
@@ -727,11 +727,11 @@ public final class UploadHelper {
     HotlistControl hotlistControl = HotlistControl.INSTANCE;
     // distinct() drops repeated IDs among the triage rules. Each remaining ID is added and logged
     // as event 46.
-    Stream stream = Collection$_EL.stream(hotlistControl.get().pixelTriageHotlistRules().values)
-      .filter(new UploadFilters(bugReport, userInput, 2, null))
-      .map(new UploadMappers(9))
+    Stream stream = Collection$_EL.stream(hotlistControl.getConfig().getHotlistRules().items)
+      .filter(new IssueFilter(userInput, bugReport, 2))
+      .map(new SwitchFunction(9))
       .distinct()
-      .filter(new HotlistFilters(bugReport, 4));
+      .filter(new PredicateSwitch(bugReport, 4));
     List hotlistIds = (fze) stream.collect(fxi.a);
     logger.d().i("com/google/android/apps/betterbug/upload/serverutil/UploadHelper", "addHotlistsForAndroidPixelTriage", 2529, "UploadHelper.java").t("tagging hotlistIds: %s", hotlistIds);
     bugReport.addAllHotlistIds(hotlistIds);
@@ -741,7 +741,7 @@ public final class UploadHelper {
       clearcutLogger.logEventValue(46, item);
     }
 
-    long hotlistId = hotlistControl.get().pixelTriageHotlistId();
+    long hotlistId = hotlistControl.getConfig().getAndroidImpactsMobileHotlistId();
     // 0 means no general triage hotlist is configured.
     if (hotlistId != 0L) {
       logger.d().i("com/google/android/apps/betterbug/upload/serverutil/UploadHelper", "addHotlistsForAndroidPixelTriage", 2537, "UploadHelper.java").s("tagging hotlistId: %s", hotlistId);
@@ -754,46 +754,46 @@ public final class UploadHelper {
    * Each of the three checks adds at most one hotlist, however many labels or attachments match.
    */
   private static final void addHotlistsForIssueCompleteness(IssueReport userInput, hzp bugReport) {
-    if (!HotlistControl.INSTANCE.get().enableIssueCompletenessHotlists()) {
+    if (!HotlistControl.INSTANCE.getConfig().isEnableIssueCompletenessHotlists()) {
       logger.d().i("com/google/android/apps/betterbug/upload/serverutil/UploadHelper", "addHotlistsForIssueCompleteness", 2320, "UploadHelper.java").q("Adding issue completeness hotlists is not enabled!");
       return;
     }
 
     Collection$_EL.stream(userInput.labelList)
-      .filter(new UploadPredicates(8))
+      .filter(new SwitchablePredicate(8))
       .findAny()
-      .ifPresent(new HotlistConsumers(bugReport, 7));
+      .ifPresent(new ConsumerSwitch(bugReport, 7));
 
     Collection$_EL.stream(userInput.ccList)
-      .filter(new UploadPredicates(9))
+      .filter(new SwitchablePredicate(9))
       .findAny()
-      .ifPresent(new HotlistConsumers(bugReport, 8));
+      .ifPresent(new ConsumerSwitch(bugReport, 8));
 
     Collection$_EL.stream(userInput.ccList)
-      .filter(new UploadPredicates(10))
+      .filter(new SwitchablePredicate(10))
       .findAny()
-      .ifPresent(new HotlistConsumers(bugReport, 9));
+      .ifPresent(new ConsumerSwitch(bugReport, 9));
   }
 
   /**
    * For each app in tagList, only the first configured entry matching its package is used.
    */
   private static final void mayAddHotlistsForLargeScreenApp(IssueReport userInput, hzp bugReport) {
-    LargeScreenControl control = LargeScreenControl.INSTANCE;
-    if (!control.get().enableLargeScreenHotlists()) {
+    LargeScreenControl control = LargeScreenControl.CONFIG_PROVIDER;
+    if (!control.getConfig().isEnableLargeScreenHotlist()) {
       logger.d().i("com/google/android/apps/betterbug/upload/serverutil/UploadHelper", "mayAddHotlistsForLargeScreenApp", 2545, "UploadHelper.java").q("Large screen hotlist feature is not enabled!");
       return;
     }
 
-    iad hotlistForApps = control.get().largeScreenApps().values;
-    iac hotlists = control.get().largeScreenHotlistIds().values;
+    iad hotlistForApps = control.getConfig().getLargeScreenAppList().items;
+    iac hotlists = control.getConfig().getLargeScreenAppHotlistIds().values;
     Iterator iterator = userInput.tagList.iterator();
     while (iterator.hasNext()) {
       String packageName = ((AppInfo) iterator.next()).packageName;
       Collection$_EL.stream(hotlistForApps)
-        .filter(new HotlistFilters(packageName, 10))
+        .filter(new PredicateSwitch(packageName, 10))
         .findFirst()
-        .ifPresent(new UploadConsumers(hotlists, packageName, bugReport, 2));
+        .ifPresent(new FieldValueCollector(hotlists, packageName, (ProtoBuilder) bugReport, 2));
     }
   }
 
@@ -962,7 +962,7 @@ public final class UploadHelper {
 
             if (CustomBuild.hasSocRevision()) {
               int socRev = CustomBuild.socRevision();
-              List hotlistIds = HotlistControl.INSTANCE.get().socRevHotlistIds().values;
+              List hotlistIds = HotlistControl.INSTANCE.getConfig().getSocRevisionHotlistIds().values;
               // The SoC revision indexes the configured list, so negative or out-of-range values
               // add nothing. Revision 2 with three IDs adds the third.
               if (socRev >= 0 && socRev < hotlistIds.size()) {
@@ -971,11 +971,11 @@ public final class UploadHelper {
               }
             }
 
-            if (RebootControl.INSTANCE.get().enableUserRebootHotlist()) {
+            if (RebootControl.CONFIG_PROVIDER.getConfig().isEnableCollectUserRebootBugReport()) {
               int rebootType = CodeUtil.frequencyValue(userInput.rebootType);
               if (rebootType != 0 && rebootType == 4) {
-                logger.d().i("com/google/android/apps/betterbug/upload/serverutil/UploadHelper", "mayAddHotlistForUserRebootIssue", 2594, "UploadHelper.java").s("adding user reboot issue hotlist: %d", HotlistControl.userRebootHotlistId());
-                clientInfo.addHotlistId(HotlistControl.userRebootHotlistId());
+                logger.d().i("com/google/android/apps/betterbug/upload/serverutil/UploadHelper", "mayAddHotlistForUserRebootIssue", 2594, "UploadHelper.java").s("adding user reboot issue hotlist: %d", HotlistControl.getUserRebootIssueHotlistId());
+                clientInfo.addHotlistId(HotlistControl.getUserRebootIssueHotlistId());
               }
             }
 
@@ -1031,7 +1031,7 @@ public final class UploadHelper {
             settings.bitField0 |= 0x2000;
             settings.compressed = userInput.compressed;
 
-            if (FeatureFlags.enableUserExperienceImpactHotlist()) {
+            if (FeatureFlags.isTagUserExperienceImpactEnabled()) {
               // Severity value 2 leaves the hotlist alone. Any other value lists the
               // user-experience hotlist as managed. It is then added for 7 or 8 and put on the
               // removed list otherwise.
@@ -1042,7 +1042,7 @@ public final class UploadHelper {
                   }
                 default:
                   {
-                    long componentIdForUXTag = HotlistControl.userExperienceImpactHotlistId();
+                    long componentIdForUXTag = HotlistControl.getUserExperienceImpactHotlistId();
                     if (!clientInfo.b.I()) {
                       clientInfo.o();
                     }
@@ -1057,13 +1057,13 @@ public final class UploadHelper {
                       case 8:
                         {
                           clearcutLogger.logEvent(LogEventCode.ADD_USER_EXPERIENCE_IMPACT_HOTLIST);
-                          clientInfo.addHotlistId(HotlistControl.userExperienceImpactHotlistId());
+                          clientInfo.addHotlistId(HotlistControl.getUserExperienceImpactHotlistId());
                           break;
                         }
                       default:
                         {
                           clearcutLogger.logEvent(LogEventCode.REMOVE_USER_EXPERIENCE_IMPACT_HOTLIST);
-                          long removedHotlistId = HotlistControl.userExperienceImpactHotlistId();
+                          long removedHotlistId = HotlistControl.getUserExperienceImpactHotlistId();
                           if (!clientInfo.b.I()) {
                             clientInfo.o();
                           }
@@ -1080,7 +1080,7 @@ public final class UploadHelper {
               }
             }
 
-            if (FeatureFlags.enableTracingFlag()
+            if (FeatureFlags.INSTANCE.get().enableTracingFlag()
                 && userInput.tracing) {
               if (!clientInfo.b.I()) {
                 clientInfo.o();
@@ -1398,7 +1398,7 @@ public final class UploadHelper {
         settings = (ClientSettings) clientInfo.b;
         settings.bitField0 |= 0x200000;
         settings.verbose = initiator;
-        clientInfo.addHotlistId(HotlistControl.INSTANCE.get().crossDeviceUuidHotlistId());
+        clientInfo.addHotlistId(HotlistControl.INSTANCE.getConfig().getCrossDeviceIssueHotlistId());
       } else {
         // Here UUID sources 4 to 7 give modes 2 to 5 (source minus 2), and only with a non-empty
         // UUID; any other source sends no UUID.
@@ -1799,7 +1799,7 @@ public final class UploadHelper {
       stats.bitField0 |= 1;
       // An input tagged with the APC hotlist but carrying no attachments is only logged; the
       // upload still goes ahead.
-      if (userInput.enumList.contains(HotlistControl.apcHotlistId())
+      if (userInput.enumList.contains(HotlistControl.getApcBugreportHotlistId())
           && userInput.ccList.size() == 0) {
         clearcutLogger.logEvent(LogEventCode.BUGREPORT_REQUEST_FROM_APC_MISS_ATTACHMENT);
       }
@@ -2053,10 +2053,10 @@ public final class UploadHelper {
               // is set to the report file of the same name. The fixed copy is used only when the
               // database update succeeds. Otherwise the attachment goes on unchanged, and a zero
               // size is rejected further down.
-              if (FeatureFlags.enableAttachmentRemedy()) {
+              if (FeatureFlags.isRemedyAttachmentForUploadingFailureEnabled()) {
                 String userInputId = userInput.titleText;
                 Optional remedyAttachment;
-                if (!FeatureFlags.enableAttachmentRemedy()) {
+                if (!FeatureFlags.isRemedyAttachmentForUploadingFailureEnabled()) {
                   remedyAttachment = Optional.empty();
                 } else if (isInternalAttachment
                     && (attachment.fileSize == 0L && attachment.filePath.isEmpty())) {

@@ -228,10 +228,10 @@ public abstract class hzp<M extends ProtoMessage> {
     /** Adds a hotlist ID to the built {@link ClientSettings}. */
     public final hzp<M> addHotlistId(long hotlistId) {
         ClientSettings settings = (ClientSettings) editable();
-        if (!settings.hotlistIds.c()) {
-            settings.hotlistIds = hzv.x(settings.hotlistIds);
+        if (!settings.ruleList_.c()) {
+            settings.ruleList_ = hzv.x(settings.ruleList_);
         }
-        settings.hotlistIds.f(hotlistId);
+        settings.ruleList_.f(hotlistId);
         return this;
     }
 

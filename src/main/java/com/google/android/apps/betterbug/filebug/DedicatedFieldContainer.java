@@ -25,6 +25,7 @@ import unnamed.DedicatedFieldViewHolder;
 import unnamed.Defaults;
 import unnamed.DelegatingFunction;
 import unnamed.ErrorLogUtil;
+import unnamed.FeatureToggle;
 import unnamed.LogRecord;
 import unnamed.LoggerFactory;
 import unnamed.MiscUtils;
@@ -212,7 +213,7 @@ public class DedicatedFieldContainer extends LinearLayout {
                         dedicatedFieldViewHolder2
                                 .view.findViewById(2131362194)
                                 .setVisibility(View.VISIBLE);
-                        dedicatedFieldViewHolder2.applyHint(
+                        dedicatedFieldViewHolder2.setHintText(
                                 dedicatedFieldViewHolder2.actionEditText, dedicatedFieldDefinition.hint);
                         if (!dedicatedFieldDefinition.content.isEmpty()) {
                             dedicatedFieldViewHolder2.actionEditText.setText(dedicatedFieldDefinition.content);
@@ -222,7 +223,7 @@ public class DedicatedFieldContainer extends LinearLayout {
                         dedicatedFieldViewHolder2
                                 .view.findViewById(2131362190)
                                 .setVisibility(View.VISIBLE);
-                        dedicatedFieldViewHolder2.applyHint(
+                        dedicatedFieldViewHolder2.setHintText(
                                 dedicatedFieldViewHolder2.comboBox, dedicatedFieldDefinition.hint);
                         dedicatedFieldViewHolder2.comboBox.setItems(dedicatedFieldDefinition.options);
                         if (!dedicatedFieldDefinition.content.isEmpty()) {
@@ -233,7 +234,7 @@ public class DedicatedFieldContainer extends LinearLayout {
                         dedicatedFieldViewHolder2
                                 .view.findViewById(2131362192)
                                 .setVisibility(View.VISIBLE);
-                        dedicatedFieldViewHolder2.applyHint(
+                        dedicatedFieldViewHolder2.setHintText(
                                 dedicatedFieldViewHolder2.multiSelectComboBox, dedicatedFieldDefinition.hint);
                         MultiSelectComboBox multiSelectComboBox =
                                 dedicatedFieldViewHolder2.multiSelectComboBox;
@@ -297,7 +298,7 @@ public class DedicatedFieldContainer extends LinearLayout {
                 // Uses the saved content of the definitions, not live text, so the lists reflect
                 // the config being bound.
                 int findDeviceTypeByName =
-                        MiscUtils.findDeviceTypeByName(
+                        FeatureToggle.findDeviceTypeByName(
                                 getContext(),
                                 findElement("What type of Bluetooth device?")
                                         .fieldDefinition
@@ -315,7 +316,7 @@ public class DedicatedFieldContainer extends LinearLayout {
                         List list2 =
                                 (List)
                                         Collection$_EL.stream(
-                                                        ConnectedDeviceFlags.getConnectedDeviceInfo().devices)
+                                                        ConnectedDeviceFlags.getConnectedDeviceInfo().items)
                                                 .filter(new SwitchablePredicate(11))
                                                 .map(
                                                         new DelegatingFunction(
@@ -331,13 +332,13 @@ public class DedicatedFieldContainer extends LinearLayout {
                     } else {
                         if (str7.contains("What is the brand of the Bluetooth device?")) {
                             dedicatedFieldViewHolder4.comboBox.setItems(
-                                    MiscUtils.listModelNames(findDeviceTypeByName));
+                                    FeatureToggle.listModelNames(findDeviceTypeByName));
                             dedicatedFieldViewHolder4.comboBox.addTextChangedListener(
                                     new TargetTextWatcher(this, 2));
                         } else if (str7.contains(
                                 "What is the model of the Bluetooth device?")) {
                             dedicatedFieldViewHolder4.comboBox.setItems(
-                                    MiscUtils.listModelNamesFiltered(findDeviceTypeByName, str6));
+                                    FeatureToggle.listModelNamesFiltered(findDeviceTypeByName, str6));
                         }
                     }
                 }
