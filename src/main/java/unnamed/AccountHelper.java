@@ -65,7 +65,7 @@ public final class AccountHelper {
     // Duration -2 is the Material indefinite length, so the snackbar stays until dismissed or its
     // action is taken.
     Snackbar s = MiscUtils.makeSnackbar(root, 2131952768, -2);
-    s.setAction(
+    s.n(
         2131951658,
         new SnackbarActionListener(requestCode, activity, s, 1));
     return s;

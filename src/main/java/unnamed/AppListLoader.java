@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Loads all stored user input rows in the background.
  */
-public final class AppListLoader extends ahl {
+public final class AppListLoader extends ahl<ArrayList> {
     private final DatabaseHelper appSource;
     private final Context context;
 

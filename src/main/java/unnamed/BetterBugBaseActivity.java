@@ -449,7 +449,7 @@ public abstract class BetterBugBaseActivity extends ActivityHost implements HasC
             // branch.
             UpdateCheckSuccessListener successListener = new UpdateCheckSuccessListener(newVersionManager, 5);
             ResultSource updateTask = (ResultSource) updateInfoTask;
-            updateTask.t(successListener);
+            updateTask.addOnSuccessListener(successListener);
             updateTask.s(new UpdateCheckFailureListener(5));
         }
 

@@ -6,7 +6,6 @@ import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.ext.SdkExtensions;
-import android.provider.MediaStore;
 
 import java.io.FileNotFoundException;
 
@@ -116,7 +115,7 @@ public final class BugReportIntents {
    */
   public static AssetFileDescriptor openVideoFileDescriptor(Uri uri,
       ContentResolver contentResolver) throws FileNotFoundException {
-    return MediaStore.openAssetFileDescriptor(contentResolver, uri, "r", null);
+    return contentResolver.openAssetFileDescriptor(uri, "r", null);
   }
 
   /**

@@ -100,7 +100,7 @@ public final class BugReportIntents2 {
    * DEFAULT_SEVERITY.
    */
   private static final Range<Integer> VALID_SEVERITY_RANGE =
-      new Range<>(CodeUtil.severityOf(2), CodeUtil.severityOf(8));
+      new Range<>(CodeUtil.severityNumber(2), CodeUtil.severityNumber(8));
 
   /**
    * Copies only extras that hold a non-default value. Absent, false, empty or non-positive values

@@ -12,6 +12,13 @@ public final class Checks {
         return reference;
     }
 
+    /** Throws IllegalArgumentException with the message when the expression is false. */
+    public static void check(boolean expression, String message) {
+        if (!expression) {
+            throw new IllegalArgumentException(message);
+        }
+    }
+
     /** Checks an account name for a flag commit: "" stands for the logged-out user, null for none. */
     public static String checkAccountName(String accountName) {
         if (accountName == null) {

@@ -13,6 +13,14 @@ public final class CodeUtil {
   }
 
   /**
+   * The wire number of a severity code (1 an unrecognized number, 2 unspecified, then 3 to 8): the
+   * code less two.
+   */
+  public static int severityNumber(int severity) {
+    return severity == 1 ? -1 : severity - 2;
+  }
+
+  /**
    * The name of a detected issue type code (see ErrorLogUtil.issueTypeNumber): 1 is an
    * unrecognized number, 2 the unspecified type.
    */

@@ -40,7 +40,7 @@ public final class EnableBluetoothHciSnoopLogTask implements BlockingStartupTask
 
     @Override
     public final Intent getPositiveButtonIntent(Activity context) {
-        return BugsListIntents.bluetoothSnoopLogIntent(1);
+        return BetterBugIntentsAndImages.bluetoothSnoopLogIntent(1);
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class EnableBluetoothHciSnoopLogTask implements BlockingStartupTask
     public final boolean isApplicable() {
         // The gates run in order: feature flag, device support, then whether the dialog was
         // already answered.
-        if (!FeatureFlags.INSTANCE.get().enableBluetoothSnoopLogByDefault()) {
+        if (!FeatureFlags.INSTANCE.get().isBluetoothSnoopLogByDefaultEnabled()) {
             logger.atInfo()
                     .withLogSite(
                             "com/google/android/apps/betterbug/startup/EnableBluetoothHciSnoopLogTask",

@@ -28,7 +28,7 @@ public final class EnableCujMetadataCollectionTask implements BlockingStartupTas
    */
   @Override
   public boolean isApplicable() {
-    if (!FeatureFlags.enableA11yServiceInScreenRecording()) {
+    if (!FeatureFlags.isA11yServiceInScreenRecordingEnabled()) {
       LOGGER
           .d()
           .q(
@@ -88,14 +88,14 @@ public final class EnableCujMetadataCollectionTask implements BlockingStartupTas
       return;
     }
     // Don't show a second dialog while one is already shown.
-    if (dialog != null && dialog.an()) {
+    if (dialog != null && dialog.isAdded()) {
       return;
     }
     // The task and the logger are set before p is called. The logger is passed through as is and
     // may be null.
     EnableCujMetadataDialogFragment newDialog = new EnableCujMetadataDialogFragment();
     dialog = newDialog;
-    newDialog.task = this;
+    newDialog.startupTask = this;
     newDialog.metricsLogger = metricsLogger;
     newDialog.p(activity.bS(), null);
   }

@@ -352,7 +352,7 @@ public final class FileBugUtil {
     if (!reportBuilder.instance.isMutable()) {
       reportBuilder.copyOnWrite();
     }
-    ((IssueReport) reportBuilder.instance).severity = CodeUtil.toSeverityNumber(severity);
+    ((IssueReport) reportBuilder.instance).severity = CodeUtil.severityNumber(severity);
     if (!reportBuilder.instance.isMutable()) {
       reportBuilder.copyOnWrite();
     }

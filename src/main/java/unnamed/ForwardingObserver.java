@@ -26,7 +26,7 @@ public final class ForwardingObserver implements Observer, KeyedObserver {
     }
 
     @Override
-    public void accept(Object payload) {
+    public void onChanged(Object payload) {
         switch (this.mode) {
             case 0:
                 {
@@ -61,14 +61,14 @@ public final class ForwardingObserver implements Observer, KeyedObserver {
                 // Matches any Observer that is also a KeyedObserver with an equal target, not only
                 // ForwardingObserver.
                 if ((other instanceof Observer) && other instanceof KeyedObserver) {
-                    return Equality.areEqual(this.target, ((KeyedObserver) other).getTarget());
+                    return EqualityHelper.areEqual(this.target, ((KeyedObserver) other).getTarget());
                 }
                 return false;
             }
         }
 
         if ((other instanceof Observer) && other instanceof KeyedObserver) {
-            return Equality.areEqual(this.target, ((KeyedObserver) other).getTarget());
+            return EqualityHelper.areEqual(this.target, ((KeyedObserver) other).getTarget());
         }
         return false;
     }

@@ -18,7 +18,7 @@ import java.util.regex.Matcher;
  * Builds known-issue rows from the flag-supplied list. It syncs star state with the server at most
  * once per configured interval.
  */
-public final class KnownIssuesAsyncLoader extends BaseAsyncLoader {
+public final class KnownIssuesAsyncLoader extends BaseAsyncLoader<List> {
 
   private static final geb LOG =
       geb.k("com/google/android/apps/betterbug/bugslistbase/KnownIssuesAsyncLoader");

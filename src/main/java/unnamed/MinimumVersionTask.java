@@ -60,7 +60,7 @@ public final class MinimumVersionTask implements BlockingStartupTask {
       return;
     }
     BlockingStartupDialogFragment dialog = new BlockingStartupDialogFragment();
-    dialog.task = this;
+    dialog.startupTask = this;
     dialog.p(activity.bS(), null);
   }
 
@@ -71,13 +71,13 @@ public final class MinimumVersionTask implements BlockingStartupTask {
   @Override
   public boolean isApplicable() {
     try {
-      long minVersionCode = AppVersionProvider.INSTANCE.ci().minimumVersionCode();
+      long minVersionCode = AppVersionProvider.INSTANCE.get().getMinimumVersion();
       // versionCode is an int and widens to long for the comparison.
       int curVersionCode =
           activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
       return (minVersionCode > curVersionCode);
     } catch (PackageManager.NameNotFoundException e) {
-      LogHelper.logWithThrowable(LOGGER.e(), "Unable to find our own package.", "com/google/android/apps/betterbug/startup/MinimumVersionTask", "isApplicable", '%', "MinimumVersionTask.java", e);
+      ErrorLogUtil.logException(LOGGER.e(), "Unable to find our own package.", "com/google/android/apps/betterbug/startup/MinimumVersionTask", "isApplicable", '%', "MinimumVersionTask.java", e);
       return false;
     }
   }

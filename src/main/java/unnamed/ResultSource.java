@@ -39,6 +39,13 @@ public class ResultSource {
         return task;
     }
 
+    /** A task already failed with this exception. */
+    public static ResultSource forException(Exception e) {
+        ResultSource task = new ResultSource();
+        task.setException(e);
+        return task;
+    }
+
     /** Completes with the result; throws if already complete. */
     public final void setResult(Object value) {
         if (!trySetResult(value)) {

@@ -32,7 +32,7 @@ import java.util.Iterator;
  * final submit. Each handled state returns from its own branch. IdleState does nothing, and any
  * other state type only logs a warning.
  */
-public final class SubmissionStepListener implements StateObserver {
+public final class SubmissionStepListener implements LoadableListener {
 
     public final IssueReportFormActivity activity;
 
@@ -41,7 +41,7 @@ public final class SubmissionStepListener implements StateObserver {
     }
 
     @Override
-    public final void onStateChanged(Object obj) {
+    public final void onChanged(Object obj) {
         // Anything that is not a State throws ClassCastException here, before any branch runs.
         State state = (State) obj;
         ((LogApi) ((LogApi) IssueReportFormActivity.LOGGER.atInfo()).withInjectedLogSite(

@@ -60,7 +60,7 @@ public final class UninstallPackageTask implements BlockingStartupTask {
       return;
     }
     BlockingStartupDialogFragment dialog = new BlockingStartupDialogFragment();
-    dialog.task = this;
+    dialog.startupTask = this;
     dialog.p(activity.bS(), null);
   }
 

@@ -108,7 +108,7 @@ public final class UseInternalAppTask implements BlockingStartupTask {
       return;
     }
     BlockingStartupDialogFragment dialog = new BlockingStartupDialogFragment();
-    dialog.task = this;
+    dialog.startupTask = this;
     dialog.p(activity.bS(), null);
   }
 
@@ -116,10 +116,10 @@ public final class UseInternalAppTask implements BlockingStartupTask {
   public boolean isApplicable() {
     // Applicability depends only on isRoot(); the action type is resolved lazily, when the button
     // is built.
-    LOGGER.d().t("Use internal app flag=%b", AppVersionProvider.isRoot());
+    LOGGER.d().t("Use internal app flag=%b", AppVersionProvider.INSTANCE.get().getUseInternalApp());
     // Touches the flag configuration before reading the flag.
     FlagConfig flagConfig = FlagConfigs.DEFAULT;
-    return AppVersionProvider.isRoot();
+    return AppVersionProvider.INSTANCE.get().getUseInternalApp();
   }
 
   @Override
@@ -141,20 +141,20 @@ public final class UseInternalAppTask implements BlockingStartupTask {
     }
     // The work-profile flag is taken from the application context, but the lookup below uses the
     // passed context.
-    hasWorkProfile = ProfileUtils.hasOtherUserProfiles(activity.getApplicationContext());
+    hasWorkProfile = BugReportIntents3.hasOtherUserProfiles(activity.getApplicationContext());
     LOGGER.d().t("Has work profile:%b", hasWorkProfile);
     try {
       ApplicationInfo appInfo;
       // With other profiles present, the package is looked up for the user returned by
       // getFirstUserProfile instead of the current user.
-      if (ProfileUtils.hasOtherUserProfiles(context)) {
+      if (BugReportIntents3.hasOtherUserProfiles(context)) {
         appInfo =
             context
                 .getPackageManager()
                 .getApplicationInfoAsUser(
                     "com.google.android.apps.internal.betterbug",
                     0,
-                    ProfileUtils.getFirstUserProfile(context));
+                    BugReportIntents3.getFirstUserProfile(context));
       } else {
         appInfo =
             context

@@ -52,7 +52,7 @@ public final class ValidAndroidBetaTask implements BlockingStartupTask {
       return;
     }
     BlockingStartupDialogFragment dialog = new BlockingStartupDialogFragment();
-    dialog.task = this;
+    dialog.startupTask = this;
     dialog.p(activity.bS(), null);
   }
 
@@ -63,13 +63,13 @@ public final class ValidAndroidBetaTask implements BlockingStartupTask {
   @Override
   public boolean isApplicable() {
     if (FeatureFlags.INSTANCE
-        .ci()
-        .validAndroidBetaCheckEnabled()) {
+        .get()
+        .isRequiringLatestAndroidBetaBuildEnabled()) {
       // Touches the flag configuration before reading the flag.
       FlagConfig flagConfig = FlagConfigs.DEFAULT;
       // Build.ID is logged for each check made while the flag is on.
       LOGGER.d().t("Build.ID=%s", Build.ID);
-      if (!AppVersionProvider.INSTANCE.ci().isAndroidBetaValid()) {
+      if (!AppVersionProvider.INSTANCE.get().getIsLatestAndroidBetaBuild()) {
         return true;
       }
     }

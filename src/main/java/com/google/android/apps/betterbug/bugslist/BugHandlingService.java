@@ -79,14 +79,14 @@ public class BugHandlingService extends Service {
         // otherwise these casts throw ClassCastException.
         AppComponent appComponent = ((AppComponent) ((HasComponent)getApplication()).getComponent());
         this.metricsLogger = appComponent.getMetricsLogger();
-        this.databaseHelper = appComponent.getDatabaseProvider();
+        this.databaseHelper = appComponent.getDatabaseHelper();
         this.changeNotifier = appComponent.getChangeNotifier();
         this.crossDeviceIssueUtil = appComponent.getCrossDeviceIssueUtil();
         this.fileBugUtil = appComponent.getFileBugUtil();
         this.profileFeatures = appComponent.getProfileFeatures();
         this.bugreportHandlingHelper = appComponent.getBugreportHandlingHelper();
         // The returned value is not kept.
-        appComponent.getStartupDependency();
+        appComponent.getAppContext2();
         logger
                     .atDebug()
                         .with(LogTags.TAG, "BugHandlingService")
