@@ -57,7 +57,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.actionType) {
             case 0:
                 // The event id is appended directly to the prefix, with no separator added.
-                Uri uri = Uri.parse(AppVersionProvider.INSTANCE.get().issueUrlPrefix() + ((Event) this.payload).id);
+                Uri uri = Uri.parse(AppVersionProvider.INSTANCE.get().issueUrlPrefix() + ((Event) this.payload).number);
                 UriLauncher.open((Context) this.target, uri);
                 return;
             // Here payload is the host and target is the Intent, the reverse of most cases.
@@ -99,7 +99,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 DtdiClient dtdiClient = connectedDeviceViewLayout.dtdiClient;
                 // The report UUID is the only extra sent with discovery. It goes under the key
                 // string below.
-                String reportUuid = ((IssueReport) this.payload).reportUuid;
+                String reportUuid = ((IssueReport) this.payload).crossDeviceIssueUuid;
                 ((LogRecord) ((LogRecord) DtdiClient.LOGGER.info())
                         .withLogSite("com/google/android/apps/betterbug/util/filebug/DtdiClient", "discoverDevices", 95,
                         "DtdiClient.java")).log("Calling dtdi discovery");

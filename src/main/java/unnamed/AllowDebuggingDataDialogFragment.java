@@ -10,7 +10,7 @@ import android.content.SharedPreferences;
 public final class AllowDebuggingDataDialogFragment extends BlockingStartupDialogFragment {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        AppContext activity = getActivity();
+        AppContext activity = getHostActivity();
         // getClass() acts as a null check: a detached fragment fails here with
         // NullPointerException.
         activity.getClass();

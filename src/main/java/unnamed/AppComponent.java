@@ -59,6 +59,10 @@ public interface AppComponent extends TestComponent, AccountHelperProvider, Comp
 
   MetricsLogger getMetricsLogger();
 
+  DatabaseHelper getDatabaseHelper();
+
+  BugReportFileUtil getBugReportFileUtil();
+
   SignInManager getSignInManager();
 
   BugreportComponentRegistry getBugreportComponentRegistry();
@@ -74,6 +78,8 @@ public interface AppComponent extends TestComponent, AccountHelperProvider, Comp
   UploadHelper getUploadHelper();
 
   UploadNotifier getUploadNotifier();
+
+  ScreenCaptureHelper getScreenCaptureHelperSecondaryProvider();
 
   AppInfoUtil getAppInfoUtil();
 

@@ -163,6 +163,11 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
+    public ScreenCaptureHelper getScreenCaptureHelperSecondaryProvider() {
+        return new ScreenCaptureHelper();
+    }
+
+    @Override
     public UploadHelper getUploadHelper() {
         return (UploadHelper) uploadHelperProvider.get();
     }

@@ -17,6 +17,10 @@ public interface AppControlFlags {
     String getHelpPageLink();
     String getIssueTrackerComponentDeepLink();
     String getKnownIssueLink();
+    String getReleaseNotesUrl();
+    String getChangelogUrl();
+    boolean enableReleaseHighlightsMenu();
+    boolean getAllowNonCorpAccounts();
     String getModemLogCollectorActivityName();
     String getModemLogCollectorPackageName();
     String getOauthScope();
@@ -37,6 +41,8 @@ public interface AppControlFlags {
     boolean getUseAccountMapping();
     boolean getUseEucOnUploadbug();
     boolean getUseInternalApp();
+    boolean getUninstallExternalApp();
+    boolean getUninstallExternalAppInWorkProfile();
     long getAutoDetectedEntriesClearanceIntervalMillis();
     long getAutoDetectedEntriesHideRelativesIntervalMillis();
     long getAutoDetectedShowReportedEntriesIntervalMillis();
@@ -62,4 +68,9 @@ public interface AppControlFlags {
     long getWaitForSetPendingBugreportReferenceTimeoutMillis();
     long getWaitForSetTcpdumpSystemPropertyTimeoutMillis();
     long getWaitForUiIntensiveBugreportDumpsFinishedTimeoutMillis();
+
+    /** No AppControl flag asks the tracker to take a screenshot with an upload, so none is. */
+    default boolean includeScreenshot() {
+        return false;
+    }
 }

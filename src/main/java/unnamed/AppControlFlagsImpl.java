@@ -42,6 +42,10 @@ public final class AppControlFlagsImpl implements AppControlFlags {
     public static final Flag issueTrackerComponentDeepLink;
     public static final Flag knownIssueInLeftNav;
     public static final Flag knownIssueLink;
+    public static final Flag releaseNotesUrl;
+    public static final Flag changelogUrl;
+    public static final Flag enableReleaseHighlightsMenu;
+    public static final Flag allowNonCorpAccounts;
     public static final Flag maximumVersionCodeForRecommendingAppUpdate;
     public static final Flag maximumVersionCodeForRequiringAppUpdate;
     public static final Flag minimumVersion;
@@ -62,6 +66,8 @@ public final class AppControlFlagsImpl implements AppControlFlags {
     public static final Flag useAccountMapping;
     public static final Flag useEucOnUploadbug;
     public static final Flag useInternalApp;
+    public static final Flag uninstallExternalApp;
+    public static final Flag uninstallExternalAppInWorkProfile;
     public static final Flag visibleSystemAppList;
     public static final Flag waitForBugreportShortcutScreenshotReadyTimeoutMillis;
     public static final Flag waitForSetPendingBugreportReferenceTimeoutMillis;
@@ -130,6 +136,11 @@ public final class AppControlFlagsImpl implements AppControlFlags {
         issueTrackerComponentDeepLink = flagsBuilder.createString("AppControl__issue_tracker_component_deep_link", "https://issuetracker.google.com/issues?q=componentid:190602%2B%20created%3E%3D2021-02-18%20-status:(new%7Cduplicate)%20(votecount%3E%3D3%7Cduplicatecount%3E%3D3)");
         knownIssueInLeftNav = flagsBuilder.createBoolean("AppControl__known_issue_in_left_nav", false);
         knownIssueLink = flagsBuilder.createString("AppControl__known_issue_link", "https://developer.android.com/preview/release-notes.html");
+        // Empty links hide their drawer items.
+        releaseNotesUrl = flagsBuilder.createString("AppControl__release_notes_url", "");
+        changelogUrl = flagsBuilder.createString("AppControl__changelog_url", "");
+        enableReleaseHighlightsMenu = flagsBuilder.createBoolean("AppControl__enable_release_highlights_menu", false);
+        allowNonCorpAccounts = flagsBuilder.createBoolean("AppControl__allow_non_corp_accounts", false);
         // These three version thresholds default to 0, which is below any positive version code.
         maximumVersionCodeForRecommendingAppUpdate = flagsBuilder.createLong("AppControl__maximum_version_code_for_recommending_app_update", 0L);
         maximumVersionCodeForRequiringAppUpdate = flagsBuilder.createLong("AppControl__maximum_version_code_for_requiring_app_update", 0L);
@@ -158,6 +169,8 @@ public final class AppControlFlagsImpl implements AppControlFlags {
         useAccountMapping = flagsBuilder.createBoolean("AppControl__use_account_mapping", false);
         useEucOnUploadbug = flagsBuilder.createBoolean("AppControl__use_euc_on_uploadbug", false);
         useInternalApp = flagsBuilder.createBoolean("AppControl__use_internal_app", false);
+        uninstallExternalApp = flagsBuilder.createBoolean("AppControl__uninstall_external_app", false);
+        uninstallExternalAppInWorkProfile = flagsBuilder.createBoolean("AppControl__uninstall_external_app_in_work_profile", false);
         visibleSystemAppList = flagsBuilder.createProto("AppControl__visible_system_app_list", new ProtoParser(1), "CiZjb20uZ29vZ2xlLmFuZHJvaWQucHJvamVjdGlvbi5nZWFyaGVhZAonY29tLmdvb2dsZS5hbmRyb2lkLmdvb2dsZXF1aWNrc2VhcmNoYm94CiRjb20uZ29vZ2xlLmFuZHJvaWQuaW5wdXRtZXRob2QubGF0aW4KIWNvbS5nb29nbGUuYW5kcm9pZC5hcHBzLm1lc3NhZ2luZwocY29tLmdvb2dsZS5hbmRyb2lkLmRlc2tjbG9jawocY29tLmdvb2dsZS5hbmRyb2lkLmFwcHMubWFwcwoaY29tLmdvb2dsZS5hbmRyb2lkLnlvdXR1YmUKIWNvbS5nb29nbGUuYW5kcm9pZC5hcHBzLnBpeGVsLnBzaQ");
         waitForBugreportShortcutScreenshotReadyTimeoutMillis = flagsBuilder.createLong("AppControl__wait_for_bugreport_shortcut_screenshot_ready_timeout_millis", 5000L);
         // 1200 ms = 1.2 seconds, the shortest wait in this set.
@@ -252,6 +265,26 @@ public final class AppControlFlagsImpl implements AppControlFlags {
     @Override
     public final String getKnownIssueLink() {
         return (String) knownIssueLink.get();
+    }
+
+    @Override
+    public final String getReleaseNotesUrl() {
+        return (String) releaseNotesUrl.get();
+    }
+
+    @Override
+    public final String getChangelogUrl() {
+        return (String) changelogUrl.get();
+    }
+
+    @Override
+    public final boolean enableReleaseHighlightsMenu() {
+        return (boolean) enableReleaseHighlightsMenu.get();
+    }
+
+    @Override
+    public final boolean getAllowNonCorpAccounts() {
+        return (boolean) allowNonCorpAccounts.get();
     }
 
     @Override
@@ -353,6 +386,16 @@ public final class AppControlFlagsImpl implements AppControlFlags {
     @Override
     public final boolean getUseInternalApp() {
         return (boolean) useInternalApp.get();
+    }
+
+    @Override
+    public final boolean getUninstallExternalApp() {
+        return (boolean) uninstallExternalApp.get();
+    }
+
+    @Override
+    public final boolean getUninstallExternalAppInWorkProfile() {
+        return (boolean) uninstallExternalAppInWorkProfile.get();
     }
 
     @Override

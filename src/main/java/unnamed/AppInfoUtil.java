@@ -265,7 +265,7 @@ public final class AppInfoUtil {
         if (appInfo != null && !isSystemApp(appInfo) && !isUpdatedSystemApp(appInfo) && PackageChecker.getInstance(this.context).matches(packageName)) {
             return true;
         }
-        Iterator it = AutoDetectingSettingsAccess.INSTANCE.ci().packagePrefixes().values.iterator();
+        Iterator it = AutoDetectingSettingsAccess.INSTANCE.get().getVisibleSystemAppList().values.iterator();
         while (it.hasNext()) {
             if (packageName.startsWith((String) it.next())) {
                 return true;

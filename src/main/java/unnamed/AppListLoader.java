@@ -27,7 +27,7 @@ public final class AppListLoader extends ahl<ArrayList> {
     @Override
     public final ArrayList a() {
         // Every load also schedules a one-time hygiene job after the query.
-        ArrayList arrayList = ChangeEvent.toArrayList(this.appSource.queryAllUserInput());
+        ArrayList arrayList = new ArrayList(ProtoListParser.parseUserInputs(this.appSource.queryAllUserInput()));
         HygieneJobScheduler.scheduleOneTimeJob(this.context);
         return arrayList;
     }

@@ -28,6 +28,16 @@ public final class AppVersionProvider implements ConfigProvider2 {
         return INSTANCE.get().getAutoDedupQueryMinimumMillis();
     }
 
+    /** Whether the start-up asks the user to uninstall the external build of the app. */
+    public static boolean uninstallExternalApp() {
+        return INSTANCE.get().getUninstallExternalApp();
+    }
+
+    /** Whether the start-up asks the user to uninstall the external build from the work profile. */
+    public static boolean uninstallExternalAppInWorkProfile() {
+        return INSTANCE.get().getUninstallExternalAppInWorkProfile();
+    }
+
     public static boolean isQueueReminderEnabled() {
         return INSTANCE.get().getEnableQueueReminder();
     }
@@ -90,6 +100,21 @@ public final class AppVersionProvider implements ConfigProvider2 {
 
     public static long maxRecommendedUpdateVersionCode() {
         return INSTANCE.get().getMaximumVersionCodeForRecommendingAppUpdate();
+    }
+
+    /** The link of the release notes; empty when there is none. */
+    public static String releaseNotesUrl() {
+        return INSTANCE.get().getReleaseNotesUrl();
+    }
+
+    /** The link of the change log; empty when there is none. */
+    public static String changelogUrl() {
+        return INSTANCE.get().getChangelogUrl();
+    }
+
+    /** Whether accounts outside the company domain may sign in. */
+    public static boolean allowNonCorpAccounts() {
+        return INSTANCE.get().getAllowNonCorpAccounts();
     }
 
     public static long maxUpdateRequiredVersionCode() {

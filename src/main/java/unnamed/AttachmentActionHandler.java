@@ -26,7 +26,7 @@ public final class AttachmentActionHandler implements AttachmentCallback {
             // is tracked. Otherwise a snackbar is shown. Cancellation happens in both branches.
             if (attachment.cancellable) {
                 IssueReportFormActivity issueReportFormActivity = this.activity;
-                if (issueReportFormActivity.bugreportRetriever.getBugreports().size() == 1) {
+                if (issueReportFormActivity.bugreportRetriever.getPendingUserInputIdList().size() == 1) {
                     issueReportFormActivity.metricsLogger.log(LogEventCode.BUGREPORT_CANCEL_FROM_DETAILS);
                 } else {
                     FeatureToggle.makeSnackbar(issueReportFormActivity.findViewById(android.R.id.content), 2131953563, -1).show();
@@ -49,14 +49,14 @@ public final class AttachmentActionHandler implements AttachmentCallback {
             IssueReportFormActivity issueReportFormActivity2 = this.activity;
             // The steps run in order: add the uri, apply readOnly, save, then rebuild the category
             // layout from a fresh build so it sees the updated input.
-            issueReportFormActivity2.attachmentManager.addUri(Uri.parse(attachment.uri));
+            issueReportFormActivity2.attachmentManager.registerAttachment(attachment);
             issueReportFormActivity2.editingDisabled(attachment.readOnly);
             issueReportFormActivity2.saveCurrentInputToDatabase();
-            issueReportFormActivity2.dynamicCategoryLayout.update((IssueReport) issueReportFormActivity2.userInputBuilder.build());
+            issueReportFormActivity2.dynamicCategoryLayout.updateBugReportReminder((IssueReport) issueReportFormActivity2.userInputBuilder.build());
             return;
         }
         IssueReportFormActivity issueReportFormActivity3 = this.activity;
-        issueReportFormActivity3.issueTypePicker.addUri(Uri.parse(attachment.uri));
+        issueReportFormActivity3.issueTypePicker.registerAttachment(attachment);
         issueReportFormActivity3.saveCurrentInputToDatabase();
     }
 }

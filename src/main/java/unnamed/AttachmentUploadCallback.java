@@ -51,7 +51,7 @@ public final class AttachmentUploadCallback
     IssueReport builtReport = (IssueReport) requestBuilder.build();
     long fileSize = ErrorLogUtil.totalAttachmentSize(builtReport);
     // With the feature enabled, the size is only logged and no limit is applied.
-    if (MiscUtils.isFeatureEnabled()) {
+    if (MiscUtils.useScottyUpload()) {
       DeeplinkHandlerService.LOGGER.atInfo().withLogSite("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "checkLargeAttachment", 1184, "DeeplinkHandlerService.java").log("fileSize=%d", fileSize);
     } else {
       DeeplinkHandlerService.LOGGER.atInfo().withLogSite("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "checkLargeAttachment", 1188, "DeeplinkHandlerService.java").log("fileSize=%d, maxSize=%d", fileSize, ExperimentalFeatureFlagsHolder.getBriefAdditionCommentMaxLength());
@@ -75,7 +75,7 @@ public final class AttachmentUploadCallback
         if (!sessionStateMessageOptional.isMutable()) {
           sessionStateOptional.copyOnWrite();
         }
-        ((SessionStateMessage) sessionStateOptional.instance).retries = ErrorLogUtil.toEnumValue(5);
+        ((SessionStateMessage) sessionStateOptional.instance).code = ErrorLogUtil.toEnumValue(5);
         IssueFilterSettings summary = UserInputUtil.buildSummary(builtReport);
         if (!sessionStateOptional.instance.isMutable()) {
           sessionStateOptional.copyOnWrite();
@@ -85,7 +85,7 @@ public final class AttachmentUploadCallback
         summary.getClass();
         sessionState.config = summary;
         // Bit 1 marks config as present; flags bit 2 below does the same for sortOrder.
-        sessionState.state |= 1;
+        sessionState.presenceBits |= 1;
         if (!sessionStateProto.isMutable()) {
           sessionStateOptional.copyOnWrite();
         }

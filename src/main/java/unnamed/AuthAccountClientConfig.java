@@ -6,7 +6,7 @@ package unnamed;
 public final class AuthAccountClientConfig {
 
     private static final ConfigOptions clientConfig;
-    public static final BugTracker authAccountClient;
+    public static final ClientApi authAccountClient;
     public static volatile String cachedAccountName;
 
     private AuthAccountClientConfig() {
@@ -18,8 +18,8 @@ public final class AuthAccountClientConfig {
         builder.addScope(new AuthScope("ANDROID_AUTH"));
 
         clientConfig = builder.build();
-        authAccountClient = new BugTracker("com.google.android.gms.auth_account_client",
-                (Object) clientConfig, (char[]) null);
+        authAccountClient = new ClientApi("com.google.android.gms.auth_account_client",
+                (Object) clientConfig);
         // Starts null. The field is volatile, so a write on one thread is visible to reads on
         // other threads.
         cachedAccountName = null;

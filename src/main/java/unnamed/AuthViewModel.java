@@ -49,7 +49,7 @@ public final class AuthViewModel extends ViewModelBase {
         return loadResult != null && loadResult.state == LoadableState.LOADING;
     }
 
-    public final void startSilentSignIn(dfg failureListener) {
+    public final void startSilentSignIn(FailureListener failureListener) {
         // If already signed in, the method returns without changing authState or calling the
         // listener.
         if (this.authManager.isSignedIn()) {
@@ -70,7 +70,7 @@ public final class AuthViewModel extends ViewModelBase {
         // LOADING is published before the request starts, so a later call that reaches the
         // isLoading check stops instead of starting a second attempt.
         deferredTask.l(loadResult2);
-        dfm resultSourcePickDefaultAccount = this.authManager.pickDefaultAccount();
+        ResultSource resultSourcePickDefaultAccount = this.authManager.pickDefaultAccount();
         // Success goes into authState. Both failure callbacks are registered, the internal one
         // first and then the caller's.
         resultSourcePickDefaultAccount.r(new TaskResultForwarder(deferredTask));

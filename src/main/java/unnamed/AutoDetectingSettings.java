@@ -22,4 +22,9 @@ public interface AutoDetectingSettings {
    boolean isAutoDetectingEnabled();
 
    boolean isEnableQueueReminder();
+
+   /** No flag names the user's own component, so it is empty (read as none). */
+   default String userComponentId() {
+      return "";
+   }
 }

@@ -174,18 +174,17 @@ public abstract class BetterBugBaseActivity extends ActivityHost implements HasC
                 // it as the result. The pieces are a null intent, a missing status, an
                 // unsuccessful status and a missing credential.
                 try {
-                    clo.b(authManager.signInClient);
                     if (intent == null) {
                         throw new StatusException(Status.c);
                     }
-                    Status status = (Status) cwm.t(intent, "status", Status.CREATOR);
+                    Status status = (Status) intent.getParcelableExtra("status");
                     if (status == null) {
                         throw new StatusException(Status.e);
                     }
                     if (!status.c()) {
                         throw new StatusException(status);
                     }
-                    credential = (SignInCredential) cwm.t(intent, "sign_in_credential", SignInCredential.CREATOR);
+                    credential = (SignInCredential) intent.getParcelableExtra("sign_in_credential");
                     if (credential == null) {
                         throw new StatusException(Status.c);
                     }
@@ -238,28 +237,27 @@ public abstract class BetterBugBaseActivity extends ActivityHost implements HasC
                     return;
                 }
                 SignInManager authManager = viewModel.authManager;
-                ilk signInApi = cny.a;
-                cnn signInResult;
+                SignInResult signInResult;
                 // A null intent yields Status.c. A missing account yields the returned status, or
                 // Status.c if there is none. A present account yields Status.a_2 whatever the
                 // status extra says.
                 if (intent == null) {
-                    signInResult = new cnn(null, Status.c);
+                    signInResult = new SignInResult(null, Status.c);
                 } else {
                     Status signInStatus = (Status) intent.getParcelableExtra("googleSignInStatus");
                     GoogleSignInAccount account = (GoogleSignInAccount) intent.getParcelableExtra("googleSignInAccount");
                     if (account == null) {
-                        signInResult = new cnn(null, signInStatus == null ? Status.c : signInStatus);
+                        signInResult = new SignInResult(null, signInStatus == null ? Status.c : signInStatus);
                     } else {
-                        signInResult = new cnn(account, Status.a_2);
+                        signInResult = new SignInResult(account, Status.a_2);
                     }
                 }
-                Status resultStatus = signInResult.a;
+                Status resultStatus = signInResult.status;
                 GoogleSignInAccount signedInAccount;
                 ResultSource signInTask;
                 // The task is built from the account only when the status succeeded and an account
                 // is present. Every other case builds it from the status.
-                if (resultStatus.c() && (signedInAccount = signInResult.b) != null) {
+                if (resultStatus.c() && (signedInAccount = signInResult.account) != null) {
                     signInTask = ResultSource.forResult(signedInAccount);
                 } else {
                     signInTask = ResultSource.forException(new StatusException(resultStatus));
@@ -428,7 +426,7 @@ public abstract class BetterBugBaseActivity extends ActivityHost implements HasC
             newVersionManager.playStoreUpdateAvailable = true;
             newVersionManager.enableUpdateNowTip();
         } else {
-            fqh updateComponent = (fqh) ((iow) fhi.Y(newVersionManager.context).d).a();
+            fqh updateComponent = new fqh(newVersionManager.context);
             String packageName = ((Context) updateComponent.a).getPackageName();
             fpn updateService = (fpn) updateComponent.b;
             Object updateInfoTask;
@@ -438,12 +436,12 @@ public abstract class BetterBugBaseActivity extends ActivityHost implements HasC
                 fpn.d.ak("onError(%d)", -9);
                 updateInfoTask = ResultSource.forException(new fpq(-9));
             } else {
-                cpj taskSource = new cpj((byte[]) null);
+                ResultSource taskSource = new ResultSource();
                 fqa serviceConnection = updateService.a_2;
                 fpt updateRequest = new fpl(updateService, taskSource, packageName, taskSource);
-                cpj requestSource = updateRequest.d;
+                ResultSource requestSource = updateRequest.d;
                 serviceConnection.c(new fpv(serviceConnection, requestSource, taskSource, updateRequest));
-                updateInfoTask = taskSource.a_2;
+                updateInfoTask = taskSource;
             }
             // Listeners are attached after the request is queued, to the task returned from either
             // branch.
@@ -856,11 +854,11 @@ public abstract class BetterBugBaseActivity extends ActivityHost implements HasC
                     hideMenuItem(navigationMenu, R.id.menu_work_bugreport);
                 }
 
-                if (!FeatureFlags.INSTANCE.flags().enableFcxtubeMenu()) {
+                if (!FeatureFlags.INSTANCE.get().enableFcxtubeMenu()) {
                     hideMenuItem(navigationMenu, R.id.menu_fcxtube);
                 }
 
-                if (!FeatureFlags.INSTANCE.flags().enableQuickResolverMenu()) {
+                if (!FeatureFlags.INSTANCE.get().enableQuickResolverMenu()) {
                     hideMenuItem(navigationMenu, R.id.menu_quick_resolver);
                 }
 
@@ -929,7 +927,7 @@ public abstract class BetterBugBaseActivity extends ActivityHost implements HasC
         setMenuItemVisible(menu, R.id.menu_release_notes, !TextUtils.isEmpty(AppVersionProvider.releaseNotesUrl()));
         // Visible only when both the notes URL and the highlights flag are present.
         setMenuItemVisible(menu,
-                R.id.menu_release_highlights, !TextUtils.isEmpty(AppVersionProvider.releaseNotesUrl()) && AppVersionProvider.INSTANCE.flags().enableReleaseHighlightsMenu());
+                R.id.menu_release_highlights, !TextUtils.isEmpty(AppVersionProvider.releaseNotesUrl()) && AppVersionProvider.INSTANCE.get().enableReleaseHighlightsMenu());
         setMenuItemVisible(menu, R.id.menu_changelog, !TextUtils.isEmpty(AppVersionProvider.changelogUrl()));
     }
 }

@@ -35,19 +35,19 @@ public final class BetterBugFullScreenDialogFragment extends InjectableFragment 
 
    @Override
    public final Dialog onCreateDialog(Bundle savedInstanceState) {
-      this.rootView = LayoutInflater.from(this.w()).inflate(2131558501, null);
+      this.rootView = LayoutInflater.from(this.getContext()).inflate(2131558501, null);
       MiscUtils.applyTopInsets(this.rootView.findViewById(2131362367));
       MiscUtils.setWindowInsetsListener((ViewGroup)this.rootView.findViewById(2131362365));
       // A title id of 0 means no toolbar setup at all, including its click listener.
       if (this.toolbarTitleResId != 0) {
          Toolbar toolbar = (Toolbar)this.rootView.findViewById(2131362240);
          toolbar.B();
-         toolbar.q(new SwitchedClickListener(this, 14, null));
+         toolbar.q(new ClickDispatcher(this, 14, null));
          toolbar.t(this.toolbarTitleResId);
       }
 
       FrameLayout container = (FrameLayout)this.rootView.findViewById(2131362239);
-      container.addView(LayoutInflater.from(this.w()).inflate(2131558494, null));
+      container.addView(LayoutInflater.from(this.getContext()).inflate(2131558494, null));
       TextView messageView = (TextView)this.rootView.findViewById(2131362366);
       // styledMessage takes precedence over message. Only the styled text gets LinkMovementMethod,
       // so its link spans can be clicked.
@@ -73,16 +73,16 @@ public final class BetterBugFullScreenDialogFragment extends InjectableFragment 
             LinearLayout buttonContainer = (LinearLayout)container.findViewById(2131362364);
             // The parent is passed with attachToRoot false, so the view gets the container's
             // layout params but is only attached by the addView below.
-            View buttonView = LayoutInflater.from(this.w()).inflate(2131558537, buttonContainer, false);
+            View buttonView = LayoutInflater.from(this.getContext()).inflate(2131558537, buttonContainer, false);
             MaterialButton button = (MaterialButton)buttonView.findViewById(2131362084);
             button.setText(texts[index]);
-            button.setOnClickListener(new DialogButtonClickListener(this, index));
-            button.setTag(this.R(2131952075, new Object[]{next}));
+            button.setOnClickListener(new ButtonClickListener(this, index));
+            button.setTag(this.getString(2131952075, new Object[]{next}));
             buttonContainer.addView(buttonView);
          }
       }
 
-      AlertDialogBuilder builder = new AlertDialogBuilder(this.d(), 2132017655);
+      AlertDialogBuilder builder = new AlertDialogBuilder(this.getHostActivity(), 2132017655);
       builder.l(this.rootView);
       return builder.b();
    }

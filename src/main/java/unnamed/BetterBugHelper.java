@@ -17,30 +17,41 @@ public final class BetterBugHelper
      * Both factories return the same already-completed result holding null. The context argument
      * of the second one is not used.
      */
+    /**
+     * A broadcast to ClipboardBroadcastReceiver that copies the report's text, {@code text}, to the
+     * clipboard.
+     */
+    public static Intent createIssueIntent(IssueReport userInput, String text)
+    {
+        return new Intent("com.google.android.apps.betterbug.upload.UploadService.ACTION_COPY")
+            .setPackage("com.google.android.apps.betterbug")
+            .putExtra("KEY_COPY_TEXT", text);
+    }
+
     public static final ResultSource emptyResult()
     {
-        return AppContext2.immediateResult((Void)null);
+        return ResultSource.forResult((Void)null);
     }
     public static final ResultSource emptyResultFor(Context context)
     {
-        return AppContext2.immediateResult((Void)null);
+        return ResultSource.forResult((Void)null);
     }
     public static final DefaultBugReportController createSessionController(ComponentHolder component, Provider2 provider)
     {
-        ActivityContext2 activityContext = component.activityContext();
+        AppContext activityContext = component.hostActivity();
         Context context = component.context();
         component.prepare();
         TimeToTextUtil timeToText = new TimeToTextUtil(context);
         MetricsLogger metricsLogger = component.metricsLogger();
         ProfileFeatures profileFeatures = component.profileFeatures();
-        TestManager testManager = component.testManager();
+        TestManager testManager = component.getTestManager();
         FileBugUtil fileBugUtil = component.fileBugUtil();
         BugReportProgressManager progressManager = component.bugReportProgressManager();
         TestProgressManager testProgressManager = component.testProgressManager();
         // The provider's value is cast without a check, so anything other than a HeartBeatStore
         // fails here with a ClassCastException.
         HeartBeatStore heartBeatStore = (HeartBeatStore)provider.get();
-        CrossDeviceIssueUtil crossDeviceIssueUtil = component.crossDeviceIssueUtil();
+        CrossDeviceIssueUtil crossDeviceIssueUtil = component.getCrossDeviceIssueUtil();
         return new DefaultBugReportController(activityContext, timeToText, metricsLogger, profileFeatures, testManager, fileBugUtil, progressManager, testProgressManager, heartBeatStore, crossDeviceIssueUtil);
     }
     public static String andClause(String str1, String str2)
@@ -131,17 +142,11 @@ public final class BetterBugHelper
     // Cancels the unique auto-upload work queued for the given user input.
     public static void cancelAutoUploadWork(Context context, String userInputId)
     {
-        WorkManager workManager = WorkManager.getInstance(context);
-        // This cast expects the WorkManagerImpl instance and throws ClassCastException for any
-        // other implementation.
-        WorkManagerImpl workManagerImpl = (WorkManagerImpl) workManager;
-        yi tracer = workManagerImpl.c.i;
-        Object executor = workManagerImpl.i.a;
+        WorkScheduler workManager = WorkScheduler.getInstance(context);
         // The work name is the worker class name with the id appended, and a null id appends
-        // "null". The same name also labels the trace.
+        // "null".
         String workName = "com.google.android.apps.betterbug.upload.AutoUploadWorker".concat(String.valueOf(userInputId));
-        avf cancelBlock = new avf(workName, workManager, 2);
-        afb.g(tracer, "CancelWorkByName_".concat(workName), (Executor) executor, cancelBlock);
+        workManager.cancelUniqueWork(workName);
     }
     public static Intent uploadIntent(IssueReport userInput, String str)
     {

@@ -268,7 +268,7 @@ public final class BetterBugIntentsAndImages {
 
     public static Intent createChooseTargetIntentWithInput(IssueReport issue) {
         return createChooseTargetIntent()
-            .putExtra("KEY_SAVED_USER_INPUT", issue.getSavedUserInput());
+            .putExtra("KEY_SAVED_USER_INPUT", issue.toByteArray());
     }
 
     public static Intent createChooseTargetForResultIntent() {

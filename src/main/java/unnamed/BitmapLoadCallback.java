@@ -44,14 +44,14 @@ public final class BitmapLoadCallback implements LoadCallback {
         builder.copyOnWrite();
       }
       final StringMessage stringMessage = (StringMessage) builder.instance;
-      stringMessage.bitField0 |= 0x1;
-      stringMessage.id = id;
+      stringMessage.flags |= 0x1;
+      stringMessage.text = id;
       if (!builder.instance.isMutable()) {
         builder.copyOnWrite();
       }
       final StringMessage stringMessage2 = (StringMessage) builder.instance;
-      stringMessage2.format = 5;
-      stringMessage2.bitField0 |= 0x2;
+      stringMessage2.code = 5;
+      stringMessage2.flags |= 0x2;
       final StringMessage value = (StringMessage) builder.build();
       // Image data is registered before any command that refers to its id.
       markupController.addImageData(value, image);

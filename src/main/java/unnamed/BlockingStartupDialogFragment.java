@@ -84,7 +84,7 @@ public class BlockingStartupDialogFragment extends DialogHost
     public final void onSaveInstanceState(Bundle outState) {
         Context context = getContext();
         context.getClass();
-        AppContext activity = getActivity();
+        AppContext activity = getHostActivity();
         activity.getClass();
         // The message is stored as a resolved string, since a SimpleStartupTask cannot re-resolve
         // resources.

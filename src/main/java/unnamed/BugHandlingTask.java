@@ -197,8 +197,8 @@ public final class BugHandlingTask implements Runnable {
                         // converted log types.
                         if (issueReport != null && !issueReport.crossDeviceIssueUuid.isEmpty()
                                 && CodeUtil.deviceTypeForNumber(issueReport.deviceType) == 4
-                                && issueReport.logTypes.size() != 0
-                                && new ConvertedList(issueReport.logTypes, IssueReport.LOG_TYPES_CONVERTER).contains(LogType.MODEM_BACKUP_LOGS)) {
+                                && issueReport.lengthList.size() != 0
+                                && new ConvertedList(issueReport.lengthList, IssueReport.listFactory).contains(PendingAttachmentType.MODEM_BACKUP_LOGS)) {
                             Intent collectorIntent = bugReportUploader.findModemLogCollectorIntent(appContext);
                             if (collectorIntent == null) {
                                 ((LogStatement) ((LogStatement) BugReportUploader.logger.atWarning()).withSource("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "notifyLogCollectorToCancelGettingFilesIfNeeded", 720, "FileBugUtil.java")).log("No modem log collector found, not sending cancel broadcast");

@@ -1018,7 +1018,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
         int attachmentCount = issue.ccList.size();
         // Label values take priority over the attachment count. Otherwise a plural string is used
         // when there is at least one attachment, and a fixed string when there are none.
-        String attachmentText = !new iab(issue.labelValues, IssueReport.labelValuesConverter).isEmpty()
+        String attachmentText = !new iab(issue.lengthList, IssueReport.listFactory).isEmpty()
                 ? context.getString(2131951956)
                 : attachmentCount > 0
                         ? context.getResources().getQuantityString(2131820544, attachmentCount, Integer.valueOf(attachmentCount))
@@ -1042,7 +1042,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
                     if (ProfileFeatures.hasInternalFeature() && issue.crossDevice) {
                         // The count is one more than the linked device list. For example, 2 linked
                         // devices give a quantity of 3.
-                        int deviceCount = issue.linkedDevices.size() + 1;
+                        int deviceCount = issue.historyList.size() + 1;
                         String quantityString = context.getResources()
                                 .getQuantityString(2131820545, deviceCount, Integer.valueOf(deviceCount));
                         summaryView.setText(context.getString(2131952029, timeText, quantityString));
@@ -1503,13 +1503,13 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
                 }
                 if (this.item.isIssueType()) {
                     IssueReport issue = this.item.issue;
-                    if (issue.crossDevice && issue.fromChromebook && UserInputUtil.isCrossDeviceDeletable(issue)) {
+                    if (issue.crossDevice && issue.chromebookReport && UserInputUtil.isCrossDeviceDeletable(issue)) {
                         IssueReport current = this.item.issue;
                         // A deletable cross-device Chromebook issue asks for confirmation when the
                         // Chromebook flag is off or it has no Chromebook id. Otherwise it is
                         // deleted straight away like any other item.
                         if (!CrossDeviceIssueFlags.isEnableCrossDeviceFeedbackReportingWithChromebook() || !current.crossDevice
-                                || !current.fromChromebook || current.chromebookId.isEmpty()) {
+                                || !current.chromebookReport || current.chromebookId.isEmpty()) {
                             AppContext context = adapter.context;
                             AlertDialogBuilder alertDialogBuilderChrome = new AlertDialogBuilder(context);
                             alertDialogBuilderChrome.k(context.getString(2131953480));

@@ -120,7 +120,6 @@ public final class BugReportUiObserver implements LoadableListener {
                             builder2.makeMutableCopy();
                         }
                         IssueReport message = (IssueReport) builder2.message;
-                        ProtoMessageInfo messageInfo = IssueReport.MESSAGE_INFO;
                         message.bodyText = str2;
                         String str3 = component.id;
                         if (!builder2.message.isMutable()) {

@@ -73,12 +73,12 @@ public final class BugSearchAdapter extends BugsListBaseAdapter implements Filte
                     arrayList2.add(issueReport.osName);
                     // A severity of 0 is read as 1. A value of 2 adds an empty string instead of
                     // text.
-                    int numberForReporterSeverity = EnumUtils.severityForNumber(issueReport.severity);
+                    int numberForReporterSeverity = EnumUtils.toSeverity(issueReport.severity);
                     if (numberForReporterSeverity == 0) {
                         numberForReporterSeverity = 1;
                     }
                     arrayList2.add(numberForReporterSeverity == 2 ? "" : UserInputUtil.getSeverityText(this.context, numberForReporterSeverity));
-                    int numberForReporterReproFrequency = EnumUtils.reproFrequencyForNumber(issueReport.reproFrequency);
+                    int numberForReporterReproFrequency = EnumUtils.toReproFrequency(issueReport.frequency);
                     if (numberForReporterReproFrequency == 0) {
                         numberForReporterReproFrequency = 1;
                     }
@@ -136,7 +136,7 @@ public final class BugSearchAdapter extends BugsListBaseAdapter implements Filte
                 }
                 if (ProfileFeatures.hasInternalFeature() && issueReport.showReportedModel) {
                     // An empty reportedModel is searched as this device's Build.MODEL.
-                    arrayList2.add(issueReport.reportedModel.isEmpty() ? Build.MODEL : issueReport.reportedModel);
+                    arrayList2.add(issueReport.modelName.isEmpty() ? Build.MODEL : issueReport.modelName);
                 }
                 Iterator it = issueReport.ccList.iterator();
                 while (it.hasNext()) {
@@ -164,7 +164,7 @@ public final class BugSearchAdapter extends BugsListBaseAdapter implements Filte
                         }
                     }
                     if (ProfileFeatures.hasInternalFeature() && issueReport2.showReportedModel) {
-                        arrayList2.add(issueReport.reportedModel.isEmpty() ? Build.MODEL : issueReport.reportedModel);
+                        arrayList2.add(issueReport.modelName.isEmpty() ? Build.MODEL : issueReport.modelName);
                     }
                     Iterator it3 = issueReport2.ccList.iterator();
                     while (it3.hasNext()) {
@@ -255,7 +255,7 @@ public final class BugSearchAdapter extends BugsListBaseAdapter implements Filte
                                     builderForType3.o();
                                 }
                                 ((IssueReport) builderForType3.b).status = issueStatus.getNumber();
-                                builderForType2.X(i2, (IssueReport) builderForType3.l());
+                                builderForType2.setTag(i2, (IssueReport) builderForType3.l());
                                 list2.set(i, BugsListItem.ofIssue((IssueReport) builderForType2.l()));
                                 break;
                             }
@@ -302,7 +302,7 @@ public final class BugSearchAdapter extends BugsListBaseAdapter implements Filte
                         }
                         IssueReport issueReport2 = (IssueReport) issueBuilder.b;
                         issueReport2.tagsList = ibg.a;
-                        issueBuilder.J((Iterable) Collection$_EL.stream(issueReport.tagsList).filter(new FilterPredicate(str, 8)).collect(Collectors.toList()));
+                        issueBuilder.addAllTags((Iterable) Collection$_EL.stream(issueReport.tagsList).filter(new FilterPredicate(str, 8)).collect(Collectors.toList()));
                         list.set(i2, BugsListItem.ofIssue((IssueReport) issueBuilder.l()));
                         super.removeItem(str);
                         return;

@@ -29,7 +29,7 @@ public final class BugTargetTabFragment extends FragmentBase {
             recyclerView.setLayoutManager(gridLayoutManager);
             recyclerView.setAdapter(chooseTargetAdapter);
             // Padding follows window insets, using a 25dp base converted to pixels.
-            MiscUtils.setWindowInsetsListenerWithPadding(recyclerView, MiscUtils.dp25ToPx(requireContext()));
+            MiscUtils.setWindowInsetsListenerWithPadding(recyclerView, FeatureToggle.dp25ToPx(requireContext()));
             return;
         }
         LOGGER.atWarning().withInjectedLogSite("com/google/android/apps/betterbug/filebug/TargetTabFragment", "configureRecyclerView", 47, "TargetTabFragment.java").log("Null rootView, aborting.");

@@ -45,7 +45,7 @@ public final class BugUserInputChange {
           return builder.buildChange();
         }
       default:
-        throw new IllegalStateException(CodeHelpers.concat(type, "Event has invalid type: "));
+        throw new IllegalStateException(ErrorLogUtil.concat(type, "Event has invalid type: "));
     }
   }
 
@@ -95,7 +95,7 @@ public final class BugUserInputChange {
           if (deletedId == null ? other.deletedId == null : deletedId.equals(other.deletedId)) {
             if (specificStatusIds == null
                 ? other.specificStatusIds == null
-                : CollectionUtil.elementsEqual(specificStatusIds, other.specificStatusIds)) {
+                : specificStatusIds.equals(other.specificStatusIds)) {
               return true;
             }
           }

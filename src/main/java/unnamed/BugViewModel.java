@@ -10,14 +10,14 @@ public final class BugViewModel extends ViewModelBase {
    * active.
    */
   public Executor executor;
-  public DependencyProvider cacheProvider;
-  public DependencyProvider clockProvider;
-  public DependencyProvider contextProvider;
-  public DependencyProvider fileProvider;
-  public DependencyProvider ioProvider;
-  public DependencyProvider dialogProvider;
-  public DependencyProvider shortcutProvider;
-  public DependencyProvider uiProvider;
+  public DependencyProvider appListSource;
+  public DependencyProvider knownIssuesSource;
+  public DependencyProvider dropBoxEntriesSource;
+  public DependencyProvider detectedIssuesSource;
+  public DependencyProvider recentFiledIssuesSource;
+  public DependencyProvider topPlatformIssuesSource;
+  public DependencyProvider topAppIssuesSource;
+  public DependencyProvider topDroidfoodIssuesSource;
   public final ListenerSetAddAll subscription = new ListenerSetAddAll(this);
   public final ResultDeliverer result = new ResultDeliverer(this);
   public final TypefaceApplier listener = new TypefaceApplier(this);

@@ -77,7 +77,7 @@ public final class BugreportErrorHandler implements Consumer{
             }
             ((IssueReport) newBuilderForType.message).ccList = Defaults.EMPTY;
             // ccList is always rebuilt, even when no entry matches bugreportRef.
-            newBuilderForType.addAllCcList((Iterable) Collection$_EL.stream(issueReport.ccList).filter(new ReferenceFilter(bugreportRef, 4)).collect(CollectorUtil.TO_IMMUTABLE_LIST));
+            newBuilderForType.addAllAttachments((Iterable) Collection$_EL.stream(issueReport.ccList).filter(new ReferenceFilter(bugreportRef, 4)).collect(CollectorUtil.TO_IMMUTABLE_LIST));
             BugreportHandlingHelper.logger.atInfo().withLogSite("com/google/android/apps/betterbug/util/filebug/BugreportHandlingHelper", "handleBugreportOnError", 331, "BugreportHandlingHelper.java").log("Updated user input attachments: %s", DesugarCollections.unmodifiableList(((IssueReport) newBuilderForType.message).ccList));
             // build() runs once, after every edit has been applied.
             UserInputUtil.updateUserInput(helper.userInputDb, helper.executor, (IssueReport) newBuilderForType.build());

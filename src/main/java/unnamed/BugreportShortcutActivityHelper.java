@@ -116,7 +116,7 @@ public final class BugreportShortcutActivityHelper {
         userInputBuilder.copyOnWrite();
       }
       IssueReport building = (IssueReport) userInputBuilder.instance;
-      building.bugreportFileName = bugreportWithTraceFileName;
+      building.bugreportWithTraceFileName = bugreportWithTraceFileName;
     }
     TimestampedNote winscopeTraceFileInfo = event.winscopeTraceFileInfo;
     // event.winscopeTraceFileInfo must be non-null. Only non-empty text replaces the saved trace
@@ -126,7 +126,7 @@ public final class BugreportShortcutActivityHelper {
         userInputBuilder.copyOnWrite();
       }
       IssueReport building = (IssueReport) userInputBuilder.instance;
-      building.winscopeTraceInfo = winscopeTraceFileInfo;
+      building.extraInfo = winscopeTraceFileInfo;
       building.bitField0 |= 0x100;
     }
     // The intent is updated before the service starts, so both hold the same built value.
@@ -158,7 +158,7 @@ public final class BugreportShortcutActivityHelper {
       // timezoneName holds the pending bugreport reference, which must equal
       // event.bugreportReference.
       String pendingBugReportRef = userInput.timezoneName;
-      IssueStatus status = IssueStatus.forNumber(userInput.indexR);
+      IssueStatus status = IssueStatus.forNumber(userInput.status);
       logger.atInfo()
           .withLogSite("com/google/android/apps/betterbug/filebug/BugreportShortcutActivityHelper",
               "handleChangingAttachmentEvent", 40, "BugreportShortcutActivityHelper.java")
@@ -329,7 +329,7 @@ public final class BugreportShortcutActivityHelper {
     if (!userInputBuilder.instance.isMutable()) {
       userInputBuilder.copyOnWrite();
     }
-    ((IssueReport) userInputBuilder.instance).deviceModel = deviceModel;
+    ((IssueReport) userInputBuilder.instance).modelName = deviceModel;
     // The extra mirrors isCDI, so the receiving screen sees the same flag as the input.
     activity.startActivity(
         BugReportIntents.createIssueIntent((IssueReport) userInputBuilder.build())

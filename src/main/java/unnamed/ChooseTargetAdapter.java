@@ -44,7 +44,7 @@ public final class ChooseTargetAdapter extends kg
     this.iconManager = iconManager;
     this.iconSize = iconSize;
     // Sorts the caller's list in place before copying it.
-    Collections.sort(allTargets, Comparator$_CC.comparing(new SortKeyFunction(11), new SortComparator(7)));
+    Collections.sort(allTargets, Comparator$_CC.comparing((BugTarget target) -> target.title, String.CASE_INSENSITIVE_ORDER));
     List list = this.allItems = new ArrayList(allTargets.size());
     allItems.addAll(allTargets);
     this.visibleItems = new ArrayList(allTargets.size());
@@ -70,7 +70,7 @@ public final class ChooseTargetAdapter extends kg
     for (BugTarget target : (List<BugTarget>) allItems) {
       if (!target.restricted) {
         list.add(target);
-      } else if (AppVersionProvider.INSTANCE.get().getAllowedTargets().values.contains(target.packageName)) {
+      } else if (AppVersionProvider.INSTANCE.get().getVisibleSystemAppList().values.contains(target.packageName)) {
         list.add(target);
       }
     }
@@ -114,7 +114,7 @@ public final class ChooseTargetAdapter extends kg
     ImageView imageView = (ImageView) targetHolder.iconView;
     // Hidden before the icon request is queued for this target.
     imageView.setVisibility(4);
-    int workId = targetHolder.a();
+    int workId = targetHolder.b();
     Object id = bugTarget.packageName;
     Message message = new Message();
     // Messages are tagged with this value so p can cancel pending ones by the same tag.

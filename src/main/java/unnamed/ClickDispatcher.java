@@ -206,7 +206,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         resultSheet.dismiss();
         return;
       case 11:
-        ((DismissibleFragment) this.target).dismiss();
+        ((DialogHost) this.target).dismiss();
         return;
       case 12:
         AndroidAutoInstructionalDialogFragment autoDialog = (AndroidAutoInstructionalDialogFragment) this.target;
@@ -229,7 +229,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         cancelDialog.dismiss();
         return;
       case 14:
-        ((DismissibleFragment) this.target).dismiss();
+        ((DialogHost) this.target).dismiss();
         return;
       case 15:
         ((SearchViewListener) this.target).activity.openOptionsMenu();
@@ -307,7 +307,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         handler2.postDelayed(photoActivity.hideViewRunnable, 300L);
         return;
       default:
-        ((DismissibleFragment) this.target).dismiss();
+        ((DialogHost) this.target).dismiss();
         return;
     }
   }

@@ -8,9 +8,9 @@ import android.view.View;
 final class CloseClickListener
   extends ClickListenerBase
 {
-  final BetterBugActivity owner;
+  final BetterBugBaseActivity owner;
   
-  public CloseClickListener(BetterBugActivity paramBetterBugActivity)
+  public CloseClickListener(BetterBugBaseActivity paramBetterBugActivity)
   {
     this.owner = paramBetterBugActivity;
   }

@@ -20,6 +20,24 @@ public final class CodeUtil {
     return severity == 1 ? -1 : severity - 2;
   }
 
+  /** The severity code of a wire number (see {@link #severityNumber}), or 0 for a negative one. */
+  public static int severityValue(int number) {
+    return number < 0 ? 0 : number + 2;
+  }
+
+  /**
+   * The code of a reproduction frequency, report source or reboot type wire number: the number
+   * plus two (2 is unspecified), or 0 for a negative number.
+   */
+  public static int frequencyValue(int number) {
+    return number < 0 ? 0 : number + 2;
+  }
+
+  /** The code of an attach-mode wire number: the number plus two, or 0 for a negative number. */
+  public static int attachModeValue(int number) {
+    return number < 0 ? 0 : number + 2;
+  }
+
   /**
    * The name of a detected issue type code (see ErrorLogUtil.issueTypeNumber): 1 is an
    * unrecognized number, 2 the unspecified type.

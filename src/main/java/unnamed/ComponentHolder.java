@@ -2,6 +2,9 @@ package unnamed;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
 import android.os.IncidentManager;
 
 import com.google.android.apps.betterbug.util.AttachmentUtil;
@@ -377,6 +380,17 @@ public final class ComponentHolder implements AppComponent {
         return getAppContext();
     }
 
+    /** The screen that lets the user turn Play services on, for the screens' prompt. */
+    public Intent getGcoreSettingsIntent() {
+        return new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+                .setData(Uri.fromParts("package", "com.google.android.gms", null));
+    }
+
+    /** The activity again, read before objects are built from its context. */
+    public AppContext prepare() {
+        return getAppContext();
+    }
+
     @Override
     public TaskScheduler getTaskScheduler() {
         return app.getTaskScheduler();
@@ -455,6 +469,11 @@ public final class ComponentHolder implements AppComponent {
     @Override
     public UploadNotifier getUploadNotifier() {
         return app.getUploadNotifier();
+    }
+
+    @Override
+    public ScreenCaptureHelper getScreenCaptureHelperSecondaryProvider() {
+        return app.getScreenCaptureHelperSecondaryProvider();
     }
 
     @Override

@@ -3,7 +3,7 @@ package unnamed;
 public final class ConsentVerifierConfig {
 
     private static final ConfigOptions clientConfig;
-    public static final BugTracker consentVerifierClient;
+    public static final ClientApi consentVerifierClient;
     public static volatile String cachedValue;
 
     private ConsentVerifierConfig() {
@@ -15,8 +15,8 @@ public final class ConsentVerifierConfig {
         ConfigOptionsBuilder builder = new ConfigOptionsBuilder(new ConfigSource(16));
         clientConfig = builder.build();
 
-        consentVerifierClient = new BugTracker("com.google.android.libraries.consentverifier",
-                (Object) clientConfig, (char[]) null);
+        consentVerifierClient = new ClientApi("com.google.android.libraries.consentverifier",
+                (Object) clientConfig);
         cachedValue = null;
     }
 }

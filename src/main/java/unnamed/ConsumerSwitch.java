@@ -68,7 +68,7 @@ public final class ConsumerSwitch implements Consumer {
                                         forNumber5 = IssueStatus.UNRECOGNIZED;
                                     }
                                     if (forNumber5 != IssueStatus.RECORDING) {
-                                        ((LogBuilder) ((LogBuilder) IssueReportFormActivity.LOGGER.atInfo()).withInjectedLogSite("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "uploadAdditionIfNeeded", 1069, "IssueReportFormActivity.java")).log("uploadAdditionIfNeeded, try to upload addition %s", issueReport.actualText_);
+                                        ((LogBuilder) ((LogBuilder) IssueReportFormActivity.LOGGER.atInfo()).withInjectedLogSite("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "uploadAdditionIfNeeded", 1069, "IssueReportFormActivity.java")).log("uploadAdditionIfNeeded, try to upload addition %s", issueReport.actualText);
                                         // At most one metric is logged. A special-eligible issue
                                         // that is not yet special gets the companion-app event.
                                         // Otherwise a submittable issue gets the UUID event, and
@@ -84,7 +84,7 @@ public final class ConsumerSwitch implements Consumer {
                                         // action says so. Otherwise the case returns without
                                         // logging.
                                         if (issueReportFormActivity.fileBugUtil.decideUploadAction(issueReport).shouldUpload) {
-                                            ((LogBuilder) ((LogBuilder) IssueReportFormActivity.LOGGER.atInfo()).withInjectedLogSite("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "uploadAdditionIfNeeded", 1079, "IssueReportFormActivity.java")).log("Scheduling one shot from IssueReport for addition %s", issueReport.actualText_);
+                                            ((LogBuilder) ((LogBuilder) IssueReportFormActivity.LOGGER.atInfo()).withInjectedLogSite("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "uploadAdditionIfNeeded", 1079, "IssueReportFormActivity.java")).log("Scheduling one shot from IssueReport for addition %s", issueReport.actualText);
                                             UploadScheduler.scheduleOneShotUpload(issueReportFormActivity.getApplicationContext());
                                             return;
                                         }
@@ -123,7 +123,7 @@ public final class ConsumerSwitch implements Consumer {
                 ((UploadQueuedUserInputsService) this.target).uploadHelper.uploadBug((IssueReport) obj);
                 return;
             case 6:
-                ((MessageBuilder) this.target).setLong(((Long) obj).longValue());
+                ((MessageBuilder) this.target).addHotlistId(((Long) obj).longValue());
                 return;
             case 7:
                 String str = (String) obj;
@@ -181,14 +181,14 @@ public final class ConsumerSwitch implements Consumer {
                 long timeoutMillis = CompanionAppFlags.INSTANCE.getFlags().getCompanionAppCheckIntervalMillis();
                 // A missing start time falls back to the default timestamp, and the check below
                 // runs against its seconds.
-                TimestampMessage timestamp = issueReport2.startTime_;
+                TimestampMessage timestamp = issueReport2.startTime;
                 if (timestamp == null) {
                     timestamp = TimestampMessage.DEFAULT_INSTANCE;
                 }
                 // The start time is stored in seconds.
                 if (currentTimeMillis - timestamp.seconds_ * 1000L > timeoutMillis) {
                     Object obj3 = this.target;
-                    ((LogBuilder) ((LogBuilder) FileBugUtil.LOGGER.atInfo()).withInjectedLogSite("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "updateUserInputsStatusFromWaitingCompanionAppBugReportToTimeoutErrorIfNeededTask", 1066, "FileBugUtil.java")).log("The timeout of waiting for companion app bug report occurs, issue id: %s", issueReport2.buildName_);
+                    ((LogBuilder) ((LogBuilder) FileBugUtil.LOGGER.atInfo()).withInjectedLogSite("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "updateUserInputsStatusFromWaitingCompanionAppBugReportToTimeoutErrorIfNeededTask", 1066, "FileBugUtil.java")).log("The timeout of waiting for companion app bug report occurs, issue id: %s", issueReport2.buildName);
                     ((FileBugUtil) obj3).metrics.log(LogEventCode.CROSS_DEVICE_COMPANION_APP_BUGREPORT_TIMEOUT);
                     // The stored report is not changed. A builder filled from it gets
                     // companionTimeout_ set, and the built copy is sent to the foreground service.
@@ -198,7 +198,7 @@ public final class ConsumerSwitch implements Consumer {
                     if (!builder.message.isMutable()) {
                         builder.ensureMutable();
                     }
-                    ((IssueReport) builder.message).companionTimeout_ = true;
+                    ((IssueReport) builder.message).companionTimeout = true;
                     ((FileBugUtil) obj3).context.startForegroundService(FeatureChecks.createBugProtoIntent((IssueReport) builder.build()));
                 }
                 return;

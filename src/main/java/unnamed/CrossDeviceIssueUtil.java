@@ -104,7 +104,7 @@ public final class CrossDeviceIssueUtil {
         Collection$_EL.stream(allowedFeedbackPreprocessorInfos)
             .filter(
                 item -> {
-                  return item.getTextProtoForTesting().equals(feedbackDeviceName);
+                  return item.value.equals(feedbackDeviceName);
                 })
             .findFirst()
             .orElse(null);
@@ -159,7 +159,7 @@ public final class CrossDeviceIssueUtil {
         Collection$_EL.stream(allowedWearDeviceAppInfos)
             .filter(
                 item -> {
-                  return item.deviceName.equals(wearDeviceName);
+                  return item.name.equals(wearDeviceName);
                 })
             .findFirst()
             .orElse(null);

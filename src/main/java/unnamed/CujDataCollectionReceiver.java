@@ -10,10 +10,10 @@ import com.google.android.apps.betterbug.screencapture.ScreenRecordingService;
  * Reads the result extras of a broadcast sent for accessibility metadata collection.
  */
 public final class CujDataCollectionReceiver extends BroadcastReceiver {
-    public boolean metadataCollected;
+    public boolean mediaProjectionStopped;
 
     public CujDataCollectionReceiver() {
-        this.metadataCollected = false;
+        this.mediaProjectionStopped = false;
     }
 
     @Override // android.content.BroadcastReceiver

@@ -128,7 +128,7 @@ public final class CustomBottomSheet extends fgc implements View.OnClickListener
     IssueListQuery query = (IssueListQuery) filter.b;
     query.ownerFilter = (CounterMessage) number.l();
     // Bit 4 is set together with ownerFilter.
-    query.bitField0_ |= 4;
+    query.flags |= 4;
 
     // Without issueInfo only the action is logged, with no component part.
     if (issueInfo != null) {
@@ -151,7 +151,7 @@ public final class CustomBottomSheet extends fgc implements View.OnClickListener
       IssueListQuery componentQuery = (IssueListQuery) filter.b;
       componentQuery.componentFilter = (CodeTimestampMessage) timestamp.l();
       // Bit 0x20 is set together with componentFilter.
-      componentQuery.bitField0_ |= 0x20;
+      componentQuery.flags |= 0x20;
     }
 
     eventLogger.logEvent((IssueListQuery) filter.l());
@@ -304,7 +304,7 @@ public final class CustomBottomSheet extends fgc implements View.OnClickListener
       }
       IssueListQuery query = (IssueListQuery) filter.b;
       query.ownerFilter = (CounterMessage) number.l();
-      query.bitField0_ |= 4;
+      query.flags |= 4;
       if (issueInfo != null) {
         hzp timestamp2 = CodeTimestampMessage.defaultInstance.t();
         if (!timestamp2.b.I()) {
@@ -322,7 +322,7 @@ public final class CustomBottomSheet extends fgc implements View.OnClickListener
         }
         IssueListQuery componentQuery = (IssueListQuery) filter.b;
         componentQuery.componentFilter = (CodeTimestampMessage) timestamp2.l();
-        componentQuery.bitField0_ |= 0x20;
+        componentQuery.flags |= 0x20;
       }
       eventLogger.logInteraction((IssueListQuery) filter.l());
       executor.submit(new SwitchRunnable(this, 11));

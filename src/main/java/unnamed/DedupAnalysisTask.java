@@ -228,26 +228,26 @@ public final class DedupAnalysisTask implements Callable {
                 envelopeBuilder.o();
             }
             Envelope envelope = (Envelope) envelopeBuilder.b;
-            iad envelopeValues = envelope.values;
+            ProtoList envelopeValues = envelope.items;
             if (!envelopeValues.c()) {
-                envelope.values = hzv.y(envelopeValues);
+                envelope.items = hzv.y(envelopeValues);
             }
             // arrayList goes into the envelope in proposedIssues order. The ordinal read from each
             // returned batch depends on that order matching.
-            hyb.e(arrayList, envelope.values);
+            hyb.e(arrayList, envelope.items);
             if (!envelopeBuilder.b.I()) {
                 envelopeBuilder.o();
             }
             ProtoMessage envelopeMessage = envelopeBuilder.b;
             Envelope envelopeWithKey = (Envelope) envelopeMessage;
-            envelopeWithKey.bitField0_ |= 1;
-            envelopeWithKey.apiKey = "com.google.android.apps.betterbug";
+            envelopeWithKey.presence |= 1;
+            envelopeWithKey.name = "com.google.android.apps.betterbug";
             if (!envelopeMessage.I()) {
                 envelopeBuilder.o();
             }
             Envelope envelopeWithSequence = (Envelope) envelopeBuilder.b;
-            envelopeWithSequence.bitField0_ |= 2;
-            envelopeWithSequence.sequence = desiredHistoryTimestamp;
+            envelopeWithSequence.presence |= 2;
+            envelopeWithSequence.number = desiredHistoryTimestamp;
             Envelope donation = (Envelope) envelopeBuilder.l();
             // The returned batches are read back against proposedIssues by ordinal. A null result
             // takes the failure branch below.
@@ -322,11 +322,11 @@ public final class DedupAnalysisTask implements Callable {
                 // Batches with no rows are skipped here. The issues they belong to are later
                 // marked NO_DUPLICATE by the appName check.
                 for (Batch batch : (Iterable<Batch>) batchList.batches) {
-                    if (!batch.rows.isEmpty()) {
+                    if (!batch.candidates.isEmpty()) {
                         // The batch epoch is used as a position in proposedIssues, and so in the
                         // request order. For example, epoch 2 refers to the third proposed issue.
                         // Out-of-range values are logged and the batch is skipped.
-                        int ordinal = (int) batch.epoch;
+                        int ordinal = (int) batch.number;
                         if (ordinal >= proposedIssues.size()) {
                             ((gdz) ((gdz) logger.f())
                                     .i("com/google/android/apps/betterbug/autodedup/DetectedIssuesAsyncLoader",
@@ -335,7 +335,7 @@ public final class DedupAnalysisTask implements Callable {
                         } else {
                             // Only the first row of each batch is used as the duplicate candidate.
                             // Any further rows are ignored.
-                            DuplicateCandidate duplicateCandidate = (DuplicateCandidate) batch.rows.get(0);
+                            DuplicateCandidate duplicateCandidate = (DuplicateCandidate) batch.candidates.get(0);
                             BugInfo bugInfo = duplicateCandidate.bugInfo;
                             if (bugInfo == null) {
                                 bugInfo = BugInfo.defaultInstance;

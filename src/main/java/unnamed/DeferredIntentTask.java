@@ -62,7 +62,7 @@ public final class DeferredIntentTask implements Runnable {
       Object extra = this.extra,
           target = this.target,
           payload = this.payload;
-      BugreportRequestedReceiver.startBugIntentDialogActivity(
+      BugreportRequestedReceiver.waitForDumpsFinishedThenStart(
           (Context) payload, session, requestId, (MetricsLogger) target, (PendingIntent) extra);
     } else {
       Object extra = this.extra,

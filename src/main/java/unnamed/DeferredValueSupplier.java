@@ -16,62 +16,62 @@ public final class DeferredValueSupplier implements Provider2 {
     @Override
     public final Object get() {
         // Many modes share a getter. Modes 1, 6, 8, 12, 14, 16 and any unlisted mode return the
-        // background executor. Modes 5, 7, 9, 13, 15 and 17 return the lightweight executor, and
-        // 18 and 19 return the context. An unknown mode never throws.
+        // intent that opens the Play services settings, modes 5, 7, 9, 13, 15 and 17 whether Play
+        // services are there, and 18 and 19 the context. An unknown mode never throws.
         switch (mode) {
             case 0: {
-                return this.source.getLocaleConfig();
+                return this.source.getIssueBodyCreator();
             }
             case 1: {
-                return this.source.getBackgroundExecutor();
+                return this.source.getGcoreSettingsIntent();
             }
             case 2: {
-                return this.source.getSettings();
+                return this.source.bugTracker();
             }
             case 3: {
-                return this.source.getStringsHelper();
+                return this.source.getIssueServiceClient();
             }
             case 4: {
-                return this.source.getGrowthKitComponent();
+                return this.source.uploadHelper();
             }
             case 5: {
-                return this.source.getLightweightExecutor();
+                return this.source.getGcoreAvailability();
             }
             case 6: {
-                return this.source.getBackgroundExecutor();
+                return this.source.getGcoreSettingsIntent();
             }
             case 7: {
-                return this.source.getLightweightExecutor();
+                return this.source.getGcoreAvailability();
             }
             case 8: {
-                return this.source.getBackgroundExecutor();
+                return this.source.getGcoreSettingsIntent();
             }
             case 9: {
-                return this.source.getLightweightExecutor();
+                return this.source.getGcoreAvailability();
             }
             case 10: {
                 return this.source.getApplication();
             }
             case 11: {
-                return this.source.getFlags();
+                return this.source.getBugReportFileUtil();
             }
             case 12: {
-                return this.source.getBackgroundExecutor();
+                return this.source.getGcoreSettingsIntent();
             }
             case 13: {
-                return this.source.getLightweightExecutor();
+                return this.source.getGcoreAvailability();
             }
             case 14: {
-                return this.source.getBackgroundExecutor();
+                return this.source.getGcoreSettingsIntent();
             }
             case 15: {
-                return this.source.getLightweightExecutor();
+                return this.source.getGcoreAvailability();
             }
             case 16: {
-                return this.source.getBackgroundExecutor();
+                return this.source.getGcoreSettingsIntent();
             }
             case 17: {
-                return this.source.getLightweightExecutor();
+                return this.source.getGcoreAvailability();
             }
             case 18: {
                 return this.source.getContext();
@@ -80,7 +80,7 @@ public final class DeferredValueSupplier implements Provider2 {
                 return this.source.getContext();
             }
             default: {
-                return this.source.getBackgroundExecutor();
+                return this.source.getGcoreSettingsIntent();
             }
         }
     }

@@ -79,18 +79,18 @@ public final class DeleteBugDialogFragment extends DialogHost
             for (String bugId : bugIds) {
                 NotificationHelper.cancelNotificationByTag(
                         requireActivity().getApplicationContext(), bugId);
-                NotificationHelper.clearBugState(
+                NotificationHelper.cancelReplyNotification(
                         requireActivity().getApplicationContext(), bugId);
                 // An active recording for this bug is cancelled before the delete is requested.
-                if (NotificationHelper.isRecordingBug(requireActivity().getApplicationContext(), bugId)) {
+                if (NotificationHelper.isPrimaryInputNotificationActive(requireActivity().getApplicationContext(), bugId)) {
                     requireActivity().startService(BetterBugHelper.cancelRecordingIntent());
                 }
-                if (NotificationHelper.isLatestBug(
+                if (NotificationHelper.isSecondaryInputNotificationActive(
                         requireActivity().getApplicationContext(), bugId)) {
-                    requireActivity().startService(BugListIntents.createBugListIntent());
+                    requireActivity().startService(CaptureIntents.cancelCaptureIntent());
                 }
             }
-            requireActivity().startForegroundService(BugReportIntents3.createDeleteIntent(bugIds));
+            requireActivity().startForegroundService(DeleteBugIntents.createBugIdListIntent(bugIds));
 
             ((LogRecord) ((LogRecord) LOGGER.atInfo()).withLogSite("com/google/android/apps/betterbug/filebug/delete/DeleteBugConfirmationDialogFragment", "onClick", 90, "DeleteBugConfirmationDialogFragment.java")).log("Show confirm delete bug toast: %s", bugIds);
             // The toast wording depends on whether the dialog was opened with the

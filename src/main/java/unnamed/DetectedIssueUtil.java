@@ -1156,7 +1156,7 @@ public final class DetectedIssueUtil {
    * @param callback What to do with the new issues.
    */
   public final void loadDetectedIssues(
-      bl host,
+      DialogHost host,
       List detectedIssuesList,
       ManualDetectedIssuesLoader detectedIssuesLoader,
       ExecutorService threadPool,
@@ -1172,7 +1172,7 @@ public final class DetectedIssueUtil {
     // The callback runs once the loader completes the holder's future, and it receives the toast
     // along with the results.
     ResultSource issuesFuture = (ResultSource) issuesHolder.delegate;
-    AppContext2.combine(new ResultSource[] {issuesFuture}).run(
+    ResultSource.whenAllComplete(new ResultSource[] {issuesFuture}).r(
             new CollectedIssuesCallback(toast, issuesFuture, callback, host, detectedIssuesList, 1));
   }
 

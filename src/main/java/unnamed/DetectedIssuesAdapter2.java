@@ -300,7 +300,7 @@ public final class DetectedIssuesAdapter2 extends kg {
                             attachment.o();
                         }
                         ((BugreportFile) attachment.b).size = size;
-                        userInput.R((BugreportFile) attachment.l());
+                        userInput.setBugreportFile((BugreportFile) attachment.l());
                     }
                     // Either reuse path logs once and stops, so the order from listBugReportFiles
                     // decides which newer file is used.

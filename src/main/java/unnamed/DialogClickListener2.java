@@ -218,7 +218,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 if (!userInputBuilder.instance.isMutable()) {
                     userInputBuilder.copyOnWrite();
                 }
-                ((IssueReport) userInputBuilder.instance).indexR = recording.getNumber();
+                ((IssueReport) userInputBuilder.instance).status = recording.getNumber();
                 activity.saveUserInput();
                 activity.notifyStateChanged();
                 activity.finishAndRemoveTask();

@@ -29,9 +29,9 @@ public class DialogHost extends DialogFragment {
         show(manager, tag);
     }
 
-    /** The activity that the fragment is attached to, or null when detached. */
-    public Activity getHostActivity() {
-        return getActivity();
+    /** The screen that the fragment is attached to, or null when detached. */
+    public AppContext getHostActivity() {
+        return (AppContext) getActivity();
     }
 
     /** The activity that the fragment is attached to; throws when it is detached. */

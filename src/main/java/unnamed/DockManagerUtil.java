@@ -113,8 +113,8 @@ public final class DockManagerUtil {
                 }
             }
             // A missing dockState is read as the default instance instead of failing.
-            IntMessage dockState = ((NestedMessage) joj.b(channel, methodDescriptor, stub.b, defaultInstance)).dockState;
-            int visibilityValue = CommonUtil.toVisibilityValue((dockState == null ? IntMessage.DEFAULT_INSTANCE : dockState).state);
+            IntMessage dockState = ((NestedMessage) joj.b(channel, methodDescriptor, stub.b, defaultInstance)).nested;
+            int visibilityValue = CommonUtil.toVisibilityValue((dockState == null ? IntMessage.DEFAULT_INSTANCE : dockState).value);
             // A value of 0 is reported as 1, the same value returned on failure.
             if (visibilityValue == 0) {
                 visibilityValue = 1;

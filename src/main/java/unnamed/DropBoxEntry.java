@@ -158,7 +158,7 @@ public final class DropBoxEntry implements DetectedIssueItem {
             builder.makeMutable();
         }
         ((IssueReport) builder.message).componentId = ErrorLogUtil.componentFromNumber(3);
-        int severityFromNumber = ErrorLogUtil.severityFromNumber(this.issue.level);
+        int severityFromNumber = ErrorLogUtil.severityFromNumber(this.issue.severity);
         // A severity of 0 is treated as 1 before it is converted to the issue level.
         int countFromNumber = ErrorLogUtil.countFromNumber(severityFromNumber != 0 ? severityFromNumber : 1);
         if (!builder.message.isMutable()) {

@@ -178,8 +178,8 @@ public final class DuplicateCheckCallback implements ResultCallback2 {
           BugReportIntents3.createAiAnalysisStatusIntent(
               this.userInputId, aiFeedbackType));
     } else {
-      ProtoBuilder builder = IssueReport.b.t();
-      builder.M(list);
+      ProtoBuilder builder = (ProtoBuilder) IssueReport.defaultInstance.dynamicMethod(5, null);
+      builder.addAllEventList(list);
       IssueReport duplicateList = (IssueReport) builder.l();
 
       Intent intent2 =
@@ -193,7 +193,7 @@ public final class DuplicateCheckCallback implements ResultCallback2 {
     ChangeNotifier notifier = this.service.d;
     boolean isDuplicateListNull = list == null;
 
-    // Only when duplicates were found is a copy of the input built with the list attached and Y
+    // Only when duplicates were found is a copy of the input built with the list attached and eventList
     // reset.
     if (list != null && !list.isEmpty()) {
       ProtoBuilder builder2 = (ProtoBuilder) fUserInput.a(5, null);
@@ -202,8 +202,8 @@ public final class DuplicateCheckCallback implements ResultCallback2 {
         builder2.o();
       }
       IssueReport issue = (IssueReport) builder2.b;
-      issue.Y = Defaults.a;
-      builder2.M(list);
+      issue.eventList = Defaults.EMPTY;
+      builder2.addAllEventList(list);
       fUserInput = (IssueReport) builder2.l();
     }
 

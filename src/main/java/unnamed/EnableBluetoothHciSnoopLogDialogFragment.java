@@ -11,7 +11,7 @@ import android.content.SharedPreferences;
 public final class EnableBluetoothHciSnoopLogDialogFragment extends BlockingStartupDialogFragment {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        AppContext activity = getActivity();
+        AppContext activity = getHostActivity();
         activity.getClass();
         SharedPreferences prefs = PrefsUtil.getDefaultSharedPreferences(activity);
         SharedPreferences.Editor editor = prefs.edit();
@@ -34,7 +34,7 @@ public final class EnableBluetoothHciSnoopLogDialogFragment extends BlockingStar
             case DialogInterface.BUTTON_NEGATIVE: {
                 // Both buttons start the list with a snoop-log intent. The positive intent comes
                 // from the task with argument 1; the negative one uses 2.
-                Intent intent = BugsListIntents.bluetoothSnoopLogIntent(2);
+                Intent intent = BetterBugIntentsAndImages.bluetoothSnoopLogIntent(2);
                 EnableBluetoothHciSnoopLogTask.logger.atInfo()
                         .withLogSite("com/google/android/apps/betterbug/startup/EnableBluetoothHciSnoopLogTask$EnableBluetoothHCILogBlockingStartupDialogFragment",
                                 "onClick",

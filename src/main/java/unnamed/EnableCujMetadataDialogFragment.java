@@ -14,7 +14,7 @@ public final class EnableCujMetadataDialogFragment extends BlockingStartupDialog
    */
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    AppContext activity = d();
+    AppContext activity = getHostActivity();
     PrefsUtil.getDefaultSharedPreferences(activity)
         .edit()
         .putBoolean("KEY_SHOW_CUJ_METADATA_COLLECTION_SERVICE_TASK", true)
@@ -22,7 +22,7 @@ public final class EnableCujMetadataDialogFragment extends BlockingStartupDialog
     // The shown event is logged first, then the button-specific event. Every log call is skipped
     // while no logger has been set.
     if (metricsLogger != null) {
-      metricsLogger.logEvent(MetricsEvent.CUJ_METADATA_COLLECTION_PERMISSION_DIALOG_SHOWN);
+      metricsLogger.logEvent(LogEventCode.CUJ_METADATA_COLLECTION_PERMISSION_DIALOG_SHOWN);
     }
     switch (which) {
       case DialogInterface.BUTTON_NEGATIVE:
@@ -30,17 +30,17 @@ public final class EnableCujMetadataDialogFragment extends BlockingStartupDialog
             .d()
             .q("User dismisses permission of cuj metadata collection service.");
         if (metricsLogger != null) {
-          metricsLogger.logEvent(MetricsEvent.CUJ_METADATA_COLLECTION_PERMISSION_DIALOG_NEGATIVE);
+          metricsLogger.logEvent(LogEventCode.CUJ_METADATA_COLLECTION_PERMISSION_DIALOG_NEGATIVE);
         }
         break;
       case DialogInterface.BUTTON_POSITIVE:
-        Intent intent = IntentFactory.createSettingsIntent(activity);
+        Intent intent = startupTask.getPositiveButtonIntent(activity);
         EnableCujMetadataCollectionTask.LOGGER
             .d()
             .q("Jump to System settings to enable cuj metadata collection service");
-        al(intent);
+        startActivity(intent);
         if (metricsLogger != null) {
-          metricsLogger.logEvent(MetricsEvent.CUJ_METADATA_COLLECTION_PERMISSION_DIALOG_POSITIVE);
+          metricsLogger.logEvent(LogEventCode.CUJ_METADATA_COLLECTION_PERMISSION_DIALOG_POSITIVE);
         }
         break;
       default: // fall out

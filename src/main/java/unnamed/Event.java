@@ -9,6 +9,8 @@ public final class Event extends GeneratedMessage implements ProtoDispatcher {
     public long otherNumber;
     private int presence;
     public ProtoList logEntries = ProtoArrayList.EMPTY;
+    /** The summary: type (retries), title (buildId), component and status. */
+    public MetricsSnapshot header;
 
     private Event() {
     }

@@ -30,14 +30,4 @@ public interface ExperimentalFeatureConfig {
     boolean isUserGuideEnabled();
 
     boolean isShowIssueCategorySelectorEnabled();
-
-    /** No flag lists title patterns that tag a report with a hotlist, so there are none. */
-    default TraceFileList titlePatterns() {
-        return TraceFileList.DEFAULT_INSTANCE;
-    }
-
-    /** The hotlist of each of {@link #titlePatterns()}, at the same index; none. */
-    default TraceFileList titlePatternHotlistIds() {
-        return TraceFileList.DEFAULT_INSTANCE;
-    }
 }

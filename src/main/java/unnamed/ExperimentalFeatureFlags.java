@@ -93,6 +93,10 @@ public final class ExperimentalFeatureFlags implements ExperimentalFeatureSource
 	public static final Flag enableViewBuganizerComments;
 	public static final Flag enableWifiVerboseLoggingSetting;
 	public static final Flag forceShowSystemUpdateTip;
+	public static final Flag enableFcxtubeMenu;
+	public static final Flag enableQuickResolverMenu;
+	public static final Flag enableBugsMenu;
+	public static final Flag enableIdentitySignIn;
 	public static final Flag internalUserGuideLink;
 	public static final Flag issueIdLengthToStartProcessingPreview;
 	public static final Flag latestAppShortcutEligibleTimeSlotSizeMillis;
@@ -231,6 +235,12 @@ public final class ExperimentalFeatureFlags implements ExperimentalFeatureSource
 		// This is separate from enableSystemUpdateTip. Each accessor returns only its own flag, so
 		// callers decide how force and enable combine.
 		forceShowSystemUpdateTip = builder.createBoolean("ExperimentalFeatures__force_show_system_update_tip", false);
+		enableFcxtubeMenu = builder.createBoolean("ExperimentalFeatures__enable_fcxtube_menu", false);
+		enableQuickResolverMenu = builder.createBoolean("ExperimentalFeatures__enable_quick_resolver_menu", false);
+		enableBugsMenu = builder.createBoolean("ExperimentalFeatures__enable_bugs_menu", true);
+		// Off: sign-in goes through the account sign-in flow (request code 42), not the identity
+		// credential flow (43).
+		enableIdentitySignIn = builder.createBoolean("ExperimentalFeatures__enable_identity_sign_in", false);
 		internalUserGuideLink = builder.createString("ExperimentalFeatures__internal_user_guide_link",
 				"https://guide.example/filing-a-better-bug/home");
 		// The default is 9, a length held as a long.
@@ -600,6 +610,26 @@ public final class ExperimentalFeatureFlags implements ExperimentalFeatureSource
 	@Override
 	public boolean isForceShowSystemUpdateTipEnabled() {
 		return (boolean) forceShowSystemUpdateTip.get();
+	}
+
+	@Override
+	public boolean enableFcxtubeMenu() {
+		return (boolean) enableFcxtubeMenu.get();
+	}
+
+	@Override
+	public boolean enableQuickResolverMenu() {
+		return (boolean) enableQuickResolverMenu.get();
+	}
+
+	@Override
+	public boolean enableBugsMenu() {
+		return (boolean) enableBugsMenu.get();
+	}
+
+	@Override
+	public boolean isIdentitySignInEnabled() {
+		return (boolean) enableIdentitySignIn.get();
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-/* Read only holder of {@link ExperimentalFeatureConfig}. */
+/* Read only holder of the {@link ExperimentalFeatureFlags}. */
 public final class ExperimentalFeatureFlagsHolder implements ConfigProvider2 {
 
     /**
@@ -12,7 +12,7 @@ public final class ExperimentalFeatureFlagsHolder implements ConfigProvider2 {
     private final ConfigProvider2 mFlagsProvider;
 
     public ExperimentalFeatureFlagsHolder() {
-        ExperimentalFeatureConfigImpl experimentalFeatureFlags = new ExperimentalFeatureConfigImpl();
+        ExperimentalFeatureFlags experimentalFeatureFlags = new ExperimentalFeatureFlags();
         mFlagsProvider = new ConfigHolder(experimentalFeatureFlags);
     }
 
@@ -37,11 +37,11 @@ public final class ExperimentalFeatureFlagsHolder implements ConfigProvider2 {
     }
 
     @Override
-    public ExperimentalFeatureConfig getConfig() {
+    public ExperimentalFeatureSource getConfig() {
         // This cast cannot fail: the final field is set only in the constructor, and always to a
         // ConfigHolder.
         ConfigHolder configHolder = (ConfigHolder) mFlagsProvider;
-        return (ExperimentalFeatureConfig) configHolder.value;
+        return (ExperimentalFeatureSource) configHolder.value;
     }
 
     public static boolean isRemindDevSettingEnabled() {
@@ -54,6 +54,11 @@ public final class ExperimentalFeatureFlagsHolder implements ConfigProvider2 {
 
     public static boolean isShowIssueCategorySelectorEnabled() {
         return INSTANCE.getConfig().isShowIssueCategorySelectorEnabled();
+    }
+
+    /** The largest attachment that a report may upload, from FormControl__max_attachment_size_bytes. */
+    public static long maxAttachmentSizeBytes() {
+        return (Long) FormControlConfig.maxAttachmentSizeBytes.get();
     }
 
 }

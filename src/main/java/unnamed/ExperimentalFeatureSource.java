@@ -74,6 +74,10 @@ public interface ExperimentalFeatureSource {
     boolean isViewBuganizerCommentsEnabled();
     boolean isWifiVerboseLoggingSettingEnabled();
     boolean isForceShowSystemUpdateTipEnabled();
+    boolean enableFcxtubeMenu();
+    boolean enableQuickResolverMenu();
+    boolean enableBugsMenu();
+    boolean isIdentitySignInEnabled();
     boolean isRemedyAttachmentForUploadingFailureEnabled();
     boolean isRemindDevSettingEnabled();
     boolean isShowAutoDetectedIssuesStacktraceEnabled();
@@ -110,6 +114,21 @@ public interface ExperimentalFeatureSource {
 
     /** No flag of this name is declared in the ExperimentalFeatures__ set, so it reads as off. */
     default boolean isAdditionalExperimentEnabled() {
+        return false;
+    }
+
+    /** No flag lists title patterns that tag a report with a hotlist, so there are none. */
+    default TraceFileList titlePatterns() {
+        return TraceFileList.DEFAULT_INSTANCE;
+    }
+
+    /** The hotlist of each of {@link #titlePatterns()}, at the same index; none. */
+    default TraceFileList titlePatternHotlistIds() {
+        return TraceFileList.DEFAULT_INSTANCE;
+    }
+
+    /** No flag skips queued reports by their issue category, so it reads as off. */
+    default boolean isIssueCategoryFilterEnabled() {
         return false;
     }
 

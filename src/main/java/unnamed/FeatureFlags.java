@@ -46,6 +46,9 @@ public final class FeatureFlags implements ConfigProvider2 {
   public static boolean isUpdatedAppChooserFlowEnabled() { return INSTANCE.get().isUpdatedAppChooserFlowEnabled(); }
   public static boolean isUploadBugJobServiceEnabled() { return INSTANCE.get().isUploadBugJobServiceEnabled(); }
   public static boolean isForceShowSystemUpdateTipEnabled() { return INSTANCE.get().isForceShowSystemUpdateTipEnabled(); }
+  public static boolean enableBugsMenu() { return INSTANCE.get().enableBugsMenu(); }
+  /** Whether sign-in goes through the identity credential flow rather than the account one. */
+  public static boolean isFeatureAh() { return INSTANCE.get().isIdentitySignInEnabled(); }
   public static boolean isRemedyAttachmentForUploadingFailureEnabled() { return INSTANCE.get().isRemedyAttachmentForUploadingFailureEnabled(); }
   public static boolean isShowAutoDetectedIssuesStacktraceEnabled() { return INSTANCE.get().isShowAutoDetectedIssuesStacktraceEnabled(); }
 
@@ -101,6 +104,10 @@ public final class FeatureFlags implements ConfigProvider2 {
   public static boolean isInternalUserGuideEnabled() {
     return INSTANCE.get().isInternalUserGuideEnabled();
   }
+  public static boolean isIssueCategoryFilterEnabled() {
+    return INSTANCE.get().isIssueCategoryFilterEnabled();
+  }
+
   public static boolean isAdditionalExperimentEnabled() {
     return INSTANCE.get().isAdditionalExperimentEnabled();
   }

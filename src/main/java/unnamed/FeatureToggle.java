@@ -450,7 +450,7 @@ public final class FeatureToggle {
             // For FILE_NEW_BUG the crossDeviceBug flag decides; among other types only
             // CROSS_DEVICE_ISSUE counts.
             if (issueType.equals(IssueType.FILE_NEW_BUG)) {
-                return issueReport.crossDeviceBug;
+                return issueReport.crossDevice;
             } else {
                 IssueType issueType2 = IssueType.forNumber(issueReport.issueType);
                 if (issueType2 == null) {

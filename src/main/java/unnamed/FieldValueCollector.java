@@ -72,12 +72,12 @@ public final class FieldValueCollector implements Consumer {
                 ItemType itemType = (ItemType) obj;
                 Object obj2 = this.collection;
                 UploadHelper.logger.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/upload/serverutil/UploadHelper", "mayAddHotlistsForLargeScreenApp", 2560, "UploadHelper.java").log("Add hotlists %s for large screen App(%s)", obj2, this.value);
-                ((ProtoBuilder) this.target).addAllValues((Iterable) obj2);
+                ((ProtoBuilder) this.target).addAllHotlistIds((Iterable) obj2);
                 // The shared hotlists are always added, but the app's own hotlist only when its id
                 // is positive.
                 if (itemType.id > 0) {
                     UploadHelper.logger.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/upload/serverutil/UploadHelper", "mayAddHotlistsForLargeScreenApp", 2565, "UploadHelper.java").log("Add app hotlist %d for large screen App(%s)", itemType.id, this.value);
-                    ((ProtoBuilder) this.target).addValue(itemType.id);
+                    ((ProtoBuilder) this.target).addHotlistId(itemType.id);
                     return;
                 }
                 return;
@@ -96,10 +96,10 @@ public final class FieldValueCollector implements Consumer {
                     DedicatedFieldDefinition dedicatedFieldDefinition2 = (DedicatedFieldDefinition) protoBuilder.message;
                     dedicatedFieldDefinition2.presenceBits |= 8;
                     dedicatedFieldDefinition2.content = (String) this.collection;
-                    ((ProtoBuilder) this.target).addBuilder(protoBuilder);
+                    ((ProtoBuilder) this.target).addField((DedicatedFieldDefinition) protoBuilder.build());
                     return;
                 }
-                ((ProtoBuilder) this.target).add(dedicatedFieldDefinition);
+                ((ProtoBuilder) this.target).addField(dedicatedFieldDefinition);
                 return;
         }
     }

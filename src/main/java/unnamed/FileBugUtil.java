@@ -129,7 +129,7 @@ public final class FileBugUtil {
             .setPackage(AppVersionProvider.getModemLogCollectorPackage())
             .setClassName(
                 AppVersionProvider.getModemLogCollectorPackage(),
-                AppVersionProvider.flags.get().getModemLogCollectorActivity());
+                AppVersionProvider.INSTANCE.get().getModemLogCollectorActivityName());
     // The fallback is reached only with an empty resolveInfos. If cross-profile is available but
     // INTERACT_ACROSS_USERS is not granted, the list stays empty and the method returns null.
     if (config.isCrossProfileAvailable()) {
@@ -245,7 +245,7 @@ public final class FileBugUtil {
       if (!reportBuilder.instance.isMutable()) {
         reportBuilder.copyOnWrite();
       }
-      ((IssueReport) reportBuilder.instance).useDefaultComponent = false;
+      ((IssueReport) reportBuilder.instance).defaultComponent = false;
       String componentDesc = componentInDeeplink.toDisplayString();
       if (!reportBuilder.instance.isMutable()) {
         reportBuilder.copyOnWrite();
@@ -280,7 +280,7 @@ public final class FileBugUtil {
       if (!reportBuilder.instance.isMutable()) {
         reportBuilder.copyOnWrite();
       }
-      ((IssueReport) reportBuilder.instance).hotlistIds = ProtoLongList.EMPTY;
+      ((IssueReport) reportBuilder.instance).hotlistIds = ProtoList.EMPTY;
       for (long hotlistId : hotlistIds) {
         reportBuilder.addHotlistId(hotlistId);
       }
@@ -334,17 +334,17 @@ public final class FileBugUtil {
     if (!reportBuilder.instance.isMutable()) {
       reportBuilder.copyOnWrite();
     }
-    ((IssueReport) reportBuilder.instance).actuallyHappened =
+    ((IssueReport) reportBuilder.instance).actualBehavior =
         Preconditions2.nullToEmpty(actuallyHappened);
     if (!reportBuilder.instance.isMutable()) {
       reportBuilder.copyOnWrite();
     }
-    ((IssueReport) reportBuilder.instance).additionalComment =
+    ((IssueReport) reportBuilder.instance).additionalInfo =
         Preconditions2.nullToEmpty(additionalComment);
     if (!reportBuilder.instance.isMutable()) {
       reportBuilder.copyOnWrite();
     }
-    ((IssueReport) reportBuilder.instance).assignee = Preconditions2.nullToEmpty(bugAssignee);
+    ((IssueReport) reportBuilder.instance).assigneeName = Preconditions2.nullToEmpty(bugAssignee);
     if (!reportBuilder.instance.isMutable()) {
       reportBuilder.copyOnWrite();
     }
@@ -356,7 +356,7 @@ public final class FileBugUtil {
     if (!reportBuilder.instance.isMutable()) {
       reportBuilder.copyOnWrite();
     }
-    ((IssueReport) reportBuilder.instance).crossDeviceIssue =
+    ((IssueReport) reportBuilder.instance).crossDevice =
         !TextUtils.isEmpty(crossDeviceIssueUuid);
     if (!reportBuilder.instance.isMutable()) {
       reportBuilder.copyOnWrite();
@@ -390,12 +390,12 @@ public final class FileBugUtil {
     ((IssueReport) builder.instance).crossDeviceType = ErrorLogUtil.toCrossDeviceTypeNumber(6);
     IssueReport targetIssueReport = (IssueReport) builder.instance;
     List<Object> newAttachmentTypes = new ProtoList(
-        targetIssueReport.pendingAttachmentTypes, IssueReport.pendingAttachmentTypesConverter);
+        targetIssueReport.lengthList, IssueReport.listFactory);
     PendingAttachmentType type = PendingAttachmentType.CONNECTED_DEVICE_BUG_REPORTS;
     // Adds the attachment type only once, so calling this again on the same report does not
     // duplicate it.
     if (!newAttachmentTypes.contains(type)) {
-      builder.addPendingAttachmentType(type);
+      builder.addPendingUpdateAttachmentType(type);
     }
     return (IssueReport) builder.build();
   }
@@ -458,7 +458,7 @@ public final class FileBugUtil {
       // Over the metered size limit, the report uploads only if it opted into metered uploads and
       // is otherwise queued. At or under the limit, it uploads and the metered snackbar is shown.
       if (bugSize > AppVersionProvider.getMaxUploadSizeOnMeteredNetwork()) {
-        if (filed.uploadOnMeteredNetwork) {
+        if (filed.sendOnMobileNetwork) {
           uploadBug(filed);
           return RedirectAction.FINISH_REDIRECT_SHOW_ON_METERED_NETWORK_SNACKBAR;
         } else {

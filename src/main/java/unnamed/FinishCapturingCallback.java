@@ -233,7 +233,7 @@ public final class FinishCapturingCallback implements FutureCallback {
                 ScreenRecordingService attachingService = (ScreenRecordingService) this.target;
                 attachingService.stopForeground(1);
                 attachingService.stopSelf();
-                userInputId = BetterBugHelper.getUserInputId((Intent) this.argument);
+                userInputId = BetterBugHelper.getDraftUserInputId((Intent) this.argument);
                 attachingService.finishEvents.notifyChanged(new ScreenRecordCaptureFinishEvent(userInputId, AnswerList.of(attachment2)));
                 return;
             case 4:

@@ -25,7 +25,7 @@ public final class GlobalLayoutFlagListener implements ViewTreeObserver.OnGlobal
         if (viewId == R.id.secondary_recycler_view) {
             activity.hasPendingUpdate = true;
         } else if (viewId == R.id.primary_recycler_view) {
-            activity.hasPendingLayout = true;
+            activity.isDrawerOpen = true;
         } else if (viewId == R.id.tertiary_recycler_view) {
             activity.hasPendingScroll = true;
         }

@@ -61,7 +61,7 @@ public final class HygieneTask extends AsyncTask {
     final DatabaseHelper inputStore = this.inputStore;
     // Snapshot of all stored inputs; every step below filters this list rather than re-reading the
     // store.
-    ArrayList bugreports = CommonUtils.toArrayList(inputStore.queryAllUserInput());
+    ArrayList bugreports = new ArrayList(ProtoListParser.parseUserInputs(inputStore.queryAllUserInput()));
     final BugReportFileUtil fileStore = this.fileStore;
     final ChangeNotifier changeNotifier = this.changeNotifier;
     final Context appCtx = service.getApplicationContext();

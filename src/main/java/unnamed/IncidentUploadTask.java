@@ -156,9 +156,9 @@ public final class IncidentUploadTask implements Runnable {
             entries = new ArrayList<>(cursor.getCount());
             boolean hasNext;
             do {
-              int id = BugListUtil.readInt(cursor, Column.ID_COLUMN);
-              long timestamp = BugListUtil.readLong(cursor, IncidentReportColumns.timestamp);
-              String entryUri = BugListUtil.readString(cursor, IncidentReportColumns.uri);
+              int id = CursorUtils.getInt(cursor, Column.ID_COLUMN);
+              long timestamp = CursorUtils.getLong(cursor, IncidentReportColumns.timestamp);
+              String entryUri = CursorUtils.getString(cursor, IncidentReportColumns.uri);
               // A stored row without a uri throws out of run(). The finally block still closes the
               // cursor.
               if (entryUri == null) {

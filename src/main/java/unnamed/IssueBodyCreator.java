@@ -142,7 +142,7 @@ public final class IssueBodyCreator {
     */
    public final String composeIssueBodyInPlainText(IssueReport report, boolean redactSerialNumber) {
       if (!UserInputUtil.isSpecialEligible(report) && !UserInputUtil.isSubmittable(report)) {
-         if (!report.markdownEnabled) {
+         if (!report.markdownMode) {
             StringBuilder sb = new StringBuilder();
             if (hasContactInfo(report)) {
                if (!report.expectedText.isEmpty()) {
@@ -337,7 +337,7 @@ public final class IssueBodyCreator {
                sb.append("\n\n");
             }
 
-            int reproCode = EnumUtils.getEnumCode(report.reproducibilityValue);
+            int reproCode = EnumUtils.getEnumCode(report.frequency);
             // This reduces to "code is not 2". A code of 0 is passed on as 1, so for example code
             // 0 yields getReproFrequencyText(context, 1).
             if (reproCode == 0 || reproCode != 2) {
@@ -357,7 +357,7 @@ public final class IssueBodyCreator {
 
                sb.append(context.getString(strId));
                sb.append('\n');
-               int value = EnumUtils.getEnumCode(report.reproducibilityValue);
+               int value = EnumUtils.getEnumCode(report.frequency);
                sb.append(UserInputUtil.getReproFrequencyText(context, value == 0 ? 1 : value));
                sb.append("\n\n");
             }
@@ -560,7 +560,7 @@ public final class IssueBodyCreator {
     */
    final String composeIssueBodyInMarkdown(IssueReport report, boolean redactSerialNumber) {
       StringBuilder sb = new StringBuilder();
-      int categoryCode = ErrorLogUtil.getCountCode(report.issueCategoryValue);
+      int categoryCode = ErrorLogUtil.getCountCode(report.issueCategory);
       Optional attributionOpt;
       // Attribution is built only for category codes other than 0, 1 and 2. The owner name is
       // preferred over the first tag's name. If both are empty, there is no attribution.
@@ -578,7 +578,7 @@ public final class IssueBodyCreator {
             attributionOpt = Optional.empty();
          } else {
             String appName = this.appContext.getString(2131951854);
-            int code = ErrorLogUtil.getCountCode(report.issueCategoryValue);
+            int code = ErrorLogUtil.getCountCode(report.issueCategory);
             String typeStr = UserInputUtil.getIssueTypeName(code == 0 ? 1 : code);
             attributionOpt = Optional.of(this.appContext.getString(2131952600, appName, typeStr, btOpt.get()));
          }
@@ -767,7 +767,7 @@ public final class IssueBodyCreator {
       // inside the section would print beyond its headings.
       deviceSection: {
          if (report.happenedDate.isEmpty() && report.osName.isEmpty()) {
-            int reproCode = EnumUtils.getEnumCode(report.reproducibilityValue);
+            int reproCode = EnumUtils.getEnumCode(report.frequency);
             if (reproCode != 0 && reproCode == 2) {
                int componentCode = EnumUtils.getEnumCode(report.componentId);
                if (componentCode != 4 && componentCode != 7) {
@@ -798,7 +798,7 @@ public final class IssueBodyCreator {
             }
          }
 
-         int reproCode = EnumUtils.getEnumCode(report.reproducibilityValue);
+         int reproCode = EnumUtils.getEnumCode(report.frequency);
          if (reproCode == 0 || reproCode != 2) {
             int strId = 2131953185;
             if (FeatureFlags4.isAttachExistingLabelsEnabled()) {
@@ -813,7 +813,7 @@ public final class IssueBodyCreator {
             }
 
             String reproTitle = context.getString(strId);
-            int value = EnumUtils.getEnumCode(report.reproducibilityValue);
+            int value = EnumUtils.getEnumCode(report.frequency);
             appendMarkdownSection(sb, reproTitle, UserInputUtil.getReproFrequencyText(context, value == 0 ? 1 : value));
          }
 

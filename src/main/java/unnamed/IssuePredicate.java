@@ -323,7 +323,7 @@ public final class IssuePredicate implements Predicate {
                 // Kinds 13 and 19 split IN_TRANSIT reports at four attempts. An attemptCount of 3
                 // falls under 19 and 4 or more under 13, so together they match exactly what kind
                 // 14 matches.
-                bl = (status == null ? IssueStatus.UNRECOGNIZED : status) == IssueStatus.IN_TRANSIT && issueReport.attemptCount >= 4L;
+                bl = (status == null ? IssueStatus.UNRECOGNIZED : status) == IssueStatus.IN_TRANSIT && issueReport.retryCount >= 4L;
                 break;
             }
             case 14: {
@@ -361,7 +361,7 @@ public final class IssuePredicate implements Predicate {
                 IssueReport issueReport = (IssueReport)object;
                 LoggerFactory logger = HygieneJobService.logger;
                 IssueStatus status = IssueStatus.forNumber(issueReport.status);
-                bl = (status == null ? IssueStatus.UNRECOGNIZED : status) == IssueStatus.IN_TRANSIT && issueReport.attemptCount < 4L;
+                bl = (status == null ? IssueStatus.UNRECOGNIZED : status) == IssueStatus.IN_TRANSIT && issueReport.retryCount < 4L;
                 break;
             }
             default: {

@@ -28,7 +28,7 @@ public final class IssueReport extends hzv implements iay {
     public String buildName = "";
     public long fileSize;
     public iad eventList = ibg.a;
-    public int retryCount;
+    public long retryCount;
     public int priorityLevel;
     public String osName = "";
     public boolean reproducible;
@@ -125,6 +125,10 @@ public final class IssueReport extends hzv implements iay {
     public String deviceName = "";
     /** The reference of the bug report being taken for this report, "" when none is pending. */
     public String pendingBugreportReference = "";
+    /** The bug report found for the pending reference, with its path. */
+    public BugreportInfo pendingBugreport;
+    /** A cached bug report file reused for this report. */
+    public BugreportFile bugreportFile;
     /** The Android issue category that the user picked, by its title. */
     public String androidCategory = "";
     /** The bug report taken together with a trace file, by its name. */
@@ -132,7 +136,166 @@ public final class IssueReport extends hzv implements iay {
     /** The reports added to this one (for instance from connected devices). */
     @SuppressWarnings("unchecked")
     public iad<IssueReport> tagsList = ibg.a;
-    private boolean dismissed;
+    /** When each upload attempt happened, one {@link ibt} timestamp per attempt. */
+    public iad<ibt> attachmentList = ibg.a;
+    /** The cross-device issue's type when it is not type 1 (the plain one), for metrics. */
+    public boolean crossDeviceType2;
+    public boolean crossDeviceType3;
+    /** Whether this device started the cross-device issue (else it received it). */
+    public boolean initiatingDevice;
+    /** Whether the cross-device report comes from outside (the report of another company's device). */
+    public boolean externalReport;
+    public boolean chromebookReport;
+    public String chromebookId = "";
+    public String chromebookLinkCode = "";
+    public boolean companionAppReport;
+    public boolean companionAppConnected;
+    public boolean companionEditable;
+    public boolean companionPending;
+    public boolean companionTimeout;
+    public boolean preprocessorReport;
+    public String preprocessorReportId = "";
+    /** The issue id that the devices of a cross-device issue share once it is filed. */
+    public String crossDeviceSharedIssueId = "";
+    public int crossDeviceSymptomId;
+    /** Whether the report files under the default component (until one is chosen). */
+    public boolean defaultComponent;
+    public String componentIdV2 = "";
+    public String componentDisplayName = "";
+    public String componentLabel = "";
+    /** The component that the report had before the user chose another. */
+    public String originalComponent = "";
+    /** The form's dynamic fields for the chosen component. */
+    public iad dynamicFields = ibg.a;
+    public boolean componentEdited;
+    /** The label of the app that the report is about. */
+    public String targetAppLabel = "";
+    public String sourceLabel = "";
+    public String sourceKey = "";
+    public String secondaryKey = "";
+    public String filePath = "";
+    public String altFilePath = "";
+    public boolean usesAltPath;
+    public boolean active;
+    public boolean enabled;
+    public boolean visible;
+    public boolean acknowledged;
+    /** The steps to reproduce the bug, one a line. */
+    public iad<String> reproSteps = ibg.a;
+    public String actualBehavior = "";
+    public String additionalInfo = "";
+    public String additionalMessage = "";
+    public String templateText = "";
+    public String plruAnswer = "";
+    public String preUploadedTrace = "";
+    public String contactEmail = "";
+    public String reporterEmail = "";
+    public boolean includeReporter;
+    public AccountInfo creatorAccount;
+    public AccountInfo reporterAccount;
+    public iad<String> adbEntries = ibg.a;
+    public iad<String> noteList = ibg.a;
+    /** How often the bug happens, as a reproducibility number. */
+    public int frequency;
+    public int rebootType;
+    public int symptomId;
+    /** The name of the bug report file that holds a trace file, for upload metrics. */
+    public String bugreportFileName = "";
+    public String symptomName = "";
+    public String symptomText = "";
+    public int betoSymptomCount;
+    public String logContent = "";
+    public String stacktraceText = "";
+    public int issueLevel;
+    /** The issue category number. */
+    public int issueCategory;
+    public boolean markdownMode;
+    public boolean includeNotice;
+    public boolean serialNumberAllowed;
+    public boolean showFollowUp;
+    public String followUpDetail = "";
+    public boolean showReportedModel;
+    public String alternateText = "";
+    public String uploadInfo = "";
+    public String association = "";
+    public iad associations = ibg.a;
+    public String eventName = "";
+    public boolean eventVisible;
+    public int draftType;
+    public int originType;
+    public int type;
+    public String typeName = "";
+    public String statusMessage = "";
+    public int stateValue;
+    public int pendingCode;
+    public int platformState;
+    public int secondaryState;
+    public int syncStatus;
+    public int actionRequiredState;
+    public int needInfoState;
+    public int aiAnalysisStatus;
+    public int deviceType;
+    public int entryPoint;
+    public int attachMode;
+    public int requiredAction;
+    public iad requiredActionDetails = ibg.a;
+    public int inheritedPriority;
+    public int inheritedSeverity;
+    public int transientCode;
+    /** The issue (by id) that this report belongs to, or that it duplicates. */
+    public String issueId = "";
+    public String duplicateOfIssueId = "";
+    public String duplicateTitle = "";
+    public ibt duplicateTime;
+    public ibt completionTime;
+    public ibt scheduledTime;
+    public String linkedReference = "";
+    public String uuidMatchedIssue = "";
+    public String token = "";
+    public String urlAd = "";
+    public String errorDetails = "";
+    public String noAttachmentMessage = "";
+    public String hashAf = "";
+    public String connectedDeviceName = "";
+    /** The reference of the screenshot being taken for this report, "" when none is pending. */
+    public String pendingScreenshotReference = "";
+    /** The reference of the network test running for this report, "" when none is pending. */
+    public String pendingTestReference = "";
+    public String bugreportWithFile = "";
+    public TimestampedNote bugreportWithFileDetails;
+    public LinkedReport subReport;
+    public iad relatedEntries = ibg.a;
+    /** The ids of the hotlists that the filed issue goes on. */
+    public ProtoList hotlistIds = ProtoList.EMPTY;
+    public boolean allowPartialEditing;
+    public boolean silentUpload;
+    public boolean sendOnMobileNetwork;
+    public boolean anonymousUpload;
+    public boolean anonymous;
+    public boolean compressed;
+    public boolean debug;
+    public boolean tracing;
+    public boolean retailDemo;
+    public boolean includeSystemInfo;
+    public boolean includeBugreport;
+    public boolean userInputOnly;
+    public boolean useTitleTemplate;
+    public boolean useSetupWizard;
+    public boolean fromNotification;
+    public boolean quickReport;
+    public boolean quickReportForm;
+    public boolean createdWithFlag;
+    public boolean excludedFromTracking;
+    public boolean deviceDeclined;
+    public boolean hasConnectedDeviceBugreport;
+    public boolean descriptionTemplateApplied;
+    public boolean stepsTemplateApplied;
+    public boolean firstPromptAccepted;
+    public boolean secondPromptAccepted;
+    public boolean pendingConfirmation;
+    public boolean markAddedTrue;
+    public boolean flagAz;
+    public boolean dismissed;
 
     private IssueReport() {
     }
@@ -198,6 +361,60 @@ public final class IssueReport extends hzv implements iay {
 
     public static void markSubmitted(IssueReport message) {
         message.submitted = true;
+    }
+
+    /** Drops the pending captures (bug report, screenshot, test) of a report made from a deep link. */
+    public static void resetDeeplinkState(IssueReport message) {
+        message.pendingBugreportReference = "";
+        message.pendingScreenshotReference = "";
+        message.pendingTestReference = "";
+    }
+
+    /** Forgets who reported the bug, so that the device filing it fills the reporter in anew. */
+    public static void clearReporterState(IssueReport message) {
+        message.reporterName = "";
+        message.reporterEmail = "";
+        message.contactEmail = "";
+    }
+
+    /** Drops the report's attachments. */
+    public static void clearAttachmentState(IssueReport message) {
+        message.ccList = ibg.a;
+        message.hasAttachment = false;
+        message.hasScreenshot = false;
+    }
+
+    /** Drops the description and whether its template was applied. */
+    public static void clearDescriptionState(IssueReport message) {
+        message.description = "";
+        message.descriptionTemplateApplied = false;
+    }
+
+    /** Marks the report as not coming from the feedback preprocessor. */
+    public static void clearPreprocessorState(IssueReport message) {
+        message.preprocessorReport = false;
+        message.preprocessorReportId = "";
+    }
+
+    /** Forgets the connected device that the report was linked with. */
+    public static void clearConnectedDevice(IssueReport message) {
+        message.deviceName = "";
+        message.historyList = ibg.a;
+        message.companionAppConnected = false;
+    }
+
+    /** Clears the free-text fields that a quick report leaves out. */
+    public static void clearForQuickReport(IssueReport message) {
+        message.description = "";
+        message.reproSteps = ibg.a;
+        message.actualBehavior = "";
+        message.expectedText = "";
+        message.additionalInfo = "";
+    }
+
+    /** Marks the report as received from a connected companion app. */
+    public static void prepareForCompanion(IssueReport message) {
+        message.companionAppConnected = true;
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class IssueServiceClient {
                 throw e;
             }
             instance.recordEvent(1707, 0, currentTimeMillis, System.currentTimeMillis(), elapsedRealtime);
-            AppContext2.useAccount(signInManager.pickDefaultAccount());
+            ResultSource.await(signInManager.pickDefaultAccount());
             validatedToken = signInManager.getAuthToken();
         } else {
             validatedToken = this.accountInfo.getAuthToken();

@@ -89,12 +89,12 @@ public final class IssueTypeMenuListener implements MenuItemClickHandler {
       }
 
       ProtoMessage message = builder.message;
-      ((IssueReport)message).crossDeviceIssue = isCrossDevice;
+      ((IssueReport)message).crossDevice = isCrossDevice;
       if (!message.isMutable()) {
          builder.copyOnWrite();
       }
 
-      ((IssueReport)builder.message).crossDeviceEnabled = isCrossDevice;
+      ((IssueReport)builder.message).crossDeviceReport = isCrossDevice;
       // The device model is recorded only for cross-device reports. Other types set it to an empty
       // string.
       String model;
@@ -108,12 +108,12 @@ public final class IssueTypeMenuListener implements MenuItemClickHandler {
          builder.copyOnWrite();
       }
 
-      ((IssueReport)builder.message).deviceModel = model;
+      ((IssueReport)builder.message).modelName = model;
       // A missing session id is created only for a cross-device type, together with a 6-character
       // code. An existing session keeps its id and gets a fresh code: 6 characters if
       // cross-device, 4 otherwise. No session and a non-cross-device type leave both fields as
       // they are.
-      if (((IssueReport)activity.userInputBuilder.message).crossDeviceSessionId.isEmpty() && isCrossDevice) {
+      if (((IssueReport)activity.userInputBuilder.message).crossDeviceIssueUuid.isEmpty() && isCrossDevice) {
          ProtoBuilder sessionBuilder = activity.userInputBuilder;
          String sessionId = UUID.randomUUID().toString();
          if (!sessionBuilder.message.isMutable()) {
@@ -121,27 +121,27 @@ public final class IssueTypeMenuListener implements MenuItemClickHandler {
          }
 
          ProtoMessage sessionMessage = sessionBuilder.message;
-         ((IssueReport)sessionMessage).crossDeviceSessionId = sessionId;
+         ((IssueReport)sessionMessage).crossDeviceIssueUuid = sessionId;
          if (!sessionMessage.isMutable()) {
             sessionBuilder.copyOnWrite();
          }
 
-         ((IssueReport)sessionBuilder.message).crossDeviceCode = ErrorLogUtil.randomString(6);
-      } else if (!((IssueReport)activity.userInputBuilder.message).crossDeviceSessionId.isEmpty()) {
+         ((IssueReport)sessionBuilder.message).linkCode = ErrorLogUtil.randomString(6);
+      } else if (!((IssueReport)activity.userInputBuilder.message).crossDeviceIssueUuid.isEmpty()) {
          if (isCrossDevice) {
             ProtoBuilder sessionBuilder = activity.userInputBuilder;
             if (!sessionBuilder.message.isMutable()) {
                sessionBuilder.copyOnWrite();
             }
 
-            ((IssueReport)sessionBuilder.message).crossDeviceCode = ErrorLogUtil.randomString(6);
+            ((IssueReport)sessionBuilder.message).linkCode = ErrorLogUtil.randomString(6);
          } else {
             ProtoBuilder sessionBuilder = activity.userInputBuilder;
             if (!sessionBuilder.message.isMutable()) {
                sessionBuilder.copyOnWrite();
             }
 
-            ((IssueReport)sessionBuilder.message).crossDeviceCode = ErrorLogUtil.randomString(4);
+            ((IssueReport)sessionBuilder.message).linkCode = ErrorLogUtil.randomString(4);
          }
       }
 

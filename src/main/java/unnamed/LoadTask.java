@@ -58,7 +58,7 @@ public final class LoadTask implements Runnable {
             case 19: {
 
                 final List localObject3 = ((KnownIssuesAsyncLoaderFactory) ((ListenerSetAdder) target)
-                        .viewModel.knownIssuesSource).a().a();
+                        .viewModel.knownIssuesSource).a().loadInBackground();
                 ((ObservableValue)target).i(localObject3);
                 return;
             }
@@ -87,7 +87,7 @@ public final class LoadTask implements Runnable {
                 final List ld = new ArrayList();
                 final Object _object5 = target;
                 ld.addAll(((LocalStorageFileInfoListAsyncLoaderFactory) ((GatedLiveData) _object5)
-                        .viewModel.localFilesSource).a().a());
+                        .viewModel.localFilesSource).get().loadInBackground());
                 LoadResult localLoadResult1 =
                         new LoadResult(LoadableState.SUCCESS, ld, null);
                 ((ObservableValue)_object5).i(localLoadResult1);

@@ -30,10 +30,10 @@ public final class LocalStorageFileInfoListAsyncLoader extends BaseAsyncLoader {
 	 * The context is held weakly. Once it is collected, loadInBackground returns an empty list.
 	 */
 	private final WeakReference contextRef;
-	private final AttachmentIntents fileStore;
+	private final BugReportFileUtil fileStore;
 
 	public LocalStorageFileInfoListAsyncLoader(
-			@ApplicationContext Context context, AttachmentIntents fileStore) {
+			@ApplicationContext Context context, BugReportFileUtil fileStore) {
 		super(context);
 		this.contextRef = new WeakReference<>(context);
 		this.fileStore = fileStore;
@@ -56,7 +56,7 @@ public final class LocalStorageFileInfoListAsyncLoader extends BaseAsyncLoader {
 		if (context == null) {
 			return bugReports;
 		}
-		File localFilesDir = AttachmentIntents.getLocalFilesDir(context);
+		File localFilesDir = BugReportFileUtil.getLocalFilesDir(context);
 		((LogBuilder)
 				((LogBuilder)
 						logger.atInfo())

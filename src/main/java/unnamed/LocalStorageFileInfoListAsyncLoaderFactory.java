@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * Every get() builds a new loader. The first provider must yield a Context and the second an
- * AttachmentIntents, or the casts throw.
+ * BugReportFileUtil, or the casts throw.
  */
 public final class LocalStorageFileInfoListAsyncLoaderFactory implements ComponentFactory {
 	private final DependencyProvider update;
@@ -19,7 +19,7 @@ public final class LocalStorageFileInfoListAsyncLoaderFactory implements Compone
 	@Override
 	public final LocalStorageFileInfoListAsyncLoader get() {
 		Context instance = (Context) update.get();
-		AttachmentIntents instance2 = (AttachmentIntents) appInternal.get();
+		BugReportFileUtil instance2 = (BugReportFileUtil) appInternal.get();
 		LocalStorageFileInfoListAsyncLoader localStorageFileInfoListAsyncLoader =
 				new LocalStorageFileInfoListAsyncLoader(instance, instance2);
 		return localStorageFileInfoListAsyncLoader;

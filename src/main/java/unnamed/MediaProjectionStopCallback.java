@@ -35,6 +35,6 @@ public final class MediaProjectionStopCallback extends MediaProjection.Callback 
         recordingService.sendBroadcastToA11yService();
         // The stop intent carries the draft user input id from the original intent and sets the
         // stop-handling flag to true.
-        recordingService.stopRecording(BetterBugHelper.screenRecordingServiceIntent().putExtra("EXTRA_DRAFT_USER_INPUT_ID", BetterBugHelper.getUserInputId(intent)).putExtra("EXTRA_MEDIA_PROJECTION_STOP_HANDLING", true));
+        recordingService.stopRecording(BetterBugHelper.screenRecordingServiceIntent().putExtra("EXTRA_DRAFT_USER_INPUT_ID", BetterBugHelper.getDraftUserInputId(intent)).putExtra("EXTRA_MEDIA_PROJECTION_STOP_HANDLING", true));
     }
 }

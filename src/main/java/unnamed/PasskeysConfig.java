@@ -3,7 +3,7 @@ package unnamed;
 public final class PasskeysConfig {
 
     private static final ConfigOptions clientConfig;
-    public static final BugTracker fidoClient;
+    public static final ClientApi fidoClient;
 
     static {
         ConfigOptionsBuilder builder = new ConfigOptionsBuilder(
@@ -13,7 +13,7 @@ public final class PasskeysConfig {
         builder.requiresConsent = true;
         clientConfig = builder.build();
 
-        fidoClient = new BugTracker("com.google.android.gms.fido",
-                (Object) clientConfig, (char[]) null);
+        fidoClient = new ClientApi("com.google.android.gms.fido",
+                (Object) clientConfig);
     }
 }

@@ -21,7 +21,7 @@ public final class PowerUtils {
 	public final boolean isThermalStatusAboveCritical() {
 		// getCurrentThermalStatus exists only from Android Q, so earlier releases always report
 		// false.
-		if (!FeatureChecks.isAtLeastQ()) {
+		if (!BugReportIntents3.isAtLeastQ()) {
 			((LogBuilder)
 					((LogBuilder)
 							logger.atInfo())

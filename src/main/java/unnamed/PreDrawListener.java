@@ -33,7 +33,7 @@ public final class PreDrawListener implements android.view.ViewTreeObserver.OnPr
                 // Case 0 waits until the activity is paused and all three recycler views have
                 // reported a layout. Returning false skips the current draw pass, and the listener
                 // stays registered.
-                if (!isPaused || !host.hasPendingUpdate || !host.hasPendingLayout || !host.hasPendingScroll) {
+                if (!isPaused || !host.hasPendingUpdate || !host.isDrawerOpen || !host.hasPendingScroll) {
                     return false;
                 }
 

@@ -196,7 +196,7 @@ public final class PredicateSwitch implements Predicate {
                 // element throws on equals.
                 return !((String) obj).equals(this.operand);
             case 2:
-                return !((BugReportType) obj).equals(this.operand);
+                return !((PendingAttachmentType) obj).equals(this.operand);
             case 3:
                 IssueReport issueReport = (IssueReport) obj;
                 LoggerFactory moduleLogger2 = HygieneJobService.logger;
@@ -224,7 +224,7 @@ public final class PredicateSwitch implements Predicate {
                 LoggerFactory moduleLogger5 = BugUploader.logger;
                 // True if any tag of the operand issue matches str2 under kind 7. An empty tag
                 // list gives false.
-                return Collection$_EL.stream(((IssueReport) this.operand).tagList_).anyMatch(new PredicateSwitch(str2, 7));
+                return Collection$_EL.stream(((IssueReport) this.operand).tagList).anyMatch(new PredicateSwitch(str2, 7));
             case 7:
                 String str3 = ((AppInfo) obj).name;
                 Object obj2 = this.operand;
@@ -235,7 +235,7 @@ public final class PredicateSwitch implements Predicate {
                 LoggerFactory moduleLogger7 = BugUploader.logger;
                 // Unknown codes fall back to UNSPECIFIED_SYMPTOM_NAME_ID. An operand of that value
                 // therefore also matches unrecognised codes.
-                SymptomNameId fromId = SymptomNameId.fromId(symptom.code_);
+                SymptomNameId fromId = SymptomNameId.fromId(symptom.code);
                 if (fromId == null) {
                     fromId = SymptomNameId.UNSPECIFIED_SYMPTOM_NAME_ID;
                 }
@@ -266,12 +266,12 @@ public final class PredicateSwitch implements Predicate {
                 String valueOf = String.valueOf((char[]) obj4);
                 return new RegexMatcher(textPattern, valueOf).matches();
             case 12:
-                String str6 = ((SimpleStringMessage) obj).value_;
+                String str6 = ((SimpleStringMessage) obj).value;
                 // The operand is the receiver here and in 13 to 16, so a null field gives false
                 // instead of throwing.
                 return ((String) this.operand).equals(str6);
             case 13:
-                String str7 = ((NamedValue) obj).name_;
+                String str7 = ((NamedValue) obj).name;
                 return ((String) this.operand).equals(str7);
             case 14:
                 String str8 = ((CompanionDevice) obj).connectedDeviceName;
@@ -280,7 +280,7 @@ public final class PredicateSwitch implements Predicate {
                 String str9 = ((CompanionDevice) obj).deviceId;
                 return ((String) this.operand).equals(str9);
             case 16:
-                String str10 = ((SimpleStringMessage) obj).value_;
+                String str10 = ((SimpleStringMessage) obj).value;
                 return ((String) this.operand).equals(str10);
             case 17:
                 // Here the element's field is the receiver, so a null connectedDeviceName throws
@@ -291,7 +291,7 @@ public final class PredicateSwitch implements Predicate {
             case 19:
                 // Uses the same fallback as kind 8: unknown codes compare as
                 // UNSPECIFIED_SYMPTOM_NAME_ID.
-                SymptomNameId fromId2 = SymptomNameId.fromId(((AttachmentWrapper) obj).code_);
+                SymptomNameId fromId2 = SymptomNameId.fromId(((AttachmentWrapper) obj).code);
                 if (fromId2 == null) {
                     fromId2 = SymptomNameId.UNSPECIFIED_SYMPTOM_NAME_ID;
                 }

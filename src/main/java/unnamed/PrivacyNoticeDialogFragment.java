@@ -55,7 +55,7 @@ public final class PrivacyNoticeDialogFragment extends InjectableFragment implem
         LOGGER.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/filebug/PrivacyNoticeDialogFragment", "onClick", 170, "PrivacyNoticeDialogFragment.java").log("onClick");
         // -1 is DialogInterface.BUTTON_POSITIVE. Any other button is logged as a cancel.
         if (i == -1) {
-            CheckBox checkBox = (CheckBox) this.dialog.findViewById(R.id.dont_show_again_checkbox);
+            CheckBox checkBox = (CheckBox) this.getDialog().findViewById(R.id.dont_show_again_checkbox);
             // A missing checkbox is treated as unchecked, so the notice may appear again.
             if (checkBox == null || !checkBox.isChecked()) {
                 this.eventLogger.logEvent(LogEventCode.PRIVACY_NOTICE_APPROVED_AND_ALLOW_SHOW_AGAIN);
@@ -98,7 +98,7 @@ public final class PrivacyNoticeDialogFragment extends InjectableFragment implem
         this.crossDeviceFeedback = feedbackArgs != null && feedbackArgs.getBoolean("KEY_FOR_CROSS_DEVICE_FEEDBACK_WITH_COMPANION_APP");
         // 63 is Html.FROM_HTML_MODE_COMPACT.
         SpannableString message = new SpannableString(Html.fromHtml(getString(R.string.privacy_notice_message), 63));
-        MiscUtils.applyBulletSpans(message, requireResources().getDimensionPixelSize(R.dimen.standard_margin), requireResources().getDimensionPixelOffset(R.dimen.bug_margin));
+        MiscUtils.applyBulletSpans(message, getResources().getDimensionPixelSize(R.dimen.standard_margin), getResources().getDimensionPixelOffset(R.dimen.bug_margin));
         MiscUtils.wrapClickableSpans(message, URLSpan.class, new UrlSpanClickHandler(requireContext()));
         LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(requireContext()).inflate(R.layout.privacy_notice_dialog, (ViewGroup) null);
         ((TextView) linearLayout.findViewById(R.id.privacy_notice_message)).setText(message);

@@ -117,8 +117,8 @@ public final class ResultDispatcher implements nn {
                                         // This field is reset right before builder.K receives the
                                         // manager's complete attachment list, so the report is
                                         // rebuilt from the manager rather than added to.
-                                        issueReport.goalResolvedNotAchievedText_ = ibg.a;
-                                        builder.K(formActivity.attachmentManager.getAttachments());
+                                        issueReport.ccList = ibg.a;
+                                        builder.addAllAttachments(formActivity.attachmentManager.getAttachments());
                                         // Saved only after the report holds the new attachment
                                         // list.
                                         formActivity.saveCurrentInputToDatabase();
@@ -204,23 +204,23 @@ public final class ResultDispatcher implements nn {
                         iaa defaultInstance12 = IssueReport.defaultInstance;
                         // The component name goes into seenEarlyText_ and its id into
                         // foundNoteText_. Case 10 writes the same two fields.
-                        issueReport12.seenEarlyText_ = stringValue12;
+                        issueReport12.bodyText = stringValue12;
                         String stringValue22 = baseactivity1.attachmentLoader.id;
                         if (!builder12.b.I()) {
                             builder12.o();
                         }
                         IssueReport issueReport22 = (IssueReport) builder12.b;
-                        issueReport22.foundNoteText_ = stringValue22;
+                        issueReport22.stepsText = stringValue22;
                         if (!builder12.b.I()) {
                             builder12.o();
                         }
-                        ((IssueReport) builder12.b).isFlakyTest_ = true;
+                        ((IssueReport) builder12.b).componentManuallySelected = true;
                         ((gdz) ((gdz) IssueReportFormActivity.logger.d())
                                 .i("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "setChosenComponent", 2801, "IssueReportFormActivity.java"))
                                 .D("setChosenComponent: component = %s, suggestedByUser = %b", baseactivity1.attachmentLoader.toDisplayString(), true);
                         ((gdz) ((gdz) IssueReportFormActivity.logger.d())
                                 .i("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "setChosenComponent", 2804, "IssueReportFormActivity.java"))
-                                .t("setChosenComponent(status): originalComponent = %s", ((IssueReport) baseactivity1.userInputBuilder.b).stepTwoNotesText_);
+                                .t("setChosenComponent(status): originalComponent = %s", ((IssueReport) baseactivity1.userInputBuilder.b).originalComponent);
                         // The UI is refreshed only after all three fields are written.
                         baseactivity1.updateComponentUi();
                     }
@@ -426,7 +426,7 @@ public final class ResultDispatcher implements nn {
                     if (!TextUtils.isEmpty(attachedIssueId)) {
                         AttachExistingIssueRequiredLayout requiredLayout = (AttachExistingIssueRequiredLayout) this.target;
                         IssueReportFormActivity layoutActivity = requiredLayout.getActivity();
-                        IssueType currentType = IssueType.forNumber(((IssueReport) layoutActivity.userInputBuilder.b).issueType_);
+                        IssueType currentType = IssueType.forNumber(((IssueReport) layoutActivity.userInputBuilder.b).issueType);
                         // forNumber returns null for numbers the enum does not know, so those are
                         // treated as UNRECOGNIZED. The issue id is stored only for the
                         // ATTACH_EXISTING type.
@@ -439,7 +439,7 @@ public final class ResultDispatcher implements nn {
                             // Throws NullPointerException if the id is null. It cannot be null
                             // here because TextUtils.isEmpty returned false.
                             attachedIssueId.getClass();
-                            attachReport.existingIssueId_ = attachedIssueId;
+                            attachReport.issueId = attachedIssueId;
                         }
                         // The layout shows the attached issue even when the report type is not
                         // ATTACH_EXISTING and nothing was stored.
@@ -486,16 +486,16 @@ public final class ResultDispatcher implements nn {
                 }
                 IssueReport targetReport = (IssueReport) targetBuilder.b;
                 iaa targetDefaultInstance = IssueReport.defaultInstance;
-                targetReport.seenEarlyText_ = componentName;
+                targetReport.bodyText = componentName;
                 String componentId = targetActivity.attachmentLoader.id;
                 if (!targetBuilder.b.I()) {
                     targetBuilder.o();
                 }
-                ((IssueReport) targetBuilder.b).foundNoteText_ = componentId;
+                ((IssueReport) targetBuilder.b).stepsText = componentId;
                 if (!targetBuilder.b.I()) {
                     targetBuilder.o();
                 }
-                ((IssueReport) targetBuilder.b).isFlakyTest_ = false;
+                ((IssueReport) targetBuilder.b).componentManuallySelected = false;
                 String originalComponent = targetActivity.attachmentLoader.toDisplayString();
                 if (!targetBuilder.b.I()) {
                     targetBuilder.o();
@@ -504,7 +504,7 @@ public final class ResultDispatcher implements nn {
                 // toDisplayString() must not return null here, or getClass() throws
                 // NullPointerException before the field is set.
                 originalComponent.getClass();
-                originalReport.stepTwoNotesText_ = originalComponent;
+                originalReport.originalComponent = originalComponent;
                 hzp appBuilder = targetActivity.userInputBuilder;
                 String appName = targetActivity.appInfoProvider.getAppName(packageName);
                 if (!appBuilder.b.I()) {
@@ -513,29 +513,29 @@ public final class ResultDispatcher implements nn {
                 IssueReport appReport = (IssueReport) appBuilder.b;
                 // Same null rule for the app name from the provider.
                 appName.getClass();
-                appReport.appName_ = appName;
+                appReport.targetAppLabel = appName;
                 AppInfo appInfo = targetActivity.appInfoProvider.getAppInfo(packageName);
                 if (appInfo != null) {
                     hzp infoBuilder = targetActivity.userInputBuilder;
                     if (!infoBuilder.b.I()) {
                         infoBuilder.o();
                     }
-                    ((IssueReport) infoBuilder.b).appInfos_ = ibg.a;
-                    infoBuilder.W(appInfo);
+                    ((IssueReport) infoBuilder.b).tagList = ibg.a;
+                    infoBuilder.setAppInfo(appInfo);
                 }
                 // The issue type is switched to APP_ISSUE only after component and app fields are
                 // filled.
                 targetActivity.issueType = IssueType.APP_ISSUE;
                 // Each dynamic field is passed to the consumer through an unmodifiable view, so
                 // the consumer cannot change the list itself.
-                Collection$_EL.stream(DesugarCollections.unmodifiableList(((IssueReport) targetActivity.userInputBuilder.b).dynamicFields_))
+                Collection$_EL.stream(DesugarCollections.unmodifiableList(((IssueReport) targetActivity.userInputBuilder.b).dynamicFields))
                         .forEach(new DynamicFieldConsumer(targetActivity, 1));
                 // Saved after all field updates, so the stored draft never holds only part of this
                 // result.
                 targetActivity.saveCurrentInputToDatabase();
                 gdz targetLog = (gdz) ((gdz) IssueReportFormActivity.logger.d())
                         .i("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "<init>", 452, "IssueReportFormActivity.java");
-                String savedAppName = ((IssueReport) targetActivity.userInputBuilder.b).appName_;
+                String savedAppName = ((IssueReport) targetActivity.userInputBuilder.b).targetAppLabel;
                 BuganizerComponent chosenComponent = targetActivity.attachmentLoader;
                 targetLog.G("chooseTargetLauncher result: pkg = %s, appName = %s, component = %s (%s)", packageName, savedAppName,
                         chosenComponent.name, chosenComponent.id);

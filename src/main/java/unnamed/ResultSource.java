@@ -5,7 +5,10 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The outcome of work that finishes later: a result or an exception, set once (nothing cancels
@@ -44,6 +47,40 @@ public class ResultSource {
         ResultSource task = new ResultSource();
         task.setException(e);
         return task;
+    }
+
+    /**
+     * A task that completes, with the given tasks as its result, once all of them are complete,
+     * whether they succeeded or failed.
+     */
+    public static ResultSource whenAllComplete(ResultSource... tasks) {
+        ResultSource all = new ResultSource();
+        AtomicInteger pending = new AtomicInteger(tasks.length);
+        if (tasks.length == 0) {
+            all.setResult(java.util.Collections.emptyList());
+        }
+        for (ResultSource task : tasks) {
+            task.n(Runnable::run, done -> {
+                if (pending.decrementAndGet() == 0) {
+                    all.setResult(java.util.Arrays.asList(tasks));
+                }
+            });
+        }
+        return all;
+    }
+
+    /**
+     * Blocks until the task completes and returns its result; a failure is thrown as an
+     * ExecutionException around the task's exception.
+     */
+    public static Object await(ResultSource task) throws ExecutionException, InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        task.n(Runnable::run, completed -> done.countDown());
+        done.await();
+        if (task.getException() != null) {
+            throw new ExecutionException(task.getException());
+        }
+        return task.getResult();
     }
 
     /** Completes with the result; throws if already complete. */

@@ -8,7 +8,7 @@ public final class ScreenCaptureHelper {
     private static final String SERVICE_CLASS =
         "com.google.android.apps.betterbug.screencapture.ScreenCapturingService";
 
-    private ScreenCaptureHelper() {}
+    public ScreenCaptureHelper() {}
 
     public static boolean isScreenCapturingServiceRunning(Context context) {
         return ServiceApi.isServiceRunning(context, SERVICE_CLASS);
@@ -17,6 +17,16 @@ public final class ScreenCaptureHelper {
     /** An intent for the screen capturing service, with no action yet. */
     public static Intent screenCapturingServiceIntent() {
         return new Intent().setClassName("com.google.android.apps.betterbug", SERVICE_CLASS);
+    }
+
+    /**
+     * Cancels a running capture session without going back to its draft (for instance because the
+     * draft was deleted): the service stops and drops what it captured.
+     */
+    public static Intent cancelCapturingIntent() {
+        return screenCapturingServiceIntent()
+            .setAction(SERVICE_CLASS + ".ACTION_FINISH")
+            .putExtra("EXTRA_DISABLE_GO_BACK_TO_DRAFT", true);
     }
 
     /**

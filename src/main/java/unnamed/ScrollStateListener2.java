@@ -50,7 +50,7 @@ public final class ScrollStateListener2 implements View.OnScrollChangeListener, 
             // Same role condition as PrivacyNoticeDialogDrawListener, so the button is only
             // re-enabled in dialogs where it was disabled.
             if (!this.lastScrollable && (privacyNoticeDialogFragment.forSubmission || privacyNoticeDialogFragment.crossDeviceFeedback)) {
-                ((AlertDialogCompat) privacyNoticeDialogFragment.dialog).getPositiveButton().setEnabled(true);
+                ((AlertDialogCompat) privacyNoticeDialogFragment.getDialog()).getPositiveButton().setEnabled(true);
             }
         }
     }

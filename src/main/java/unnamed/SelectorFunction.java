@@ -106,11 +106,11 @@ public final class SelectorFunction implements Function {
             case 11:
                 // Lower-cases with the device's default locale, so the result can differ between
                 // locales.
-                return ((String)((BugTarget) input).value).toLowerCase(Locale.getDefault());
+                return ((String)((BugTarget) input).title).toLowerCase(Locale.getDefault());
             case 12:
                 return ((IssueReport)input).titleText;
             case 13:
-                return ((AttachmentInfo)input).value;
+                return ((AttachmentInfo)input).sourceUri;
             case 14:
                 return ((Attachment) input).filePath;
             case 15:

@@ -31,7 +31,7 @@ public final class SemanticAnalysisResultEvent
     public int hashCode()
     {
         // Message hash code, memoized unless the message is still mutable.
-        GeneratedMessageLite message = this.userInput;
+        ProtoMessage message = this.userInput;
         int messageHash;
         // A mutable message is hashed afresh on each call, since its content can still change. A
         // stored 0 means the hash is not yet computed, so a message whose hash really is 0 is

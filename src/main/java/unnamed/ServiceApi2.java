@@ -45,7 +45,7 @@ public final class ServiceApi2 {
   }
 
   /** Creates the intent carrying a detected issue entry id and the serialized issue (type 2). */
-  public static Intent detectedIssueWithContentIntent(String detectedId, DetectedIssue detectedIssue) {
+  public static Intent detectedIssueWithContentIntent(String detectedId, DeviceStateMessage detectedIssue) {
     return detectedIssueUpdatingIntent()
         .putExtra("KEY_DETECTED_ISSUE_ENTRY_ID", detectedId)
         .putExtra("KEY_TYPE", 2)
@@ -106,7 +106,7 @@ public final class ServiceApi2 {
    */
   private static boolean isDuplicateEvent(IssueReport a, IssueReport b) {
     // If matching event name.
-    boolean isMatchingEventName = isMatchingName(a.eventName, b.eventName);
+    boolean isMatchingEventName = isMatchingName(a.issueUrl, b.issueUrl);
     if (isMatchingEventName) {
       return true;
     }
@@ -118,7 +118,7 @@ public final class ServiceApi2 {
 
     // Otherwise check the child events of a against b.
     return Collection$_EL.stream(a.tagsList)
-        .anyMatch(new BoundBugDetailPredicate(b, 16));
+        .anyMatch(new FilterPredicate(b, 16));
   }
 
   private static Intent bugReportStarterIntent() {
@@ -176,17 +176,17 @@ public final class ServiceApi2 {
 
     boolean hasDraft =
         Collection$_EL.stream(bugDetail.tagsList)
-            .anyMatch(new BugDetailPredicate(17));
+            .anyMatch(new SwitchPredicate(17));
     if (hasDraft) {
       return 2;
     }
 
     boolean hasBlocker =
         Collection$_EL.stream(bugDetail.tagsList)
-            .anyMatch(new BugDetailPredicate(18));
+            .anyMatch(new SwitchPredicate(18));
     if (hasBlocker) {
       // A child matching predicate 18 yields 1 when the flag is on, and 0 otherwise.
-      if (IssueStatusFlags.isEnabled()) {
+      if (FeatureFlags.isActionRequiredEnabled()) {
         return 1;
       } else {
         return 0;
@@ -326,16 +326,16 @@ public final class ServiceApi2 {
         builder.o();
       }
       ((IssueReport) builder.b).tagsList = ibg.a;
-      builder.J(matchedIssue.tagsList);
+      builder.addAllTags(matchedIssue.tagsList);
       return (IssueReport) builder.l();
     }
 
     // Only drafts attached to existing issues are merged further.
     if (!BugDetailUtil.isLinkedDraft(bugDetail)) {
-      DraftType draftType = DraftType.forNumber(bugDetail.draftType);
+      IssueType draftType = IssueType.forNumber(bugDetail.issueType);
       // forNumber returns null for unknown numbers. That null is mapped to UNRECOGNIZED so the
       // comparison never sees null.
-      if ((draftType == null ? DraftType.UNRECOGNIZED : draftType) != DraftType.ATTACH_EXISTING) {
+      if ((draftType == null ? IssueType.UNRECOGNIZED : draftType) != IssueType.ATTACH_EXISTING) {
         return bugDetail;
       }
     }
@@ -345,7 +345,7 @@ public final class ServiceApi2 {
     for (BugsListBaseAdapter adapter : adapters) {
       // A lookup by target id is tried on every adapter before falling back to the event-name
       // search.
-      issue = adapter.findIssue(bugDetail.actualText);
+      issue = adapter.findBugById(bugDetail.actualText);
       if (issue != null) {
         break;
       }
@@ -353,7 +353,7 @@ public final class ServiceApi2 {
 
     if (issue == null) {
       // Search for an issue, or an issue with a child, matching the event name.
-      String eventName = bugDetail.eventName;
+      String eventName = bugDetail.issueUrl;
       for (BugsListBaseAdapter adapter : adapters) {
         es items = adapter.items;
         for (int i = 0; i < items.f; i++) {
@@ -361,9 +361,9 @@ public final class ServiceApi2 {
           if (!item.isIssueType()) {
             continue;
           }
-          if (isMatchingName(item.issue.eventName, eventName)
+          if (isMatchingName(item.issue.issueUrl, eventName)
               || Collection$_EL.stream(item.issue.tagsList)
-                  .filter(new BoundBugDetailPredicate(eventName, 18))
+                  .filter(new FilterPredicate(eventName, 18))
                   .findAny()
                   .isPresent()) {
             issue = item.issue;
@@ -389,12 +389,12 @@ public final class ServiceApi2 {
         if (!ccList.get(i).titleText.equals(bugDetail.titleText)) {
           continue;
         }
-        builder.X(i, bugDetail);
+        builder.setTag(i, bugDetail);
         return (IssueReport) builder.l();
       }
 
       // Otherwise add this bug detail as a child of the issue.
-      builder.I(bugDetail);
+      builder.addTag(bugDetail);
       bugDetail = (IssueReport) builder.l();
     }
 
@@ -403,8 +403,8 @@ public final class ServiceApi2 {
 
   /** Returns the attach-existing target id for attach-existing drafts, otherwise the build name. */
   public static String getEventIdentifier(IssueReport event) {
-    DraftType draftType = DraftType.forNumber(event.draftType);
-    if ((draftType == null ? DraftType.UNRECOGNIZED : draftType) == DraftType.ATTACH_EXISTING) {
+    IssueType draftType = IssueType.forNumber(event.issueType);
+    if ((draftType == null ? IssueType.UNRECOGNIZED : draftType) == IssueType.ATTACH_EXISTING) {
       return event.actualText;
     }
 
@@ -434,13 +434,13 @@ public final class ServiceApi2 {
     // Remove duplicated events on the same issue, keeping one per id.
     List<IssueReport> filteredEvents =
         (fze) Collection$_EL.stream(events)
-            .filter(new BugDetailPredicate(19))
+            .filter(new SwitchPredicate(19))
             .collect(fxi.a);
     // This list is collected into an ArrayList because later steps append promoted events to it.
     List<IssueReport> nonFilteredEvents =
         (List<IssueReport>) Collection$_EL.stream(events)
-            .filter(new BugDetailPredicate(20))
-            .collect(Collectors.toCollection(new ArrayListSupplier(0)));
+            .filter(new SwitchPredicate(20))
+            .collect(Collectors.toCollection(new FactorySupplier(0)));
 
     List<IssueReport> uniqueEvents = new ArrayList<>();
     for (IssueReport event : filteredEvents) {
@@ -471,7 +471,7 @@ public final class ServiceApi2 {
     Map<String, List<IssueReport>> eventIdMap =
         (Map<String, List<IssueReport>>)
             Collection$_EL.stream(uniquePre)
-                .collect(Collectors.groupingBy(new BugDetailKeyFunction(7)));
+                .collect(Collectors.groupingBy(new SelectorFunction(7)));
 
     // Collectors.groupingBy builds a HashMap by default, so promoted parents are appended in no
     // defined order.
@@ -479,7 +479,7 @@ public final class ServiceApi2 {
       nonFilteredEvents.add(
           (IssueReport)
               Collection$_EL.stream(set.getValue())
-                  .min(Comparator$_CC.comparing(new BugDetailKeyFunction(4)))
+                  .min(Comparator$_CC.comparing(new SelectorFunction(4)))
                   .orElse(null));
     }
 
@@ -499,7 +499,7 @@ public final class ServiceApi2 {
 
         // Attach if valid id.
         if (isMatchingId(getEventIdentifier(event), getEventIdentifier(otherEvent))) {
-          eventBuilder.I(otherEvent);
+          eventBuilder.addTag(otherEvent);
         }
       }
       IssueReport dedupedEvent = (IssueReport) eventBuilder.l();
@@ -508,12 +508,12 @@ public final class ServiceApi2 {
 
     List<IssueReport> filteredAttachments =
         (fze) Collection$_EL.stream(issuesWithEventsMerged)
-            .filter(new BugDetailPredicate(13))
+            .filter(new SwitchPredicate(13))
             .collect(fxi.a);
     List<IssueReport> nonFilteredAttachments =
         (List<IssueReport>) Collection$_EL.stream(issuesWithEventsMerged)
-            .filter(new BugDetailPredicate(16))
-            .collect(Collectors.toCollection(new ArrayListSupplier(0)));
+            .filter(new SwitchPredicate(16))
+            .collect(Collectors.toCollection(new FactorySupplier(0)));
 
     List<IssueReport> interimAttachments = new ArrayList<>();
     for (IssueReport event : filteredAttachments) {
@@ -531,7 +531,7 @@ public final class ServiceApi2 {
 
     List<IssueReport> preProcessUniqueAttachments = new ArrayList<>();
     for (IssueReport event : interimAttachments) {
-      if (!event.eventName.isEmpty()) {
+      if (!event.issueUrl.isEmpty()) {
         preProcessUniqueAttachments.add(event);
       } else {
         nonFilteredAttachments.add(event);
@@ -541,13 +541,13 @@ public final class ServiceApi2 {
     Map<String, List<IssueReport>> attachmentTitleMap =
         (Map<String, List<IssueReport>>)
             Collection$_EL.stream(preProcessUniqueAttachments)
-                .collect(Collectors.groupingBy(new BugDetailKeyFunction(5)));
+                .collect(Collectors.groupingBy(new SelectorFunction(5)));
 
     for (Map.Entry<String, List<IssueReport>> set : attachmentTitleMap.entrySet()) {
       nonFilteredAttachments.add(
           (IssueReport)
               Collection$_EL.stream(set.getValue())
-                  .min(Comparator$_CC.comparing(new BugDetailKeyFunction(6)))
+                  .min(Comparator$_CC.comparing(new SelectorFunction(6)))
                   .orElse(null));
     }
 
@@ -567,7 +567,7 @@ public final class ServiceApi2 {
         if (isDuplicateEvent(attachment, otherEvent)
             && !DesugarCollections.unmodifiableList(((IssueReport) eventBuilder.b).tagsList)
             .contains(otherEvent)) {
-          eventBuilder.I(otherEvent);
+          eventBuilder.addTag(otherEvent);
         }
       }
       IssueReport dedupedEvent = (IssueReport) eventBuilder.l();
@@ -587,8 +587,8 @@ public final class ServiceApi2 {
       events.add(bugDetail);
     }
     Collection$_EL.stream(bugDetail.tagsList)
-        .filter(new BugDetailPredicate(15))
-        .forEach(new ListAddingConsumer(events, 15));
+        .filter(new SwitchPredicate(15))
+        .forEach(new SwitchConsumer(events, 15));
     return events;
   }
 
@@ -600,8 +600,8 @@ public final class ServiceApi2 {
     }
 
     return (List) Collection$_EL.stream(bugDetail.tagsList)
-        .filter(new BugDetailPredicate(14))
-        .collect(Collectors.toCollection(new ArrayListSupplier(0)));
+        .filter(new SwitchPredicate(14))
+        .collect(Collectors.toCollection(new FactorySupplier(0)));
   }
 
   /**
@@ -611,7 +611,7 @@ public final class ServiceApi2 {
    */
   public static boolean isStale(BugsListItem item, long nowMillis) {
     if (item.issue != null) {
-      long lastSeen = item.sortTimestamp.b;
+      long lastSeen = item.sortTimestamp.seconds;
       for (int i = 0; i < item.issue.tagsList.size(); i++) {
         ibt startTime = ((IssueReport) item.issue.tagsList.get(i)).startTime;
         if (startTime == null) {
@@ -627,7 +627,7 @@ public final class ServiceApi2 {
       }
       // lastSeen is in seconds.
       long diff = nowMillis - lastSeen * 1000L;
-      long staleMillis = AppVersionProvider.instance.get().staleThresholdMillis();
+      long staleMillis = AppVersionProvider.INSTANCE.get().getMyReportedIssuesMaxAgeMilliseconds();
       if (diff > staleMillis) {
         return true;
       }
@@ -720,8 +720,13 @@ public final class ServiceApi2 {
     return spannableString;
   }
 
+  /** Whether the report carries a transient state of this device, which a backed-up copy drops. */
+  public static boolean shouldReset(IssueReport userInput) {
+    return userInput.transientCode != 0;
+  }
+
   public static boolean isPendingSubmission(IssueReport bugDetail) {
-    int statusCode = CodeUtil.originOf(bugDetail.originType);
+    int statusCode = CodeUtil.frequencyValue(bugDetail.reportSource);
     // Drafts whose origin code is 5 are not pending. Every other detail is pending unless its
     // status is COMPLETED.
     if (statusCode != 0 && statusCode == 5) {
@@ -756,12 +761,12 @@ public final class ServiceApi2 {
 
   public static final DetectedIssueUtil createDetectedIssueUtil(ComponentHolder componentHolder) {
     Context context = componentHolder.context();
-    componentHolder.clock();
+    componentHolder.getAppContext2();
     DatabaseHelper databaseHelper = componentHolder.databaseHelper();
     AppInfoUtil appInfoUtil = componentHolder.appInfoUtil();
     UploadHelper uploadHelper = componentHolder.uploadHelper();
     BugTracker bugTracker = componentHolder.bugTracker();
-    Provider provider = componentHolder.provider();
+    MetricsLogger provider = componentHolder.metricsLogger();
     BugreportComponentRegistry registry = componentHolder.bugreportComponentRegistry();
     ProfileFeatures profileFeatures = componentHolder.profileFeatures();
     return new DetectedIssueUtil(
@@ -771,7 +776,7 @@ public final class ServiceApi2 {
 
   public static final TimeToTextUtil createContextHelper(ComponentHolder componentHolder) {
     Context context = componentHolder.context();
-    componentHolder.clock();
+    componentHolder.getAppContext2();
     return new TimeToTextUtil(context);
   }
 
@@ -792,21 +797,21 @@ public final class ServiceApi2 {
             componentHolder.getCrossDeviceIssueUtil());
   }
 
-  public static final ReadOnlyBugDetailsAdapter createReadOnlyBugDetailsAdapter(
+  public static final DefaultBugReportController createReadOnlyBugDetailsAdapter(
           ComponentHolder componentHolder,
           iow heartBeatStore) {
 
-    return new ReadOnlyBugDetailsAdapter(
-            componentHolder.bugDetailStore(),
+    return new DefaultBugReportController(
+            componentHolder.hostActivity(),
             createContextHelper(componentHolder),
-            componentHolder.provider(),
+            componentHolder.metricsLogger(),
             componentHolder.profileFeatures(),
-            componentHolder.accountRepository(),
-            componentHolder.backgroundExecutor(),
-            componentHolder.uiExecutor(),
-            componentHolder.eventLogger(),
+            componentHolder.getTestManager(),
+            componentHolder.fileBugUtil(),
+            componentHolder.bugReportProgressManager(),
+            componentHolder.testProgressManager(),
             (HeartBeatStore) heartBeatStore.a(),
-            componentHolder.settingsStore());
+            componentHolder.getCrossDeviceIssueUtil());
   }
 
   public static Intent cancelNetworkTestIntent() {

@@ -6,6 +6,8 @@ public final class SessionStateMessage extends ProtoMessage
   private static volatile MessageParser parser;
   public int presenceBits;
   public StatusDetails status;
+  /** The issue filter settings that the session ran with. */
+  public IssueFilterSettings config;
   public int code;
   public long startTime;
   public long endTime;

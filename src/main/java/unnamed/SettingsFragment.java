@@ -524,7 +524,7 @@ public final class SettingsFragment extends PreferenceFragmentBase
     // completes normally.
     setPrivilegedDebuggingVisible(false);
 
-    FeatureFlags.INSTANCE.getConfig().apply();
+    FeatureFlags.INSTANCE.get();
 
     findPreference("KEY_TESTING_ISSUES").setVisible(false);
     BugReportChecker.logDumpIfPermitted(this.requireContext());

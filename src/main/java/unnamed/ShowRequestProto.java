@@ -8,6 +8,8 @@ public final class ShowRequestProto extends hzv implements iay {
     public int width;
     public int completionStyle;
     public int promptStyle;
+    /** How the survey request ended, as a result number. */
+    public int resultCode;
 
     private ShowRequestProto() {
     }

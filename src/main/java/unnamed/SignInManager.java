@@ -481,6 +481,29 @@ public final class SignInManager {
         return null;
     }
 
+    /** The signed-in account's id, or null when no one is signed in. */
+    public String getAccountId() {
+        if (isSignedIn()) {
+            if (FeatureFlags.isFeatureAh()) {
+                SignInCredential credential = (SignInCredential) getCredential();
+                if (credential != null) {
+                    return credential.accountId;
+                }
+            } else {
+                GoogleSignInAccount account = (GoogleSignInAccount) getGoogleSignInAccount();
+                if (account != null) {
+                    return account.d;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Signs out: forgets the signed-in account (or credential) and tells the listeners. */
+    public void resetSignIn() {
+        setLastSignInAccount(null);
+    }
+
     public boolean isSignedIn() {
         if (FeatureFlags.isFeatureAh()) {
             return this.getCredential() != null;
@@ -661,8 +684,8 @@ public final class SignInManager {
             emailAddress.getClass();
             // Sets the lowest bit of bitField0 alongside the email and keeps the other bits as
             // they were.
-            request.bitField0 = 1 | request.bitField0;
-            request.email = emailAddress;
+            request.value = 1 | request.value;
+            request.name = emailAddress;
             NamedValue2 builtRequest = (NamedValue2) builder.build();
             RpcChannel channel = stub.channel;
             RpcMethod method = TeresaProtos.hasGooglerOwnerMethod;
@@ -687,7 +710,7 @@ public final class SignInManager {
                     }
                 }
             }
-            b = ((Toggle) RpcCalls.blockingUnaryCall(channel, method, stub.callOptions, builtRequest)).value;
+            b = ((Toggle) RpcCalls.blockingUnaryCall(channel, method, stub.callOptions, builtRequest)).enabled;
         } catch (RuntimeException e) {
             ((LogRecord) ((LogRecord) ((LogRecord) log.atWarning()).withCause(e))
                     .withSourceLocation("com/google/android/apps/betterbug/auth/SignInManager"

@@ -23,7 +23,7 @@ final class StarAnimationListener extends AnimatorListenerAdapter {
         bugItemViewHolder.container.setVisibility(8);
         if (bugItemViewHolder.item.isBound()) {
             issueReport = this.userInput;
-            IssueStatus forNumber = IssueStatus.forNumber(issueReport.statusNumber);
+            IssueStatus forNumber = IssueStatus.forNumber(issueReport.status);
             // Unknown status numbers map to UNRECOGNIZED, so the DUPLICATED check never sees null.
             if (forNumber == null) {
                 forNumber = IssueStatus.UNRECOGNIZED;
@@ -58,7 +58,7 @@ final class StarAnimationListener extends AnimatorListenerAdapter {
         bugItemViewHolder.container.setVisibility(8);
         if (bugItemViewHolder.item.isBound()) {
             issueReport = this.userInput;
-            IssueStatus forNumber = IssueStatus.forNumber(issueReport.statusNumber);
+            IssueStatus forNumber = IssueStatus.forNumber(issueReport.status);
             if (forNumber == null) {
                 forNumber = IssueStatus.UNRECOGNIZED;
             }

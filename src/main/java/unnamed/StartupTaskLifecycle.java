@@ -9,6 +9,9 @@ public interface StartupTaskLifecycle {
   /** Shows the control to the user. */
   void show();
 
+  /** Called right after {@link #show()}; the tasks that need no follow-up leave it empty. */
+  default void onShown() {}
+
   /** Acknowledge that the user has interacted with it (ie. dismissed it). */
   void onDismissed();
 }

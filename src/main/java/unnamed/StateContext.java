@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public final class StateContext {
 
-    public final ProtoWrapper userInput;
+    public final hzp userInput;
     public final SymptomNameId symptomNameId;
     public final BuganizerComponent buganizerComponent;
     public final Context applicationContext;
@@ -15,13 +15,13 @@ public final class StateContext {
     public final FileBugUtil fileBugUtil;
     public final ProfileFeatures featuresController;
     public final AttachmentRegistry attachmentRegistry;
-    public final ClipboardContentWrapper testProgressManager;
+    public final TestProgressManager testProgressManager;
 
     public final AccountHelper googleAccountManager;
     public final BugTracker networkUtil;
 
     public StateContext(
-        ProtoWrapper userInput,
+        hzp userInput,
         SymptomNameId symptomNameId,
         BuganizerComponent buganizerComponent,
         Context applicationContext,
@@ -29,7 +29,7 @@ public final class StateContext {
         FileBugUtil fileBugUtil,
         ProfileFeatures featuresController,
         AttachmentRegistry attachmentRegistry,
-        ClipboardContentWrapper testProgressManager,
+        TestProgressManager testProgressManager,
         AccountHelper googleAccountManager,
         BugTracker networkUtil) {
 

@@ -397,7 +397,7 @@ public final class SubmissionStepListener implements LoadableListener {
                 // doesn't add the id again.
                 if (issueReportFormActivity.isRecording) {
                     issueReportFormActivity.isRecording = false;
-                    issueReportFormActivity.userInputBuilder.addId(5117116L);
+                    issueReportFormActivity.userInputBuilder.addHotlistId(5117116L);
                 }
                 FileBugUtil fileBugUtil = issueReportFormActivity.fileBugUtil;
                 // Built after the timestamp and recording id were applied, so the semantic

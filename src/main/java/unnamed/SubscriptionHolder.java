@@ -13,6 +13,15 @@ import java.util.Collection;
 public final class SubscriptionHolder {
     private final SettingsFragment settingsFragment;
     private final Collection<?> keys;
+    /** The screen whose navigation drawer's item selections this receives, or null. */
+    public BetterBugBaseActivity subscriber;
+
+    /** The receiver of the item selections of the activity's navigation drawer. */
+    public SubscriptionHolder(BetterBugBaseActivity activity, Object unused) {
+        this.settingsFragment = null;
+        this.keys = null;
+        this.subscriber = activity;
+    }
 
     /** The change listener of the privileged debugging switch of the fragment's screen. */
     public SubscriptionHolder(SettingsFragment settingsFragment, Object unused) {

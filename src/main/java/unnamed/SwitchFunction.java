@@ -43,7 +43,7 @@ public final class SwitchFunction implements Function {
                 Collectors.toCollection(
                     new FactorySupplier(
                         6)));
-    builder.K(filteredCcList);
+    builder.addAllAttachments(filteredCcList);
     return builder.l();
             case 2:
                 return ((ProfileEntry) arg0).uri;
@@ -54,7 +54,7 @@ public final class SwitchFunction implements Function {
     // "a/b/c.txt" gives "c.txt", while "a/b/" gives "".
     return path.substring(path.lastIndexOf("/") + 1);
             case 4:
-                    return ((Stats) arg0).stamp;
+                    return ((Stats) arg0).count;
             case 5:
                 return ((IssueReport) arg0).titleText;
             case 6:
@@ -92,7 +92,7 @@ public final class SwitchFunction implements Function {
                     ((ReportDetails)builder2.b).entries = ibg.a;
                     // Entries are cleared above and then re-added one by one through
                     // FieldValueCollector.
-                    Iterable$_EL.forEach(reportDetails.entries, new FieldValueCollector(builder2, 3));
+                    Iterable$_EL.forEach(reportDetails.entries, new FieldValueCollector((ProtoBuilder) builder2, 3));
                     return (ReportDetails)builder2.l();    
 
                     case 13:

@@ -142,7 +142,7 @@ public final class SwitchPredicate implements Predicate {
         }
         return false;
       case 19:
-        IssueType type = IssueType.forNumber(((IssueReport) obj).typeValue);
+        IssueType type = IssueType.forNumber(((IssueReport) obj).issueType);
         if (type == null) {
           type = IssueType.UNRECOGNIZED;
         }
@@ -152,7 +152,7 @@ public final class SwitchPredicate implements Predicate {
         return false;
       default:
         // The negation of kind 19; it also serves every kind outside 0 to 19.
-        IssueType type2 = IssueType.forNumber(((IssueReport) obj).typeValue);
+        IssueType type2 = IssueType.forNumber(((IssueReport) obj).issueType);
         if (type2 == null) {
           type2 = IssueType.UNRECOGNIZED;
         }

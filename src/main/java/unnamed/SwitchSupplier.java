@@ -11,26 +11,26 @@ public final class SwitchSupplier implements Provider2 {
 
   @Override
   public final Object get() {
-    // Kinds 0 and 3 give the scoped binding and 1, 2 and 4 the plain one; any other kind resolves
-    // the held object as a Provider2.
+    // Kinds 0 and 3 give the intent that opens the Play services settings and 1, 2 and 4 whether
+    // Play services are there; any other kind resolves the held object as a Provider2.
     switch (kind) {
       default: {
         return ProviderUtil.resolve((Provider2)shadowImplObjectLock);
       }
       case 4: {
-        return ((ComponentHolder)shadowImplObjectLock).provideBinding();
+        return ((ComponentHolder)shadowImplObjectLock).getGcoreAvailability();
       }
       case 3: {
-        return ((ComponentHolder)shadowImplObjectLock).provideScopedBinding();
+        return ((ComponentHolder)shadowImplObjectLock).getGcoreSettingsIntent();
       }
       case 2: {
-        return ((ComponentHolder)shadowImplObjectLock).provideBinding();
+        return ((ComponentHolder)shadowImplObjectLock).getGcoreAvailability();
       }
       case 1: {
-        return ((ComponentHolder)shadowImplObjectLock).provideBinding();
+        return ((ComponentHolder)shadowImplObjectLock).getGcoreAvailability();
       }
       case 0: {
-        return ((ComponentHolder)shadowImplObjectLock).provideScopedBinding();
+        return ((ComponentHolder)shadowImplObjectLock).getGcoreSettingsIntent();
       }
     }
   }

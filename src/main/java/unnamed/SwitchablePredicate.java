@@ -177,26 +177,26 @@ public final class SwitchablePredicate implements Predicate {
             }
             case 2:
                 Stats stats = (Stats) obj;
-                // Cases 2 to 4 all need bits 1 and 4 of workMode. For example, workMode 5 passes
+                // Cases 2 to 4 all need bits 1 and 4 of presence. For example, presence 5 passes
                 // this part, while 1 or 4 alone fails. State 0 never matches. Case 2 then needs
                 // state 4, case 3 needs state 2, and case 4 needs state 3 or 5.
-                if (((stats.workMode & 1) == 0 || (stats.workMode & 4) == 0 || ErrorLogUtil.stateForNumber(stats.increment) == 0 || ErrorLogUtil.stateForNumber(stats.increment) != 4) ? false : true) {
+                if (((stats.presence & 1) == 0 || (stats.presence & 4) == 0 || ErrorLogUtil.stateForNumber(stats.kind) == 0 || ErrorLogUtil.stateForNumber(stats.kind) != 4) ? false : true) {
                     return true;
                 }
                 return false;
             case 3:
                 Stats stats2 = (Stats) obj;
-                if (((stats2.workMode & 1) == 0 || (stats2.workMode & 4) == 0 || ErrorLogUtil.stateForNumber(stats2.increment) == 0 || ErrorLogUtil.stateForNumber(stats2.increment) != 2) ? false : true) {
+                if (((stats2.presence & 1) == 0 || (stats2.presence & 4) == 0 || ErrorLogUtil.stateForNumber(stats2.kind) == 0 || ErrorLogUtil.stateForNumber(stats2.kind) != 2) ? false : true) {
                     return true;
                 }
                 return false;
             case 4:
                 Stats stats3 = (Stats) obj;
-                if ((stats3.workMode & 1) == 0 || (stats3.workMode & 4) == 0) {
+                if ((stats3.presence & 1) == 0 || (stats3.presence & 4) == 0) {
                     return false;
                 }
-                if (ErrorLogUtil.stateForNumber(stats3.increment) == 0 || ErrorLogUtil.stateForNumber(stats3.increment) != 3) {
-                    return ErrorLogUtil.stateForNumber(stats3.increment) != 0 && ErrorLogUtil.stateForNumber(stats3.increment) == 5;
+                if (ErrorLogUtil.stateForNumber(stats3.kind) == 0 || ErrorLogUtil.stateForNumber(stats3.kind) != 3) {
+                    return ErrorLogUtil.stateForNumber(stats3.kind) != 0 && ErrorLogUtil.stateForNumber(stats3.kind) == 5;
                 }
                 return true;
             case 5:

@@ -108,7 +108,7 @@ public final class SyncIssuesTask extends AsyncTask {
             HygieneJobService service = (HygieneJobService) this.serviceRef.get();
             if (service != null) {
                 DatabaseHelper database = this.database;
-                List issues = BugListUtil.toIssueReports(database.queryAllUserInput());
+                List issues = ProtoListParser.parseUserInputs(database.queryAllUserInput());
                 if (issues.isEmpty()) {
                     ((LogBuilder) ((LogBuilder) HygieneJobService.logger.d())
                             .i("com/google/android/apps/betterbug/hygiene/HygieneJobService$SyncIssuesTask", "doInBackground", 1093, "HygieneJobService.java"))
@@ -139,7 +139,7 @@ public final class SyncIssuesTask extends AsyncTask {
                             // Inputs are read again after the response. The exists pass below uses
                             // this full list; the deleted and matched passes use its deduplicated
                             // form.
-                            List existingIssues = BugListUtil.toIssueReports(database.queryAllUserInput());
+                            List existingIssues = ProtoListParser.parseUserInputs(database.queryAllUserInput());
                             List dedupedIssues = ServiceApi2.deduplicateEvents(existingIssues);
 
                             // Issues that still exist: clear a previously stored deleted or invalid status.
@@ -219,13 +219,13 @@ public final class SyncIssuesTask extends AsyncTask {
                                 int size = deletedUserInputIds.size();
                                 for (int i = 0; i < size; i++) {
                                     String userInputId = (String) deletedUserInputIds.get(i);
-                                    AttachmentUtil2.cancelNotificationByTag(service.getApplicationContext(), userInputId);
-                                    AttachmentUtil2.cancelReplyNotification(service.getApplicationContext(), userInputId);
-                                    if (AttachmentUtil2.isPrimaryInputNotificationActive(service.getApplicationContext(), userInputId)) {
-                                        service.startService(ConfigLoader.cancelRecordingIntent());
+                                    NotificationHelper.cancelNotificationByTag(service.getApplicationContext(), userInputId);
+                                    NotificationHelper.cancelReplyNotification(service.getApplicationContext(), userInputId);
+                                    if (NotificationHelper.isPrimaryInputNotificationActive(service.getApplicationContext(), userInputId)) {
+                                        service.startService(BetterBugHelper.cancelRecordingIntent());
                                     }
-                                    if (AttachmentUtil2.isSecondaryInputNotificationActive(service.getApplicationContext(), userInputId)) {
-                                        service.startService(BugListUtil.createSyncIntent());
+                                    if (NotificationHelper.isSecondaryInputNotificationActive(service.getApplicationContext(), userInputId)) {
+                                        service.startService(ScreenCaptureHelper.cancelCapturingIntent());
                                     }
                                     UserInputUtil.deleteUserInput(database, this.eventBus, userInputId);
                                 }

@@ -38,12 +38,12 @@ public final class TargetTextWatcher implements TextWatcher {
                 case 2: {
                     String string2 = editable.toString();
                     DedicatedFieldContainer container = (DedicatedFieldContainer)this.target;
-                    String deviceType = container.findField("What type of Bluetooth device?").comboBox.getText().toString();
+                    String deviceType = container.findElement("What type of Bluetooth device?").comboBox.getText().toString();
                     // Model options are filtered by the currently chosen device type and the typed
                     // brand. The old model text is then cleared.
                     List list = FeatureToggle.listModelNamesFiltered(FeatureToggle.findDeviceTypeByName(container.getContext(), deviceType), string2);
-                    container.findField("What is the model of the Bluetooth device?").comboBox.setOptions(list);
-                    container.findField("What is the model of the Bluetooth device?").comboBox.setText("");
+                    container.findElement("What is the model of the Bluetooth device?").comboBox.setItems(list);
+                    container.findElement("What is the model of the Bluetooth device?").comboBox.setText("");
                     container.updateBluetoothVisibility();
                     return;
                 }
@@ -83,23 +83,18 @@ public final class TargetTextWatcher implements TextWatcher {
                 }
                 case 6: {
                     String string2 = editable.toString();
-                    ((HighlightedStringAdapter)this.target).setQuery(string2);
+                    ((HighlightedStringAdapter)this.target).setHighlightedItem(string2);
                     return;
                 }
                 case 7: {
                     String string2 = editable.toString();
-                    ((HighlightedStringAdapter)this.target).setQuery(string2);
+                    ((HighlightedStringAdapter)this.target).setHighlightedItem(string2);
                     return;
                 }
                 case 8: {
                     String string2 = editable.toString();
                     IssueReportFormActivity issueReportFormActivity = (IssueReportFormActivity)this.target;
                     issueReportFormActivity.onDescriptionChanged(string2);
-                    DynamicIssueCategoryViewLayout dynamicCategoryLayout = issueReportFormActivity.dynamicCategoryLayout;
-                    editable.toString();
-                    // Suggestions are refreshed only for kind 8. Kind 9 only reports the
-                    // description.
-                    dynamicCategoryLayout.refreshSuggestions();
                     return;
                 }
                 case 9: {
@@ -108,7 +103,7 @@ public final class TargetTextWatcher implements TextWatcher {
                     return;
                 }
                 case 10: {
-                    ((OutlinedBoxTextLayout)this.target).refreshOutline();
+                    ((OutlinedBoxTextLayout)this.target).updateLabel();
                     return;
                 }
                 default:
@@ -121,9 +116,9 @@ public final class TargetTextWatcher implements TextWatcher {
         // A new device type repopulates the brand options and clears both the brand and model
         // text. Stale values cannot remain from the old type.
         List list = FeatureToggle.listModelNames(FeatureToggle.findDeviceTypeByName(container.getContext(), string2));
-        container.findField("What is the brand of the Bluetooth device?").comboBox.setOptions(list);
-        container.findField("What is the brand of the Bluetooth device?").comboBox.setText("");
-        container.findField("What is the model of the Bluetooth device?").comboBox.setText("");
+        container.findElement("What is the brand of the Bluetooth device?").comboBox.setItems(list);
+        container.findElement("What is the brand of the Bluetooth device?").comboBox.setText("");
+        container.findElement("What is the model of the Bluetooth device?").comboBox.setText("");
         container.updateBluetoothVisibility();
     }
 
@@ -163,7 +158,7 @@ public final class TargetTextWatcher implements TextWatcher {
                 break;
             }
             default: {
-                ((FilterableListAdapter)this.target).filterCallback.filter(charSequence.toString().trim());
+                ((ChooseTargetAdapter)this.target).filter.filter(charSequence.toString().trim());
                 return;
             }
         }

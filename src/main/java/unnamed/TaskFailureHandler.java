@@ -60,7 +60,6 @@ public final class TaskFailureHandler implements FailureListener {
                         protoBuilder.copyOnWrite();
                     }
                     IssueReport reportProto = (IssueReport) protoBuilder.instance;
-                    FieldConverter converter = IssueReport.converter;
                     // The report is marked DRAFT before it is sent back through a foreground
                     // service intent.
                     reportProto.status = IssueStatus.DRAFT.getNumber();
@@ -81,7 +80,6 @@ public final class TaskFailureHandler implements FailureListener {
                     protoBuilder2.copyOnWrite();
                 }
                 IssueReport reportProtoCopy = (IssueReport) protoBuilder2.instance;
-                FieldConverter converterCopy = IssueReport.converter;
                 reportProtoCopy.status = IssueStatus.DRAFT.getNumber();
                 uploadBugJobService.startForegroundService(FeatureChecks.createBugProtoIntent((IssueReport) protoBuilder2.build()));
                 LogRecord finishedLog = (LogRecord) uploadLogger.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/upload/UploadBugJobService$UploadBugTask", "doInBackground", 161, "UploadBugJobService.java");

@@ -507,7 +507,7 @@ public final class TaskRunnable2 implements Runnable {
                 }
 
                 ProtoBuilder builder = (ProtoBuilder) match.invokeMethod(5, null);
-                builder.mergeMessage(match);
+                builder.mergeFrom(match);
                 KeyValuePair2 pair = (KeyValuePair2) target;
                 // The duration becomes its decimal string, for example 1500 gives "1500".
                 String id = Long.toString(pair.durationMillis);

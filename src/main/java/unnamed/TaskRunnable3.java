@@ -401,16 +401,16 @@ public final class TaskRunnable3 implements Runnable {
           builder.copyOnWrite();
         }
         AccountInfo tokenInfo = (AccountInfo) builder.instance;
-        // Bit 1 marks fcmToken as set, and bit 2 below marks buildFingerprint.
-        tokenInfo.bitField0 = 1 | tokenInfo.bitField0;
-        tokenInfo.fcmToken = token;
+        // Bit 1 marks the token (accountName) as set, and bit 2 below the build fingerprint (displayName).
+        tokenInfo.typeCode = 1 | tokenInfo.typeCode;
+        tokenInfo.accountName = token;
         String fingerprint = Build.FINGERPRINT;
         if (!builder.instance.isMutable()) {
           builder.copyOnWrite();
         }
         AccountInfo fingerprintInfo = (AccountInfo) builder.instance;
-        fingerprintInfo.bitField0 = 2 | fingerprintInfo.bitField0;
-        fingerprintInfo.buildFingerprint = fingerprint;
+        fingerprintInfo.typeCode = 2 | fingerprintInfo.typeCode;
+        fingerprintInfo.displayName = fingerprint;
         AccountInfo request = (AccountInfo) builder.build();
         VersionInfo versionInfo =
             (VersionInfo)

@@ -63,7 +63,7 @@ public final class TeresaAttachmentUploadCallback {
         }
         IssueReport updated = (IssueReport) storedInput.b;
         updated.ensureCcListMutable();
-        updated.ccList.set(index, attachmentBuilder.l());
+        updated.ccList.set(index, (Attachment) attachmentBuilder.l());
         uploadHelper.updateUserInputInDatabase((IssueReport) storedInput.l());
     }
 

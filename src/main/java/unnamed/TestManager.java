@@ -82,7 +82,7 @@ public final class TestManager{
         logger.atInfo().withLogSite("com/google/android/apps/betterbug/util/TestManager", "cancelNetworkTestService", 197, "TestManager.java").log("Canceling network test");
         // Cancelling goes through a service intent; this method does not set the cancel flag
         // itself.
-        context.startService(ServiceIntents.cancelNetworkTestIntent());
+        context.startService(ServiceApi2.cancelNetworkTestIntent());
     }
 
     /**

@@ -7,6 +7,8 @@ public final class TimedEntriesMessage extends ProtoMessage
   public long timestamp;
   public ProtoList entries = ProtoArrayList.EMPTY;
   public ProtoIntList codes = ProtoIntArrayList.EMPTY;
+  /** The times between consecutive upload attempts, in milliseconds. */
+  public ProtoList values = ProtoArrayList.EMPTY;
 
   @Override
   public final Object dynamicMethod(int ordinal, Object arg1) {

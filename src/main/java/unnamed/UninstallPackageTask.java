@@ -71,7 +71,7 @@ public final class UninstallPackageTask implements BlockingStartupTask {
   @Override
   public boolean isApplicable() {
     // Touches the flag configuration before reading the flags.
-    FlagConfig flagConfig = FlagConfigs.DEFAULT;
+    AppVersionProvider flagConfig = AppVersionProvider.INSTANCE;
     return AppVersionProvider.uninstallExternalApp()
         || AppVersionProvider.uninstallExternalAppInWorkProfile();
   }

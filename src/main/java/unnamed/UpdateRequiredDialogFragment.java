@@ -33,7 +33,7 @@ public final class UpdateRequiredDialogFragment extends InjectableFragment imple
         requireActivity();
         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(getActivity());
         BetterBugUpdateManager betterBugUpdateManager = this.updateManager;
-        BetterBugUpdateManager.LOGGER.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/util/BetterBugUpdateManager", "isUpdateRequired", 370, "BetterBugUpdateManager.java").log("Maximum version code for requiring app update:%d", AppVersionProvider.maxUpdateRequiredVersionCode());
+        BetterBugUpdateManager.LOG.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/util/BetterBugUpdateManager", "isUpdateRequired", 370, "BetterBugUpdateManager.java").log("Maximum version code for requiring app update:%d", AppVersionProvider.maxUpdateRequiredVersionCode());
         int i = R.string.update_available_message;
         // A client code at or below the maximum selects the unknown message. For example, with a
         // maximum of 100, client 100 gets update_unknown_message and client 101 gets
@@ -42,7 +42,7 @@ public final class UpdateRequiredDialogFragment extends InjectableFragment imple
             i = R.string.update_unknown_message;
         }
         alertDialogBuilder.setTitle(i);
-        alertDialogBuilder.setMessage(getFormattedString(R.string.current_api_version, getActivity().getString(R.string.bugandroid_version_code)));
+        alertDialogBuilder.setMessage(getString(R.string.current_api_version, getActivity().getString(R.string.bugandroid_version_code)));
         alertDialogBuilder.setPositiveButton(R.string.update_app, this);
         alertDialogBuilder.setNegativeButton(R.string.not_right_now, this);
         return alertDialogBuilder.create();

@@ -88,7 +88,7 @@ public final class UploadBugTask extends AsyncTask {
       // Upload starts at once when the input's at flag is set or the user is signed in. Otherwise
       // a silent sign-in starts, and its callbacks handle the item while the loop moves on without
       // waiting.
-      if (((IssueReport) builder.b).at || this.service.settings.isSignedIn()) {
+      if (((IssueReport) builder.b).silentUpload || this.service.settings.isSignedIn()) {
         this.service.uploadUserInput(this.params, builder, stringExtra);
       } else {
         ((LogRecord)

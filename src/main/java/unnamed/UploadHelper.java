@@ -822,11 +822,11 @@ public final class UploadHelper {
         cyborgDevice = Build.PRODUCT;
       }
 
-      if (true == CustomBuild.isG10Device()) {
+      if (true == DeviceProperties.isBoePanelDevice()) {
         cyborgDevice = "G10";
       }
 
-      if (UserInputs.hasCompanionDevice(userInput)) {
+      if (UserInputUtil.isSpecialEligible(userInput)) {
         cyborgDevice = fhi.t(userInput.deviceName);
       }
 
@@ -885,7 +885,7 @@ public final class UploadHelper {
       // forwarding flag picks 310478, or 325535 when the account name is known and lacks the
       // suffix below. With the flag off, the ID comes from stepsText.
       long componentId = 37123L;
-      if (!attachExisting && !UserInputs.isUntrackedIssue(userInput)) {
+      if (!attachExisting && !UserInputUtil.isManualReport(userInput)) {
         if (featureFlags.forwardBugsToGoogle()) {
           String emailAddress = signedInAccount.getAccountName();
           componentId = 310478L;
@@ -960,8 +960,8 @@ public final class UploadHelper {
             addHotlistsByUserInputFields(userInput, clientInfo);
             mayAddHotlistsForLargeScreenApp(userInput, clientInfo);
 
-            if (CustomBuild.hasSocRevision()) {
-              int socRev = CustomBuild.socRevision();
+            if (DeviceProperties.isHuskyOrShiba()) {
+              int socRev = DeviceProperties.getSocRevision();
               List hotlistIds = HotlistControl.INSTANCE.getConfig().getSocRevisionHotlistIds().values;
               // The SoC revision indexes the configured list, so negative or out-of-range values
               // add nothing. Revision 2 with three IDs adds the third.
@@ -1126,7 +1126,7 @@ public final class UploadHelper {
 
       // Runs after the switch, so for every type the override wins over any component chosen
       // above. A non-numeric override throws NumberFormatException.
-      if (UserInputs.hasComponentOverride(userInput)) {
+      if (UserInputUtil.isTrackedIssue(userInput)) {
         logger.d().i("com/google/android/apps/betterbug/upload/serverutil/UploadHelper", "getBugParameters", 682, "UploadHelper.java").C("Override component id %s with %s",
             userInput.stepsText, ComponentOverrideHolder.getComponentId());
         long overrideComponentId = Long.parseLong(ComponentOverrideHolder.getComponentId());
@@ -1156,12 +1156,12 @@ public final class UploadHelper {
           boolean zipping = eachAttachment.fileName.toLowerCase(Locale.US).endsWith(".zip");
           try {
             byte[] fileData;
-            if (attachmentStore.isContentUri(attachmentUtil.getUri(eachAttachment))) {
+            if (attachmentStore.canResolveUri(attachmentUtil.getUri(eachAttachment))) {
               Uri uri = attachmentUtil.getUri(eachAttachment);
               Context storeContext = attachmentStore.context;
               try (InputStream stream = new ParcelFileDescriptor.AutoCloseInputStream(storeContext.getContentResolver()
                   .openFileDescriptor(uri, "r"))) {
-                fileData = BugReportFileUtil.readBytes(stream, zipping);
+                fileData = BugReportFileUtil.readStreamBytes(stream, zipping);
               }
             } else {
               // Non-content URIs are read from the staging copy. An empty staging path fails as an
@@ -1172,7 +1172,7 @@ public final class UploadHelper {
               }
               File file = new File(eachAttachment.filePath);
               try (FileInputStream stream = new FileInputStream(file)) {
-                fileData = BugReportFileUtil.readBytes(stream, zipping);
+                fileData = BugReportFileUtil.readStreamBytes(stream, zipping);
               }
             }
             hyt blob = hyt.u(fileData);
@@ -1285,7 +1285,7 @@ public final class UploadHelper {
         } else if (uploadFrequency == 6) {
           mappedUploadFrequency = 2;
         } else {
-          UserInputs.logger.e().i("com/google/android/apps/betterbug/util/UserInputs", "getSeverityFromUserInput", 234, "UserInputs.java").r("Unknown frequency %d", ErrorLogUtil.encodeState(uploadFrequency));
+          UserInputUtil.logger.e().i("com/google/android/apps/betterbug/util/UserInputs", "getSeverityFromUserInput", 234, "UserInputs.java").r("Unknown frequency %d", ErrorLogUtil.encodeState(uploadFrequency));
           mappedUploadFrequency = -1;
         }
       } else {
@@ -1309,7 +1309,7 @@ public final class UploadHelper {
         } else if (severity == 8) {
           mappedBugSeverityLevel = 0;
         } else {
-          UserInputs.logger.e().i("com/google/android/apps/betterbug/util/UserInputs", "getSeverityFromUserInput", 254, "UserInputs.java").r("Unknown severity %d", CodeUtil.severityNumber(severity));
+          UserInputUtil.logger.e().i("com/google/android/apps/betterbug/util/UserInputs", "getSeverityFromUserInput", 254, "UserInputs.java").r("Unknown severity %d", CodeUtil.severityNumber(severity));
           mappedBugSeverityLevel = -1;
         }
       } else {
@@ -1333,8 +1333,8 @@ public final class UploadHelper {
       settings.bitField0 |= 0x20;
       settings.severity = finalSeverity;
 
-      if (!userInput.assignee.isEmpty()) {
-        String assignee = userInput.assignee;
+      if (!userInput.assigneeName.isEmpty()) {
+        String assignee = userInput.assigneeName;
         assignee.getClass();
         settings.bitField0 |= 0x80;
         settings.assignee = assignee;
@@ -1346,7 +1346,7 @@ public final class UploadHelper {
       // read as 1.
       if (userInput.debug) {
         int feedbackKey = Utils.knownEnumValue(userInput.fixedVersionId);
-        int retryPolicy = UserInputs.toRetryPolicy(feedbackKey == 0 ? 1 : feedbackKey);
+        int retryPolicy = UserInputUtil.toRetryPolicy(feedbackKey == 0 ? 1 : feedbackKey);
         if (!clientInfo.b.I()) {
           clientInfo.o();
         }
@@ -1383,7 +1383,7 @@ public final class UploadHelper {
           settings.bitField0 |= 0x40000;
           settings.uuid = uuid;
 
-          if (userInput.initiator) {
+          if (userInput.initiatingDevice) {
             settings.mode = 4;
             settings.bitField0 |= 0x80000;
           } else {
@@ -1391,7 +1391,7 @@ public final class UploadHelper {
             settings.bitField0 |= 0x80000;
           }
         }
-        boolean initiator = userInput.initiator;
+        boolean initiator = userInput.initiatingDevice;
         if (!clientInfo.b.I()) {
           clientInfo.o();
         }
@@ -1434,7 +1434,7 @@ public final class UploadHelper {
       }
       builder.bugReport = bugReport;
       builder.attachmentSize = attachmentSize;
-      builder.setMask = 1;
+      builder.attachmentSizeState = 1;
       if (userInputTypeByCategory == null) {
         throw new NullPointerException("Null bugType");
       }
@@ -1671,8 +1671,8 @@ public final class UploadHelper {
 
     MetricsSnapshot header = ((Event) event.get()).header;
     // An issue type number of 0 is read as 2. Vulnerability issues never expose their title.
-    int issueTypeNumber = ProtoEnums.getEnumNumber((header == null ? MetricsSnapshot.defaultInstance : header).retries);
-    if (ProtoEnums.forEnumNumber(issueTypeNumber == 0 ? 2 : issueTypeNumber).equals("VULNERABILITY")) {
+    int issueTypeNumber = EnumUtil.fromNumber((header == null ? MetricsSnapshot.defaultInstance : header).retries);
+    if (EnumUtil.nameOf(issueTypeNumber == 0 ? 2 : issueTypeNumber).equals("VULNERABILITY")) {
       return "VULNERABILITY ISSUE";
     }
 
@@ -1789,7 +1789,7 @@ public final class UploadHelper {
       // Stored as the level minus 2, so the fallback 2 is written as 0 and Wi-Fi's 4 as 2.
       stats.networkType = networkLevel - 2;
 
-      IssueFilterSettings config = UserInputs.filterSettingsOf(userInput);
+      IssueFilterSettings config = UserInputUtil.buildSummary(userInput);
       if (!logInfo.b.I()) {
         logInfo.o();
       }
@@ -1820,7 +1820,7 @@ public final class UploadHelper {
       // elapsedRealtime is monotonic, so wall clock changes do not affect the elapsed time below.
       // The wall clock time is only used as the request's reportId.
       long reportCreatedTime = SystemClock.elapsedRealtime();
-      long millisecondFromEpoch = DeviceInfo2.currentTimeMillis(context.getContentResolver());
+      long millisecondFromEpoch = System.currentTimeMillis();
       // A retail demo upload first sends a start broadcast to the retail demo package.
       if (userInput.retailDemo) {
         Intent intent = new Intent("com.google.android.apps.betterbug.intent.UPLOAD_START")
@@ -1882,7 +1882,7 @@ public final class UploadHelper {
       requestMessage.packageName = "com.google.android.apps.betterbug";
       requestMessage.bitField0 |= 8;
       requestMessage.retailDemo = userInput.retailDemo;
-      boolean includeScreenshot = TeresaFlags.includeScreenshot();
+      boolean includeScreenshot = AppVersionProvider.INSTANCE.get().includeScreenshot();
       if (!uploadBugRequest.b.I()) {
         uploadBugRequest.o();
       }
@@ -1902,7 +1902,7 @@ public final class UploadHelper {
       // The API key channel is created for this one call and released in finally. A
       // RuntimeException from the stub is only logged and leaves response null, which becomes a
       // ServerResponseException without a status.
-      if (TeresaFlags.useEucForUpload() && !request.retailDemo) {
+      if (AppVersionProvider.INSTANCE.get().getUseEucOnUploadbug() && !request.retailDemo) {
         IssueServiceClient.logger.d().i("com/google/android/apps/betterbug/upload/serverutil/TeresaUploader", "upload", 83, "TeresaUploader.java").q("Use Euc on UploadBug");
         response = (UploadBugResponse) client.executeWithAuthRetry(new DelegatingFunction(request, 5), "UploadBug");
       } else {
@@ -1961,9 +1961,9 @@ public final class UploadHelper {
           }
         case 1:
           {
-            // For ordinal 1, field bit 8 signals failure instead of success. The returned ID is
-            // the issue ID from the input text, not response.bugId.
-            if ((response.bitField0 & 8) != 0) {
+            // For ordinal 1 too a response without success fails. The returned ID is the issue ID
+            // from the input text, not response.bugId.
+            if (!response.success) {
               number = TeresaProtos.uploadStatus(response.retryAfterSeconds);
               throw new ServerResponseException(number != 0 ? number : 1);
             }
@@ -1997,7 +1997,7 @@ public final class UploadHelper {
     try {
       IssueReport currentInput = userInput;
       // Counted on every call, so each retry of an auto-detected issue counts again.
-      if (UserInputs.isAutoDetected(userInput)) {
+      if (UserInputUtil.isAutomatic(userInput)) {
         clearcutLogger.logEvent(LogEventCode.UPLOAD_AUTO_DETECTED_ISSUE);
       }
 
@@ -2137,7 +2137,7 @@ public final class UploadHelper {
               AttachmentUploadContext uploader = attachmentUploader;
               String attachmentFileName;
               // getAttachmentFileNameWithUuidIfNeeded
-              if (!ProfileFeatures.isUuidFileNameEnabled()
+              if (!ProfileFeatures.hasInternalFeature()
                   || !userInput.crossDeviceReport
                   || userInput.crossDeviceIssueUuid.isEmpty()
                   || !crossDeviceChecker.isBugReport(uploadAttachment)) {
@@ -2388,9 +2388,9 @@ public final class UploadHelper {
   public final void logAttachmentReportType(hzp newBugRequestBuilder) {
     clearcutLogger.logEvent(LogEventCode.UPLOAD_NEW_ISSUE_CREATED);
 
-    String bugTitle = ((IssueReport) newBugRequestBuilder.b).bugTitle.toLowerCase(Locale.US);
-    LabelSet als = ((IssueReport) newBugRequestBuilder.b).extraInfo;
-    String bugDescription = (als == null ? LabelSet.defaultInstance : als).text.toLowerCase(Locale.US);
+    String bugTitle = ((IssueReport) newBugRequestBuilder.b).bugreportFileName.toLowerCase(Locale.US);
+    TimestampedNote als = ((IssueReport) newBugRequestBuilder.b).extraInfo;
+    String bugDescription = (als == null ? TimestampedNote.defaultInstance : als).text.toLowerCase(Locale.US);
 
     boolean canAttachBugReport = false;
     boolean canAttachSysTraceTraceLog = false;
@@ -2431,7 +2431,7 @@ public final class UploadHelper {
       clearcutLogger.logEvent(LogEventCode.UPLOAD_NEW_ISSUE_WITH_BUGREPORT_WHICH_HAS_WINSCOPE_TRACE);
     }
 
-    logger.d().i("com/google/android/apps/betterbug/upload/serverutil/UploadHelper", "logAttachmentReportType", 2131, "UploadHelper.java").t("Bugreport with trace file name=%s", ((IssueReport) newBugRequestBuilder.b).bugTitle);
+    logger.d().i("com/google/android/apps/betterbug/upload/serverutil/UploadHelper", "logAttachmentReportType", 2131, "UploadHelper.java").t("Bugreport with trace file name=%s", ((IssueReport) newBugRequestBuilder.b).bugreportFileName);
   }
 
   public final boolean handleExceptionResult(Exception e, long retriedTimes, hzp logInfo) {

@@ -254,7 +254,7 @@ public final class UploadNotifier {
                     }
                     throw new IllegalArgumentException("Unknown UserInput type: " + unknownType.getNumber());
             }
-            notificationBuilder.q(text);
+            notificationBuilder.setContentText(text);
             // flyTrapId must be non-null for result 0, since its hash is taken below.
             copyText = true;
         } else if (result == 1) {
@@ -307,7 +307,7 @@ public final class UploadNotifier {
         if (successText) {
             // Adds a copy-issue action when flagAt or sign-in is enabled. Otherwise it adds
             // open-app, unless that was already added above.
-            if (userInput.flagAt || config.isSignedIn()) {
+            if (userInput.silentUpload || config.isSignedIn()) {
                 PendingIntent pendingIntent = PendingIntentFactory.create(context, userInput.titleText.hashCode(),
                     BetterBugHelper.createIssueIntent(userInput, bugReportFactory.composeIssueBodyInPlainText(userInput, settings.matchesGroup(ProfileFeatures.noTargetProfiles))), 335544320);
                 String copyText2 = context.getString(2131952929);
@@ -332,18 +332,18 @@ public final class UploadNotifier {
         PendingIntent pendingIntent = PendingIntentFactory.getActivity(context, userInput.titleText.hashCode(),
             BetterBugIntentsAndImages.createExpandIntent(userInput.titleText), 335544320);
         // The expand action appears only on the fallback branch.
-        if (!userInput.flagAt && expandFlags) {
+        if (!userInput.silentUpload && expandFlags) {
             String expandString = context.getString(2131952928);
             IconCompat expand = IconCompat.createWithResource(null, "", 2131231148);
             Bundle bundle = new Bundle();
             notificationBuilder.addAction(NotificationAction.createAction(expand, NotificationBuilder.limitCharSequenceLength(expandString), pendingIntent, bundle));
         }
         // flagAt inputs get no tap intent; their result goes out as a broadcast instead.
-        if (!userInput.flagAt) {
+        if (!userInput.silentUpload) {
             notificationBuilder.contentIntent = pendingIntent;
             notificationBuilder.setAutoCancel(true);
         }
-        if (userInput.flagAt) {
+        if (userInput.silentUpload) {
             Intent intent = new Intent("com.google.android.apps.betterbug.intent.UPLOAD_FINISH")
                 .setPackage(RetailDemoUtils.getRetailDemoPackage(context))
                 .addFlags(268435456)

@@ -78,7 +78,7 @@ public final class UploadQueuedBugTask extends AsyncTask<Void, String, Boolean> 
   void logUploadIssue(final IssueReport bug) {
     // Exactly two events are logged: the device-role event, then one type event. Type 2 takes
     // precedence over type 3, and type 1 is used when neither flag is set.
-    if (bug.fromInitiatingDevice) {
+    if (bug.initiatingDevice) {
       metricsLogger.logEvent(LogEventCode.UPLOAD_CROSS_DEVICE_ISSUE_FROM_INITIATING_DEVICE_FAIL);
       if (!bug.crossDeviceType2) {
         if (bug.crossDeviceType3) {
@@ -176,8 +176,8 @@ public final class UploadQueuedBugTask extends AsyncTask<Void, String, Boolean> 
       // Categories 3 and 4 are skipped without touching their status or the retry flag.
       if (FeatureFlags.isIssueCategoryFilterEnabled()) {
         int issueCategory = ((IssueReport) mutableDedupedUserInput.instance).issueCategory;
-        if (EnumUtil.issueCategoryForNumber(issueCategory) == 3
-            || EnumUtil.issueCategoryForNumber(issueCategory) == 4) {
+        if (ErrorLogUtil.telemetryTypeFromNumber(issueCategory) == 3
+            || ErrorLogUtil.telemetryTypeFromNumber(issueCategory) == 4) {
           continue;
         }
       }
@@ -227,7 +227,7 @@ public final class UploadQueuedBugTask extends AsyncTask<Void, String, Boolean> 
       ProtoBuilder sessionStateBuilder = SessionStateMessage.defaultInstance.createBuilder();
       ProtoBuilder queryBuilder = IssueListQuery.DEFAULT_INSTANCE.createBuilder();
 
-      if (BugReportIntents3.isAtLeastU() && FeatureFlags.isJobNotificationEnabled()) {
+      if (BugReportIntents3.isAtLeastU() && FeatureFlags.isShowProgressOnUploadNotificationEnabled()) {
         Notification notification =
             notificationHelper.getOngoingNotification(lockedBug);
         // The title hash is the notification id, so the result notification posted later replaces
@@ -241,7 +241,7 @@ public final class UploadQueuedBugTask extends AsyncTask<Void, String, Boolean> 
       // Bugs retried before but with an empty attachment list only have retryCount bumped. The
       // timestamp history, and therefore the interval entry in queryBuilder, is left out for them.
       if (previousRetryCount != 0L
-          && DesugarCollections.unmodifiableList(retryBug.attachment).isEmpty()) {
+          && DesugarCollections.unmodifiableList(retryBug.attachmentList).isEmpty()) {
         ProtoMessage instance = mutableDedupedUserInput.instance;
         long retryCount = ((IssueReport) instance).retryCount + 1L;
         if (!instance.isMutable()) {
@@ -262,7 +262,7 @@ public final class UploadQueuedBugTask extends AsyncTask<Void, String, Boolean> 
         int timestampCount = (int) retryCount;
         Timestamp[] timestampList = new Timestamp[timestampCount];
         for (int index = 0; index < attemptNumber; index++) {
-          timestampList[index] = mutableDedupedUserInput.getAttachment(index);
+          timestampList[index] = mutableDedupedUserInput.getAttachmentAt(index);
         }
         ProtoBuilder timestampBuilder = Timestamp.defaultInstance.createBuilder();
         long epochSecond = Instant.now().getEpochSecond();
@@ -274,7 +274,7 @@ public final class UploadQueuedBugTask extends AsyncTask<Void, String, Boolean> 
         if (!mutableDedupedUserInput.instance.isMutable()) {
           mutableDedupedUserInput.copyOnWrite();
         }
-        ((IssueReport) mutableDedupedUserInput.instance).attachment = ProtoArrayList.emptyList;
+        ((IssueReport) mutableDedupedUserInput.instance).attachmentList = ProtoArrayList.emptyList;
         mutableDedupedUserInput.addAllAttachment(Arrays.asList(timestampList));
         go3Bug = (IssueReport) mutableDedupedUserInput.build();
         currentBug = go3Bug;
@@ -282,8 +282,8 @@ public final class UploadQueuedBugTask extends AsyncTask<Void, String, Boolean> 
         Long[] intervalList = new Long[timestampCount - 1];
         for (int index = 1; index < timestampCount; index++) {
           intervalList[index - 1] =
-              (mutableDedupedUserInput.getAttachment(index).epochSeconds
-                      - mutableDedupedUserInput.getAttachment(index - 1).epochSeconds)
+              (mutableDedupedUserInput.getAttachmentAt(index).seconds
+                      - mutableDedupedUserInput.getAttachmentAt(index - 1).seconds)
                   * 1000L;
         }
         if (timestampCount > 1) {
@@ -300,11 +300,11 @@ public final class UploadQueuedBugTask extends AsyncTask<Void, String, Boolean> 
             statusFilterBuilder.copyOnWrite();
           }
           TimedEntriesMessage statusFilter = (TimedEntriesMessage) statusFilterBuilder.instance;
-          LongList values = statusFilter.values;
+          ProtoList values = statusFilter.values;
           if (!values.isModifiable()) {
             statusFilter.values = ProtoMessage.mutableCopy(values);
           }
-          ProtoListUtil.addAll(intervals, statusFilter.values);
+          statusFilter.values.addAll(intervals);
           if (!queryBuilder.instance.isMutable()) {
             queryBuilder.copyOnWrite();
           }
@@ -352,7 +352,7 @@ public final class UploadQueuedBugTask extends AsyncTask<Void, String, Boolean> 
         }
 
         /* Refresh the build name and cc list from the stored record, if there is one. */
-        if (MiscUtils.isFeatureEnabled()) {
+        if (MiscUtils.useScottyUpload()) {
           // An empty titleText in the returned builder means no stored record was found. In that
           // case currentBug stays the IN_TRANSIT bug built above, and its buildName decides the
           // status chosen below.
@@ -368,8 +368,8 @@ public final class UploadQueuedBugTask extends AsyncTask<Void, String, Boolean> 
             if (!mutableDedupedUserInput.instance.isMutable()) {
               mutableDedupedUserInput.copyOnWrite();
             }
-            ((IssueReport) mutableDedupedUserInput.instance).cc = ProtoArrayList.emptyList;
-            mutableDedupedUserInput.addAllCc(currentBug.cc);
+            ((IssueReport) mutableDedupedUserInput.instance).ccList = ProtoArrayList.emptyList;
+            mutableDedupedUserInput.addAllAttachments(currentBug.ccList);
           }
         }
         if (uploader.handleExceptionResult(
@@ -378,7 +378,7 @@ public final class UploadQueuedBugTask extends AsyncTask<Void, String, Boolean> 
             sessionStateBuilder)) {
           /* We will retry upload so will moving the status either to QUEUED
           or QUEUED_SCOTTY. */
-          if (MiscUtils.isFeatureEnabled()) {
+          if (MiscUtils.useScottyUpload()) {
             // A non-empty buildName sends the retry to QUEUED_SCOTTY, and an empty one to QUEUED.
             status = currentBug.buildName.isEmpty()
                     ? IssueStatus.QUEUED : IssueStatus.QUEUED_SCOTTY;
@@ -431,7 +431,7 @@ public final class UploadQueuedBugTask extends AsyncTask<Void, String, Boolean> 
           String errorMessage =
               uploader.extractFailureStringFromException(
                   exception, ((IssueReport) mutableDedupedUserInput.instance).retryCount);
-          if (MiscUtils.isFeatureEnabled()) {
+          if (MiscUtils.useScottyUpload()) {
             // A non-empty buildName gives PENDING_SCOTTY, and an empty one gives FAILED.
             status = currentBug.buildName.isEmpty()
                     ? IssueStatus.FAILED : IssueStatus.PENDING_SCOTTY;
@@ -456,7 +456,7 @@ public final class UploadQueuedBugTask extends AsyncTask<Void, String, Boolean> 
             ((IssueReport) mutableDedupedUserInput.instance).sourceText =
                 Objects.requireNonNull(errorMessage);
           }
-          if (((IssueReport) mutableDedupedUserInput.instance).crossDeviceIssue) {
+          if (((IssueReport) mutableDedupedUserInput.instance).crossDevice) {
             logUploadIssue((IssueReport) mutableDedupedUserInput.build());
           }
           // retryCount has already been incremented for this attempt, so values below 4 mean the
@@ -473,7 +473,7 @@ public final class UploadQueuedBugTask extends AsyncTask<Void, String, Boolean> 
         // IN_TRANSIT when a runtime exception escapes.
         currentBug = (IssueReport) mutableDedupedUserInput.build();
         UserInputUtil.updateUserInput(bugDao, bugRepository, currentBug);
-        if (BugReportIntents3.isAtLeastU() && FeatureFlags.isJobNotificationEnabled()) {
+        if (BugReportIntents3.isAtLeastU() && FeatureFlags.isShowProgressOnUploadNotificationEnabled()) {
           Notification notification =
               notificationHelper.getResultNotification(
                   currentBug, uploadState, "");
@@ -569,7 +569,7 @@ public final class UploadQueuedBugTask extends AsyncTask<Void, String, Boolean> 
       }
       currentBug = (IssueReport) mutableDedupedUserInput.build();
       UserInputUtil.updateUserInput(bugDao, bugRepository, currentBug);
-      if (BugReportIntents3.isAtLeastU() && FeatureFlags.isJobNotificationEnabled()) {
+      if (BugReportIntents3.isAtLeastU() && FeatureFlags.isShowProgressOnUploadNotificationEnabled()) {
         Notification notification =
             notificationHelper.getResultNotification(
                 currentBug, 0, uploadedBugId);
@@ -616,8 +616,8 @@ public final class UploadQueuedBugTask extends AsyncTask<Void, String, Boolean> 
       }
 
       IssueReport bugForCrossDevice = currentBug;
-      if (bugForCrossDevice.crossDeviceIssue) {
-        if (bugForCrossDevice.fromInitiatingDevice) {
+      if (bugForCrossDevice.crossDevice) {
+        if (bugForCrossDevice.initiatingDevice) {
           metricsLogger.logEvent(
               LogEventCode.UPLOAD_CROSS_DEVICE_ISSUE_FROM_INITIATING_DEVICE_SUCCESSFUL);
           // Type 2 takes precedence over type 3, and type 1 is logged when neither flag is set,
@@ -689,11 +689,11 @@ public final class UploadQueuedBugTask extends AsyncTask<Void, String, Boolean> 
       // Only a bug caught mid-upload is reported. With 4 or more attempts it is shown as failed
       // (2), otherwise as a scheduled retry (1).
       if (status == IssueStatus.IN_TRANSIT) {
-        if (currentBug.crossDeviceIssue && currentBug.retryCount >= 4L) {
+        if (currentBug.crossDevice && currentBug.retryCount >= 4L) {
           logUploadIssue(currentBug);
         }
         metricsLogger.logEvent(LogEventCode.UPLOAD_FAIL_JOB_CANCEL);
-        if (BugReportIntents3.isAtLeastU() && FeatureFlags.isJobNotificationEnabled()) {
+        if (BugReportIntents3.isAtLeastU() && FeatureFlags.isShowProgressOnUploadNotificationEnabled()) {
           Notification notification =
               notificationHelper.getResultNotification(
                   currentBug,

@@ -75,7 +75,7 @@ public final class UploadResultCallback implements Consumer2
                 {
                     sessionBuilder.makeMutable();
                 }
-                ((SessionStateMessage)sessionBuilder.message).succeeded = true;
+                ((SessionStateMessage)sessionBuilder.message).enabled = true;
                 if (!queryBuilder.message.isMutable())
                 {
                     queryBuilder.makeMutable();
@@ -175,7 +175,7 @@ public final class UploadResultCallback implements Consumer2
                     {
                         builder.makeMutable();
                     }
-                    ((IssueReport)builder.message).isChromebookReport = true;
+                    ((IssueReport)builder.message).chromebookReport = true;
                     // The report is saved through a service started in the foreground rather than
                     // written here.
                     context.startForegroundService(ReportIntents.saveReportIntent((IssueReport)builder.build()));
@@ -305,7 +305,7 @@ public final class UploadResultCallback implements Consumer2
                     {
                         builder.makeMutable();
                     }
-                    ((IssueReport)builder.message).isCompanionAppReport = true;
+                    ((IssueReport)builder.message).companionAppReport = true;
                     context.startForegroundService(ReportIntents.saveReportIntent((IssueReport)builder.build()));
                     return;
                 }

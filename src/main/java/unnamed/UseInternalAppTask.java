@@ -118,7 +118,7 @@ public final class UseInternalAppTask implements BlockingStartupTask {
     // is built.
     LOGGER.d().t("Use internal app flag=%b", AppVersionProvider.INSTANCE.get().getUseInternalApp());
     // Touches the flag configuration before reading the flag.
-    FlagConfig flagConfig = FlagConfigs.DEFAULT;
+    AppVersionProvider flagConfig = AppVersionProvider.INSTANCE;
     return AppVersionProvider.INSTANCE.get().getUseInternalApp();
   }
 

@@ -4,6 +4,7 @@ import com.google.android.apps.betterbug.R;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 
 import com.google.android.apps.betterbug.filebugux.IssueReportFormActivity;
 
@@ -42,7 +43,7 @@ public final class UserInputLoadHandler implements LoadableListener {
                 // queue reminder. In every other case the activity just finishes.
                 if (BugReportIntents.shouldBackOffToBugsList(intent) || BugReportIntents3.hasBooleanExtra(intent, "FROM_QUEUE_REMINDER")) {
                     IssueReportFormActivity.LOGGER.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "handleNullUserInputLoaded", 2319, "IssueReportFormActivity.java").log("backing off to bugs list");
-                    issueReportFormActivity.startActivity(BetterBugIntentsAndImages.bugsListIntent());
+                    issueReportFormActivity.startActivity(BetterBugIntentsAndImages.createBugsListIntent());
                 }
                 // Even when finishing, userInputBuilder is replaced with an empty report whose
                 // status is DRAFT.
@@ -72,7 +73,7 @@ public final class UserInputLoadHandler implements LoadableListener {
             ((IssueReport) builder2.instance).status = issueStatus2.getNumber();
             issueReportFormActivity.userInputBuilder = builder2;
             // The issue type is read after the DRAFT change, from a built snapshot of the builder.
-            issueReportFormActivity.issueType = UserInputUtil.getIssueType((IssueReport) issueReportFormActivity.userInputBuilder.build());
+            issueReportFormActivity.issueType = UserInputUtil.getIssueCategory((IssueReport) issueReportFormActivity.userInputBuilder.build());
             if (issueReportFormActivity.fromAiSuggestionAddInfo) {
                 // The flag is cleared before the rewrite, so the attach-existing rewrite runs for
                 // only one load.
@@ -116,10 +117,10 @@ public final class UserInputLoadHandler implements LoadableListener {
                             sb.append(String.format("%s (%s)", issueReport2.reporterName, issueReport2.reporterEmail));
                             sb.append("\n\n");
                         }
-                        if (UserInputUtil.hasAlternateReporter(issueReport2)) {
+                        if (UserInputUtil.isTrackedIssue(issueReport2)) {
                             sb.append(issueBodyCreator.appContext.getString(2131953622));
                             sb.append(' ');
-                            sb.append(String.format("%s (%s)", IdentityFlags.name(), IdentityFlags.account()));
+                            sb.append(String.format("%s (%s)", ComponentOverrideHolder.getComponentName(), ComponentOverrideHolder.getComponentId()));
                             sb.append("\n\n");
                         }
                     }
@@ -158,7 +159,7 @@ public final class UserInputLoadHandler implements LoadableListener {
                             sb.append(context.getString(IssueCatalog.getSymptomNameRes(fromId)));
                             sb.append("\n");
                         }
-                        AttachmentMessage attachmentMessage = issueReport2.primaryDetails;
+                        AttachmentMessage attachmentMessage = issueReport2.primaryAttachment;
                         // A missing primaryDetails falls back to the default instance, so forEach
                         // runs over its entries and never over null.
                         if (attachmentMessage == null) {
@@ -170,13 +171,13 @@ public final class UserInputLoadHandler implements LoadableListener {
                     // The section appears if any step passes the predicate, but then every step is
                     // listed with 1-based numbers. For example, steps ["a", "b"] give "1. a\n2.
                     // b\n".
-                    if (Collection$_EL.stream(issueReport2.steps).anyMatch(new SwitchablePredicate(16))) {
+                    if (Collection$_EL.stream(issueReport2.reproSteps).anyMatch(new SwitchablePredicate(16))) {
                         sb.append(issueBodyCreator.appContext.getString(R.string.pretrace_steps_preview_header));
                         sb.append('\n');
-                        for (int i2 = 0; i2 < issueReport2.steps.size(); i2++) {
+                        for (int i2 = 0; i2 < issueReport2.reproSteps.size(); i2++) {
                             sb.append(i2 + 1);
                             sb.append(". ");
-                            sb.append((String) issueReport2.steps.get(i2));
+                            sb.append((String) issueReport2.reproSteps.get(i2));
                             sb.append('\n');
                         }
                         sb.append('\n');
@@ -187,10 +188,10 @@ public final class UserInputLoadHandler implements LoadableListener {
                         sb.append(issueReport2.actualBehavior);
                         sb.append("\n\n");
                     }
-                    if (!issueReport2.expectedBehavior.isEmpty()) {
+                    if (!issueReport2.expectedText.isEmpty()) {
                         sb.append(issueBodyCreator.appContext.getString(R.string.pretrace_expected_behavior_preview_header));
                         sb.append('\n');
-                        sb.append(issueReport2.expectedBehavior);
+                        sb.append(issueReport2.expectedText);
                         sb.append("\n\n");
                     }
                     if (!issueReport2.additionalInfo.isEmpty()) {
@@ -211,7 +212,7 @@ public final class UserInputLoadHandler implements LoadableListener {
                         if (issueReport2.adbEntries.size() > 0) {
                             sb.append(issueBodyCreator.appContext.getString(R.string.bug_pretrace_adb_section_in_android_bug_label));
                             sb.append('\n');
-                            sb.append(ErrorLogUtil.joinLines(issueReport2.adbEntries));
+                            sb.append(TextUtils.join("\n", issueReport2.adbEntries));
                             sb.append("\n\n");
                         }
                         SymptomNameId fromId2 = SymptomNameId.fromId(issueReport2.crossDeviceSymptomId);
@@ -223,13 +224,13 @@ public final class UserInputLoadHandler implements LoadableListener {
                             sb.append(context2.getString(IssueCatalog.getSymptomNameRes(fromId2)));
                             sb.append("\n");
                         }
-                        AttachmentMessage attachmentMessage2 = issueReport2.primaryDetails;
+                        AttachmentMessage attachmentMessage2 = issueReport2.primaryAttachment;
                         if (attachmentMessage2 == null) {
                             attachmentMessage2 = AttachmentMessage.defaultInstance;
                         }
                         Iterable$_EL.forEach(attachmentMessage2.entries, new ConsumerSwitch(sb, 11));
                         sb.append("\n");
-                        AttachmentMessage attachmentMessage3 = issueReport2.secondaryDetails;
+                        AttachmentMessage attachmentMessage3 = issueReport2.secondaryAttachment;
                         if (attachmentMessage3 == null) {
                             attachmentMessage3 = AttachmentMessage.defaultInstance;
                         }
@@ -243,7 +244,7 @@ public final class UserInputLoadHandler implements LoadableListener {
                     if (!protoBuilder2.instance.isMutable()) {
                         protoBuilder2.copyOnWrite();
                     }
-                    ((IssueReport) protoBuilder2.instance).body = body;
+                    ((IssueReport) protoBuilder2.instance).description = body;
                     ProtoBuilder protoBuilder3 = issueReportFormActivity.userInputBuilder;
                     if (!protoBuilder3.instance.isMutable()) {
                         protoBuilder3.copyOnWrite();
@@ -273,26 +274,26 @@ public final class UserInputLoadHandler implements LoadableListener {
                     ProtoMessage protoMessage = labelBuilder.instance;
                     LabelSet labelSet = (LabelSet) protoMessage;
                     str.getClass();
-                    labelSet.issueId = str;
+                    labelSet.first = str;
                     if (!protoMessage.isMutable()) {
                         labelBuilder.copyOnWrite();
                     }
                     ProtoMessage protoMessage2 = labelBuilder.instance;
                     LabelSet labelSet2 = (LabelSet) protoMessage2;
                     str2.getClass();
-                    labelSet2.originalTitle = str2;
+                    labelSet2.second = str2;
                     if (!protoMessage2.isMutable()) {
                         labelBuilder.copyOnWrite();
                     }
-                    ((LabelSet) labelBuilder.instance).summary = summary;
+                    ((LabelSet) labelBuilder.instance).third = summary;
                     LabelSet labelSet3 = (LabelSet) labelBuilder.build();
                     if (!protoBuilder6.instance.isMutable()) {
                         protoBuilder6.copyOnWrite();
                     }
                     IssueReport issueReport4 = (IssueReport) protoBuilder6.instance;
                     labelSet3.getClass();
-                    issueReport4.suggestionInfo = labelSet3;
-                    issueReport4.bitField |= 512;
+                    issueReport4.labelSet = labelSet3;
+                    issueReport4.bitField0 |= 512;
                     // The activity's issueType is kept in step with the value just written into
                     // the builder.
                     issueReportFormActivity.issueType = IssueType.ATTACH_EXISTING;
@@ -310,7 +311,7 @@ public final class UserInputLoadHandler implements LoadableListener {
         // The throwable is logged when the failed result carries one; otherwise only the message
         // is logged.
         if (result.error != null) {
-            ErrorLogUtil.logWithThrowable(IssueReportFormActivity.LOGGER.atSevere(), "Error loading UserInput, finishing.", "com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "handleFailedUserInputLoaded", (char) 2330, "IssueReportFormActivity.java", (Throwable) result.error);
+            ErrorLogUtil.logWithCause(IssueReportFormActivity.LOGGER.atSevere(), "Error loading UserInput, finishing.", "com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "handleFailedUserInputLoaded", (char) 2330, "IssueReportFormActivity.java", (Throwable) result.error);
         } else {
             IssueReportFormActivity.LOGGER.atSevere().withInjectedLogSite("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "handleFailedUserInputLoaded", 2333, "IssueReportFormActivity.java").log("Error loading UserInput, finishing.");
         }

@@ -38,7 +38,7 @@ public final class UserInputLoadedHandler implements LoadableListener {
             for (IssueReport issue : (List<IssueReport>) userInputs) {
                 // An unknown status number becomes UNRECOGNIZED, so the DRAFT check never compares
                 // against null. Only drafts reach the entry list.
-                IssueStatus status = IssueStatus.forNumber(issue.indexR);
+                IssueStatus status = IssueStatus.forNumber(issue.status);
                 if (status == null) {
                     status = IssueStatus.UNRECOGNIZED;
                 }
@@ -58,7 +58,7 @@ public final class UserInputLoadedHandler implements LoadableListener {
                     if (!draftBuilder.instance.isMutable()) {
                         draftBuilder.copyOnWrite();
                     }
-                    ((TimestampedStatusMessage) draftBuilder.instance).timestampMillis = startMillis;
+                    ((TimestampedStatusMessage) draftBuilder.instance).timestamp = startMillis;
                     IssueSummary summary = UserInputUtil.buildSummary(issue);
                     if (!draftBuilder.instance.isMutable()) {
                         draftBuilder.copyOnWrite();
@@ -69,7 +69,7 @@ public final class UserInputLoadedHandler implements LoadableListener {
                     summary.getClass();
                     draft.summary = summary;
                     // Bit 1 marks the summary as set.
-                    draft.bitField0 |= 1;
+                    draft.presenceBits |= 1;
                     drafts.add((TimestampedStatusMessage) draftBuilder.build());
                 }
             }
@@ -99,9 +99,9 @@ public final class UserInputLoadedHandler implements LoadableListener {
             IssueListQuery query = (IssueListQuery) queryBuilder.instance;
             EntryListMessage builtEntryList = (EntryListMessage) entryListBuilder.build();
             builtEntryList.getClass();
-            query.entryList = builtEntryList;
-            // Bit 8 marks entryList as set.
-            query.bitField0 |= 8;
+            query.labelFilter = builtEntryList;
+            // Bit 8 marks the entry list (labelFilter) as set.
+            query.flags |= 8;
             activity.eventLogger.logQuery((IssueListQuery) queryBuilder.build());
             // Logs the size of the unfiltered list, not the number of rows shown.
             activity.eventLogger.logCount(13, userInputs.size());
@@ -155,8 +155,8 @@ public final class UserInputLoadedHandler implements LoadableListener {
                 }
                 // Children are checked only when the parent's own id did not match. A matching
                 // child expands the parent's section.
-                for (int index = 0; index < issue.childIssues.size(); index++) {
-                    if (((IssueReport) issue.childIssues.get(index)).titleText.equals(expandId)) {
+                for (int index = 0; index < issue.tagsList.size(); index++) {
+                    if (((IssueReport) issue.tagsList.get(index)).titleText.equals(expandId)) {
                         expandSection = itemSection;
                         break;
                     }

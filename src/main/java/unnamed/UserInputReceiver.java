@@ -4,9 +4,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.ResultReceiver;
 
+import com.google.android.apps.betterbug.bugslist.BugHandlingService;
+
 /**
  * Turns a user input query result into an IssueReport. Every result, successful or not, ends in
- * exactly one deliverResult call.
+ * exactly one setResult call.
  */
 public final class UserInputReceiver extends ResultReceiver
 {
@@ -30,11 +32,11 @@ public final class UserInputReceiver extends ResultReceiver
             {
                 try
                 {
-                    userInput = IssueIntents.parseUserInput(resultData.getByteArray("KEY_USER_INPUT"));
+                    userInput = UserInputUtil.parseUserInput(resultData.getByteArray("KEY_USER_INPUT"));
                 }
                 catch (IllegalArgumentException e)
                 {
-                    ErrorLogUtil.logFailure(
+                    ErrorLogUtil.logWithCause(
                             BugHandlingService.logger.atWarning(),
                             "failed to get UserInput from bundle", "com/google/android/apps/betterbug/apis/ServiceApi$BugHandlingService",
                             "getUserInputFromBundle", '\u030e', "ServiceApi.java", e);
@@ -45,7 +47,7 @@ public final class UserInputReceiver extends ResultReceiver
             LogRecord ctb = (LogRecord) ((LogRecord) LoadUserInputViewModel.logger.atDebug()).withSourceLocation("com/google/android/apps/betterbug/filebug/LoadUserInputViewModel$1", "onReceiveResult", 71, "LoadUserInputViewModel.java");
 
             ctb.logArg("queryUserInputById userInput: %s", userInput == null ? "null" : userInput.titleText);
-            callback.deliverResult(userInput);
+            callback.setResult(userInput);
         }
         else
         {
@@ -53,7 +55,7 @@ public final class UserInputReceiver extends ResultReceiver
 
             ctb.logInt("failed to queryUserInputById result: %s", resultCode);
             // Any non-zero code delivers null.
-            callback.deliverResult(null);
+            callback.setResult(null);
         }
     }
 }

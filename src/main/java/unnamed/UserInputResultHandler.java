@@ -56,7 +56,7 @@ public final class UserInputResultHandler implements Consumer2 {
         if (!resetBuilder.instance.isMutable()) {
             resetBuilder.copyOnWrite();
         }
-        ((IssueReport) resetBuilder.instance).testDetails = IssueReport.defaultInstance.testDetails;
+        ((IssueReport) resetBuilder.instance).pendingBugreport = IssueReport.defaultInstance.pendingBugreport;
         // The rebuilt input no longer carries earlier test details.
         GeneratedMessage resetReport = (IssueReport) resetBuilder.build();
 
@@ -68,7 +68,7 @@ public final class UserInputResultHandler implements Consumer2 {
         if (!builder.instance.isMutable()) {
             builder.copyOnWrite();
         }
-        ((IssueReport) builder.instance).bugreportId = bugreportId;
+        ((IssueReport) builder.instance).pendingBugreportReference = bugreportId;
         // A pending bugreport is attached only when a reference was found.
         if (bugreportReference != null) {
             MessageBuilder infoBuilder = BugreportInfo.DEFAULT_INSTANCE.toBuilder();
@@ -90,7 +90,7 @@ public final class UserInputResultHandler implements Consumer2 {
                 infoBuilder.copyOnWrite();
             }
             BugreportInfo.markAvailable((BugreportInfo) infoBuilder.instance);
-            builder.setPendingBugreport((BugreportInfo) infoBuilder.build());
+            ((IssueReport) builder.instance).pendingBugreport = (BugreportInfo) infoBuilder.build();
         } else {
             logger.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/filebug/TestStarterService", "startBugreportAndPrepareUserInput", 445, "TestStarterService.java").log("pendingBugreportReference is null");
         }
@@ -100,7 +100,7 @@ public final class UserInputResultHandler implements Consumer2 {
         // Null ids are stored as empty strings.
         testResultBuilder.setUserInputId(StringUtil.nullToEmpty(pendingUserInputId));
         testResultBuilder.testReference = StringUtil.nullToEmpty(testReference);
-        testResultBuilder.bugreportId = updatedUserInput.bugreportId;
+        testResultBuilder.bugreportId = updatedUserInput.pendingBugreportReference;
         // The test result is stored before the update broadcast goes out.
         testStarterService.testResultStore.update(testResultBuilder.build());
 

@@ -402,6 +402,11 @@ public final class UserInputUtil {
         return FeatureFlags.isResolvedPlatformStateEnabled() && isResolved(userInput) && isSupportedPlatformState(userInput);
     }
 
+    /** The tries that a report's retry code allows: the code itself, at least one. */
+    public static int toRetryPolicy(int code) {
+        return Math.max(code, 1);
+    }
+
     public static boolean isTrackedIssue(IssueReport userInput) {
         if (ComponentOverrideHolder.INSTANCE.componentOverrides().isEnabled() && !userInput.crossDevice && !isManualReport(userInput) && !userInput.excludedFromTracking) {
             IssueType type = IssueType.forNumber(userInput.issueType);
@@ -892,6 +897,14 @@ public final class UserInputUtil {
         return context.getString(2131952524, timeToTextUtil.formatTime((endTime == null ? ibt.a : endTime).seconds));
     }
 
+    /** The user inputs in a new list, oldest first by creation time; the input list is unchanged. */
+    public static List<IssueReport> ordered(List<IssueReport> userInputs) {
+        List<IssueReport> ordered = new java.util.ArrayList<>(userInputs);
+        ordered.sort(java.util.Comparator.comparingLong(
+                userInput -> (userInput.createdTime == null ? ibt.a : userInput.createdTime).seconds));
+        return ordered;
+    }
+
     /**
      * Returns a new list, leaving the input list unchanged.
      */
@@ -946,7 +959,7 @@ public final class UserInputUtil {
         if (!FeatureFlags.isAndroidAutoThermalEnabled()) {
             return false;
         }
-        SymptomNameId symptom = SymptomNameId.fromId(userInput.symptom);
+        SymptomNameId symptom = SymptomNameId.fromId(userInput.symptomId);
         if (symptom == null) {
             return false;
         }

@@ -66,7 +66,7 @@ public final class ValidAndroidBetaTask implements BlockingStartupTask {
         .get()
         .isRequiringLatestAndroidBetaBuildEnabled()) {
       // Touches the flag configuration before reading the flag.
-      FlagConfig flagConfig = FlagConfigs.DEFAULT;
+      AppVersionProvider flagConfig = AppVersionProvider.INSTANCE;
       // Build.ID is logged for each check made while the flag is on.
       LOGGER.d().t("Build.ID=%s", Build.ID);
       if (!AppVersionProvider.INSTANCE.get().getIsLatestAndroidBetaBuild()) {

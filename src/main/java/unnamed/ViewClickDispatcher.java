@@ -217,7 +217,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 boolean checked = ((CheckBox) v).isChecked();
                 IssueReportFormActivity activity = (IssueReportFormActivity) this.target;
                 boolean hasPhoneBugreport = false;
-                for (AttachmentInfo attachment : DesugarCollections.unmodifiableList(((IssueReport) activity.userInputBuilder.instance).attachments)) {
+                for (Attachment attachment : DesugarCollections.unmodifiableList(((IssueReport) activity.userInputBuilder.instance).ccList)) {
                     // An empty path still counts as a phone bugreport whenever isBugreportFile
                     // accepts it. The scan stops at the first match.
                     String filePath = attachment.filePath;

@@ -164,7 +164,7 @@ public final class WarningState extends State {
               .q("Skip MissingConnectedDevice: Connected devices exist");
           break;
         }
-        if (((IssueReport) userInput.b).hasAttachmentA) {
+        if (((IssueReport) userInput.b).hasAttachment) {
           ((gdz) LOG.d().i("com/google/android/apps/betterbug/filebugux/state/WarningState$Companion",
               "shouldWarnMissingConnectedDevice", 101, "WarningState.kt"))
               .q("Skip MissingConnectedDevice: From companion app");

@@ -56,6 +56,11 @@ public final class WorkScheduler {
         }
     }
 
+    /** Drops the work enqueued under the name, if any. */
+    public synchronized void cancelUniqueWork(String uniqueName) {
+        uniqueWork.remove(uniqueName);
+    }
+
     /** Enqueues the request on its own, under its id as its name. */
     public void enqueue(Item request) {
         enqueueUniqueWork(request.id.toString(), POLICY_KEEP, request);

@@ -125,9 +125,17 @@ public abstract class hzp<M extends ProtoMessage> {
         return this;
     }
 
-    /** Adds {@code field} to the built {@link AttachmentMessage}'s dedicated fields. */
+    /** Adds {@code field} to the built {@link AttachmentMessage}'s fields or {@link ReportDetails}' entries. */
     @SuppressWarnings("unchecked")
     public final hzp<M> addField(DedicatedFieldDefinition field) {
+        if (editable() instanceof ReportDetails) {
+            ReportDetails details = (ReportDetails) instance;
+            if (!details.entries.isModifiable()) {
+                details.entries = ProtoMessage.mutableCopy(details.entries);
+            }
+            details.entries.add(field);
+            return this;
+        }
         AttachmentMessage form = (AttachmentMessage) editable();
         if (!form.fields.isModifiable()) {
             form.fields = ProtoMessage.mutableCopy(form.fields);
@@ -184,6 +192,79 @@ public abstract class hzp<M extends ProtoMessage> {
         return (Attachment) ((IssueReport) instance).ccList.get(index);
     }
 
+    /** Adds {@code steps} to the built {@link IssueReport}'s steps to reproduce. */
+    public final hzp<M> addAllReproSteps(Iterable<String> steps) {
+        IssueReport report = (IssueReport) editable();
+        if (!report.reproSteps.c()) {
+            report.reproSteps = ProtoMessage.mutableCopy(report.reproSteps);
+        }
+        for (String step : steps) {
+            report.reproSteps.add(step);
+        }
+        return this;
+    }
+
+    /** Makes {@code appInfo} the built {@link IssueReport}'s one target app (its tag list). */
+    @SuppressWarnings("unchecked")
+    public final hzp<M> setAppInfo(AppInfo appInfo) {
+        IssueReport report = (IssueReport) editable();
+        report.tagList = new ProtoList();
+        report.tagList.add(appInfo);
+        return this;
+    }
+
+    /** Adds the session state that {@code sessionState} builds to the built {@link TimedEntriesMessage}'s entries. */
+    @SuppressWarnings("unchecked")
+    public final hzp<M> mergeSessionState(hzp<?> sessionState) {
+        TimedEntriesMessage entries = (TimedEntriesMessage) editable();
+        if (!entries.entries.isModifiable()) {
+            entries.entries = ProtoMessage.mutableCopy(entries.entries);
+        }
+        entries.entries.add(sessionState.build());
+        return this;
+    }
+
+    /** Sets how the built {@link ShowRequestProto}'s survey request ended. */
+    public final hzp<M> setResultCode(int resultCode) {
+        ((ShowRequestProto) editable()).resultCode = resultCode;
+        return this;
+    }
+
+    /** Sets the bug report file attached to the built {@link IssueReport}. */
+    public final hzp<M> setBugreportFile(BugreportFile file) {
+        ((IssueReport) editable()).bugreportFile = file;
+        return this;
+    }
+
+    /** Adds every event of {@code events} to the built {@link IssueReport}'s events. */
+    @SuppressWarnings("unchecked")
+    public final hzp<M> addAllEventList(java.util.List<?> events) {
+        IssueReport report = (IssueReport) editable();
+        if (!report.eventList.c()) {
+            report.eventList = ProtoMessage.mutableCopy(report.eventList);
+        }
+        report.eventList.addAll(events);
+        return this;
+    }
+
+    /** The built {@link IssueReport}'s upload start time of attempt {@code index} (from 0). */
+    public final ibt getAttachmentAt(int index) {
+        return ((IssueReport) instance).attachmentList.get(index);
+    }
+
+    /** Adds every timestamp of {@code startTimes} to the built {@link IssueReport}'s upload start times. */
+    @SuppressWarnings("unchecked")
+    public final hzp<M> addAllAttachment(Iterable<?> startTimes) {
+        IssueReport report = (IssueReport) editable();
+        if (!report.attachmentList.c()) {
+            report.attachmentList = hzv.y(report.attachmentList);
+        }
+        for (Object startTime : startTimes) {
+            report.attachmentList.add((ibt) startTime);
+        }
+        return this;
+    }
+
     /** Adds {@code name} to the built {@link IssueReport}'s connected device names. */
     public final hzp<M> addConnectedDevice(String name) {
         IssueReport report = (IssueReport) editable();
@@ -213,6 +294,41 @@ public abstract class hzp<M extends ProtoMessage> {
         return this;
     }
 
+    /** Replaces the report added to the built {@link IssueReport} at {@code index}. */
+    @SuppressWarnings("unchecked")
+    public final hzp<M> setTag(int index, IssueReport tag) {
+        IssueReport report = (IssueReport) editable();
+        if (!report.tagsList.c()) {
+            report.tagsList = hzv.y(report.tagsList);
+        }
+        report.tagsList.set(index, tag);
+        return this;
+    }
+
+    /** Adds {@code tag} to the reports added to the built {@link IssueReport}. */
+    @SuppressWarnings("unchecked")
+    public final hzp<M> addTag(IssueReport tag) {
+        IssueReport report = (IssueReport) editable();
+        if (!report.tagsList.c()) {
+            report.tagsList = hzv.y(report.tagsList);
+        }
+        report.tagsList.add(tag);
+        return this;
+    }
+
+    /** Adds every report of {@code tags} to the reports added to the built {@link IssueReport}. */
+    @SuppressWarnings("unchecked")
+    public final hzp<M> addAllTags(Iterable<?> tags) {
+        IssueReport report = (IssueReport) editable();
+        if (!report.tagsList.c()) {
+            report.tagsList = hzv.y(report.tagsList);
+        }
+        for (Object tag : tags) {
+            report.tagsList.add((IssueReport) tag);
+        }
+        return this;
+    }
+
     /** Adds every issue id of {@code ids} to the built {@link ItemList2}'s items. */
     public final hzp<M> addAllIds(Iterable<?> ids) {
         ItemList2 list = (ItemList2) editable();
@@ -225,8 +341,16 @@ public abstract class hzp<M extends ProtoMessage> {
         return this;
     }
 
-    /** Adds a hotlist ID to the built {@link ClientSettings}. */
+    /** Adds a hotlist ID to the built {@link ClientSettings} or {@link IssueReport}. */
     public final hzp<M> addHotlistId(long hotlistId) {
+        if (editable() instanceof IssueReport) {
+            IssueReport report = (IssueReport) instance;
+            if (!report.hotlistIds.c()) {
+                report.hotlistIds = hzv.x(report.hotlistIds);
+            }
+            report.hotlistIds.f(hotlistId);
+            return this;
+        }
         ClientSettings settings = (ClientSettings) editable();
         if (!settings.ruleList_.c()) {
             settings.ruleList_ = hzv.x(settings.ruleList_);

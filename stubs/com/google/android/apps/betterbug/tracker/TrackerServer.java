@@ -37,6 +37,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import unnamed.AccountInfo;
+import unnamed.AttachmentList3;
 import unnamed.AttachmentMetadata;
 import unnamed.AuthFailure;
 import unnamed.ClientSettings;
@@ -45,11 +46,22 @@ import unnamed.EmptyMessage;
 import unnamed.Event;
 import unnamed.EventRecord2;
 import unnamed.FileDescriptorInfo;
+import unnamed.GetIssuesRequest;
+import unnamed.GetIssuesResponse;
+import unnamed.ItemList2;
 import unnamed.InvalidProtocolException;
 import unnamed.IssueInfoResponse;
+import unnamed.LogEntry;
+import unnamed.Metric;
+import unnamed.MetricsSnapshot;
+import unnamed.ProtoList;
 import unnamed.ProtoMessage;
+import unnamed.Record;
 import unnamed.RpcFrames;
 import unnamed.RpcStatus;
+import unnamed.Stats;
+import unnamed.TelemetryRequest;
+import unnamed.TelemetryStacktrace;
 import unnamed.UploadAttachmentRequest;
 import unnamed.UploadAttachmentResponse;
 import unnamed.UploadBugRequest;
@@ -58,6 +70,7 @@ import unnamed.UploadIncidentResponse;
 import unnamed.VersionInfo;
 import unnamed.VoteIssueRequest;
 import unnamed.VoteIssueResponse;
+import unnamed.ibt;
 
 public final class TrackerServer {
 
@@ -234,6 +247,12 @@ public final class TrackerServer {
                 return uploadBugAttachment(parse(UploadAttachmentRequest.defaultInstance, bytes));
             case "FetchIssueInfoAndComments":
                 return fetchIssueInfo(parse(FileDescriptorInfo.defaultInstance, bytes));
+            case "SyncIssuesStatus":
+                return syncIssuesStatus(caller, parse(ItemList2.DEFAULT_INSTANCE, bytes));
+            case "GetIssues":
+                return getIssues(caller, parse(GetIssuesRequest.DEFAULT_INSTANCE, bytes));
+            case "GetTelemetryData":
+                return getTelemetryData(parse(TelemetryRequest.defaultInstance, bytes));
             case "UpdateStarIssueStatus":
                 return updateStar(caller, parse(CounterMetrics.DEFAULT_INSTANCE, bytes));
             case "VoteIssue":
@@ -297,9 +316,93 @@ public final class TrackerServer {
         }
         Event info = copy(Event.defaultInstance);
         info.number = issue.id;
+        // The summary: type 1 (a bug), the title, the component and status 1 (new).
+        MetricsSnapshot header = copy(MetricsSnapshot.defaultInstance);
+        header.retries = 1;
+        header.buildId = issue.title;
+        header.sequenceNumber = issue.componentId;
+        header.maxRetries = 1;
+        info.header = header;
+        if (request.includeComments) {
+            ProtoList comments = new ProtoList();
+            for (String text : issue.comments) {
+                LogEntry comment = copy(LogEntry.DEFAULT_INSTANCE);
+                comment.statusText = text;
+                comments.add(comment);
+            }
+            info.logEntries = comments;
+        }
         response.issueInfo = info;
         response.status = 1;
         return response;
+    }
+
+    /**
+     * The state of each asked issue ({@link Stats}: {@code count} its id, {@code kind} 1 held or 3
+     * not found, {@code enabled} whether the caller starred it).
+     */
+    private AttachmentList3 syncIssuesStatus(String caller, ItemList2 request) {
+        ProtoList states = new ProtoList();
+        for (Object id : request.items) {
+            StoredIssue issue = issues.get((Long) id);
+            Stats state = copy(Stats.defaultInstance);
+            state.count = (Long) id;
+            state.kind = issue != null ? 1 : 3;
+            state.enabled = issue != null && issue.stars.contains(caller);
+            states.add(state);
+        }
+        AttachmentList3 response = copy(AttachmentList3.DEFAULT_INSTANCE);
+        response.attachments = states;
+        return response;
+    }
+
+    /**
+     * The issues that the request's query finds ({@link #search}), each as a {@link Record}: id
+     * ({@code timestamp}), title ({@code name}), filing time ({@code start}), star count ({@code
+     * total}), and whether the caller voted ({@code ok}) and starred ({@code done}) it.
+     */
+    private GetIssuesResponse getIssues(String caller, GetIssuesRequest request) {
+        ProtoList found = new ProtoList();
+        for (StoredIssue issue : search(request.query, request.signedInEmail, request.maxResults)) {
+            Record record = copy(Record.defaultInstance);
+            record.timestamp = issue.id;
+            record.name = issue.title;
+            ibt filed = copy(ibt.a);
+            filed.seconds = issue.createdMillis / 1000;
+            record.start = filed;
+            record.total = issue.stars.size();
+            record.ok = issue.votes.contains(caller);
+            record.done = issue.stars.contains(caller);
+            found.add(record);
+        }
+        GetIssuesResponse response = copy(GetIssuesResponse.DEFAULT_INSTANCE);
+        response.issueDatas = found;
+        return response;
+    }
+
+    /**
+     * What the held issues tell of a crash: the reports whose title or description names its
+     * package or process ({@code count}), their share of all issues in percent ({@code value}),
+     * and whether there is any ({@code enabled}).
+     */
+    private Metric getTelemetryData(TelemetryRequest request) {
+        TelemetryStacktrace app = request.info == null ? TelemetryStacktrace.defaultInstance
+                : request.info;
+        int reports = 0;
+        for (StoredIssue issue : issues.values()) {
+            if (mentions(issue, app.message) || mentions(issue, request.summary)) {
+                reports++;
+            }
+        }
+        Metric metric = copy(Metric.defaultInstance);
+        metric.count = reports;
+        metric.enabled = reports > 0;
+        metric.value = issues.isEmpty() ? 0f : 100f * reports / issues.size();
+        return metric;
+    }
+
+    private static boolean mentions(StoredIssue issue, String name) {
+        return !name.isEmpty() && (issue.title.contains(name) || issue.description.contains(name));
     }
 
     private EmptyMessage updateStar(String caller, CounterMetrics request) {

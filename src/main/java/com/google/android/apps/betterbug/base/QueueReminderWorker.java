@@ -26,7 +26,7 @@ import java.util.List;
 import unnamed.SuccessResult;
 import unnamed.BetterBugIntentsAndImages;
 import unnamed.BugReportIntents;
-import unnamed.BugListUtil;
+import unnamed.BugHandlingUtil;
 import unnamed.AppComponent;
 import unnamed.DatabaseHelper;
 import unnamed.IssueReport;
@@ -73,7 +73,7 @@ public final class QueueReminderWorker extends Worker {
 
     // Collects the queued user input reports that are eligible for a reminder.
     List<IssueReport> userInputReports =
-        Collection$_EL.stream(BugListUtil.asCollection(reportQueue.queryAllUserInput()))
+        Collection$_EL.stream(BugHandlingUtil.getUserInputs(reportQueue.queryAllUserInput()))
             .filter(r -> !r.isProcessing())
             .filter(r -> !r.isSuspended())
             .collect(Collectors.toCollection(ArrayList::new));

@@ -25,18 +25,18 @@ import com.google.android.apps.common.inject.HasComponent;
 import com.google.android.material.card.MaterialCardView;
 
 import unnamed.PrefsUtil;
-import unnamed.IntentPackage;
+import unnamed.BugReportIntents;
 import unnamed.HygieneJobScheduler;
-import unnamed.BugListUtil;
+import unnamed.TipDismissedEvent;
 import unnamed.AppComponent;
 import unnamed.DialogClickListener;
-import unnamed.Theme;
-import unnamed.ConfigStore;
+import unnamed.BetterBugUpdateManager;
+import unnamed.BugReportProgressManager;
 import unnamed.UrlSpanClickHandler;
 import unnamed.SpanClickListener;
-import unnamed.Connectivity;
+import unnamed.TestProgressManager;
 import unnamed.TipType;
-import unnamed.Health;
+import unnamed.TipsManager;
 import unnamed.LogEventCode;
 import unnamed.AlertDialogBuilder;
 import unnamed.MetricsLogger;
@@ -62,10 +62,10 @@ public class TipCardView extends MaterialCardView implements View.OnClickListene
 
   String currentTipKey;
   boolean highlighted;
-  Health tipContext;
-  Theme updateManager;
-  Connectivity updateNowHelper;
-  ConfigStore smartStorageState;
+  TipsManager tipContext;
+  BetterBugUpdateManager updateManager;
+  TestProgressManager updateNowHelper;
+  BugReportProgressManager smartStorageState;
   ActionDispatcher tipEventBus;
   private int tipTypeValue;
   MetricsLogger eventLogger;
@@ -99,13 +99,13 @@ public class TipCardView extends MaterialCardView implements View.OnClickListene
     betterbugComponent.isTalkbackEnabled();
     eventLogger = requireNonNull(
         betterbugComponent.getMetricsLogger());
-    requireNonNull(betterbugComponent.getSettingsStore());
-    tipEventBus = requireNonNull(betterbugComponent.getActionDispatcher());
-    tipContext = betterbugComponent.getHealth();
-    updateManager = requireNonNull(betterbugComponent.getTheme());
-    betterbugComponent.ensureInitialized();
-    smartStorageState = requireNonNull(betterbugComponent.getConfigStore());
-    updateNowHelper = requireNonNull(betterbugComponent.getConnectivity());
+    requireNonNull(betterbugComponent.getAppContext2());
+    tipEventBus = requireNonNull(betterbugComponent.getChangeNotifier());
+    tipContext = betterbugComponent.getTipsManager();
+    updateManager = requireNonNull(betterbugComponent.getBetterBugUpdateManager());
+    betterbugComponent.getAppContext2();
+    smartStorageState = requireNonNull(betterbugComponent.getBugReportProgressManager());
+    updateNowHelper = requireNonNull(betterbugComponent.getTestProgressManager());
   }
 
   /**
@@ -367,13 +367,13 @@ public class TipCardView extends MaterialCardView implements View.OnClickListene
         if (tipContext.updateManager.isSystemUpdateAvailable()) {
           buttonTextId = R.string.feedback_bubble_system_update_tip_install_confirm_button_text;
         } else {
-          Theme.LOGGER.d()
+          BetterBugUpdateManager.LOG.d()
               .withLogSite("com/google/android/apps/betterbug/util/BetterBugUpdateManager",
                   "isSystemUpdateUnknown", 236, "BetterBugUpdateManager.java")
-              .logFormatted("System update available (unknown):%d", tipContext.updateManager.updateStatus);
+              .logFormatted("System update available (unknown):%d", tipContext.updateManager.systemUpdateStatus);
           // Status 2 selects the check-update text; any other unknown status falls back to
           // not-now.
-          buttonTextId = tipContext.updateManager.updateStatus == 2
+          buttonTextId = tipContext.updateManager.systemUpdateStatus == 2
               ? R.string.feedback_bubble_system_update_tip_check_update_button_text
               : R.string.feedback_bubble_system_update_tip_not_now_button_text;
         }
@@ -508,7 +508,7 @@ public class TipCardView extends MaterialCardView implements View.OnClickListene
       eventLogger.logEvent(LogEventCode.BUGREPORT_HANDLER_TIP_DISMISS);
       }
     }else if(currentTipKey.equals("KEY_SHOW_FILE_REPORT_QUICKLY_BY_BUG_REPORT_CONSENT_TIPS")){ if(view.getId()==R.id.primary_button) {
-        getContext().startActivity(IntentPackage.createScrollToDebuggingPreferenceIntent());
+        getContext().startActivity(BugReportIntents.createScrollToDebuggingPreferenceIntent());
         eventLogger.logEvent(LogEventCode.FILE_REPORT_QUICKLY_BY_BUG_REPORT_CONSENT_TIP_LAUNCHED);
       }else if(view.getId()==R.id.secondary_button) {
         eventLogger.logEvent(LogEventCode.FILE_REPORT_QUICKLY_BY_BUG_REPORT_CONSENT_TIP_DISMISSED);
@@ -544,6 +544,6 @@ public class TipCardView extends MaterialCardView implements View.OnClickListene
       PrefsUtil.getPreferences(getContext()).edit().putLong("KEY_LAST_UPDATE_NOW_TIPS_DISMISSED_TIMESTAMP_MILLIS", currentTimeMillis).apply();
     }
     // Listeners are notified after the card is hidden and the prefs are written.
-    tipEventBus.dispatch(new BugListUtil());
+    tipEventBus.dispatch(new TipDismissedEvent());
   }
 }

@@ -404,7 +404,7 @@ public class BugsListActivity extends BugsListBaseActivity
       // request skipped.
       developerOptionsUtil.setBluetoothHciSnoopLogMode(this, 2);
       // check bluetooth permission before disabling
-      if (!PermissionUtil.hasPermission(this, "android.permission.BLUETOOTH_CONNECT")) {
+      if (!PermissionUtil.hasAllPermissions(this, "android.permission.BLUETOOTH_CONNECT")) {
         ((LogRecord)
                 ((LogRecord) logger.atWarning())
                     .withSourceLocation(
@@ -586,19 +586,19 @@ public class BugsListActivity extends BugsListBaseActivity
     // their holder from this one provider.
     ScopedProvider sharedHolderProvider =
         SingletonProviders.of(new ProviderFactory(contextProvider, 19));
-    primaryProvider = primaryComponentProvider;
-    secondaryProvider = secondaryComponentProvider;
+    startupIntentSupplier = primaryComponentProvider;
+    promptEnabledSupplier = secondaryComponentProvider;
     StartupTasksManager baseStartupTasks = component.startupTasksManager();
     baseStartupTasks.getClass();
-    startupTasks = baseStartupTasks;
+    startupTasksManager = baseStartupTasks;
     surveyManager = component.surveyManager();
-    accountSignIn = component.signInManager();
-    loadableCollector = new LoadableCollector();
-    activityMetricsLogger = component.metricsLogger();
-    activityProfileFeatures = component.profileFeatures();
-    activityUpdateManager = component.updateManager();
-    activityDeveloperOptions = component.developerOptionsUtil();
-    activityExecutor = component.executorService();
+    signInManager = component.signInManager();
+    stateHolder = new LoadableCollector();
+    sessionState = component.metricsLogger();
+    featureFlags = component.profileFeatures();
+    updateManager = component.updateManager();
+    bugReportConfig = component.developerOptionsUtil();
+    backgroundExecutor = component.executorService();
     eventLogger = component.eventLogger();
     reminderScheduler = component.reminderScheduler();
     bugReportServiceHelper = component.bugReportServiceHelper();
@@ -671,7 +671,7 @@ public class BugsListActivity extends BugsListBaseActivity
     profileFeatures = component.profileFeatures();
     feedbackLauncher = component.feedbackLauncher();
     component.reminderScheduler();
-    eventBus = component.eventBus();
+    eventBus = component.getChangeNotifier();
     tipsManager = component.tipsManager();
     updateManager = component.updateManager();
     StartupTasksManager tasksManager = component.startupTasksManager();
@@ -732,16 +732,16 @@ public class BugsListActivity extends BugsListBaseActivity
         // which flag guards which tip.
         switch (tipType.ordinal()) {
           case 0:
-            enabled = HelpfulTipsControl.INSTANCE.get().showBasicTip();
+            enabled = HelpfulTipsControl.CONFIG_PROVIDER.getConfig().shouldShowWelcomeToAppTip();
             break;
           case 1:
-            enabled = HelpfulTipsControl.INSTANCE.get().showSetupTip();
+            enabled = HelpfulTipsControl.CONFIG_PROVIDER.getConfig().shouldShowBestReportTip();
             break;
           case 2:
-            enabled = HelpfulTipsControl.showConsentTips();
+            enabled = HelpfulTipsControl.shouldShowFormTypeInstructionTip();
             break;
           case 3:
-            enabled = HelpfulTipsControl.showConsentTips();
+            enabled = HelpfulTipsControl.shouldShowFormTypeInstructionTip();
             break;
           case 4:
           case 6:
@@ -751,10 +751,10 @@ public class BugsListActivity extends BugsListBaseActivity
           case 17:
             break flagCheck;
           case 5:
-            enabled = !FeatureFlags.disableWelcomeTip();
+            enabled = !FeatureFlags.isSmartStorageForced();
             break;
           case 8:
-            enabled = FeatureFlags.enableAccountTip();
+            enabled = FeatureFlags.isSystemUpdateTipEnabled();
             break;
           case 9:
             enabled = FeatureFlags.enableAttachmentTip();
@@ -766,19 +766,19 @@ public class BugsListActivity extends BugsListBaseActivity
             enabled = AppVersionProvider.enableVersionTip();
             break;
           case 13:
-            enabled = FeedbackFlagsControl.enableFeedbackTip();
+            enabled = FeedbackFlagsControl.isOtherFeedbackEnabled();
             break;
           case 14:
-            enabled = HelpfulTipsControl.INSTANCE.get().showFeedbackTip();
+            enabled = HelpfulTipsControl.CONFIG_PROVIDER.getConfig().shouldShowCrossDeviceReminderTip();
             break;
           case 15:
-            enabled = FeatureFlags.enableSwipeRefresh();
+            enabled = FeatureFlags.isRefreshIssuesEnabled();
             break;
           case 18:
-            enabled = FeatureFlags.enableDeveloperTip();
+            enabled = FeatureFlags.isBugReportShortcutWidgetEnabled();
             break;
           case 19:
-            enabled = FeatureFlags.enableReminderTip();
+            enabled = FeatureFlags.isInternalUserGuideEnabled();
             break;
           // An ordinal with no case throws (throw null raises a NullPointerException). A new
           // TipType constant must therefore get a case here, or the home screen fails whenever the
@@ -805,7 +805,7 @@ public class BugsListActivity extends BugsListBaseActivity
         Context context = tipsManager.context;
         if (Settings.Global.getInt(context.getContentResolver(), "development_settings_enabled", 0)
                 == 0
-            || !PermissionUtil.hasPermission(context, "android.permission.DUMP")) {
+            || !PermissionUtil.hasAllPermissions(context, "android.permission.DUMP")) {
           continue;
         }
         BugreportManagerWrapper bugreportManager = tipsManager.bugreportManager;
@@ -839,7 +839,7 @@ public class BugsListActivity extends BugsListBaseActivity
       }
       Context context = tipsManager.context;
       SharedPreferences preferences = PrefsUtil.getPreferences(context);
-      String preferenceKey = tipType.preferenceKey;
+      String preferenceKey = tipType.prefKey;
       // A stored value of 0 (the default when the key is absent) means the tip was never
       // dismissed, so it is shown. Any other value falls through to the re-show rules below, which
       // only the handler tip and the update-now tip have.
@@ -1044,7 +1044,7 @@ public class BugsListActivity extends BugsListBaseActivity
   }
 
   public final void updateQueuedStatus(BugUserInputChange change, IssueStatus status) {
-    queuedBugsAdapter.updateStatus(change.itemId, status);
+    queuedBugsAdapter.updateStatus(change.specificStatusIds, status);
   }
 
   @Override
@@ -1073,7 +1073,7 @@ public class BugsListActivity extends BugsListBaseActivity
   }
 
   public final void showMessage(int messageRes) {
-    MiscUtils.makeShortSnackbar(getSnackbarAnchor(), messageRes).show();
+    MiscUtils.makeShortSnackbar(getContentView(), messageRes).show();
   }
 
   /**
@@ -1570,7 +1570,7 @@ public class BugsListActivity extends BugsListBaseActivity
       metricsLogger.logEvent(LogEventCode.BUGSLIST_NEW_ANDROID_BUG);
       // Quick reporting replaces the regular new Android bug flow when its flag is on, and logs an
       // extra event for it.
-      if (FeatureFlags.enableQuickReporting()) {
+      if (FeatureFlags.isQuickReportingEnabled()) {
         startActivity(
             BugReportIntents.createQuickAndroidBugIntent()
                 .putExtra("EXTRA_DEEPLINK", true)
@@ -1709,7 +1709,7 @@ public class BugsListActivity extends BugsListBaseActivity
                         1942,
                         "BugsListActivity.java"))
             .log("Could not allow upload all queue bugs");
-        MiscUtils.makeSnackbar(getSnackbarAnchor(), 2131953570, -1).show();
+        MiscUtils.makeSnackbar(getContentView(), 2131953570, -1).show();
         return;
       }
       metricsLogger.logEvent(LogEventCode.BUGSLIST_UPLOAD_QUEUE_BUGS);
@@ -1748,7 +1748,7 @@ public class BugsListActivity extends BugsListBaseActivity
     // Registered right after super.onCreate so events posted during setup reach this activity.
     // onDestroy unregisters it.
     this.eventBus.register(this);
-    setToolbarTitle(2131951854);
+    setTitleRes(2131951854);
     AccountObserverParts parts = this.accountObserverParts;
     accountsObserver =
         new AccountsLifecycleObserver(
@@ -1935,7 +1935,7 @@ public class BugsListActivity extends BugsListBaseActivity
       query.issueFilter = filter;
       // Bit 1 marks issueFilter as present. Setting the field without the bit would leave it
       // treated as unset.
-      query.bitField |= 1;
+      query.flags |= 1;
       IssueListQuery builtQuery = (IssueListQuery) queryBuilder.build();
       metricsLogger.logIssueListQuery(builtQuery);
     }
@@ -1958,26 +1958,26 @@ public class BugsListActivity extends BugsListBaseActivity
     ChangeNotifier modelEventBus = this.eventBus;
     model.executor = executorService;
     model.issueListSource = issueListSource;
-    model.filedIssueSource = filedIssueSource;
+    model.launchSource = filedIssueSource;
     model.bugSource = detectedIssuesSource;
     model.recentIssueSource = preAnalysisIssuesSource;
-    model.recentIssueDatasSource = recentFiledIssuesSource;
-    model.topPlatformSource = topPlatformIssuesSource;
-    model.top1pAppSource = top1pAppIssuesSource;
-    model.topDroidfoodSource = topDroidfoodIssuesSource;
-    model.launchSource = localStorageSource;
+    model.recentFiledIssuesSource = recentFiledIssuesSource;
+    model.topPlatformIssuesSource = topPlatformIssuesSource;
+    model.top1pAppIssuesSource = top1pAppIssuesSource;
+    model.topDroidfoodIssuesSource = topDroidfoodIssuesSource;
+    model.localFilesSource = localStorageSource;
     model.accountManager = accountInfoProvider;
     model.eventBus = modelEventBus;
-    model.userInputs.observe(this, new UserInputLoadedHandler(this));
-    model.userInputChanges.observe(this, new UserInputChangeHandler(this));
-    model.bugsListData.observe(this, new ViewStateObserver(this, 8));
-    model.otherBugsListData.observe(this, new ViewStateObserver(this, 9));
-    model.queuedBugsData.observe(this, new ViewStateObserver(this, 10));
-    model.detectedIssuesData.observe(this, new ViewStateObserver(this, 11));
-    model.recentFiledIssuesData.observe(this, new ViewStateObserver(this, 13));
-    model.topPlatformIssuesData.observe(this, new ViewStateObserver(this, 14));
-    model.top1pAppIssuesData.observe(this, new ViewStateObserver(this, 15));
-    model.topDroidfoodIssuesData.observe(this, new ViewStateObserver(this, 7));
+    model.issueListLiveData.observe(this, new UserInputLoadedHandler(this));
+    model.userInputLiveData.observe(this, new UserInputChangeHandler(this));
+    model.knownBugsItemLiveData.observe(this, new ViewStateObserver(this, 8));
+    model.extraIssueLiveData.observe(this, new ViewStateObserver(this, 9));
+    model.reloadLiveData.observe(this, new ViewStateObserver(this, 10));
+    model.recentFiledLiveData.observe(this, new ViewStateObserver(this, 11));
+    model.topPlatformLiveData.observe(this, new ViewStateObserver(this, 13));
+    model.top1pAppLiveData.observe(this, new ViewStateObserver(this, 14));
+    model.topDroidfoodLiveData.observe(this, new ViewStateObserver(this, 15));
+    model.gatedLiveData.observe(this, new ViewStateObserver(this, 7));
     if (profileFeatures.isEnabled(ProfileFeatures.COMPONENT_LOADING)) {
       ComponentLoaderViewModel loadModel =
           (ComponentLoaderViewModel)
@@ -1988,7 +1988,7 @@ public class BugsListActivity extends BugsListBaseActivity
       AutoDetectingSettingsAccess.isEnabled();
       loadModel.loadComponents();
     }
-    if (FeatureFlags.enableAccountSignIn()) {
+    if (FeatureFlags.isSignInWithGoogleEnabled()) {
       this.signInManager.addListener(this);
     }
     this.contextAvailability.addListener(new FailureCallback(this, 0));
@@ -2053,7 +2053,7 @@ public class BugsListActivity extends BugsListBaseActivity
     swipeRefreshLayout = (SwipeRefreshLayout) findViewById(2131363104);
     // With the flag off, the layout is disabled so the pull gesture does nothing, and no refresh
     // callback is installed.
-    if (FeatureFlags.enableSwipeRefresh()) {
+    if (FeatureFlags.isRefreshIssuesEnabled()) {
       swipeRefreshLayout.a = new RefreshIssueListCallback(this, 1);
     } else {
       swipeRefreshLayout.setEnabled(false);
@@ -2317,7 +2317,7 @@ public class BugsListActivity extends BugsListBaseActivity
                     "BugsListActivity.java"))
         .log("onLocalStorageFileDeleted");
     // Removed files are dropped from the list only when the local storage feature is on.
-    if (FeatureFlags.enableLocalStorageFiles()) {
+    if (FeatureFlags.isLocalStorageFilesDeleteEventEnabled()) {
       LocalStorageFileInfoListAdapter adapter = this.localStorageFileInfoListAdapter;
       List filePaths = event.filePaths;
       Logger adapterLogger = LocalStorageFileInfoListAdapter.LOGGER;
@@ -2420,7 +2420,7 @@ public class BugsListActivity extends BugsListBaseActivity
     ResultSource source = (ResultSource) future;
     source.addOnSuccessListener(onLoaded);
     source.addOnFailureListener(new FailureDispatcher(0));
-    if (FeatureFlags.enableAccountSignIn() && signInManager.isSignedIn()) {
+    if (FeatureFlags.isSignInWithGoogleEnabled() && signInManager.isSignedIn()) {
       ((LogRecord)
               ((LogRecord) LOGGER.atInfo())
                   .withSourceLocation(
@@ -2434,7 +2434,7 @@ public class BugsListActivity extends BugsListBaseActivity
     Intent intent = getIntent();
     if (!TextUtils.isEmpty(BetterBugIntentsAndImages.getSnackbarMessage(intent))) {
       MiscUtils.makeTextSnackbar(
-              getSnackbarAnchor(), BetterBugIntentsAndImages.getSnackbarMessage(intent), 0)
+              getContentView(), BetterBugIntentsAndImages.getSnackbarMessage(intent), 0)
           .show();
       // The snackbar extra is removed after showing, so a later resume with the same intent does
       // not show it again.
@@ -2444,7 +2444,7 @@ public class BugsListActivity extends BugsListBaseActivity
       metricsLogger.logEvent(LogEventCode.DRAFT_REMINDER_OPEN_APP);
       // The extra is removed so the reminder open event is logged once per intent.
       intent.removeExtra("EXTRA_FROM_DRAFT_REMINDER");
-      sendBroadcast(DraftReminderReceiver.createCancelIntent(this));
+      sendBroadcast(DraftReminderReceiver.createDismissIntent(this));
     }
     if (IssueListIntents.hasFlag(intent, "FROM_QUEUE_REMINDER")) {
       metricsLogger.logEvent(LogEventCode.QUEUE_REMINDER_OPEN_BUGS_LIST);
@@ -2511,7 +2511,7 @@ public class BugsListActivity extends BugsListBaseActivity
       Toast.makeText(this, 2131953531, Toast.LENGTH_SHORT).show();
       return;
     }
-    MiscUtils.makeTextSnackbar(getSnackbarAnchor(), getString(2131952793), -1).show();
+    MiscUtils.makeTextSnackbar(getContentView(), getString(2131952793), -1).show();
   }
 
   @Override

@@ -319,7 +319,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       TimestampedNote details = userInput.bugreportWithFileDetails;
       // Missing details count as the default instance, so a null note is treated like empty
       // content and sets bit 2.
-      if ((details == null ? TimestampedNote.defaultInstance : details).content.isEmpty()) {
+      if ((details == null ? TimestampedNote.defaultInstance : details).text.isEmpty()) {
         return flags | 2;
       }
     }
@@ -633,7 +633,6 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       builder.copyOnWrite();
     }
     IssueReport withType = (IssueReport) builder.instance;
-    ProtoFieldInfo fieldInfo = IssueReport.FIELD_INFO;
     withType.issueType = type.getNumber();
     if (!builder.instance.isMutable()) {
       builder.copyOnWrite();
@@ -657,7 +656,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     }
     IssueReport withModel = (IssueReport) builder.instance;
     deviceModel.getClass();
-    withModel.deviceModel = deviceModel;
+    withModel.modelName = deviceModel;
     // Each cross-device report gets a new random UUID. Nothing is carried over from earlier input.
     if (crossDevice) {
       uuid = UUID.randomUUID().toString();
@@ -689,7 +688,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       if (!quickBuilder.instance.isMutable()) {
         quickBuilder.copyOnWrite();
       }
-      ((IssueReport) quickBuilder.instance).quickReporting = true;
+      ((IssueReport) quickBuilder.instance).quickReport = true;
       intent =
           IntentPackage.newIssueIntent((IssueReport) quickBuilder.build(), crossDevice)
               .putExtra("EXTRA_FOR_QUICK_REPORTING", true);
@@ -917,7 +916,6 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
         builder.copyOnWrite();
       }
       IssueReport withType = (IssueReport) builder.instance;
-      ProtoFieldInfo fieldInfo = IssueReport.FIELD_INFO;
       withType.issueType = appIssue.getNumber();
       String componentId = component.componentId;
       if (!builder.instance.isMutable()) {
@@ -1126,13 +1124,12 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       builder.copyOnWrite();
     }
     IssueReport withSource = (IssueReport) builder.instance;
-    ProtoFieldInfo fieldInfo = IssueReport.FIELD_INFO;
     sourceLabel.getClass();
     withSource.sourceLabel = sourceLabel;
     if (!builder.instance.isMutable()) {
       builder.copyOnWrite();
     }
-    ((IssueReport) builder.instance).appLabel = appLabel;
+    ((IssueReport) builder.instance).targetAppLabel = appLabel;
     String label = component.label;
     if (!builder.instance.isMutable()) {
       builder.copyOnWrite();
@@ -1836,7 +1833,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
           Attachment screenshot = (Attachment) attachment.build();
           screenshot.getClass();
           // Attachments are appended, so any existing attachments stay in place.
-          withScreenshot.ensureAttachmentsMutable();
+          withScreenshot.ensureCcListMutable();
           withScreenshot.ccList.add(screenshot);
           IssueReport updatedUserInput = (IssueReport) builder.build();
           // Written back to the launch intent, so later reads of the shortcut input include the
@@ -1927,7 +1924,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
           }
           IssueReport withModel = (IssueReport) builder.instance;
           deviceModel.getClass();
-          withModel.deviceModel = deviceModel;
+          withModel.modelName = deviceModel;
           newInput = (IssueReport) builder.build();
           logger
               .atDebug()
@@ -1952,7 +1949,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
           parentIssue = secondSectionAdapter.findUserInput(userInput.issueId);
         }
         if (parentIssue != null) {
-          int priority = EnumUtils.toPriority(parentIssue.priority);
+          int priority = EnumUtils.toPriority(parentIssue.priorityLevel);
           // An unset parent priority or severity counts as 1.
           if (priority == 0) {
             priority = 1;
@@ -1962,7 +1959,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
             severity = 1;
           }
           // The last completed "add to existing" report overrides the parent's values.
-          for (IssueReport relatedIssue : (Iterable<IssueReport>) parentIssue.relatedIssues) {
+          for (IssueReport relatedIssue : (Iterable<IssueReport>) parentIssue.tagsList) {
             IssueType relatedType = IssueType.forNumber(relatedIssue.issueType);
             if (relatedType == null) {
               relatedType = IssueType.UNRECOGNIZED;
@@ -1973,7 +1970,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
                 relatedStatus = IssueStatus.UNRECOGNIZED;
               }
               if (relatedStatus == IssueStatus.COMPLETED) {
-                int relatedPriority = relatedIssue.priority;
+                int relatedPriority = relatedIssue.priorityLevel;
                 int priorityValue = EnumUtils.toPriority(relatedPriority);
                 // A related report whose priority maps to 2 keeps the running value. Any other
                 // value, with 0 read as 1, replaces it. Severity follows the same rule.
@@ -2094,7 +2091,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       // file already set with empty details gives 2.
       int flags = userInput.bugreportWithFile.isEmpty() ? 1 : 0;
       TimestampedNote details = userInput.bugreportWithFileDetails;
-      if ((details == null ? TimestampedNote.defaultInstance : details).content.isEmpty()) {
+      if ((details == null ? TimestampedNote.defaultInstance : details).text.isEmpty()) {
         flags |= 2;
       }
       // Both pieces are present, so no service call is needed.
@@ -2631,11 +2628,11 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
             flagsBuilder.copyOnWrite();
           }
           FlagListMessage flags = (FlagListMessage) flagsBuilder.instance;
-          ProtoList mimeTypes = flags.mimeTypes;
+          ProtoList mimeTypes = flags.entries;
           if (!mimeTypes.isModifiable()) {
-            flags.mimeTypes = ProtoMessage.mutableCopy(mimeTypes);
+            flags.entries = ProtoMessage.mutableCopy(mimeTypes);
           }
-          flags.mimeTypes.add(mimeType);
+          flags.entries.add(mimeType);
         }
         if (fileHelper.isBugreport(filename)) {
           metricsLogger.logEvent(LogEventCode.SHARE_MODAL_FILE_BUGREPORT);
@@ -2853,14 +2850,14 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     // The view model gets the loader providers before the observers are attached.
     BugViewModel bugViewModel = (BugViewModel) new ViewModelLookup(this).get(BugViewModel.class);
     bugViewModel.executor = executor;
-    bugViewModel.appListLoaderProvider = appListLoaderProvider;
-    bugViewModel.knownIssuesLoaderProvider = knownIssuesLoaderProvider;
-    bugViewModel.dropBoxEntriesLoaderProvider = dropBoxEntriesLoaderProvider;
-    bugViewModel.detectedIssuesLoaderProvider = detectedIssuesLoaderProvider;
-    bugViewModel.recentFiledIssuesLoaderProvider = recentFiledIssuesLoaderProvider;
-    bugViewModel.topPlatformIssuesLoaderProvider = topPlatformIssuesLoaderProvider;
-    bugViewModel.topAppIssuesLoaderProvider = this.topAppIssuesLoaderProvider;
-    bugViewModel.topDroidfoodIssuesLoaderProvider = this.topDroidfoodIssuesLoaderProvider;
+    bugViewModel.appListSource = appListLoaderProvider;
+    bugViewModel.knownIssuesSource = knownIssuesLoaderProvider;
+    bugViewModel.dropBoxEntriesSource = dropBoxEntriesLoaderProvider;
+    bugViewModel.detectedIssuesSource = detectedIssuesLoaderProvider;
+    bugViewModel.recentFiledIssuesSource = recentFiledIssuesLoaderProvider;
+    bugViewModel.topPlatformIssuesSource = topPlatformIssuesLoaderProvider;
+    bugViewModel.topAppIssuesSource = this.topAppIssuesLoaderProvider;
+    bugViewModel.topDroidfoodIssuesSource = this.topDroidfoodIssuesLoaderProvider;
     bugViewModel.userInputs.observe(this, new UserInputListObserver(this));
     bugViewModel.knownIssues.observe(this, new BugReportUiObserver(this, 0));
     bugViewModel.dropBoxEntries.observe(this, new BugReportUiObserver(this, 2));

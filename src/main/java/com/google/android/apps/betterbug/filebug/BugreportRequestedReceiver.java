@@ -511,7 +511,7 @@ public class BugreportRequestedReceiver extends BroadcastReceiver {
             if (!issueBuilder.instance.isMutable()) {
                 issueBuilder.copyOnWrite();
             }
-            ((IssueReport) issueBuilder.instance).screenshotRef = (String) result.get().second;
+            ((IssueReport) issueBuilder.instance).pendingScreenshotReference = (String) result.get().second;
             ((LogRecord) BugreportRequestedReceiver.logger.atInfo()
                     .withInjectedLogSite("com/google/android/apps/betterbug/filebug/BugreportRequestedReceiver",
                             "startBugreportAndScreenshot", 608, "BugreportRequestedReceiver.java"))

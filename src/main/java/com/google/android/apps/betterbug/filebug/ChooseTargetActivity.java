@@ -170,7 +170,8 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
 
   /** Converts AppInfo to a bug target. */
   private final BugTarget toBugTarget(AppInfo appInfo) {
-    return new BugTarget(appInfo.appName, appInfo.packageName, iconLoader.getIcon(appInfo));
+    return new BugTarget(appInfo.appName, appInfo.packageName, iconLoader.getIcon(appInfo),
+        iconLoader.hasLauncherIcon(appInfo));
   }
 
   @Override
@@ -694,7 +695,7 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
     // The event must list the target package and refer to the same pending report as the stored
     // input. Otherwise nothing changes.
     if (povAnswers != null
-        && povAnswers.contains(userInput.targetPackage)
+        && povAnswers.contains(userInput.packageName)
         && bugReportRef.equals(pendingBugReportRef)) {
       AttachmentRegistry attachmentRegistry = new AttachmentRegistry();
       // The registry is seeded with the existing attachments. The proto list is emptied before the

@@ -84,7 +84,7 @@ public class ChooseTargetReceiver extends BroadcastReceiver {
             if (info.isSizeCacheDisabled() ) {
                serializedSize = info.getSerializedSize(null);
                if (serializedSize < 0) {
-                  throw new IllegalStateException(ErrorLogUtil.formatMessage(serializedSize, "serialized size must be non-negative, was "));
+                  throw new IllegalStateException(ErrorLogUtil.concat(serializedSize, "serialized size must be non-negative, was "));
                }
             } else {
                // The low 31 bits cache the size, and all ones (Integer.MAX_VALUE) means it is not
@@ -93,7 +93,7 @@ public class ChooseTargetReceiver extends BroadcastReceiver {
                if (cachedSize == Integer.MAX_VALUE) {
                   cachedSize = info.getSerializedSize(null);
                   if (cachedSize < 0) {
-                     throw new IllegalStateException(ErrorLogUtil.formatMessage(cachedSize, "serialized size must be non-negative, was "));
+                     throw new IllegalStateException(ErrorLogUtil.concat(cachedSize, "serialized size must be non-negative, was "));
                   }
                   info.memoizedSize = info.memoizedSize & Integer.MIN_VALUE | cachedSize;
                }

@@ -44,7 +44,7 @@ public class DeeplinkBroadcastReceiver extends BroadcastReceiver {
             ((LogRecord) ((LogRecord) logger.atDebug()).atLocation("com/google/android/apps/betterbug/filebug/DeeplinkBroadcastReceiver", "onReceive", 38, "DeeplinkBroadcastReceiver.java")).log("Device is running in Test Harness Mode or partner version, ignore silent deeplink broadcast");
             return;
         }
-        PredicateGroup defaultPredicates = ProfileFeatures.DEFAULT_PREDICATES;
+        PredicateGroup defaultPredicates = ProfileFeatures.noTargetProfiles;
         // The gates run in this order and the first failing one ends handling: setup finished,
         // feature flag on, intent is a silent deeplink, notification channel not blocked, service
         // not already running.

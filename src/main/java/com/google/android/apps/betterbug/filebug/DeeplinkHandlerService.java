@@ -65,7 +65,7 @@ import unnamed.PrivacyNoticeDialogFragment;
 import unnamed.ServiceResultHandler;
 import unnamed.Attachment;
 import unnamed.SimpleStringMessage;
-import unnamed.BugReportType;
+import unnamed.PendingAttachmentType;
 import unnamed.IssueStatus;
 import unnamed.IssueReport;
 import unnamed.UploadResultCallback;
@@ -336,7 +336,7 @@ public class DeeplinkHandlerService extends Service {
                 return;
             }
             String s2 = BugReportIntents2.getLogCollectorUuid(intent);
-            BugReportType reportType = BugReportType.MODEM_BACKUP_LOGS;
+            PendingAttachmentType reportType = PendingAttachmentType.MODEM_BACKUP_LOGS;
             HeartBeatStore completer = new HeartBeatStore((byte[]) null);
             // The MODEM_BACKUP_LOGS fetch for this uuid starts for failures and additions alike,
             // before the failure branch, so it runs even when the service stops right after. Its
@@ -735,7 +735,7 @@ public class DeeplinkHandlerService extends Service {
                 if (CrossDeviceIssueFlags.isEnableCrossDeviceFeedbackReportingWithFeedbackPreprocessor()) {
                     Optional connectedDevice = accounts.getConnectedDevice(intent);
                     if (!connectedDevice.isEmpty()) {
-                        connectedDeviceName = ((SimpleStringMessage) connectedDevice.get()).name;
+                        connectedDeviceName = ((SimpleStringMessage) connectedDevice.get()).value;
                     }
                 }
                 FileBugUtil bugStore = this.fileBugUtil;
@@ -821,7 +821,7 @@ public class DeeplinkHandlerService extends Service {
                             additionBuilder.ensureMutable();
                         }
                         IssueReport.clearPreprocessorState((IssueReport) additionBuilder.instance);
-                        additionBuilder.setDeviceModel(Build.MODEL);
+                        ((IssueReport) additionBuilder.instance).modelName = Build.MODEL;
                         bugStore.context.startForegroundService(BugReportIntents3.createBugProtoIntent((IssueReport) additionBuilder.build()));
                     } else {
                         FileBugUtil.LOGGER.atWarning().withSource("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "createAdditionUserInputForFeedbackReportInitiatingDevice", 796, "FileBugUtil.java").log("No enough info to create user input for feedback report initiating device");
@@ -1008,12 +1008,12 @@ public class DeeplinkHandlerService extends Service {
                 complete8.mergeFrom(issueReport);
                 // bugreportFileName is "" when no file is found. The attachment is added only for
                 // a found file, with the file manager's URI and the file name as its id.
-                String str6 = (String) Bugreports.findBugreportFileName(getApplicationContext(), ((IssueReport) complete8.instance).bugreportId, this.testRunner, this.bugReportManager).orElse(null);
+                String str6 = (String) Bugreports.findBugreportFileName(getApplicationContext(), ((IssueReport) complete8.instance).pendingBugreportReference, this.testRunner, this.bugReportManager).orElse(null);
                 String N2 = StringUtil.nullToEmpty(str6);
                 if (!complete8.instance.isInitialized()) {
                     complete8.ensureMutable();
                 }
-                ((IssueReport) complete8.instance).bugreportFileName = N2;
+                ((IssueReport) complete8.instance).bugreportWithTraceFileName = N2;
                 if (str6 != null) {
                     MessageBuilder builder2 = Attachment.DEFAULT_INSTANCE.toBuilder();
                     String file = this.fileManager.getUriForFileName(str6).toString();
@@ -1107,16 +1107,16 @@ public class DeeplinkHandlerService extends Service {
      * reportType) and its linked issues matching reportType go to FilebugConsumer mode 3. No match
      * does nothing.
      */
-    public final void attachLogsToIssues(List list, String uuid, BugReportType reportType) {
+    public final void attachLogsToIssues(List list, String uuid, PendingAttachmentType reportType) {
         for (IssueReport issue : (List<IssueReport>) list) {
-            if ((!IssueUtils.isPendingAddition(issue) || !uuid.equals(issue.crossDeviceIssueUuid)) && !Collection$_EL.stream(issue.linkedIssues).anyMatch(new SwitchedPredicate(uuid, 8))) {
+            if ((!IssueUtils.isPendingAddition(issue) || !uuid.equals(issue.crossDeviceIssueUuid)) && !Collection$_EL.stream(issue.tagsList).anyMatch(new SwitchedPredicate(uuid, 8))) {
                 continue;
             }
             ArrayList matchingIssues = new ArrayList<>();
-            if (new ProtoList(issue.bugReportTypes, IssueReport.BUG_REPORT_TYPES_CONVERTER).contains(reportType)) {
+            if (new ProtoList(issue.lengthList, IssueReport.listFactory).contains(reportType)) {
                 matchingIssues.add(issue);
             }
-            matchingIssues.addAll((Collection) Collection$_EL.stream(issue.linkedIssues).filter(new SwitchedPredicate(reportType, 9))
+            matchingIssues.addAll((Collection) Collection$_EL.stream(issue.tagsList).filter(new SwitchedPredicate(reportType, 9))
                     .collect(Collectors.toCollection(new FactorySupplier(3))));
             Iterable$_EL.forEach(matchingIssues, new FilebugConsumer(this, reportType, 3));
             break;
@@ -1131,7 +1131,7 @@ public class DeeplinkHandlerService extends Service {
      */
     public final void sendNormalBug(IssueReport issueReport, boolean z) {
         FinishAction finishAction;
-        if (z && this.bugReportManager.isBugreportPending(issueReport.bugreportId)) {
+        if (z && this.bugReportManager.isBugreportPending(issueReport.pendingBugreportReference)) {
             LOGGER.atInfo().withSource("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "sendNormalBug", 1221, "DeeplinkHandlerService.java").log("Notify bugreport pending");
             finishAction = this.fileBugUtil.notifyBugreportPending(issueReport);
         } else {
@@ -1232,9 +1232,9 @@ public class DeeplinkHandlerService extends Service {
         // elapsedRealtime counts from boot and does not follow the wall clock, so changing the
         // device time neither shortens nor stretches the wait.
         long elapsedRealtime = SystemClock.elapsedRealtime() - j;
-        if (!this.bugReportManager.isBugreportPending(issueReport.bugreportId) && elapsedRealtime < Clock2.getBugreportPendingTimeoutMillis()) {
+        if (!this.bugReportManager.isBugreportPending(issueReport.pendingBugreportReference) && elapsedRealtime < Clock2.getBugreportPendingTimeoutMillis()) {
             handler.postDelayed(new DeferredIntentTask(this, context, issueReport, j, intent, 0), 100L);
-        } else if (this.bugReportManager.isBugreportPending(issueReport.bugreportId) || elapsedRealtime < Clock2.getBugreportPendingTimeoutMillis()) {
+        } else if (this.bugReportManager.isBugreportPending(issueReport.pendingBugreportReference) || elapsedRealtime < Clock2.getBugreportPendingTimeoutMillis()) {
             sendNormalBug(issueReport, true);
         } else {
             LOGGER.atWarning().withSource("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "waitForBugReportGeneratingToSendNormalBug", 1165, "DeeplinkHandlerService.java").log("Timeout occurred while waiting for setting pending bugreport reference");

@@ -54,8 +54,8 @@ public class DraftReminderReceiver extends BroadcastReceiver {
 
     // The application context must implement HasComponent, otherwise this cast throws.
     eventLogger =
-        ((HasComponent<AppComponent>) context.getApplicationContext())
-            .getComponent()
+        ((AppComponent) ((HasComponent<AppComponent>) context.getApplicationContext())
+            .getComponent())
             .getMetricsLogger();
     if (intent
         .getAction()

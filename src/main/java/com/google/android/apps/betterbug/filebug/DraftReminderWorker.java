@@ -59,7 +59,7 @@ public final class DraftReminderWorker extends Worker {
         super(context, params);
         this.application = application;
         this.draftStore =
-                ((HasComponent<AppComponent>) application).getComponent().getDatabaseHelper();
+                ((AppComponent) ((HasComponent<AppComponent>) application).getComponent()).getDatabaseHelper();
     }
 
     /**
@@ -78,7 +78,7 @@ public final class DraftReminderWorker extends Worker {
 
         WorkBuilder builder = new OneTimeWorkBuilder(DraftReminderWorker.class);
         builder.setConstraints(WorkConstraints.NONE);
-        long delaySeconds = FeatureFlags.INSTANCE.getConfig().getDelaySeconds();
+        long delaySeconds = FeatureFlags.INSTANCE.get().getDraftReminderDelaySeconds();
         TimeUnit unit = TimeUnit.SECONDS;
         // The config value is in seconds. For example, a delay of 86400 becomes 86,400,000 ms.
         builder.spec.initialDelayMillis = unit.toMillis(delaySeconds);

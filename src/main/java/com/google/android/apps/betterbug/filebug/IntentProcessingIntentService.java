@@ -27,6 +27,7 @@ import unnamed.DatabaseHelper;
 import unnamed.EmptyProtoList;
 import unnamed.ErrorLogUtil;
 import unnamed.FactorySupplier;
+import unnamed.BugReportIntents3;
 import unnamed.FeatureFlags;
 import unnamed.FilebugConsumer;
 import unnamed.IntentFileCopier;
@@ -38,7 +39,7 @@ import unnamed.ProtoBuilder;
 import unnamed.SelectorFunction;
 import unnamed.SwitchedPredicate;
 import unnamed.TimestampedNote;
-import unnamed.UserInputHelpers;
+import unnamed.BugHandlingUtil;
 import unnamed.UserInputUtil;
 
 /**
@@ -68,9 +69,9 @@ public class IntentProcessingIntentService extends IntentService {
             "needToSetBugreportWithTraceFileName",
             225,
             "IntentProcessingIntentService.java")
-        .log("The bugreportWithTraceFileNamePath is %s", FeatureFlags.getBugreportWithTraceFileName());
+        .log("The bugreportWithTraceFileNamePath is %s", FeatureFlags.getBugreportWithTraceFileNamePath());
     long lastModifiedTime =
-        this.bugReportFileUtil.getLastModified(FeatureFlags.getBugreportWithTraceFileName());
+        this.bugReportFileUtil.getLastModified(FeatureFlags.getBugreportWithTraceFileNamePath());
     // A modified time of 0 is taken to mean the file could not be read.
     if (lastModifiedTime == 0) {
       LOGGER.atInfo()
@@ -138,14 +139,14 @@ public class IntentProcessingIntentService extends IntentService {
         (AppComponent) ((HasComponent) getApplication()).getComponent();
     this.databaseHelper = component.getDatabaseHelper();
     this.changeNotifier = component.getChangeNotifier();
-    this.bugReportFileUtil = component.getBugReportFileUtilProvider();
+    this.bugReportFileUtil = component.getBugReportFileUtil();
   }
 
   @Override
   protected final void onHandleIntent(Intent intent) {
     int keyType = intent.getIntExtra("KEY_TYPE", -1);
     if (keyType == 1) {
-      String remoteUserInputId = UserInputHelpers.extractUserInputId(intent);
+      String remoteUserInputId = BugReportIntents3.getUserInputId(intent);
       Bundle args = intent.getExtras();
       // Without extras the list is empty. A Bundle that lacks the key yields null.
       ArrayList urisToCopy =
@@ -160,9 +161,9 @@ public class IntentProcessingIntentService extends IntentService {
       }
       // Attachments are merged only while the report is a DRAFT. A status number outside the enum
       // maps to UNRECOGNIZED and leaves the report untouched.
-      IssueReport issue = UserInputHelpers.toIssueReport(this.databaseHelper.queryUserInput(remoteUserInputId));
+      IssueReport issue = BugHandlingUtil.getUserInput(this.databaseHelper.queryUserInput(remoteUserInputId));
       if (issue != null) {
-        IssueStatus maybeIssueStatus = IssueStatus.forNumber(issue.remoteStatus);
+        IssueStatus maybeIssueStatus = IssueStatus.forNumber(issue.status);
         if (null == maybeIssueStatus) {
           maybeIssueStatus = IssueStatus.UNRECOGNIZED;
         }
@@ -209,7 +210,7 @@ public class IntentProcessingIntentService extends IntentService {
                 attachmentBuilder.makeMutable();
               }
               ((Attachment) attachmentBuilder.message).fileName = addedAttachmentDisplayName;
-              String addedAttachmentDescription = addedAttachment.description;
+              String addedAttachmentDescription = addedAttachment.filePath;
               if (!attachmentBuilder.message.isMutable()) {
                 attachmentBuilder.makeMutable();
               }
@@ -238,9 +239,9 @@ public class IntentProcessingIntentService extends IntentService {
       return;
     }
     if (keyType != 3) {
-      throw new IllegalArgumentException(ErrorLogUtil.messageFor(keyType, "Unknown type: "));
+      throw new IllegalArgumentException(ErrorLogUtil.concat(keyType, "Unknown type: "));
     }
-    String remoteUserInputId = UserInputHelpers.extractUserInputId(intent);
+    String remoteUserInputId = BugReportIntents3.getUserInputId(intent);
     // Bit value 1 requests the trace file name check and bit value 2 the winscope trace. The
     // default 0 requests neither and ends at the "No need" log.
     int bugreportWithFileFlag = intent.getIntExtra("KEY_BUG_REPORT_WITH_FILE_FLAG", 0);
@@ -250,9 +251,9 @@ public class IntentProcessingIntentService extends IntentService {
                     168,
                     "IntentProcessingIntentService.java")
             .log("setBugreportWithFile: bugId = %s, bugreportWithFileFlag:%d",remoteUserInputId, bugreportWithFileFlag);
-    IssueReport issue = UserInputHelpers.toIssueReport(this.databaseHelper.queryUserInput(remoteUserInputId));
+    IssueReport issue = BugHandlingUtil.getUserInput(this.databaseHelper.queryUserInput(remoteUserInputId));
     if (issue != null) {
-      String bugreportPath = issue.pendingBugreport;
+      String bugreportPath = issue.pendingBugreportReference;
       // Without a pending bugreport nothing is recorded.
       if (TextUtils.isEmpty(bugreportPath)) {
         LOGGER.atWarning()
@@ -275,7 +276,7 @@ public class IntentProcessingIntentService extends IntentService {
           // The first configured path with a nonzero modified time wins and supplies the
           // timestamp. If none qualifies, winscopeTraceFileInfo stays the default instance with
           // empty text.
-          List<String> winscopeFilePaths = FeatureFlags.INSTANCE.getConfig().getWinscopeTraceFiles().paths;
+          List<String> winscopeFilePaths = FeatureFlags.INSTANCE.get().getWinscopeTraceFilePathList().values;
           for (String trace : winscopeFilePaths) {
             LOGGER.atInfo()
                     .withCallerInfo("com/google/android/apps/betterbug/filebug/IntentProcessingIntentService",

@@ -35,7 +35,7 @@ import unnamed.UriAccessMode;
 import unnamed.UriValidator;
 import unnamed.LogBuilder;
 import unnamed.geb;
-import unnamed.PairFactory;
+import unnamed.nj;
 import unnamed.BugReportIntents3;
 
 /**
@@ -208,6 +208,7 @@ public class PhotoViewActivity extends BetterBugBaseActivity {
 
     @Override
     public final Pair getSavedPair() {
-        return Pair.create(PairFactory.create(), PairFactory.create());
+        // Both bars stay see-through with light icons over the dark photo background.
+        return Pair.create(new nj(android.graphics.Color.TRANSPARENT, false), new nj(android.graphics.Color.TRANSPARENT, false));
     }
 }

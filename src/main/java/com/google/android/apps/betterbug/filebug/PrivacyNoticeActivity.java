@@ -24,7 +24,6 @@ import unnamed.BugReportIntents2;
 import unnamed.BetterBugHelper;
 import unnamed.BetterBugBaseActivity;
 import unnamed.ComponentHolder;
-import unnamed.BootReceiverHelper;
 import unnamed.DeferredValueSupplier;
 import unnamed.PrivacyNoticeDrawListener;
 import unnamed.ScrollStateListener2;
@@ -37,10 +36,11 @@ import unnamed.MetricsLogger;
 import unnamed.Logger;
 import unnamed.LogBuilder;
 import unnamed.FluentLogger;
-import unnamed.FeatureFlags3;
+import unnamed.CrossDeviceIssueFlags;
+import unnamed.ProfileFeatures;
 import unnamed.ActionDispatcher;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.FeatureChecks;
+import unnamed.BugReportIntents3;
 import unnamed.FeatureToggle;
 
 /**
@@ -51,7 +51,7 @@ import unnamed.FeatureToggle;
 public class PrivacyNoticeActivity extends BetterBugBaseActivity implements View.OnClickListener {
     private static final FluentLogger LOGGER = FluentLogger.forName("com/google/android/apps/betterbug/filebug/PrivacyNoticeActivity");
     ActionDispatcher memberInjector;
-    BootReceiverHelper deviceSettings;
+    ProfileFeatures deviceSettings;
     MetricsLogger eventLogger3;
     Accounts deeplinkChecker;
     private ObjectAnimator fadeInAnimator;
@@ -91,10 +91,10 @@ public class PrivacyNoticeActivity extends BetterBugBaseActivity implements View
         this.bugReportConfig = bugReportComponent.getBugReportConfig();
         this.backgroundExecutor = bugReportComponent.getBackgroundExecutor();
         this.eventLogger = bugReportComponent.getEventLogger();
-        this.memberInjector = bugReportComponent.getMemberInjector();
+        this.memberInjector = bugReportComponent.getChangeNotifier();
         this.eventLogger3 = bugReportComponent.getSessionState();
-        this.deeplinkChecker = bugReportComponent.getAccounts();
-        this.deviceSettings = bugReportComponent.getFeatureFlags();
+        this.deeplinkChecker = bugReportComponent.getAccountsProvider();
+        this.deviceSettings = bugReportComponent.getProfileFeatures();
     }
 
     /**
@@ -155,13 +155,13 @@ public class PrivacyNoticeActivity extends BetterBugBaseActivity implements View
             PrefsUtil.getPrefs(this).edit().putBoolean(str2, true).apply();
             // A null deeplinkData means the launching intent had no deeplink extra.
             Intent intent = deeplinkData;
-            Intent sendIntent = FeatureChecks.createDeeplinkHandlerIntent().setAction("com.google.android.apps.betterbug.filebug.DeeplinkHandlerService.ACTION_PRIVACY_NOTICE_SEND");
-            BugReportIntents2.copyDeeplinkExtras(intent, sendIntent);
+            Intent sendIntent = BugReportIntents3.createDeeplinkHandlerIntent().setAction("com.google.android.apps.betterbug.filebug.DeeplinkHandlerService.ACTION_PRIVACY_NOTICE_SEND");
+            BugReportIntents2.copyAllExtras(intent, sendIntent);
             startForegroundService(sendIntent);
         } else if (view.getId() == R.id.privacy_notice_cancel_button) {
             ((LogBuilder) ((LogBuilder) fluentLogger.atInfo()).withSource("com/google/android/apps/betterbug/filebug/PrivacyNoticeActivity", "onClick", 162, "PrivacyNoticeActivity.java")).log("cancel");
             eventLogger3.log(LogEventCode.PRIVACY_NOTICE_CANCELLED);
-            startForegroundService(FeatureChecks.createPrivacyNoticeCancelIntent(deeplinkData));
+            startForegroundService(BugReportIntents3.createPrivacyNoticeCancelIntent(deeplinkData));
         }
         finish();
     }
@@ -171,7 +171,7 @@ public class PrivacyNoticeActivity extends BetterBugBaseActivity implements View
         super.onCreate(bundle);
         // memberInjector is assigned only in injectComponent in this class, so that must have run
         // by this point.
-        this.memberInjector.inject(this);
+        this.memberInjector.register(this);
         Intent intent = getIntent();
         this.deeplinkData = intent.hasExtra("EXTRA_DEEPLINK_DATA") ? (Intent) intent.getParcelableExtra("EXTRA_DEEPLINK_DATA") : null;
         this.fromFeedbackPreprocessor = getIntent().getBooleanExtra("EXTRA_FROM_FEEDBACK_PREPROCESSOR", false);
@@ -198,7 +198,7 @@ public class PrivacyNoticeActivity extends BetterBugBaseActivity implements View
         findViewById(R.id.privacy_notice_send_button).setOnClickListener(this);
         // Only the button label changes here. The click handling in onClick is the same for "More"
         // and "Send".
-        if (FeatureFlags3.isEnableEditReportForCompanionApp() && deeplinkChecker.isForCompanionAppCrossDeviceIssue(this, deeplinkData, deviceSettings) && BugReportIntents2.isCompanionAppCrossDeviceIssueForInitiatingDevice(deeplinkData)) {
+        if (CrossDeviceIssueFlags.isEnableEditReportForCompanionApp() && deeplinkChecker.isFromCompanionApp(this, deeplinkData, deviceSettings) && BugReportIntents2.isCompanionAppCrossDeviceIssueForInitiatingDevice(deeplinkData)) {
             ((TextView) linearLayout.findViewById(R.id.privacy_notice_send_button)).setText(R.string.more);
         } else {
             ((TextView) linearLayout.findViewById(R.id.privacy_notice_send_button)).setText(R.string.send);

@@ -101,7 +101,7 @@ public class TestStarterService extends Service {
         MetricsLogger metricsLogger = appComponent.getMetricsLogger();
         metricsLogger.getClass();
         this.eventLogger = metricsLogger;
-        ActionDispatcher actionDispatcher = appComponent.getActionDispatcher();
+        ActionDispatcher actionDispatcher = appComponent.getChangeNotifier();
         actionDispatcher.getClass();
         this.memberInjector = actionDispatcher;
         this.featureFlags = appComponent.getTaskScheduler();

@@ -147,7 +147,7 @@ public class ExpandableView extends LinearLayout {
     super(context, attributeSet);
 
     TypedArray typedArray =
-        context.getTheme().obtainStyledAttributes(attributeSet, StyleableIds.EXPANDABLE_VIEW, 0, 0);
+        context.getTheme().obtainStyledAttributes(attributeSet, StyleableIds.ATTR_SET_SECOND, 0, 0);
     try {
       // Attribute index 0 is the expanded flag (default false), 2 is the title, and 1 is the
       // content layout (default 0). These must be read before initiate(), which depends on them.

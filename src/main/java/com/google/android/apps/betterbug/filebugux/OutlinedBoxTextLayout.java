@@ -108,7 +108,7 @@ public class OutlinedBoxTextLayout extends LinearLayout {
     super(context, attributeSet);
 
     TypedArray typedArray =
-        context.getTheme().obtainStyledAttributes(attributeSet, StyleableIds.OUTLINED_BOX_TEXT_LAYOUT, 0, 0);
+        context.getTheme().obtainStyledAttributes(attributeSet, StyleableIds.ATTR_SET_THIRD, 0, 0);
     try {
       // Attribute indices are 3 container, 2 label text, 1 label id, 4 input layout and 0 edit
       // text.

@@ -126,7 +126,7 @@ public class ScreenCapturingService extends Service
 		draftStore = component.getAttachmentIntents();
 		userInputRepository = component.getDatabaseHelper();
 		taskExecutor = component.getUploader();
-		eventBus = component.getActionDispatcher();
+		eventBus = component.getChangeNotifier();
 	}
 
 	@Override

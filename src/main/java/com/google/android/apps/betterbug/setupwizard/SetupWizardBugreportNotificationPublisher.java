@@ -37,15 +37,15 @@ public class SetupWizardBugreportNotificationPublisher extends BroadcastReceiver
         EventRecorder eventRecorder = component.getEventRecorder();
         Checks.checkNotNull(eventRecorder);
         this.notifier = eventRecorder;
-        ExecutorService backgroundExecutor = component.getBackgroundExecutor();
+        ExecutorService backgroundExecutor = component.getExecutorService();
         Checks.checkNotNull(backgroundExecutor);
         this.executor = backgroundExecutor;
         Checks.checkNotNull(component.getDatabaseHelper());
-        Context appContext = component.getAppContext();
+        Context appContext = component.getApplicationContext();
         Checks.checkNotNull(component.getAppSettings());
         DatabaseHelper bugDatabase = component.getDatabaseHelper();
         Checks.checkNotNull(bugDatabase);
-        ExecutorService publisherExecutor = component.getBackgroundExecutor();
+        ExecutorService publisherExecutor = component.getExecutorService();
         Checks.checkNotNull(publisherExecutor);
         // A separate recorder is rebuilt for each broadcast from the app context, database and
         // background executor.

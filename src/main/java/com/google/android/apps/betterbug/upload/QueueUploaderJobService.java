@@ -65,7 +65,7 @@ public class QueueUploaderJobService extends JobService {
     this.executor = executorService;
     this.uploadHelper = appComponent.getUploadHelper();
     this.uploadNotifier = appComponent.getUploadNotifier();
-    appComponent.getUploadDependencyProvider().getClass();
+    appComponent.getApplicationContext().getClass();
     MetricsLogger metricsLogger = appComponent.getSecondaryMetricsLogger();
     metricsLogger.getClass();
     this.metricsLogger = metricsLogger;

@@ -80,7 +80,7 @@ public class UploadBugJobService extends JobService {
   public final void onCreate() {
     super.onCreate();
     AppComponent component = (AppComponent) ((HasComponent) getApplication()).getComponent();
-    Objects.requireNonNull(component.requiredDependency());
+    Objects.requireNonNull(component.getApplicationContext());
     settings = Objects.requireNonNull(component.getSignInManager());
     metricsLogger = Objects.requireNonNull(component.getMetricsLogger());
     executor = Objects.requireNonNull(component.getExecutorService());
@@ -130,7 +130,7 @@ public class UploadBugJobService extends JobService {
         .log("Upload userInput started, id: %s", ((IssueReport) userinput.instance).titleText);
 
     Notification notification;
-    if (FeatureFlags.useInitialNotification() && ErrorLogUtil.isAtLeastS()) {
+    if (FeatureFlags.isShowProgressOnUploadNotificationEnabled() && ErrorLogUtil.isAtLeastS()) {
       notification = notificationHelper.buildInitialNotification((IssueReport) userinput.build());
     } else {
       notification = notificationHelper.getOngoingNotification((IssueReport) userinput.build());
@@ -153,7 +153,7 @@ public class UploadBugJobService extends JobService {
     // One timestamp is added per attempt, but only while the list length equals the previous retry
     // count. For example, if retryCount goes from 2 to 3 with 2 entries, both are copied and the
     // current epoch second is placed at index 2. If the lengths differ, nothing is added.
-    long attachmentCount = report.ccList.size();
+    long attachmentCount = report.attachmentList.size();
     if (attachmentCount == ((IssueReport) userinput.instance).retryCount - 1L) {
       final ProtoTimestamp[] extraAttachments =
           new ProtoTimestamp[(int) ((IssueReport) userinput.instance).retryCount];
@@ -172,8 +172,8 @@ public class UploadBugJobService extends JobService {
       if (!userinput.instance.isMutable()) {
         userinput.copyOnWrite();
       }
-      ((IssueReport) userinput.instance).ccList = EmptyProtoList.INSTANCE;
-      userinput.addAllAttachments(Arrays.asList(extraAttachments));
+      ((IssueReport) userinput.instance).attachmentList = EmptyProtoList.INSTANCE;
+      userinput.addAllAttachment(Arrays.asList(extraAttachments));
     }
 
     // update issue state to in-transit.
@@ -191,7 +191,7 @@ public class UploadBugJobService extends JobService {
     // Exceptions from completeTask are caught here too and take the failure path, not only upload
     // errors.
     try {
-      PredicateGroup defaultGroup = ProfileFeatures.DEFAULT_GROUP;
+      PredicateGroup defaultGroup = ProfileFeatures.noTargetProfiles;
       final String issueId = uploader.uploadUserInput(currentInput, emailAddress, protoBuilder);
       // The session state filled in by the upload call is marked active and logged as the query's
       // sort order.
@@ -252,7 +252,7 @@ public class UploadBugJobService extends JobService {
       // When enabled, the stored copy found by titleText replaces the caller's builder, and its
       // buildName becomes the reported id. A stored copy with an empty titleText counts as not
       // found, and the caller's builder and issueId are kept.
-      if (MiscUtils.isFeatureEnabled()) {
+      if (MiscUtils.useScottyUpload()) {
         ProtoBuilder storedUserinput =
             uploader.getUserInputBuilderById(((IssueReport) currentUserinput.instance).titleText);
         if (!((IssueReport) storedUserinput.instance).titleText.isEmpty()) {
@@ -363,12 +363,12 @@ public class UploadBugJobService extends JobService {
   /** Record how many issues are uploaded successfully or failed by cross device mode. */
   private void logCrossDeviceMetric(IssueReport currentUserinput, boolean success) {
     // Reports that are not cross-device log nothing.
-    if (!currentUserinput.fromCrossDevice) {
+    if (!currentUserinput.crossDevice) {
       return;
     }
     // Two events are logged per report, one for the device role and one for the type. Type 2 wins
     // over type 3, and a report with neither counts as type 1.
-    if (currentUserinput.fromInitializingDevice) {
+    if (currentUserinput.initiatingDevice) {
       if (success) {
         metricsLogger.logEvent(
             LogEventCode.UPLOAD_CROSS_DEVICE_ISSUE_FROM_INITIATING_DEVICE_SUCCESSFUL);

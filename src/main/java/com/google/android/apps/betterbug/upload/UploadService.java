@@ -81,7 +81,7 @@ public class UploadService extends Service {
     // dependency fails in onCreate rather than later during an upload.
     AppComponent appComponent = (AppComponent) ((HasComponent) getApplication()).getComponent();
     appComponent.getClass();
-    appComponent.getRequiredBinding().getClass();
+    appComponent.getApplicationContext().getClass();
     SignInManager signInManager = appComponent.getSignInManager();
     signInManager.getClass();
     accountManager = signInManager;
@@ -139,7 +139,7 @@ public class UploadService extends Service {
     // builder.
     builder.mergeFrom(extensionLite);
     // Try to silent sign in if needed.
-    if (!((IssueReport) builder.message).skipSignIn) {
+    if (!((IssueReport) builder.message).silentUpload) {
       if (!accountManager.isSignedIn()) {
         ((LogRecord) ((LogRecord) logger.atWarning())
                 .withInjectedLogSite(
@@ -168,7 +168,7 @@ public class UploadService extends Service {
    */
   public final void startUpload(ProtoBuilder builder, String gnpExtension) {
     Notification localFile;
-    if (FeatureFlags.isEnabled()
+    if (FeatureFlags.isShowProgressOnUploadNotificationEnabled()
         && ErrorLogUtil.isAtLeastS()) {
       localFile = uploadNotifier.buildInitialNotification((IssueReport) builder.build());
     } else {
@@ -195,7 +195,7 @@ public class UploadService extends Service {
       Timestamp[] attachmentArray = new Timestamp[(int) ((IssueReport) builder.message).uploadAttempts];
       while (true) {
         if (i >= ((IssueReport) builder.message).uploadAttempts + -1L) break;
-        Timestamp attachment = builder.getAttachment(i);
+        Timestamp attachment = builder.getAttachmentAt(i);
         attachmentArray[i] = attachment;
         i++;
       }
@@ -242,8 +242,8 @@ public class UploadService extends Service {
         || state == 3
         || state == 4) {
       metricsLogger.logEvent(LogEventCode.UPLOAD_SUCCESS_NO_RETRY);
-      if (((IssueReport) builder.message).crossDeviceIssue) {
-        if (((IssueReport) builder.message).fromInitiatingDevice) {
+      if (((IssueReport) builder.message).crossDevice) {
+        if (((IssueReport) builder.message).initiatingDevice) {
           metricsLogger.logEvent(LogEventCode.UPLOAD_CROSS_DEVICE_ISSUE_FROM_INITIATING_DEVICE_SUCCESSFUL);
           if (((IssueReport) builder.message).crossDeviceType2) {
             metricsLogger.logEvent(LogEventCode.UPLOAD_CROSS_DEVICE_ISSUE_TYPE_2_FROM_INITIATING_DEVICE_SUCCESSFUL);
@@ -306,7 +306,7 @@ public class UploadService extends Service {
       attr.getClass();
       ((IssueReport) builder.message).buildName = attr;
     } else {
-      if (MiscUtils.isFeatureEnabled()) {
+      if (MiscUtils.useScottyUpload()) {
         // Continue with the stored copy of the report if there is one.
         ProtoBuilder freshBuilder = uploadHelper.getUserInputBuilderById(((IssueReport) builder.message).titleText);
 

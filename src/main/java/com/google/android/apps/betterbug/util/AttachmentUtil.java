@@ -46,10 +46,10 @@ public class AttachmentUtil {
           throw (FileNotFoundException) null;
         }
         UriValidator.checkOpenable(fileUtil.context, uri,
-            fileUtil.requiresAlternateAccess(uri) ? UriAccessMode.ALTERNATE : UriAccessMode.DEFAULT);
+            fileUtil.isAppAuthority(uri) ? UriAccessMode.ALTERNATE : UriAccessMode.DEFAULT);
         return true;
       } catch (FileNotFoundException | IllegalArgumentException | NullPointerException e) {
-        BugReportFileUtil.logger.atWarning()
+        BugReportFileUtil.LOGGER.atWarning()
             .withCause(e)
             .withSourceLocation("com/google/android/apps/betterbug/util/FileUtil", "fileExists", 418,
                 "FileUtil.java")
