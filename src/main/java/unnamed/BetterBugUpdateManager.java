@@ -265,12 +265,12 @@ public final class BetterBugUpdateManager {
     }
     ((gdz) ((gdz) LOG.d()).i("com/google/android/apps/betterbug/util/BetterBugUpdateManager",
         "shouldShowSystemUpdateTip", 202, "BetterBugUpdateManager.java"))
-        .t("Force show system update tip: %b", FeatureFlags.forceShowSystemUpdateTip());
+        .t("Force show system update tip: %b", FeatureFlags.isForceShowSystemUpdateTipEnabled());
     // Shown once the build reaches the minimum age, or always when the flag forces it. After that
     // it is shown again only once the build is at least 7 more days old. For example, last shown
     // at 30 days: 36 gives false, 37 gives true and stores 37.
-    if (systemReleasedDays >= AppVersionProvider.INSTANCE.ci().minSystemBuildReleasedDays()
-        || FeatureFlags.forceShowSystemUpdateTip()) {
+    if (systemReleasedDays >= AppVersionProvider.INSTANCE.get().getOldBuildAlertThresholdDays()
+        || FeatureFlags.isForceShowSystemUpdateTipEnabled()) {
       // With the force flag on and a build age of 0, the stored value stays 0, so every call
       // returns true.
       if (lastShowDays == 0) {

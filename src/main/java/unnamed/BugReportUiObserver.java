@@ -125,7 +125,7 @@ public final class BugReportUiObserver implements LoadableListener {
                         if (!builder2.message.isMutable()) {
                             builder2.makeMutableCopy();
                         }
-                        ((IssueReport) builder2.message).componentId = str3;
+                        ((IssueReport) builder2.message).stepsText = str3;
                         IssueReport issueReport2 = (IssueReport) builder2.build();
                         BugReportIntents.putUserInput(bugIntentDialogActivity2.getIntent(), issueReport2);
                         bugIntentDialogActivity2.startForegroundService(BugReportIntents.createBugProtoIntent(issueReport2));

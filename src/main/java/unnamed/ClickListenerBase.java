@@ -73,6 +73,23 @@ public abstract class ClickListenerBase implements View.OnClickListener {
         return reference;
     }
 
+    /**
+     * A task that completes with what the converter makes of the pending sign-in result, or fails
+     * with the status that the converter refuses.
+     */
+    public static ResultSource toResultSource(PendingSignInResult pending,
+            SignInConfig.ResultConverter converter) {
+        ResultSource task = new ResultSource();
+        pending.addCallback(result -> {
+            try {
+                task.setResult(converter.convert(result));
+            } catch (StatusException e) {
+                task.setException(e);
+            }
+        });
+        return task;
+    }
+
     public static <T> T checkNotNull(T reference) {
         if (reference == null) {
             throw new NullPointerException("null reference");

@@ -5,6 +5,20 @@ public final class CodeUtil {
   private CodeUtil() {}
 
   /**
+   * Runs the file-bug flow from {@code state}: each state is entered in turn until one stays (its
+   * enter returns itself); that one is the result.
+   */
+  public static State transition(State state, StateContext context) {
+    State current = state;
+    State next = current.enter(context);
+    while (next != current) {
+      current = next;
+      next = current.enter(context);
+    }
+    return current;
+  }
+
+  /**
    * The code of an enum's wire number as the messages keep it (the number plus one), or 0 for a
    * negative number, which names no value.
    */

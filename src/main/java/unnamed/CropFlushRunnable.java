@@ -86,8 +86,8 @@ public final class CropFlushRunnable implements Runnable {
       }
       final ProtoPayload protoPayload = (ProtoPayload) imageExportBuilder.instance;
       cropProto.getClass();
-      protoPayload.crop = cropProto;
-      protoPayload.cropCase = 3;
+      protoPayload.payload = cropProto;
+      protoPayload.mode = 3;
       // Longer side of the crop, capped to int range before the cast; a 1200 x 800 crop gives size
       // 1200.
       final int size = (int)Math.min(2.14748365E9f, Math.max(crop.width(), crop.height()));
@@ -95,8 +95,8 @@ public final class CropFlushRunnable implements Runnable {
         imageExportBuilder.copyOnWrite();
       }
       final ProtoPayload payload = (ProtoPayload) imageExportBuilder.instance;
-      payload.sizeCase = 1;
-      payload.size = size;
+      payload.priority = 1;
+      payload.extra = size;
     }
     final File outputFile = this.outputFile;
     final SurveyDispatcher flushCallback = new SurveyDispatcher(exportContext, outputFile);
@@ -149,8 +149,8 @@ public final class CropFlushRunnable implements Runnable {
     final ProtoPayload protoPayload2 = (ProtoPayload) requestPayloadBuilder.instance;
     // The id is written into the copy of the payload inside the request; the export result is
     // matched back to the callback by this id.
-    protoPayload2.bitField0 |= 0x40;
-    protoPayload2.requestId = requestId;
+    protoPayload2.flags |= 0x40;
+    protoPayload2.version = requestId;
     if (!requestBuilder.instance.isMutable()) {
       requestBuilder.copyOnWrite();
     }

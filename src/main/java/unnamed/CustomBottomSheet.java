@@ -121,7 +121,7 @@ public final class CustomBottomSheet extends fgc implements View.OnClickListener
     if (!number.b.I()) {
       number.o();
     }
-    CounterMessage.setDefaults((CounterMessage) number.b);
+    CounterMessage.setTypeToOne((CounterMessage) number.b);
     if (!filter.b.I()) {
       filter.o();
     }
@@ -298,7 +298,7 @@ public final class CustomBottomSheet extends fgc implements View.OnClickListener
       if (!number.b.I()) {
         number.o();
       }
-      CounterMessage.setDefaults((CounterMessage) number.b);
+      CounterMessage.setTypeToOne((CounterMessage) number.b);
       if (!filter.b.I()) {
         filter.o();
       }

@@ -17,7 +17,7 @@ final class DetectedIssueSorter extends DiffCallback {
         super(adapter2);
         this.entries = new ArrayList<>();
         // The configured order is read once, at construction.
-        Collection$_EL.stream(AppVersionProvider.getDetectedIssueOrder().values).forEach(new SwitchConsumer(entries, 14));
+        Collection$_EL.stream(AppVersionProvider.getAllowedTagList().values).forEach(new SwitchConsumer(entries, 14));
     }
 
     private final int indexOfIssue(DeviceStateMessage deviceStateMessage) {

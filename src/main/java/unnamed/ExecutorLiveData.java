@@ -8,9 +8,8 @@ public final class ExecutorLiveData extends DeferredTask
    
    public ExecutorLiveData(FilePickerViewModel model)
    {
-      owner = model;
-      
       super();
+      owner = model;
    }
    
    /**

@@ -260,7 +260,7 @@ public final class FileBugUtil {
       if (!reportBuilder.instance.isMutable()) {
         reportBuilder.copyOnWrite();
       }
-      ((IssueReport) reportBuilder.instance).componentId = componentInDeeplink.id;
+      ((IssueReport) reportBuilder.instance).stepsText = componentInDeeplink.id;
     }
 
     // Look up the label and info of the target package.

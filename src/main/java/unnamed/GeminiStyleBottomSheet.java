@@ -78,7 +78,7 @@ public final class GeminiStyleBottomSheet extends BottomSheetFragment {
       builder2.copyOnWrite();
     }
     CounterMessage counterMessage2 = (CounterMessage) builder2.instance;
-    CounterMessage.updateFlags(counterMessage2);
+    CounterMessage.setTypeToOne(counterMessage2);
     if (!builder.instance.I()) {
       builder.copyOnWrite();
     }

@@ -4,6 +4,8 @@ package unnamed;
 public final class IdListMessage extends hzv implements iay {
     private static volatile ibd parser;
     public static final IdListMessage defaultInstance = new IdListMessage();
+    /** The ids, as ints. */
+    public ProtoList values = ProtoList.EMPTY;
 
     private IdListMessage() {
     }

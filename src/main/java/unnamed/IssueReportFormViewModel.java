@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Looper;
 
 public final class IssueReportFormViewModel extends ViewModelBase {
     public static final geb LOGGER = geb.k("com/google/android/apps/betterbug/filebugux/IssueReportFormViewModel");
@@ -21,7 +22,7 @@ public final class IssueReportFormViewModel extends ViewModelBase {
     public final kew lock;
     public final kbw issueStatusFlow;
     private final kbo stateFlowAdapter;
-    public final afq issueState;
+    public final ObservableValue issueState;
 
     public IssueReportFormViewModel(Application application, BugreportComponentRegistry bugReportComponentRegistry, BugReportFileUtil bugReportFileUtil, FileBugUtil fileBugUtil, ProfileFeatures profileFeatures, TestProgressManager testProgressManager2, AccountHelper accountHelper2, UploadHelper uploadHelperPtr, BugTracker bugTracker) {
         super(application);
@@ -54,8 +55,8 @@ public final class IssueReportFormViewModel extends ViewModelBase {
         this.issueStatusFlow = mutableStateFlowA;
         this.stateFlowAdapter = new kbo(mutableStateFlowA);
         jsj coroutineContextPlus = jsj.a;
-        afq flowLiveData = new aeu(coroutineContextPlus, new afw(this.stateFlowAdapter, null, 1));
-        if (ob.b().c()) {
+        ObservableValue flowLiveData = new aeu(coroutineContextPlus, new afw(this.stateFlowAdapter, null, 1));
+        if (Looper.getMainLooper().isCurrentThread()) {
             flowLiveData.l(this.stateFlowAdapter.b());
         } else {
             flowLiveData.i(this.stateFlowAdapter.b());

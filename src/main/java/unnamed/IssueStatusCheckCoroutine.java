@@ -101,10 +101,10 @@ final class IssueStatusCheckCoroutine extends jsv implements jts {
                                 }
                                 jqr unit;
                                 try {
-                                    FeedbackServiceState current = (FeedbackServiceState) model.issueStatusFlow.b();
+                                    State current = (State) model.issueStatusFlow.b();
                                     // Only a LOADING action state is checked. Any other state is
                                     // logged and left unchanged, and the lock is released.
-                                    if (current instanceof IssueActionState && ((IssueActionState) current).action == IssueAction.LOADING) {
+                                    if (current instanceof ChooseActionState && ((ChooseActionState) current).action == ChooseAction.LOADING) {
                                         try {
                                             IssueStatusLookup lookup = new IssueStatusLookup(model, (String) pendingAction, null, 4);
                                             this.mutex = heldMutex;
@@ -167,11 +167,11 @@ final class IssueStatusCheckCoroutine extends jsv implements jts {
                                 "invokeSuspend", 101, "IssueReportFormViewModel.kt")).t("BB issue status: %s", status);
                         // Status 1 maps to REOPEN and status 2 to REASSIGN_TO_REQUESTER. Anything
                         // else, including null, maps to SKIP.
-                        IssueAction nextAction = status == null || status.intValue() != 1
-                                ? status == null || status.intValue() != 2 ? IssueAction.SKIP : IssueAction.REASSIGN_TO_REQUESTER
-                                : IssueAction.REOPEN;
+                        ChooseAction nextAction = status == null || status.intValue() != 1
+                                ? status == null || status.intValue() != 2 ? ChooseAction.SKIP : ChooseAction.REASSIGN_TO_REQUESTER
+                                : ChooseAction.REOPEN;
                         stateFlow = model.issueStatusFlow;
-                        IssueActionState nextState = new IssueActionState(nextAction);
+                        ChooseActionState nextState = new ChooseActionState(nextAction);
                         StateContext context = model.buildSubmission();
                         this.mutex = heldMutex;
                         this.target = stateFlow;

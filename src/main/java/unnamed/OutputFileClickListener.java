@@ -114,8 +114,8 @@ public final class OutputFileClickListener implements View.OnClickListener {
       builder2.copyOnWrite();
     }
     final RangeMessage rangeMessage = (RangeMessage) builder2.instance;
-    rangeMessage.bitField0 |= 0x1;
-    rangeMessage.sequencePoint = sequencePoint;
+    rangeMessage.start |= 0x1;
+    rangeMessage.end = sequencePoint;
     if (!builder.instance.isMutable()) {
       builder.copyOnWrite();
     }

@@ -29,8 +29,8 @@ public final class PreDrawListener implements android.view.ViewTreeObserver.OnPr
         switch (type) {
             case 0: {
                 BugsListActivity host = (BugsListActivity) this.target;
-                boolean isPaused = host.isPaused;
-                // Case 0 waits until the activity is paused and all three recycler views have
+                boolean isPaused = host.isReady;
+                // Case 0 waits until the activity is ready and all three recycler views have
                 // reported a layout. Returning false skips the current draw pass, and the listener
                 // stays registered.
                 if (!isPaused || !host.hasPendingUpdate || !host.isDrawerOpen || !host.hasPendingScroll) {

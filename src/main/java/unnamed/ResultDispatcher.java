@@ -113,7 +113,6 @@ public final class ResultDispatcher implements nn {
                                             builder.o();
                                         }
                                         IssueReport issueReport = (IssueReport) builder.b;
-                                        iaa defaultInstance = IssueReport.defaultInstance;
                                         // This field is reset right before builder.K receives the
                                         // manager's complete attachment list, so the report is
                                         // rebuilt from the manager rather than added to.
@@ -201,7 +200,6 @@ public final class ResultDispatcher implements nn {
                             builder12.o();
                         }
                         IssueReport issueReport12 = (IssueReport) builder12.b;
-                        iaa defaultInstance12 = IssueReport.defaultInstance;
                         // The component name goes into seenEarlyText_ and its id into
                         // foundNoteText_. Case 10 writes the same two fields.
                         issueReport12.bodyText = stringValue12;
@@ -485,7 +483,6 @@ public final class ResultDispatcher implements nn {
                     targetBuilder.o();
                 }
                 IssueReport targetReport = (IssueReport) targetBuilder.b;
-                iaa targetDefaultInstance = IssueReport.defaultInstance;
                 targetReport.bodyText = componentName;
                 String componentId = targetActivity.attachmentLoader.id;
                 if (!targetBuilder.b.I()) {

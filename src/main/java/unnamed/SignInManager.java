@@ -81,22 +81,22 @@ public final class SignInManager {
             return Optional.empty();
         }
         return DesugarArrays.stream(accountProvider.getAccounts())
-                .filter(new AccountNameFilter(accountName, 0))
+                .filter(new FilterPredicate(accountName, 0))
                 .findAny();
     }
 
     public ResultSource silentSignIn(Account account) {
         // This store's delegate is the ResultSource returned on every path.
         HeartBeatStore heartBeatStore = new HeartBeatStore((byte[]) null);
-        if (!profileFeatures.isEnabled(ProfileFeatures.OBFUSCATED_DELEGATE_ACCOUNTS)) {
+        if (!profileFeatures.matchesGroup(ProfileFeatures.crossProfileRequired)) {
             // These checks run only without the flag, and only for a non-null account whose name
             // does not end in "@google.com". The test is case-sensitive here. A null account or a
             // matching name skips both checks.
             if (account != null
-                    && !TextNotEmptyUtil.nullToEmpty(account.name).endsWith("@google.com")) {
+                    && !StringUtil.nullToEmpty(account.name).endsWith("@google.com")) {
                 // On an older version such accounts are refused outright. On a newer one they need
                 // a positive ownership check, which is a blocking network call.
-                if (!AppVersionProvider.isNewVersion()) {
+                if (!AppVersionProvider.allowNonCorpAccounts()) {
                     ((LogRecord) ((LogRecord) log.atFine())
                             .withSourceLocation("com/google/android/apps/betterbug/auth/SignInManager"
                                     , "silentSignIn", 333, "SignInManager.java"))
@@ -133,7 +133,7 @@ public final class SignInManager {
             // y} covers requested {x} but not {x, z}.
             if ((savedAccount == null ? requestedAccount == null : savedAccount.equals(requestedAccount))
                     && !requestedOptions.l
-                    && (!requestedOptions.k || savedOptions.k && ErrorLogUtil.equal(requestedOptions.n, savedOptions.n))
+                    && (!requestedOptions.k || savedOptions.k && ewk.D(requestedOptions.n, savedOptions.n))
                     && new HashSet<>(savedOptions.a()).containsAll(new HashSet<>(requestedOptions.a()))) {
                 // With a stored value of 10,000, a clock at 9,699 s reuses the saved result, and
                 // 9,700 s rejects it.
@@ -154,9 +154,9 @@ public final class SignInManager {
         PendingSignInResult pendingResult;
         if (savedSignInResult != null) {
             signInLog.debug("Eligible saved sign in result found");
-            pendingResult = ClickListenerBase.immediateTask(savedSignInResult, callQueue);
+            pendingResult = new PendingSignInResult(savedSignInResult);
         } else if (implementation == 3) {
-            pendingResult = ClickListenerBase.immediateTask(new SignInResult(null, new Status(4)), callQueue);
+            pendingResult = new PendingSignInResult(new SignInResult(null, new Status(4)));
         } else {
             signInLog.debug("trySilentSignIn()");
             SilentSignInCall silentSignInCall = new SilentSignInCall(callQueue, clientContext, requestedOptions);
@@ -165,7 +165,7 @@ public final class SignInManager {
         }
         // Cached, immediate and queued results all report through this same completion listener.
         ClickListenerBase.toResultSource(pendingResult, SignInConfig.RESULT_CONVERTER)
-                .addOnCompleteListener(new SignInCompletionListener(this, heartBeatStore, 1));
+                .addListener(new SignInCompletionListener(this, heartBeatStore, 1));
         return (ResultSource) heartBeatStore.delegate;
     }
 
@@ -242,7 +242,7 @@ public final class SignInManager {
         GoogleSignInOptions defaultOptions = GoogleSignInOptions.f;
         HashSet scopes = new HashSet();
         HashMap extensionsMap = new HashMap();
-        ClickListenerBase.validateOptions(defaultOptions);
+        ClickListenerBase.checkNotNull(defaultOptions);
         HashSet requestedScopes = new HashSet(defaultOptions.i);
         boolean forceCodeForRedirect = defaultOptions.l;
         boolean forceAccountPicker = defaultOptions.m;
@@ -261,7 +261,7 @@ public final class SignInManager {
         Account selectedAccount = account;
         if (account == null) {
             requestedScopes.add(GoogleSignInOptions.b);
-            if (!profileFeatures.isEnabled(ProfileFeatures.OBFUSCATED_DELEGATE_ACCOUNTS)) {
+            if (!profileFeatures.matchesGroup(ProfileFeatures.crossProfileRequired)) {
                 hostedDomain = "google.com";
                 ClickListenerBase.checkNotNull(hostedDomain);
             }
@@ -322,9 +322,9 @@ public final class SignInManager {
                             e);
         }
         Optional optional = null;
-        if (!profileFeatures.isEnabled(ProfileFeatures.OBFUSCATED_DELEGATE_ACCOUNTS)) {
-            if (!AppVersionProvider.isNewVersion()) {
-                Account googleAccount = this.accountProvider.findGoogleAccount();
+        if (!profileFeatures.matchesGroup(ProfileFeatures.crossProfileRequired)) {
+            if (!AppVersionProvider.allowNonCorpAccounts()) {
+                Account googleAccount = this.accountProvider.findCorpAccount();
                 optional = Optional.ofNullable(googleAccount);
             } else if (selectedAccountName != null) {
                 optional = this.findAccountByName(selectedAccountName);
@@ -378,8 +378,8 @@ public final class SignInManager {
         if ((result != null
                 && (emailAddress = result.c) != null
                 && emailAddress.toLowerCase(Locale.ROOT).endsWith("@google.com"))
-                || profileFeatures.isEnabled(ProfileFeatures.OBFUSCATED_DELEGATE_ACCOUNTS)
-                || AppVersionProvider.isNewVersion()) {
+                || profileFeatures.matchesGroup(ProfileFeatures.crossProfileRequired)
+                || AppVersionProvider.allowNonCorpAccounts()) {
             ((LogRecord) ((LogRecord) log.atFine())
                     .withSourceLocation("com/google/android/apps/betterbug/auth/SignInManager",
                             "handleSignInResult",
@@ -476,7 +476,7 @@ public final class SignInManager {
             return new HeartBeatStore(this.context).getToken(
                     this.context,
                     (Account) accountHelper.get(),
-                    AppVersionProvider.INSTANCE.getConfig().getScope());
+                    AppVersionProvider.INSTANCE.get().getOauthScope());
         }
         return null;
     }

@@ -21,7 +21,7 @@ final class StarAnimationListener extends AnimatorListenerAdapter {
         IssueReport issueReport;
         BugItemViewHolder bugItemViewHolder = this.holder;
         bugItemViewHolder.container.setVisibility(8);
-        if (bugItemViewHolder.item.isBound()) {
+        if (bugItemViewHolder.item.isIssueType()) {
             issueReport = this.userInput;
             IssueStatus forNumber = IssueStatus.forNumber(issueReport.status);
             // Unknown status numbers map to UNRECOGNIZED, so the DUPLICATED check never sees null.
@@ -43,7 +43,7 @@ final class StarAnimationListener extends AnimatorListenerAdapter {
             bugItemViewHolder.fifthLayout.setVisibility(8);
             bugItemViewHolder.fourthLayout.setVisibility(8);
             // Reads the item's current userInput, not the captured report.
-            if (UserInputUtil.isCompletedAndEligible(bugItemViewHolder.item.userInput)) {
+            if (UserInputUtil.isCompletedAndEligible(bugItemViewHolder.item.issue)) {
                 bugItemViewHolder.thirdLayout.setVisibility(0);
             } else {
                 bugItemViewHolder.thirdLayout.setVisibility(8);
@@ -56,7 +56,7 @@ final class StarAnimationListener extends AnimatorListenerAdapter {
         IssueReport issueReport;
         BugItemViewHolder bugItemViewHolder = this.holder;
         bugItemViewHolder.container.setVisibility(8);
-        if (bugItemViewHolder.item.isBound()) {
+        if (bugItemViewHolder.item.isIssueType()) {
             issueReport = this.userInput;
             IssueStatus forNumber = IssueStatus.forNumber(issueReport.status);
             if (forNumber == null) {
@@ -78,7 +78,7 @@ final class StarAnimationListener extends AnimatorListenerAdapter {
             }
             bugItemViewHolder.fifthLayout.setVisibility(8);
             bugItemViewHolder.fourthLayout.setVisibility(8);
-            if (UserInputUtil.isCompletedAndEligible(bugItemViewHolder.item.userInput)) {
+            if (UserInputUtil.isCompletedAndEligible(bugItemViewHolder.item.issue)) {
                 bugItemViewHolder.thirdLayout.setVisibility(0);
             } else {
                 bugItemViewHolder.thirdLayout.setVisibility(8);

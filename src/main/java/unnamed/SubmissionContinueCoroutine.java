@@ -77,7 +77,7 @@ public final class SubmissionContinueCoroutine extends jsv implements jts {
                         stateFlow = model.issueStatusFlow;
                         // The value is read under the lock, so concurrent continues advance one
                         // after another rather than from the same value.
-                        FeedbackServiceState value = ((FeedbackServiceState) stateFlow.b()).next();
+                        State value = ((State) stateFlow.b()).next();
                         StateContext context = model.buildSubmission();
                         this.mutex = heldMutex;
                         this.target = stateFlow;
@@ -140,7 +140,7 @@ public final class SubmissionContinueCoroutine extends jsv implements jts {
                 try {
                     stateFlow = model.issueStatusFlow;
                     // The flow's current value is ignored.
-                    FeedbackServiceState value = new IdleState().next();
+                    State value = new IdleState().next();
                     StateContext context = model.buildSubmission();
                     this.mutex = heldMutex;
                     this.target = stateFlow;

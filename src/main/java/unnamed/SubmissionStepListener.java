@@ -111,7 +111,7 @@ public final class SubmissionStepListener implements LoadableListener {
                             "android.permission.DUMP") && bugreportManagerWrapper.hasDumpPermission()
                             && AppVersionProvider.isDiagnosticsSupported();
                     BetterBugFullScreenDialogFragment newInstance = new BetterBugFullScreenDialogFragment();
-                    newInstance.toolbarTitle = 2131953492;
+                    newInstance.toolbarTitleResId = 2131953492;
                     // Stays empty when no Android version is known, so the template slot for it
                     // renders as nothing.
                     String sb = TextUtils.isEmpty(AppVersionProvider.getAndroidVersion()) ? "" : issueReportFormActivity.getString(2131952801, AppVersionProvider.getAndroidVersion());
@@ -167,7 +167,7 @@ public final class SubmissionStepListener implements LoadableListener {
                 // Each validation step shows one message and returns; any step not listed here
                 // does nothing.
                 if (validationStep == ValidationStep.ATTACHMENT_READY) {
-                    Snackbar.m(issueReportFormActivity.getSnackbarAnchor(), 2131953509).h();
+                    MiscUtils.makeShortSnackbar(issueReportFormActivity.getSnackbarAnchor(), 2131953509).h();
                     return;
                 }
                 if (validationStep == ValidationStep.CORP_ACCOUNT) {
@@ -205,7 +205,7 @@ public final class SubmissionStepListener implements LoadableListener {
                             issueReportFormActivity.attachmentCopier.applyErrorStyle((TextInputLayout) issueReportFormActivity.findViewById(R.id.frequency_textview));
                         }
                     }
-                    Snackbar.m(issueReportFormActivity.getSnackbarAnchor(), 2131953172).h();
+                    MiscUtils.makeShortSnackbar(issueReportFormActivity.getSnackbarAnchor(), 2131953172).h();
                     return;
                 }
                 if (validationStep == ValidationStep.REPRODUCE_STEPS) {
@@ -220,7 +220,7 @@ public final class SubmissionStepListener implements LoadableListener {
                             issueReportFormActivity.editTextGroup.getInputLayout(0).c.addTextChangedListener(issueReportFormActivity.descriptionWatcher);
                         }
                     }
-                    Snackbar.m(issueReportFormActivity.getSnackbarAnchor(), 2131953161).h();
+                    MiscUtils.makeShortSnackbar(issueReportFormActivity.getSnackbarAnchor(), 2131953161).h();
                     return;
                 }
                 if (validationStep == ValidationStep.ATTACHMENT_VALID) {
@@ -297,7 +297,7 @@ public final class SubmissionStepListener implements LoadableListener {
                     String issueTitle = ((IssueReport) issueReportFormActivity.userInputBuilder.instance).actualText;
                     // A null issue text throws here, before the coroutine is launched.
                     issueTitle.getClass();
-                    CoroutineLaunchers.launch(ViewModelScopes.scopeOf(issueReportFormViewModel), null, 0, new IssueStatusCheckCoroutine(issueReportFormViewModel, issueTitle, null), 3);
+                    juk.J(agq.a(issueReportFormViewModel), null, 0, new IssueStatusCheckCoroutine(issueReportFormViewModel, issueTitle, null), 3);
                     return;
                 }
                 // REASSIGN_TO_REQUESTER gets its own dialog inside this block. REOPEN skips the
@@ -385,7 +385,7 @@ public final class SubmissionStepListener implements LoadableListener {
                     protoBuilder.copyOnWrite();
                 }
                 IssueReport submittedReport = (IssueReport) protoBuilder.instance;
-                FieldDescriptor fieldDescriptor = IssueReport.listFactory;
+                iaa fieldDescriptor = IssueReport.listFactory;
                 submitTime.getClass();
                 submittedReport.updateTime = (ibt) submitTime;
                 // Value 4 is the presence bit set together with updateTime. Without it the field
@@ -404,7 +404,7 @@ public final class SubmissionStepListener implements LoadableListener {
                 // analysis below sees both.
                 IssueReport issueReport = (IssueReport) issueReportFormActivity.userInputBuilder.build();
                 Context context = fileBugUtil.context;
-                FileBugConfig fileBugConfig = FileBugConfigs.DEFAULT;
+                PredicateGroup fileBugConfig = ProfileFeatures.crossProfileRequired;
                 semanticAnalysis:
                 {
                     // Both the feature and the user's preference must be on; an unset preference
@@ -443,10 +443,10 @@ public final class SubmissionStepListener implements LoadableListener {
                                     // The comparison uses the category's display name from the
                                     // current resources, so the stored text has to match that
                                     // localized string.
-                                    if (IssueCategory.forValue(categoryNumber) != null
-                                            && FutureTransforms.textEquals(str, context.getString(IssueCatalog.getNameRes(IssueCategory.forValue(categoryNumber))))) {
+                                    if (IssueCategory.fromId(categoryNumber) != null
+                                            && TextUtils.equals(str, context.getString(IssueCatalog.getCategoryNameRes(IssueCategory.fromId(categoryNumber))))) {
                                         ((LogApi) ((LogApi) FileBugUtil.LOGGER.atInfo()).withInjectedLogSite("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "startSemanticAnalysis", 1215, "FileBugUtil.java")).log("Start AI semantic analysis");
-                                        String description = fileBugUtil.bugReportBuilder.buildDescription(issueReport, true);
+                                        String description = fileBugUtil.bugReportBuilder.composeIssueBodyInPlainText(issueReport, true);
                                         String str2 = issueReport.actualText;
                                         String str3 = issueReport.titleText;
                                         // The service is started by explicit class name as a
@@ -476,13 +476,13 @@ public final class SubmissionStepListener implements LoadableListener {
                 // this same report id uploads it as TEST_PENDING; everything else uses a plain
                 // submit.
                 if (!((IssueReport) issueReportFormActivity.userInputBuilder.instance).timezoneName.isEmpty()) {
-                    redirectAction = issueReportFormActivity.fileBugUtil.submitWithTimezone((IssueReport) issueReportFormActivity.userInputBuilder.build());
+                    redirectAction = issueReportFormActivity.fileBugUtil.startBugReportPending((IssueReport) issueReportFormActivity.userInputBuilder.build());
                 } else {
                     TestProgressManager testProgressManager = issueReportFormActivity.formStateManager;
                     String str4 = ((IssueReport) issueReportFormActivity.userInputBuilder.instance).titleText;
                     // Objects.equals returns false rather than throwing when no active id is
                     // stored.
-                    if (testProgressManager.isRunning() && Objects.equals(testProgressManager.activeUserInputId.get(), str4)) {
+                    if (testProgressManager.hasRunningTest() && Objects.equals(testProgressManager.getUserInputId(), str4)) {
                         FileBugUtil fileBugUtil2 = issueReportFormActivity.fileBugUtil;
                         ProtoMessage message = (IssueReport) issueReportFormActivity.userInputBuilder.build();
                         // A new builder merged from the built report, so setting TEST_PENDING
@@ -495,10 +495,10 @@ public final class SubmissionStepListener implements LoadableListener {
                         }
                         ((IssueReport) protoBuilder3.instance).status = issueStatus.getNumber();
                         IssueReport testPendingReport = (IssueReport) protoBuilder3.build();
-                        fileBugUtil2.context.startForegroundService(BugReportIntents3.buildUploadIntent(testPendingReport));
+                        fileBugUtil2.context.startForegroundService(BugReportIntents3.createBugProtoIntent(testPendingReport));
                         redirectAction = RedirectAction.FINISH_REDIRECT;
                     } else {
-                        redirectAction = issueReportFormActivity.fileBugUtil.submit((IssueReport) issueReportFormActivity.userInputBuilder.build());
+                        redirectAction = issueReportFormActivity.fileBugUtil.decideUploadAction((IssueReport) issueReportFormActivity.userInputBuilder.build());
                     }
                 }
                 // Editing is locked before finishing because the report status is now updated by
@@ -516,12 +516,12 @@ public final class SubmissionStepListener implements LoadableListener {
                 // action falls back to its own finisher at the end.
                 RedirectAction redirectAction3 = RedirectAction.FINISH_SILENTLY;
                 if (redirectAction3.equals(redirectAction)) {
-                    redirectAction3.finish(issueReportFormActivity, new ActivityRedirect(1));
+                    redirectAction3.perform(issueReportFormActivity, new ActivityRedirect(1));
                     return;
                 }
                 RedirectAction redirectAction4 = RedirectAction.FINISH_REDIRECT;
                 if (redirectAction4.equals(redirectAction)) {
-                    redirectAction4.finish(issueReportFormActivity, new ActivityRedirect(0));
+                    redirectAction4.perform(issueReportFormActivity, new ActivityRedirect(0));
                     return;
                 }
                 RedirectAction redirectAction5 = RedirectAction.FINISH_REDIRECT_QUEUED;
@@ -532,7 +532,7 @@ public final class SubmissionStepListener implements LoadableListener {
                     if (issueReportFormActivity.analyticsHelper.isNetworkRestricted() || issueReportFormActivity.bugTracker.isSuppressed()) {
                         queuedMessageId = 2131953505;
                     }
-                    redirectAction5.finish(issueReportFormActivity, new UrlRedirect(issueReportFormActivity.getString(queuedMessageId), 1));
+                    redirectAction5.perform(issueReportFormActivity, new UrlRedirect(issueReportFormActivity.getString(queuedMessageId), 1));
                     return;
                 }
                 RedirectAction redirectAction6 = RedirectAction.FINISH_REDIRECT_SHOW_ON_METERED_NETWORK_SNACKBAR;
@@ -547,10 +547,10 @@ public final class SubmissionStepListener implements LoadableListener {
                         networkMessageId = 2131952806;
                     }
                     issueReportFormActivity.eventLogger7.logEvent(LogEventCode.DETAIL_SEND_MOBILE_NETWORK);
-                    redirectAction6.finish(issueReportFormActivity, new UrlRedirect(issueReportFormActivity.getString(networkMessageId), 0));
+                    redirectAction6.perform(issueReportFormActivity, new UrlRedirect(issueReportFormActivity.getString(networkMessageId), 0));
                     return;
                 }
-                redirectAction.finisher.run(issueReportFormActivity);
+                redirectAction.handler.handle(issueReportFormActivity);
                 return;
             }
             ((LogApi) ((LogApi) IssueReportFormActivity.LOGGER.atWarning()).withInjectedLogSite(

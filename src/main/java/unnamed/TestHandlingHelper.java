@@ -41,10 +41,10 @@ public final class TestHandlingHelper {
         // The event is posted before the pending check, so it goes out even when the database is
         // left untouched.
         ChangeNotifier notifier = this.eventLogger;
-        EventBuilder event = new EventBuilder();
-        event.setId(request.titleText);
+        TestResultBuilder event = new TestResultBuilder();
+        event.setUserInputId(request.titleText);
         event.testReference = Preconditions2.nullToEmpty(str);
-        event.details = "";
+        event.bugreportId = "";
         notifier.post(event.build());
         TestProgressManager testProgressManager = this.testPendingChecker;
         // When the test progress manager tracks this same report id, the record is left alone and

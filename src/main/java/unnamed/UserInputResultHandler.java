@@ -76,7 +76,7 @@ public final class UserInputResultHandler implements Consumer2 {
             if (!infoBuilder.instance.isMutable()) {
                 infoBuilder.copyOnWrite();
             }
-            GeneratedMessage pathTarget = infoBuilder.instance;
+            GeneratedMessage pathTarget = (GeneratedMessage) infoBuilder.instance;
             // Throws NullPointerException on a null path before it is stored.
             path.getClass();
             ((BugreportInfo) pathTarget).path = path;
@@ -84,7 +84,7 @@ public final class UserInputResultHandler implements Consumer2 {
             if (!pathTarget.isMutable()) {
                 infoBuilder.copyOnWrite();
             }
-            GeneratedMessage referenceTarget = infoBuilder.instance;
+            GeneratedMessage referenceTarget = (GeneratedMessage) infoBuilder.instance;
             ((BugreportInfo) referenceTarget).reference = bugreportReference;
             if (!referenceTarget.isMutable()) {
                 infoBuilder.copyOnWrite();

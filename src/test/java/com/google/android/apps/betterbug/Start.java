@@ -24,9 +24,11 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.PersistableBundle;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.google.android.apps.betterbug.tracker.TrackerServer;
 import java.io.FileOutputStream;
 import java.lang.reflect.Constructor;
 import java.util.List;
@@ -43,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
  * The start command: builds the app from its manifest, delivers one intent to one manifest
  * component the way Android does and prints what came of it. Properties: start (component, relative
  * to the app's package; the launcher activity by default), action, data, extras (k=v,k=v), job (a
- * job service's job id).
+ * job service's job id), server (off: the issue-tracker stand-in is not started).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,11 +57,27 @@ public class Start {
     ShadowLog.stream = System.out;
     Application app = RuntimeEnvironment.getApplication();
     System.out.println("application: " + app.getClass().getName());
+    TrackerServer server = new TrackerServer();
+    if (!"off".equals(System.getProperty("server"))) {
+      pointAppAt(app, server.start(0));
+    }
     String name = System.getProperty("start", "");
     if (!name.isEmpty()) {
       deliver(app, name);
     }
     report(app);
+    for (TrackerServer.StoredIssue issue : server.issues()) {
+      System.out.println("server issue: " + issue.id + " \"" + issue.title + "\" attachments " + issue.attachmentNames
+          + " stars " + issue.stars.size() + " votes " + issue.votes.size());
+    }
+    server.stop();
+  }
+
+  /** Sets the app's server-endpoint setting to the issue-tracker stand-in on this machine. */
+  static void pointAppAt(Application app, int port) {
+    PreferenceManager.getDefaultSharedPreferences(app).edit()
+        .putString("KEY_SERVER_ENDPOINT_STRING", "localhost:" + port).commit();
+    System.out.println("server: localhost:" + port);
   }
 
   static Intent intent(Application app, String name) {

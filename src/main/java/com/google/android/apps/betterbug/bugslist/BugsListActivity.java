@@ -79,6 +79,7 @@ import unnamed.ServiceApi2;
 import unnamed.jpz;
 import unnamed.HeartBeatStore;
 import unnamed.AlertDialogBuilder;
+import unnamed.AnswerList;
 import unnamed.AppContext;
 import unnamed.AppInfoUtil;
 import unnamed.AppListLoaderProvider;
@@ -699,8 +700,8 @@ public class BugsListActivity extends BugsListBaseActivity
   }
 
   @Override
-  public final ItemList getIssueListAdapters() {
-    return ItemList.of(
+  public final AnswerList getWatchlistIssues() {
+    return AnswerList.of(
         recentFiledIssuesAdapter,
         topPlatformIssuesAdapter,
         top1pAppIssuesAdapter,
@@ -1376,7 +1377,7 @@ public class BugsListActivity extends BugsListBaseActivity
     // profile and the auto-detecting preference on (the default is on). Any other case hides the
     // section at the end of the method.
     if (list != null
-        && ProfileFeatures.isDetectedIssuesEnabled(this)
+        && ProfileFeatures.isDeduplicationAnalysisEnabled(this)
         && PrefsUtil.getPreferences(this).getBoolean("KEY_ENABLE_AUTO_DETECTING_ISSUE", true)) {
       ((LogRecord)
               ((LogRecord) LOGGER.atInfo())
@@ -1401,12 +1402,12 @@ public class BugsListActivity extends BugsListBaseActivity
         // The proactive request entry is added only while the last request is within the
         // configured window. With a request at 1,000 ms and a 500 ms window, it appears until
         // 1,499 ms.
-        long lastRequestTime = adapter.lastProactiveRequestTime();
+        long lastRequestTime = adapter.getProactiveRequestTimestamp();
         if (System.currentTimeMillis() - lastRequestTime
             < AppVersionProvider.proactiveRequestWindowMillis()) {
-          Long requestTime = adapter.lastProactiveRequestTime();
+          Long requestTime = adapter.getProactiveRequestTimestamp();
           String trackingBugId =
-              PrefsUtil.getPreferences(adapter.context.getApplicationContext())
+              PrefsUtil.getPreferences(adapter.activity.getApplicationContext())
                   .getString("KEY_FCM_PROACTIVE_REQUEST_TRACKING_BUG_ID", null);
           issues.add(new ProactiveOrDetectedIssue(adapter, requestTime, trackingBugId, 0));
         }
@@ -1430,7 +1431,7 @@ public class BugsListActivity extends BugsListBaseActivity
       autoDedupStatusLogPending = false;
       // An empty result hides both the section and its tip. A non-empty one shows the section,
       // enables the tip and re-runs tip selection so the card can switch to it.
-      if (this.detectedIssuesAdapterV2.itemCount() == 0) {
+      if (this.detectedIssuesAdapterV2.a() == 0) {
         tipsManager.hideDetectedIssuesTip();
         findViewById(2131362228).setVisibility(View.GONE);
       } else {
@@ -1444,7 +1445,7 @@ public class BugsListActivity extends BugsListBaseActivity
         this.detectedIssuesAdapterV2.addDataObserver(new SecondaryListEmptyStateObserver(this));
       }
       if (detectedIssuesLogPending) {
-        metricsLogger.logCount(52, this.detectedIssuesAdapterV2.itemCount());
+        metricsLogger.logCount(52, this.detectedIssuesAdapterV2.a());
       }
       detectedIssuesLogPending = false;
       DetectedIssueUtil detectedIssueUtil = this.detectedIssueUtil;
@@ -2461,7 +2462,7 @@ public class BugsListActivity extends BugsListBaseActivity
     if (intent.getBooleanExtra("EXTRA_FROM_DETECTED_ISSUES_REMINDER", false)) {
       metricsLogger.logEvent(LogEventCode.DETECTED_ISSUE_REMINDER_OPEN_APP);
       intent.removeExtra("EXTRA_FROM_DETECTED_ISSUES_REMINDER");
-      if (ProfileFeatures.isDetectedIssuesEnabled(this)) {
+      if (ProfileFeatures.isDeduplicationAnalysisEnabled(this)) {
         // The highlighted view depends on whether detected issues are enabled for this device.
         detectedIssuesHighlighter.highlight(findViewById(2131362228));
       } else {

@@ -1,0 +1,33 @@
+package unnamed;
+
+/** Outcomes handed to a {@link jsd}: a failure is wrapped, so it can travel as a value. */
+public final class jcw {
+    private jcw() {
+    }
+
+    /** The outcome that is the failure {@code exception}. */
+    public static Object z(Throwable exception) {
+        return new Failure(exception);
+    }
+
+    /** Throws the failure that the outcome holds; a value passes. */
+    public static void A(Object result) {
+        if (result instanceof Failure) {
+            jcw.<RuntimeException>sneakyThrow(((Failure) result).exception);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> void sneakyThrow(Throwable t) throws T {
+        throw (T) t;
+    }
+
+    /** A failed outcome. */
+    static final class Failure {
+        final Throwable exception;
+
+        Failure(Throwable exception) {
+            this.exception = exception;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+
+/** Where launched blocks run: {@link #a}, the default, is the main thread. */
+public final class jsj {
+    public static final jsj a = new jsj(new Handler(Looper.getMainLooper())::post);
+
+    /** Runs each step of a block. */
+    final Executor dispatcher;
+
+    jsj(Executor dispatcher) {
+        this.dispatcher = dispatcher;
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.util.Log;
+
+/** Starts blocks in a scope. */
+public final class juk {
+    private juk() {
+    }
+
+    /**
+     * Launches the block in the scope: it starts on the context (the scope's when {@code context}
+     * is null); a block that fails is logged. {@code start} and {@code defaults} are the compiled
+     * form's default-argument flags; blocks always start at once.
+     */
+    public static void J(jxc scope, jsj context, int start, jts block, int defaults) {
+        jsj where = context != null ? context : scope.b();
+        jsd running = ((jsv) block).c(scope, result -> {
+            try {
+                jcw.A(result);
+            } catch (RuntimeException e) {
+                Log.e("Coroutine", "Launched block failed", e);
+            }
+        });
+        where.dispatcher.execute(() -> running.e(jqr.a));
+    }
+}
