@@ -42,12 +42,12 @@ public final class AppIconLoader implements Handler.Callback {
     if (i == 1) { // MODE_UNBADGED
       try {
         PackageManager packageManager = appInfo.packageManager;
-        int flags = CompatUtil.getApplicationInfoFlags(appInfo.context);
+        int flags = BugReportIntents3.getCrossUserFlag(appInfo.context);
         iconDrawable =
             packageManager.getApplicationInfo((String) packageName, flags).loadUnbadgedIcon(packageManager);
       } catch (PackageManager.NameNotFoundException e) {
         ((LogRecord)
-                ((LogRecord) AppInfoUtil.logger.atWarning())
+                ((LogRecord) AppInfoUtil.LOG.atWarning())
                     .withLogSite(
                         "com/google/android/apps/betterbug/util/AppInfoUtil",
                         "getUnbadgedIcon",
@@ -62,7 +62,7 @@ public final class AppIconLoader implements Handler.Callback {
         iconDrawable = appInfo.packageManager.getApplicationIcon((String) packageName);
       } catch (PackageManager.NameNotFoundException e) {
         ((LogRecord)
-                ((LogRecord) AppInfoUtil.logger.atWarning())
+                ((LogRecord) AppInfoUtil.LOG.atWarning())
                     .withLogSite(
                         "com/google/android/apps/betterbug/util/AppInfoUtil",
                         "getBadgedIcon",
@@ -79,12 +79,12 @@ public final class AppIconLoader implements Handler.Callback {
       } catch (PackageManager.NameNotFoundException e) {
         try {
           PackageManager packageManager = appInfo.packageManager;
-          int flags = CompatUtil.getApplicationInfoFlags(appInfo.context);
+          int flags = BugReportIntents3.getCrossUserFlag(appInfo.context);
           iconDrawable =
               packageManager.getApplicationInfo((String) packageName, flags).loadUnbadgedIcon(packageManager);
         } catch (PackageManager.NameNotFoundException e1) {
           ((LogRecord)
-                  ((LogRecord) AppInfoUtil.logger.atWarning())
+                  ((LogRecord) AppInfoUtil.LOG.atWarning())
                       .withLogSite(
                           "com/google/android/apps/betterbug/util/AppInfoUtil",
                           "getIcon",

@@ -47,6 +47,11 @@ public final class CodeUtil {
     return number < 0 ? 0 : number + 2;
   }
 
+  /** The wire number of a report source code (2 unspecified, up to 7): the code less two. */
+  public static int sourceNumber(int code) {
+    return code - 2;
+  }
+
   /** The code of an attach-mode wire number: the number plus two, or 0 for a negative number. */
   public static int attachModeValue(int number) {
     return number < 0 ? 0 : number + 2;

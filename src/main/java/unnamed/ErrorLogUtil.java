@@ -13,6 +13,11 @@ public final class ErrorLogUtil {
     return prefix + value;
   }
 
+  /** Whether the text has something in it: not null and not empty. */
+  public static boolean isUsable(String text) {
+    return text != null && !text.isEmpty();
+  }
+
   /** The value with a text before and after it, e.g. surround(parent, "ViewParent ", " failed"). */
   public static String surround(Object value, String prefix, String suffix) {
     return prefix + value + suffix;

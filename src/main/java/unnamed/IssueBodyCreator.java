@@ -64,11 +64,11 @@ public final class IssueBodyCreator {
     * a body. Otherwise the output is "\ntitle\nbody\n".
     */
    public static void appendSectionPlain(StringBuilder sb, TextSection section) {
-      if (!section.title.isEmpty() && !section.body.isEmpty()) {
+      if (!section.title.isEmpty() && !section.text.isEmpty()) {
          sb.append('\n');
          sb.append(section.title);
          sb.append('\n');
-         sb.append(section.body);
+         sb.append(section.text);
          sb.append("\n");
       }
 
@@ -78,8 +78,8 @@ public final class IssueBodyCreator {
     * Same empty rule as the plain variant. Output is in the appendMarkdownSection format.
     */
    public static void appendSectionMarkdown(StringBuilder sb, TextSection section) {
-      if (!section.title.isEmpty() && !section.body.isEmpty()) {
-         appendMarkdownSection(sb, section.title, section.body);
+      if (!section.title.isEmpty() && !section.text.isEmpty()) {
+         appendMarkdownSection(sb, section.title, section.text);
       }
 
    }
@@ -242,7 +242,7 @@ public final class IssueBodyCreator {
                }
             }
 
-            if (ErrorLogUtil.shouldShowHeadlessLabel()) {
+            if (ErrorLogUtil.isAtLeastS()) {
                sb.append("\n");
                sb.append(context.getString(2131952648));
                sb.append(' ');
@@ -292,7 +292,7 @@ public final class IssueBodyCreator {
 
                // Primary attachments are listed here only when symptomText is set. A null primary
                // is replaced by the default instance so the loop never runs on null.
-               Iterable$_EL.forEach(primary.attachments, new AttachmentConsumer(sb, 13));
+               Iterable$_EL.forEach(primary.entries, new ConsumerSwitch(sb, 13));
                sb.append("\n");
             }
 
@@ -309,7 +309,7 @@ public final class IssueBodyCreator {
 
             // The list is printed only if some label matches the predicate. Once printed, every
             // label is listed, numbered from 1. Example: ["a", "b"] gives "1. a\n2. b\n".
-            if (Collection$_EL.stream(report.labelList).anyMatch(new ConstantPredicate(17))) {
+            if (Collection$_EL.stream(report.labelList).anyMatch(new SwitchablePredicate(17))) {
                sb.append(context.getString(2131953358));
                sb.append('\n');
 
@@ -422,14 +422,14 @@ public final class IssueBodyCreator {
                   attachment = AttachmentMessage.defaultInstance;
                }
 
-               Iterable$_EL.forEach(attachment.attachments, new AttachmentConsumer(sb, 14));
+               Iterable$_EL.forEach(attachment.entries, new ConsumerSwitch(sb, 14));
                sb.append("\n");
                attachment = report.secondaryAttachment;
                if (attachment == null) {
                   attachment = AttachmentMessage.defaultInstance;
                }
 
-               Iterable$_EL.forEach(attachment.attachments, new AttachmentConsumer(sb, 15));
+               Iterable$_EL.forEach(attachment.entries, new ConsumerSwitch(sb, 15));
                sb.append("\n");
             }
 
@@ -477,7 +477,7 @@ public final class IssueBodyCreator {
             if (componentCode == 4 || componentCode == 7) {
                sb.append(context.getString(2131953152));
                sb.append(' ');
-               sb.append(TimeToTextUtil.getTimestampText(VersionHelper.isUserRebootTimestampInLocalTime()));
+               sb.append(TimeToTextUtil.getTimestampText(RebootControl.isUserRebootTimestampInLocalTime()));
                sb.append("\n\n");
             }
 
@@ -588,7 +588,7 @@ public final class IssueBodyCreator {
 
       // The attribution, when present, is the first thing in the body, ahead of the notice and the
       // first rule.
-      attributionOpt.ifPresent(new AttachmentConsumer(sb, 16));
+      attributionOpt.ifPresent(new ConsumerSwitch(sb, 16));
       if (report.includeNotice) {
          sb.append("#### ");
          sb.append(this.appContext.getString(2131952598));
@@ -617,7 +617,7 @@ public final class IssueBodyCreator {
             // as having no attachments.
             if (report.historyList.size() <= 0) {
                AttachmentMessage secondary = report.secondaryAttachment;
-               if ((secondary == null ? AttachmentMessage.defaultInstance : secondary).attachments.size() <= 0 && report.crossDeviceSymptomId <= 0) {
+               if ((secondary == null ? AttachmentMessage.defaultInstance : secondary).entries.size() <= 0 && report.crossDeviceSymptomId <= 0) {
                   break issueSection;
                }
             }
@@ -672,7 +672,7 @@ public final class IssueBodyCreator {
                primary = AttachmentMessage.defaultInstance;
             }
 
-            Iterable$_EL.forEach(primary.attachments, new AttachmentConsumer(sb, 17));
+            Iterable$_EL.forEach(primary.entries, new ConsumerSwitch(sb, 17));
          }
 
          IssueType issueType = IssueType.forNumber(report.issueType);
@@ -695,17 +695,17 @@ public final class IssueBodyCreator {
                attachment = AttachmentMessage.defaultInstance;
             }
 
-            Iterable$_EL.forEach(attachment.attachments, new AttachmentConsumer(sb, 18));
+            Iterable$_EL.forEach(attachment.entries, new ConsumerSwitch(sb, 18));
             attachment = report.secondaryAttachment;
             if (attachment == null) {
                attachment = AttachmentMessage.defaultInstance;
             }
 
-            Iterable$_EL.forEach(attachment.attachments, new AttachmentConsumer(sb, 19));
+            Iterable$_EL.forEach(attachment.entries, new ConsumerSwitch(sb, 19));
          }
 
          // Same numbered listing as plain text, but gated by a different predicate instance.
-         if (Collection$_EL.stream(report.labelList).anyMatch(new ConstantPredicate(15))) {
+         if (Collection$_EL.stream(report.labelList).anyMatch(new SwitchablePredicate(15))) {
             sb.append(String.format("**%s**", context.getString(2131953358)));
             sb.append("\n");
 
@@ -784,7 +784,7 @@ public final class IssueBodyCreator {
          sb.append("\n\n");
          int componentCode = EnumUtils.getEnumCode(report.componentId);
          if (componentCode == 4 || componentCode == 7) {
-            appendMarkdownSection(sb, context.getString(2131953152), TimeToTextUtil.getTimestampText(VersionHelper.isUserRebootTimestampInLocalTime()));
+            appendMarkdownSection(sb, context.getString(2131953152), TimeToTextUtil.getTimestampText(RebootControl.isUserRebootTimestampInLocalTime()));
          }
 
          if (!report.happenedDate.isEmpty() || !report.osName.isEmpty()) {
@@ -914,7 +914,7 @@ public final class IssueBodyCreator {
          }
       }
 
-      if (ErrorLogUtil.shouldShowHeadlessLabel()) {
+      if (ErrorLogUtil.isAtLeastS()) {
          sb.append("\\\n");
          appendBoldLine(sb, context.getString(2131952648), getHeadlessUserLabel(context));
       }

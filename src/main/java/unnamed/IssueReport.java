@@ -131,7 +131,7 @@ public final class IssueReport extends hzv implements iay {
     public BugreportFile bugreportFile;
     /** The Android issue category that the user picked, by its title. */
     public String androidCategory = "";
-    /** The bug report taken together with a trace file, by its name. */
+    /** The file name of the bug report that goes with this report (with a trace file where one was asked for). */
     public String bugreportWithTraceFileName = "";
     /** The reports added to this one (for instance from connected devices). */
     @SuppressWarnings("unchecked")
@@ -143,7 +143,7 @@ public final class IssueReport extends hzv implements iay {
     public boolean crossDeviceType3;
     /** Whether this device started the cross-device issue (else it received it). */
     public boolean initiatingDevice;
-    /** Whether the cross-device report comes from outside (the report of another company's device). */
+    /** Whether the cross-device report was filed outside this app (external reporting). */
     public boolean externalReport;
     public boolean chromebookReport;
     public String chromebookId = "";
@@ -219,10 +219,7 @@ public final class IssueReport extends hzv implements iay {
     public String uploadInfo = "";
     public String association = "";
     public iad associations = ibg.a;
-    public String eventName = "";
     public boolean eventVisible;
-    public int draftType;
-    public int originType;
     public int type;
     public String typeName = "";
     public String statusMessage = "";

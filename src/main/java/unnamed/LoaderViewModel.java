@@ -7,7 +7,7 @@ import java.util.concurrent.Executor;
 public final class LoaderViewModel extends ViewModelBase {
     public final ComponentLoadTask loadTask;
     public Executor executor;
-    public TaskLoader loader;
+    public Loader loader;
     public String componentId;
 
     public LoaderViewModel(Application application) {

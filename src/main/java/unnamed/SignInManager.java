@@ -456,7 +456,7 @@ public final class SignInManager {
      * failures propagate.
      */
     public String getAuthToken()
-            throws IOException, TokenFetchException
+            throws IOException, AuthException
     {
         Optional accountHelper = Optional.empty();
         if (FeatureFlags.isFeatureAh()) {

@@ -2012,7 +2012,7 @@ public final class UploadHelper {
         if (oldBugId.isEmpty()) {
           if (userInput.ccList.size() > 0) {
             // Sign-in and a non-null token are needed only when there are attachments to stream.
-            // TokenFetchException and IOException are wrapped in SignInTokenException so the
+            // AuthException and IOException are wrapped in SignInTokenException so the
             // failure carries that type.
             if (!signedInAccount.isSignedIn()) {
               throw new SignInTokenException("Caller should enforce valid signed in state.");
@@ -2024,7 +2024,7 @@ public final class UploadHelper {
               if (authToken == null) {
                 throw new SignInTokenException("Get null auth token.");
               }
-            } catch (TokenFetchException | IOException e) {
+            } catch (AuthException | IOException e) {
               throw new SignInTokenException(e);
             }
 

@@ -104,7 +104,7 @@ public final class UploadResultCallback implements Consumer2
                             .withLogSite("com/google/android/apps/betterbug/util/filebug/FileBugUtil",
                                     "createUserInputForChromebookReportIfNeeded", 1100, "FileBugUtil.java")
                             .log("Create user input for report of chromebook");
-                    ProtoMessage newReport = BugReports.newReport(Instant.now().toEpochMilli());
+                    ProtoMessage newReport = UserInputUtil.createUserInput(Instant.now().toEpochMilli());
                     // All fields below are set on this builder, and the saved report comes from
                     // builder.build().
                     ProtoBuilder builder = (ProtoBuilder)newReport.dynamicMethod(5, null);
@@ -123,7 +123,7 @@ public final class UploadResultCallback implements Consumer2
                     ((IssueReport)builder.message).includeBugreport = false;
                     // Chromebook input is saved as COMPLETED, while companion-app input in kind 7
                     // is saved as DRAFT.
-                    ReportStatus reportStatus = ReportStatus.COMPLETED;
+                    IssueStatus reportStatus = IssueStatus.COMPLETED;
                     if (!builder.message.isMutable())
                     {
                         builder.makeMutable();
@@ -157,7 +157,7 @@ public final class UploadResultCallback implements Consumer2
                     {
                         builder.makeMutable();
                     }
-                    ((IssueReport)builder.message).reportSource = ReportSources.toNumber(source);
+                    ((IssueReport)builder.message).reportSource = CodeUtil.sourceNumber(source);
                     if (!builder.message.isMutable())
                     {
                         builder.makeMutable();
@@ -178,7 +178,7 @@ public final class UploadResultCallback implements Consumer2
                     ((IssueReport)builder.message).chromebookReport = true;
                     // The report is saved through a service started in the foreground rather than
                     // written here.
-                    context.startForegroundService(ReportIntents.saveReportIntent((IssueReport)builder.build()));
+                    context.startForegroundService(BugReportIntents3.createBugProtoIntent((IssueReport)builder.build()));
                     return;
                 }
                 FileBugUtil.LOGGER.atInfo()
@@ -196,7 +196,7 @@ public final class UploadResultCallback implements Consumer2
                 {
                     ArrayList list = new ArrayList<>();
                     list.add(((IssueReport)optional.get()).titleText);
-                    Intent intent = ReportIntents.deleteReportsIntent(list);
+                    Intent intent = BugReportIntents3.createBugIdListIntent(list);
                     ((FileBugUtil)owner).context.startForegroundService(intent);
                     return;
                 }
@@ -214,7 +214,7 @@ public final class UploadResultCallback implements Consumer2
                 {
                     ArrayList list = new ArrayList<>();
                     list.add(((IssueReport)optional.get()).titleText);
-                    Intent intent = ReportIntents.deleteReportsIntent(list);
+                    Intent intent = BugReportIntents3.createBugIdListIntent(list);
                     ((FileBugUtil)owner).context.startForegroundService(intent);
                     return;
                 }
@@ -232,7 +232,7 @@ public final class UploadResultCallback implements Consumer2
                 {
                     ArrayList list = new ArrayList<>();
                     list.add(((IssueReport)optional.get()).titleText);
-                    Intent intent = ReportIntents.deleteReportsIntent(list);
+                    Intent intent = BugReportIntents3.createBugIdListIntent(list);
                     ((FileBugUtil)owner).context.startForegroundService(intent);
                     return;
                 }
@@ -251,7 +251,7 @@ public final class UploadResultCallback implements Consumer2
                             .withLogSite("com/google/android/apps/betterbug/util/filebug/FileBugUtil",
                                     "createUserInputWaitingForCompanionAppBugReportIfNeeded", 841, "FileBugUtil.java")
                             .log("Create user input waiting for bug report from companion app");
-                    ProtoMessage newReport = BugReports.newReport(Instant.now().toEpochMilli());
+                    ProtoMessage newReport = UserInputUtil.createUserInput(Instant.now().toEpochMilli());
                     ProtoBuilder builder = (ProtoBuilder)newReport.dynamicMethod(5, null);
                     builder.mergeFrom(newReport);
                     if (!builder.message.isMutable())
@@ -264,7 +264,7 @@ public final class UploadResultCallback implements Consumer2
                         builder.makeMutable();
                     }
                     ((IssueReport)builder.message).includeBugreport = false;
-                    ReportStatus reportStatus = ReportStatus.DRAFT;
+                    IssueStatus reportStatus = IssueStatus.DRAFT;
                     if (!builder.message.isMutable())
                     {
                         builder.makeMutable();
@@ -289,7 +289,7 @@ public final class UploadResultCallback implements Consumer2
                         // Companion-app input always uses source 7, whatever the uuid.
                         builder.makeMutable();
                     }
-                    ((IssueReport)builder.message).reportSource = ReportSources.toNumber(7);
+                    ((IssueReport)builder.message).reportSource = CodeUtil.sourceNumber(7);
                     if (!builder.message.isMutable())
                     {
                         builder.makeMutable();
@@ -306,7 +306,7 @@ public final class UploadResultCallback implements Consumer2
                         builder.makeMutable();
                     }
                     ((IssueReport)builder.message).companionAppReport = true;
-                    context.startForegroundService(ReportIntents.saveReportIntent((IssueReport)builder.build()));
+                    context.startForegroundService(BugReportIntents3.createBugProtoIntent((IssueReport)builder.build()));
                     return;
                 }
                 FileBugUtil.LOGGER.atInfo()

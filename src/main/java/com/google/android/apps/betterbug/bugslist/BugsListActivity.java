@@ -100,6 +100,7 @@ import unnamed.BugReportArchiveProvider;
 import unnamed.BugReportChecker;
 import unnamed.BugReportFileUtil;
 import unnamed.BugReportIntents;
+import unnamed.BugReportIntents3;
 import unnamed.BugReportProgressManager;
 import unnamed.BugStorageProvider;
 import unnamed.BugUserInputChange;
@@ -131,7 +132,6 @@ import unnamed.DetectedIssuesAdapter;
 import unnamed.DetectedIssuesAdapter2;
 import unnamed.DetectedIssuesChangedEvent;
 import unnamed.DetectedIssuesChangedV2Event;
-import unnamed.DetectedIssuesLayoutManager;
 import unnamed.DetectedIssuesLoaderProvider;
 import unnamed.DeveloperOptionsUtil;
 import unnamed.DeviceStateMessage;
@@ -184,7 +184,6 @@ import unnamed.KnownIssueAdapter;
 import unnamed.KnownIssueListener;
 import unnamed.KnownIssuesAsyncLoaderFactory;
 import unnamed.KnownIssuesControl;
-import unnamed.KnownIssuesLayoutManager;
 import unnamed.LifecycleComponent;
 import unnamed.LifecycleRegistryBase;
 import unnamed.LoadResult;
@@ -222,7 +221,6 @@ import unnamed.PulseDecoration;
 import unnamed.PulseObserver;
 import unnamed.ReadOnlyBugDetailsAdapter;
 import unnamed.RecentFiledIssuesLoaderFactory;
-import unnamed.RecentFiledLayoutManager;
 import unnamed.RefreshIssueListCallback;
 import unnamed.ReportOptionsControl;
 import unnamed.ReportProvider;
@@ -268,12 +266,9 @@ import unnamed.TimeToTextUtil;
 import unnamed.TipDismissedEvent;
 import unnamed.TipType;
 import unnamed.TipsManager;
-import unnamed.Top1pAppLayoutManager;
 import unnamed.TopAppIssuesLoaderFactory;
 import unnamed.TopDroidfoodIssuesLoaderFactory;
-import unnamed.TopDroidfoodLayoutManager;
 import unnamed.TopPlatformIssuesLoaderFactory;
-import unnamed.TopPlatformLayoutManager;
 import unnamed.UserInputChangeHandler;
 import unnamed.UserInputLoadedHandler;
 import unnamed.ViewInts;
@@ -637,7 +632,7 @@ public class BugsListActivity extends BugsListBaseActivity
             progressManager,
             componentRegistry,
             bugReportFileUtil);
-    Object detectedIssuesAdapterV2Log = DetectedIssuesAdapter2.LOG;
+    Object detectedIssuesAdapterV2Log = DetectedIssuesAdapter2.LOGGER;
     AppContext appContextV2 = component.hostActivity();
     TimeToTextUtil timeToTextUtilV2 = ServiceApi2.createContextHelper(component);
     HeartBeatStore adapterHolderV2 = (HeartBeatStore) sharedHolderProvider.get();
@@ -998,15 +993,15 @@ public class BugsListActivity extends BugsListBaseActivity
     int showStateChanged;
     boolean knownIssuesChanged;
     if (knownIssuesInitialized) {
-      showStateChanged = showKnownIssues != KnownIssuesControl.showKnownIssues() ? 1 : 0;
+      showStateChanged = showKnownIssues != KnownIssuesControl.isShowKnownIssues() ? 1 : 0;
       knownIssuesChanged =
-          !KnownIssuesControl.knownIssuesConfig().issues.equals(this.knownIssues);
+          !KnownIssuesControl.getKnownIssuesList().values.equals(this.knownIssues);
     } else {
       showStateChanged = 0;
       knownIssuesChanged = false;
     }
-    showKnownIssues = KnownIssuesControl.showKnownIssues();
-    List list = this.knownIssues = KnownIssuesControl.knownIssuesConfig().issues;
+    showKnownIssues = KnownIssuesControl.isShowKnownIssues();
+    List list = this.knownIssues = KnownIssuesControl.getKnownIssuesList().values;
     // The snapshot fields were already overwritten above, so the comparison flags computed before
     // those writes are the only record of a change.
     if (knownIssuesInitialized && showStateChanged == 0 && !knownIssuesChanged) {
@@ -1031,7 +1026,7 @@ public class BugsListActivity extends BugsListBaseActivity
         ((ItemAnimatorBase) animator).disableChangeAnimations();
       }
       getApplicationContext();
-      view.W(new KnownIssuesLayoutManager());
+      view.W(new NonScrollingLayoutManager());
       KnownIssueAdapter adapter = knownIssueAdapter;
       view.ao();
       view.al(adapter, true);
@@ -1193,7 +1188,7 @@ public class BugsListActivity extends BugsListBaseActivity
             RecyclerView view = (RecyclerView) findViewById(2131362880);
             view.an();
             getApplicationContext();
-            view.W(new RecentFiledLayoutManager());
+            view.W(new NonScrollingLayoutManager());
             view.V(recentFiledIssuesAdapter);
             recentFiledIssuesAdapter.callbacks = this;
           }
@@ -1248,7 +1243,7 @@ public class BugsListActivity extends BugsListBaseActivity
             RecyclerView view = (RecyclerView) findViewById(2131363191);
             view.an();
             getApplicationContext();
-            view.W(new Top1pAppLayoutManager());
+            view.W(new NonScrollingLayoutManager());
             view.V(top1pAppIssuesAdapter);
             top1pAppIssuesAdapter.callbacks = this;
           }
@@ -1302,7 +1297,7 @@ public class BugsListActivity extends BugsListBaseActivity
             RecyclerView view = (RecyclerView) findViewById(2131363200);
             view.an();
             getApplicationContext();
-            view.W(new TopDroidfoodLayoutManager());
+            view.W(new NonScrollingLayoutManager());
             view.V(topDroidfoodIssuesAdapter);
             topDroidfoodIssuesAdapter.callbacks = this;
           }
@@ -1356,7 +1351,7 @@ public class BugsListActivity extends BugsListBaseActivity
             RecyclerView view = (RecyclerView) findViewById(2131363208);
             view.an();
             getApplicationContext();
-            view.W(new TopPlatformLayoutManager());
+            view.W(new NonScrollingLayoutManager());
             view.V(topPlatformIssuesAdapter);
             topPlatformIssuesAdapter.callbacks = this;
           }
@@ -1440,7 +1435,7 @@ public class BugsListActivity extends BugsListBaseActivity
         showNextTip();
         RecyclerView view = (RecyclerView) findViewById(2131362227);
         getApplicationContext();
-        view.W(new DetectedIssuesLayoutManager());
+        view.W(new NonScrollingLayoutManager());
         view.V(this.detectedIssuesAdapterV2);
         this.detectedIssuesAdapterV2.addDataObserver(new SecondaryListEmptyStateObserver(this));
       }
@@ -1696,7 +1691,7 @@ public class BugsListActivity extends BugsListBaseActivity
     } else if (reportButton.getId() == 2131362958) {
       metricsLogger.logEvent(LogEventCode.SEARCH_ISSUES);
       startActivity(
-          BetterBugIntentsAndImages.createSearchIntent()
+          BetterBugIntentsAndImages.createSearchIssueIntent()
               .putExtra("EXTRA_SEARCH_ISSUE_TYPE_FLAG", 63));
     } else if (reportButton.getId() == 2131362831) {
       // Uploading the whole queue is refused with a snackbar when fileBugUtil does not allow it.
@@ -1721,22 +1716,22 @@ public class BugsListActivity extends BugsListBaseActivity
       // Each "show all" intent carries the section's pending count and a section value of 1, 2, 4
       // or 8. Keep these in step with the matching loaded callbacks and getIssueListAdapters.
       startActivity(
-          IssueListIntents.createShowAllIssuesIntent(recentFiledIssuesAdapter.getPendingCount(), 1));
+          BugReportIntents3.createShowAllIssuesIntent(recentFiledIssuesAdapter.getPendingCount(), 1));
     } else if (reportButton.getId() == 2131362082) {
       toggleSection(topPlatformIssuesList, topPlatformIssuesToggle);
     } else if (reportButton.getId() == 2131361923) {
       startActivity(
-          IssueListIntents.createShowAllIssuesIntent(topPlatformIssuesAdapter.getPendingCount(), 2));
+          BugReportIntents3.createShowAllIssuesIntent(topPlatformIssuesAdapter.getPendingCount(), 2));
     } else if (reportButton.getId() == 2131362079) {
       toggleSection(top1pAppIssuesList, top1pAppIssuesToggle);
     } else if (reportButton.getId() == 2131361921) {
       startActivity(
-          IssueListIntents.createShowAllIssuesIntent(top1pAppIssuesAdapter.getPendingCount(), 4));
+          BugReportIntents3.createShowAllIssuesIntent(top1pAppIssuesAdapter.getPendingCount(), 4));
     } else if (reportButton.getId() == 2131362081) {
       toggleSection(topDroidfoodIssuesList, topDroidfoodIssuesToggle);
     } else if (reportButton.getId() == 2131361922) {
       startActivity(
-          IssueListIntents.createShowAllIssuesIntent(
+          BugReportIntents3.createShowAllIssuesIntent(
               topDroidfoodIssuesAdapter.getPendingCount(), 8));
     } else if (reportButton.getId() == 2131362505) {
       toggleSection(localStorageFileInfosList, localStorageFileInfosToggle);
@@ -2447,11 +2442,11 @@ public class BugsListActivity extends BugsListBaseActivity
       intent.removeExtra("EXTRA_FROM_DRAFT_REMINDER");
       sendBroadcast(DraftReminderReceiver.createDismissIntent(this));
     }
-    if (IssueListIntents.hasFlag(intent, "FROM_QUEUE_REMINDER")) {
+    if (BugReportIntents3.isFromSource(intent, "FROM_QUEUE_REMINDER")) {
       metricsLogger.logEvent(LogEventCode.QUEUE_REMINDER_OPEN_BUGS_LIST);
       sendBroadcast(QueueReminderReceiver.createDismissReminderIntent(this));
     }
-    if (IssueListIntents.hasFlag(intent, "FROM_AI_SUGGESTION_FOUND_REMINDER")) {
+    if (BugReportIntents3.isFromSource(intent, "FROM_AI_SUGGESTION_FOUND_REMINDER")) {
       metricsLogger.logEvent(
           LogEventCode.AI_SEMANTIC_ANALYSIS_SUGGESTION_FOUND_REMINDER_OPEN_BUGS_LIST);
       sendBroadcast(NotificationReceiver.createDismissIntent(this, 18000));
@@ -2495,7 +2490,7 @@ public class BugsListActivity extends BugsListBaseActivity
                     "BugsListActivity.java");
     boolean success = event.success;
     Boolean successValue = success;
-    boolean starred = event.starred;
+    boolean starred = event.hasStar;
     Boolean starredValue = starred;
     record.log(
         "Receiving StarIssueResultEvent, issue_is: %s, success: %s, has_Starred: %s",
@@ -2540,7 +2535,7 @@ public class BugsListActivity extends BugsListBaseActivity
     record.log("Receiving VoteIssueResultEvent, issue_is: %s, success: %s", issueId, success);
     if (success) {
       Toast.makeText(this, 2131953576, Toast.LENGTH_SHORT).show();
-      String bugId = event.bugId;
+      String bugId = event.deleteUserInputId;
       // A vote sync service is started only when the event names a bug id; an empty id shows the
       // toast only.
       if (!TextUtils.isEmpty(bugId)) {
@@ -2554,7 +2549,7 @@ public class BugsListActivity extends BugsListBaseActivity
   }
 
   @Override
-  public final int getLayoutId() {
+  public final int getLayoutResId() {
     return 2131558438;
   }
 }

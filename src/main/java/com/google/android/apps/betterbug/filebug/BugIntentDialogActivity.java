@@ -166,7 +166,7 @@ import unnamed.UserDeniedBugreportConsentEvent;
 import unnamed.UserInputChangeEvent;
 import unnamed.UserInputListObserver;
 import unnamed.ValueProvider;
-import unnamed.ViewModelLookup;
+import unnamed.ViewModelProvider;
 import unnamed.ViewStateObserver;
 import unnamed.VoteIssueResultEvent;
 
@@ -2848,7 +2848,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     setupShareAdapter(thirdSectionAdapter);
     androidListView.setAdapter(thirdSectionAdapter);
     // The view model gets the loader providers before the observers are attached.
-    BugViewModel bugViewModel = (BugViewModel) new ViewModelLookup(this).get(BugViewModel.class);
+    BugViewModel bugViewModel = (BugViewModel) new ViewModelProvider(this).get(BugViewModel.class);
     bugViewModel.executor = executor;
     bugViewModel.appListSource = appListLoaderProvider;
     bugViewModel.knownIssuesSource = knownIssuesLoaderProvider;
@@ -2870,7 +2870,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     // Without it, the buttons are set up right away.
     if (bugIntentHelper.isEnabled(BootReceiverHelper.APP_INFO_FEATURE)) {
       ComponentLoaderViewModel loaderViewModel =
-          (ComponentLoaderViewModel) new ViewModelLookup(this).get(ComponentLoaderViewModel.class);
+          (ComponentLoaderViewModel) new ViewModelProvider(this).get(ComponentLoaderViewModel.class);
       loaderViewModel.configLoader = configLoader;
       observeLiveData(loaderViewModel.components, new BugReportUiObserver(this, 1));
       Clock2.warmUp();

@@ -39,7 +39,7 @@ import java.util.concurrent.ExecutorService;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.LoadableListener;
-import unnamed.ViewModelLookup;
+import unnamed.ViewModelProvider;
 import unnamed.PrefsUtil;
 import unnamed.IntentSourceChecks;
 import unnamed.BetterBugIntentsAndImages;
@@ -819,7 +819,7 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
     }
 
     appsViewModel =
-        (AppListViewModel) new ViewModelLookup(this).get("APPS_VIEW_MODEL_KEY", AppListViewModel.class);
+        (AppListViewModel) new ViewModelProvider(this).get("APPS_VIEW_MODEL_KEY", AppListViewModel.class);
     // The executor and the util must be assigned before loadAppInfos is called.
     appsViewModel.executor = executor;
     appsViewModel.appInfoUtil = iconLoader;
@@ -835,7 +835,7 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
       if (FeatureFlags.isPersonalProfileRequestEnabled()) {
         personalProfileViewModel =
             (AppListViewModel)
-                new ViewModelLookup(this)
+                new ViewModelProvider(this)
                     .get("PERSONAL_PROFILE_APPS_VIEW_MODEL_KEY", AppListViewModel.class);
         personalProfileViewModel.appInfos.observe(this, personalProfileAppListVcaListener);
         // The personal list is marked LOADING before the request goes out, so

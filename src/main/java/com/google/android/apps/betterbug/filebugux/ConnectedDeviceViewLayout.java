@@ -40,6 +40,8 @@ import unnamed.CrossDeviceIssueUtil;
 import unnamed.Defaults;
 import unnamed.DtdiClient;
 import unnamed.FileBugUtil;
+import unnamed.BugReportIntents3;
+import unnamed.FeatureToggle;
 import unnamed.FilebugConsumer;
 import unnamed.IssueType;
 import unnamed.LogEventCode;
@@ -279,7 +281,7 @@ public class ConnectedDeviceViewLayout extends LinearLayout {
               .addListener(
                   new UploadResultCallback(fileBugUtil, crossDeviceIssueUuid, linkCode, 6));
         } else {
-          FileBugUtil.logger
+          FileBugUtil.LOGGER
               .atWarning()
               .withInjectedLogSite(
                   "com/google/android/apps/betterbug/util/filebug/FileBugUtil",
@@ -328,7 +330,7 @@ public class ConnectedDeviceViewLayout extends LinearLayout {
               .addListener(
                   new UploadResultCallback(fileBugUtil, crossDeviceIssueUuid, deviceName, 5));
         } else {
-          FileBugUtil.logger
+          FileBugUtil.LOGGER
               .atWarning()
               .withInjectedLogSite(
                   "com/google/android/apps/betterbug/util/filebug/FileBugUtil",
@@ -375,7 +377,7 @@ public class ConnectedDeviceViewLayout extends LinearLayout {
                   .inflate(R.layout.device_tile, tileContainer, false);
       tile.deviceName = fromDeviceName;
       ((TextView) tile.findViewById(2131362237)).setText(fromDeviceName);
-      tile.connectedDeviceViewLayout = this;
+      tile.layout = this;
 
       // Only the dismiss button is disabled; the tile is still shown.
       if (disableTiles) {
@@ -426,7 +428,7 @@ public class ConnectedDeviceViewLayout extends LinearLayout {
     }
     // For these reports the report's own field config is used when it has fields; otherwise the
     // default form's config is used. A null config in either place counts as the default instance.
-    if (MiscUtils.isPixelBudsReport(bugReport)) {
+    if (FeatureToggle.isPixelBudsReport(bugReport)) {
       dedicatedFields.setVisibility(VISIBLE);
       AttachmentMessage attachmentMessage =
           bugReport.primaryAttachment != null
@@ -439,7 +441,7 @@ public class ConnectedDeviceViewLayout extends LinearLayout {
                 : AttachmentMessage.defaultInstance;
         dedicatedFields.bindConfig(attachmentMessage1);
       } else {
-        AttachmentMessage defaultConfig = Defaults.defaultForm.dedicatedFieldConfig;
+        AttachmentMessage defaultConfig = IssueReport.defaultInstance.primaryAttachment;
         dedicatedFields.bindConfig(
             defaultConfig == null ? AttachmentMessage.defaultInstance : defaultConfig);
       }
@@ -463,8 +465,8 @@ public class ConnectedDeviceViewLayout extends LinearLayout {
   public final void autoTakeBugReport() {
     // The selection dialog below is shown whether or not a bug report was taken here.
     if (PermissionUtil.hasAllPermissions(getContext(), "android.permission.DUMP")
-        && !bugReportGate.isRunning()
-        && !deviceCheckHelper.isRunning()) {
+        && !bugReportGate.isInProgress()
+        && !deviceCheckHelper.hasRunningTest()) {
       logger
           .atDebug()
           .withInjectedLogSite(
@@ -474,7 +476,7 @@ public class ConnectedDeviceViewLayout extends LinearLayout {
               "ConnectedDeviceViewLayout.java")
           .log("Automatically take a new bug report");
       if (findIssueReportFormActivity().canAutoTakeBugReport()) {
-        if (AppVersionProvider.isAtLeastT()) {
+        if (BugReportIntents3.isAtLeastT()) {
           Toast.makeText(
                   getContext(),
                   getResources().getString(R.string.autoAttachCaptureBugReportToastTextV33andAbove),
@@ -550,7 +552,7 @@ public class ConnectedDeviceViewLayout extends LinearLayout {
     }
 
     BetterBugFullScreenDialogFragment fragment = new BetterBugFullScreenDialogFragment();
-    fragment.titleResId = R.string.fileBugCrossDeviceFeedbackTitle;
+    fragment.toolbarTitleResId = R.string.fileBugCrossDeviceFeedbackTitle;
     fragment.message = getResources().getString(R.string.fileBugCrossDeviceFeedbackMessage);
 
     if (CrossDeviceIssueFlags.isEnableCrossDeviceFeedbackReportingWithCompanionApp()) {
@@ -569,7 +571,7 @@ public class ConnectedDeviceViewLayout extends LinearLayout {
         // added, but each candidate is still logged.
         if (!CrossDeviceIssueFlags.isEnableCrossDeviceFeedbackReportingWithChromebook()
             || !hasChromebookBugReport) {
-          fragment.addOption(
+          fragment.addButton(
               companionAppInfo.connectedDeviceName,
               new ActionClickListener(this, bugReport, companionAppInfo, 3));
         }
@@ -580,17 +582,17 @@ public class ConnectedDeviceViewLayout extends LinearLayout {
     if (CrossDeviceIssueFlags.isEnableCrossDeviceFeedbackReporting()
         && (!CrossDeviceIssueFlags.isEnableCrossDeviceFeedbackReportingWithChromebook()
             || !hasChromebookBugReport)) {
-      fragment.addOption(getResources().getString(R.string.fileBugCurrentDeviceText),
+      fragment.addButton(getResources().getString(R.string.fileBugCurrentDeviceText),
           new SwitchingClickListener(this, bugReport, 4));
     }
     // This option does not depend on which reports have been taken.
-    if (CrossDeviceIssueFlags.INSTANCE.getFlags().isPixelBudsFeedbackEnabled()) {
-      fragment.addOption("Pixel Buds", new ViewClickDispatcher(this, 0));
+    if (CrossDeviceIssueFlags.INSTANCE.getSettings().isShowPixelBudsInConnectedDeviceIssueFlow()) {
+      fragment.addButton("Pixel Buds", new ViewClickDispatcher(this, 0));
     }
     // A Chromebook is only offered if no other device's bug report has been taken.
     if (CrossDeviceIssueFlags.isEnableCrossDeviceFeedbackReportingWithChromebook()
         && !hasCurrentDeviceBugReport) {
-      fragment.addOption(getResources().getString(R.string.chromebook_text),
+      fragment.addButton(getResources().getString(R.string.chromebook_text),
           new SwitchingClickListener(this, bugReport, 5));
     }
     // Shown with a null tag.
