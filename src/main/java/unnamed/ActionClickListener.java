@@ -150,9 +150,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 // -1 leaves every item unchecked. indexOf also gives -1 when the current text
                 // matches no symptom name.
                 int selectedSymptom = -1;
-                if (!TextUtils.isEmpty(symptomLayout.symptomInput.getText())) {
+                if (!TextUtils.isEmpty(symptomLayout.categoryEdit.getText())) {
                     // Matching is by exact string equality against the mapped names.
-                    selectedSymptom = ((AnswerList) Collection$_EL.stream(symptoms).map(new DelegatingFunction(symptomLayout, 0)).collect(CollectorUtil.collector)).indexOf(symptomLayout.symptomInput.getText().toString());
+                    selectedSymptom = ((AnswerList) Collection$_EL.stream(symptoms).map(new DelegatingFunction(symptomLayout, 0)).collect(CollectorUtil.collector)).indexOf(symptomLayout.categoryEdit.getText().toString());
                 }
                 AnswerListBuilder symptomItems = new AnswerListBuilder();
                 for (int index = 0; index < symptoms.size(); index++) {
@@ -169,13 +169,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 symptomPopup.setAdapter(new PopupItemAdapter(symptomLayout.getContext(), symptomItems.build()));
                 symptomPopup.enableModal();
                 symptomPopup.fitContentWidth();
-                symptomPopup.anchorView = symptomLayout.symptomInput;
+                symptomPopup.anchorView = symptomLayout.categoryEdit;
                 symptomPopup.itemClickListener = new DialogItemClickListener(symptomLayout, symptoms, symptomPopup, 2);
                 symptomPopup.show();
                 return;
             case 7:
                 DynamicIssueCategoryViewLayout categoryLayout = (DynamicIssueCategoryViewLayout) this.target;
-                PopupMenuBuilder popupMenuBuilder = new PopupMenuBuilder(categoryLayout.getContext(), categoryLayout.categoryAnchor);
+                MenuHolder popupMenuBuilder = new MenuHolder(categoryLayout.getContext(), categoryLayout.nameEdit);
                 List categories = IssueCatalog.categories();
                 for (int index = 0; index < categories.size(); index++) {
                     IssueCategory category = IssueCategory.fromId(((IssueCategoryEntry) categories.get(index)).code);
@@ -191,18 +191,18 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                         String string = resources.getString(IssueCatalog.getCategoryNameRes(namedCategory));
                         // An entry is checked when its name equals the anchor's current text.
-                        boolean equals = TextUtils.equals(string, categoryLayout.categoryAnchor.getText().toString());
+                        boolean equals = TextUtils.equals(string, categoryLayout.nameEdit.getText().toString());
                         // The index passed is the position in the full catalog list. Hidden
                         // entries therefore leave gaps in the menu's indexes.
-                        categoryLayout.addMenuEntry(popupMenuBuilder, ((IssueCategoryEntry) categories.get(index)).value, index, string, equals);
+                        categoryLayout.addMenuItem(popupMenuBuilder, ((IssueCategoryEntry) categories.get(index)).value, index, string, equals);
                     }
                 }
                 // Icons are turned on only where the platform check allows them.
                 if (PlatformCheck.supportsMenuIcons()) {
-                    ((MenuParams) popupMenuBuilder.params).showIcons = true;
+                    popupMenuBuilder.params.showIcons = true;
                 }
                 popupMenuBuilder.callback = new CategoryMenuListener(categoryLayout, 0);
-                IssueReportFormUtils.showPopupMenu(categoryLayout.getContext(), popupMenuBuilder, categoryLayout.categoryAnchor);
+                IssueReportFormUtils.showPopupMenu(categoryLayout.getContext(), popupMenuBuilder, categoryLayout.nameEdit);
                 return;
             case 8:
                 DynamicIssueCategoryViewLayout answerLayout = (DynamicIssueCategoryViewLayout) this.target;
@@ -210,8 +210,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 CheckedListPopup answerPopup = new CheckedListPopup(answerLayout.getContext());
                 // -1 means nothing is checked, whether the input is empty or unmatched.
                 int selectedAnswer = -1;
-                if (!TextUtils.isEmpty(answerLayout.categoryInput.getText())) {
-                    selectedAnswer = ((AnswerList) Collection$_EL.stream(answerList).map(new SelectorFunction(18)).collect(CollectorUtil.collector)).indexOf(answerLayout.categoryInput.getText().toString());
+                if (!TextUtils.isEmpty(answerLayout.categoryEdit.getText())) {
+                    selectedAnswer = ((AnswerList) Collection$_EL.stream(answerList).map(new SelectorFunction(18)).collect(CollectorUtil.collector)).indexOf(answerLayout.categoryEdit.getText().toString());
                 }
                 AnswerListBuilder answerItems = new AnswerListBuilder();
                 // The bound is read from ArrayAnswerList, so the payload must be one.
@@ -222,7 +222,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 answerPopup.setAdapter(new PopupItemAdapter(answerLayout.getContext(), answerItems.build()));
                 answerPopup.enableModal();
                 answerPopup.fitContentWidth();
-                answerPopup.anchorView = answerLayout.categoryInput;
+                answerPopup.anchorView = answerLayout.categoryEdit;
                 answerPopup.itemClickListener = new DialogItemClickListener(answerLayout, answerList, answerPopup, 0);
                 answerPopup.show();
                 return;

@@ -45,8 +45,8 @@ public final class AddInfoState extends State {
                     // The report's component id must be listed in the PSI component flag;
                     // otherwise the request is skipped.
                     List psiComponents = CrossDeviceIssueFlagsHolder.INSTANCE.get().psiComponents().values;
-                    ProtoWrapper psiUserInput = context.userInput;
-                    if (psiComponents.contains(((IssueReportProtoWrapper) psiUserInput.message).componentId)) {
+                    hzp psiUserInput = context.userInput;
+                    if (psiComponents.contains(((IssueReport) psiUserInput.message).componentId)) {
                         FileBugUtil fileBugUtil = context.fileBugUtil;
                         LogRecord checkLog = FileBugUtil.logger.atInfo()
                                 .atSite("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "couldHandleGetPsiLogsIntent", 606, "FileBugUtil.java");
@@ -75,7 +75,7 @@ public final class AddInfoState extends State {
                         if (!resolveInfos.isEmpty()) {
 
                             List unmodifiableList;
-                            unmodifiableList = DesugarCollections.unmodifiableList(((IssueReportProtoWrapper) psiUserInput.message).attachments);
+                            unmodifiableList = DesugarCollections.unmodifiableList(((IssueReport) psiUserInput.message).attachments);
 
                             // Only an attachment named exactly psi_logs.zip counts. Any other
                             // name, including a differently cased one, leads to a new request.
@@ -118,8 +118,8 @@ public final class AddInfoState extends State {
                     break;
                 }
                 List photosComponents = CrossDeviceIssueFlagsHolder.INSTANCE.get().photosComponents().values;
-                ProtoWrapper photosUserInput = context.userInput;
-                if (!photosComponents.contains(((IssueReportProtoWrapper) photosUserInput.message).componentId)) {
+                hzp photosUserInput = context.userInput;
+                if (!photosComponents.contains(((IssueReport) photosUserInput.message).componentId)) {
                     LogRecord atInfo7 = logger.atInfo()
                             .atSite("com/google/android/apps/betterbug/filebugux/state/AddInfoState$Companion", "shouldAddPhotosLogs", 85, "AddInfoState.kt");
                     atInfo7.log("Skip requesting photo rotating logs - not in photo components");
@@ -148,7 +148,7 @@ public final class AddInfoState extends State {
                     if (!resolveInfos2.isEmpty()) {
 
                         List unmodifiableList2;
-                        unmodifiableList2 = DesugarCollections.unmodifiableList(((IssueReportProtoWrapper) photosUserInput.message).attachments);
+                        unmodifiableList2 = DesugarCollections.unmodifiableList(((IssueReport) photosUserInput.message).attachments);
 
                         boolean hasPhotosLogs = false;
                         Iterator it2 = unmodifiableList2.iterator();
@@ -199,8 +199,8 @@ public final class AddInfoState extends State {
                     atInfo10.log("Skip requesting bug report - will be collected by test.");
                     break;
                 } else {
-                    ProtoWrapper info2 = context.userInput;
-                    IssueReportProtoWrapper issueReport = (IssueReportProtoWrapper) info2.message;
+                    hzp info2 = context.userInput;
+                    IssueReport issueReport = (IssueReport) info2.message;
                     // forNumber gives null for an unknown number. It is mapped to UNRECOGNIZED so
                     // the comparisons below never see null.
                     IssueType issueType = IssueType.forNumber(issueReport.issueType);
@@ -222,10 +222,10 @@ public final class AddInfoState extends State {
                         atInfo11.log("Skip requesting bug report - it's a spelling issue.");
                         break;
                     }
-                    IssueReportProtoWrapper currentReport = (IssueReportProtoWrapper) info2.message;
+                    IssueReport currentReport = (IssueReport) info2.message;
                     // The bug report is requested unless connected-device bug reports are already
                     // among the capture options.
-                    if (!new ConvertedList(currentReport.captureOptions, IssueReportProtoWrapper.captureOptionsConverter)
+                    if (!new ConvertedList(currentReport.captureOptions, IssueReport.captureOptionsConverter)
                             .contains(CaptureOption.CONNECTED_DEVICE_BUG_REPORTS)) {
                         // Stay, so the bug report is requested from this state.
                         return this;

@@ -10,10 +10,21 @@ import java.util.List;
  * The app's activities' base: an activity that hosts fragments and can start other activities for
  * a result and hand the result to the callback registered for it.
  */
-public class AppContext extends Activity {
+public class AppContext extends Activity implements LifecycleOwner {
     /** Request codes of registrations count down from here, clear of the codes the app uses. */
     private static final int FIRST_REQUEST_CODE = 0xFFFF;
     private final List<ResultLauncher> registrations = new ArrayList<>();
+    /** This screen's lifecycle state, which follows its activity callbacks. */
+    public final LifecycleRegistryBase lifecycleRegistry = new LifecycleRegistryBase(this);
+
+    public AppContext() {
+        registerActivityLifecycleCallbacks(new LifecycleFollower());
+    }
+
+    @Override
+    public final LifecycleRegistryBase getLifecycle() {
+        return lifecycleRegistry;
+    }
 
     /**
      * Registers a callback for the results of activities that the returned launcher starts through
@@ -62,5 +73,42 @@ public class AppContext extends Activity {
             }
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    /** Moves {@link #lifecycleRegistry} along with the activity's own callbacks. */
+    private final class LifecycleFollower implements android.app.Application.ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityCreated(Activity activity, android.os.Bundle savedInstanceState) {
+            lifecycleRegistry.setState(LifecycleState.CREATED);
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+            lifecycleRegistry.setState(LifecycleState.STARTED);
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+            lifecycleRegistry.setState(LifecycleState.RESUMED);
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+            lifecycleRegistry.setState(LifecycleState.STARTED);
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+            lifecycleRegistry.setState(LifecycleState.CREATED);
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, android.os.Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            lifecycleRegistry.setState(LifecycleState.DESTROYED);
+        }
     }
 }

@@ -36,7 +36,7 @@ public final class AttachmentTileUpdater implements Runnable {
         boolean z = this.updateForPreview;
         Attachment attachment = attachmentTile.attachment;
         if (!(attachment == null || attachmentTile.placeholder || !z)) {
-            String mimeType = FileMimeUtil.normalize(attachment.mimeType);
+            String mimeType = FutureTransforms.normalize(attachment.mimeType);
             int mode;
             // Image labelling is skipped for names ending in "-edit.png" and for modes 2 and 3.
             if (mimeType.startsWith("image/") && !attachmentTile.attachment.fileName.endsWith("-edit.png") && (mode = attachmentTile.mode) != 2 && mode != 3) {
@@ -59,8 +59,8 @@ public final class AttachmentTileUpdater implements Runnable {
             AttachmentRegistry bitmapCache = attachmentTile.bitmapCache;
             Attachment attachment2 = attachmentTile.attachment;
             AttachmentUtil attachmentUtil = attachmentTile.attachmentUtil;
-            BugReportFileUtil fileUtil = attachmentTile.fileUtil;
-            ComponentProvider componentProvider = attachmentTile.componentProvider;
+            BugReportFileUtil fileUtil = attachmentTile.mimeTypes;
+            HeartBeatStore componentProvider = attachmentTile.componentProvider;
             boolean ready = attachmentTile.ready;
             Bitmap thumbnail;
             // A cached thumbnail is used first. Asynchronous loading starts only with a known,
@@ -104,21 +104,21 @@ public final class AttachmentTileUpdater implements Runnable {
         }
         attachmentTile.findViewById(R.id.progress).setVisibility(true != attachmentTile.isPreviewable(z) ? 8 : 0);
         if (attachmentTile.isPreviewable(z)) {
-            attachmentTile.deleteButton.setVisibility(8);
+            attachmentTile.deleteIcon.setVisibility(8);
         }
         boolean z2 = this.updateForAnimation;
-        if (FeatureFlags.enableAttachmentActions() || attachmentTile.deleted) {
+        if (FeatureFlags.isFeatureAh() || attachmentTile.deleted) {
             // A missing file on a tile that is not deleted, or no preview support, shows remove
             // and delete. Otherwise the overflow button or the menu is shown.
             if ((!attachmentTile.attachmentUtil.fileExists(attachmentTile.attachment) && !attachmentTile.deleted) || !z) {
                 attachmentTile.removeButton.setVisibility(0);
                 if (!attachmentTile.isPreviewable(z)) {
-                    attachmentTile.deleteButton.setVisibility(0);
+                    attachmentTile.deleteIcon.setVisibility(0);
                 }
                 attachmentTile.overflowButton.setVisibility(8);
             } else {
                 attachmentTile.removeButton.setVisibility(8);
-                attachmentTile.deleteButton.setVisibility(8);
+                attachmentTile.deleteIcon.setVisibility(8);
                 if (attachmentTile.isImage() && !z2) {
                     attachmentTile.overflowButton.setVisibility(8);
                     attachmentTile.menuButton.setVisibility(0);
@@ -129,17 +129,17 @@ public final class AttachmentTileUpdater implements Runnable {
             }
         }
         // A pending tile always gets remove and delete, overriding the choice above.
-        if (attachmentTile.overflowEnabled && attachmentTile.pending) {
+        if (FeatureFlags.isFeatureAh() && attachmentTile.pending) {
             attachmentTile.removeButton.setVisibility(0);
             if (!attachmentTile.isPreviewable(z)) {
-                attachmentTile.deleteButton.setVisibility(0);
+                attachmentTile.deleteIcon.setVisibility(0);
             }
             attachmentTile.overflowButton.setVisibility(8);
         }
         if (z2) {
             attachmentTile.hideActions();
         } else {
-            attachmentTile.updateViews(false);
+            attachmentTile.showPopupMenu(false);
         }
     }
 }

@@ -282,9 +282,9 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
      */
     private final void updateStatusIcon(IssueReport bug) {
         int uploadState = bug.fixedVersionId;
-        int state = CodeUtil.uploadStateValue(uploadState);
+        int state = CodeUtil.reportFlow(uploadState);
         if (state == 0 || state != 3) {
-            int otherState = CodeUtil.uploadStateValue(uploadState);
+            int otherState = CodeUtil.reportFlow(uploadState);
             if (otherState == 0 || otherState != 6) {
                 IssueStatus status = IssueStatus.forNumber(bug.status);
                 // The cases switch on enum ordinals, so reordering IssueStatus silently remaps
@@ -542,7 +542,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
         BugsListBaseAdapter adapter = this.adapter;
         AppContext context = adapter.context;
         TimeToTextUtil clock = adapter.clock;
-        String timeText = UserInputUtil.getCompletionTimeText(context, clock, issue);
+        String timeText = UserInputUtil.getStatusMessage(context, clock, issue);
         // When the completion time text equals this fixed string, the raw completion seconds are
         // logged for diagnosis. The text itself is still used below.
         if (timeText.equals(context.getString(2131952420))) {
@@ -733,7 +733,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
                 companionSubtitleView.setText(context.getString(2131953339, issue.noteText));
                 ibt duplicateTime = issue.duplicateTime;
                 companionTimeView.setText(context.getString(2131952524,
-                        clock.formatDate((duplicateTime == null ? ibt.a : duplicateTime).seconds)));
+                        TimeToTextUtil.getDateText((duplicateTime == null ? ibt.a : duplicateTime).seconds)));
                 break;
             }
             case 9:
@@ -850,7 +850,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
         // Upload state overrides the status-based bind above because it runs after the switch.
         // State 3 and state 6 are mutually exclusive here.
         int uploadState = issue.fixedVersionId;
-        if (CodeUtil.uploadStateValue(uploadState) == 3) {
+        if (CodeUtil.reportFlow(uploadState) == 3) {
             updateTypeLabel(issue);
             setDrawableStart(actionLabel, 2131231154);
             voteView.setVisibility(View.GONE);
@@ -866,7 +866,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
             updateCompletedVisibility(issue);
             statusView.setText(2131953335);
             summaryView.setVisibility(View.VISIBLE);
-        } else if (CodeUtil.uploadStateValue(uploadState) == 6) {
+        } else if (CodeUtil.reportFlow(uploadState) == 6) {
             updateTypeLabel(issue);
             setDrawableStart(actionLabel, 2131231154);
             voteView.setVisibility(View.GONE);
@@ -885,7 +885,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
             // For example, 900000 ms becomes 15 minutes. A missing scheduled time falls back to
             // the default instance.
             statusView.setText(context.getString(2131953349,
-                    Integer.valueOf(TimeToTextUtil.minutesUntil((scheduledTime == null ? ibt.a : scheduledTime).seconds,
+                    Integer.valueOf(TimeToTextUtil.getMinutesFromNow((scheduledTime == null ? ibt.a : scheduledTime).seconds,
                             (int) (IntervalFlags.intervalMillis() / 60000L)))));
             statusView.setTextColor(context.getColor(2131099729));
             summaryView.setVisibility(View.VISIBLE);
@@ -900,11 +900,11 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
         int actionVisibility;
         // The action is hidden for an issue that has a uuid, source kind 5 and exactly the text
         // "Modem backup logs". The string comparison is case-sensitive.
-        if (issue.crossDeviceIssueUuid.isEmpty() || (kind = CodeUtil.kindValue(issue.reportSource)) == 0 || kind != 5
+        if (issue.crossDeviceIssueUuid.isEmpty() || (kind = CodeUtil.frequencyValue(issue.reportSource)) == 0 || kind != 5
                 || !issue.actualText.equals("Modem backup logs")) {
             // For cross-device issues the action shows only on drafts that are not editable. All
             // other cases hide it.
-            if (UserInputUtil.isCrossDeviceIssue(issue)) {
+            if (UserInputUtil.isCrossDevice(issue)) {
                 IssueStatus current = IssueStatus.forNumber(issue.status);
                 if ((current == null ? IssueStatus.UNRECOGNIZED : current) != IssueStatus.DRAFT
                         || UserInputUtil.isEditableDraft(issue)) {
@@ -1133,7 +1133,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
         summaryView.setVisibility(View.VISIBLE);
         ibt start = record.start;
         ibt created = start == null ? ibt.a : start;
-        String createdText = context.getString(2131952524, adapter.clock.formatDate(created.seconds));
+        String createdText = context.getString(2131952524, TimeToTextUtil.getDateText(created.seconds));
         // The long total is cast to int before plural selection. Zero or a negative value uses the
         // fixed string instead of the plural.
         int voteCount = (int) record.total;
@@ -1264,7 +1264,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
             int index = bug.tagsList.size() - 1;
             ibt startTime = ((IssueReport) bug.tagsList.get(index)).startTime;
             ibt timestamp = startTime == null ? ibt.a : startTime;
-            this.firstDateView.setText(context.getString(2131952679, this.adapter.clock.formatDate(timestamp.seconds)));
+            this.firstDateView.setText(context.getString(2131952679, TimeToTextUtil.getDateText(timestamp.seconds)));
         }
     }
 
@@ -1486,7 +1486,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
                     IntentUtil.launchUrl(adapter.context, Uri.parse("https://issuetracker.google.com/issues/".concat(String.valueOf(bug.buildName))));
                     return;
                 }
-                adapter.context.startActivity(BugReportIntents.createViewBugIntent(bug));
+                adapter.context.startActivity(BugReportIntents.createSavedInputIntent(bug));
                 return;
             }
             if (id == 2131361866) {
@@ -1541,7 +1541,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
                 if (FeatureFlags.frequencyHintEnabled()) {
                     // A value of 0 becomes 1 for both frequency and severity, so the hints always
                     // carry a named value.
-                    int frequency = CodeUtil.kindValue(bug.frequency);
+                    int frequency = CodeUtil.frequencyValue(bug.frequency);
                     if (frequency == 0) {
                         frequency = 1;
                     }
@@ -1562,8 +1562,8 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
                             }
                             if (additionStatus == IssueStatus.COMPLETED) {
                                 int additionFrequency = addition.frequency;
-                                if (CodeUtil.kindValue(additionFrequency) != 2) {
-                                    frequency = CodeUtil.kindValue(additionFrequency);
+                                if (CodeUtil.frequencyValue(additionFrequency) != 2) {
+                                    frequency = CodeUtil.frequencyValue(additionFrequency);
                                     if (frequency == 0) {
                                         frequency = 1;
                                     }
@@ -1585,7 +1585,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
                 return;
             }
             if (id == 2131361891) {
-                adapter.context.startActivity(BugReportIntents.createViewBugIntent(bug));
+                adapter.context.startActivity(BugReportIntents.createSavedInputIntent(bug));
                 return;
             }
             if (id == 2131361865) {
@@ -1619,7 +1619,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
                     }
                     if (failed.equals(IssueStatus.FAILED)) {
                         adapter.eventLogger.log(LogEventCode.RESEND_FAILED_ADDITION);
-                        adapter.bugStore.resend(addition);
+                        adapter.bugStore.decideUploadAction(addition);
                         continue;
                     }
                     IssueStatus pending = IssueStatus.forNumber(addition.status);
@@ -1628,7 +1628,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
                     }
                     if (pending.equals(IssueStatus.PENDING_SCOTTY)) {
                         adapter.eventLogger.log(LogEventCode.RESEND_PENDING_SCOTTY_ADDITION);
-                        adapter.bugStore.resend(addition);
+                        adapter.bugStore.decideUploadAction(addition);
                         continue;
                     }
                     IssueStatus queued = IssueStatus.forNumber(addition.status);
@@ -1637,7 +1637,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
                     }
                     if (queued.equals(IssueStatus.QUEUED_SCOTTY)) {
                         adapter.eventLogger.log(LogEventCode.RESEND_QUEUED_SCOTTY_ADDITION);
-                        adapter.bugStore.resend(addition);
+                        adapter.bugStore.decideUploadAction(addition);
                     }
                 }
                 return;
@@ -1662,7 +1662,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
                         adapter.eventLogger.log(LogEventCode.RESEND_QUEUED_SCOTTY_BUG);
                     }
                 }
-                adapter.bugStore.resend(bug);
+                adapter.bugStore.decideUploadAction(bug);
                 return;
             }
             if (id == 2131361871) {
@@ -1688,7 +1688,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
                     }
                     // The log event depends on whether the first tag's locale name is longer than
                     // the brief-length limit.
-                    if (((IssueReport) bug.tagsList.get(0)).localeName.length() > FeatureFlags.briefAdditionMaxLength()) {
+                    if (((IssueReport) bug.tagsList.get(0)).localeName.length() > FeatureFlags.getBriefAdditionCommentMaxLength()) {
                         adapter.eventLogger.log(LogEventCode.VIEW_ADDITION_ON_COLLAPSED_BUG);
                     } else {
                         adapter.eventLogger.log(LogEventCode.VIEW_BRIEF_ADDITION_ON_COLLAPSED_BUG);
@@ -1696,10 +1696,10 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
                     // A submittable addition opens its parent when the parent should be opened.
                     // Otherwise the addition itself opens.
                     if (UserInputUtil.isSubmittable((IssueReport) ServiceApi2.getVisibleAttachments(bug).get(0)) && UserInputUtil.shouldOpenParent(bug)) {
-                        adapter.context.startActivity(BugReportIntents.createViewBugIntent(bug));
+                        adapter.context.startActivity(BugReportIntents.createSavedInputIntent(bug));
                         return;
                     }
-                    adapter.context.startActivity(BugReportIntents.createViewBugIntent((IssueReport) ServiceApi2.getVisibleAttachments(bug).get(0)));
+                    adapter.context.startActivity(BugReportIntents.createSavedInputIntent((IssueReport) ServiceApi2.getVisibleAttachments(bug).get(0)));
                     return;
                 }
                 if (ServiceApi2.countVisibleAttachments(bug) > 1) {
@@ -1754,22 +1754,22 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
                     // The package is resolved only when the flag is on and the device name is
                     // non-empty. Otherwise packageName stays empty and the call below is skipped.
                     if (CrossDeviceIssueFlags.isEnableCrossDeviceFeedbackReportingWithCompanionApp() && !TextUtils.isEmpty(deviceName)) {
-                        List infos = helper.getCompanionAppInfos(context, repository);
+                        List infos = helper.getValidCompanionAppInfos(context, repository);
                         if (infos.isEmpty()) {
                             ((gdz) ((gdz) CrossDeviceIssueUtil.logger.d())
                                     .i("com/google/android/apps/betterbug/util/CrossDeviceIssueUtil",
                                     "getCompanionAppPackageName", 606, "CrossDeviceIssueUtil.java"))
                                     .t("getCompanionAppPackageName, no valid companion app info for package name: %s", deviceName);
                         } else {
-                            CompanionAppInfo info = (CompanionAppInfo) Collection$_EL.stream(infos)
-                                    .filter(new CompanionAppMatcher(deviceName, 14)).findFirst().orElse(null);
+                            CompanionDevice info = (CompanionDevice) Collection$_EL.stream(infos)
+                                    .filter(new PredicateSwitch(deviceName, 14)).findFirst().orElse(null);
                             if (info == null) {
                                 ((gdz) ((gdz) CrossDeviceIssueUtil.logger.f())
                                         .i("com/google/android/apps/betterbug/util/CrossDeviceIssueUtil",
                                         "getCompanionAppPackageName", 621, "CrossDeviceIssueUtil.java"))
                                         .t("getCompanionAppPackageName, %s is not a connected device of companion app", deviceName);
                             } else {
-                                packageName = info.packageName;
+                                packageName = info.companionApp;
                             }
                         }
                     }

@@ -166,6 +166,13 @@ public final class BugReportIntents {
             "com.google.android.apps.betterbug.filebugux.IssueReportFormActivity");
   }
 
+  /** The bug report shortcut's dialog, holding the input under the key getSavedUserInput reads. */
+  public static Intent createBugIntentDialogIntent(IssueReport userInput) {
+    return new Intent()
+        .setClassName(TOPAZ_PACKAGE, "com.google.android.apps.betterbug.filebug.BugIntentDialogActivity")
+        .putExtra("KEY_SAVED_USER_INPUT", userInput.toByteArray());
+  }
+
   public static Intent createSavedInputIntent(IssueReport userInput) {
     // The key is a literal with no constant here, so any reader must use the same string.
     return createReportFormIntent().putExtra("KEY_SAVED_USER_INPUT", userInput.toByteArray());

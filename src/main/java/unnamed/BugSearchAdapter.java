@@ -73,12 +73,12 @@ public final class BugSearchAdapter extends BugsListBaseAdapter implements Filte
                     arrayList2.add(issueReport.osName);
                     // A severity of 0 is read as 1. A value of 2 adds an empty string instead of
                     // text.
-                    int numberForReporterSeverity = EnumUtils.toSeverity(issueReport.severity);
+                    int numberForReporterSeverity = CodeUtil.severityValue(issueReport.severity);
                     if (numberForReporterSeverity == 0) {
                         numberForReporterSeverity = 1;
                     }
                     arrayList2.add(numberForReporterSeverity == 2 ? "" : UserInputUtil.getSeverityText(this.context, numberForReporterSeverity));
-                    int numberForReporterReproFrequency = EnumUtils.toReproFrequency(issueReport.frequency);
+                    int numberForReporterReproFrequency = CodeUtil.frequencyValue(issueReport.frequency);
                     if (numberForReporterReproFrequency == 0) {
                         numberForReporterReproFrequency = 1;
                     }

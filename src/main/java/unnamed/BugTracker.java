@@ -42,6 +42,12 @@ public class BugTracker extends MetricsLogger {
     return capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
   }
 
+  /** Whether the active network is metered (it may cost the user to send data over it). */
+  public boolean isActiveNetworkMetered() {
+    ConnectivityManager connectivityManager = context.getSystemService(ConnectivityManager.class);
+    return connectivityManager != null && connectivityManager.isActiveNetworkMetered();
+  }
+
   /** Whether the active network is Wi-Fi. */
   public boolean isWifiConnected() {
     ConnectivityManager connectivityManager = context.getSystemService(ConnectivityManager.class);

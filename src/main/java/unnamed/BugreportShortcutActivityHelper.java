@@ -72,7 +72,7 @@ public final class BugreportShortcutActivityHelper {
         .log("Update user input in activity's intent.");
     // The input is written back into the intent so that later handlers in this class read the
     // updated value.
-    FeatureChecks.setSavedUserInput(activityInterface.getIntent(), userInput);
+    BugReportIntents3.putSavedUserInput(activityInterface.getIntent(), userInput);
   }
 
   /**
@@ -131,9 +131,9 @@ public final class BugreportShortcutActivityHelper {
     }
     // The intent is updated before the service starts, so both hold the same built value.
     IssueReport updatedUserInput = (IssueReport) userInputBuilder.build();
-    FeatureChecks.setSavedUserInput(activityInterface.getIntent(), updatedUserInput);
+    BugReportIntents3.putSavedUserInput(activityInterface.getIntent(), updatedUserInput);
     activityInterface
-        .startForegroundService(FeatureChecks.createBugProtoIntent(updatedUserInput));
+        .startForegroundService(BugReportIntents3.createBugProtoIntent(updatedUserInput));
   }
 
   /**
@@ -233,9 +233,9 @@ public final class BugreportShortcutActivityHelper {
         ((IssueReport) userInputBuilder.instance).ccList = EmptyProtoList.INSTANCE;
         userInputBuilder.addAllAttachments(attachmentRegistry.getAttachments());
         IssueReport updatedUserInput = (IssueReport) userInputBuilder.build();
-        FeatureChecks.setSavedUserInput(activityInterface.getIntent(), updatedUserInput);
+        BugReportIntents3.putSavedUserInput(activityInterface.getIntent(), updatedUserInput);
         activityInterface.startForegroundService(
-            FeatureChecks.createBugProtoIntent(updatedUserInput));
+            BugReportIntents3.createBugProtoIntent(updatedUserInput));
       } else {
         logger.atWarning()
             .withLogSite(
@@ -290,8 +290,8 @@ public final class BugreportShortcutActivityHelper {
     ((IssueReport) userInputBuilder.instance).timezoneName =
         IssueReport.defaultInstance.timezoneName;
     IssueReport updatedUserInput = (IssueReport) userInputBuilder.build();
-    FeatureChecks.setSavedUserInput(activityInterface.getIntent(), updatedUserInput);
-    activityInterface.startForegroundService(FeatureChecks.createBugProtoIntent(updatedUserInput));
+    BugReportIntents3.putSavedUserInput(activityInterface.getIntent(), updatedUserInput);
+    activityInterface.startForegroundService(BugReportIntents3.createBugProtoIntent(updatedUserInput));
   }
 
   /** Starts new issue report flow with specific issue type. */
@@ -319,7 +319,7 @@ public final class BugreportShortcutActivityHelper {
     if (!userInputBuilder.instance.isMutable()) {
       userInputBuilder.copyOnWrite();
     }
-    ((IssueReport) userInputBuilder.instance).eventCount = ErrorLogUtil.getEventCount(eventType);
+    ((IssueReport) userInputBuilder.instance).eventCount = ErrorLogUtil.toCrossDeviceTypeNumber(eventType);
     String deviceModel;
     if (isCDI) {
       deviceModel = Build.MODEL;
@@ -332,7 +332,7 @@ public final class BugreportShortcutActivityHelper {
     ((IssueReport) userInputBuilder.instance).modelName = deviceModel;
     // The extra mirrors isCDI, so the receiving screen sees the same flag as the input.
     activity.startActivity(
-        BugReportIntents.createIssueIntent((IssueReport) userInputBuilder.build())
+        BugReportIntents.createSavedInputIntent((IssueReport) userInputBuilder.build())
             .putExtra("EXTRA_NEW_CROSS_DEVICE_ISSUE", isCDI));
     // This runs after startActivity, so the new flow is already launched.
     activity.finishIfNotShareFlow();

@@ -134,12 +134,12 @@ public abstract class BugsListBaseAdapter extends kg implements KnownIssueListen
       return item.issueData.name;
     } else {
       IssueReport bug = item.issue;
-      BugType type = BugType.forNumber(bug.type);
-      // The switch keys on the enum's ordinal, not its wire number, so reordering BugType
+      IssueType type = IssueType.forNumber(bug.issueType);
+      // The switch keys on the enum's ordinal, not its wire number, so reordering IssueType
       // constants changes which branch runs. A null from forNumber is treated as UNRECOGNIZED
       // before the ordinal is taken. Ordinal 6 throws, and any ordinal not listed yields an empty
       // title.
-      switch ((type == null ? BugType.UNRECOGNIZED : type).ordinal()) {
+      switch ((type == null ? IssueType.UNRECOGNIZED : type).ordinal()) {
         case 1:
           return context.getString(R.string.cbb_comment_notification_title, bug.actualText);
         case 2:
@@ -155,7 +155,7 @@ public abstract class BugsListBaseAdapter extends kg implements KnownIssueListen
           }
         case 6:
           throw new IllegalArgumentException("Unrecognized type: "
-              + (type == null ? BugType.UNRECOGNIZED : type).getNumber());
+              + (type == null ? IssueType.UNRECOGNIZED : type).getNumber());
         default:
           return "";
       }
@@ -187,12 +187,12 @@ public abstract class BugsListBaseAdapter extends kg implements KnownIssueListen
         }
       }
       if (NotificationHelper.isSecondaryInputNotificationActive(context.getApplicationContext(), deletingItem.issue.titleText)) {
-        context.startService(CaptureIntents.cancelCaptureIntent());
+        context.startService(ScreenCaptureHelper.cancelCapturingIntent());
       } else {
         SEARCH:
         for (IssueReport notification: deletingItem.issue.tagsList) {
           if (NotificationHelper.isSecondaryInputNotificationActive(context.getApplicationContext(), notification.titleText)) {
-            context.startService(CaptureIntents.cancelCaptureIntent());
+            context.startService(ScreenCaptureHelper.cancelCapturingIntent());
             break SEARCH;
           }
         }
@@ -205,7 +205,7 @@ public abstract class BugsListBaseAdapter extends kg implements KnownIssueListen
         temporaryBugReportTitles.add(tag.titleText);
       }
       logger.d().t("Commit deleting: %s", temporaryBugReportTitles);
-      context.startForegroundService(DeleteBugIntents.createBugIdListIntent(temporaryBugReportTitles));
+      context.startForegroundService(BugReportIntents3.createBugIdListIntent(new ArrayList<>(temporaryBugReportTitles)));
       undoSnackbar.d();
       // The network test is cancelled and logged at most once, whether the parent or any number of
       // tags carry a summary.
@@ -551,7 +551,7 @@ public abstract class BugsListBaseAdapter extends kg implements KnownIssueListen
       }
 
       es<BugsListItem> pending = pendingItems;
-      int visibleCount = Math.min((int) FeedbackFlagsControl.INSTANCE.get().maxVisibleBugs(), pending.f);
+      int visibleCount = Math.min((int) FeedbackFlagsControl.CONFIG_PROVIDER.getConfig().getWatchlistDisplayLimit(), pending.f);
       es<BugsListItem> visible = this.items;
       visible.d();
       try {
@@ -783,7 +783,7 @@ public abstract class BugsListBaseAdapter extends kg implements KnownIssueListen
       viewHolder.statusDetailView.setVisibility(View.GONE);
       TextView summaryView = viewHolder.summaryView;
       summaryView.setText(adapter.context.getString(2131952312,
-          adapter.clock.formatTimestamp(viewHolder.item.sortTimestamp.b)));
+          adapter.clock.getElapsedText(viewHolder.item.sortTimestamp.seconds)));
       summaryView.setVisibility(View.VISIBLE);
       viewHolder.timestampView.setVisibility(View.GONE);
       viewHolder.countView.setVisibility(View.GONE);
@@ -820,7 +820,7 @@ public abstract class BugsListBaseAdapter extends kg implements KnownIssueListen
         DuplicateIssue duplicate = duplicateCheck.duplicate;
         TimeInfo modified = (duplicate == null ? DuplicateIssue.DEFAULT_INSTANCE : duplicate).modified;
         statusView.setText(adapter.context.getString(2131952318,
-            Integer.valueOf(TimeToTextUtil.roundedAge(
+            Integer.valueOf(TimeToTextUtil.getMinutesFromNow(
                 (modified == null ? TimeInfo.DEFAULT_INSTANCE : modified).timeMillis / 1000L,
                 (int) (DuplicateCheckFlags.windowMillis() / 60000L)))));
         statusView.setTextColor(adapter.context.getColor(2131099729));
@@ -837,7 +837,7 @@ public abstract class BugsListBaseAdapter extends kg implements KnownIssueListen
       viewHolder.statusDetailView.setVisibility(View.GONE);
       TextView summaryView = viewHolder.summaryView;
       summaryView.setText(adapter.context.getString(2131952312,
-          adapter.clock.formatTimestamp(viewHolder.item.sortTimestamp.b)));
+          adapter.clock.getElapsedText(viewHolder.item.sortTimestamp.seconds)));
       summaryView.setVisibility(View.VISIBLE);
       viewHolder.timestampView.setVisibility(View.GONE);
       viewHolder.countView.setVisibility(View.GONE);

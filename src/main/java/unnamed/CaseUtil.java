@@ -14,6 +14,24 @@ public final class CaseUtil {
         return result.toString();
     }
 
+    /** Whether the two are equal when ASCII letters are compared without their case. */
+    public static boolean equalsIgnoreCase(CharSequence first, CharSequence second) {
+        int length = first.length();
+        if (length != second.length()) {
+            return false;
+        }
+        for (int i = 0; i < length; i++) {
+            if (toLowerAscii(first.charAt(i)) != toLowerAscii(second.charAt(i))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static char toLowerAscii(char c) {
+        return c >= 'A' && c <= 'Z' ? (char) (c + ('a' - 'A')) : c;
+    }
+
     public static String toLowerCase(String text) {
         StringBuilder result = new StringBuilder(text.length());
         for (int i = 0; i < text.length(); i++) {

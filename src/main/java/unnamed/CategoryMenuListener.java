@@ -22,24 +22,24 @@ public final class CategoryMenuListener implements MenuItemSelectedListener {
     @Override
     public final void onMenuItemSelected(MenuItem menuItem) {
         // Any nonzero kind fills the symptom field, and kind 0 fills the category field. Both
-        // revalidate that field's layout right after setting the text.
+        // clear the required-field error style of that field's layout right after setting the text.
         if (this.kind != 0) {
             DynamicIssueCategoryViewLayout dynamicIssueCategoryViewLayout = this.layout;
-            dynamicIssueCategoryViewLayout.symptomInput.setText(menuItem.getTitle());
-            dynamicIssueCategoryViewLayout.fieldValidator.validate((TextInputLayout) dynamicIssueCategoryViewLayout.findViewById(2131361964));
+            dynamicIssueCategoryViewLayout.categoryEdit.setText(menuItem.getTitle());
+            dynamicIssueCategoryViewLayout.getActivity().attachmentCopier.applyNormalStyle((TextInputLayout) dynamicIssueCategoryViewLayout.findViewById(2131361964));
             return;
         }
         CharSequence title = menuItem.getTitle();
         String titleText = title.toString();
         DynamicIssueCategoryViewLayout categoryLayout = this.layout;
-        categoryLayout.categoryInput.setText(title);
-        categoryLayout.fieldValidator.validate((TextInputLayout) categoryLayout.findViewById(2131361936));
+        categoryLayout.nameEdit.setText(title);
+        categoryLayout.getActivity().attachmentCopier.applyNormalStyle((TextInputLayout) categoryLayout.findViewById(2131361936));
         // The category callback runs only when symptom selection is disabled and a callback is
         // set.
-        if (categoryLayout.symptomSelectionEnabled) {
+        if (categoryLayout.detailsEnabled) {
             return;
         }
-        IssueReportFormActivity issueReportFormActivity = categoryLayout.categoryCallback;
+        IssueReportFormActivity issueReportFormActivity = categoryLayout.activity;
         if (issueReportFormActivity != null) {
             issueReportFormActivity.onCategorySelected(titleText, true);
         }

@@ -33,13 +33,13 @@ public final class ChooseActionState extends State {
             case LOADING:
                 // LOADING stays only when reopen or reassign is enabled and the issue is an
                 // attach-existing type. An unknown issue type counts as UNRECOGNIZED.
-                if (!FeatureFlags.enableReopen() && !FeatureFlags.enableReassignToRequester()) {
+                if (!FeatureFlags.isBugReopenEnabled() && !FeatureFlags.isReassignToRequestorEnabled()) {
                     LogRecord atInfo2 = logger.atInfo()
                             .atSite("com/google/android/apps/betterbug/filebugux/state/ChooseActionState", "shouldCheckBugStatus", 39, "ChooseActionState.kt");
                     atInfo2.log("Skip reopen or reassign dialog - flags are not enabled");
                     stay = false;
                 } else {
-                    IssueType issueType = IssueType.forNumber(((IssueReportProtoWrapper) context.userInput.message).issueType);
+                    IssueType issueType = IssueType.forNumber(((IssueReport) context.userInput.message).issueType);
                     if (!MiscUtils.isAttachExistingType(issueType == null ? IssueType.UNRECOGNIZED : issueType)) {
                         LogRecord atInfo3 = logger.atInfo()
                                 .atSite("com/google/android/apps/betterbug/filebugux/state/ChooseActionState", "shouldCheckBugStatus", 43, "ChooseActionState.kt");
@@ -54,10 +54,10 @@ public final class ChooseActionState extends State {
             case REOPEN:
                 // REOPEN and REASSIGN_TO_REQUESTER stay only while their own flag is on, so a
                 // disabled flag skips the step.
-                stay = FeatureFlags.enableReopen();
+                stay = FeatureFlags.isBugReopenEnabled();
                 break;
             case REASSIGN_TO_REQUESTER:
-                stay = FeatureFlags.enableReassignToRequester();
+                stay = FeatureFlags.isReassignToRequestorEnabled();
                 break;
             default:
                 throw new UnknownCaseException();
@@ -73,6 +73,6 @@ public final class ChooseActionState extends State {
         LogRecord atInfo = logger.atInfo()
                 .atSite("com/google/android/apps/betterbug/filebugux/state/ChooseActionState", "next", 31, "ChooseActionState.kt");
         atInfo.log("ChooseActionState.next action: %s", this.action);
-        return new WarningState((byte[]) null);
+        return new WarningState();
     }
 }

@@ -31,7 +31,7 @@ public final class ClearcutFlagsImpl implements ClearcutFlags {
 
     static {
         // Reading clearcutClient here initialises ClearcutClientConfig first.
-        BugTracker client = ClearcutClientConfig.clearcutClient;
+        ClientApi client = ClearcutClientConfig.clearcutClient;
         // Only this flag defaults to true. Log loss and funnel stay off unless set.
         clearcutEnabledFlag = client.booleanFlag("45694829", true);
         logLossFlag = client.booleanFlag("45729759", false);

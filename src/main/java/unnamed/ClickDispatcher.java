@@ -118,7 +118,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         if (attachment == null) {
           return;
         }
-        String mimeType = FutureTransforms.nullToEmpty(attachment.mimeType);
+        String mimeType = StringUtil.nullToEmpty(attachment.mimeType);
         Intent intent = null;
         if (mimeType.startsWith("image/")) {
           String attachmentName = attachment.fileName;

@@ -52,6 +52,14 @@ public final class CodeUtil {
     return code - 2;
   }
 
+  /**
+   * The code of a report flow wire number (3 for AI analysis, 6 for human review): the number plus
+   * two, or 0 for a negative number.
+   */
+  public static int reportFlow(int number) {
+    return number < 0 ? 0 : number + 2;
+  }
+
   /** The code of an attach-mode wire number: the number plus two, or 0 for a negative number. */
   public static int attachModeValue(int number) {
     return number < 0 ? 0 : number + 2;

@@ -21,8 +21,8 @@ public final class ComponentLoaderViewModel extends ViewModelBase {
         this.loadState.assignValue(new LoadResult(LoadableState.LOADING, null, null));
         ((LogRecord) ((LogRecord) ComponentLoaderViewModel.LOGGER.info().with(LogTags.TAG, "ComponentLoaderVM")).withLogSite("com/google/android/apps/betterbug/bugcomponent/loader/ComponentLoaderViewModel", "startComponentsLoad", 37, "ComponentLoaderViewModel.java")).log("Started loading components.");
         ResultSource task = BetterBugHelper.emptyResultFor(this.application);
-        // Only the success listener is given loadState. The failure listener is built without it.
-        task.addSuccessListener(new TaskResultForwarder(this.loadState));
+        // Only the completion callback is given loadState. The failure listener is built without it.
+        task.addCallback(new TaskResultForwarder(this.loadState));
         task.addFailureListener(new TaskResultConverter(1));
     }
 }

@@ -37,7 +37,7 @@ public final class ConsumerSwitch implements Consumer {
                 Object obj2 = this.target;
                 IssueReport issueReport = (IssueReport) obj;
                 // Resolved issues go straight to the skip log at the end of this case.
-                if (!IssueUtils.isResolved(issueReport)) {
+                if (!UserInputUtil.isResolved(issueReport)) {
                     int i = issueReport.status;
                     // The same status number is mapped again before each check. IN_TRANSIT,
                     // BUGREPORT_PENDING, TEST_PENDING, CAPTURING and RECORDING each lead to the
@@ -74,18 +74,18 @@ public final class ConsumerSwitch implements Consumer {
                                         // Otherwise a submittable issue gets the UUID event, and
                                         // any other issue gets none. The upload decision below
                                         // does not depend on which metric was logged.
-                                        if (IssueUtils.isSpecialEligible(issueReport) && !IssueUtils.isSpecialReport(issueReport)) {
+                                        if (UserInputUtil.isSpecialEligible(issueReport) && !UserInputUtil.isSpecialReport(issueReport)) {
                                             ((IssueReportFormActivity) obj2).metricsLogger.log(LogEventCode.DETAIL_SEND_COMPANION_APP_ADDITION);
-                                        } else if (IssueUtils.isSubmittable(issueReport)) {
+                                        } else if (UserInputUtil.isSubmittable(issueReport)) {
                                             ((IssueReportFormActivity) obj2).metricsLogger.log(LogEventCode.DETAIL_SEND_UUID_MATCHED_ADDITION);
                                         }
                                         IssueReportFormActivity issueReportFormActivity = (IssueReportFormActivity) obj2;
                                         // A one-shot upload is scheduled only when the upload
                                         // action says so. Otherwise the case returns without
                                         // logging.
-                                        if (issueReportFormActivity.fileBugUtil.decideUploadAction(issueReport).shouldUpload) {
+                                        if (issueReportFormActivity.fileBugUtil.decideUploadAction(issueReport).queueable) {
                                             ((LogBuilder) ((LogBuilder) IssueReportFormActivity.LOGGER.atInfo()).withInjectedLogSite("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "uploadAdditionIfNeeded", 1079, "IssueReportFormActivity.java")).log("Scheduling one shot from IssueReport for addition %s", issueReport.actualText);
-                                            UploadScheduler.scheduleOneShotUpload(issueReportFormActivity.getApplicationContext());
+                                            ServiceApi2.scheduleOneShotUpload(issueReportFormActivity.getApplicationContext());
                                             return;
                                         }
                                         return;
@@ -127,18 +127,18 @@ public final class ConsumerSwitch implements Consumer {
                 return;
             case 7:
                 String str = (String) obj;
-                LoggerFactory moduleLogger = BugUploader.logger;
-                ((MessageBuilder) this.target).setLong(HotlistControl.INSTANCE.getFlags().getApcBugreportHotlistId());
+                LoggerFactory moduleLogger = UploadHelper.logger;
+                ((MessageBuilder) this.target).addHotlistId(HotlistControl.INSTANCE.getConfig().getApcBugreportHotlistId());
                 return;
             case 8:
                 Attachment attachment = (Attachment) obj;
-                LoggerFactory moduleLogger2 = BugUploader.logger;
-                ((MessageBuilder) this.target).setLong(HotlistControl.INSTANCE.getFlags().getUserExperienceImpactHotlistId());
+                LoggerFactory moduleLogger2 = UploadHelper.logger;
+                ((MessageBuilder) this.target).addHotlistId(HotlistControl.INSTANCE.getConfig().getUserExperienceImpactHotlistId());
                 return;
             case 9:
                 Attachment attachment2 = (Attachment) obj;
-                LoggerFactory moduleLogger3 = BugUploader.logger;
-                ((MessageBuilder) this.target).setLong(HotlistControl.INSTANCE.getFlags().getUserRebootIssueHotlistId());
+                LoggerFactory moduleLogger3 = UploadHelper.logger;
+                ((MessageBuilder) this.target).addHotlistId(HotlistControl.INSTANCE.getConfig().getUserRebootIssueHotlistId());
                 return;
             case 10:
                 // Kinds 10 to 15 append a section as plain text, and kinds 17 to 19 append it as
@@ -178,7 +178,7 @@ public final class ConsumerSwitch implements Consumer {
                 // The timeout is in milliseconds. For example, with a start of 100 s and now at
                 // 160,000 ms, 60,000 ms have passed. A timeout of 60,000 does not fire, because
                 // the test below is strictly greater.
-                long timeoutMillis = CompanionAppFlags.INSTANCE.getFlags().getCompanionAppCheckIntervalMillis();
+                long timeoutMillis = CrossDeviceIssueFlags.getCompanionAppCheckIntervalMillis();
                 // A missing start time falls back to the default timestamp, and the check below
                 // runs against its seconds.
                 TimestampMessage timestamp = issueReport2.startTime;
@@ -186,7 +186,7 @@ public final class ConsumerSwitch implements Consumer {
                     timestamp = TimestampMessage.DEFAULT_INSTANCE;
                 }
                 // The start time is stored in seconds.
-                if (currentTimeMillis - timestamp.seconds_ * 1000L > timeoutMillis) {
+                if (currentTimeMillis - timestamp.seconds * 1000L > timeoutMillis) {
                     Object obj3 = this.target;
                     ((LogBuilder) ((LogBuilder) FileBugUtil.LOGGER.atInfo()).withInjectedLogSite("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "updateUserInputsStatusFromWaitingCompanionAppBugReportToTimeoutErrorIfNeededTask", 1066, "FileBugUtil.java")).log("The timeout of waiting for companion app bug report occurs, issue id: %s", issueReport2.buildName);
                     ((FileBugUtil) obj3).metrics.log(LogEventCode.CROSS_DEVICE_COMPANION_APP_BUGREPORT_TIMEOUT);
@@ -199,7 +199,7 @@ public final class ConsumerSwitch implements Consumer {
                         builder.ensureMutable();
                     }
                     ((IssueReport) builder.message).companionTimeout = true;
-                    ((FileBugUtil) obj3).context.startForegroundService(FeatureChecks.createBugProtoIntent((IssueReport) builder.build()));
+                    ((FileBugUtil) obj3).context.startForegroundService(BugReportIntents3.createBugProtoIntent((IssueReport) builder.build()));
                 }
                 return;
         }

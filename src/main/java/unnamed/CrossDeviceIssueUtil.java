@@ -126,7 +126,7 @@ public final class CrossDeviceIssueUtil {
 
   private Optional<NamedValue> getWearDeviceAppInfo(Intent intent) {
     List<NamedValue> allowedWearDeviceAppInfos =
-        CrossDeviceIssueFlags.INSTANCE.flags().wearDeviceAppAllowlist().entries;
+        CrossDeviceIssueFlags.INSTANCE.getSettings().getWearDeviceAppInfoList().items;
 
     if (allowedWearDeviceAppInfos.isEmpty()) {
       ((LogRecord)
@@ -259,7 +259,7 @@ public final class CrossDeviceIssueUtil {
             CrossDeviceIssueFlags.isEnableCrossDeviceFeedbackReportingWithCompanionApp());
 
     List<CompanionDevice> allowedCompanionAppInfos =
-        CrossDeviceIssueFlags.companionAppAllowlist().entries;
+        CrossDeviceIssueFlags.getCompanionAppInfoList().items;
     for (CompanionDevice ii : allowedCompanionAppInfos) {
       String pkg = ii.companionApp;
       ((LogRecord)
@@ -285,16 +285,16 @@ public final class CrossDeviceIssueUtil {
           .log("getValidCompanionAppInfos, no companion app in allowlist");
       return AnswerList.EMPTY;
     }
-    return Collection$_EL.stream(allowedCompanionAppInfos)
+    return (List<CompanionDevice>) Collection$_EL.stream(allowedCompanionAppInfos)
         .filter(new IssueFilter(context, profileFeatures, 3))
         .collect(CollectorUtil.TO_LIST);
   }
 
   public final List<SimpleStringMessage> getFeedbackPreprocessorInfos() {
     return CrossDeviceIssueFlags.INSTANCE
-        .flags()
-        .feedbackPreprocessorAllowlist()
-        .entries;
+        .getSettings()
+        .getFeedbackPreprocessorInfoList()
+        .items;
   }
 
   /**

@@ -23,15 +23,15 @@ public final class DeeplinkSpanClickListener implements SpanClickListener {
       BugIntentDialogActivity activity = this.activity;
       activity.metricsLogger.logEvent(LogEventCode.DEEPLINK_INTERNEDIATE_SCREEN_CONTINUE);
       Intent sourceIntent = this.intent;
-      if (IntentExtras.isCrossDeviceReport(sourceIntent)) {
+      if (BugReportIntents2.isCompanionAppCrossDeviceIssueForInitiatingDevice(sourceIntent)) {
          activity.metricsLogger.logEvent(LogEventCode.INTERNEDIATE_SCREEN_WITH_CROSS_DEVICE_BUG_REPORT_CONTINUE);
-         ((LogRecord)((LogRecord)BugIntentDialogActivity.logger4
+         ((LogRecord)((LogRecord)BugIntentDialogActivity.logger
                .d())
             .i("com/google/android/apps/betterbug/filebug/BugIntentDialogActivity", "deeplinkIntermediateScreenContinue", 1625, "BugIntentDialogActivity.java"))
             .t("INTERNEDIATE_SCREEN_WITH_CROSS_DEVICE_BUG_REPORT_CONTINUE, uuid = %s", BugReportIntents2.getCompanionAppCrossDeviceIssueUuid(sourceIntent));
       }
 
-      Intent targetIntent = BugReportIntents.createIntent();
+      Intent targetIntent = BugReportIntents.createDeeplinkBugReportIntent();
       // All extras of the intent this listener was built with carry over to the new intent.
       BugReportIntents2.copyAllExtras(sourceIntent, targetIntent);
       if (BugReportIntents2.hasData(targetIntent)) {

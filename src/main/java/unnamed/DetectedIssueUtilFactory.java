@@ -44,7 +44,7 @@ public final class DetectedIssueUtilFactory implements Provider<DetectedIssueUti
         AppContext2 appContext = (AppContext2) this.appContextProvider.get();
         DatabaseHelper databaseHelper = (DatabaseHelper) this.databaseHelperProvider.get();
         AppInfoUtil appInfoUtil = (AppInfoUtil) this.appInfoUtilProvider.get();
-        IssueDependency issueDependency = (IssueDependency) this.issueDependencyProvider.get();
+        EntryListConverter issueDependency = (EntryListConverter) this.issueDependencyProvider.get();
         UploadHelper uploadHelper = (UploadHelper) this.uploadHelperProvider.get();
         BugTracker bugTracker = (BugTracker) this.bugTrackerProvider.get();
         MetricsLogger metricsLogger = (MetricsLogger) this.metricsLoggerProvider.get();

@@ -42,7 +42,7 @@ public final class DeviceMatcher implements ToIntFunction
 			{
 				if (compBoard.isPresent())
 				{
-					if(!FutureTransforms.matches((CharSequence)compBoard.get(), Build.BOARD)) 
+					if(!CaseUtil.equalsIgnoreCase((CharSequence)compBoard.get(), Build.BOARD)) 
 					{
 						return -1;
 					}
@@ -61,7 +61,7 @@ public final class DeviceMatcher implements ToIntFunction
 			
 			if (compDevice.isPresent())
 			{
-				if (compDevice.isPresent() && FutureTransforms.matches((CharSequence)compDevice.get(), Build.DEVICE)) 
+				if (compDevice.isPresent() && CaseUtil.equalsIgnoreCase((CharSequence)compDevice.get(), Build.DEVICE)) 
 				{
 					varOne++;
 				} else 
@@ -74,7 +74,7 @@ public final class DeviceMatcher implements ToIntFunction
 			
 			if (compProduct.isPresent())
 			{
-				if (compProduct.isPresent() && FutureTransforms.matches((CharSequence)compProduct.get(), Build.PRODUCT)) {
+				if (compProduct.isPresent() && CaseUtil.equalsIgnoreCase((CharSequence)compProduct.get(), Build.PRODUCT)) {
 					varOne++;
 				} else {
 					return -1;

@@ -79,7 +79,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
             }
             case 3: {
                 BugIntentDialogActivity activity = (BugIntentDialogActivity) this.target;
-                activity.metricsLogger.logEvent(UiEvent.BUGREPORT_SHORTCUT_SAVE_TO_LOCAL_FILES);
+                activity.metricsLogger.logEvent(LogEventCode.BUGREPORT_SHORTCUT_SAVE_TO_LOCAL_FILES);
                 // If a report is already running, the request is marked pending. The same
                 // in-progress state is also passed to requestBugreport.
                 if (activity.progressManager.isInProgress()) {
@@ -104,7 +104,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 // The ongoing bug report is cancelled before the event is logged and the activity
                 // finishes.
                 BugReportCancellationWorker.cancelOngoingBugReport(activity.getApplicationContext());
-                activity.eventLogger5.logEvent(UiEvent.CROSS_DEVICE_RECEIVE_WAKE_UP_REQUEST_CANCEL_BUGREPORT);
+                activity.eventLogger5.logEvent(LogEventCode.CROSS_DEVICE_RECEIVE_WAKE_UP_REQUEST_CANCEL_BUGREPORT);
                 activity.finish();
                 return;
             }
@@ -123,24 +123,24 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
             }
             case 6: {
                 IssueReportFormActivity activity = (IssueReportFormActivity) this.target;
-                activity.eventLogger7.logEvent(UiEvent.CONTINUE_COLLECTING_MODEM_LOGS);
+                activity.eventLogger7.logEvent(LogEventCode.CONTINUE_COLLECTING_MODEM_LOGS);
                 activity.continueModemLogs();
                 return;
             }
             case 7: {
                 IssueReportFormActivity activity = (IssueReportFormActivity) this.target;
-                activity.eventLogger7.logEvent(UiEvent.DISMISS_COLLECTING_MODEM_LOGS);
+                activity.eventLogger7.logEvent(LogEventCode.DISMISS_COLLECTING_MODEM_LOGS);
                 return;
             }
             case 8: {
                 IssueReportFormActivity activity = (IssueReportFormActivity) this.target;
-                activity.eventLogger7.logEvent(UiEvent.ALLOW_PSI_LOGS);
+                activity.eventLogger7.logEvent(LogEventCode.ALLOW_PSI_LOGS);
                 activity.allowPsiLogs();
                 return;
             }
             case 9: {
                 IssueReportFormActivity activity = (IssueReportFormActivity) this.target;
-                activity.eventLogger7.logEvent(UiEvent.DENY_PSI_LOGS);
+                activity.eventLogger7.logEvent(LogEventCode.DENY_PSI_LOGS);
                 activity.presenter.send();
                 return;
             }
@@ -150,27 +150,27 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 // While a bug report retrieval is in progress, a conflict dialog is shown instead
                 // of starting another, and nothing else happens.
                 if (activity.bugreportRetriever.isInProgress()) {
-                    activity.eventLogger7.logEvent(UiEvent.TAKE_FRESH_BUG_REPORT_DIALOG_BUG_REPORT_CONFLICT);
+                    activity.eventLogger7.logEvent(LogEventCode.TAKE_FRESH_BUG_REPORT_DIALOG_BUG_REPORT_CONFLICT);
                     BetterBugFullScreenDialogFragment fragment = new BetterBugFullScreenDialogFragment();
-                    fragment.titleRes = 2131952035;
+                    fragment.toolbarTitleResId = 2131952035;
                     fragment.message = activity.getString(2131952034);
                     // The fragment is registered with the activity before it is shown.
                     activity.registerDialog(fragment);
                     fragment.show(((AppContext) targetObject).fragmentManager(), null);
                     return;
                 }
-                activity.eventLogger7.logEvent(UiEvent.TAKE_FRESH_BUG_REPORT_DIALOG_TAKE_BUG_REPORT);
+                activity.eventLogger7.logEvent(LogEventCode.TAKE_FRESH_BUG_REPORT_DIALOG_TAKE_BUG_REPORT);
                 activity.takeFreshBugreport();
                 return;
             }
             case 11: {
                 IssueReportFormActivity activity = (IssueReportFormActivity) this.target;
-                activity.eventLogger7.logEvent(UiEvent.MISSING_CONNECTED_DEVICE_RETURN_TO_DRAFT);
+                activity.eventLogger7.logEvent(LogEventCode.MISSING_CONNECTED_DEVICE_RETURN_TO_DRAFT);
                 return;
             }
             case 12: {
                 IssueReportFormActivity activity = (IssueReportFormActivity) this.target;
-                activity.eventLogger7.logEvent(UiEvent.MISSING_CONNECTED_DEVICE_CONTINUE_AND_SEND);
+                activity.eventLogger7.logEvent(LogEventCode.MISSING_CONNECTED_DEVICE_CONTINUE_AND_SEND);
                 activity.presenter.send();
                 return;
             }
@@ -186,19 +186,19 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
             }
             case 15: {
                 IssueReportFormActivity activity = (IssueReportFormActivity) this.target;
-                activity.eventLogger7.logEvent(UiEvent.CONTINUE_COLLECTING_MODEM_LOGS_V2);
+                activity.eventLogger7.logEvent(LogEventCode.CONTINUE_COLLECTING_MODEM_LOGS_V2);
                 activity.continueModemLogsV2();
                 return;
             }
             case 16: {
                 IssueReportFormActivity activity = (IssueReportFormActivity) this.target;
-                activity.eventLogger7.logEvent(UiEvent.TAKE_FRESH_BUG_REPORT_DIALOG_DISMISS);
+                activity.eventLogger7.logEvent(LogEventCode.TAKE_FRESH_BUG_REPORT_DIALOG_DISMISS);
                 dialog.dismiss();
                 return;
             }
             case 17: {
                 IssueReportFormActivity activity = (IssueReportFormActivity) this.target;
-                activity.eventLogger7.logEvent(UiEvent.DISMISS_COLLECTING_MODEM_LOGS_V2);
+                activity.eventLogger7.logEvent(LogEventCode.DISMISS_COLLECTING_MODEM_LOGS_V2);
                 return;
             }
             case 18: {
@@ -226,14 +226,14 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
             }
             case 19: {
                 IssueReportFormActivity activity = (IssueReportFormActivity) this.target;
-                activity.eventLogger7.logEvent(UiEvent.BUGREPORT_TIME_NOT_MATCH_BACK_TO_DRAFT);
+                activity.eventLogger7.logEvent(LogEventCode.BUGREPORT_TIME_NOT_MATCH_BACK_TO_DRAFT);
                 return;
             }
             // Covers every action above 19 and any negative one. target must be an
             // IssueReportFormActivity.
             default: {
                 IssueReportFormActivity activity = (IssueReportFormActivity) this.target;
-                activity.eventLogger7.logEvent(UiEvent.BUGREPORT_TIME_NOT_MATCH_SEND_ANYWAY);
+                activity.eventLogger7.logEvent(LogEventCode.BUGREPORT_TIME_NOT_MATCH_SEND_ANYWAY);
                 activity.presenter.send();
                 return;
             }

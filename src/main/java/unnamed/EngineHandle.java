@@ -4,7 +4,7 @@ package unnamed;
  * Exposes a delegate and a release() call for the handle.
  */
 public interface EngineHandle {
-    gnv getDelegate();
+    ListenableFuture getDelegate();
 
     void release();
 }

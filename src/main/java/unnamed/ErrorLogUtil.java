@@ -13,6 +13,23 @@ public final class ErrorLogUtil {
     return prefix + value;
   }
 
+  /**
+   * The wire number of a cross-device type code (1 an unrecognized number, 2 unspecified, then one
+   * code per type): the code less two.
+   */
+  public static int toCrossDeviceTypeNumber(int type) {
+    return type == 1 ? -1 : type - 2;
+  }
+
+  /** The bytes that uploading the report sends for its attachments: their file sizes added up. */
+  public static long estimateBugSize(IssueReport report) {
+    long size = 0L;
+    for (Attachment attachment : report.ccList) {
+      size += attachment.fileSize;
+    }
+    return size;
+  }
+
   /** Whether the text has something in it: not null and not empty. */
   public static boolean isUsable(String text) {
     return text != null && !text.isEmpty();

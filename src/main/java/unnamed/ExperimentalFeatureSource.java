@@ -141,4 +141,19 @@ public interface ExperimentalFeatureSource {
     default boolean enableTracingFlag() {
         return false;
     }
+
+    /** No flag clears old bug report files before a new report starts, so it reads as off. */
+    default boolean isOldFileCleanupEnabled() {
+        return false;
+    }
+
+    /** No flag swaps the bug report's start notification for a moving bar, so it reads as off. */
+    default boolean useIndeterminateStartNotification() {
+        return false;
+    }
+
+    /** No flag adds the last resumed activity to a shortcut's report, so it reads as off. */
+    default boolean enableLastActivityResumedQuery() {
+        return false;
+    }
 }

@@ -47,6 +47,11 @@ public final class FeatureFlags implements ConfigProvider2 {
   public static boolean isUploadBugJobServiceEnabled() { return INSTANCE.get().isUploadBugJobServiceEnabled(); }
   public static boolean isForceShowSystemUpdateTipEnabled() { return INSTANCE.get().isForceShowSystemUpdateTipEnabled(); }
   public static boolean enableBugsMenu() { return INSTANCE.get().enableBugsMenu(); }
+
+  /** The message {@code prefix + second + middle + first}, as the fragment violations word them. */
+  public static String buildMessage(Object first, Object second, String prefix, String middle) {
+    return prefix + second + middle + first;
+  }
   /** Whether sign-in goes through the identity credential flow rather than the account one. */
   public static boolean isFeatureAh() { return INSTANCE.get().isIdentitySignInEnabled(); }
   public static boolean isRemedyAttachmentForUploadingFailureEnabled() { return INSTANCE.get().isRemedyAttachmentForUploadingFailureEnabled(); }
@@ -114,6 +119,9 @@ public final class FeatureFlags implements ConfigProvider2 {
   public static boolean isLandscapeThumbnailRotateEnabled() {
     return INSTANCE.get().isLandscapeThumbnailRotateEnabled();
   }
+  public static boolean isOldFileCleanupEnabled() { return INSTANCE.get().isOldFileCleanupEnabled(); }
+  public static boolean useIndeterminateStartNotification() { return INSTANCE.get().useIndeterminateStartNotification(); }
+  public static boolean enableLastActivityResumedQuery() { return INSTANCE.get().enableLastActivityResumedQuery(); }
 
   @Override
   public final ExperimentalFeatureSource get() {

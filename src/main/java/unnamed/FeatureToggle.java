@@ -77,7 +77,7 @@ public final class FeatureToggle {
             if (i == 0) {
                 throw null;
             }
-            if (FutureTransforms.matches(str2, str) || FutureTransforms.matches(getDeviceTypeName(context, i), str)) {
+            if (CaseUtil.equalsIgnoreCase(str2, str) || CaseUtil.equalsIgnoreCase(getDeviceTypeName(context, i), str)) {
                 return i;
             }
         }

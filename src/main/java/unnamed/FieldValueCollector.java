@@ -32,7 +32,7 @@ public final class FieldValueCollector implements Consumer {
                     // Mapped types 2, 3 and 4 go to the first list, the second list and the joined
                     // text. Mapped types 0 and 1 end up as 0 and are ignored. Example: 4 becomes 3
                     // and is appended to the builder.
-                    int type = EnumMappings.fieldTypeOf(answerField.type);
+                    int type = ErrorLogUtil.fieldTypeForNumber(answerField.type);
                     if (type == 0) {
                         type = 1;
                     }

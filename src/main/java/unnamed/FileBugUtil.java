@@ -329,7 +329,7 @@ public final class FileBugUtil {
     if (!reportBuilder.instance.isMutable()) {
       reportBuilder.copyOnWrite();
     }
-    ((IssueReport) reportBuilder.instance).issueCategory =
+    ((IssueReport) reportBuilder.instance).androidCategory =
         Preconditions2.nullToEmpty(androidIssueCategory);
     if (!reportBuilder.instance.isMutable()) {
       reportBuilder.copyOnWrite();
@@ -424,7 +424,7 @@ public final class FileBugUtil {
    * either uploads the report or queues it, never both.
    */
   public final RedirectAction decideUploadAction(IssueReport filed) {
-    if (!networkMonitor.isNetworkAvailable()) {
+    if (!networkMonitor.isConnected()) {
       addBugToQueue(filed);
       return RedirectAction.FINISH_REDIRECT_SHOW_NO_NETWORK_SNACKBAR;
     }
@@ -442,12 +442,12 @@ public final class FileBugUtil {
       return RedirectAction.FINISH_REDIRECT_SHOW_SIGN_IN_SNACKBAR;
     }
 
-    if (networkMonitor.isNetworkTypeNotMet()) {
+    if (networkMonitor.isUploadOnlyOverUnmeteredWifiNetworkUnableToMeet()) {
       addBugToQueue(filed);
       return RedirectAction.FINISH_REDIRECT_QUEUED_NETWORK_NOT_MEET;
     }
 
-    if (batteryMonitor.isChargingNotMet()) {
+    if (batteryMonitor.isUploadOnlyWhileChargingUnableToMeet()) {
       addBugToQueue(filed);
       return RedirectAction.FINISH_REDIRECT_QUEUED_CHARGING_NOT_MEET;
     }
@@ -457,7 +457,7 @@ public final class FileBugUtil {
       long bugSize = ErrorLogUtil.estimateBugSize(filed);
       // Over the metered size limit, the report uploads only if it opted into metered uploads and
       // is otherwise queued. At or under the limit, it uploads and the metered snackbar is shown.
-      if (bugSize > AppVersionProvider.getMaxUploadSizeOnMeteredNetwork()) {
+      if (bugSize > AppVersionProvider.INSTANCE.get().getWarningSizeOfAttachmentOverCellular()) {
         if (filed.sendOnMobileNetwork) {
           uploadBug(filed);
           return RedirectAction.FINISH_REDIRECT_SHOW_ON_METERED_NETWORK_SNACKBAR;
@@ -484,11 +484,11 @@ public final class FileBugUtil {
     HeartBeatStore deviceInfoResponse = new HeartBeatStore((byte[]) null);
     executor.execute(
         () -> {
-          deviceInfoResponse.set(
+          deviceInfoResponse.setResult(
               ServiceApi2.fetchCompanionDeviceInfo(
                   context, crossDeviceIssueUuid, companionAppDeviceName));
         });
-    return (ResultSource) deviceInfoResponse.result;
+    return (ResultSource) deviceInfoResponse.delegate;
   }
 
   public final ResultSource fetchCompanionBugReport(
@@ -498,11 +498,11 @@ public final class FileBugUtil {
     HeartBeatStore response = new HeartBeatStore((byte[]) null);
     executor.execute(
         () -> {
-          response.set(
+          response.setResult(
               ServiceApi2.fetchCompanionBugReport(
                   context, crossDeviceIssueUuid, companionAppDeviceName));
         });
-    return (ResultSource) response.result;
+    return (ResultSource) response.delegate;
   }
 
   /**
@@ -679,8 +679,8 @@ public final class FileBugUtil {
     // 70000 ms ago, the check runs; at exactly 60000 ms it does not.
     if (currentTime - lastTime > CrossDeviceIssueFlags.getCompanionAppCheckIntervalMillis()) {
       HeartBeatStore result = new HeartBeatStore((byte[]) null);
-      executor.execute(new CompanionTimeoutCheckTask(this, result, 10, (byte[]) null));
-      ((ResultSource) result.result).addCallback(new SuccessLogCallback(3));
+      executor.execute(new TaskRunnable3(this, result, 10, (byte[]) null));
+      ((ResultSource) result.delegate).addCallback(new SuccessLogCallback(3));
     }
     // The timestamp is stored on every call that gets past the flag checks, whether or not the
     // check ran. The interval is therefore measured from the last call, not from the last check
@@ -755,7 +755,7 @@ public final class FileBugUtil {
               bugReportBuilder.composeIssueBodyInPlainText(
                   userInput, config.matchesGroup(ProfileFeatures.noTargetProfiles));
           if (!FeatureFlags.isUploadBugJobServiceEnabled()) {
-            UploadBugJobService.LOGGER
+            ServiceApi.logger
                 .atWarning()
                 .withLogSite(
                     "com/google/android/apps/betterbug/apis/ServiceApi$UploadBugJobService",
@@ -764,7 +764,7 @@ public final class FileBugUtil {
                     "ServiceApi.java")
                 .log("Skip schedule UploadBugJobService due to feature disabled");
           } else {
-            UploadBugJobService.LOGGER
+            ServiceApi.logger
                 .atInfo()
                 .withLogSite(
                     "com/google/android/apps/betterbug/apis/ServiceApi$UploadBugJobService",
@@ -781,7 +781,7 @@ public final class FileBugUtil {
                         new ComponentName(
                             context, "com.google.android.apps.betterbug.upload.UploadBugJobService"))
                     .setRequiredNetworkType(1)
-                    .setRequiresCharging(UploadBugJobService.requiresCharging(context))
+                    .setRequiresCharging(ServiceApi.isUploadOnlyWhileCharging(context))
                     .setBackoffCriteria(30000L, 1)
                     .build();
             JobWorkItem workItem =
@@ -798,7 +798,7 @@ public final class FileBugUtil {
             // 1 is JobScheduler.RESULT_SUCCESS. Any other result is only logged, and the status of
             // the report has already been set to IN_TRANSIT.
             if (enqueueResult == 1) {
-              UploadBugJobService.LOGGER
+              ServiceApi.logger
                   .atInfo()
                   .withLogSite(
                       "com/google/android/apps/betterbug/apis/ServiceApi",
@@ -807,7 +807,7 @@ public final class FileBugUtil {
                       "ServiceApi.java")
                   .log("Successfully enqueued job service, job id: %d", jobId);
             } else {
-              UploadBugJobService.LOGGER
+              ServiceApi.logger
                   .atError()
                   .withLogSite(
                       "com/google/android/apps/betterbug/apis/ServiceApi",
@@ -869,7 +869,7 @@ public final class FileBugUtil {
   }
 
   public final boolean couldAllowUploadAllQueueBugs() {
-    if (!networkMonitor.isNetworkAvailable()) {
+    if (!networkMonitor.isConnected()) {
       LOGGER
           .atInfo()
           .withLogSite(

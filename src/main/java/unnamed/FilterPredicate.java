@@ -218,7 +218,7 @@ public final class FilterPredicate implements Predicate {
                 BuganizerComponent dogfoodComponent = BugreportComponentRegistry.androidDogfoodComponent;
                 // Optional.get() throws when the package name is absent, so every candidate
                 // reaching this kind must carry one.
-                return FutureTransforms.matches((CharSequence) expected, (CharSequence) packageName.get());
+                return CaseUtil.equalsIgnoreCase((CharSequence) expected, (CharSequence) packageName.get());
             case 7:
                 String componentId = ((BuganizerComponent) t).id;
                 BuganizerComponent registryDogfoodComponent = BugreportComponentRegistry.androidDogfoodComponent;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Fragment;
+
 import android.view.ViewGroup;
 
 /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Fragment;
+
 /**
  * Non-final base; allow-listing it in shouldReport also covers its direct subclasses.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Fragment;
+
 /**
  * Unchecked exception that keeps the offending fragment; handleViolation uses it to choose the
  * thread.

@@ -127,7 +127,7 @@ public final class HygieneTask extends AsyncTask {
     // Upload statuses are reset only when nothing upload-related is active: no upload service, no
     // scheduled upload job, and no pending job matching the predicate.
     if (!ServiceApi.isServiceRunning(context, "com.google.android.apps.betterbug.upload.UploadService") && !ServiceApi2.isUploadJobScheduled(context) && !Collection$_EL.stream(context.getSystemService(JobScheduler.class).getAllPendingJobs()).anyMatch(new SwitchPredicate(1))) {
-      if (MiscUtils.isFeatureEnabled()) {
+      if (MiscUtils.useScottyUpload()) {
         final ArrayList readyBugreports = (ArrayList) Collection$_EL.stream(bugreports).filter(new IssuePredicate(19)).map(new SwitchFunction(0)).collect(Collectors.toCollection(new FactorySupplier(6)));
         final ArrayList pendingBugreports = (ArrayList) Collection$_EL.stream(bugreports).filter(new IssuePredicate(13)).map(new SwitchFunction(0)).collect(Collectors.toCollection(new FactorySupplier(6)));
         // Empty groups skip the store call entirely.

@@ -187,7 +187,7 @@ public final class IssueCatalog {
         appIssueTypes = (ChildItemListMessage) issueTypeList.l();
 
         // Uses its own local list and builders, so none of its entries leak into the app or tablet
-        // lists. It also reads DoubleFlagImpl.doubleValueFlag, so that class is initialized before the tablet
+        // lists. It also reads AppControlFlagsImpl.enableTabletUiCustomization, so that class is initialized before the tablet
         // list below touches it again.
         legacyIssueTypes = buildAndroidIssueTypes();
 
@@ -266,8 +266,8 @@ public final class IssueCatalog {
         draft.priority = 0;
         issueTypeList.B((BugReportDraft2) builder.l());
 
-        // Touches DoubleFlagImpl so that its static state is initialized.
-        FlagValue unusedFlag = DoubleFlagImpl.doubleValueFlag;
+        // Touches AppControlFlagsImpl so that its static state is initialized.
+        FlagValue unusedFlag = AppControlFlagsImpl.enableTabletUiCustomization;
 
         builder = BugReportDraft2.defaultInstance.t();
         if (!builder.b.I()) {
@@ -1117,7 +1117,7 @@ public final class IssueCatalog {
      */
     public static String getIssueTitle(Resources resources, BugReportDraft2 issue) {
         int titleResId;
-        // Tablets skip both the category check and the DoubleFlagImpl read. The code lookup is
+        // Tablets skip both the category check and the AppControlFlagsImpl read. The code lookup is
         // otherwise the same as on the other two paths.
         if (AppVersionProvider.isTablet()) {
             int appCode = CodeUtil.toCode(issue.firstIndex);
@@ -1137,9 +1137,9 @@ public final class IssueCatalog {
                     == IssueCategory.ANDROID_ISSUE_CATEGORY_CALLS_VOICE_MOBILE_NETWORK) {
                 titleResId = 0;
             } else {
-                // Reading DoubleFlagImpl.doubleValueFlag only forces that class to initialize, as in the
+                // Reading AppControlFlagsImpl.enableTabletUiCustomization only forces that class to initialize, as in the
                 // static block; the value itself is never used.
-                FlagValue unusedFlag = DoubleFlagImpl.doubleValueFlag;
+                FlagValue unusedFlag = AppControlFlagsImpl.enableTabletUiCustomization;
                 int appCode = CodeUtil.toCode(issue.firstIndex);
                 if (appCode == 0) {
                     appCode = 1;
@@ -1150,7 +1150,7 @@ public final class IssueCatalog {
             // When isDebugBuild() is true, the category is never checked. The
             // calls/voice/mobile-network category then gets a title through the usual lookup, so
             // its title differs between the two build types.
-            FlagValue unusedFlag = DoubleFlagImpl.doubleValueFlag;
+            FlagValue unusedFlag = AppControlFlagsImpl.enableTabletUiCustomization;
             int appCode = CodeUtil.toCode(issue.firstIndex);
             if (appCode == 0) {
                 appCode = 1;
@@ -1451,8 +1451,8 @@ public final class IssueCatalog {
         t.C((AttachmentRef) symptomBuilder.l());
         issueTypeList.B((BugReportDraft2) t.l());
 
-        // Touches DoubleFlagImpl so that its static state is initialized.
-        FlagValue unusedFlag = DoubleFlagImpl.doubleValueFlag;
+        // Touches AppControlFlagsImpl so that its static state is initialized.
+        FlagValue unusedFlag = AppControlFlagsImpl.enableTabletUiCustomization;
 
         t = BugReportDraft2.defaultInstance.t();
         if (!t.b.I()) {

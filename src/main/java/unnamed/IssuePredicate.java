@@ -250,7 +250,7 @@ public final class IssuePredicate implements Predicate {
                 break;
             }
             case 1: {
-                int code = CodeUtil.decode(((IssueReport)object).fixedVersionId);
+                int code = CodeUtil.reportFlow(((IssueReport)object).fixedVersionId);
                 bl = code != 0 && code == 6;
                 break;
             }

@@ -3,7 +3,7 @@ package unnamed;
 public final class MdiSyncConfig {
 
     private static final ConfigOptions clientConfig;
-    public static final BugTracker mdiSyncClient;
+    public static final ClientApi mdiSyncClient;
     public static volatile String cachedValue;
 
     private MdiSyncConfig() {
@@ -12,13 +12,13 @@ public final class MdiSyncConfig {
     static {
         ConfigOptionsBuilder builder = new ConfigOptionsBuilder(new ConfigSource(18));
         // The two component names are grouped into one scope for this client.
-        IssueSet set = IssueSet.forComponents(
+        java.util.List<String> set = java.util.List.of(
                 "MDI_SYNC_COMPONENTS_VERBOSE", "MDI_SYNC_COMPONENTS_GAIA");
         builder.addScope(set);
         clientConfig = builder.build();
 
-        mdiSyncClient = new BugTracker("com.google.android.libraries.mdi.sync",
-                (Object) clientConfig, (char[]) null);
+        mdiSyncClient = new ClientApi("com.google.android.libraries.mdi.sync",
+                (Object) clientConfig);
         // Starts null. The field is volatile, so a write is visible across threads.
         cachedValue = null;
     }

@@ -30,7 +30,7 @@ public final class MdiSyncFlagsImpl implements MdiSyncFlags {
 
     static {
         // Reading mdiSyncClient here initialises MdiSyncConfig first.
-        BugTracker client = MdiSyncConfig.mdiSyncClient;
+        ClientApi client = MdiSyncConfig.mdiSyncClient;
         componentsVerboseFlag = client.booleanFlag("45410057", true);
         // Only the GAIA components flag defaults to false. The other two default to true.
         componentsGaiaFlag = client.booleanFlag("45633393", false);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Fragment;
+
 /**
  * Direct FragmentViolation subclass; containerId appears in the message as a raw int.
  */

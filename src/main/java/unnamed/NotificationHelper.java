@@ -22,9 +22,9 @@ public final class NotificationHelper {
      *
      * @param channel The channel the job uses.
      */
-    public static ProcessJob newJob(JobChannel channel) {
-        JobFactory defaults = new JobFactory(1);
-        return (ProcessJob) ProcessJob.create(defaults, channel);
+    public static ProcessJob newJob(RpcChannel channel) {
+        StubFactory defaults = new StubFactory(1);
+        return (ProcessJob) ProcessJob.newStub(defaults, channel);
     }
 
     // Function to create a new ContextHelper instance with the given context

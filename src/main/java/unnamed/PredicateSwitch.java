@@ -209,30 +209,30 @@ public final class PredicateSwitch implements Predicate {
                 return forNumber == this.operand;
             case 4:
                 Long l = (Long) obj;
-                LoggerFactory moduleLogger3 = BugUploader.logger;
+                LoggerFactory moduleLogger3 = UploadHelper.logger;
                 // Keeps only ids not already in the settings' rule list. The list is wrapped
                 // read-only, so contains cannot change it.
                 return !DesugarCollections.unmodifiableList(((ClientSettings) ((MessageBuilder) this.operand).message).ruleList_).contains(l);
             case 5:
                 String str = (String) obj;
-                LoggerFactory moduleLogger4 = BugUploader.logger;
+                LoggerFactory moduleLogger4 = UploadHelper.logger;
                 // A case-insensitive substring test, with both sides lowered in the default
                 // locale. An empty search string matches every user.
                 return ((ClientSettings) ((MessageBuilder) this.operand).message).user_.toLowerCase(Locale.getDefault()).contains(str.toLowerCase(Locale.getDefault()));
             case 6:
                 String str2 = (String) obj;
-                LoggerFactory moduleLogger5 = BugUploader.logger;
+                LoggerFactory moduleLogger5 = UploadHelper.logger;
                 // True if any tag of the operand issue matches str2 under kind 7. An empty tag
                 // list gives false.
                 return Collection$_EL.stream(((IssueReport) this.operand).tagList).anyMatch(new PredicateSwitch(str2, 7));
             case 7:
                 String str3 = ((AppInfo) obj).name;
                 Object obj2 = this.operand;
-                LoggerFactory moduleLogger6 = BugUploader.logger;
-                return MimeUtil.matches((CharSequence) obj2, str3);
+                LoggerFactory moduleLogger6 = UploadHelper.logger;
+                return CaseUtil.equalsIgnoreCase((CharSequence) obj2, str3);
             case 8:
                 AttachmentWrapper symptom = (AttachmentWrapper) obj;
-                LoggerFactory moduleLogger7 = BugUploader.logger;
+                LoggerFactory moduleLogger7 = UploadHelper.logger;
                 // Unknown codes fall back to UNSPECIFIED_SYMPTOM_NAME_ID. An operand of that value
                 // therefore also matches unrecognised codes.
                 SymptomNameId fromId = SymptomNameId.fromId(symptom.code);
@@ -242,23 +242,23 @@ public final class PredicateSwitch implements Predicate {
                 return fromId.equals(this.operand);
             case 9:
                 String str4 = (String) obj;
-                LoggerFactory moduleLogger8 = BugUploader.logger;
+                LoggerFactory moduleLogger8 = UploadHelper.logger;
                 // The number is mapped to a BugStatus, with unknown numbers becoming
                 // STATUS_UNSPECIFIED. The constant's name is then matched against the element.
                 BugStatus forNumber2 = BugStatus.forNumber(((MetricsSnapshot) this.operand).maxRetries_);
                 if (forNumber2 == null) {
                     forNumber2 = BugStatus.STATUS_UNSPECIFIED;
                 }
-                return MimeUtil.matches(str4, forNumber2.name());
+                return CaseUtil.equalsIgnoreCase(str4, forNumber2.name());
             case 10:
                 String str5 = ((ItemType) obj).name;
                 Object obj3 = this.operand;
-                LoggerFactory moduleLogger9 = BugUploader.logger;
+                LoggerFactory moduleLogger9 = UploadHelper.logger;
                 // TextUtils.equals treats two nulls as equal and does not throw on either side
                 // being null.
                 return TextUtils.equals((CharSequence) obj3, str5);
             case 11:
-                TextPattern textPattern = (TextPattern) obj;
+                RegexPattern textPattern = (RegexPattern) obj;
                 Object obj4 = this.operand;
                 int i = BugReportChecker.zero;
                 // The char array becomes a new String on every call, and each pattern is matched

@@ -25,23 +25,23 @@ public final class PrivacyConsentState extends State {
             // The features controller must match the dialog group; otherwise the notice is
             // skipped.
             if (profileFeatures.matchesGroup(ProfileFeatures.dialogPredicate)) {
-                ProtoWrapper protoWrapper = context.userInput;
+                hzp protoWrapper = context.userInput;
 
-                IssueType issueType = IssueType.forNumber(((IssueReportProtoWrapper) protoWrapper.message).issueType);
+                IssueType issueType = IssueType.forNumber(((IssueReport) protoWrapper.message).issueType);
 
                 IssueType type = issueType == null ? IssueType.UNRECOGNIZED : issueType;
                 // The notice is shown for a new bug, or for any report that carries attachments.
                 // An unknown issue type counts as UNRECOGNIZED.
-                if (type == IssueType.FILE_NEW_BUG || ((IssueReportProtoWrapper) protoWrapper.message).attachments.size() != 0) {
+                if (type == IssueType.FILE_NEW_BUG || ((IssueReport) protoWrapper.message).attachments.size() != 0) {
                     // With the companion-app flag off, or for an issue that is not cross-device,
                     // the notice is always shown.
                     if (!CrossDeviceIssueFlags.isEnableCrossDeviceFeedbackReportingWithCompanionApp()) {
                         return this;
                     }
-                    if (!((IssueReportProtoWrapper) protoWrapper.message).crossDeviceIssue) {
+                    if (!((IssueReport) protoWrapper.message).crossDeviceIssue) {
                         return this;
                     }
-                    int code = CodeUtil.toCode(((IssueReportProtoWrapper) protoWrapper.message).crossDeviceFlow);
+                    int code = CodeUtil.toCode(((IssueReport) protoWrapper.message).crossDeviceFlow);
                     // For a cross-device issue, only flow code 2 keeps the notice; every other
                     // code, including 0, skips it.
                     if (code != 0 && code == 2) {

@@ -25,7 +25,7 @@ final class PrivacyNoticeDialogDrawListener implements ViewTreeObserver.OnDrawLi
         if (privacyNoticeDialogFragment.scrollView.canScrollVertically(1)) {
             privacyNoticeDialogFragment.setScrollHintVisible(true);
             if (privacyNoticeDialogFragment.forSubmission || privacyNoticeDialogFragment.crossDeviceFeedback) {
-                ((AlertDialogCompat) privacyNoticeDialogFragment.dialog).getPositiveButton().setEnabled(false);
+                ((AlertDialogCompat) privacyNoticeDialogFragment.getDialog()).getPositiveButton().setEnabled(false);
             }
         }
     }

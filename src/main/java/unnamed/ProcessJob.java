@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class ProcessJob extends JobBase {
-    public ProcessJob(JobChannel channel, JobObserver observer) {
+public final class ProcessJob extends StubBase {
+    public ProcessJob(RpcChannel channel, RpcCallOptions observer) {
         super(channel, observer);
     }
 
     @Override
-    protected final Job newInstance(JobChannel channel, JobObserver observer) {
+    protected final StubBase build(RpcChannel channel, RpcCallOptions observer) {
         ProcessJob processJob = new ProcessJob(channel, observer);
         return processJob;
     }

@@ -814,6 +814,46 @@ public final class ServiceApi2 {
             componentHolder.getCrossDeviceIssueUtil());
   }
 
+  /**
+   * The stored user input that waits for the bug report of a cross-device issue from the companion
+   * app of the named device, if there is one.
+   */
+  public static j$.util.Optional fetchCompanionBugReport(
+      Context context, String crossDeviceIssueUuid, String companionAppDeviceName) {
+    DatabaseHelper databaseHelper =
+        ((AppComponent) ((com.google.android.apps.common.inject.HasComponent) context.getApplicationContext()).getComponent())
+            .getDatabaseHelper();
+    for (IssueReport userInput :
+        BugHandlingUtil.getUserInputs(databaseHelper.queryAllUserInput())) {
+      if (userInput.companionAppReport
+          && userInput.crossDeviceIssueUuid.equals(crossDeviceIssueUuid)
+          && userInput.deviceName.equals(companionAppDeviceName)) {
+        return j$.util.Optional.of(userInput);
+      }
+    }
+    return j$.util.Optional.empty();
+  }
+
+  /**
+   * The stored user input of a cross-device issue's Chromebook report, found by the issue's uuid
+   * and the link code that the Chromebook was given, if there is one.
+   */
+  public static j$.util.Optional fetchCompanionDeviceInfo(
+      Context context, String crossDeviceIssueUuid, String linkCode) {
+    DatabaseHelper databaseHelper =
+        ((AppComponent) ((com.google.android.apps.common.inject.HasComponent) context.getApplicationContext()).getComponent())
+            .getDatabaseHelper();
+    for (IssueReport userInput :
+        BugHandlingUtil.getUserInputs(databaseHelper.queryAllUserInput())) {
+      if (userInput.chromebookReport
+          && userInput.crossDeviceIssueUuid.equals(crossDeviceIssueUuid)
+          && userInput.linkCode.equals(linkCode)) {
+        return j$.util.Optional.of(userInput);
+      }
+    }
+    return j$.util.Optional.empty();
+  }
+
   public static Intent cancelNetworkTestIntent() {
     return new Intent()
             .setClassName(

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Fragment;
+
 /**
  * Also covered when FragmentUsageViolation is allow-listed for the fragment's class.
  */

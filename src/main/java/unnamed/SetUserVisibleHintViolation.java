@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Fragment;
+
 /**
  * Direct FragmentViolation subclass; only an exact-class allow-list entry suppresses it.
  */

@@ -1,6 +1,9 @@
 package unnamed;
 
-/** Makes stubs of one kind: kind 2 is the issue-tracker service's {@link TeresaStub}. */
+/**
+ * Makes stubs of one kind: kind 1 is a {@link ProcessJob}, kind 2 the issue-tracker service's
+ * {@link TeresaStub}.
+ */
 public final class StubFactory {
     private final int kind;
 
@@ -9,6 +12,9 @@ public final class StubFactory {
     }
 
     StubBase newStub(RpcChannel channel, RpcCallOptions callOptions) {
+        if (kind == 1) {
+            return new ProcessJob(channel, callOptions);
+        }
         if (kind == 2) {
             return new TeresaStub(channel, callOptions);
         }

@@ -7,8 +7,9 @@ import java.util.Collection;
 
 /**
  * One class that the code uses in several roles, each made by its own constructor: the change
- * listener of the settings screen's privileged debugging switch, and the set of preference keys
- * that the backup agent saves from one preferences file.
+ * listener of the settings screen's privileged debugging switch, the set of preference keys
+ * that the backup agent saves from one preferences file, and the holder of the screen that a
+ * navigation drawer's item selections go to.
  */
 public final class SubscriptionHolder {
     private final SettingsFragment settingsFragment;

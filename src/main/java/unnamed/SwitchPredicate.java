@@ -28,7 +28,7 @@ public final class SwitchPredicate implements Predicate {
       case 0:
         Account account = (Account) obj;
         // A null account or name never matches; the domain check ignores case.
-        return account != null && account.name != null &&  FutureTransforms.toLowerCase(account.name).endsWith("@corp.example");
+        return account != null && account.name != null &&  CaseUtil.toLowerCase(account.name).endsWith("@corp.example");
       case 1:
         return ((JobInfo) obj).getId() == 10;
       case 2:

@@ -211,7 +211,7 @@ public final class SwitchablePredicate implements Predicate {
                 Attachment attachment = (Attachment) obj;
                 // The match is case-sensitive, so a type of "Image/png" or a name containing
                 // "Screenshot" does not match.
-                if (FutureTransforms.nullToEmpty(attachment.mimeType).startsWith("image/") && FutureTransforms.nullToEmpty(attachment.fileName).contains("screenshot")) {
+                if (StringUtil.nullToEmpty(attachment.mimeType).startsWith("image/") && StringUtil.nullToEmpty(attachment.fileName).contains("screenshot")) {
                     return true;
                 }
                 return false;
@@ -219,7 +219,7 @@ public final class SwitchablePredicate implements Predicate {
                 Attachment attachment2 = (Attachment) obj;
                 // "screen" is also found inside "screenshot", so a video named that way matches
                 // here.
-                if (FutureTransforms.nullToEmpty(attachment2.mimeType).startsWith("video/") && FutureTransforms.nullToEmpty(attachment2.fileName).contains("screen")) {
+                if (StringUtil.nullToEmpty(attachment2.mimeType).startsWith("video/") && StringUtil.nullToEmpty(attachment2.fileName).contains("screen")) {
                     return true;
                 }
                 return false;

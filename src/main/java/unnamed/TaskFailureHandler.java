@@ -100,7 +100,7 @@ public final class TaskFailureHandler implements FailureListener {
                     SignInManager signInManager = authViewModel.authManager;
                     if (FeatureFlags.isFeatureAs()) {
                         Context context3 = signInManager.context;
-                        IdentityClient identityClient = NotificationHelper.createHelper(context3);
+                        ContextHelper identityClient = NotificationHelper.createHelper(context3);
                         SignInRequestBuilder builder = new SignInRequestBuilder();
 
                         builder.setServerClientId(context3.getString(R.string.default_web_client_id));

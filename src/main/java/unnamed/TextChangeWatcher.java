@@ -58,7 +58,7 @@ public final class TextChangeWatcher implements TextWatcher {
                 if (string2.equals(this.previousText)) return;
                 // Picking one of the "Other" entries clears the box for manual entry and keeps the
                 // picked label as the hint.
-                if (MimeUtil.matches(string2, "Other (please describe)") || MimeUtil.matches(string2, "Others (enter manually)")) {
+                if (TextUtils.equals(string2, "Other (please describe)") || TextUtils.equals(string2, "Others (enter manually)")) {
                     ((ComboBox)this.view).initialize();
                     ((ComboBox)this.view).setText("");
                     ((ComboBox)this.view).setHint(string2);
@@ -73,7 +73,7 @@ public final class TextChangeWatcher implements TextWatcher {
                 // The issue id callback runs only on a real change. Submit enablement is
                 // recomputed on every edit.
                 if (!string2.equals(this.previousText)) {
-                    ((AttachExistingIssueRequiredLayout)this.view).onIssueIdChanged(string2);
+                    ((AttachExistingIssueRequiredLayout)this.view).updatePreviewIssueTitleReminder(string2);
                 }
                 AttachExistingIssueRequiredLayout attachExistingIssueRequiredLayout = (AttachExistingIssueRequiredLayout)this.view;
                 attachExistingIssueRequiredLayout.findIssueReportFormActivity().setSubmitEnabled(attachExistingIssueRequiredLayout.areBothFieldsFilled());
@@ -81,21 +81,21 @@ public final class TextChangeWatcher implements TextWatcher {
             }
             case 3: {
                 String string2 = editable.toString();
-                DynamicIssueCategoryViewLayout.LOGGER.atInfo().withLogSite("com/google/android/apps/betterbug/filebugux/DynamicIssueCategoryViewLayout$2", "afterTextChanged", 410, "DynamicIssueCategoryViewLayout.java").log("before/symptom = %s/%s", this.previousText, string2);
+                DynamicIssueCategoryViewLayout.logger.atInfo().withLogSite("com/google/android/apps/betterbug/filebugux/DynamicIssueCategoryViewLayout$2", "afterTextChanged", 410, "DynamicIssueCategoryViewLayout.java").log("before/symptom = %s/%s", this.previousText, string2);
                 if (string2.equals(this.previousText)) return;
                 DynamicIssueCategoryViewLayout dynamicIssueCategoryViewLayout = (DynamicIssueCategoryViewLayout)this.view;
                 // The symptom id is read from the layout, not from the typed text. The edit only
                 // triggers the update.
-                SymptomNameId symptomNameId = dynamicIssueCategoryViewLayout.symptomNameId;
-                if (!dynamicIssueCategoryViewLayout.hasConnectedDeviceSymptoms()) return;
-                DynamicIssueCategoryViewLayout.LOGGER.atInfo().withLogSite("com/google/android/apps/betterbug/filebugux/DynamicIssueCategoryViewLayout", "updateDedicatedFieldContainerByConnectedDeviceIssueSymptomNameId", 971, "DynamicIssueCategoryViewLayout.java").log("updateDedicatedFieldContainer for connected device symptom %s", symptomNameId);
+                SymptomNameId symptomNameId = dynamicIssueCategoryViewLayout.symptom;
+                if (!dynamicIssueCategoryViewLayout.updateDedicatedFieldContainerPreCheck()) return;
+                DynamicIssueCategoryViewLayout.logger.atInfo().withLogSite("com/google/android/apps/betterbug/filebugux/DynamicIssueCategoryViewLayout", "updateDedicatedFieldContainerByConnectedDeviceIssueSymptomNameId", 971, "DynamicIssueCategoryViewLayout.java").log("updateDedicatedFieldContainer for connected device symptom %s", symptomNameId);
                 // Uses the first connected-device symptom that matches. A null field config falls
                 // back to the default instance.
-                Optional optional = Collection$_EL.stream(ConnectedDeviceSymptoms.DEFAULT_INSTANCE.symptoms).filter(new SymptomMatcher(symptomNameId, 1)).findFirst();
+                Optional optional = Collection$_EL.stream(ConnectedDeviceSymptoms.DEFAULT_INSTANCE.symptoms).filter(entry -> ((AttachmentWrapper) entry).code == symptomNameId.getNumber()).findFirst();
                 if (optional.isPresent()) {
                     DedicatedFieldContainer dedicatedFieldContainer = dynamicIssueCategoryViewLayout.dedicatedFieldContainer;
-                    DedicatedFieldConfig fieldConfig = ((ConnectedDeviceSymptom)optional.get()).fieldConfig;
-                    dedicatedFieldContainer.applyConfig(fieldConfig == null ? DedicatedFieldConfig.DEFAULT_INSTANCE : fieldConfig);
+                    AttachmentMessage fieldConfig = ((AttachmentWrapper)optional.get()).attachment;
+                    dedicatedFieldContainer.bindConfig(fieldConfig == null ? AttachmentMessage.DEFAULT_INSTANCE : fieldConfig);
                     dynamicIssueCategoryViewLayout.dedicatedFieldContainer.setVisibility(0);
                     return;
                 }
@@ -106,60 +106,60 @@ public final class TextChangeWatcher implements TextWatcher {
             }
             default: {
                 DynamicIssueCategoryViewLayout dynamicIssueCategoryViewLayout = (DynamicIssueCategoryViewLayout)this.view;
-                // While categoryWatchEnabled is false, category edits are ignored. previousText is
+                // While detailsEnabled is false, category edits are ignored. previousText is
                 // still updated in beforeTextChanged.
-                if (!dynamicIssueCategoryViewLayout.categoryWatchEnabled) {
+                if (!dynamicIssueCategoryViewLayout.detailsEnabled) {
                     return;
                 }
                 String string2 = editable.toString();
-                DynamicIssueCategoryViewLayout.LOGGER.atInfo().withLogSite("com/google/android/apps/betterbug/filebugux/DynamicIssueCategoryViewLayout$3", "afterTextChanged", 1030, "DynamicIssueCategoryViewLayout.java").log("before/category = %s/%s", this.previousText, string2);
+                DynamicIssueCategoryViewLayout.logger.atInfo().withLogSite("com/google/android/apps/betterbug/filebugux/DynamicIssueCategoryViewLayout$3", "afterTextChanged", 1030, "DynamicIssueCategoryViewLayout.java").log("before/category = %s/%s", this.previousText, string2);
                 if (string2.equals(this.previousText)) return;
-                IssueReportFormActivity issueReportFormActivity = dynamicIssueCategoryViewLayout.issueReportFormActivity;
+                IssueReportFormActivity issueReportFormActivity = dynamicIssueCategoryViewLayout.activity;
                 if (issueReportFormActivity != null) {
-                    // The second argument is true whenever the category view's tag is not the
-                    // default category tag.
-                    issueReportFormActivity.onCategoryChanged(string2, !DynamicIssueCategoryViewLayout.DEFAULT_CATEGORY_TAG.equals(dynamicIssueCategoryViewLayout.categoryView.getTag()));
+                    // The second argument is true unless the text was set through setTextSilently, which
+                    // tags the field with the layout's lock while it sets the text.
+                    issueReportFormActivity.onCategorySelected(string2, !DynamicIssueCategoryViewLayout.lock.equals(dynamicIssueCategoryViewLayout.nameEdit.getTag()));
                 }
-                QuickReportingViewLayout quickReportingViewLayout = dynamicIssueCategoryViewLayout.quickReportingViewLayout;
+                QuickReportingViewLayout quickReportingViewLayout = dynamicIssueCategoryViewLayout.quickReportingView;
                 if (quickReportingViewLayout != null) {
                     quickReportingViewLayout.hintView.setText(quickReportingViewLayout.getResources().getString(2131951704));
                 }
-                List issueTypes = IssueCategoryStrings.getIssueTypes();
+                List issueTypes = IssueCatalog.getIssueTypes();
                 // With no match, orElse(0) sends the edit to the branch below, which hides and
                 // resets the symptom input. A nonzero mapped value shows the symptom input and
                 // resets it.
-                if (((Integer)IssueCategoryStrings.findMatchingIssue(issueTypes, dynamicIssueCategoryViewLayout.getResources(), string2).map(new IntMapper(16)).orElse(0)).intValue() != 0) {
-                    dynamicIssueCategoryViewLayout.symptomLabel.setVisibility(0);
-                    dynamicIssueCategoryViewLayout.symptomLayout.setVisibility(0);
-                    dynamicIssueCategoryViewLayout.symptomLayout.setEnabled(true);
-                    dynamicIssueCategoryViewLayout.symptomInput.setEnabled(true);
-                    dynamicIssueCategoryViewLayout.symptomInput.setHint(2131952661);
-                    dynamicIssueCategoryViewLayout.symptomNameId = SymptomNameId.UNSPECIFIED_SYMPTOM_NAME_ID;
-                    DynamicIssueCategoryViewLayout.clearText(dynamicIssueCategoryViewLayout.symptomInput);
-                    Optional optional1 = IssueCategoryStrings.findMatchingIssue(issueTypes, dynamicIssueCategoryViewLayout.getResources(), string2);
+                if (((Integer)IssueCatalog.findMatchingIssue(issueTypes, dynamicIssueCategoryViewLayout.getResources(), string2).map(issue -> ((BugReportDraft2) issue).attachments.size()).orElse(0)).intValue() != 0) {
+                    dynamicIssueCategoryViewLayout.titleView.setVisibility(0);
+                    dynamicIssueCategoryViewLayout.inputLayout.setVisibility(0);
+                    dynamicIssueCategoryViewLayout.inputLayout.setEnabled(true);
+                    dynamicIssueCategoryViewLayout.categoryEdit.setEnabled(true);
+                    dynamicIssueCategoryViewLayout.categoryEdit.setHint(2131952661);
+                    dynamicIssueCategoryViewLayout.symptom = SymptomNameId.UNSPECIFIED_SYMPTOM_NAME_ID;
+                    DynamicIssueCategoryViewLayout.clearText(dynamicIssueCategoryViewLayout.categoryEdit);
+                    Optional optional1 = IssueCatalog.findMatchingIssue(issueTypes, dynamicIssueCategoryViewLayout.getResources(), string2);
                     if (!string2.isEmpty() && optional1.isEmpty()) {
-                        DynamicIssueCategoryViewLayout.LOGGER.atWarning().withLogSite("com/google/android/apps/betterbug/filebugux/DynamicIssueCategoryViewLayout$3", "afterTextChanged", 1074, "DynamicIssueCategoryViewLayout.java").log("Got empty selected category from: %s", string2);
-                        dynamicIssueCategoryViewLayout.symptomLabel.setVisibility(8);
-                        dynamicIssueCategoryViewLayout.symptomLayout.setVisibility(8);
+                        DynamicIssueCategoryViewLayout.logger.atWarning().withLogSite("com/google/android/apps/betterbug/filebugux/DynamicIssueCategoryViewLayout$3", "afterTextChanged", 1074, "DynamicIssueCategoryViewLayout.java").log("Got empty selected category from: %s", string2);
+                        dynamicIssueCategoryViewLayout.titleView.setVisibility(8);
+                        dynamicIssueCategoryViewLayout.inputLayout.setVisibility(8);
                         return;
                     }
-                    if (dynamicIssueCategoryViewLayout.autoFillTitle && optional1.isPresent()) {
-                        dynamicIssueCategoryViewLayout.setFieldText(2131362869, IssueCategoryStrings.getIssueTitle(dynamicIssueCategoryViewLayout.getResources(), (IssueCategoryItem)optional1.get()));
+                    if (dynamicIssueCategoryViewLayout.fieldsVisible && optional1.isPresent()) {
+                        dynamicIssueCategoryViewLayout.setHtmlText(2131362869, IssueCatalog.getIssueTitle(dynamicIssueCategoryViewLayout.getResources(), (BugReportDraft2)optional1.get()));
                     }
-                    IssueCategory issueCategory = IssueCategory.fromId(((IssueCategoryItem)optional1.get()).categoryId);
+                    IssueCategory issueCategory = IssueCategory.fromId(((BugReportDraft2)optional1.get()).kind);
                     // A category id that fromId does not know falls back to
                     // UNSPECIFIED_ISSUE_CATEGORY_NAME_ID.
-                    dynamicIssueCategoryViewLayout.selectCategory(issueCategory == null ? IssueCategory.UNSPECIFIED_ISSUE_CATEGORY_NAME_ID : issueCategory, false);
+                    dynamicIssueCategoryViewLayout.bindIssueCategory(issueCategory == null ? IssueCategory.UNSPECIFIED_ISSUE_CATEGORY_NAME_ID : issueCategory, false);
                     return;
                 }
-                dynamicIssueCategoryViewLayout.symptomNameId = SymptomNameId.UNSPECIFIED_SYMPTOM_NAME_ID;
-                DynamicIssueCategoryViewLayout.clearText(dynamicIssueCategoryViewLayout.symptomInput);
-                dynamicIssueCategoryViewLayout.symptomLabel.setVisibility(8);
-                dynamicIssueCategoryViewLayout.symptomLayout.setVisibility(8);
+                dynamicIssueCategoryViewLayout.symptom = SymptomNameId.UNSPECIFIED_SYMPTOM_NAME_ID;
+                DynamicIssueCategoryViewLayout.clearText(dynamicIssueCategoryViewLayout.categoryEdit);
+                dynamicIssueCategoryViewLayout.titleView.setVisibility(8);
+                dynamicIssueCategoryViewLayout.inputLayout.setVisibility(8);
                 // The form's category selection is reset only when the title is filled in
                 // automatically.
-                if (!dynamicIssueCategoryViewLayout.autoFillTitle) return;
-                dynamicIssueCategoryViewLayout.findIssueReportFormActivity().resetCategorySelection();
+                if (!dynamicIssueCategoryViewLayout.fieldsVisible) return;
+                dynamicIssueCategoryViewLayout.getActivity().resetCategorySelection();
                 return;
             }
         }

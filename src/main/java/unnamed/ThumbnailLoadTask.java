@@ -82,7 +82,7 @@ public final class ThumbnailLoadTask extends AsyncTask<Uri, Void, Bitmap> {
         } else {
             // Lowercased so the prefix checks ignore case; types other than image and video yield
             // null.
-            String mimeType = FutureTransforms.toLowerCase(this.attachment.mimeType);
+            String mimeType = CaseUtil.toLowerCase(this.attachment.mimeType);
             if(mimeType.startsWith("image/")) {
                 try {
                     try (final InputStream rawStream = this.streamOpener.openInputStream(uri,

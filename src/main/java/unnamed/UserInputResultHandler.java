@@ -30,15 +30,15 @@ public final class UserInputResultHandler implements Consumer2 {
             TestStarterService.LOGGER.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/filebug/TestStarterService", "handleOnFinished", 316, "TestStarterService.java").log("Failed to get user input for pendingUserInputId: %s, testReference: %s.", pendingUserInputId, testReference);
             return;
         }
-        UserInputStatus status = UserInputStatus.forNumber(userInput.status);
+        IssueStatus status = IssueStatus.forNumber(userInput.status);
         // Unknown status numbers become UNRECOGNIZED, which the check below rejects.
         if (status == null) {
-            status = UserInputStatus.UNRECOGNIZED;
+            status = IssueStatus.UNRECOGNIZED;
         }
         // Accepted statuses are DRAFT, CAPTURING, RECORDING, FAILED and TEST_PENDING. For any
         // other, the session is cancelled and the service finished before the throw, so the
         // exception does not skip cleanup.
-        if (!status.equals(UserInputStatus.DRAFT) && !status.equals(UserInputStatus.CAPTURING) && !status.equals(UserInputStatus.RECORDING) && !status.equals(UserInputStatus.FAILED) && !status.equals(UserInputStatus.TEST_PENDING)) {
+        if (!status.equals(IssueStatus.DRAFT) && !status.equals(IssueStatus.CAPTURING) && !status.equals(IssueStatus.RECORDING) && !status.equals(IssueStatus.FAILED) && !status.equals(IssueStatus.TEST_PENDING)) {
             testStarterService.eventLogger.logEvent(LogEventCode.TEST_SERVICE_NOT_START_BUG_REPORT);
             testStarterService.bugreportSession.cancel();
             testStarterService.finish(true);
@@ -109,7 +109,7 @@ public final class UserInputResultHandler implements Consumer2 {
         testStarterService.getApplicationContext().sendBroadcast(BugHandlingBroadcastReceiver.createUpdateIntent(testStarterService.getApplicationContext(), updatedUserInput));
         // Only TEST_PENDING starts a test, stamped with the current time. The other accepted
         // statuses finish the service.
-        if (status.equals(UserInputStatus.TEST_PENDING)) {
+        if (status.equals(IssueStatus.TEST_PENDING)) {
             testStarterService.startTest(testStarterService.getApplicationContext(), updatedUserInput, System.currentTimeMillis());
             return;
         }

@@ -22,6 +22,8 @@ public interface gdz {
 
   void A(String format, Object... args);
 
+  void B(String format, Object... args);
+
   void C(String format, Object... args);
 
   void F(String format, Object... args);

@@ -47,7 +47,6 @@ import unnamed.AttachmentList2;
 import unnamed.AnswerList;
 import unnamed.LogRecord;
 import unnamed.LoggerFactory;
-import unnamed.Pattern2;
 import unnamed.FeatureFlags;
 import unnamed.CheckedListPopup;
 
@@ -75,7 +74,7 @@ public class AttachmentTile extends FrameLayout implements View.OnClickListener 
   public HeartBeatStore componentProvider;
   ExecutorService executor;
 
-  public final Runnable refreshTask = new TaskRunnable(this, 10);
+  public final Runnable refreshTask = this::refresh;
 
   /** True if the tile is bound as a placeholder. */
   public boolean placeholder;
@@ -327,7 +326,7 @@ public class AttachmentTile extends FrameLayout implements View.OnClickListener 
       if (!key.isEmpty()) {
         // The unscaled source is stored, not the scaled copy. Empty uris are skipped, so tiles
         // without one never share an entry.
-        bitmapCache.thumbnails.put(key, new AttachmentThumbnail(attachment, bitmap));
+        bitmapCache.thumbnailsByUri.put(key, new AttachmentThumbnail(attachment, bitmap));
       }
     }
     // Cleared only after a real bitmap is on screen.
@@ -368,7 +367,7 @@ public class AttachmentTile extends FrameLayout implements View.OnClickListener 
     AttachmentList2 optionList = new AttachmentList2();
 
     if (attachment != null && attachmentUtil.canAccess(attachment)) {
-      final MenuOptionBuilder builder = new MenuOptionBuilder(null, null, null);
+      final MenuOptionBuilder builder = new MenuOptionBuilder();
       builder.setTitle(getResources().getString(2131951900));
       // Each option keeps a fixed id (0, 2 or 1), while its position shifts when other options are
       // left out.
@@ -377,14 +376,14 @@ public class AttachmentTile extends FrameLayout implements View.OnClickListener 
     }
 
     if (deleted) {
-      final MenuOptionBuilder builder = new MenuOptionBuilder(null, null, null);
+      final MenuOptionBuilder builder = new MenuOptionBuilder();
       builder.setTitle(getResources().getString(2131951901));
       builder.setId(2L);
       optionList.add(builder.build());
     }
 
     if (!hideDelete) {
-      final MenuOptionBuilder builder = new MenuOptionBuilder(null, null, null);
+      final MenuOptionBuilder builder = new MenuOptionBuilder();
       // The delete entry's title depends on whether the attachment is accessible.
       if (attachment != null && attachmentUtil.canAccess(attachment)) {
         builder.setTitle(getResources().getString(2131951899));
@@ -434,7 +433,6 @@ public class AttachmentTile extends FrameLayout implements View.OnClickListener 
       Uri origin = attachmentUtil.getUri(attachment);
       Uri modified = Uri.parse(attachment.uri);
       String originalFileName = attachment.fileName;
-      Pattern2 pattern = EditIconPatterns.pattern;
 
       // The data uri comes from attachmentUtil, and EXTRA_ORIGIN_URI carries the parsed uriString.
       // Request code 50 identifies the result in the hosting activity.
@@ -476,7 +474,6 @@ public class AttachmentTile extends FrameLayout implements View.OnClickListener 
         (ComponentHolder) ((HasComponent) getContext()).getComponent();
     mimeTypes = applicationComponent.bugReportFileUtil();
     attachmentUtil = applicationComponent.attachmentUtil();
-    applicationComponent.preload();
     eventLogger = applicationComponent.metricsLogger();
     executor = applicationComponent.executorService();
     componentProvider = applicationComponent.heartBeatStore();

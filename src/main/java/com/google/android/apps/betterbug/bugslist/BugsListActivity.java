@@ -1568,26 +1568,26 @@ public class BugsListActivity extends BugsListBaseActivity
       // extra event for it.
       if (FeatureFlags.isQuickReportingEnabled()) {
         startActivity(
-            BugReportIntents.createQuickAndroidBugIntent()
+            BugReportIntents.createTypeThreeIntent()
                 .putExtra("EXTRA_DEEPLINK", true)
                 .putExtra("EXTRA_MARKDOWN_MODE", true)
                 .putExtra("EXTRA_FOR_QUICK_REPORTING", true));
         metricsLogger.logEvent(LogEventCode.BUGSLIST_NEW_QUICK_ANDROID_ISSUE);
         return;
       }
-      startActivity(BugReportIntents.createNewAndroidBugIntent());
+      startActivity(BugReportIntents.createTypeThreeIntent());
     } else if (reportButton.getId() == 2131362897 || reportButton.getId() == 2131361952) {
       metricsLogger.logEvent(LogEventCode.BUGSLIST_NEW_APP_BUG);
-      startActivity(BetterBugIntentsAndImages.createAppBugIntent());
+      startActivity(BetterBugIntentsAndImages.createChooseTargetIntent());
     } else if (reportButton.getId() == 2131362152 || reportButton.getId() == 2131362595) {
       metricsLogger.logEvent(LogEventCode.BUGSLIST_NEW_CROSS_DEVICE_BUG);
-      startActivity(BugReportIntents.createCrossDeviceBugIntent());
+      startActivity(BugReportIntents.createNewCrossDeviceIssueIntent());
     } else if (reportButton.getId() == 2131362929) {
       metricsLogger.logEvent(LogEventCode.BUGSLIST_ADD_TO_EXISTING_BUG);
-      startActivity(BugReportIntents.createAddToExistingBugIntent());
+      startActivity(BugReportIntents.createInputTypeOneIntent());
     } else if (reportButton.getId() == 2131362329 || reportButton.getId() == 2131362931) {
       metricsLogger.logEvent(LogEventCode.BUGSLIST_FEATURE_REQUEST);
-      startActivity(BugReportIntents.createFeatureRequestIntent());
+      startActivity(BugReportIntents.createInputTypeTwoIntent());
     } else if (reportButton.getId() == 2131362807 || reportButton.getId() == 2131362808) {
       metricsLogger.logEvent(LogEventCode.BUGSLIST_OTHER_FEEDBACK);
       int[] attrs = new int[1];
@@ -1671,7 +1671,7 @@ public class BugsListActivity extends BugsListBaseActivity
         findViewById(2131361920).announceForAccessibility(getString(2131952291));
       }
     } else if (reportButton.getId() == 2131361920) {
-      IntentUtil.launchUrl(this, Uri.parse(KnownIssuesControl.INSTANCE.get().knownIssuesUrl()));
+      IntentUtil.launchUrl(this, Uri.parse(KnownIssuesControl.CONFIG_PROVIDER.getConfig().getAllReportedIssuesLink()));
     } else if (reportButton.getId() == 2131362211) {
       // Both dialogs share title, message and buttons. They differ only in the listener codes,
       // which select the action run on confirm or cancel.
@@ -1696,7 +1696,7 @@ public class BugsListActivity extends BugsListBaseActivity
     } else if (reportButton.getId() == 2131362831) {
       // Uploading the whole queue is refused with a snackbar when fileBugUtil does not allow it.
       // No event is logged and no service is started in that case.
-      if (!fileBugUtil.canUploadQueue()) {
+      if (!fileBugUtil.couldAllowUploadAllQueueBugs()) {
         ((LogRecord)
                 ((LogRecord) LOGGER.atInfo())
                     .withSourceLocation(
@@ -1709,7 +1709,7 @@ public class BugsListActivity extends BugsListBaseActivity
         return;
       }
       metricsLogger.logEvent(LogEventCode.BUGSLIST_UPLOAD_QUEUE_BUGS);
-      startService(BetterBugHelper.createUploadQueueIntent());
+      startService(BetterBugHelper.uploadQueuedUserInputsIntent());
     } else if (reportButton.getId() == 2131362078) {
       toggleSection(recentFiledIssuesList, recentFiledIssuesToggle);
     } else if (reportButton.getId() == 2131361919) {
@@ -1872,7 +1872,7 @@ public class BugsListActivity extends BugsListBaseActivity
         && profileFeatures.isEnabled(ProfileFeatures.FEATURE_REQUEST)) {
       findViewById(2131362931).setVisibility(View.VISIBLE);
     }
-    if (ReportOptionsControl.INSTANCE.get().showOtherFeedback()) {
+    if (ReportOptionsControl.CONFIG_PROVIDER.getConfig().isShowOtherFeedback()) {
       findViewById(2131362808).setVisibility(View.VISIBLE);
     }
 
@@ -1890,7 +1890,7 @@ public class BugsListActivity extends BugsListBaseActivity
     if (visibleItems == 2) {
       findViewById(2131362255).setVisibility(View.VISIBLE);
     }
-    ((BetterBugApplication) getApplication()).registerActivity(this);
+    ((BetterBugApplication) getApplication()).addListener(this);
     AppVersionProvider appVersion = AppVersionProvider.INSTANCE;
     if (appVersion.get().showSearchButton()) {
       findViewById(2131362906).setVisibility(View.VISIBLE);
@@ -1996,9 +1996,9 @@ public class BugsListActivity extends BugsListBaseActivity
       // future, the survey flag on, and both API key and trigger id non-empty.
       if (hatsHolder.future != null) {
         FeatureFlags surveyFlags = FeatureFlags.INSTANCE;
-        if (surveyFlags.get().enableHatsSurvey()) {
-          String apiKey = appVersion.get().hatsApiKey();
-          String triggerId = appVersion.get().hatsTriggerId();
+        if (surveyFlags.get().isSurveyEnabled()) {
+          String apiKey = appVersion.get().getHatsApiKey();
+          String triggerId = appVersion.get().getHatsTriggerId();
           if (!TextUtils.isEmpty(apiKey) && !TextUtils.isEmpty(triggerId)) {
             if (TextUtils.isEmpty(triggerId)) {
               throw new IllegalArgumentException("Trigger ID cannot be null or empty.");
@@ -2315,7 +2315,7 @@ public class BugsListActivity extends BugsListBaseActivity
     // Removed files are dropped from the list only when the local storage feature is on.
     if (FeatureFlags.isLocalStorageFilesDeleteEventEnabled()) {
       LocalStorageFileInfoListAdapter adapter = this.localStorageFileInfoListAdapter;
-      List filePaths = event.filePaths;
+      List filePaths = event.paths;
       Logger adapterLogger = LocalStorageFileInfoListAdapter.LOGGER;
       ((LogRecord)
               ((LogRecord) adapterLogger.atInfo())
@@ -2338,7 +2338,7 @@ public class BugsListActivity extends BugsListBaseActivity
             removed = 0;
             break;
           }
-          if (((LocalStorageFileInfo) items.get(index)).filePath.equals(path)) {
+          if (((LocalStorageFileInfo) items.get(index)).path.equals(path)) {
             items.removeItemAt(index);
             removed = 1;
             break;
@@ -2475,7 +2475,7 @@ public class BugsListActivity extends BugsListBaseActivity
     }
     // Recent issues are reloaded on every resume, in addition to the load in onCreate.
     loadRecentIssues();
-    fileBugUtil.scheduleQueueCheck(executor);
+    fileBugUtil.updateCompanionTimeoutStatus(executor);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)

@@ -50,7 +50,7 @@ import java.util.concurrent.TimeoutException;
 import unnamed.ErrorLogUtil;
 import unnamed.PrefsUtil;
 import unnamed.ServiceCallable;
-import unnamed.Preconditions;
+import unnamed.BugReportIntents;
 import unnamed.PermissionUtil;
 import unnamed.ServiceApi2;
 import unnamed.AppComponent;
@@ -213,7 +213,7 @@ public class BugreportRequestedReceiver extends BroadcastReceiver {
                 .withInjectedLogSite("com/google/android/apps/betterbug/filebug/BugreportRequestedReceiver",
                         "startBugIntentDialogActivity", 497, "BugreportRequestedReceiver.java"))
                 .log("Start the BugIntentDialogActivity.");
-        Intent intent = Preconditions.buildIssueIntent(issue);
+        Intent intent = BugReportIntents.createBugIntentDialogIntent(issue);
         intent.putExtra("EXTRA_FROM_BUGREPORT_SHORTCUT", true);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Started from a broadcast context, so NEW_TASK is required. CLEAR_TOP reuses an existing
@@ -560,7 +560,7 @@ public class BugreportRequestedReceiver extends BroadcastReceiver {
         this.testMonitor = appComponent.getTestProgressManager();
         // Results are discarded; only the calls themselves happen here.
         appComponent.getBugreportComponentRegistry();
-        appComponent.getDirectoryProvider();
+        appComponent.getFileCache();
         this.metricsLogger = appComponent.getMetricsLogger();
         this.fileNamer = appComponent.getBugReportFileUtil();
         // Both actions take the same path.
@@ -595,7 +595,7 @@ public class BugreportRequestedReceiver extends BroadcastReceiver {
             }
             // Requests shell bugreport if it is a ABF / corp device.
             if (!AppVersionProvider.isBetaProgramConcluded()) {
-                if (AppVersionProvider.hasCorpAccount()) {
+                if (AppVersionProvider.INSTANCE.get().getUseInternalApp()) {
                     ((LogRecord) logger.atInfo()
                             .withInjectedLogSite("com/google/android/apps/betterbug/filebug/BugreportRequestedReceiver",
                                     "handleBugreportShortcut", 213,
@@ -801,7 +801,7 @@ public class BugreportRequestedReceiver extends BroadcastReceiver {
                             "handleBugreportShortcut", 312, "BugreportRequestedReceiver.java"))
                     .log("This app is external: %b", true);
 
-            this.bugreportUtil.updateProfileState(context);
+            this.bugreportUtil.hasNoTargetProfiles(context);
             ((LogRecord) logger.atInfo()
                     .withInjectedLogSite("com/google/android/apps/betterbug/filebug/BugreportRequestedReceiver",
                             "handleBugreportShortcut", 317, "BugreportRequestedReceiver.java"))

@@ -62,7 +62,9 @@ import unnamed.DeeplinkTask;
 import unnamed.SuccessLogCallback;
 import unnamed.DeferredIntentTask;
 import unnamed.PrivacyNoticeDialogFragment;
+import unnamed.ServiceApi2;
 import unnamed.ServiceResultHandler;
+import unnamed.UserInputUtil;
 import unnamed.Attachment;
 import unnamed.SimpleStringMessage;
 import unnamed.PendingAttachmentType;
@@ -137,7 +139,7 @@ public class DeeplinkHandlerService extends Service {
         this.preferences = Objects.requireNonNull(appComponent.getProfileFeatures());
         this.accountHelper = appComponent.getAccountHelperProvider();
         this.networkInfo = appComponent.getNetworkInfoProvider();
-        this.eventBus = Objects.requireNonNull(appComponent.getActionDispatcherProvider());
+        this.eventBus = Objects.requireNonNull(appComponent.getChangeNotifier());
         this.authManager = Objects.requireNonNull(appComponent.getAccountManagerProvider());
         this.bugReportManager = Objects.requireNonNull(appComponent.getBugReportProgressManager());
         this.testRunner = Objects.requireNonNull(appComponent.getConnectivityProvider());
@@ -306,7 +308,7 @@ public class DeeplinkHandlerService extends Service {
         // else. The package must be Clock2's Pixel Logger name or the modem pixellogger package,
         // the log type must equal "Modem backup logs" exactly, and the uuid must be non-empty. A
         // failed check stops the service without notifying the caller and without a warning.
-        if (BugReportIntents2.isLogCollectorFailure(intent) || BugReportIntents2.isLogCollectorAddition(intent)) {
+        if (BugReportIntents2.shouldLogCollectorStopWaitingForFiles(intent) || BugReportIntents2.shouldLogCollectorAttachFiles(intent)) {
             String q = BugReportIntents2.getLogCollectorPackageName(intent);
             if (!Objects.equals(q, Clock2.getPixelLoggerPackageName()) && !Objects.equals(q, "com.google.android.apps.modem.pixellogger")) {
                 LOGGER.atWarning().withSource("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "isLogCollectorIntentAllowed", 366, "DeeplinkHandlerService.java").logWithArg("Unexpected package name of log collector: %s.", BugReportIntents2.getLogCollectorPackageName(intent));
@@ -348,7 +350,7 @@ public class DeeplinkHandlerService extends Service {
             fetchFuture.addFailureListener(new FailureDispatcher(2));
             // A failure intent ends here with a warning. An addition intent goes on to the privacy
             // notice and upload steps.
-            if (BugReportIntents2.isLogCollectorFailure(intent)) {
+            if (BugReportIntents2.shouldLogCollectorStopWaitingForFiles(intent)) {
                 this.clearcutLogger.logEvent(LogEventCode.STOP_WAITING_FOR_MODEM_LOGS_V2);
                 showWarningNotification(R.string.gf_gather_modem_logs_failed_error);
                 LOGGER.atWarning().withSource("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "processDeeplinkIntent", 279, "DeeplinkHandlerService.java").logWithArg("Failed to get modem backup logs from Pixel Logger, uuid: %s", BugReportIntents2.getLogCollectorUuid(intent));
@@ -388,7 +390,7 @@ public class DeeplinkHandlerService extends Service {
             showPrivacyNotice = this.preferences.matchesGroup(ProfileFeatures.dialogPredicate) && !PrefsUtil.getDefaultSharedPreferences(getApplicationContext()).getBoolean("KEY_DONT_SHOW_PRIVACY_NOTICE_FOR_CROSS_DEVICE_FEEDBACK_WITH_FEEDBACK_PREPROCESSOR", false);
         } else if (this.intentClassifier.isFromWearDeviceApp(intent)) {
             showPrivacyNotice = this.preferences.matchesGroup(ProfileFeatures.dialogPredicate) && !PrefsUtil.getDefaultSharedPreferences(getApplicationContext()).getBoolean("KEY_DONT_SHOW_PRIVACY_NOTICE_FOR_WEAR_DEVICE_APP", false);
-        } else if (BugReportIntents2.isLogCollectorAddition(intent)) {
+        } else if (BugReportIntents2.shouldLogCollectorAttachFiles(intent)) {
             showPrivacyNotice = false;
         } else {
             showPrivacyNotice = PrivacyNoticeDialogFragment.shouldShowPrivacyNotice(this, this.preferences);
@@ -560,7 +562,7 @@ public class DeeplinkHandlerService extends Service {
                     FileBugUtil bugStore = this.fileBugUtil;
                     String h2 = BugReportIntents2.getCrossDeviceIssueUuid(intent);
                     FileBugUtil.LOGGER.atInfo().withSource("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "buildUserInputForDeeplinkApiFromCompanionAppWithUuid", 470, "FileBugUtil.java").log("Build user input for Deeplink Api from companion app with uuid.");
-                    ProtoMessage newInput = IssueUtils.newUserInput(Instant.now().toEpochMilli());
+                    ProtoMessage newInput = UserInputUtil.createUserInput(Instant.now().toEpochMilli());
                     MessageBuilder complete2 = (MessageBuilder) newInput.dynamicMethod(5, null);
                     complete2.mergeFrom(newInput);
                     ChooserComponent component = bugStore.getComponent(intent);
@@ -747,9 +749,9 @@ public class DeeplinkHandlerService extends Service {
                 if (CrossDeviceIssueFlags.isEnableCrossDeviceFeedbackReportingWithFeedbackPreprocessor()) {
                     String issueTitle = BugReportIntents2.getPreprocessorIssueTitle(intent);
                     String issueUuid = BugReportIntents2.getFeedbackPreprocessorCrossDeviceIssueUuid(intent);
-                    String reportId = BugReportIntents2.getPreprocessorReportId(intent);
+                    String reportId = BugReportIntents2.getFeedbackPreprocessorCrossDeviceIssueId(intent);
                     if (!TextUtils.isEmpty(issueTitle) && !TextUtils.isEmpty(issueUuid) && !TextUtils.isEmpty(connectedDeviceName) && !TextUtils.isEmpty(reportId)) {
-                        ProtoMessage additionInput = IssueUtils.newUserInput(Instant.now().toEpochMilli());
+                        ProtoMessage additionInput = UserInputUtil.createUserInput(Instant.now().toEpochMilli());
                         MessageBuilder additionBuilder = (MessageBuilder) additionInput.dynamicMethod(5, null);
                         additionBuilder.mergeFrom(additionInput);
                         ChooserComponent component = bugStore.getComponent(intent);
@@ -847,7 +849,7 @@ public class DeeplinkHandlerService extends Service {
                     complete4.ensureMutable();
                 }
                 ((IssueReport) complete4.instance).crossDevice = true;
-                String l = BugReportIntents2.getWearIssueUuid(intent);
+                String l = BugReportIntents2.getWearDeviceAppUuid(intent);
                 if (!complete4.instance.isInitialized()) {
                     complete4.ensureMutable();
                 }
@@ -883,13 +885,13 @@ public class DeeplinkHandlerService extends Service {
                 Objects.requireNonNull(h4);
                 ((IssueReport) complete4.instance).actualText = h4;
                 issueReport = (IssueReport) complete4.build();
-            } else if (BugReportIntents2.isLogCollectorAddition(intent)) {
+            } else if (BugReportIntents2.shouldLogCollectorAttachFiles(intent)) {
                 this.clearcutLogger.logEvent(LogEventCode.ATTACH_MODEM_LOGS_V2);
                 LOGGER.atInfo().withSource("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "uploadBug", 720, "DeeplinkHandlerService.java").logVarargs("This issue is a log collector addition, uuid: %s, type: %s, package name: %s", BugReportIntents2.getLogCollectorUuid(intent), BugReportIntents2.getLogCollectorLogType(intent), BugReportIntents2.getLogCollectorPackageName(intent));
                 FileBugUtil bugStore = this.fileBugUtil;
                 String s = BugReportIntents2.getLogCollectorUuid(intent);
                 FileBugUtil.LOGGER.atInfo().withSource("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "buildUserInputForLogCollectorAdditionWithUuid", 502, "FileBugUtil.java").log("Build user input for Deeplink Api from log collector addition with uuid.");
-                ProtoMessage newInput = IssueUtils.newUserInput(Instant.now().toEpochMilli());
+                ProtoMessage newInput = UserInputUtil.createUserInput(Instant.now().toEpochMilli());
                 MessageBuilder complete5 = (MessageBuilder) newInput.dynamicMethod(5, null);
                 complete5.mergeFrom(newInput);
                 ChooserComponent component = bugStore.getComponent(intent);
@@ -1141,7 +1143,7 @@ public class DeeplinkHandlerService extends Service {
         if (finishAction.queueable) {
             LOGGER.atInfo().withSource("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "sendNormalBug", 1229, "DeeplinkHandlerService.java").log("Need to schedule queued upload job service");
             showWarningNotification(R.string.gf_persistence_label);
-            BugUtils.scheduleQueuedUploadJob(getApplicationContext());
+            ServiceApi2.scheduleOneShotUpload(getApplicationContext());
             this.clearcutLogger.logEvent(LogEventCode.DEEPLINK_SERVICE_UPLOAD_QUEUED);
         }
         // Only the metered-network action changes what the user sees; the other finish actions are

@@ -18,7 +18,7 @@ import unnamed.ActivityComponent;
 import unnamed.FeatureFlags;
 import unnamed.IssueController;
 import unnamed.bpr;
-import unnamed.byl;
+import unnamed.TextChangeWatcher;
 import unnamed.cab;
 import unnamed.cae;
 import unnamed.caf;
@@ -97,7 +97,7 @@ public class AttachExistingIssueRequiredLayout extends LinearLayout {
             return;
         }
         textWatcherAdded = true;
-        issueNumberLayout.addTextChangedListener(new byl(this, 2));
+        issueNumberLayout.addTextWatcher(new TextChangeWatcher(this, 2));
     }
 
     /**
@@ -106,7 +106,7 @@ public class AttachExistingIssueRequiredLayout extends LinearLayout {
      * minIssueNumberLength.
      */
     public final void updatePreviewIssueTitleReminder(String issueNumberText) {
-        if (!FeatureFlags.isIssueTitlePreviewEnabled()) {
+        if (!FeatureFlags.isPreviewIssueTitleEnabled()) {
             return;
         }
 
@@ -144,8 +144,8 @@ public class AttachExistingIssueRequiredLayout extends LinearLayout {
 
     // Whether both the issue number and the issue title are filled in
     public final boolean areBothFieldsFilled() {
-        boolean issueNumberEmpty = TextUtils.isEmpty(this.issueNumberLayout.getInputText());
-        boolean issueTitleEmpty = TextUtils.isEmpty(this.issueTitleLayout.getInputText());
+        boolean issueNumberEmpty = TextUtils.isEmpty(this.issueNumberLayout.getText());
+        boolean issueTitleEmpty = TextUtils.isEmpty(this.issueTitleLayout.getText());
         // True only when both fields are non-empty; null input counts as empty.
         return !(issueNumberEmpty || issueTitleEmpty);
     }

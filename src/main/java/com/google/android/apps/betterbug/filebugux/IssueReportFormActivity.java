@@ -268,6 +268,7 @@ public class IssueReportFormActivity extends BetterBugBaseActivity {
 
     dynamicIssueCategoryViewLayout = findViewById(R.id.dynamic_issue_category_view);
     dynamicCategoryLayout = dynamicIssueCategoryViewLayout;
+    dynamicIssueCategoryViewLayout.activity = this;
     dynamicIssueCategoryViewLayout.appPickerListener = new DedicatedFieldListener(this);
     issueTypeAndComponentView = findViewById(R.id.issue_type_and_component_view);
     quickReportingView = findViewById(R.id.quick_reporting_view);

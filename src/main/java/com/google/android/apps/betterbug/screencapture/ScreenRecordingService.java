@@ -584,7 +584,7 @@ public class ScreenRecordingService extends Service {
                 "com/google/android/apps/betterbug/screencapture/ScreenRecordingService",
                 "sendBroadcastToA11yService", 322, "ScreenRecordingService.java");
         boolean a11yServiceEnabled = FeatureFlags.isA11yServiceInScreenRecordingEnabled();
-        PredicateGroup internalPredicate = ProfileFeatures.internalPredicate;
+        PredicateGroup internalPredicate = ProfileFeatures.crossProfileRequired;
         record.logWithBooleans("flag EnableA11yServiceInScreenRecording=%b, isAppInternal=%b, will not start a11y service.",
                 a11yServiceEnabled, false);
     }

@@ -17,7 +17,7 @@ public class SetupWizardFinishedBroadcastReceiver extends BroadcastReceiver {
   @Override
   public final void onReceive(Context context, Intent intent) {
     // Reads the shared predicate group; the value is not used here.
-    PredicateGroup predicates = ProfileFeatures.PREDICATES;
+    PredicateGroup predicates = ProfileFeatures.crossProfileRequired;
     // Only logs. This receiver changes no state when the broadcast arrives.
     LOGGER.atInfo().with(LogTags.TAG, "SetupwizardFinishedBroadcastReceiver").withLogSite(
         "com/google/android/apps/betterbug/setupwizard/SetupWizardFinishedBroadcastReceiver",

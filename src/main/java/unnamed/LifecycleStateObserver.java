@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told each state that a {@link LifecycleRegistryBase}'s owner moves to. */
+public interface LifecycleStateObserver {
+    void onStateChanged(LifecycleOwner owner, LifecycleState state);
+}
