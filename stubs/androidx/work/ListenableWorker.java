@@ -31,6 +31,11 @@ public abstract class ListenableWorker {
         return params.inputData;
     }
 
+    /** How many earlier runs of this work request asked to be retried (0 on the first run). */
+    public final int getRunAttemptCount() {
+        return params.runAttemptCount;
+    }
+
     /**
      * Starts the work on the calling thread. Returns the work's result, or a future that completes
      * with it when the work finishes later.

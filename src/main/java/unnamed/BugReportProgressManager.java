@@ -3,6 +3,7 @@ package unnamed;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 
 import com.google.android.apps.common.inject.annotation.ApplicationContext;
 
@@ -136,6 +137,22 @@ public final class BugReportProgressManager {
 
   public final boolean isPendingUserInput(String userInputId) {
     return this.pendingUserInputIds.contains(userInputId);
+  }
+
+  /** Whether a bug report was asked for while another was running (the progress flag). */
+  public final boolean hasQueuedRequest() {
+    return (Boolean) this.progressFlag.get();
+  }
+
+  /**
+   * Takes the waiting request: clears the flag and asks the app's bug report receiver, as the
+   * shortcut does, for a new report.
+   */
+  public final void startQueuedRequest() {
+    resetProgressFlag();
+    context.sendBroadcast(
+        new Intent("com.google.android.apps.betterbug.intent.BUGREPORT_REQUESTED")
+            .setPackage(context.getPackageName()));
   }
 
   public final boolean isInProgress() {

@@ -191,8 +191,8 @@ public final class BugreportCallbackImpl extends BugreportManager.BugreportCallb
                 worker.eventLogger.logEvent(LogEventCode.BUGREPORT_FAILURE_RUNTIME);
                 // When a retry is started, the progress notification is cancelled rather than
                 // shown as failed. The runtime failure event is published either way.
-                if (progressManager.shouldRetry()) {
-                    progressManager.retry();
+                if (progressManager.hasQueuedRequest()) {
+                    progressManager.startQueuedRequest();
                     cancelNotification = true;
                 } else {
                     cancelNotification = false;

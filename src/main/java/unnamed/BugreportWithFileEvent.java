@@ -3,7 +3,7 @@ package unnamed;
 public final class BugreportWithFileEvent {
   public final String userInputId;
   public final String bugreportWithTraceFileName;
-  public final WinscopeTraceFileInfo winscopeTraceFileInfo;
+  public final TimestampedNote winscopeTraceFileInfo;
 
   /**
    * The no-argument constructor always throws, so instances come only from the three-argument
@@ -62,7 +62,7 @@ public final class BugreportWithFileEvent {
   public BugreportWithFileEvent(
       String userInputId,
       String bugreportWithTraceFileName,
-      WinscopeTraceFileInfo winscopeTraceFileInfo) {
+      TimestampedNote winscopeTraceFileInfo) {
     this.userInputId = userInputId;
     this.bugreportWithTraceFileName = bugreportWithTraceFileName;
     this.winscopeTraceFileInfo = winscopeTraceFileInfo;

@@ -12,4 +12,9 @@ public final class ClientApi {
         this.name = name;
         this.options = options;
     }
+
+    /** A boolean flag of this library, named as the library names it, with the code's default. */
+    public Flag booleanFlag(String flagName, boolean defaultValue) {
+        return new Flag(null, flagName, defaultValue, null);
+    }
 }

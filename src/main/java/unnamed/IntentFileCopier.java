@@ -146,7 +146,7 @@ public final class IntentFileCopier {
             .log("Copied %s into %s", fileUri, destinationFileUri);
       }
     } catch (IOException | SecurityException exception) {
-      LogUtil.logWithCause(logger.atWarning()
+      ErrorLogUtil.logWithCause(logger.atWarning()
           , "failed to write file"
           , "com/google/android/apps/betterbug/filebug/IntentFileCopyHelper"
           , "copyUriFilesToCacheOrLocal"

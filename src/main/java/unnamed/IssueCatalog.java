@@ -187,8 +187,8 @@ public final class IssueCatalog {
         appIssueTypes = (ChildItemListMessage) issueTypeList.l();
 
         // Uses its own local list and builders, so none of its entries leak into the app or tablet
-        // lists. It also reads AppControlFlagsImpl.enableTabletUiCustomization, so that class is initialized before the tablet
-        // list below touches it again.
+        // lists. It also reads a flag of AppControlFlagsImpl, so that class is initialized before
+        // the tablet list below touches it again.
         legacyIssueTypes = buildAndroidIssueTypes();
 
         // A fresh list, so the tablet entries do not append to the six app drafts.
@@ -1137,8 +1137,8 @@ public final class IssueCatalog {
                     == IssueCategory.ANDROID_ISSUE_CATEGORY_CALLS_VOICE_MOBILE_NETWORK) {
                 titleResId = 0;
             } else {
-                // Reading AppControlFlagsImpl.enableTabletUiCustomization only forces that class to initialize, as in the
-                // static block; the value itself is never used.
+                // Reading the AppControlFlagsImpl flag only forces that class to initialize, as in
+                // the static block; the value itself is never used.
                 FlagValue unusedFlag = AppControlFlagsImpl.enableTabletUiCustomization;
                 int appCode = CodeUtil.toCode(issue.firstIndex);
                 if (appCode == 0) {

@@ -71,7 +71,7 @@ public final class IssueFilter implements Predicate {
                 // runs, the list stays empty and the result is false.
                 if (((ProfileFeatures) this.second).isCrossProfileAvailable()) {
                     CrossDeviceIssueUtil.logger.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/util/CrossDeviceIssueUtil", "hasCompanionAppSupportingBugReportRequestedIntent", 367, "CrossDeviceIssueUtil.java").log("hasCompanionAppSupportingBugReportRequestedIntent, app is running in work profile");
-                    if (Permissions.checkSelf(context, "android.permission.INTERACT_ACROSS_USERS") == 0) {
+                    if (PermissionUtil.checkSelfPermission(context, "android.permission.INTERACT_ACROSS_USERS") == 0) {
                         CrossDeviceIssueUtil.logger.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/util/CrossDeviceIssueUtil", "hasCompanionAppSupportingBugReportRequestedIntent", 371, "CrossDeviceIssueUtil.java").log("hasCompanionAppSupportingBugReportRequestedIntent, queryIntentActivitiesAsUser, intent action = %s, intent package = %s, user handle = %s", intent.getAction(), intent.getPackage(), BugReportIntents3.getTargetUserHandle(context));
                         arrayList = packageManager.queryIntentActivitiesAsUser(intent, 0, BugReportIntents3.getTargetUserHandle(context));
                     }

@@ -6,6 +6,8 @@ import java.util.UUID;
 public final class Item {
     public final UUID id;
     public final WorkSpec spec;
+    /** How many times the work has run and asked to be retried. */
+    public int runAttemptCount;
 
     public Item(UUID id, WorkSpec spec) {
         this.id = id;

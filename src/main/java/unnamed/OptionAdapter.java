@@ -27,8 +27,8 @@ public final class OptionAdapter extends BaseAdapter {
 
     @Override // android.widget.Adapter
     public final int getCount() {
-        // items must be a FixedList, or this cast throws.
-        return ((FixedList) this.items).size;
+        // items must be a gcw, or this cast throws.
+        return ((gcw) this.items).c;
     }
 
     @Override // android.widget.Adapter

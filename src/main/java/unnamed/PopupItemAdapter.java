@@ -24,8 +24,8 @@ public final class PopupItemAdapter extends BaseAdapter {
 
 	@Override
 	public final int getCount() {
-		// The list must be an ImmutableCollection; any other List throws ClassCastException here.
-		int items = ((ImmutableCollection) this.items).size;
+		// The list must be a gcw; any other List throws ClassCastException here.
+		int items = ((gcw) this.items).c;
 		return items;
 	}
 

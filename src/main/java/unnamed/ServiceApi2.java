@@ -261,7 +261,7 @@ public final class ServiceApi2 {
       return spannable;
     }
 
-    String time = BugDetailUtil.getTimeText(context, timeToTextUtil, bugDetail);
+    String time = UserInputUtil.getStatusMessage(context, timeToTextUtil, bugDetail);
     return buildHighlightedSpannable(context, time, oneLinerSummary, count);
   }
 
@@ -666,7 +666,7 @@ public final class ServiceApi2 {
     // an ordinal with no case gives an empty status.
     switch (issueStatusEnum.ordinal()) {
       case 0:
-        if (BugDetailUtil.isEscalated(bugDetail)) {
+        if (bugDetail.escalated) {
           status = context.getString(2131953338);
         } else if (BugDetailUtil.isThrottled(bugDetail)) {
           status = context.getString(2131953357);
@@ -710,7 +710,7 @@ public final class ServiceApi2 {
     }
     SpannableStringBuilder spannableString = new SpannableStringBuilder(status);
     // An escalated detail is coloured whatever its status string is.
-    if (BugDetailUtil.isEscalated(bugDetail)) {
+    if (bugDetail.escalated) {
       spannableString.setSpan(
           new ForegroundColorSpan(context.getColor(2131099729)),
           0,

@@ -15,7 +15,7 @@ public final class ThrottledExecutor implements Executor {
      */
     public ThrottledExecutor(final Executor delegate, final int n) {
         this.queue = new LinkedBlockingQueue();
-        SupportUtils.requireTrue(true, "concurrency must be positive.");
+        Checks.check(true, "concurrency must be positive.");
         this.delegate = delegate;
         this.permits = new Semaphore(n, true);
     }

@@ -85,11 +85,14 @@ public final class WorkScheduler {
         if (request == null) {
             return null;
         }
-        WorkerParameters params = new WorkerParameters(request.id, request.spec.inputData);
+        WorkerParameters params = new WorkerParameters(request.id, request.spec.inputData, request.runAttemptCount);
         ListenableWorker worker = factory.createWorkerWithDefaultFallback(appContext, request.spec.workerClassName, params);
         Object started = worker.startWork();
         WorkResult result = (WorkResult) (started instanceof Future ? ((Future) started).get() : started);
         synchronized (this) {
+            if (result instanceof RetryResult) {
+                request.runAttemptCount++;
+            }
             if (!request.spec.isPeriodic() && !(result instanceof RetryResult) && uniqueWork.get(uniqueName) == request) {
                 uniqueWork.remove(uniqueName);
             }

@@ -167,6 +167,8 @@ import unnamed.UserInputChangeEvent;
 import unnamed.UserInputListObserver;
 import unnamed.ValueProvider;
 import unnamed.ViewModelProvider;
+import unnamed.ProfileFeatures;
+import unnamed.BugReportIntents;
 import unnamed.ViewStateObserver;
 import unnamed.VoteIssueResultEvent;
 
@@ -291,7 +293,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
   private final boolean isPendingUserInputStale() {
     return !signInManager.isReady()
         && signInManager.getCurrentAccount() == null
-        && BootReceiverHelper.isFromBugreportShortcut(getIntent());
+        && ProfileFeatures.isFromBugreportShortcut(getIntent());
   }
 
   /**
@@ -738,10 +740,10 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     }
     // Only the plain share flow copies shared files here. Shortcut, reuse and deeplink flows go
     // straight to launchFileActivityFromIssueClick with no copy result.
-    if (!BootReceiverHelper.isFromBugreportShortcut(getIntent())
+    if (!ProfileFeatures.isFromBugreportShortcut(getIntent())
         && !ReportIntentFactory.isReuseBugreportAttachment(getIntent())
         && !ReportIntentFactory.isReuseLocalStorageFile(getIntent())
-        && !ReportIntentFactory.isFromDeeplinkIntermediateScreen(getIntent())) {
+        && !BugReportIntents.isFromDeeplinkIntermediateScreen(getIntent())) {
       if (loadingInProgress) {
         logger
             .atDebug()
@@ -803,7 +805,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
    * unknown id, so onClick can go on to its other checks.
    */
   private final boolean handleBugreportShortcutClick(View view) {
-    if (!BootReceiverHelper.isFromBugreportShortcut(getIntent())) {
+    if (!ProfileFeatures.isFromBugreportShortcut(getIntent())) {
       return false;
     }
     if (view.getId() == androidBugButtonId) {
@@ -884,7 +886,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     }
     // Only reached from the shortcut handler. The check keeps the shortcut input from being
     // applied in another flow.
-    if (!BootReceiverHelper.isFromBugreportShortcut(getIntent())) {
+    if (!ProfileFeatures.isFromBugreportShortcut(getIntent())) {
       logger
           .atWarning()
           .withLogSite(
@@ -941,7 +943,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
    * not been written yet.
    */
   private final boolean needToWaitForBugReportShortcutScreenshotReady() {
-    if (!BootReceiverHelper.isFromBugreportShortcut(getIntent())) {
+    if (!ProfileFeatures.isFromBugreportShortcut(getIntent())) {
       return false;
     }
     if (!PrefsUtil.getPreferences(this).getBoolean("KEY_TAKE_SCREENSHOT_FROM_BUGREPORT_SHORTCUT", true)) {
@@ -1424,7 +1426,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     // Help applies only to the bug report shortcut flow.
     findViewById(helpButtonId)
         .setVisibility(
-            BootReceiverHelper.isFromBugreportShortcut(getIntent()) ? View.VISIBLE : View.GONE);
+            ProfileFeatures.isFromBugreportShortcut(getIntent()) ? View.VISIBLE : View.GONE);
     // All five buttons follow the same stale check, so none can start a report while sign-in is
     // pending and no account exists.
     findViewById(androidBugButtonId).setEnabled(!isPendingUserInputStale());
@@ -1760,7 +1762,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
    * only when it was added on this call. Callers start the screenshot service only in that case.
    */
   final boolean addScreenshotFromBugreportShortcutToUserInput() {
-    if (BootReceiverHelper.isFromBugreportShortcut(getIntent())
+    if (ProfileFeatures.isFromBugreportShortcut(getIntent())
         && PrefsUtil.getPreferences(this).getBoolean("KEY_TAKE_SCREENSHOT_FROM_BUGREPORT_SHORTCUT", true)) {
       String pendingScreenshotRef = BugreportShortcutActivityHelper.getUserInput(this).pendingScreenshotReference;
       logger
@@ -1869,7 +1871,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     boolean addToExisting;
     // An unknown status number counts as UNRECOGNIZED, which takes the add-to-existing branch.
     if ((status == null ? IssueStatus.UNRECOGNIZED : status) == IssueStatus.DRAFT) {
-      if (BootReceiverHelper.isFromBugreportShortcut(getIntent())) {
+      if (ProfileFeatures.isFromBugreportShortcut(getIntent())) {
         metricsLogger.logEvent(LogEventCode.BUGREPORT_SHORTCUT_DRAFT_ISSUE);
         preparedInput = prepareUserInputFromBugreportShortcut(userInput);
       } else if (ReportIntentFactory.isReuseBugreportAttachment(getIntent())) {
@@ -1878,7 +1880,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       } else if (ReportIntentFactory.isReuseLocalStorageFile(getIntent())) {
         metricsLogger.logEvent(LogEventCode.REUSE_LOCAL_STORAGE_FILE_DRAFT_ISSUE);
         preparedInput = prepareUserInputFromReuseLocalStorageFile(userInput);
-      } else if (ReportIntentFactory.isFromDeeplinkIntermediateScreen(getIntent())) {
+      } else if (BugReportIntents.isFromDeeplinkIntermediateScreen(getIntent())) {
         metricsLogger.logEvent(LogEventCode.DEEPLINK_INTERNEDIATE_SCREEN_DRAFT_ISSUE);
       } else {
         // The share flow attaches the copied files. A failed copy leaves the draft as it was.
@@ -1890,7 +1892,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       // A non-draft click always starts a fresh input stamped with the current time. The clicked
       // issue is only the link target.
       IssueReport newInput = IssueUtils.newUserInput(Instant.now().toEpochMilli());
-      if (BootReceiverHelper.isFromBugreportShortcut(getIntent())) {
+      if (ProfileFeatures.isFromBugreportShortcut(getIntent())) {
         metricsLogger.logEvent(LogEventCode.BUGREPORT_SHORTCUT_NON_DRAFT_ISSUE);
         newInput = prepareUserInputFromBugreportShortcut(newInput);
       } else if (ReportIntentFactory.isReuseBugreportAttachment(getIntent())) {
@@ -1899,7 +1901,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       } else if (ReportIntentFactory.isReuseLocalStorageFile(getIntent())) {
         metricsLogger.logEvent(LogEventCode.REUSE_LOCAL_STORAGE_FILE_DRAFT_ISSUE);
         newInput = prepareUserInputFromReuseLocalStorageFile(newInput);
-      } else if (ReportIntentFactory.isFromDeeplinkIntermediateScreen(getIntent())) {
+      } else if (BugReportIntents.isFromDeeplinkIntermediateScreen(getIntent())) {
         metricsLogger.logEvent(LogEventCode.DEEPLINK_INTERNEDIATE_SCREEN_NON_DRAFT_ISSUE);
         // Companion cross-device deeplinks carry the UUID from the intent and the resolved device
         // name.
@@ -2031,7 +2033,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     }
     // Deeplink launches carry the deeplink data and marker extras. The companion cross-device
     // extra is added only for add-to-existing.
-    if (ReportIntentFactory.isFromDeeplinkIntermediateScreen(getIntent())) {
+    if (BugReportIntents.isFromDeeplinkIntermediateScreen(getIntent())) {
       intent.putExtra("EXTRA_FROM_DEEPLINK_INTERMEDIATE_SCREEN", true);
       BugReportIntents2.copyDeeplinkData(getIntent(), intent);
       intent.putExtra("EXTRA_DEEPLINK", true);
@@ -2084,7 +2086,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
    * file info is missing.
    */
   final void setBugreportWithFileToUserInput() {
-    if (BootReceiverHelper.isFromBugreportShortcut(getIntent())
+    if (ProfileFeatures.isFromBugreportShortcut(getIntent())
         && (FeatureFlags.isBugreportWithFileEnabled() || FeatureFlags.isBugreportWithFileDetailsEnabled())) {
       IssueReport userInput = BugreportShortcutActivityHelper.getUserInput(this);
       // Once either feature is on, both bits are computed from the stored input. For example, a
@@ -2129,7 +2131,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
    */
   @Override
   public final void onBackPressed() {
-    if (!BootReceiverHelper.isFromBugreportShortcut(getIntent())) {
+    if (!ProfileFeatures.isFromBugreportShortcut(getIntent())) {
       metricsLogger.logEvent(LogEventCode.SHARE_MODAL_CANCEL);
       super.onBackPressed();
       return;
@@ -2158,7 +2160,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
    */
   @Override
   public final void onClick(View view) {
-    if (BootReceiverHelper.isFromBugreportShortcut(getIntent())) {
+    if (ProfileFeatures.isFromBugreportShortcut(getIntent())) {
       logger
           .atDebug()
           .withLogSite(
@@ -2271,7 +2273,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       }
     }
 
-    if (ReportIntentFactory.isFromDeeplinkIntermediateScreen(getIntent())) {
+    if (BugReportIntents.isFromDeeplinkIntermediateScreen(getIntent())) {
       if (view.getId() == androidBugButtonId) {
         metricsLogger.logEvent(LogEventCode.DEEPLINK_INTERNEDIATE_SCREEN_ANDROID_BUG);
         if (ReportIntentFactory.isWithCompanionAppCrossDeviceBugReports(getIntent())) {
@@ -2508,7 +2510,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     // issue id.
     if (view.getId() == 2131362958) {
       metricsLogger.logEvent(LogEventCode.SEARCH_ISSUES_IN_SHARE_MODAL);
-      if (BootReceiverHelper.isFromBugreportShortcut(getIntent())) {
+      if (ProfileFeatures.isFromBugreportShortcut(getIntent())) {
         searchLauncher.launch(IntentExtras.searchIntentFor(BugreportShortcutActivityHelper.getUserInput(this).titleText));
         return;
       }
@@ -2698,7 +2700,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     }
     Intent intent = getIntent();
     // The deeplink intermediate screen shows a summary, instructions with links, and a note.
-    if (ReportIntentFactory.isFromDeeplinkIntermediateScreen(intent)) {
+    if (BugReportIntents.isFromDeeplinkIntermediateScreen(intent)) {
       if (ReportIntentFactory.isWithCompanionAppCrossDeviceBugReports(intent)) {
         logger
             .atDebug()
@@ -2879,7 +2881,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     } else {
       updateButtonVisibility();
     }
-    if (BootReceiverHelper.isFromBugreportShortcut(getIntent())) {
+    if (ProfileFeatures.isFromBugreportShortcut(getIntent())) {
       metricsLogger.logEvent(LogEventCode.BUGREPORT_SHORTCUT_CREATED_BUG_INTENT_DIALOG);
     }
     if (ReportIntentFactory.isReuseBugreportAttachment(getIntent())) {
@@ -2888,7 +2890,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     if (ReportIntentFactory.isReuseLocalStorageFile(getIntent())) {
       metricsLogger.logEvent(LogEventCode.REUSE_LOCAL_STORAGE_FILE_CREATED_BUG_INTENT_DIALOG);
     }
-    if (ReportIntentFactory.isFromDeeplinkIntermediateScreen(getIntent())) {
+    if (BugReportIntents.isFromDeeplinkIntermediateScreen(getIntent())) {
       if (ReportIntentFactory.isWithCompanionAppCrossDeviceBugReports(getIntent())
           && FeatureChecks.isDeeplinkHandlerServiceRunning(this)) {
         logger
@@ -2908,7 +2910,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     moreIssuesLauncher = registerForResult(new StartForResultContract(), new ResultDispatcher(this, 6));
     // Latest-app data is read only in the shortcut flow with its flag on. A missing bundle or a
     // not-OK result leaves the button unset.
-    if (BootReceiverHelper.isFromBugreportShortcut(getIntent()) && FeatureFlags.isLatestAppShortcutEnabled()) {
+    if (ProfileFeatures.isFromBugreportShortcut(getIntent()) && FeatureFlags.isLatestAppShortcutEnabled()) {
       Bundle usageStats = getIntent().getBundleExtra("EXTRA_KEY_USAGE_STATS");
       if (usageStats == null) {
         logger
@@ -3003,7 +3005,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
         }
       }
     }
-    if (BootReceiverHelper.isFromBugreportShortcut(getIntent())) {
+    if (ProfileFeatures.isFromBugreportShortcut(getIntent())) {
       String pendingBugreportReference = BugreportShortcutActivityHelper.getUserInput(this).pendingBugreportReference;
       // An empty reference is skipped, so the "" default of the preference never matches.
       if (!TextUtils.isEmpty(pendingBugreportReference)
@@ -3054,7 +3056,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       dialog.setPositiveButton(2131953058, null);
       dialog.create().show();
     }
-    if (BootReceiverHelper.isFromBugreportShortcut(getIntent()) && !shortcutHintShown) {
+    if (ProfileFeatures.isFromBugreportShortcut(getIntent()) && !shortcutHintShown) {
       if (!PrefsUtil.getPreferences(this).getBoolean("KEY_TAKE_SCREENSHOT_FROM_BUGREPORT_SHORTCUT", true)) {
         Toast.makeText(this, 2131953515, Toast.LENGTH_LONG).show();
       }
@@ -3087,7 +3089,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onUserDeniedBugreportConsentEvent(UserDeniedBugreportConsentEvent event) {
-    if (!BootReceiverHelper.isFromBugreportShortcut(getIntent())) {
+    if (!ProfileFeatures.isFromBugreportShortcut(getIntent())) {
       return;
     }
     IssueReport userInput = BugreportShortcutActivityHelper.getUserInput(this);
