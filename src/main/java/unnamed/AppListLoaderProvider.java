@@ -21,7 +21,7 @@ public final class AppListLoaderProvider implements ior<AppListLoader> {
     public final AppListLoader a() {
         Context context = (Context) this.contextProvider.a();
         DatabaseHelper appSource = (DatabaseHelper) this.appSourceProvider.a();
-        ChangeEvent changeEvent = (ChangeEvent) this.changeEventProvider.a();
+        EntryListConverter changeEvent = (EntryListConverter) this.changeEventProvider.a();
         return new AppListLoader(context, appSource);
     }
 }

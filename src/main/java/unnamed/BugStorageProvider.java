@@ -9,8 +9,8 @@ public final class BugStorageProvider implements Provider2 {
    }
 
    @Override
-   public final BugStorage a() {
-      BugStorage bugStorage = this.host.K();
+   public final EntryListConverter a() {
+      EntryListConverter bugStorage = this.host.K();
       return bugStorage;
    }
 

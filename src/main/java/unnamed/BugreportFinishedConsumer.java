@@ -93,11 +93,12 @@ public final class BugreportFinishedConsumer implements Consumer {
                 bugreportHandlingHelper.eventLogger.log(LogEventCode.BUGREPORT_DEBUG_EMPTY_ASSOCIATION);
             }
 
-            // Uploads at once only when upload state is tracked, not closed, and the busy flag is
-            // clear; otherwise the report is queued and a one-shot upload is scheduled.
-            if (bugreportHandlingHelper.uploadState.isTracked()
-                    && !bugreportHandlingHelper.uploadState.isClosed()
-                    && !bugreportHandlingHelper.isBusy.isSet()) {
+            // Uploads at once only when the network is connected and the user's Wi-Fi-only and
+            // charging-only settings allow it; otherwise the report is queued and a one-shot
+            // upload is scheduled.
+            if (bugreportHandlingHelper.uploadState.isConnected()
+                    && !bugreportHandlingHelper.uploadState.isUploadOnlyOverUnmeteredWifiNetworkUnableToMeet()
+                    && !bugreportHandlingHelper.isBusy.isUploadOnlyWhileChargingUnableToMeet()) {
                 ((LogBuilder) ((LogBuilder) BugreportHandlingHelper.logger.atInfo())
                         .withLogSite("com/google/android/apps/betterbug/util/filebug/BugreportHandlingHelper", "handleBugreportOnFinished", 187, "BugreportHandlingHelper.java"))
                         .log("Upload user input for BUGREPORT_PENDING user input.");

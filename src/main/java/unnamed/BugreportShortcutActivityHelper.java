@@ -146,7 +146,7 @@ public final class BugreportShortcutActivityHelper {
     if (!ProfileFeatures.isFromBugreportShortcut(activityInterface.getIntent())) {
       return;
     }
-    int changeType = event.changeType;
+    int changeType = event.type;
     // changeType 0 throws a NullPointerException. Only changeType 1 (changeIndex 0) does any work;
     // every other type returns without effect.
     int changeIndex = changeType - 1;
@@ -187,7 +187,7 @@ public final class BugreportShortcutActivityHelper {
         attachmentRegistry.loadAttachments(userInput.ccList);
         Uri originalAttachment =
             fileUtil.getUriForFileName(pendingBugReportRef);
-        String renamedAttachment = event.renamedId;
+        String renamedAttachment = event.newBugReportName;
         // If the renamed id is non-empty and differs, the original attachment is swapped for the
         // renamed one. Otherwise the file is re-registered under the pending name.
         if (!TextUtils.isEmpty(renamedAttachment)
@@ -282,7 +282,7 @@ public final class BugreportShortcutActivityHelper {
     // The filter runs over the original userInput.ccList, because the builder's list was just
     // emptied.
     userInputBuilder.addAllAttachments((Iterable) Collection$_EL.stream(userInput.ccList)
-        .filter(new ReferencePredicate(bugreportReference, 4))
+        .filter(new ReferenceFilter(bugreportReference, 4))
         .collect(Collectors.toList()));
     if (!userInputBuilder.instance.isMutable()) {
       userInputBuilder.copyOnWrite();

@@ -565,6 +565,11 @@ public final class ComponentHolder implements AppComponent {
         return getDatabaseHelper();
     }
 
+    /** Turns stored detected-issue and drop box rows back into messages; it keeps no state. */
+    public EntryListConverter K() {
+        return new EntryListConverter();
+    }
+
     public MetricsLogger Q() {
         return getMetricsLogger();
     }

@@ -13,8 +13,8 @@ public final class GatedLiveData extends DeferredTask {
   @Override
   protected final void b() {
     // Loads only when both local storage flags are on; otherwise this does nothing.
-    if (FeatureFlags.isLocalStorageEnabled()) {
-      if (FeatureFlags.isLocalStorageListEnabled()) {
+    if (FeatureFlags.isLocalFilesStorageForAttachmentsEnabled()) {
+      if (FeatureFlags.isSelectFromAvailableBugReportFilesInHomeScreenEnabled()) {
         LoadResult localLoadResult =
           new LoadResult(LoadableState.LOADING, null, null);
 

@@ -9,11 +9,9 @@ import java.util.function.Predicate;
  */
 public final class ReferenceFilter implements Predicate {
     private final String reference;
-    private final int kind;
 
     public ReferenceFilter(String reference, int kind) {
         this.reference = reference;
-        this.kind = kind;
     }
 
     @Override

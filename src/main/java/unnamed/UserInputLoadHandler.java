@@ -41,7 +41,7 @@ public final class UserInputLoadHandler implements LoadableListener {
                 IssueReportFormActivity.LOGGER.atWarning().withInjectedLogSite("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "handleNullUserInputLoaded", 2316, "IssueReportFormActivity.java").log("null UserInput loaded, finishing.");
                 // The bugs list is opened only when the intent asks to back off or came from a
                 // queue reminder. In every other case the activity just finishes.
-                if (BugReportIntents.shouldBackOffToBugsList(intent) || BugReportIntents3.hasBooleanExtra(intent, "FROM_QUEUE_REMINDER")) {
+                if (BugReportIntents.shouldBackOffToBugsList(intent) || BugReportIntents3.isFromSource(intent, "FROM_QUEUE_REMINDER")) {
                     IssueReportFormActivity.LOGGER.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "handleNullUserInputLoaded", 2319, "IssueReportFormActivity.java").log("backing off to bugs list");
                     issueReportFormActivity.startActivity(BetterBugIntentsAndImages.createBugsListIntent());
                 }

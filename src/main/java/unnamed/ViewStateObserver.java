@@ -253,7 +253,7 @@ public final class ViewStateObserver
       AppLogger logger = BugsListActivity.LOGGER;
       logger.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onLocalStorageFileInfosLoaded", 1627, "BugsListActivity.java").log("Local storage file info list loaded");
       // With the flag off, this only logs and leaves the views untouched.
-      if (!BugsListFeatureFlags.isLocalStorageEnabled()) {
+      if (!FeatureFlags.isLocalFilesStorageForAttachmentsEnabled()) {
         return;
       }
       BetterBugBaseActivity host = this.activity;
@@ -289,7 +289,7 @@ public final class ViewStateObserver
               adapter.sortedList.endUpdates();
             }
             // The flag is re-read here. If it turned off, the section is hidden again.
-            if (!BugsListFeatureFlags.isLocalStorageEnabled())
+            if (!FeatureFlags.isLocalFilesStorageForAttachmentsEnabled())
             {
               host.findViewById(2131362498).setVisibility(8);
             }
@@ -335,7 +335,7 @@ public final class ViewStateObserver
       BetterBugBaseActivity host = this.activity;
       // All four conditions must hold. The auto-detect preference counts as enabled when it is
       // unset.
-      if ((BugsListFeatureFlags.isDropBoxIssuesEnabled()) && (PrefsUtil.getPrefs(host).getBoolean("KEY_ENABLE_AUTO_DETECTING_ISSUE", true)) && (!ProfileFeatures.isDeduplicationAnalysisEnabled(host)) && (state != null))
+      if ((FeatureFlags.isAutoDedupFeatureEnabled()) && (PrefsUtil.getPrefs(host).getBoolean("KEY_ENABLE_AUTO_DETECTING_ISSUE", true)) && (!ProfileFeatures.isDeduplicationAnalysisEnabled(host)) && (state != null))
       {
         Object data = state.data;
         if (data != null)
@@ -357,7 +357,7 @@ public final class ViewStateObserver
             // a request 1,000 ms old with a 60,000 ms window is shown.
             long timestamp = adapter.getProactiveRequestTimestamp();
             // Show the proactive request entry only while the request is recent
-            if (System.currentTimeMillis() - timestamp < ProactiveRequestFlags.proactiveWindowMillis())
+            if (System.currentTimeMillis() - timestamp < AppVersionProvider.proactiveRequestWindowMillis())
             {
               Long requestTimestamp = adapter.getProactiveRequestTimestamp();
               String trackingBugId = PrefsUtil.getPrefs(adapter.activity.getApplicationContext()).getString("KEY_FCM_PROACTIVE_REQUEST_TRACKING_BUG_ID", null);
@@ -423,7 +423,7 @@ public final class ViewStateObserver
       {
         BetterBugBaseActivity host = this.activity;
         logger.atSevere().withCause((Throwable)state.error).withInjectedLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onComponentsLoad", 1295, "BugsListActivity.java").log("Component load failed");
-        SnackbarView.make(host.getContentView(), 2131952441, -2).show();
+        MiscUtils.makeSnackbar(host.getContentView(), 2131952441, -2).show();
       }
       return;
     }

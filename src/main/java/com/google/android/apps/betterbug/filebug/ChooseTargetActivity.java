@@ -79,7 +79,7 @@ import unnamed.BugReportFileUtil;
 import unnamed.IntentUtil;
 import unnamed.TipType;
 import unnamed.UserInputUtil;
-import unnamed.LoadState;
+import unnamed.LoadableState;
 import unnamed.LoadableCollector;
 import unnamed.LogEventCode;
 import unnamed.ScrollEventTag;
@@ -235,13 +235,13 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
     // While either side is LOADING, the progress views stay visible. A FAILURE on appInfos is not
     // checked; its data goes to setupProfilesBugTargetAdapter, which logs and sets no adapters
     // when the data is null.
-    if (appInfos.state == LoadState.LOADING || personalProfileAppInfos.state == LoadState.LOADING) {
+    if (appInfos.state == LoadableState.LOADING || personalProfileAppInfos.state == LoadableState.LOADING) {
       findViewById(R.id.bugtarget_loading_progress).setVisibility(View.VISIBLE);
       findViewById(R.id.progress).setVisibility(View.VISIBLE);
       return;
     }
 
-    if (personalProfileAppInfos.state == LoadState.FAILURE) {
+    if (personalProfileAppInfos.state == LoadableState.FAILURE) {
       LOGGER
           .atWarning()
           .withSourceLocation(
@@ -302,7 +302,7 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
     List<BugTarget> bugTargets = new ArrayList<>();
     // With tabs off and INTERACT_ACROSS_USERS held, an app missing here is dropped only if it
     // exists in another profile. Apps missing everywhere are kept.
-    if (!hasProfiles && PermissionUtil.hasPermission(this, "android.permission.INTERACT_ACROSS_USERS")) {
+    if (!hasProfiles && PermissionUtil.hasAllPermissions(this, "android.permission.INTERACT_ACROSS_USERS")) {
       // Skip apps that are not installed here but are installed in another profile.
       for (AppInfo appInfo : (List<AppInfo>) appInfos) {
         String packageName = appInfo.packageName;
@@ -407,7 +407,7 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
         // If no component is registered for the package, the default component is used, so
         // componentName and componentId are always set.
         BuganizerComponent deviceOsInfo =
-            (BuganizerComponent) targetStore.findComponent(packageName).orElse(targetStore.getDefaultComponent());
+            (BuganizerComponent) targetStore.findComponent(packageName).orElse(targetStore.getNotVisibleComponent());
         Intent originalIntent = getIntent();
         ProtoMessage userInput = BugreportShortcutActivityHelper.getUserInput(this);
         ProtoBuilder builder = (ProtoBuilder) userInput.dynamicMethod(5, null);
@@ -433,15 +433,15 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
         // The updated input is written into this activity's own intent, not the outgoing one. Both
         // launch paths below are given getIntent(), which is how the change reaches the next
         // screen.
-        BugReportIntents3.putUserInput(originalIntent, (IssueReport) builder.build());
+        BugReportIntents3.putSavedUserInput(originalIntent, (IssueReport) builder.build());
       }
     } else if (IntentSourceChecks.hasDraftUserInput(getIntent())
         || IntentSourceChecks.hasPendingUserInput(getIntent())) {
       if (featureFlags3.isEnabled(ProfileFeatures.APP_ISSUE_COMPONENT)) {
         BuganizerComponent deviceOsInfo =
-            (BuganizerComponent) targetStore.findComponent(packageName).orElse(targetStore.getDefaultComponent());
+            (BuganizerComponent) targetStore.findComponent(packageName).orElse(targetStore.getNotVisibleComponent());
         Intent originalIntent = getIntent();
-        ProtoMessage userInput = BugReportIntents3.getUserInput(getIntent());
+        ProtoMessage userInput = BugReportIntents3.getSavedUserInput(getIntent());
         ProtoBuilder builder = (ProtoBuilder) userInput.dynamicMethod(5, null);
         builder.mergeFrom(userInput);
         IssueType issueType = IssueType.APP_ISSUE;
@@ -460,7 +460,7 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
           builder.copyOnWrite();
         }
         ((IssueReport) builder.instance).stepsText = componentId;
-        BugReportIntents3.putUserInput(originalIntent, (IssueReport) builder.build());
+        BugReportIntents3.putSavedUserInput(originalIntent, (IssueReport) builder.build());
       }
     } else if (BetterBugIntentsAndImages.isAppIssueDeeplink(getIntent())) {
       intent.putExtra("EXTRA_DEEPLINK", true)
@@ -520,12 +520,12 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
       // runs in a foreground service, so it continues after this activity finishes.
       List metadataArrayList = bundle.getParcelableArrayList("EXTRA_CACHED_FILE_METADATA");
       if (metadataArrayList != null) {
-        BuganizerComponent deviceOsInfo = targetStore.getDefaultComponent();
-        String bugTitle = IntentUtil.getTitle(getIntent());
+        BuganizerComponent deviceOsInfo = targetStore.getNotVisibleComponent();
+        String bugTitle = BugReportIntents2.getIssueTitle(getIntent());
         String bugDescription = IntentUtil.getDescription(getIntent());
         // The report is stamped with the current time and the default component. Empty title or
         // description values are skipped, so the defaults stay.
-        ProtoMessage userInput = UserInputUtil.newUserInput(Instant.now().toEpochMilli());
+        ProtoMessage userInput = UserInputUtil.createUserInput(Instant.now().toEpochMilli());
         ProtoBuilder builder = (ProtoBuilder) userInput.dynamicMethod(5, null);
         builder.mergeFrom(userInput);
         String componentName = deviceOsInfo.name;
@@ -574,7 +574,7 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
                   metadata.path,
                   metadata.fileName));
         }
-        startForegroundService(BugReportIntents3.createSaveReportIntent((IssueReport) builder.build()));
+        startForegroundService(BugReportIntents3.createBugProtoIntent((IssueReport) builder.build()));
       }
     }
     // Go back to main Bugreport screen for BugreportShortcut.
@@ -647,7 +647,7 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
     }
 
     String bugReportRef = attachmentChangeEvent.bugReportRef;
-    IssueReport userInput = BugReportIntents3.getUserInput(getIntent());
+    IssueReport userInput = BugReportIntents3.getSavedUserInput(getIntent());
     if (userInput == null) {
       LOGGER
           .atDebug()
@@ -699,9 +699,9 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
       AttachmentRegistry attachmentRegistry = new AttachmentRegistry();
       // The registry is seeded with the existing attachments. The proto list is emptied before the
       // registry's list is added back, so those entries are not duplicated.
-      attachmentRegistry.addAll(userInput.ccList);
+      attachmentRegistry.loadAttachments(userInput.ccList);
 
-      Uri pendingReport = fileStore.getUri(pendingBugReportRef);
+      Uri pendingReport = fileStore.getUriForFileName(pendingBugReportRef);
       if (attachmentChangeEvent.finished) {
         LOGGER
             .atDebug()
@@ -721,21 +721,21 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
                   913,
                   "ChooseTargetActivity.java")
               .log("Rename original reference %s to %s", bugReportRef, finishedBugReport);
-          Uri finishedBugReportUri = fileStore.getUri(finishedBugReport);
+          Uri finishedBugReportUri = fileStore.getUriForFileName(finishedBugReport);
           // Remove the originally registered reference, use the new finished bug report instead.
-          attachmentRegistry.remove(pendingReport);
+          attachmentRegistry.removeAttachment(pendingReport);
           attachmentRegistry.register(
               fileStore,
               finishedBugReportUri,
               finishedBugReportUri,
-              fileStore.getFile(finishedBugReport).getAbsolutePath(),
+              fileStore.getBugReportFile(finishedBugReport).getAbsolutePath(),
               finishedBugReport);
         } else {
           attachmentRegistry.register(
               fileStore,
               pendingReport,
               pendingReport,
-              fileStore.getFile(pendingBugReportRef).getAbsolutePath(),
+              fileStore.getBugReportFile(pendingBugReportRef).getAbsolutePath(),
               pendingBugReportRef);
         }
         Intent intent = getIntent();
@@ -753,7 +753,7 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
         }
         ((IssueReport) builder.instance).ccList = ProtoLists.EMPTY;
         builder.addAllAttachments(attachmentRegistry.getAttachments());
-        BugReportIntents3.putUserInput(intent, (IssueReport) builder.build());
+        BugReportIntents3.putSavedUserInput(intent, (IssueReport) builder.build());
       } else {
         LOGGER
             .atDebug()
@@ -828,7 +828,7 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
     // Checking INTERACT_ACROSS_USERS first to avoid turning off work profile on personal devices!
     hasProfiles =
         FeatureFlags.INSTANCE.get().isProfileTabsEnabled()
-            && PermissionUtil.hasPermission(this, "android.permission.INTERACT_ACROSS_USERS")
+            && PermissionUtil.hasAllPermissions(this, "android.permission.INTERACT_ACROSS_USERS")
             && !featureFlags3.isPersonalProfile(this);
     if (hasProfiles) {
       if (FeatureFlags.isPersonalProfileRequestEnabled()) {
@@ -840,7 +840,7 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
         // The personal list is marked LOADING before the request goes out, so
         // handleProfilesAppInfoLoadable keeps the progress shown until a reply, a failure or the
         // timeout arrives.
-        personalProfileViewModel.appInfos.setValue(new LoadResult(LoadState.LOADING, null, null));
+        personalProfileViewModel.appInfos.setValue(new LoadResult(LoadableState.LOADING, null, null));
 
         Intent intent =
             new Intent("com.google.android.apps.betterbug.intent.action.APP_INFO")
@@ -1056,7 +1056,7 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
     // Reload the app list when a matching private space profile is present.
     if (!hasProfiles
         && BugReportIntents3.isPrivateSpaceSupported()
-        && PermissionUtil.hasPermission(this, "android.permission.INTERACT_ACROSS_USERS")) {
+        && PermissionUtil.hasAllPermissions(this, "android.permission.INTERACT_ACROSS_USERS")) {
       UserManager userManager = getSystemService(UserManager.class);
       if (Collection$_EL.stream(userManager.getUserProfiles())
           .filter(new SwitchedPredicate(userManager, 5))

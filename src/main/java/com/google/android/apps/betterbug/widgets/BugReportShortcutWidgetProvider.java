@@ -11,7 +11,7 @@ import unnamed.HeartBeatStore;
 import unnamed.BaseWidgetProvider;
 import unnamed.WidgetEventLogger;
 import unnamed.WidgetType;
-import unnamed.WidgetViewProvider;
+import unnamed.WidgetIntents;
 import unnamed.LogRecord;
 import unnamed.LoggerFactory;
 import unnamed.ProtoBuilder;
@@ -29,11 +29,11 @@ public final class BugReportShortcutWidgetProvider extends BaseWidgetProvider {
    */
   private static final void updateWidgets(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
     String key = WidgetType.BETTERBUG_BUG_REPORT_SHORTCUT.key;
-    WidgetViewProvider widgetViewProvider = new WidgetViewProvider();
+    WidgetIntents widgetIntents = new WidgetIntents();
     int length = appWidgetIds.length;
     for (int i = 0; i < length; i++) {
       int widgetId = appWidgetIds[i];
-      HeartBeatStore resizeWidgetUpdater = new HeartBeatStore(widgetViewProvider);
+      HeartBeatStore resizeWidgetUpdater = new HeartBeatStore(widgetIntents);
       resizeWidgetUpdater.updateWidgetSizes(context, appWidgetManager, widgetId);
     }
   }
@@ -78,8 +78,8 @@ public final class BugReportShortcutWidgetProvider extends BaseWidgetProvider {
     // recorded.
     shortcutHandler.handleEvent(shortcut, context, ShortcutClickInfo);
     String key = shortcut.key;
-    WidgetViewProvider widgetViewProvider = new WidgetViewProvider();
-    new HeartBeatStore(widgetViewProvider).updateWidgetSizes(context, appWidgetManager, appWidgetId);
+    WidgetIntents widgetIntents = new WidgetIntents();
+    new HeartBeatStore(widgetIntents).updateWidgetSizes(context, appWidgetManager, appWidgetId);
   }
   @Override
   public final void onReceive(Context context, Intent intent) {

@@ -92,7 +92,7 @@ public class NeedEnableChannelActivity extends ActivityHost {
     }
 
     NotificationHelper.showChannelBlockedDialog(getApplicationContext(), channel,
-        getBlockedInfo());
+        getSupportFragmentManager());
   }
 
   /** Finishes without a transition animation. */
