@@ -14,7 +14,7 @@ public final class BackgroundAnimatorListener implements Animator.AnimatorListen
     final Object target;
 
     /**
-     * Ring role. Pass a nonzero variant, since 0 would cast these fields to UserInputs and View.
+     * Ring role. Pass a nonzero variant, since 0 would cast these fields to HeartBeatStore and View.
      */
     public BackgroundAnimatorListener(any drawable, anx ring, int variant) {
         this.variant = variant;
@@ -25,16 +25,16 @@ public final class BackgroundAnimatorListener implements Animator.AnimatorListen
     @Override
     public final void onAnimationCancel(Animator animation) {
         if (this.variant != 0) return;
-        Context context = (Context) ((UserInputs) this.source).delegate;
-        int bgColor = UserInputs.getWindowBackgroundColor(context);
+        Context context = (Context) ((HeartBeatStore) this.source).delegate;
+        int bgColor = HeartBeatStore.getWindowBackgroundColor(context);
         ((View) this.target).setBackgroundColor(bgColor);
     }
 
     @Override
     public final void onAnimationEnd(Animator animation) {
         if (this.variant == 0) {
-            var context = (Context) ((UserInputs) this.source).delegate;
-            var bgColor = UserInputs.getWindowBackgroundColor(context);
+            var context = (Context) ((HeartBeatStore) this.source).delegate;
+            var bgColor = HeartBeatStore.getWindowBackgroundColor(context);
             ((View) this.target).setBackgroundColor(bgColor);
         }
     }
@@ -75,7 +75,7 @@ public final class BackgroundAnimatorListener implements Animator.AnimatorListen
     /**
      * Background role; callers pass variant 0.
      */
-    public BackgroundAnimatorListener(UserInputs context, View view, int variant) {
+    public BackgroundAnimatorListener(HeartBeatStore context, View view, int variant) {
         this.variant = variant;
         this.target = view;
         this.source = context;

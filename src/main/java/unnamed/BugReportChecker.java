@@ -24,10 +24,10 @@ public final class BugReportChecker {
    * A text bug report must contain all three of these in its first block: a "------ name -----"
    * section header, a quoted build fingerprint, and a "== dumpstate: yyyy-MM-dd HH:mm:ss" header.
    */
-  private static final AnswerList<LogPattern> logPatterns = AnswerList.of(
-      LogPattern.compile("------\\s+(?P<section>.*)\\s+-----", "------\\s+(?P<section>.*)\\s+-----"),
-      LogPattern.compile("Build\\s+fingerprint:\\s+'(?P<build>\\S+)'", "Build\\s+fingerprint:\\s+'(?P<build>\\S+)'"),
-      LogPattern.compile("==\\sdumpstate:\\s\\d{4}-\\d{2}-\\d{2}\\s\\d{2}:\\d{2}:\\d{2}",
+  private static final AnswerList<RegexPattern> logPatterns = AnswerList.of(
+      RegexPattern.compile("------\\s+(?P<section>.*)\\s+-----", "------\\s+(?P<section>.*)\\s+-----"),
+      RegexPattern.compile("Build\\s+fingerprint:\\s+'(?P<build>\\S+)'", "Build\\s+fingerprint:\\s+'(?P<build>\\S+)'"),
+      RegexPattern.compile("==\\sdumpstate:\\s\\d{4}-\\d{2}-\\d{2}\\s\\d{2}:\\d{2}:\\d{2}",
           "==\\sdumpstate:\\s\\d{4}-\\d{2}-\\d{2}\\s\\d{2}:\\d{2}:\\d{2}"));
 
   private static final LoggerFactory logger =
@@ -47,7 +47,7 @@ public final class BugReportChecker {
   }
 
   public static void logDumpIfEnabled(Context context) {
-    if (context == null || !FeatureFlags.isFeatureo()) {
+    if (context == null || !FeatureFlags.INSTANCE.get().isAllowPrivilegedDebuggingEnabled()) {
       return;
     }
     PredicateGroup crossProfileRequired = ProfileFeatures.crossProfileRequired;
@@ -57,7 +57,7 @@ public final class BugReportChecker {
     if (context == null || !PermissionUtil.hasAllPermissions(context, "android.permission.DUMP")) {
       return;
     }
-    if (AppVersionProvider.INSTANCE.getVersionInfo().isDebug()) {
+    if (BugReportIntents3.isDebugBuild()) {
       PredicateGroup crossProfileRequired = ProfileFeatures.crossProfileRequired;
     }
   }
@@ -78,7 +78,7 @@ public final class BugReportChecker {
    */
   private static boolean matchesAllPatterns(BufferedReader reader) throws IOException {
     // Work on a copy so that removing matched patterns never changes the shared static list.
-    List<LogPattern> listOfPatterns = new ArrayList<>(logPatterns);
+    List<RegexPattern> listOfPatterns = new ArrayList<>(logPatterns);
     char[] buffer = new char[8192];
 
     // Only one read is checked, and it may return fewer than 8192 chars, so text past the first
@@ -106,10 +106,10 @@ public final class BugReportChecker {
       } else {
         // A ':' after the last separator throws IllegalArgumentException. This happens before any
         // try block, so the exception reaches the caller instead of turning into false.
-        if (FileSeparators.SYSTEM_SEPARATOR == '\\') {
+        if (File.separatorChar == '\\') {
           // Reject NTFS alternate data streams in the last path segment.
           int lastBackslash = fileName.lastIndexOf('\\');
-          int lastOtherSeparator = fileName.lastIndexOf(FileSeparators.OTHER_SEPARATOR);
+          int lastOtherSeparator = fileName.lastIndexOf('/');
           int nameStart =
               lastBackslash == -1
                   ? (lastOtherSeparator == -1 ? 0 : lastOtherSeparator + 1)
@@ -133,15 +133,15 @@ public final class BugReportChecker {
           extension = fileName.substring(extensionIndex + 1);
         }
       }
-      if (TextCompare.equalsIgnoreCase(extension, "zip")) {
+      if (CaseUtil.equalsIgnoreCase(extension, "zip")) {
         mimeType = "application/zip";
-      } else if (!TextCompare.equalsIgnoreCase(extension, "txt") && !extension.isEmpty()) {
-        if (TextCompare.equalsIgnoreCase(extension, "png")) {
+      } else if (!CaseUtil.equalsIgnoreCase(extension, "txt") && !extension.isEmpty()) {
+        if (CaseUtil.equalsIgnoreCase(extension, "png")) {
           mimeType = "image/png";
-        } else if (TextCompare.equalsIgnoreCase(extension, "gif")) {
+        } else if (CaseUtil.equalsIgnoreCase(extension, "gif")) {
           mimeType = "image/gif";
-        } else if (!TextCompare.equalsIgnoreCase(extension, "jpg")
-            && !TextCompare.equalsIgnoreCase(extension, "jpeg")) {
+        } else if (!CaseUtil.equalsIgnoreCase(extension, "jpg")
+            && !CaseUtil.equalsIgnoreCase(extension, "jpeg")) {
           mimeType = "application/octet-stream";
         } else {
           mimeType = "image/jpeg";

@@ -119,6 +119,9 @@ public final class BugReportFileUtil {
     // Groups: parent path, device type, build number, timestamp.
     public static final Pattern TEMP_ZIP_PATTERN =
             Pattern.compile("(.*)/bugreport-([a-zA-Z_]+)-([\\w\\.]+)-(\\d{4}-\\d{2}-\\d{2}-\\d{2}-\\d{2}-\\d{2})-zip.tmp$");
+    /** A finished report's path; groups as TEMP_ZIP_PATTERN's (parent path, ..., timestamp). */
+    public static final Pattern BUGREPORT_PATH_PATTERN =
+            Pattern.compile("(.*)/bugreport-([a-zA-Z_]+)-([\\w\\.]+)-(\\d{4}-\\d{2}-\\d{2}-\\d{2}-\\d{2}-\\d{2})");
 
     /**
      * Expects the application context, as the annotation marks. Every instance method resolves

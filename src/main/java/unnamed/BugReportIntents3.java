@@ -166,12 +166,12 @@ public class BugReportIntents3 {
   }
   
   /**
-   * The status passes through CodeUtil.toCode before it is stored.
+   * The status code is stored as its wire number (CodeUtil.aiAnalysisStatusNumber).
    */
   public static Intent createAiAnalysisStatusIntent(String userInputId, int statusCode) {
     return createBugHandlingServiceIntent()
         .putExtra("KEY_USER_INPUT_ID", userInputId)
-        .putExtra("KEY_TARGET_AI_ANALYSIS_STATUS_NUMBER", CodeUtil.toCode(statusCode))
+        .putExtra("KEY_TARGET_AI_ANALYSIS_STATUS_NUMBER", CodeUtil.aiAnalysisStatusNumber(statusCode))
         .putExtra("KEY_TYPE", 7);
   }
 

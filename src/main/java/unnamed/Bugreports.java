@@ -157,13 +157,13 @@ public final class Bugreports {
         // Legacy names are rebuilt from the timestamp found in the bugreport's path.
         if (bugreportName.equals("setup_bugreport-name-legacy")) {
             String timeStamp = "unknown";
-            Matcher matcher = BugReportFileUtil.DEFERRED_BUGREPORT_NAME_PATTERN.matcher(absolutePath);
+            Matcher matcher = BugReportFileUtil.TEMP_ZIP_PATTERN.matcher(absolutePath);
             boolean isMatchFound = matcher.find();
 
             // The deferred name pattern is tried first. The plain bugreport pattern is tried only
             // if that one does not match.
             if (!isMatchFound) {
-                matcher = BugReportFileUtil.BUGREPORT_NAME_PATTERN.matcher(absolutePath);
+                matcher = BugReportFileUtil.BUGREPORT_PATH_PATTERN.matcher(absolutePath);
                 isMatchFound = matcher.find();
             }
             // Group 4 of either pattern holds the timestamp. If neither matches, the name is built
@@ -221,30 +221,10 @@ public final class Bugreports {
      */
     public static boolean isBugreportRunning(Context context) {
         if (FeatureFlags.isBugReportStarterWorkerEnabled()) {
-            try {
-                WorkScheduler workScheduler = WorkScheduler.getInstance(context);
-                WorkDatabase database = ((WorkSchedulerImpl) workScheduler).database;
-                WorkTaskExecutor taskExecutor = ((WorkSchedulerImpl) workScheduler).taskExecutor;
-                StatusMapper statusMapper = new StatusMapper(8);
-                Object executor = taskExecutor.executor;
-                // get() blocks the calling thread until the status query completes.
-                List workStatuses = (List) ExecutorFutures.submit((Executor) executor, "loadStatusFuture", new StatusLoader(statusMapper, database, 4)).get();
-                if (workStatuses != null && !workStatuses.isEmpty()) {
-                    for (WorkStatus workStatus : (List<WorkStatus>) workStatuses) {
-                        WorkRunState state = workStatus.state;
-                        // Enqueued work counts as running, so a queued but not yet started report
-                        // also returns true.
-                        if (state == WorkRunState.RUNNING || state == WorkRunState.ENQUEUED) {
-                            return true;
-                        }
-                    }
-                }
-                return false;
-            } catch (InterruptedException | ExecutionException exception) {
-                ErrorLogUtil.logException(logger.atWarning(), "Exception when checking isBugReportStarterWorkerOrServiceRunning", "com/google/android/apps/betterbug/bugreports/Bugreports", "isBugReportStarterWorkerOrServiceRunning", '\u0178', "Bugreports.java", exception);
-                // If the status cannot be read, the method reports that no bugreport is running.
-                return false;
-            }
+            // The scheduler keeps a unique work until its run ends, so enqueued work counts as
+            // running too: a queued but not yet started report also returns true.
+            return WorkScheduler.getInstance(context).getUniqueWork().containsKey(
+                    "com.google.android.apps.betterbug.bugreports.BugReportStarterWorker.takeBugReport");
         } else {
             return ServiceApi.isServiceRunning(context, "com.google.android.apps.betterbug.filebug.BugReportStarterService");
         }

@@ -742,17 +742,17 @@ public abstract class BugsListBaseAdapter extends kg implements KnownIssueListen
       // Expandable holders bind the expanded content adapters, and all others bind the collapsed
       // ones. Both receive the same attachment and event lists.
       if (viewHolder.expandable) {
-        IssueContentAdapter attachmentsAdapter = viewHolder.expandedAttachmentsAdapter;
+        AdditionsListAdapter attachmentsAdapter = viewHolder.fifthCommentList;
         attachmentsAdapter.submitItems(ServiceApi2.getVisibleAttachments(issue));
         attachmentsAdapter.issue = issue;
-        IssueContentAdapter eventsAdapter = viewHolder.expandedEventsAdapter;
+        AdditionsListAdapter eventsAdapter = viewHolder.fourthCommentList;
         eventsAdapter.submitItems(ServiceApi2.collectVisibleEvents(issue));
         eventsAdapter.issue = issue;
       } else {
-        IssueContentAdapter attachmentsAdapter = viewHolder.attachmentsAdapter;
+        AdditionsListAdapter attachmentsAdapter = viewHolder.firstCommentList;
         attachmentsAdapter.submitItems(ServiceApi2.getVisibleAttachments(issue));
         attachmentsAdapter.issue = issue;
-        IssueContentAdapter eventsAdapter = viewHolder.eventsAdapter;
+        AdditionsListAdapter eventsAdapter = viewHolder.secondCommentList;
         eventsAdapter.submitItems(ServiceApi2.collectVisibleEvents(issue));
         eventsAdapter.issue = issue;
       }
@@ -787,8 +787,8 @@ public abstract class BugsListBaseAdapter extends kg implements KnownIssueListen
       summaryView.setVisibility(View.VISIBLE);
       viewHolder.timestampView.setVisibility(View.GONE);
       viewHolder.countView.setVisibility(View.GONE);
-      viewHolder.attachmentsLayout.setVisibility(View.GONE);
-      viewHolder.eventsLayout.setVisibility(View.GONE);
+      viewHolder.fifthLayout.setVisibility(View.GONE);
+      viewHolder.fourthLayout.setVisibility(View.GONE);
       viewHolder.expandLayout.setVisibility(View.GONE);
       viewHolder.companionLayout.setVisibility(View.GONE);
       viewHolder.firstAuthorView.setVisibility(View.GONE);
@@ -822,7 +822,7 @@ public abstract class BugsListBaseAdapter extends kg implements KnownIssueListen
         statusView.setText(adapter.context.getString(2131952318,
             Integer.valueOf(TimeToTextUtil.getMinutesFromNow(
                 (modified == null ? TimeInfo.DEFAULT_INSTANCE : modified).timeMillis / 1000L,
-                (int) (DuplicateCheckFlags.windowMillis() / 60000L)))));
+                (int) (AutoDetectingControlAccess.getDeduplicationAnalysisRequestMinimumTimeIntervalMillis() / 60000L)))));
         statusView.setTextColor(adapter.context.getColor(2131099729));
       } else if (DuplicateStatus.forNumber(duplicateStatus) == DuplicateStatus.NO_DUPLICATE) {
         TextView statusView = viewHolder.statusView;
@@ -841,8 +841,8 @@ public abstract class BugsListBaseAdapter extends kg implements KnownIssueListen
       summaryView.setVisibility(View.VISIBLE);
       viewHolder.timestampView.setVisibility(View.GONE);
       viewHolder.countView.setVisibility(View.GONE);
-      viewHolder.attachmentsLayout.setVisibility(View.GONE);
-      viewHolder.eventsLayout.setVisibility(View.GONE);
+      viewHolder.fifthLayout.setVisibility(View.GONE);
+      viewHolder.fourthLayout.setVisibility(View.GONE);
       viewHolder.expandLayout.setVisibility(View.GONE);
       viewHolder.companionLayout.setVisibility(View.GONE);
       viewHolder.firstAuthorView.setVisibility(View.GONE);
@@ -880,8 +880,8 @@ public abstract class BugsListBaseAdapter extends kg implements KnownIssueListen
       viewHolder.summaryView.setVisibility(View.GONE);
       viewHolder.timestampView.setVisibility(View.GONE);
       viewHolder.countView.setVisibility(View.GONE);
-      viewHolder.attachmentsLayout.setVisibility(View.GONE);
-      viewHolder.eventsLayout.setVisibility(View.GONE);
+      viewHolder.fifthLayout.setVisibility(View.GONE);
+      viewHolder.fourthLayout.setVisibility(View.GONE);
       viewHolder.expandLayout.setVisibility(View.GONE);
       viewHolder.companionLayout.setVisibility(View.GONE);
       viewHolder.firstAuthorView.setVisibility(View.GONE);
@@ -921,7 +921,7 @@ public abstract class BugsListBaseAdapter extends kg implements KnownIssueListen
       viewHolder.setAvatarVisible(true);
       viewHolder.showCommentsLayout();
       viewHolder.recyclerLayout.setVisibility(View.GONE);
-      viewHolder.collapsedEventsLayout.setVisibility(View.GONE);
+      viewHolder.secondLayout.setVisibility(View.GONE);
       // Only the row at selectedPosition gets the expanded layout and becomes currentHolder.
       if (viewHolder.b() == adapter.selectedPosition) {
         if (!adapter.hasOverflow) {
@@ -939,9 +939,9 @@ public abstract class BugsListBaseAdapter extends kg implements KnownIssueListen
           // The count row appears only when there are at least two tags.
           viewHolder.countView.setVisibility(parent.tagsList.size() > 1 ? View.VISIBLE : View.GONE);
           viewHolder.countView.setText(adapter.context.getString(R.string.cbb_responses_title));
-          viewHolder.attachmentsLayout.setVisibility(ServiceApi2.countVisibleAttachments(parent) > 0 ? View.VISIBLE : View.GONE);
+          viewHolder.fifthLayout.setVisibility(ServiceApi2.countVisibleAttachments(parent) > 0 ? View.VISIBLE : View.GONE);
           // emptyState hides the events layout regardless of how many events are visible.
-          viewHolder.eventsLayout.setVisibility(adapter.emptyState ? View.GONE : ServiceApi2.countVisibleEvents(parent) > 0 ? View.VISIBLE : View.GONE);
+          viewHolder.fourthLayout.setVisibility(adapter.emptyState ? View.GONE : ServiceApi2.countVisibleEvents(parent) > 0 ? View.VISIBLE : View.GONE);
           viewHolder.expandLayout.setVisibility(View.GONE);
           viewHolder.bindCommentPreview(parent);
         } else if (viewHolder.item.isWatchlistType() || viewHolder.item.isPendingType() ||
@@ -983,10 +983,10 @@ public abstract class BugsListBaseAdapter extends kg implements KnownIssueListen
       viewHolder.expandLayout.setVisibility(View.GONE);
       if (viewHolder.item.isIssueType()) {
         viewHolder.recyclerLayout.setVisibility(ServiceApi2.countVisibleAttachments(viewHolder.item.issue) > 0 ? View.VISIBLE : View.GONE);
-        viewHolder.collapsedEventsLayout.setVisibility(adapter.emptyState ? View.GONE : ServiceApi2.countVisibleEvents(viewHolder.item.issue) > 0 ? View.VISIBLE : View.GONE);
+        viewHolder.secondLayout.setVisibility(adapter.emptyState ? View.GONE : ServiceApi2.countVisibleEvents(viewHolder.item.issue) > 0 ? View.VISIBLE : View.GONE);
       } else {
         viewHolder.recyclerLayout.setVisibility(View.GONE);
-        viewHolder.collapsedEventsLayout.setVisibility(View.GONE);
+        viewHolder.secondLayout.setVisibility(View.GONE);
       }
       viewHolder.eligibleLayout.setVisibility(View.GONE);
     }

@@ -53,6 +53,14 @@ public final class CodeUtil {
   }
 
   /**
+   * The wire number of an AI analysis status code (1 an unrecognized number, 2 unspecified, then
+   * one code per status, such as 7 and 8): the code less two.
+   */
+  public static int aiAnalysisStatusNumber(int status) {
+    return status == 1 ? -1 : status - 2;
+  }
+
+  /**
    * The code of a report flow wire number (3 for AI analysis, 6 for human review): the number plus
    * two, or 0 for a negative number.
    */

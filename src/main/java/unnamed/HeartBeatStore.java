@@ -183,8 +183,7 @@ public final class HeartBeatStore {
      */
     public HeartBeatStore(HeartBeatStore heartBeatStore) {
         this.delegate = new ResultFutureImpl();
-        SubscriptionHolder subscriptionHolder = new SubscriptionHolder(this);
-        DeferredCallback deferredCallback = new DeferredCallback(subscriptionHolder);
+        DeferredCallback deferredCallback = new DeferredCallback(this);
         ((ResultFutureImpl) heartBeatStore.delegate).addCallback(deferredCallback);
     }
 
@@ -257,7 +256,7 @@ public final class HeartBeatStore {
     }
 
     public HeartBeatStore(Context context) {
-        ErrorReporter.init(context);
+        ApiManager.init(context);
         this.delegate = new AccountsClient(context);
     }
 
@@ -303,11 +302,11 @@ public final class HeartBeatStore {
     }
 
     public static HeartBeatStore withRandomBytes(int i) {
-        return new HeartBeatStore(ByteSource.copyFrom(RandomBytes.generate(i)), null);
+        return new HeartBeatStore(ByteBlob.copyFrom(RandomBytes.generate(i)), null);
     }
 
     public static HeartBeatStore withBytes(byte[] bArr) {
-        return new HeartBeatStore(ByteSource.copyFrom(bArr), null);
+        return new HeartBeatStore(ByteBlob.copyFrom(bArr), null);
     }
 
     /**
@@ -330,7 +329,7 @@ public final class HeartBeatStore {
      * sets priority. Returns null when nothing matches.
      */
     public final synchronized ResultHandler findHandlerFor(Class cls) {
-        for (StateMachineHost stateMachineHost : (List<StateMachineHost>) this.delegate) {
+        for (FactoryEntry stateMachineHost : (List<FactoryEntry>) this.delegate) {
             if (((Class) stateMachineHost.key).isAssignableFrom(cls)) {
                 return (ResultHandler) stateMachineHost.value;
             }
@@ -339,7 +338,7 @@ public final class HeartBeatStore {
     }
 
     public final synchronized void registerHandler(Class cls, ResultHandler resultHandler) {
-        StateMachineHost stateMachineHost = new StateMachineHost(cls, resultHandler);
+        FactoryEntry stateMachineHost = new FactoryEntry(cls, resultHandler);
         ((List) this.delegate).add(stateMachineHost);
     }
 
@@ -377,7 +376,7 @@ public final class HeartBeatStore {
         if (cls2.isAssignableFrom(cls)) {
             return Transcoders.IDENTITY;
         }
-        for (Item item : (List<Item>) this.delegate) {
+        for (TranscoderEntry item : (List<TranscoderEntry>) this.delegate) {
             if (item.matches(cls, cls2)) {
                 return (Transcoder) item.transcoder;
             }
@@ -395,7 +394,7 @@ public final class HeartBeatStore {
         if (cls2.isAssignableFrom(cls)) {
             arrayList.add(cls2);
         } else {
-            for (Item item : (List<Item>) this.delegate) {
+            for (TranscoderEntry item : (List<TranscoderEntry>) this.delegate) {
                 if (item.matches(cls, cls2) && !arrayList.contains(item.type)) {
                     arrayList.add(item.type);
                 }
@@ -405,7 +404,7 @@ public final class HeartBeatStore {
     }
 
     public final synchronized void registerTranscoder(Class cls, Class cls2, Transcoder transcoder) {
-        Item item = new Item(cls, cls2, transcoder);
+        TranscoderEntry item = new TranscoderEntry(cls, cls2, transcoder);
         ((List) this.delegate).add(item);
     }
 
@@ -662,14 +661,14 @@ public final class HeartBeatStore {
     }
 
     public final ClientSession createSession(Context context, String str, String str2, String str3) {
-        return new ClientSession(context, str, str2, str3, new SubscriptionHolder(this.delegate, null));
+        return new ClientSession(context, str, str2, str3, this.delegate);
     }
 
     public final String getPseudonymousId() {
         try {
             // Waits 3000 ms when isWritableNatively holds, otherwise 1000 ms. Interruption,
             // failure and timeout all log and return an empty string instead of throwing.
-            return StringJoins.concat2(((PseudonymousIdToken) AppContext2.awaitWithTimeout(new SurveyClient((Context) this.delegate, null).fetchPseudonymousIdToken(), SurveyController.isWritableNatively((Context) this.delegate) ? 3000L : 1000L, TimeUnit.MILLISECONDS)).a_2, "NID=");
+            return StringJoins.concat2(((PseudonymousIdToken) ResultSource.await(new SurveyClient((Context) this.delegate, null).fetchPseudonymousIdToken(), SurveyController.isWritableNatively((Context) this.delegate) ? 3000L : 1000L, TimeUnit.MILLISECONDS)).a_2, "NID=");
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
             Log.e("SurveyPseudonymousIdProviderZwieback", "Task was interrupted while fetching Zwieback ID.", e);
@@ -684,7 +683,7 @@ public final class HeartBeatStore {
     }
 
     public final ListenableFuture handleIoFailure(IOException iOException, Fetcher fetcher) {
-        return !(iOException.getCause() instanceof InvalidProtocolException) ? ExecutorsCompat.failedFuture(iOException) : FutureHelper.catchingAsync(fetcher.fetch(ExecutorsCompat.immediateValue(this.delegate)), IOException.class, new ExceptionMapper(iOException, 0), DirectExecutor.INSTANCE);
+        return !(iOException.getCause() instanceof InvalidProtocolException) ? ExecutorsCompat.failedFuture(iOException) : FutureHelper.catchingAsync(fetcher.fetch(ExecutorsCompat.immediateFuture(this.delegate)), IOException.class, new ExceptionMapper(iOException, 0), DirectExecutor.INSTANCE);
     }
 
     public final String getToken(Context context, Account account, String str) throws IOException, AuthException {
@@ -698,7 +697,7 @@ public final class HeartBeatStore {
         String packageName = context.getPackageName();
         Object client = this.delegate;
         // The auth-client path runs only when the flag is on and this package is not excluded.
-        // Otherwise the call goes straight to TokenFetcher.getToken at the end.
+        // Otherwise the call goes straight to AuthTokenHelper.getToken at the end.
         if (flags.current().useAuthClient() && !flags.current().excludedPackages().packages.contains(packageName)) {
             // Falls back to GoogleAuthUtil when the auth client API is not available.
             availabilityCheck:
@@ -721,7 +720,7 @@ public final class HeartBeatStore {
                     Object availabilityTask = ((HeartBeatStore) availabilityRequest.completionSource).delegate;
                     AvailabilityContinuation continuation = new AvailabilityContinuation(0);
                     Executor executor = TaskExecutors.IMMEDIATE;
-                    AppContext2.await(((ResultSource) availabilityTask).continueWith(executor, continuation));
+                    ResultSource.await(((ResultSource) availabilityTask).continueWith(executor, continuation));
                     // Leaving the labelled block normally means the availability check passed, and
                     // the auth-client path below runs. Either caught exception falls through to
                     // the fallback instead.
@@ -741,7 +740,7 @@ public final class HeartBeatStore {
                         "shouldUseGoogleAuthClientForGetToken1p", 124, "MigrationUtils.java"))
                         .log("Using GoogleAuthUtil for getToken for 1p app: %s", packageName);
                 String packageNameKey = AuthConstants.PACKAGE_NAME_KEY;
-                return TokenFetcher.getToken(context, account, str, bundle);
+                return AuthTokenHelper.getToken(context, account, str, bundle);
             }
             ((LogRecord) ((LogRecord) LoggerProvider.LOGGER.atInfo().with(LogTags.TAG, 343))
                     .withInjectedLogSite("com/google/android/gms/auth/aang/migration/MigrationUtils",
@@ -753,10 +752,10 @@ public final class HeartBeatStore {
                 Checks.checkNotEmpty(name, "accountName must be provided");
                 // Blocks on several tasks, so it must run off the main thread. The account-id
                 // lookup must return a non-empty value before the account list is searched.
-                Checks.checkNotMainThread("Calling this from your main thread can lead to deadlock");
-                TokenFetcher.ensurePlayServices(context, 8400000);
+                ClickListenerBase.checkNotOnMainThread("Calling this from your main thread can lead to deadlock");
+                AuthTokenHelper.setTimeout(context, 8400000);
                 Bundle accountIdOptions = new Bundle();
-                if (TextUtils.isEmpty(TokenFetcher.getToken(context, new Account(name, "com.google"), "^^_account_id_^^", accountIdOptions))) {
+                if (TextUtils.isEmpty(AuthTokenHelper.getToken(context, new Account(name, "com.google"), "^^_account_id_^^", accountIdOptions))) {
                     throw new IOException("Could not fetch gaia id for account.");
                 }
                 Object accountsClient = this.delegate;
@@ -765,7 +764,7 @@ public final class HeartBeatStore {
                     AccountsRequestBuilder accountsRequestBuilder = GetAccountsRequest.a();
                     accountsRequestBuilder.includeAll();
                     GetAccountsRequest accountsRequest = accountsRequestBuilder.build();
-                    Iterator iterator = ((GetAccountsResponse) AppContext2.await(((AccountsClient) accountsClient).getAccounts(accountsRequest))).a.iterator();
+                    Iterator iterator = ((GetAccountsResponse) ResultSource.await(((AccountsClient) accountsClient).getAccounts(accountsRequest))).a.iterator();
                     // Linear search by account name; googleAccount is null if no account matches.
                     do {
                         if (!iterator.hasNext()) {
@@ -906,7 +905,7 @@ public final class HeartBeatStore {
                 callBuilder.call = new GetTokenCall(apiClient, request, 2);
                 callBuilder.methodKey = 1680;
                 RemoteCall remoteCall = callBuilder.build();
-                return ((GetTokenResponse) AppContext2.await(((SurveyClient) apiClient).doRead(remoteCall))).a;
+                return ((GetTokenResponse) ResultSource.await(((SurveyClient) apiClient).doRead(remoteCall))).a;
             } catch (ExecutionException e) {
                 if (e.getCause() instanceof UserRecoverableAuthException) {
                     throw (UserRecoverableAuthException) e.getCause();
@@ -943,7 +942,7 @@ public final class HeartBeatStore {
                 "shouldUseGoogleAuthClientForGetToken1p", 115, "MigrationUtils.java"))
                 .log("Using GoogleAuthUtil for getToken for 1p app: %s", packageName);
         String packageNameKey = AuthConstants.PACKAGE_NAME_KEY;
-        return TokenFetcher.getToken(context, account, str, bundle);
+        return AuthTokenHelper.getToken(context, account, str, bundle);
     }
 
     public final InputStream openInputStream(Uri uri, UriAccessMode uriAccessMode) throws java.io.FileNotFoundException {
@@ -1032,13 +1031,13 @@ public final class HeartBeatStore {
                 size.getWidth();
                 size.getHeight();
                 size.getClass();
-                viewsBySize.put(sizeItem, dispatchFunction.apply(AppContext2.sizeOf(DpUnits.fromFloat(size.getWidth()), DpUnits.fromFloat(size.getHeight()))));
+                viewsBySize.put(sizeItem, dispatchFunction.apply(new WidgetSize(Math.round(size.getWidth()), Math.round(size.getHeight()))));
             }
             remoteViews = new RemoteViews(viewsBySize);
         } else {
             resources.getClass();
-            Object portraitViews = dispatchFunction.apply(AppContext2.sizeFromOptions(appWidgetOptions, true));
-            Object landscapeViews = dispatchFunction.apply(AppContext2.sizeFromOptions(appWidgetOptions, false));
+            Object portraitViews = dispatchFunction.apply(WidgetSize.fromOptions(appWidgetOptions, true));
+            Object landscapeViews = dispatchFunction.apply(WidgetSize.fromOptions(appWidgetOptions, false));
             // The two-argument RemoteViews constructor takes landscape first, then portrait.
             remoteViews = new RemoteViews((RemoteViews) landscapeViews, (RemoteViews) portraitViews);
         }
@@ -1089,7 +1088,7 @@ public final class HeartBeatStore {
         Account[] accounts;
         // The span is closed on both paths; if closing fails after an error, that failure is
         // attached to the original as suppressed.
-        FileSpan span = FutureTransforms.beginSpan("AccountManager.getAccounts");
+        FileSpan span = FileSpan.begin("AccountManager.getAccounts");
         try {
             accounts = ((AccountManager) this.delegate).getAccounts();
         } catch (Throwable th) {
@@ -1156,8 +1155,8 @@ public final class HeartBeatStore {
     /**
      * True only when all four values can be read as non-null.
      */
-    public static final boolean isConfigured(ConfigChecker configChecker, Context context) {
-        return (configChecker.readCredentials(context) == null || ConfigChecker.readKey(context) == null || ConfigChecker.readSecret(context) == null || ConfigChecker.readToken(context) == null) ? false : true;
+    public static final boolean isConfigured(WidgetIntents configChecker, Context context) {
+        return (configChecker.firstAction(context) == null || WidgetIntents.secondAction(context) == null || WidgetIntents.thirdAction(context) == null || WidgetIntents.fourthAction(context) == null) ? false : true;
     }
 
     private final synchronized void recordDateUnderKey(String str, String str2) {
@@ -1260,7 +1259,7 @@ public final class HeartBeatStore {
                 authOperation.credential = (CredentialData) obj2;
                 FailureListener failureListener = authOperation.failureListener;
                 if (failureListener != null) {
-                    failureListener.onFailure((Status) obj);
+                    failureListener.onFailure(new StatusException((Status) obj));
                 }
                 authOperation.deliverFailure((Status) obj);
                 return;
@@ -1306,11 +1305,11 @@ public final class HeartBeatStore {
     }
 
     public final int getBlockSize() {
-        return ((ByteSource) this.delegate).size();
+        return ((ByteBlob) this.delegate).size();
     }
 
     public final byte[] getBytes() {
-        return ((ByteSource) this.delegate).toByteArray();
+        return ((ByteBlob) this.delegate).toByteArray();
     }
 
     public final int getMacLength2() throws NoSuchAlgorithmException {

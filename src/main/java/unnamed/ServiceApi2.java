@@ -666,7 +666,7 @@ public final class ServiceApi2 {
     // an ordinal with no case gives an empty status.
     switch (issueStatusEnum.ordinal()) {
       case 0:
-        if (bugDetail.escalated) {
+        if (BugDetailUtil.isEscalated(bugDetail)) {
           status = context.getString(2131953338);
         } else if (BugDetailUtil.isThrottled(bugDetail)) {
           status = context.getString(2131953357);
@@ -710,7 +710,7 @@ public final class ServiceApi2 {
     }
     SpannableStringBuilder spannableString = new SpannableStringBuilder(status);
     // An escalated detail is coloured whatever its status string is.
-    if (bugDetail.escalated) {
+    if (BugDetailUtil.isEscalated(bugDetail)) {
       spannableString.setSpan(
           new ForegroundColorSpan(context.getColor(2131099729)),
           0,

@@ -89,7 +89,7 @@ public final class UserInputLoadHandler implements LoadableListener {
                     String str2 = ((IssueReport) protoBuilder.instance).actualText;
                     // The summary is built from the report as loaded, before the body, type and
                     // title below are changed.
-                    String summary = issueReportFormActivity.categoryFilter.buildSummary((IssueReport) protoBuilder.build(), issueReportFormActivity.featureFlags2.matchesGroup(ProfileFeatures.noTargetProfiles));
+                    String summary = issueReportFormActivity.categoryFilter.composeIssueBodyInPlainText((IssueReport) protoBuilder.build(), issueReportFormActivity.featureFlags2.matchesGroup(ProfileFeatures.noTargetProfiles));
                     IssueBodyCreator issueBodyCreator = issueReportFormActivity.categoryFilter;
                     IssueReport issueReport2 = (IssueReport) issueReportFormActivity.userInputBuilder.build();
                     // The body is rebuilt from scratch and replaces any existing body. Each

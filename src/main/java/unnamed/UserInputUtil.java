@@ -25,11 +25,11 @@ public final class UserInputUtil {
      * True only for states 3 and 4. State 0 and every other state give false.
      */
     public static boolean isSupportedPlatformState(IssueReport issueReport) {
-        int code = ErrorLogUtil.stateForNumber(issueReport.platformState);
+        int code = ErrorLogUtil.decodeState(issueReport.platformState);
         if (code != 0 && code == 3) {
             return true;
         }
-        int code2 = ErrorLogUtil.stateForNumber(issueReport.platformState);
+        int code2 = ErrorLogUtil.decodeState(issueReport.platformState);
         if (code2 == 0 || code2 != 4) {
             return false;
         }
@@ -174,7 +174,7 @@ public final class UserInputUtil {
         // An empty crossDeviceId rejects the report before the source is read. The same gate opens
         // the other cross-device checks below.
         if (!userInput.crossDeviceIssueUuid.isEmpty()) {
-            int source = CodeUtil.sourceForNumber(userInput.reportSource);
+            int source = CodeUtil.frequencyValue(userInput.reportSource);
             // Source 5 is accepted outright. Any other source, including 0, falls back to the
             // primary category rules.
             if (source == 0 || source != 5) {
@@ -187,7 +187,7 @@ public final class UserInputUtil {
 
     public static boolean isPrimaryCategoryEligible(IssueReport userInput) {
         if (!userInput.crossDeviceIssueUuid.isEmpty()) {
-            int source = CodeUtil.sourceForNumber(userInput.reportSource);
+            int source = CodeUtil.frequencyValue(userInput.reportSource);
             if (source == 0) {
                 source = 1;
             }
@@ -220,7 +220,7 @@ public final class UserInputUtil {
 
     public static boolean isRetryable(IssueReport userInput) {
         if (!userInput.crossDeviceIssueUuid.isEmpty()) {
-            int source = CodeUtil.sourceForNumber(userInput.reportSource);
+            int source = CodeUtil.frequencyValue(userInput.reportSource);
             // Source 5 is retryable outright. Otherwise the report must pass primary or special
             // eligibility and must not be a special or automatic report.
             if (source == 0 || source != 5) {
@@ -236,7 +236,7 @@ public final class UserInputUtil {
 
     public static boolean isSecondaryEligible(IssueReport userInput) {
         if (!userInput.crossDeviceIssueUuid.isEmpty()) {
-            int source = CodeUtil.sourceForNumber(userInput.reportSource);
+            int source = CodeUtil.frequencyValue(userInput.reportSource);
             // Source 4 passes outright. Every other source, including 0, must pass the alternate
             // category rules.
             if (source == 0 || source != 4) {
@@ -249,7 +249,7 @@ public final class UserInputUtil {
 
     public static boolean isAlternateCategoryEligible(IssueReport userInput) {
         if (!userInput.crossDeviceIssueUuid.isEmpty()) {
-            int source = CodeUtil.sourceForNumber(userInput.reportSource);
+            int source = CodeUtil.frequencyValue(userInput.reportSource);
             if (source == 0) {
                 source = 1;
             }
@@ -282,7 +282,7 @@ public final class UserInputUtil {
 
     public static boolean isSupportedIssue(IssueReport userInput) {
         if (!userInput.crossDeviceIssueUuid.isEmpty()) {
-            int source = CodeUtil.sourceForNumber(userInput.reportSource);
+            int source = CodeUtil.frequencyValue(userInput.reportSource);
             // Same gate as isSecondaryEligible, except reports accepted by isLocalOnlyVariant also
             // pass.
             if (source == 0 || source != 4) {
@@ -298,7 +298,7 @@ public final class UserInputUtil {
     }
 
     public static boolean isSpecialReport(IssueReport userInput) {
-        return FeatureFlags3.isEnableCrossDeviceFeedbackReportingWithCompanionApp() && userInput.crossDevice && userInput.companionAppReport && !userInput.externalReport && userInput.companionPending;
+        return CrossDeviceIssueFlags.isEnableCrossDeviceFeedbackReportingWithCompanionApp() && userInput.crossDevice && userInput.companionAppReport && !userInput.externalReport && userInput.companionPending;
     }
 
     public static boolean isSpecialOrAutomatic(IssueReport userInput) {
@@ -408,7 +408,7 @@ public final class UserInputUtil {
     }
 
     public static boolean isTrackedIssue(IssueReport userInput) {
-        if (ComponentOverrideHolder.INSTANCE.componentOverrides().isEnabled() && !userInput.crossDevice && !isManualReport(userInput) && !userInput.excludedFromTracking) {
+        if (ComponentOverrideHolder.INSTANCE.get().isOverrideEnabled() && !userInput.crossDevice && !isManualReport(userInput) && !userInput.excludedFromTracking) {
             IssueType type = IssueType.forNumber(userInput.issueType);
             if (type == null) {
                 type = IssueType.UNRECOGNIZED;
@@ -437,7 +437,7 @@ public final class UserInputUtil {
             // Only enabled overrides, non-cross-device, non-manual, non-excluded reports of the
             // four listed types get here. They are tracked only when stepsText is in the
             // allowlist's component ids.
-            return ComponentOverrideHolder.INSTANCE.componentOverrides().allowlist().componentIds.contains(userInput.stepsText);
+            return ComponentOverrideHolder.INSTANCE.get().getOptInComponents().values.contains(userInput.stepsText);
         }
         return false;
     }
@@ -601,7 +601,7 @@ public final class UserInputUtil {
                         if (forNumber2 == null) {
                             forNumber2 = IssueStatus.UNRECOGNIZED;
                         }
-                        throw new IllegalArgumentException("Illegal userInput status: " + forNumber2.describe());
+                        throw new IllegalArgumentException("Illegal userInput status: " + forNumber2.name());
                 }
             }
             // Resolution 6 yields 1 only while follow-up is enabled, otherwise 0.
@@ -787,7 +787,7 @@ public final class UserInputUtil {
             ((IssueFilterSettings) builder.b).maxResults = size3;
         }
         // The narrowing cast wraps a size above Integer.MAX_VALUE to a negative limit.
-        int estimatedSize = (int) ErrorLogUtil.estimateSize(userInput);
+        int estimatedSize = (int) ErrorLogUtil.estimateBugSize(userInput);
         if (!builder.b.I()) {
             builder.o();
         }
@@ -853,7 +853,7 @@ public final class UserInputUtil {
                             : notCharging ? context.getString(2131953142)
                             : metered ? context.getString(2131953144) : context.getString(2131953145);
                     ibt startTime = userInput.startTime;
-                    return context.getString(2131953141, timeToTextUtil.formatTime((startTime == null ? ibt.a : startTime).seconds), waitReason);
+                    return context.getString(2131953141, timeToTextUtil.getTimeText((startTime == null ? ibt.a : startTime).seconds), waitReason);
                 }
                 IssueStatus forNumber4 = IssueStatus.forNumber(userInput.status);
                 if (forNumber4 == null) {
@@ -861,7 +861,7 @@ public final class UserInputUtil {
                 }
                 if (forNumber4 == IssueStatus.FIXED) {
                     ibt createdTime = userInput.createdTime;
-                    return context.getString(2131953348, TimeToTextUtil.formatDate((createdTime == null ? ibt.a : createdTime).seconds));
+                    return context.getString(2131953348, TimeToTextUtil.getDateText((createdTime == null ? ibt.a : createdTime).seconds));
                 }
                 IssueStatus forNumber5 = IssueStatus.forNumber(userInput.status);
                 if (forNumber5 == null) {
@@ -869,7 +869,7 @@ public final class UserInputUtil {
                 }
                 if (forNumber5 == IssueStatus.CLOSED) {
                     ibt createdTime = userInput.createdTime;
-                    return context.getString(2131953341, TimeToTextUtil.formatDate((createdTime == null ? ibt.a : createdTime).seconds));
+                    return context.getString(2131953341, TimeToTextUtil.getDateText((createdTime == null ? ibt.a : createdTime).seconds));
                 }
                 IssueStatus forNumber6 = IssueStatus.forNumber(userInput.status);
                 if (forNumber6 == null) {
@@ -887,14 +887,14 @@ public final class UserInputUtil {
                         int last = userInput.attachmentList.size() - 1;
                         seconds = ((ibt) userInput.attachmentList.get(last)).seconds;
                     }
-                    return context.getString(2131953347, TimeToTextUtil.formatDate(seconds));
+                    return context.getString(2131953347, TimeToTextUtil.getDateText(seconds));
                 }
                 ibt startTime = userInput.startTime;
-                return context.getString(2131952393, timeToTextUtil.formatTime((startTime == null ? ibt.a : startTime).seconds));
+                return context.getString(2131952393, timeToTextUtil.getTimeText((startTime == null ? ibt.a : startTime).seconds));
             }
         }
         ibt endTime = userInput.endTime;
-        return context.getString(2131952524, timeToTextUtil.formatTime((endTime == null ? ibt.a : endTime).seconds));
+        return context.getString(2131952524, timeToTextUtil.getTimeText((endTime == null ? ibt.a : endTime).seconds));
     }
 
     /** The user inputs in a new list, oldest first by creation time; the input list is unchanged. */
@@ -934,12 +934,12 @@ public final class UserInputUtil {
         if (!FeatureFlags.isFollowUpEnabled()) {
             return false;
         }
-        int state = ErrorLogUtil.stateForNumber(userInput.pendingCode);
+        int state = ErrorLogUtil.decodeState(userInput.pendingCode);
         if (state == 0 || state != 3) {
             if (!FeatureFlags.isSecondaryFollowUpEnabled()) {
                 return false;
             }
-            int secondaryState = ErrorLogUtil.stateForNumber(userInput.secondaryState);
+            int secondaryState = ErrorLogUtil.decodeState(userInput.secondaryState);
             if (secondaryState == 0 || secondaryState != 3) {
                 return false;
             }
@@ -956,7 +956,7 @@ public final class UserInputUtil {
      * starts with "android_auto_thermal_".
      */
     public static boolean hasThermalWarning(IssueReport userInput) {
-        if (!FeatureFlags.isAndroidAutoThermalEnabled()) {
+        if (!FeatureFlags.isCollectAndroidAutoThermalBugReportAutomaticallyEnabled()) {
             return false;
         }
         SymptomNameId symptom = SymptomNameId.fromId(userInput.symptomId);
@@ -978,7 +978,7 @@ public final class UserInputUtil {
      * Manual means source 3 read from componentId, or the duplicate flag set.
      */
     public static boolean isManualReport(IssueReport userInput) {
-        int source = CodeUtil.sourceForNumber(userInput.componentId);
+        int source = CodeUtil.frequencyValue(userInput.componentId);
         if ((source == 0 || source != 3) && !userInput.duplicate) {
             return false;
         }
@@ -990,7 +990,7 @@ public final class UserInputUtil {
      */
     public static boolean isAutomatic(IssueReport userInput) {
         if (!isManualReport(userInput)) {
-            int source = CodeUtil.sourceForNumber(userInput.componentId);
+            int source = CodeUtil.frequencyValue(userInput.componentId);
             if (source == 0 || source != 5) {
                 return false;
             }
@@ -1000,7 +1000,7 @@ public final class UserInputUtil {
     }
 
     public static boolean isSpecialAutoVariant(IssueReport userInput) {
-        return isSpecialReport(userInput) && FeatureFlags3.isEnableEditReportForCompanionApp() && userInput.companionEditable;
+        return isSpecialReport(userInput) && CrossDeviceIssueFlags.isEnableEditReportForCompanionApp() && userInput.companionEditable;
     }
 
     public static boolean isCompletedWithoutLink(IssueReport userInput) {
@@ -1017,11 +1017,11 @@ public final class UserInputUtil {
     }
 
     public static boolean isCrossDeviceCandidate(IssueReport userInput) {
-        return FeatureFlags3.isEnableCrossDeviceFeedbackReportingWithChromebook() && userInput.crossDevice && userInput.chromebookReport && !userInput.externalReport;
+        return CrossDeviceIssueFlags.isEnableCrossDeviceFeedbackReportingWithChromebook() && userInput.crossDevice && userInput.chromebookReport && !userInput.externalReport;
     }
 
     public static boolean isSpecialEligible(IssueReport userInput) {
-        return FeatureFlags3.isEnableCrossDeviceFeedbackReportingWithCompanionApp() && userInput.crossDevice && userInput.companionAppReport && !userInput.externalReport;
+        return CrossDeviceIssueFlags.isEnableCrossDeviceFeedbackReportingWithCompanionApp() && userInput.crossDevice && userInput.companionAppReport && !userInput.externalReport;
     }
 
     /**
@@ -1039,7 +1039,7 @@ public final class UserInputUtil {
      * Needs the wear-device flag and device type 16. Type 0 never matches.
      */
     public static boolean isMaxFrequency(IssueReport userInput) {
-        if (FeatureFlags3.isEnableCrossDeviceFeedbackReportingWithWearDeviceApp()) {
+        if (CrossDeviceIssueFlags.isEnableCrossDeviceFeedbackReportingWithWearDeviceApp()) {
             int deviceType = CodeUtil.deviceTypeForNumber(userInput.crossDeviceType);
             if (deviceType == 0 || deviceType != 16) {
                 return false;
@@ -1056,7 +1056,7 @@ public final class UserInputUtil {
     public static boolean canShowRetry(IssueReport userInput) {
         // && binds tighter than ||, so the preprocessor flag, crossDevice, preprocessorReport and
         // !externalReport form one group. Any single group or call being true is enough.
-        return isSpecialEligible(userInput) || FeatureFlags3.isEnableCrossDeviceFeedbackReportingWithFeedbackPreprocessor() && userInput.crossDevice && userInput.preprocessorReport && !userInput.externalReport || isMaxFrequency(userInput) || isCrossDeviceCandidate(userInput);
+        return isSpecialEligible(userInput) || CrossDeviceIssueFlags.isEnableCrossDeviceFeedbackReportingWithFeedbackPreprocessor() && userInput.crossDevice && userInput.preprocessorReport && !userInput.externalReport || isMaxFrequency(userInput) || isCrossDeviceCandidate(userInput);
     }
 
     /**
@@ -1102,7 +1102,7 @@ public final class UserInputUtil {
     }
 
     public static boolean isSpecialVariant(IssueReport userInput) {
-        return FeatureFlags3.isEnableCrossDeviceFeedbackReportingWithFeedbackPreprocessor() && userInput.crossDevice && userInput.preprocessorReport && userInput.externalReport;
+        return CrossDeviceIssueFlags.isEnableCrossDeviceFeedbackReportingWithFeedbackPreprocessor() && userInput.crossDevice && userInput.preprocessorReport && userInput.externalReport;
     }
 
     /**

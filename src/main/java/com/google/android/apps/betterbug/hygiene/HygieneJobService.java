@@ -333,7 +333,7 @@ public class HygieneJobService extends JobService {
       }
       ((IssueReport) modifiedDraftBuilder.message).ccList = ByteStrings.EMPTY;
       modifiedDraftBuilder.addAllAttachments(
-          Collection$_EL.stream(draft.ccList)
+          (java.util.List) Collection$_EL.stream(draft.ccList)
               .filter(
                   new IssuePredicate(16))
               .collect(Collectors.toList()));

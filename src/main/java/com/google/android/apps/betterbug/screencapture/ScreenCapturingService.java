@@ -34,21 +34,21 @@ import unnamed.ScreenRecordCaptureFinishEvent;
 import unnamed.AppComponent;
 import unnamed.DatabaseHelper;
 import unnamed.SwitchRunnable;
-import unnamed.IntMapper;
+import unnamed.SelectorFunction;
 import unnamed.IssueStatus;
 import unnamed.IssueReport;
 import unnamed.ScreenCaptureUtils;
 import unnamed.ScreenCapturer;
 import unnamed.ProjectionStopCallback;
 import unnamed.FinishCapturingCallback;
-import unnamed.AttachmentIntents;
+import unnamed.BugReportFileUtil;
 import unnamed.NotificationHelper;
 import unnamed.SurveyDispatcher;
 import unnamed.MetricsLogger;
 import unnamed.PendingIntentFactory;
 import unnamed.AttachmentList2;
 import unnamed.AppLogger;
-import unnamed.Uploader;
+import unnamed.ListeningExecutor;
 import unnamed.ExecutorsCompat;
 import unnamed.MessageBuilder;
 import unnamed.RegexPattern;
@@ -101,8 +101,8 @@ public class ScreenCapturingService extends Service
 	public boolean captureAvailable = true;
 	public MetricsLogger metricsLogger;
 	DatabaseHelper userInputRepository;
-	public AttachmentIntents draftStore;
-	public Uploader taskExecutor;
+	public BugReportFileUtil draftStore;
+	public ListeningExecutor taskExecutor;
 	public ActionDispatcher eventBus;
 
 	@Override
@@ -123,9 +123,9 @@ public class ScreenCapturingService extends Service
 		setTheme(2132017200);
 		AppComponent component = (AppComponent) ((HasComponent) getApplication()).getComponent();
 		metricsLogger = component.getMetricsLogger();
-		draftStore = component.getAttachmentIntents();
+		draftStore = component.getBugReportFileUtil();
 		userInputRepository = component.getDatabaseHelper();
-		taskExecutor = component.getUploader();
+		taskExecutor = component.getListeningExecutor();
 		eventBus = component.getChangeNotifier();
 	}
 
@@ -553,6 +553,6 @@ public class ScreenCapturingService extends Service
 	{
 		LOGGER.atDebug().logFourArgs("userInput at %s, association: %s, componentName: %s, attachments: %s",
 				stage, userInput.association, userInput.bodyText,
-				userInput.ccList.stream().map(new IntMapper(6)).toArray());
+				userInput.ccList.stream().map(new SelectorFunction(3)).toArray());
 	}
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where an {@link EventLogger} writes its events. */
+public interface LogSink {
+}
