@@ -1,8 +1,15 @@
 package unnamed;
 
+import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.accounts.AuthenticatorException;
+import android.accounts.OperationCanceledException;
 import android.content.Context;
 import android.os.Bundle;
+
+import com.google.android.gms.auth.UserRecoverableAuthException;
+
+import java.io.IOException;
 
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutionException;
@@ -38,6 +45,26 @@ public final class AuthTokenHelper {
     /** Adds the calling app's package name to a request's extras. */
     public static void addExtras(Context context, Bundle extras) {
         extras.putString("androidPackageName", context.getPackageName());
+    }
+
+    /**
+     * The token of {@code scope} for the account, from the account service's authenticator; blocks,
+     * so never call it on the main thread. A token that needs the user's consent first fails with
+     * UserRecoverableAuthException.
+     */
+    public static String getToken(Context context, Account account, String scope, Bundle options)
+            throws IOException, AuthException {
+        try {
+            Bundle result = AccountManager.get(context)
+                    .getAuthToken(account, scope, options, false, null, null).getResult();
+            String token = result.getString(AccountManager.KEY_AUTHTOKEN);
+            if (token == null) {
+                throw new UserRecoverableAuthException("The account needs the user's consent for " + scope);
+            }
+            return token;
+        } catch (OperationCanceledException | AuthenticatorException e) {
+            throw new AuthException("Token request failed", e);
+        }
     }
 
     /** Runs {@code method} for {@code request} on the account service and waits for it. */

@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.apps.betterbug.R;
 import com.google.android.apps.betterbug.base.NotificationReceiver;
 
 import j$.util.Collection$_EL;
@@ -91,6 +92,25 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
     public final AdditionsListAdapter fifthCommentList;
     public final TextView descriptionView;
     public final TextView linkView;
+    /**
+     * Set for holders whose icon takes no clicks: the adapter keeps their comment actions hidden.
+     */
+    public final boolean readOnly;
+    /**
+     * Tracker chips and extra lines of the row, which the adapter shows or hides per item kind.
+     */
+    public final View statusChip;
+    public final View priorityChip;
+    public final View severityChip;
+    public final View componentChip;
+    public final View hotlistChip;
+    public final View assigneeChip;
+    public final View labelsView;
+    public final View progressIndicator;
+    public final View statusDetailView;
+    public final View timestampView;
+    public final View footerView;
+    public final View eligibleLayout;
 
     static {
         VIEW_TYPE_BUG = 0;
@@ -169,6 +189,19 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
         fifthRecycler.setAdapter(this.fifthCommentList);
         this.descriptionView = (TextView) view.findViewById(2131362328);
         this.linkView = (TextView) view.findViewById(2131362010);
+        this.readOnly = setupNoInnerClick;
+        this.statusChip = view.findViewById(R.id.status_chip);
+        this.priorityChip = view.findViewById(R.id.priority_chip);
+        this.severityChip = view.findViewById(R.id.severity_chip);
+        this.componentChip = view.findViewById(R.id.component_chip);
+        this.hotlistChip = view.findViewById(R.id.hotlist_chip);
+        this.assigneeChip = view.findViewById(R.id.assignee_chip);
+        this.labelsView = view.findViewById(R.id.labels_view);
+        this.progressIndicator = view.findViewById(R.id.progress_indicator);
+        this.statusDetailView = view.findViewById(R.id.status_detail_view);
+        this.timestampView = view.findViewById(R.id.timestamp_view);
+        this.footerView = view.findViewById(R.id.footer_view);
+        this.eligibleLayout = view.findViewById(R.id.eligible_layout);
         // This row-level view toggles expand and collapse. onClick matches its id before anything
         // else.
         view.findViewById(2131362049).setOnClickListener(this);
@@ -960,7 +993,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
             typeLabel.setVisibility(View.GONE);
         }
 
-        this.titleView.setText(adapter.getTitleText(item));
+        this.titleView.setText(adapter.getItemTitle(item));
         // These flags record what the loop found, so the defaults below do not undo it.
         boolean hasActiveAddition = false;
         boolean hasResendableAddition = false;
@@ -1085,6 +1118,21 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
                 summaryView.setText(timeText);
             }
         }
+    }
+
+    /** Shows or hides the star (subscribe) button. */
+    public final void setStarButtonVisible(boolean visible) {
+        this.subscribeView.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** Shows or hides the vote button. */
+    public final void setVoteButtonVisible(boolean visible) {
+        this.voteView.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** Shows or hides the link to the issue. */
+    public final void setLinkButtonVisible(boolean visible) {
+        this.linkView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**

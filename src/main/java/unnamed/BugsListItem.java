@@ -29,6 +29,10 @@ public final class BugsListItem {
   public final ibt sortTimestamp;
   public final IssueReport issue;
   public final Record issueData;
+  /** The issue under duplicate check, for type 8 rows. */
+  public DuplicateIssue inProgressIssue;
+  /** The duplicate check's answer, for type 9 rows. */
+  public DuplicateCheck duplicateCheck;
 
   public BugsListItem(
       String str,
@@ -251,5 +255,15 @@ public final class BugsListItem {
 
   public final boolean isIssueType() {
     return this.type == 0;
+  }
+
+  /** Type 8: an issue whose duplicate check is still running; it carries inProgressIssue. */
+  public final boolean isInProgressType() {
+    return this.type == 8;
+  }
+
+  /** Type 9: an issue whose duplicate check has answered; it carries duplicateCheck. */
+  public final boolean isDuplicateCheckType() {
+    return this.type == 9;
   }
 }

@@ -154,12 +154,12 @@ public final class DispatchFunction implements Consumer3 {
                             float minSide = Math.min(size.getWidth(), size.getHeight());
                             float cap = context.getResources().getDimensionPixelSize(2131165188);
                             float compactSide = context.getResources().getDimensionPixelSize(2131165186);
-                            AppContext2.setViewSize(views, 2131362136, minSide);
+                            WidgetSize.setViewSize(views, 2131362136, minSide);
                             // For a 200 px minimum side, largeSize is 52, smallSize is 26 and
                             // halfSize starts from 100 before TimeUtils.clamp with cap.
                             float largeSize = 26.0F * minSide / 100.0F;
-                            AppContext2.setViewSize(views, 2131362086, TimeUtils.clamp(largeSize, cap));
-                            AppContext2.setViewSize(views, 2131362087, largeSize);
+                            WidgetSize.setViewSize(views, 2131362086, TimeUtils.clamp(largeSize, cap));
+                            WidgetSize.setViewSize(views, 2131362087, largeSize);
                             // At or below compactSide, the view's background is set to colour 0,
                             // which is fully transparent.
                             if (minSide <= compactSide) {
@@ -167,15 +167,15 @@ public final class DispatchFunction implements Consumer3 {
                             }
                             float smallSize = 13.0F * minSide / 100.0F;
                             float halfSize = TimeUtils.clamp(minSide / 2.0F, cap);
-                            AppContext2.setViewSize(views, 2131362088, smallSize);
-                            AppContext2.setViewSize(views, 2131362089, halfSize);
-                            AppContext2.setViewSize(views, 2131362090, halfSize);
-                            AppContext2.setViewSize(views, 2131362091, halfSize);
-                            AppContext2.setViewSize(views, 2131362092, halfSize);
-                            AppContext2.setViewSize(views, 2131362096, smallSize);
-                            AppContext2.setViewSize(views, 2131362097, smallSize);
-                            AppContext2.setViewSize(views, 2131362098, smallSize);
-                            AppContext2.setViewSize(views, 2131362099, smallSize);
+                            WidgetSize.setViewSize(views, 2131362088, smallSize);
+                            WidgetSize.setViewSize(views, 2131362089, halfSize);
+                            WidgetSize.setViewSize(views, 2131362090, halfSize);
+                            WidgetSize.setViewSize(views, 2131362091, halfSize);
+                            WidgetSize.setViewSize(views, 2131362092, halfSize);
+                            WidgetSize.setViewSize(views, 2131362096, smallSize);
+                            WidgetSize.setViewSize(views, 2131362097, smallSize);
+                            WidgetSize.setViewSize(views, 2131362098, smallSize);
+                            WidgetSize.setViewSize(views, 2131362099, smallSize);
                         }
 
                         showFourthAction = true;

@@ -120,6 +120,16 @@ public final class ErrorLogUtil {
     logWithCause(record, message, className, methodName, line, fileName, cause);
   }
 
+  /** The wire number of an enum code (1 unrecognized gives -1, then code 2 is number 0, ...). */
+  public static int encodeEnum(int code) {
+    return code == 1 ? -1 : code - 2;
+  }
+
+  /** The enum code of a wire number (number 0 is code 2, ...), or 0 for a negative number. */
+  public static int decodeEnum(int number) {
+    return number >= 0 ? number + 2 : 0;
+  }
+
   /** Whether the device runs API 31 (Android 12) or later. */
   public static boolean isAtLeastS() {
     return android.os.Build.VERSION.SDK_INT >= 31;

@@ -14,6 +14,13 @@ public final class ExecutorsCompat {
         return completer.future;
     }
 
+    /** A future already failed with the exception. */
+    public static ListenableFuture failedFuture(Throwable failure) {
+        ResultCompleter completer = new ResultCompleter();
+        completer.future.completeExceptionally(failure);
+        return completer.future;
+    }
+
     /**
      * Tells the callback, on the executor, the future's value once it is done, or the cause of its
      * failure.

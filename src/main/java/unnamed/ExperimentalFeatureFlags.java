@@ -38,6 +38,12 @@ public final class ExperimentalFeatureFlags implements ExperimentalFeatureSource
 	public static final Flag enableDeveloperOptionsShortcut;
 	public static final Flag enableDockLogCollection;
 	public static final Flag enableDraftReminder;
+	// The next four have no registered name elsewhere; they are off until a server value turns
+	// them on.
+	public static final Flag enableResolvedPlatformState;
+	public static final Flag enableCreationFlag;
+	public static final Flag enableSecondaryFollowUp;
+	public static final Flag enableDeviceInfo;
 	public static final Flag enableExcludeThisReportFromDogfoodHotlists;
 	public static final Flag enableFcm;
 	public static final Flag enableFcmProactiveBugReportRequest;
@@ -168,6 +174,10 @@ public final class ExperimentalFeatureFlags implements ExperimentalFeatureSource
 		enableDeveloperOptionsShortcut = builder.createBoolean("ExperimentalFeatures__enable_developer_options_shortcut", false);
 		enableDockLogCollection = builder.createBoolean("ExperimentalFeatures__enable_dock_log_collection", false);
 		enableDraftReminder = builder.createBoolean("ExperimentalFeatures__enable_draft_reminder", false);
+		enableResolvedPlatformState = builder.createBoolean("ExperimentalFeatures__enable_resolved_platform_state", false);
+		enableCreationFlag = builder.createBoolean("ExperimentalFeatures__enable_creation_flag", false);
+		enableSecondaryFollowUp = builder.createBoolean("ExperimentalFeatures__enable_secondary_follow_up", false);
+		enableDeviceInfo = builder.createBoolean("ExperimentalFeatures__enable_device_info", false);
 		enableExcludeThisReportFromDogfoodHotlists = builder.createBoolean("ExperimentalFeatures__enable_exclude_this_report_from_dogfood_hotlists", false);
 		enableFcm = builder.createBoolean("ExperimentalFeatures__enable_fcm", false);
 		// This is independent of enableFcm. This class never checks one before the other, so any
@@ -340,6 +350,26 @@ public final class ExperimentalFeatureFlags implements ExperimentalFeatureSource
 	@Override
 	public boolean isDraftReminderEnabled() {
 		return (boolean) enableDraftReminder.get();
+	}
+
+	@Override
+	public boolean isResolvedPlatformStateEnabled() {
+		return (boolean) enableResolvedPlatformState.get();
+	}
+
+	@Override
+	public boolean isCreationFlagEnabled() {
+		return (boolean) enableCreationFlag.get();
+	}
+
+	@Override
+	public boolean isSecondaryFollowUpEnabled() {
+		return (boolean) enableSecondaryFollowUp.get();
+	}
+
+	@Override
+	public boolean isDeviceInfoEnabled() {
+		return (boolean) enableDeviceInfo.get();
 	}
 
 	@Override

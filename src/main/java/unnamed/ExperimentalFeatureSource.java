@@ -14,6 +14,10 @@ public interface ExperimentalFeatureSource {
     boolean isDeveloperOptionsShortcutEnabled();
     boolean isDockLogCollectionEnabled();
     boolean isDraftReminderEnabled();
+    boolean isResolvedPlatformStateEnabled();
+    boolean isCreationFlagEnabled();
+    boolean isSecondaryFollowUpEnabled();
+    boolean isDeviceInfoEnabled();
     boolean isFcmEnabled();
     boolean isFcmProactiveBugReportRequestEnabled();
     boolean isIncidentUploaderEnabled();

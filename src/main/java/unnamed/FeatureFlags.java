@@ -94,6 +94,22 @@ public final class FeatureFlags implements ConfigProvider2 {
   public static boolean isDraftReminderEnabled() {
     return INSTANCE.get().isDraftReminderEnabled();
   }
+
+  public static boolean isResolvedPlatformStateEnabled() {
+    return INSTANCE.get().isResolvedPlatformStateEnabled();
+  }
+
+  public static boolean isCreationFlagEnabled() {
+    return INSTANCE.get().isCreationFlagEnabled();
+  }
+
+  public static boolean isSecondaryFollowUpEnabled() {
+    return INSTANCE.get().isSecondaryFollowUpEnabled();
+  }
+
+  public static boolean isDeviceInfoEnabled() {
+    return INSTANCE.get().isDeviceInfoEnabled();
+  }
   public static boolean isFcmEnabled() {
     return INSTANCE.get().isFcmEnabled();
   }

@@ -1044,7 +1044,7 @@ public final class HeartBeatStore {
         appWidgetManager.updateAppWidget(i, remoteViews);
     }
 
-    public static final void setClickIntentAndVisibility(RemoteViews remoteViews, int i, int i2, PendingIntent pendingIntent) {
+    public static final void setClickAndVisibility(RemoteViews remoteViews, int i, int i2, PendingIntent pendingIntent) {
         // A null intent hides both views (8 is GONE); a non-null one shows them (0 is VISIBLE).
         int i3 = pendingIntent != null ? 0 : 8;
         remoteViews.setOnClickPendingIntent(i, pendingIntent);

@@ -5,6 +5,8 @@ public final class PayloadConfigProto extends hzv implements iay {
     private static volatile ibd parser;
     public static final PayloadConfigProto DEFAULT_INSTANCE = new PayloadConfigProto();
     public ProtoList completionStyles = ProtoList.EMPTY;
+    /** Shows the stored wire numbers of {@link #completionStyles} as CompletionStyle values. */
+    public static final iaa COMPLETION_STYLE_CONVERTER = stored -> CompletionStyle.forNumber(((Number) stored).intValue());
 
     private PayloadConfigProto() {
     }

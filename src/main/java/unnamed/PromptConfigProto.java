@@ -5,6 +5,8 @@ public final class PromptConfigProto extends hzv implements iay {
     private static volatile ibd parser;
     public static final PromptConfigProto DEFAULT_INSTANCE = new PromptConfigProto();
     public ProtoList promptStyles = ProtoList.EMPTY;
+    /** Shows the stored wire numbers of {@link #promptStyles} as PromptStyle values. */
+    public static final iaa PROMPT_STYLE_CONVERTER = stored -> PromptStyle.forNumber(((Number) stored).intValue());
 
     private PromptConfigProto() {
     }

@@ -133,7 +133,7 @@ public final class SurveyDispatcher {
      * wear check.
      */
     public final void showSurvey(SurveyData surveyData) {
-        MiscUtils miscUtils = new MiscUtils();
+        Object miscUtils = new Object();
         PromptCode promptCode = PromptCode.FIRST_CARD_NON_MODAL;
         CompletionCode completionCode = CompletionCode.CARD;
         int maxPromptWidth = ((Activity) this.owner).getResources().getInteger(2131427436);
@@ -343,7 +343,7 @@ public final class SurveyDispatcher {
                         // The answer list is reset on every show and stored under the survey key,
                         // so in non-legacy mode the report below is built only if that default
                         // list is non-empty.
-                        surveyManager.answers = DefaultAnswerList.INSTANCE;
+                        surveyManager.answers = AnswerList.EMPTY;
                         String key = surveyData.getKey();
                         AnswerList answerList = surveyManager.answers;
                         Map answerListsById = surveyState.answerListsById;
@@ -357,7 +357,7 @@ public final class SurveyDispatcher {
                             ProtoBuilder answerListBuilder = AnswerListProto.DEFAULT_INSTANCE.newBuilder();
                             int size = currentAnswers.size();
                             for (int index = 0; index < size; index++) {
-                                Pair3 pair3 = (Pair3) currentAnswers.get(index);
+                                android.util.Pair pair3 = (android.util.Pair) currentAnswers.get(index);
                                 ProtoBuilder answerBuilder = AnswerProto.DEFAULT_INSTANCE.newBuilder();
                                 Object answerName = pair3.first;
                                 if (!answerBuilder.message.isMutable()) {
@@ -385,7 +385,7 @@ public final class SurveyDispatcher {
                                 // The shared list is copied before the first add so default
                                 // instances are not modified.
                                 if (!protoList2.isModifiable()) {
-                                    answerListProto.answers = ProtoMessage.mutableCopy(protoList2);
+                                    answerListProto.answers = (ProtoList) ProtoMessage.mutableCopy(protoList2);
                                 }
                                 answerListProto.answers.add(answerProto3);
                             }
@@ -536,7 +536,7 @@ public final class SurveyDispatcher {
                         // fragment.
                         SurveyManager.ensureInitialized();
                         String activityClassName = surveyManager.activityClassName;
-                        SupportFragmentManager fragmentManager = ((AppContext) this.owner).getSupportFragmentManager();
+                        FragmentManager fragmentManager = ((AppContext) this.owner).getSupportFragmentManager();
                         if (fragmentManager.findFragmentByTag("com.google.android.libraries.surveys.internal.PromptDialogFragment") == null) {
                             String promptTriggerId = surveyData.triggerId;
                             CommandRequest commandRequest2 = surveyData.session;

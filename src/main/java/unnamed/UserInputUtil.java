@@ -191,23 +191,23 @@ public final class UserInputUtil {
             if (source == 0) {
                 source = 1;
             }
-            int deviceType = CodeUtil.deviceTypeForNumber(userInput.crossDeviceType);
+            int deviceType = CodeUtil.toCode(userInput.crossDeviceType);
             if (deviceType != 0 && deviceType == 8) {
                 return true;
             }
-            int deviceType2 = CodeUtil.deviceTypeForNumber(userInput.crossDeviceType);
+            int deviceType2 = CodeUtil.toCode(userInput.crossDeviceType);
             if (deviceType2 != 0 && deviceType2 == 10) {
                 return true;
             }
-            int deviceType3 = CodeUtil.deviceTypeForNumber(userInput.crossDeviceType);
+            int deviceType3 = CodeUtil.toCode(userInput.crossDeviceType);
             if (deviceType3 != 0 && deviceType3 == 12) {
                 return true;
             }
-            int deviceType4 = CodeUtil.deviceTypeForNumber(userInput.crossDeviceType);
+            int deviceType4 = CodeUtil.toCode(userInput.crossDeviceType);
             if (deviceType4 != 0 && deviceType4 == 14) {
                 return true;
             }
-            int deviceType5 = CodeUtil.deviceTypeForNumber(userInput.crossDeviceType);
+            int deviceType5 = CodeUtil.toCode(userInput.crossDeviceType);
             // Source 0 was remapped to 1 above, so an unset source can never satisfy source 7.
             // This path needs device type 8, 10, 12, 14 or 16, or source 7.
             if ((deviceType5 == 0 || deviceType5 != 16) && source != 7) {
@@ -253,23 +253,23 @@ public final class UserInputUtil {
             if (source == 0) {
                 source = 1;
             }
-            int deviceType = CodeUtil.deviceTypeForNumber(userInput.crossDeviceType);
+            int deviceType = CodeUtil.toCode(userInput.crossDeviceType);
             if (deviceType != 0 && deviceType == 7) {
                 return true;
             }
-            int deviceType2 = CodeUtil.deviceTypeForNumber(userInput.crossDeviceType);
+            int deviceType2 = CodeUtil.toCode(userInput.crossDeviceType);
             if (deviceType2 != 0 && deviceType2 == 9) {
                 return true;
             }
-            int deviceType3 = CodeUtil.deviceTypeForNumber(userInput.crossDeviceType);
+            int deviceType3 = CodeUtil.toCode(userInput.crossDeviceType);
             if (deviceType3 != 0 && deviceType3 == 11) {
                 return true;
             }
-            int deviceType4 = CodeUtil.deviceTypeForNumber(userInput.crossDeviceType);
+            int deviceType4 = CodeUtil.toCode(userInput.crossDeviceType);
             if (deviceType4 != 0 && deviceType4 == 13) {
                 return true;
             }
-            int deviceType5 = CodeUtil.deviceTypeForNumber(userInput.crossDeviceType);
+            int deviceType5 = CodeUtil.toCode(userInput.crossDeviceType);
             // Source 0 was remapped to 1 above, so it never counts as source 6. This path needs
             // device type 7, 9, 11, 13 or 15, or source 6.
             if ((deviceType5 == 0 || deviceType5 != 15) && source != 6) {
@@ -556,11 +556,11 @@ public final class UserInputUtil {
     }
 
     public static int getUploadState(IssueReport userInput) {
-        int resolution = CodeUtil.resolutionForNumber(userInput.fixedVersionId);
+        int resolution = CodeUtil.toCode(userInput.fixedVersionId);
         // Resolution 3 always yields 2, whatever the status. A resolution of 0 never matches 3 or
         // 6 and falls through to the status switch.
         if (resolution == 0 || resolution != 3) {
-            int resolution2 = CodeUtil.resolutionForNumber(userInput.fixedVersionId);
+            int resolution2 = CodeUtil.toCode(userInput.fixedVersionId);
             if (resolution2 == 0 || resolution2 != 6) {
                 IssueStatus forNumber = IssueStatus.forNumber(userInput.status);
                 if (forNumber == null) {
@@ -592,7 +592,7 @@ public final class UserInputUtil {
                         return 0;
                     case 11:
                     case 15:
-                        if (FeatureFlags.isFollowUpEnabled()) {
+                        if (FeatureFlags.isActionRequiredEnabled()) {
                             return 1;
                         }
                         return 0;
@@ -605,7 +605,7 @@ public final class UserInputUtil {
                 }
             }
             // Resolution 6 yields 1 only while follow-up is enabled, otherwise 0.
-            return FeatureFlags.isFollowUpEnabled() ? 1 : 0;
+            return FeatureFlags.isActionRequiredEnabled() ? 1 : 0;
         }
         return 2;
     }
@@ -724,7 +724,7 @@ public final class UserInputUtil {
             if (!protoBuilder.b.I()) {
                 protoBuilder.o();
             }
-            ((IssueReport) protoBuilder.b).reportSource = ErrorLogUtil.sourceToNumber(3);
+            ((IssueReport) protoBuilder.b).reportSource = CodeUtil.sourceNumber(3);
         }
         return (IssueReport) protoBuilder.l();
     }
@@ -931,7 +931,7 @@ public final class UserInputUtil {
      * not 3, and the status must be COMPLETED either way.
      */
     public static boolean isCompletedAndEligible(IssueReport userInput) {
-        if (!FeatureFlags.isFollowUpEnabled()) {
+        if (!FeatureFlags.isActionRequiredEnabled()) {
             return false;
         }
         int state = ErrorLogUtil.decodeState(userInput.pendingCode);
@@ -1040,7 +1040,7 @@ public final class UserInputUtil {
      */
     public static boolean isMaxFrequency(IssueReport userInput) {
         if (CrossDeviceIssueFlags.isEnableCrossDeviceFeedbackReportingWithWearDeviceApp()) {
-            int deviceType = CodeUtil.deviceTypeForNumber(userInput.crossDeviceType);
+            int deviceType = CodeUtil.toCode(userInput.crossDeviceType);
             if (deviceType == 0 || deviceType != 16) {
                 return false;
             }

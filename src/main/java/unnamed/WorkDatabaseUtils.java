@@ -69,7 +69,7 @@ public class WorkDatabaseUtils {
         final int count = statement.getColumnCount();
         for (int i = 0; i < count; ++i) {
             // With duplicate column names, the first match wins.
-            if (StringsUtil.areEqual(alias, statement.getColumnName(i))) {
+            if (KotlinUtil.areEqual(alias, statement.getColumnName(i))) {
                 return i;
             }
         }
@@ -96,7 +96,7 @@ public class WorkDatabaseUtils {
         sb.append("Column '");
         sb.append(s);
         sb.append("' does not exist. Available columns: [");
-        sb.append(CollectionHelpers.joinToString(list, null, null, null, null, 63));
+        sb.append(String.join(", ", list));
         sb.append(']');
         throw new IllegalArgumentException(sb.toString());
     }

@@ -199,9 +199,9 @@ public final class LiteToolbarFragment extends FragmentBase implements View.OnCl
             // applyColor runs before the activation loop, so setActivated(true) then applies the
             // new filter.
             selectedPenButton.applyColor(selectedColorButton.color, selectedColorButton.label);
-            listeners.notifyListeners(5);
+            listeners.setState(5);
         } else if (view == thirdToolButton) {
-            listeners.notifyListeners(1);
+            listeners.setState(1);
         }
         for (View activations : toolButtons) {
             activations.setActivated(activations == view);

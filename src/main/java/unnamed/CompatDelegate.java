@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A version-specific delegate for a compatibility helper. */
+public interface CompatDelegate {
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * The app's one survey controller: the survey being shown, the survey state by trigger id, the
+ * account and answers of the session, and the outcome of each show request.
+ */
+public final class SurveyManager {
+    public static final SurveyManager INSTANCE = new SurveyManager();
+    /** Set while a survey is on screen; show requests are checked under its lock. */
+    public static final AtomicBoolean IN_FLIGHT = new AtomicBoolean(false);
+
+    public final SurveyState state = new SurveyState();
+    public SurveyData currentSurvey;
+    /** The token of the latest show request. */
+    public Object sentinel;
+    public AppContext2 appContext;
+    /** Surveys fetched before this time are no longer valid. */
+    public long minSurveyTime;
+    public String accountName = "";
+    public AnswerList answers = AnswerList.EMPTY;
+    public String activityClassName;
+    public long sessionDurationMillis;
+    public String sessionId;
+
+    private SurveyManager() {
+    }
+
+    /** Fails when the survey library has not been set up with a context yet. */
+    public static void ensureInitialized() {
+        if (SurveyFlags.context == null) {
+            throw new IllegalStateException("Surveys are not initialized.");
+        }
+    }
+
+    /** Drops what is kept for the survey, and forgets it as the current one. */
+    public void removeSurvey(SurveyData surveyData) {
+        String key = surveyData.getKey();
+        state.surveysById.remove(key);
+        state.showModesById.remove(key);
+        state.pendingRequests.remove(key);
+        if (currentSurvey == surveyData) {
+            currentSurvey = null;
+        }
+    }
+
+    /** Hands the finished show request to its result and logs its result code. */
+    public void reportResult(ShowRequestProto request, ShowResult result, Context context) {
+        result.request = request;
+        Log.i("SurveyController", "Show request for " + context.getPackageName() + " ended with result " + request.resultCode);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Gives the manager that binds visual elements to views. */
+public interface VisualElementsProvider {
+    VisualElementsManager getManager();
+}
