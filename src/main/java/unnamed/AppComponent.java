@@ -113,5 +113,7 @@ public interface AppComponent extends TestComponent, AccountHelperProvider, Comp
 
   BugTracker getBugTracker();
 
+  EventRecorder getEventRecorder();
+
   ProfileFeatures getFeatureFlags();
 }

@@ -361,6 +361,11 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
+    public EventRecorder getEventRecorder() {
+        return new EventRecorder(getApplicationContext(), getDatabaseHelper(), getExecutorService());
+    }
+
+    @Override
     public BugreportMapParser getBugreportMapParser() {
         return new BugreportMapParser();
     }

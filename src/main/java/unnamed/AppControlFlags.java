@@ -29,6 +29,9 @@ public interface AppControlFlags {
     boolean getEnableAllowDebuggingDataDialog();
     boolean getEnableAndroidAutoInstructionalScreen();
     boolean getEnableQueueReminder();
+    boolean getDiagnosticsCancelHidden();
+    boolean getDiagnosticsSupported();
+    String getDiagnosticsAndroidVersion();
     boolean getEnableTabletUiCustomization();
     boolean getFeedbackPaused();
     boolean getIsLatestAndroidBetaBuild();

@@ -32,6 +32,9 @@ public final class AppControlFlagsImpl implements AppControlFlags {
     public static final Flag enableAllowDebuggingDataDialog;
     public static final Flag enableAndroidAutoInstructionalScreen;
     public static final Flag enableQueueReminder;
+    public static final Flag diagnosticsCancelHidden;
+    public static final Flag diagnosticsSupported;
+    public static final Flag diagnosticsAndroidVersion;
     public static final Flag enableTabletUiCustomization;
     public static final Flag feedbackPaused;
     public static final Flag hatsApiKey;
@@ -124,6 +127,9 @@ public final class AppControlFlagsImpl implements AppControlFlags {
         enableAndroidAutoInstructionalScreen = flagsBuilder.createBoolean("AppControl__enable_android_auto_instructional_screen", false);
         flagsBuilder.createBoolean("AppControl__enable_falcon_job_service", false);
         enableQueueReminder = flagsBuilder.createBoolean("AppControl__enable_queue_reminder", false);
+        diagnosticsCancelHidden = flagsBuilder.createBoolean("AppControl__diagnostics_dialog_hide_cancel", false);
+        diagnosticsSupported = flagsBuilder.createBoolean("AppControl__diagnostics_supported", true);
+        diagnosticsAndroidVersion = flagsBuilder.createString("AppControl__diagnostics_android_version", "");
         flagsBuilder.createBoolean("AppControl__enable_silent_feedback", false);
         enableTabletUiCustomization = flagsBuilder.createBoolean("AppControl__enable_tablet_ui_customization", false);
         feedbackPaused = flagsBuilder.createBoolean("AppControl__feedback_paused", false);
@@ -326,6 +332,21 @@ public final class AppControlFlagsImpl implements AppControlFlags {
     @Override
     public final boolean getEnableQueueReminder() {
         return (boolean) enableQueueReminder.get();
+    }
+
+    @Override
+    public final boolean getDiagnosticsCancelHidden() {
+        return (boolean) diagnosticsCancelHidden.get();
+    }
+
+    @Override
+    public final boolean getDiagnosticsSupported() {
+        return (boolean) diagnosticsSupported.get();
+    }
+
+    @Override
+    public final String getDiagnosticsAndroidVersion() {
+        return (String) diagnosticsAndroidVersion.get();
     }
 
     @Override

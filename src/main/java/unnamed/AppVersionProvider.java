@@ -38,6 +38,21 @@ public final class AppVersionProvider implements ConfigProvider2 {
         return INSTANCE.get().getUninstallExternalAppInWorkProfile();
     }
 
+    /** Whether the usage-and-diagnostics dialog leaves out its cancel button. */
+    public static boolean isCancelHidden() {
+        return INSTANCE.get().getDiagnosticsCancelHidden();
+    }
+
+    /** Whether usage and diagnostics can be turned on from the bug report's dialog. */
+    public static boolean isDiagnosticsSupported() {
+        return INSTANCE.get().getDiagnosticsSupported();
+    }
+
+    /** The Android version that the diagnostics dialog names, or "" to name none. */
+    public static String getAndroidVersion() {
+        return INSTANCE.get().getDiagnosticsAndroidVersion();
+    }
+
     public static boolean isQueueReminderEnabled() {
         return INSTANCE.get().getEnableQueueReminder();
     }

@@ -43,13 +43,13 @@ public final class AttachmentUploadCallback
         i < size; i++) {
       AttachmentInfo attachment = attachmentList.get(i);
       DeeplinkHandlerService.LOGGER.atInfo()
-          .withLogSite("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "copyAttachmentToCacheIfAnyAndUploadBug", 1067, "DeeplinkHandlerService.java").log("add attachment: %s", attachment.label);
-      requestBuilder.addAttachment(registry.registerNewAttachment(service.fileManager, attachment.uri, attachment.name, attachment.mimeType, attachment.label));
+          .withLogSite("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "copyAttachmentToCacheIfAnyAndUploadBug", 1067, "DeeplinkHandlerService.java").log("add attachment: %s", attachment.attachmentType);
+      requestBuilder.addAttachment(registry.registerNewAttachment(service.fileManager, attachment.uri, attachment.previewUri, attachment.readableName, attachment.attachmentType));
     }
     // The report is built only after every attachment has been added, so the size total covers all
     // of them.
     IssueReport builtReport = (IssueReport) requestBuilder.build();
-    long fileSize = ErrorLogUtil.totalAttachmentSize(builtReport);
+    long fileSize = ErrorLogUtil.estimateBugSize(builtReport);
     // With the feature enabled, the size is only logged and no limit is applied.
     if (MiscUtils.useScottyUpload()) {
       DeeplinkHandlerService.LOGGER.atInfo().withLogSite("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "checkLargeAttachment", 1184, "DeeplinkHandlerService.java").log("fileSize=%d", fileSize);
@@ -59,7 +59,7 @@ public final class AttachmentUploadCallback
       if (fileSize > ExperimentalFeatureFlagsHolder.getBriefAdditionCommentMaxLength()) {
         DeeplinkHandlerService.LOGGER.atSevere().withLogSite("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "checkLargeAttachment", 1190, "DeeplinkHandlerService.java").log("Total attachment size is too large");
         service.showWarningNotification(R.string.attachments_too_large_title);
-        service.clearcutLogger.logEvent(ClearcutEvent.DEEPLINK_SERVICE_TOTAL_ATTACHMENT_IS_TOO_LARGE);
+        service.clearcutLogger.logEvent(LogEventCode.DEEPLINK_SERVICE_TOTAL_ATTACHMENT_IS_TOO_LARGE);
         MetricsLogger metricsLogger = service.clearcutLogger;
         // Over the limit, a metrics event records an inactive session state carrying the report
         // summary, with the total size in startTime. The service then stops without uploading.
@@ -75,7 +75,7 @@ public final class AttachmentUploadCallback
         if (!sessionStateMessageOptional.isMutable()) {
           sessionStateOptional.copyOnWrite();
         }
-        ((SessionStateMessage) sessionStateOptional.instance).code = ErrorLogUtil.toEnumValue(5);
+        ((SessionStateMessage) sessionStateOptional.instance).code = ErrorLogUtil.encodeEnum(5);
         IssueFilterSettings summary = UserInputUtil.buildSummary(builtReport);
         if (!sessionStateOptional.instance.isMutable()) {
           sessionStateOptional.copyOnWrite();
@@ -106,7 +106,7 @@ public final class AttachmentUploadCallback
     }
     // Refreshing the matched attachment tiles runs on the executor and is not awaited. Its outcome
     // is only logged, and the upload goes on either way.
-    if (UserInputUtil.hasUuidMatchedAttachments(builtReport)) {
+    if (UserInputUtil.isSecondaryEligible(builtReport)) {
       HeartBeatStore refreshTaskSource = new HeartBeatStore((byte[]) null);
       service.executor.execute(new TaskRunnable((Object) service, (Object) builtReport, (Object) refreshTaskSource, 19, (short[]) null));
       ResultSource task = (ResultSource) refreshTaskSource.delegate;
@@ -114,9 +114,9 @@ public final class AttachmentUploadCallback
       task.addFailureListener(new FailureDispatcher(3));
     }
     boolean innerForwardIntent = forwardIntent;
-    service.startBugReportService(builtReport);
+    service.saveUserInput(builtReport);
     DeeplinkHandlerService.LOGGER.atInfo().withLogSite("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "copyAttachmentToCacheIfAnyAndUploadBug", 1092, "DeeplinkHandlerService.java").log("Upload bug with attachments");
-    service.clearcutLogger.logEvent(ClearcutEvent.DEEPLINK_SERVICE_SEND);
+    service.clearcutLogger.logEvent(LogEventCode.DEEPLINK_SERVICE_SEND);
     // When forwarding, the send waits for the bug report, timed from now, and carries the original
     // intent.
     if (innerForwardIntent) {

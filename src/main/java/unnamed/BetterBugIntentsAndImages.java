@@ -149,7 +149,7 @@ public final class BetterBugIntentsAndImages {
                 && HardwareBitmapPolicy.canUseHardware(options)
                 && canDecodeHardware(decodeGate)) {
             // The caller must have asked for HARDWARE, otherwise this check fails.
-            ArgumentChecks.checkArgument(
+            Preconditions2.checkArgument(
                     options.inPreferredConfig == Bitmap.Config.HARDWARE);
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
@@ -191,7 +191,7 @@ public final class BetterBugIntentsAndImages {
             android.graphics.Bitmap gainmapContents = gainmap.getGainmapContents();
 
             if (gainmapContents.getConfig() == Bitmap.Config.ALPHA_8) {
-                ArgumentChecks.checkArgument(
+                Preconditions2.checkArgument(
                         gainmapContents.getConfig() == Bitmap.Config.ALPHA_8);
 
                 Bitmap value = Bitmap.createBitmap(gainmapContents.getWidth(),
@@ -285,6 +285,16 @@ public final class BetterBugIntentsAndImages {
 
     public static boolean isFromDeeplinkIntermediate(Intent intent) {
         return intent.getBooleanExtra("EXTRA_FROM_DEEPLINK_INTERMEDIATE_SCREEN", false);
+    }
+
+    /** Whether the report is filed on behalf of an app that started it (it names a target package). */
+    public static boolean isLaunchedFromApp(Intent intent) {
+        return !android.text.TextUtils.isEmpty(BugReportIntents.getTargetPackage(intent));
+    }
+
+    /** The id of the list item whose deletion is to be undone; null when the extra is absent. */
+    public static String getUndeleteItemId(Intent intent) {
+        return intent.getStringExtra("EXTRA_LIST_ITEM_TO_UNDELETE_ID");
     }
 
     public static boolean isFromWidgetStartAppIssue(Intent intent) {

@@ -22,7 +22,7 @@ public final class BitmapLoadCallback implements LoadCallback {
   @Override
   public final boolean onLoadFailed(final LoadError loadError) {
     final MarkupActivity activity = this.activity;
-    activity.eventLogger.logEvent(LogEventCode.IMAGE_MARKUP_FAILED_UNABLE_TO_LOAD_FILE);
+    activity.eventLogger8.logEvent(LogEventCode.IMAGE_MARKUP_FAILED_UNABLE_TO_LOAD_FILE);
     Toast.makeText(activity.getApplicationContext(), R.string.bouncer_failed_to_load_bitmap_text, Toast.LENGTH_LONG).show();
     // RESULT_CANCELED is returned with the original intent so the caller can tell which image
     // failed.

@@ -20,10 +20,10 @@ import java.util.HashSet;
  */
 public final class BottomSheetShowListener implements DialogInterface.OnShowListener {
     public final CustomBottomSheet bottomSheet;
-    public final SheetDialog dialog;
+    public final fgb dialog;
 
     public BottomSheetShowListener(CustomBottomSheet bottomSheet,
-                                   SheetDialog dialogInterface) {
+                                   fgb dialogInterface) {
         this.bottomSheet = bottomSheet;
         this.dialog = dialogInterface;
     }
@@ -87,8 +87,8 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                     TextView descriptionTextView = (TextView) bottomSheetContent.findViewById(2131362251);
                     descriptionTextView.setOnClickListener(new ClickDispatcher(bottomSheet, 7, null));
                     Button buttonElement = (Button) bottomSheetContent.findViewById(2131362119);
-                    if (bottomSheet.toggleDescriptionListener != null) {
-                        buttonElement.setOnClickListener(bottomSheet.toggleDescriptionListener);
+                    if (bottomSheet.clickListener != null) {
+                        buttonElement.setOnClickListener(bottomSheet.clickListener);
                     }
                     if (bottomSheet.mode == 1) {
                         titleTextView.setText(2131952412);
@@ -111,24 +111,24 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                             dialogHostElement.setVisibility(View.VISIBLE);
                             dialogIssueIDElement.setVisibility(View.GONE);
                             ((TextView) dialogHostElement.findViewById(2131362275)).setText(bottomSheet.R(2131952417, Long.toString(bottomSheet.duplicateIssue.timestamp)));
-                            ((TextView) dialogHostElement.findViewById(2131362280)).setText(bottomSheet.duplicateIssue.title);
+                            ((TextView) dialogHostElement.findViewById(2131362280)).setText(bottomSheet.duplicateIssue.name);
                             // Unknown numbers fall back to UNRECOGNIZED, so name() never runs on
                             // null.
-                            BugPriorityEnumUtil priority = BugPriorityEnumUtil.forNumber(bottomSheet.duplicateIssue.priority);
-                            ((TextView) dialogHostElement.findViewById(2131362277)).setText(Html.fromHtml(bottomSheet.R(2131953119, (priority == null ? BugPriorityEnumUtil.UNRECOGNIZED : priority).name()), Html.FROM_HTML_MODE_COMPACT));
-                            BugSeverityEnumUtil severity = BugSeverityEnumUtil.forNumber(bottomSheet.duplicateIssue.severity);
-                            ((TextView) dialogHostElement.findViewById(2131362278)).setText(Html.fromHtml(bottomSheet.R(2131953286, CustomBottomSheet.capitalize((severity == null ? BugSeverityEnumUtil.UNRECOGNIZED : severity).name())), Html.FROM_HTML_MODE_COMPACT));
-                            BugStatusEnumUtil status = BugStatusEnumUtil.forNumber(bottomSheet.duplicateIssue.status);
-                            ((TextView) dialogHostElement.findViewById(2131362279)).setText(Html.fromHtml(bottomSheet.R(2131953354, CustomBottomSheet.capitalize((status == null ? BugStatusEnumUtil.UNRECOGNIZED : status).name())), Html.FROM_HTML_MODE_COMPACT));
+                            BugPriority priority = BugPriority.forNumber(bottomSheet.duplicateIssue.priority);
+                            ((TextView) dialogHostElement.findViewById(2131362277)).setText(Html.fromHtml(bottomSheet.R(2131953119, (priority == null ? BugPriority.UNRECOGNIZED : priority).name()), Html.FROM_HTML_MODE_COMPACT));
+                            BugSeverity severity = BugSeverity.forNumber(bottomSheet.duplicateIssue.severity);
+                            ((TextView) dialogHostElement.findViewById(2131362278)).setText(Html.fromHtml(bottomSheet.R(2131953286, CustomBottomSheet.capitalize((severity == null ? BugSeverity.UNRECOGNIZED : severity).name())), Html.FROM_HTML_MODE_COMPACT));
+                            IssueStatus status = IssueStatus.forNumber(bottomSheet.duplicateIssue.status);
+                            ((TextView) dialogHostElement.findViewById(2131362279)).setText(Html.fromHtml(bottomSheet.R(2131953354, CustomBottomSheet.capitalize((status == null ? IssueStatus.UNRECOGNIZED : status).name())), Html.FROM_HTML_MODE_COMPACT));
                             Resources resources = bottomSheet.y();
                             // A missing timestamp uses the default instance's seconds.
-                            IssueTimestamp createdTime = bottomSheet.duplicateIssue.createdTime;
-                            ((TextView) dialogHostElement.findViewById(2131362274)).setText(Html.fromHtml(bottomSheet.R(2131952653, TimeToTextUtil.getElapsedTextWithResources(resources, (createdTime == null ? IssueTimestamp.DEFAULT_INSTANCE : createdTime).seconds)), Html.FROM_HTML_MODE_COMPACT));
+                            Timestamp createdTime = bottomSheet.duplicateIssue.start;
+                            ((TextView) dialogHostElement.findViewById(2131362274)).setText(Html.fromHtml(bottomSheet.R(2131952653, TimeToTextUtil.getElapsedText(resources, (createdTime == null ? Timestamp.DEFAULT_INSTANCE : createdTime).seconds)), Html.FROM_HTML_MODE_COMPACT));
                             Resources modifiedResources = bottomSheet.y();
-                            IssueTimestamp modifiedTime = bottomSheet.duplicateIssue.modifiedTime;
-                            ((TextView) dialogHostElement.findViewById(2131362276)).setText(Html.fromHtml(bottomSheet.R(2131952655, TimeToTextUtil.getElapsedTextWithResources(modifiedResources, (modifiedTime == null ? IssueTimestamp.DEFAULT_INSTANCE : modifiedTime).seconds)), Html.FROM_HTML_MODE_COMPACT));
-                            ((TextView) dialogHostElement.findViewById(2131362281)).setText(bottomSheet.R(2131953689, Long.toString(bottomSheet.duplicateIssue.count)));
-                            ((TextView) dialogHostElement.findViewById(2131362284)).setText(bottomSheet.duplicateIssue.details);
+                            Timestamp modifiedTime = bottomSheet.duplicateIssue.end;
+                            ((TextView) dialogHostElement.findViewById(2131362276)).setText(Html.fromHtml(bottomSheet.R(2131952655, TimeToTextUtil.getElapsedText(modifiedResources, (modifiedTime == null ? Timestamp.DEFAULT_INSTANCE : modifiedTime).seconds)), Html.FROM_HTML_MODE_COMPACT));
+                            ((TextView) dialogHostElement.findViewById(2131362281)).setText(bottomSheet.R(2131953689, Long.toString(bottomSheet.duplicateIssue.duration)));
+                            ((TextView) dialogHostElement.findViewById(2131362284)).setText(bottomSheet.duplicateIssue.duplicateReason);
                             dialogHostElement.findViewById(2131362616).setOnClickListener(bottomSheet);
                             dialogHostElement.findViewById(2131361896).setOnClickListener(bottomSheet);
                             dialogHostElement.findViewById(2131362414).setOnClickListener(bottomSheet);
@@ -142,12 +142,12 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                     } else if (bottomSheet.issueInfo != null) {
                         dialogHostElement.setVisibility(View.GONE);
                         dialogIssueIDElement.setVisibility(View.VISIBLE);
-                        ((TextView) dialogIssueIDElement.findViewById(2131362224)).setText(bottomSheet.issueInfo.title);
+                        ((TextView) dialogIssueIDElement.findViewById(2131362224)).setText(bottomSheet.issueInfo.screenshotPath);
                         Resources resources = bottomSheet.y();
                         // This time is in milliseconds and is divided down to seconds, so 90,000
                         // ms becomes 90.
-                        IssueTimeInfo timeInfo = bottomSheet.issueInfo.timeInfo;
-                        ((TextView) dialogIssueIDElement.findViewById(2131362222)).setText(TimeToTextUtil.getElapsedTextWithResources(resources, (timeInfo == null ? IssueTimeInfo.DEFAULT_INSTANCE : timeInfo).timestampMillis / 1000L));
+                        EventRecord timeInfo = bottomSheet.issueInfo.imeInfo;
+                        ((TextView) dialogIssueIDElement.findViewById(2131362222)).setText(TimeToTextUtil.getElapsedText(resources, (timeInfo == null ? EventRecord.defaultInstance : timeInfo).timestampMillis / 1000L));
                         dialogIssueIDElement.findViewById(2131362413).setOnClickListener(bottomSheet);
                         dialogIssueIDElement.findViewById(2131362898).setOnClickListener(bottomSheet);
                     }

@@ -20,10 +20,10 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
  */
 public final class BottomSheetShowListener2 implements DialogInterface.OnShowListener {
   public final GeminiStyleBottomSheet bottomSheet;
-  public final GeminiDialog dialog;
+  public final android.app.Dialog dialog;
 
   public BottomSheetShowListener2(
-      GeminiStyleBottomSheet geminiStyleBottomSheet, GeminiDialog geminiDialog) {
+      GeminiStyleBottomSheet geminiStyleBottomSheet, android.app.Dialog geminiDialog) {
     this.bottomSheet = geminiStyleBottomSheet;
     this.dialog = geminiDialog;
   }
@@ -31,7 +31,7 @@ public final class BottomSheetShowListener2 implements DialogInterface.OnShowLis
   @Override
   public final void onShow(DialogInterface dialogInterface) {
     int i;
-    GeminiDialog geminiDialog = this.dialog;
+    android.app.Dialog geminiDialog = this.dialog;
     GeminiStyleBottomSheet geminiStyleBottomSheet = this.bottomSheet;
     // This variable holds the display height in pixels, whatever its name says.
     int navigationBarColor = geminiDialog.getContext().getResources().getDisplayMetrics().heightPixels;

@@ -919,7 +919,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
             // the default instance.
             statusView.setText(context.getString(2131953349,
                     Integer.valueOf(TimeToTextUtil.getMinutesFromNow((scheduledTime == null ? ibt.a : scheduledTime).seconds,
-                            (int) (IntervalFlags.intervalMillis() / 60000L)))));
+                            (int) (AutoDetectingControlAccess.getAiSemanticAnalysisNotificationExpirationMillis() / 60000L)))));
             statusView.setTextColor(context.getColor(2131099729));
             summaryView.setVisibility(View.VISIBLE);
         }
@@ -927,7 +927,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
         // Both helpers run again in the AI-analysis block with false, which hides their actions
         // for those issues.
         updateTakeCompanionAppAction(true);
-        updateCommentAction(!TextUtils.isEmpty(ServiceApi2.getIssueLink(issue)));
+        updateCommentAction(!TextUtils.isEmpty(UserInputUtil.getReportLink(issue)));
         TextView actionView = this.actionLabel;
         int kind;
         int actionVisibility;
@@ -967,7 +967,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
             case 4:
             case 5: {
                 int labelVisibility;
-                if (adapter.repository.isEnabled(ProfileFeatures.typeLabelFeature)) {
+                if (adapter.repository.matchesGroup(ProfileFeatures.typeLabelFeature)) {
                     IssueStatus current = IssueStatus.forNumber(issue.status);
                     if ((current == null ? IssueStatus.UNRECOGNIZED : current) != IssueStatus.DUPLICATED) {
                         labelVisibility = View.VISIBLE;
@@ -1090,7 +1090,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
 
         // AI-analysis issues override everything bound above: the icon, the actions and the
         // summary text. This block must stay last.
-        if (FeatureFlags.aiAnalysisEnabled()) {
+        if (AutoDetectingControlAccess.getEnableDeduplicationAiSemanticAnalysis()) {
             IssueReport current = this.item.issue;
             if (current != null && UserInputUtil.isAiAnalysisIssue(current)) {
                 this.icon.setImageResource(2131231198);
@@ -1252,7 +1252,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
      * front of it. Only numeric keys get the view-all actions.
      */
     public final void updateCommentAction(boolean show) {
-        if (FeatureFlags.INSTANCE.ci().viewIssueActionEnabled() && show && !TextUtils.isEmpty(this.item.getKey())
+        if (FeatureFlags.INSTANCE.get().isViewBuganizerCommentsEnabled() && show && !TextUtils.isEmpty(this.item.getKey())
                 && TextUtils.isDigitsOnly(this.item.getKey())) {
             TextView viewAllComments = this.viewAllComments;
             viewAllComments.setVisibility(View.VISIBLE);
@@ -1356,7 +1356,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
      */
     public final void updateTakeCompanionAppAction(boolean show) {
         if (CrossDeviceIssueFlags.isEnableCrossDeviceFeedbackReportingWithCompanionApp()
-                && CrossDeviceIssueFlags.INSTANCE.ci().reportAgainEnabled() && show && this.item.isIssueType()) {
+                && CrossDeviceIssueFlags.INSTANCE.getSettings().isTakeCompanionAppBugReportAgainButtonEnabled() && show && this.item.isIssueType()) {
             Iterator it = this.item.issue.tagsList.iterator();
             IssueReport addition;
             do {
@@ -1586,7 +1586,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
                 // the build name's bug.
                 Intent intent = BugReportIntents.createExistingBugIntent(
                         (current == null ? IssueStatus.UNRECOGNIZED : current) == IssueStatus.DUPLICATED ? bug.noteText : bug.buildName);
-                if (FeatureFlags.frequencyHintEnabled()) {
+                if (FeatureFlags.INSTANCE.get().isFrequencyHintEnabled()) {
                     // A value of 0 becomes 1 for both frequency and severity, so the hints always
                     // carry a named value.
                     int frequency = CodeUtil.frequencyValue(bug.frequency);
@@ -1626,7 +1626,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
                             }
                         }
                     }
-                    intent.putExtra("EXTRA_PREVIOUS_REPO_FREQUENCY", EnumNames.frequencyName(frequency));
+                    intent.putExtra("EXTRA_PREVIOUS_REPO_FREQUENCY", CodeUtil.frequencyName(frequency));
                     intent.putExtra("EXTRA_SEVERITY_FIELD_HINT", CodeUtil.severityName(severity));
                 }
                 adapter.context.startActivity(intent);

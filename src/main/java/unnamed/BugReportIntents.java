@@ -94,6 +94,15 @@ public final class BugReportIntents {
         false);
   }
 
+  /**
+   * Whether a form that cannot show its report should open the bugs list as it finishes: it was
+   * started in a task of its own (from a notification, a widget or another app), so no screen of
+   * the app lies behind it.
+   */
+  public static boolean shouldBackOffToBugsList(Intent intent) {
+    return (intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0;
+  }
+
   public static boolean isLoadFromUserInputId(Intent intent) {
     return intent.getBooleanExtra(EXTRA_LOAD_FROM_USER_INPUT_ID, false);
   }

@@ -115,6 +115,16 @@ public final class BugreportManagerWrapper {
     preDumpFinished.set(true);
   }
   
+  /** Whether the platform's BugreportManager service is present. */
+  public boolean isAvailable() {
+    return context.getSystemService(BugreportManager.class) != null;
+  }
+
+  /** Whether the platform lets the user choose a bug report handler app (Android 11 and later). */
+  public boolean isHandlerSupported() {
+    return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R;
+  }
+
   public boolean hasDumpPermission() {
     String[] list = {"android.permission.DUMP"};
     return PermissionUtil.hasAllPermissions(context, (String[])list) && BugReportIntents3.isAtLeastQ();

@@ -10,7 +10,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * One row of the bugs list. type codes: 0 issue, 1 known issue, 2 section header, 3 watchlist, 4
- * pending, 5 starred, 6 voted, 7 section footer. Each factory fills only the fields its kind uses
+ * pending, 5 starred, 6 voted, 7 section footer, 8 duplicate check running, 9 duplicate check
+ * answered. Each factory fills only the fields its kind uses
  * and leaves the others null.
  */
 public final class BugsListItem {

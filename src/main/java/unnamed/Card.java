@@ -18,9 +18,9 @@ public class Card {
    * Stays null unless the CardImage constructor was used.
    */
   LiveState drawable;
-  final int cardType;
+  int cardType;
   public CardAnimationFactory animations;
-  public Optional2 tint;
+  public OptionalValue tint;
 
   private View.OnClickListener clickListener;
 
@@ -31,14 +31,14 @@ public class Card {
 
   public Card(final int cardType) {
     this.visible = new LiveState(Boolean.TRUE);
-    this.image = new LiveState(Absent.INSTANCE);
-    this.clickHandler = new LiveState(Absent.INSTANCE);
-    this.title = new LiveState(Absent.INSTANCE);
-    this.extraData = new LiveState(Absent.INSTANCE);
+    this.image = new LiveState(OptionalValue.fromNullable(null));
+    this.clickHandler = new LiveState(OptionalValue.fromNullable(null));
+    this.title = new LiveState(OptionalValue.fromNullable(null));
+    this.extraData = new LiveState(OptionalValue.fromNullable(null));
     this.loading = new LiveState(Boolean.FALSE);
     this.clickListener = new ListenerFactory(2);
     this.animations = new CardAnimationProvider();
-    this.tint = Absent.INSTANCE;
+    this.tint = OptionalValue.fromNullable(null);
 
     this.cardType = cardType;
   }
@@ -79,10 +79,10 @@ public class Card {
     builder.exitCallback = new Callback(this, 8);
     builder.tint = this.tint;
 
-    Optional2 data = Optional2.of(new CardData(builder));
+    OptionalValue data = OptionalValue.of(new CardData(builder));
     Futures.set(this.title, data);
 
-    Optional2 listener = Optional2.of(this.clickListener);
+    OptionalValue listener = OptionalValue.of(this.clickListener);
     Futures.set(this.clickHandler, listener);
 
   }

@@ -68,6 +68,14 @@ public final class CodeUtil {
     return number < 0 ? 0 : number + 2;
   }
 
+  /**
+   * The wire number of an entry point or report flow code (2 unspecified, then one code per value,
+   * see {@link #reportFlow}): the code less two.
+   */
+  public static int fromIndex(int code) {
+    return code - 2;
+  }
+
   /** The code of an attach-mode wire number: the number plus two, or 0 for a negative number. */
   public static int attachModeValue(int number) {
     return number < 0 ? 0 : number + 2;
@@ -92,5 +100,23 @@ public final class CodeUtil {
       default:
         return "null";
     }
+  }
+
+  /** The name of a severity code (see {@link #severityNumber}) as its wire number: S0 for 0. */
+  public static String severityName(int code) {
+    return "S" + severityNumber(code);
+  }
+
+  /** The name of a reproduction frequency code (see {@link #frequencyValue}) as its wire number. */
+  public static String frequencyName(int code) {
+    return "FREQUENCY_" + (code - 2);
+  }
+
+  /**
+   * Whether the boolean setting {@code name} is on in the app's default preferences (where the
+   * developer options write them); off when it was never set.
+   */
+  public static boolean readFlag(android.content.Context context, String name) {
+    return PrefsUtil.getDefaultSharedPreferences(context).getBoolean(name, false);
   }
 }

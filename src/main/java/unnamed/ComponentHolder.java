@@ -552,6 +552,11 @@ public final class ComponentHolder implements AppComponent {
         return app.getSession();
     }
 
+    @Override
+    public EventRecorder getEventRecorder() {
+        return app.getEventRecorder();
+    }
+
     /** The activity's Context, as the provider classes name it. */
     public Context S() {
         return getContext();

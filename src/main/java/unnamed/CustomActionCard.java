@@ -48,7 +48,7 @@ public final class CustomActionCard extends CardViewModel {
       cardImage = CardImage.of(drawable);
     }
     cardBuilder.setImage(cardImage);
-    cardBuilder.background = Optional2.of(config.background);
+    cardBuilder.background = OptionalValue.of(config.background);
     CardStyleBuilder cardStyleBuilder = new CardStyleBuilder();
     cardStyleBuilder.setBorder(config.border);
     cardStyleBuilder.setBackground(90535);

@@ -85,20 +85,20 @@ public final class CustomBottomSheet extends fgc implements View.OnClickListener
     // reach onClick.
     eventLogger = component.metricsLogger();
     sessionStore = component.issueServiceClient();
-    executor = component.backgroundExecutor();
+    executor = component.getListeningExecutor();
     preferences = component.changeNotifier();
     Context context = component.context();
     component.prepare();
     reportBuilder =
         new DetectedIssueUtil(
             context,
-            component.dedupDatabase(),
-            component.issueRepository(),
-            component.issueLookup(),
-            component.taskRunner(),
+            component.databaseHelper(),
+            component.appInfoUtil(),
+            component.uploadHelper(),
+            component.bugTracker(),
             component.metricsLogger(),
-            component.accountHelper(),
-            component.reportStorage());
+            component.componentRegistry(),
+            component.profileFeatures());
 
     return inflater.inflate(2131558514, container, false);
   }
@@ -279,7 +279,7 @@ public final class CustomBottomSheet extends fgc implements View.OnClickListener
 
       // duplicateIssue.timestamp serves as the issue id, as in the starred set and the report
       // target.
-      Intent intent = BugIntents.createExistingBugIntent(Long.toString(duplicateIssue.timestamp));
+      Intent intent = BugReportIntents.createExistingBugIntent(Long.toString(duplicateIssue.timestamp));
       intent.putExtra("EXTRA_REQUIRE_BUGREPORT_FROM_ADD_INFO", true);
       al(intent);
 
@@ -382,14 +382,14 @@ public final class CustomBottomSheet extends fgc implements View.OnClickListener
       }
       IssueReport report = (IssueReport) builder.b;
       // A new report is built from the entry and points at the duplicate through targetText.
-      report.versionId = FeatureFlags.codeFor(4);
+      report.versionId = ErrorLogUtil.encodeEnum(4);
       String issueId = Long.toString(duplicateIssue.timestamp);
       if (!builder.b.I()) {
         builder.o();
       }
       IssueReport target = (IssueReport) builder.b;
       target.targetText = issueId;
-      al(BugIntents.createBugUserInterface((IssueReport) builder.l()));
+      al(BugReportIntents.createSavedInputIntent((IssueReport) builder.l()));
       startBugReportService();
 
       d_3();

@@ -47,7 +47,7 @@ public final class DeviceProperties {
   static Optional<String> getBrambleBoard() {
     if (Build.BOARD.equals("bramble")) {
       // The flag is read but not used; the result is always empty.
-      FeatureFlag unused = ProfileFeatures.crossProfileRequired;
+      PredicateGroup unused = ProfileFeatures.crossProfileRequired;
     }
     return Optional.empty();
   }

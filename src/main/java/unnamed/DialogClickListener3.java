@@ -134,7 +134,7 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
       }
       case 11: {
          MarkupActivity markupActivity = (MarkupActivity)this.host;
-         markupActivity.eventLogger.logEvent(LogEventCode.IMAGE_MARKUP_CANCELLED);
+         markupActivity.eventLogger8.logEvent(LogEventCode.IMAGE_MARKUP_CANCELLED);
          markupActivity.finish();
          return;
       }

@@ -74,19 +74,19 @@ public final class DispatchFunction2 implements Transform {
                 variantStr.getClass();
                 return variantStr;
             }
-            // Kinds 9 and 10 filter a Result, keeping a success or an error respectively, and give
+            // Kinds 9 and 10 filter a WorkResult, keeping a success or an error respectively, and give
             // null for the other kind.
             case 9: {
-                Result resultObj = (Result) variant;
+                WorkResult resultObj = (WorkResult) variant;
                 if (resultObj instanceof SuccessResult) {
                     return (SuccessResult) resultObj;
                 }
                 return null;
             }
             case 10: {
-                Result resultObj = (Result) variant;
-                if (resultObj instanceof ErrorResult) {
-                    return (ErrorResult) resultObj;
+                WorkResult resultObj = (WorkResult) variant;
+                if (resultObj instanceof FailureResult) {
+                    return (FailureResult) resultObj;
                 }
                 return null;
             }

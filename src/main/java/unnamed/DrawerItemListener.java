@@ -8,13 +8,15 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.view.MenuItem;
 
+import com.android.internal.view.menu.MenuBuilder;
+
 import com.google.android.material.navigation.NavigationView;
 
 /**
  * Routes each navigation drawer tap to its screen, link or dialog by menu item id. Every item id
  * in the drawer menu needs a branch here, or the final branch throws.
  */
-public final class DrawerItemListener implements MenuCallback {
+public final class DrawerItemListener implements MenuBuilder.Callback {
     final NavigationView navigationView;
 
     public DrawerItemListener(NavigationView navigationView) {
@@ -39,7 +41,7 @@ public final class DrawerItemListener implements MenuCallback {
         // The drawer closes before any branch runs, including the unsupported-item branch that
         // throws.
         betterBugBaseActivity.closeDrawer();
-        int itemId = ((MenuItemImpl) menuItem).itemId;
+        int itemId = menuItem.getItemId();
 
         if (itemId == R.id.device_info) {
             betterBugBaseActivity.sessionState.log(LogEventCode.DRAWER_DEVICE_INFO);
@@ -49,12 +51,12 @@ public final class DrawerItemListener implements MenuCallback {
             PrimesLauncher.launch((Context) betterBugBaseActivity);
         } else if (itemId == R.id.bugbash_user_guide) {
             betterBugBaseActivity.sessionState.log(LogEventCode.DRAWER_USER_GUIDE);
-            Uri uri = Uri.parse(FeatureFlags.INSTANCE.getConfigProvider().getUserGuideUrl());
+            Uri uri = Uri.parse(ExperimentalFeatureFlagsHolder.INSTANCE.getConfig().getUserGuideLink());
             Context context = (Context) betterBugBaseActivity;
             IntentUtil.launchUrl(context, uri);
         } else if (itemId == R.id.bugbash_internal_user_guide) {
             betterBugBaseActivity.sessionState.log(LogEventCode.DRAWER_INTERNAL_USER_GUIDE);
-            Uri uri = Uri.parse(FeatureFlags.INSTANCE.getConfigProvider().getInternalUserGuideUrl());
+            Uri uri = Uri.parse(ExperimentalFeatureFlagsHolder.INSTANCE.getConfig().getInternalUserGuideLink());
             Context context = (Context) betterBugBaseActivity;
             IntentUtil.launchUrl(context, uri);
         } else if (itemId == R.id.settings) {
@@ -71,8 +73,8 @@ public final class DrawerItemListener implements MenuCallback {
             }
             // Launches into the target user only on Android R or later with the flag enabled.
             // Otherwise it launches as the current user.
-            if (PlatformUtil.isAtLeastR() && betterBugBaseActivity.featureFlags.isEnabled()) {
-                betterBugBaseActivity.startActivityAsUser(launchIntentForPackage, PlatformUtil.getTargetUserHandle((Context) betterBugBaseActivity));
+            if (BugReportIntents3.isAtLeastR() && betterBugBaseActivity.featureFlags.matchesGroup(ProfileFeatures.crossProfileOptional)) {
+                betterBugBaseActivity.startActivityAsUser(launchIntentForPackage, BugReportIntents3.getTargetUserHandle((Context) betterBugBaseActivity));
             } else {
                 betterBugBaseActivity.startActivity(launchIntentForPackage);
             }
@@ -84,7 +86,7 @@ public final class DrawerItemListener implements MenuCallback {
             Context context = (Context) betterBugBaseActivity;
             // A missing setting reads as 0, so only the exact value 1 counts as enabled.
             boolean isDeveloperOptionsOn = Settings.Secure.getInt(context.getContentResolver(), "development_settings_enabled", 0) == 1;
-            boolean isDebugBuild = PlatformUtil.isDebugBuild();
+            boolean isDebugBuild = BugReportIntents3.isDebugBuild();
             boolean hasAllPermissions = PermissionUtil.hasAllPermissions(context, "android.permission.WRITE_SECURE_SETTINGS");
             BetterBugBaseActivity.logger
                 .atInfo()
@@ -139,7 +141,7 @@ public final class DrawerItemListener implements MenuCallback {
             IntentUtil.launchUrl(context, uri);
         } else if (itemId == R.id.known_issues) {
             betterBugBaseActivity.sessionState.log(LogEventCode.DRAWER_KNOWN_ISSUES);
-            Uri uri = Uri.parse(AppVersionProvider.INSTANCE.getConfigProvider().getKnownIssuesUrl());
+            Uri uri = Uri.parse(AppVersionProvider.INSTANCE.get().getKnownIssueLink());
             Context context = (Context) betterBugBaseActivity;
             IntentUtil.launchUrl(context, uri);
         } else if (itemId == R.id.bugs_list) {

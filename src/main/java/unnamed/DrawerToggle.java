@@ -29,16 +29,16 @@ public final class DrawerToggle
             adapter = new ToolbarAdapter(toolbar);
             toolbar.q(new ClickDispatcher(this, 1));
         } else {
-            CompatDelegate compatDelegate = ((ActivityHost) activity).getCompatDelegate();
-            adapter = new DelegateAdapter((CompatDelegateImpl) compatDelegate);
+            cv compatDelegate = ((ActivityHost) activity).g();
+            adapter = new DelegateAdapter((dj) compatDelegate);
         }
 
         delegate = adapter;
         this.drawerLayout = drawerLayout;
         this.openDrawerContentDescRes = 2131952305;
         this.closeDrawerContentDescRes = 2131952293;
-        drawerArrowDrawable = new ArrowDrawable(this.delegate.getThemedContext());
-        this.delegate.initialize();
+        drawerArrowDrawable = new ArrowDrawable(this.delegate.getContext());
+        this.delegate.onDismiss();
     }
 
     // Drawer closed.
@@ -70,7 +70,7 @@ public final class DrawerToggle
     }
 
     final void setContentDescription(int i) {
-        delegate.setContentDescription(i);
+        delegate.onResult(i);
     }
 
     /**

@@ -157,10 +157,10 @@ public final class DropBoxEntry implements DetectedIssueItem {
         if (!builder.message.isMutable()) {
             builder.makeMutable();
         }
-        ((IssueReport) builder.message).componentId = ErrorLogUtil.componentFromNumber(3);
-        int severityFromNumber = ErrorLogUtil.severityFromNumber(this.issue.severity);
+        ((IssueReport) builder.message).componentId = ErrorLogUtil.reportTypeNumber(3);
+        int severityFromNumber = ErrorLogUtil.issueTypeFromNumber(this.issue.severity);
         // A severity of 0 is treated as 1 before it is converted to the issue level.
-        int countFromNumber = ErrorLogUtil.countFromNumber(severityFromNumber != 0 ? severityFromNumber : 1);
+        int countFromNumber = ErrorLogUtil.issueTypeNumber(severityFromNumber != 0 ? severityFromNumber : 1);
         if (!builder.message.isMutable()) {
             builder.makeMutable();
         }
@@ -193,22 +193,22 @@ public final class DropBoxEntry implements DetectedIssueItem {
         // This must run before build(), because it may set timezoneName on the builder or add an
         // attachment to it.
         adapter.startOrReuseBugreport(eventRecord6.timestampMillis, builder);
-        Intent createIssueReportIntent = BugReportIntents.createIssueReportIntent((IssueReport) builder.build());
+        Intent createIssueReportIntent = BugReportIntents.createSavedInputIntent((IssueReport) builder.build());
         AppContext activity = adapter.activity;
         activity.startActivity(createIssueReportIntent);
         // The entry service is started with appName and the issue only after the report form has
         // been launched.
-        activity.startService(BugListUtil.createEntryServiceIntent(this.issue.appName, this.issue));
+        activity.startService(DropBoxEntryIntents.createEntryServiceIntent(this.issue.appName, this.issue));
         adapter.metrics.logEventWithValue(16, DetectedIssuesAdapter.ageInMinutes(this));
     }
 
     @Override
     public final void dismiss() {
         String str = this.issue.appName;
-        Intent createDismissEntryIntent = BugListUtil.createDismissEntryIntent();
+        Intent createDismissEntryIntent = DropBoxEntryIntents.createDismissEntryIntent();
         // The dismissal is keyed by issue.appName and handed to the service. The adapter list is
         // not changed here.
-        createDismissEntryIntent.putExtra("KEY_ENTRY_ID", str).putExtra("KEY_TYPE", 1);
+        createDismissEntryIntent.putExtra("KEY_DROP_BOX_ENTRY_ID", str).putExtra("KEY_TYPE", 1);
         this.adapter.activity.startService(createDismissEntryIntent);
     }
 

@@ -7,7 +7,7 @@ import java.util.Random;
  * constructor.
  */
 public final class EngineParams {
-    public final TaskRunnerImplementation taskRunnerImplementation;
+    public final TaskRunnerMode taskRunnerImplementation;
     public final long randomSeed;
     public final int viewTransparency;
     public final int backgroundColor;
@@ -29,7 +29,7 @@ public final class EngineParams {
         // compare unequal.
         Random random = new Random();
         ParamsBuilder paramsBuilder = new ParamsBuilder();
-        paramsBuilder.setTaskRunnerImplementation(TaskRunnerImplementation.TASK_RUNNER_PRODUCTION);
+        paramsBuilder.setTaskRunnerImplementation(TaskRunnerMode.TASK_RUNNER_PRODUCTION);
         // Assigned directly because no setter exists; 1 makes isOpaque() return false.
         paramsBuilder.viewTransparency = 1;
         paramsBuilder.setBackgroundColor(-328966);
@@ -80,7 +80,9 @@ public final class EngineParams {
     public final int hashCode() {
         int hashCode = this.taskRunnerImplementation.hashCode();
         int i = this.viewTransparency;
-        FeatureFlags.checkValue(i);
+        if (i == 0) {
+            throw null;
+        }
         // Multiply-xor over every field that equals compares, using the Long and Boolean hash
         // rules (1231 for true, 1237 for false), so equal params hash equally.
         return ((((((((((((((((hashCode ^ 1000003) * 1000003) ^ ((int) (this.randomSeed ^ (this.randomSeed >>> 32)))) * 1000003) ^ i) * 1000003) ^ this.backgroundColor) * 1000003) ^ (true != this.enableInkDocument ? 1237 : 1231)) * 1000003) ^ (true != this.enableScrollWheel ? 1237 : 1231)) * 1000003) ^ this.requestedColorMode.hashCode()) * 1000003) ^ (true != this.allowDebugVisualization ? 1237 : 1231)) * 1000003) ^ (true != this.enableLowLatencyStrokes ? 1237 : 1231);
@@ -126,7 +128,7 @@ public final class EngineParams {
     /**
      * No null or range checks here; ParamsBuilder.build() applies them before calling this.
      */
-    public EngineParams(TaskRunnerImplementation taskRunnerImplementation, long randomSeed, int viewTransparency, int backgroundColor, boolean enableInkDocument, boolean enableScrollWheel, ColorMode requestedColorMode, boolean allowDebugVisualization, boolean enableLowLatencyStrokes) {
+    public EngineParams(TaskRunnerMode taskRunnerImplementation, long randomSeed, int viewTransparency, int backgroundColor, boolean enableInkDocument, boolean enableScrollWheel, ColorMode requestedColorMode, boolean allowDebugVisualization, boolean enableLowLatencyStrokes) {
         this.taskRunnerImplementation = taskRunnerImplementation;
         this.randomSeed = randomSeed;
         this.viewTransparency = viewTransparency;

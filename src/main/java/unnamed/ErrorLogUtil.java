@@ -130,6 +130,20 @@ public final class ErrorLogUtil {
     return number >= 0 ? number + 2 : 0;
   }
 
+  /** The names of the connected devices whose reports go with a report, one to a line. */
+  public static String formatHistory(java.util.List<String> deviceNames) {
+    return String.join("\n", deviceNames);
+  }
+
+  /**
+   * The state code of an issue's sync answer ({@link Stats#kind}: 0 unspecified, 1 exists, 2
+   * deleted, 3 not found, 4 matched as a duplicate), which is the number plus one; 0 for a number
+   * that names no state.
+   */
+  public static int stateForNumber(int number) {
+    return number >= 0 && number <= 4 ? number + 1 : 0;
+  }
+
   /** Whether the device runs API 31 (Android 12) or later. */
   public static boolean isAtLeastS() {
     return android.os.Build.VERSION.SDK_INT >= 31;

@@ -14,6 +14,24 @@ public final class ExecutorsCompat {
         return completer.future;
     }
 
+    /**
+     * Posts the request to the URL through the transport on a worker thread, and tells the
+     * callback the answer, read as {@code responseClass}, or the failure.
+     */
+    public static void sendRequest(String url, AccountInfoRequest request, AccountInfoCallback callback,
+            Class<AccountInfoResponse> responseClass, Transport transport) {
+        new Thread(() -> {
+            AccountInfoResponse response;
+            try {
+                response = responseClass.cast(AccountInfoResponse.fromJson(transport.post(url, request.toJson())));
+            } catch (Exception e) {
+                callback.onFailure(e);
+                return;
+            }
+            callback.onSuccess(response);
+        }, "sendRequest").start();
+    }
+
     /** A future already failed with the exception. */
     public static ListenableFuture failedFuture(Throwable failure) {
         ResultCompleter completer = new ResultCompleter();

@@ -16,6 +16,7 @@ public final class ExperimentalFeatureFlags implements ExperimentalFeatureSource
 	public static final Flag draftReminderDelaySeconds;
 	public static final Flag enableA11yServiceInScreenRecording;
 	public static final Flag enableActionRequired;
+	public static final Flag enableCrossDeviceDiscovery;
 	public static final Flag enableAddingDogfoodIssueAnalyzerHotlist;
 	public static final Flag enableAddingPhotosLogs;
 	public static final Flag enableAddingPsiLogs;
@@ -143,6 +144,7 @@ public final class ExperimentalFeatureFlags implements ExperimentalFeatureSource
 		draftReminderDelaySeconds = builder.createLong("ExperimentalFeatures__draft_reminder_delayed_seconds", 7200L);
 		enableA11yServiceInScreenRecording = builder.createBoolean("ExperimentalFeatures__enable_a11y_service_in_screen_recording", false);
 		enableActionRequired = builder.createBoolean("ExperimentalFeatures__enable_action_required", false);
+		enableCrossDeviceDiscovery = builder.createBoolean("ExperimentalFeatures__enable_cross_device_discovery", true);
 		enableAddingDogfoodIssueAnalyzerHotlist = builder.createBoolean("ExperimentalFeatures__enable_adding_dogfood_issue_analyzer_hotlist", false);
 		enableAddingPhotosLogs = builder.createBoolean("ExperimentalFeatures__enable_adding_photos_logs", false);
 		enableAddingPsiLogs = builder.createBoolean("ExperimentalFeatures__enable_adding_psi_logs", false);
@@ -783,6 +785,11 @@ public final class ExperimentalFeatureFlags implements ExperimentalFeatureSource
 	@Override
 	public boolean isActionRequiredEnabled() {
 		return (boolean) enableActionRequired.get();
+	}
+
+	@Override
+	public boolean isCrossDeviceDiscoveryEnabled() {
+		return (boolean) enableCrossDeviceDiscovery.get();
 	}
 
 	@Override

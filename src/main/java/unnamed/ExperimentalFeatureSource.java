@@ -105,6 +105,7 @@ public interface ExperimentalFeatureSource {
     boolean isAllowPrivilegedDebuggingEnabled();
     boolean isA11yServiceInScreenRecordingEnabled();
     boolean isActionRequiredEnabled();
+    boolean isCrossDeviceDiscoveryEnabled();
     boolean isAddingDogfoodIssueAnalyzerHotlistEnabled();
     boolean isAddingPhotosLogsEnabled();
     boolean isAddingPsiLogsEnabled();
@@ -158,6 +159,14 @@ public interface ExperimentalFeatureSource {
 
     /** No flag adds the last resumed activity to a shortcut's report, so it reads as off. */
     default boolean enableLastActivityResumedQuery() {
+        return false;
+    }
+
+    /**
+     * No flag hands the bug's latest frequency and severity to the add-info form as hints, so it
+     * reads as off.
+     */
+    default boolean isFrequencyHintEnabled() {
         return false;
     }
 }

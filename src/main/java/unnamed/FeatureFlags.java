@@ -71,6 +71,7 @@ public final class FeatureFlags implements ConfigProvider2 {
 
   public static boolean isA11yServiceInScreenRecordingEnabled() { return INSTANCE.get().isA11yServiceInScreenRecordingEnabled(); }
   public static boolean isActionRequiredEnabled() { return INSTANCE.get().isActionRequiredEnabled(); }
+  public static boolean isCrossDeviceDiscoveryEnabled() { return INSTANCE.get().isCrossDeviceDiscoveryEnabled(); }
   public static boolean isAutoDedupFeatureEnabled() { return INSTANCE.get().isAutoDedupFeatureEnabled(); }
   public static boolean isAutoFillTimeForNewTriggeredBugReportCasesEnabled() { return INSTANCE.get().isAutoFillTimeForNewTriggeredBugReportCasesEnabled(); }
   public static boolean isBugReopenEnabled() { return INSTANCE.get().isBugReopenEnabled(); }

@@ -202,7 +202,7 @@ public final class FilterPredicate implements Predicate {
                 return ((String) this.operand).contains((String) t);
             case 4:
                 ListItem listItem = (ListItem) t;
-                ContextHolder contextHolder = ContextConstants.contextHolder;
+                ContextHolder contextHolder = ContextHolder.instance;
                 AccountHelper accountHelper = (AccountHelper) this.operand;
                 // With either flag on, every account counts. Otherwise only accounts passing
                 // accountFilter do. The item matches when its accountName is among the mapped

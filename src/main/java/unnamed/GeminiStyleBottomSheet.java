@@ -43,7 +43,7 @@ public final class GeminiStyleBottomSheet extends BottomSheetFragment {
     this.eventBus = mainActivityComponent.getChangeNotifier();
     this.starIssueController = mainActivityComponent.getIssueServiceClient();
     this.analyticsLogger = mainActivityComponent.getListeningExecutor();
-    mainActivityComponent.inject();
+    mainActivityComponent.prepare();
     this.bugsRepository = mainActivityComponent.getDatabaseHelper();
     this.clearcutLogger = mainActivityComponent.getIssueBodyCreator();
     this.resourceCache = mainActivityComponent.getProfileFeatures();
@@ -52,10 +52,10 @@ public final class GeminiStyleBottomSheet extends BottomSheetFragment {
 
   @Override
   public final Dialog onCreateDialog(Bundle bundle) {
-    // The superclass dialog must be a GeminiDialog. The listener is set before returning, so it is
+    // The listener is set before returning, so it is
     // in place when the dialog is shown.
     Dialog onCreateDialog = super.onCreateDialog(bundle);
-    GeminiDialog geminiDialog = (GeminiDialog) onCreateDialog;
+    Dialog geminiDialog = onCreateDialog;
     geminiDialog.setOnShowListener(new BottomSheetShowListener2(this, geminiDialog));
     return onCreateDialog;
   }
@@ -92,7 +92,7 @@ public final class GeminiStyleBottomSheet extends BottomSheetFragment {
         builder3.copyOnWrite();
       }
       CodeTimestampMessage codeTimestampMessage = (CodeTimestampMessage) builder3.instance;
-      codeTimestampMessage.code = AttachmentUtil2.adjustIndex(57);
+      codeTimestampMessage.code = NotificationHelper.adjustIndex(57);
       IssueReport issue = selectedIssue;
       // The int hash widens to long, so a negative hash stays negative. titleText must not be
       // null.

@@ -1011,7 +1011,7 @@ public final class HeartBeatStore {
     public final void updateWidgetSizes(Context context, AppWidgetManager appWidgetManager, int i) {
         context.getClass();
         appWidgetManager.getClass();
-        Transform dispatchFunction = new DispatchFunction(this, context, 9);
+        DispatchFunction dispatchFunction = new DispatchFunction(this, context, 9);
         Resources resources = context.getResources();
         Bundle appWidgetOptions = appWidgetManager.getAppWidgetOptions(i);
         appWidgetOptions.getClass();
@@ -1023,7 +1023,7 @@ public final class HeartBeatStore {
         }
         RemoteViews remoteViews;
         if (Build.VERSION.SDK_INT >= 31 && parcelableArrayList != null && !parcelableArrayList.isEmpty()) {
-            Map viewsBySize = new LinkedHashMap<>(RangeUtils.coerceAtLeast(CollectionUtils.mapCapacity(CollectionUtils.sizeOrDefault(parcelableArrayList)), 16));
+            Map viewsBySize = new LinkedHashMap<>(Math.max(TeresaProtos.mapCapacity(parcelableArrayList.size()), 16));
             Iterator iterator = parcelableArrayList.iterator();
             while (iterator.hasNext()) {
                 Object sizeItem = iterator.next();
@@ -1114,13 +1114,13 @@ public final class HeartBeatStore {
     public final void throwUnsupported() {
         if (VduHelperService.isSocBeforeP25()) {
             SettingsFragment settingsFragment = (SettingsFragment) this.delegate;
-            settingsFragment.setAnimating(true);
-            settingsFragment.setRefreshing(true);
+            settingsFragment.setPrivilegedDebuggingVisible(true);
+            settingsFragment.updatePrivilegedDebuggingPreferences(true);
             throw null;
         }
         SettingsFragment settingsFragment = (SettingsFragment) this.delegate;
-        settingsFragment.setAnimating(true);
-        settingsFragment.setRefreshing(true);
+        settingsFragment.setPrivilegedDebuggingVisible(true);
+        settingsFragment.updatePrivilegedDebuggingPreferences(true);
         throw null;
     }
 

@@ -74,7 +74,7 @@ public final class InkEngineView extends FrameLayout
 
   @Override
   public final InkEngine getHandle() {
-    throw null;
+    return this.engineWrapper;
   }
   public final ColorMode getColorMode() {
     return this.config.requestedColorMode;
@@ -614,7 +614,7 @@ public final class InkEngineView extends FrameLayout
     LogRecord logRecord = (LogRecord) ((LogRecord)LOGGER.atInfo()).withInjectedLogSite("com/google/research/ink/core/SEngineView", "<init>", 134, "SEngineView.java");
     String text = config.taskRunnerImplementation.name();
     int viewTransparency = config.viewTransparency;
-    String textureId =  ListUtils.describe(viewTransparency);
+    String textureId =  ListUtils.nameOf(viewTransparency);
     if (viewTransparency == 0)
       throw null;
     logRecord.logArgs("Creating SEngineView with task runner = %s, view transparency = %s, color mode = %s"

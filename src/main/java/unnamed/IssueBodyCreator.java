@@ -53,7 +53,7 @@ public final class IssueBodyCreator {
       }
 
       if (issueType != IssueType.ATTACH_EXISTING) {
-         return !report.expectedText.isEmpty() || report.componentManuallySelected || !ChooserComponent.matchesDisplayName(report.expectedText, report.stepsText);
+         return !report.expectedText.isEmpty() || report.componentManuallySelected || !BuganizerComponent.matchesDisplayName(report.expectedText, report.stepsText);
       } else {
          return false;
       }
@@ -124,7 +124,7 @@ public final class IssueBodyCreator {
     */
    private static boolean needsDetailsPrompt(IssueReport report) {
       if (report.regionName.isEmpty() && report.symptomText.isEmpty() && report.labelList.isEmpty() && report.reporterName.isEmpty() && report.assigneeName.isEmpty()) {
-         int severityCode = EnumUtils.getSeverityCode(report.severity);
+         int severityCode = CodeUtil.severityValue(report.severity);
          if (severityCode != 0 && severityCode == 2) {
             return !report.productName.isEmpty();
          } else {
@@ -152,7 +152,7 @@ public final class IssueBodyCreator {
                   sb.append("\n");
                }
 
-               if (report.componentManuallySelected || !ChooserComponent.matchesDisplayName(report.expectedText, report.stepsText)) {
+               if (report.componentManuallySelected || !BuganizerComponent.matchesDisplayName(report.expectedText, report.stepsText)) {
                   sb.append(this.appContext.getString(2131953363));
                   sb.append(' ');
                   sb.append(String.format("%s (%s)", report.bodyText, report.stepsText));
@@ -272,7 +272,7 @@ public final class IssueBodyCreator {
 
             if (!report.symptomText.isEmpty()) {
                sb.append('\n');
-               sb.append(context.getString(AppVersionProvider.isNewFormat() ? 2131953452 : 2131951832));
+               sb.append(context.getString(FeatureFlags4.isNewFormat() ? 2131953452 : 2131951832));
                sb.append('\n');
                sb.append(report.symptomText);
                sb.append("\n");
@@ -337,7 +337,7 @@ public final class IssueBodyCreator {
                sb.append("\n\n");
             }
 
-            int reproCode = EnumUtils.getEnumCode(report.frequency);
+            int reproCode = CodeUtil.frequencyValue(report.frequency);
             // This reduces to "code is not 2". A code of 0 is passed on as 1, so for example code
             // 0 yields getReproFrequencyText(context, 1).
             if (reproCode == 0 || reproCode != 2) {
@@ -357,14 +357,14 @@ public final class IssueBodyCreator {
 
                sb.append(context.getString(strId));
                sb.append('\n');
-               int value = EnumUtils.getEnumCode(report.frequency);
+               int value = CodeUtil.frequencyValue(report.frequency);
                sb.append(UserInputUtil.getReproFrequencyText(context, value == 0 ? 1 : value));
                sb.append("\n\n");
             }
 
             // Same rule as reproducibility: printed unless the code is 2, with a code of 0 shown
             // as 1.
-            int severityCode = EnumUtils.getSeverityCode(report.severity);
+            int severityCode = CodeUtil.severityValue(report.severity);
             if (severityCode == 0 || severityCode != 2) {
                int strId = 2131953283;
                if (FeatureFlags4.isAttachExistingLabelsEnabled()) {
@@ -380,7 +380,7 @@ public final class IssueBodyCreator {
 
                sb.append(context.getString(strId));
                sb.append('\n');
-               int value = EnumUtils.getSeverityCode(report.severity);
+               int value = CodeUtil.severityValue(report.severity);
                sb.append(UserInputUtil.getSeverityText(context, value == 0 ? 1 : value));
                sb.append("\n\n");
             }
@@ -473,7 +473,7 @@ public final class IssueBodyCreator {
             Iterable$_EL.forEach(this.attachmentProvider.getNetworkSimOperators(), new AttachmentAppender(this, sb, 11));
             // The reboot timestamp appears only for component codes 4 and 7. The same two codes
             // pick their notes in the chain below.
-            int componentCode = EnumUtils.getEnumCode(report.componentId);
+            int componentCode = CodeUtil.frequencyValue(report.componentId);
             if (componentCode == 4 || componentCode == 7) {
                sb.append(context.getString(2131953152));
                sb.append(' ');
@@ -495,7 +495,7 @@ public final class IssueBodyCreator {
 
             // Only the first matching note in this chain is appended. Component codes 4, 7 and 6
             // take precedence over the thermal, manual and setup checks.
-            componentCode = EnumUtils.getEnumCode(report.componentId);
+            componentCode = CodeUtil.frequencyValue(report.componentId);
             if (componentCode == 4) {
                sb.append("\n\n");
                sb.append(context.getString(2131952327, context.getString(2131951854)));
@@ -510,7 +510,7 @@ public final class IssueBodyCreator {
                sb.append(context.getString(2131952316, context.getString(2131951854)));
                // The version note is checked only inside the thermal branch, so it never appears
                // with any other note.
-               int versionCode = ErrorLogUtil.getVersionCode(report.versionId);
+               int versionCode = ErrorLogUtil.decodeEnum(report.versionId);
                if (versionCode == 3) {
                   sb.append("\n\n");
                   sb.append(context.getString(2131952314));
@@ -560,7 +560,7 @@ public final class IssueBodyCreator {
     */
    final String composeIssueBodyInMarkdown(IssueReport report, boolean redactSerialNumber) {
       StringBuilder sb = new StringBuilder();
-      int categoryCode = ErrorLogUtil.getCountCode(report.issueCategory);
+      int categoryCode = ErrorLogUtil.issueTypeFromNumber(report.issueCategory);
       Optional attributionOpt;
       // Attribution is built only for category codes other than 0, 1 and 2. The owner name is
       // preferred over the first tag's name. If both are empty, there is no attribution.
@@ -578,7 +578,7 @@ public final class IssueBodyCreator {
             attributionOpt = Optional.empty();
          } else {
             String appName = this.appContext.getString(2131951854);
-            int code = ErrorLogUtil.getCountCode(report.issueCategory);
+            int code = ErrorLogUtil.issueTypeFromNumber(report.issueCategory);
             String typeStr = UserInputUtil.getIssueTypeName(code == 0 ? 1 : code);
             attributionOpt = Optional.of(this.appContext.getString(2131952600, appName, typeStr, btOpt.get()));
          }
@@ -659,7 +659,7 @@ public final class IssueBodyCreator {
          }
 
          if (!report.symptomText.isEmpty()) {
-            appendMarkdownSection(sb, context.getString(AppVersionProvider.isNewFormat() ? 2131953452 : 2131951832), report.symptomText);
+            appendMarkdownSection(sb, context.getString(FeatureFlags4.isNewFormat() ? 2131953452 : 2131951832), report.symptomText);
             SymptomNameId symptom = SymptomNameId.fromId(report.symptomId);
             if (symptom != null && symptom != SymptomNameId.UNSPECIFIED_SYMPTOM_NAME_ID) {
                appendMarkdownSection(sb, context.getString(2131952663), context.getString(IssueCatalog.getSymptomNameRes(symptom)));
@@ -727,7 +727,7 @@ public final class IssueBodyCreator {
             appendMarkdownSection(sb, context.getString(2131953002), report.assigneeName);
          }
 
-         int severityCode = EnumUtils.getSeverityCode(report.severity);
+         int severityCode = CodeUtil.severityValue(report.severity);
          if (severityCode == 0 || severityCode != 2) {
             int strId = 2131953283;
             if (FeatureFlags4.isAttachExistingLabelsEnabled()) {
@@ -742,7 +742,7 @@ public final class IssueBodyCreator {
             }
 
             String severityTitle = context.getString(strId);
-            int code = EnumUtils.getSeverityCode(report.severity);
+            int code = CodeUtil.severityValue(report.severity);
             appendMarkdownSection(sb, severityTitle, UserInputUtil.getSeverityText(context, code == 0 ? 1 : code));
          }
 
@@ -767,9 +767,9 @@ public final class IssueBodyCreator {
       // inside the section would print beyond its headings.
       deviceSection: {
          if (report.happenedDate.isEmpty() && report.osName.isEmpty()) {
-            int reproCode = EnumUtils.getEnumCode(report.frequency);
+            int reproCode = CodeUtil.frequencyValue(report.frequency);
             if (reproCode != 0 && reproCode == 2) {
-               int componentCode = EnumUtils.getEnumCode(report.componentId);
+               int componentCode = CodeUtil.frequencyValue(report.componentId);
                if (componentCode != 4 && componentCode != 7) {
                   break deviceSection;
                }
@@ -782,7 +782,7 @@ public final class IssueBodyCreator {
          sb.append("\n\n#### ");
          sb.append(context.getString(2131952599));
          sb.append("\n\n");
-         int componentCode = EnumUtils.getEnumCode(report.componentId);
+         int componentCode = CodeUtil.frequencyValue(report.componentId);
          if (componentCode == 4 || componentCode == 7) {
             appendMarkdownSection(sb, context.getString(2131953152), TimeToTextUtil.getTimestampText(RebootControl.isUserRebootTimestampInLocalTime()));
          }
@@ -798,7 +798,7 @@ public final class IssueBodyCreator {
             }
          }
 
-         int reproCode = EnumUtils.getEnumCode(report.frequency);
+         int reproCode = CodeUtil.frequencyValue(report.frequency);
          if (reproCode == 0 || reproCode != 2) {
             int strId = 2131953185;
             if (FeatureFlags4.isAttachExistingLabelsEnabled()) {
@@ -813,7 +813,7 @@ public final class IssueBodyCreator {
             }
 
             String reproTitle = context.getString(strId);
-            int value = EnumUtils.getEnumCode(report.frequency);
+            int value = CodeUtil.frequencyValue(report.frequency);
             appendMarkdownSection(sb, reproTitle, UserInputUtil.getReproFrequencyText(context, value == 0 ? 1 : value));
          }
 
@@ -839,7 +839,7 @@ public final class IssueBodyCreator {
             hasPrevious = false;
          }
 
-         if (report.componentManuallySelected || !ChooserComponent.matchesDisplayName(report.expectedText, report.stepsText)) {
+         if (report.componentManuallySelected || !BuganizerComponent.matchesDisplayName(report.expectedText, report.stepsText)) {
             if (hasPrevious) {
                sb.append("\\\n");
             }
@@ -968,7 +968,7 @@ public final class IssueBodyCreator {
 
       // Same precedence as the plain-text chain: component codes first, then thermal, manual and
       // setup. Here each note is joined by a hard break instead of a blank line.
-      int componentCode = EnumUtils.getEnumCode(report.componentId);
+      int componentCode = CodeUtil.frequencyValue(report.componentId);
       if (componentCode == 4) {
          sb.append("\\\n");
          sb.append(context.getString(2131952327, context.getString(2131951854)));
@@ -981,7 +981,7 @@ public final class IssueBodyCreator {
       } else if (UserInputUtil.hasThermalWarning(report)) {
          sb.append("\\\n");
          sb.append(context.getString(2131952316, context.getString(2131951854)));
-         int versionCode = ErrorLogUtil.getVersionCode(report.versionId);
+         int versionCode = ErrorLogUtil.decodeEnum(report.versionId);
          if (versionCode == 3) {
             sb.append("\\\n");
             sb.append(context.getString(2131952314));
@@ -1043,6 +1043,6 @@ public final class IssueBodyCreator {
          installType = context.getString(2131951857);
       }
 
-      return context.getString(2131953686, installType, appInfo.versionName, Product.ENVIRONMENT.name());
+      return context.getString(2131953686, installType, appInfo.versionName, EnvironmentConfig.ENVIRONMENT.name());
    }
 }

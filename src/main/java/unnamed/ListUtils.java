@@ -11,4 +11,16 @@ public final class ListUtils {
   public static String telemetryTypeName(int type) {
     return CodeUtil.issueTypeName(type + 1);
   }
+
+  /** The name of a drawing engine view's transparency code (1 transparent, 2 opaque). */
+  public static String nameOf(int viewTransparency) {
+    switch (viewTransparency) {
+      case 1:
+        return "TRANSPARENT";
+      case 2:
+        return "OPAQUE";
+      default:
+        return "null";
+    }
+  }
 }

@@ -8,6 +8,10 @@ public class LiveState<T> extends DeferredTask<T> {
     public LiveState() {
     }
 
+    public LiveState(T initialValue) {
+        super(initialValue);
+    }
+
     public void assignValue(T newValue) {
         setValue(newValue);
     }

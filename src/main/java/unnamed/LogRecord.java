@@ -208,4 +208,5 @@ public final class LogRecord implements LogApi, LogBuilder, LogStatement, gdz, e
   public void G(String format, Object... args) { log(format, args); }
   public void H(String format, Object... args) { log(format, args); }
   public void I(String format, Object... args) { log(format, args); }
+  public void K(String format, Object... args) { log(format, args); }
 }

@@ -7,7 +7,7 @@ import java.io.File;
  */
 public final class MarkupFileUtility {
   public static final LoggerFactory logger;
-  private static final Pattern2 invalidChars;
+  private static final RegexPattern invalidChars;
   public final File markupDir;
 
   public MarkupFileUtility(final File dir) {
@@ -16,8 +16,8 @@ public final class MarkupFileUtility {
 
   /** Replaces every character that is not allowed in a file name with an underscore. */
   public static String sanitizeFileName(final String name) {
-    final Pattern2 invalidChars = MarkupFileUtility.invalidChars;
-    final PatternMatcher matcher = new PatternMatcher(invalidChars, name);
+    final RegexPattern invalidChars = MarkupFileUtility.invalidChars;
+    final RegexMatcher matcher = new RegexMatcher(invalidChars, name);
     matcher.reset();
     final StringBuffer buffer = new StringBuffer();
     while (matcher.find()) {
@@ -41,6 +41,6 @@ public final class MarkupFileUtility {
   static {
     logger = LoggerFactory.create("com/google/android/apps/betterbug/imagemarkup/MarkupFileUtility");
     // Matches any one of " * / : < > ? \ |.
-    invalidChars = Pattern2.compile("[\"\\*/:<>?\\\\|]", "[\"\\*/:<>?\\\\|]");
+    invalidChars = RegexPattern.compile("[\"\\*/:<>?\\\\|]", "[\"\\*/:<>?\\\\|]");
   }
 }

@@ -123,6 +123,15 @@ public final class NotificationHelper {
     }
 
     /**
+     * Asks the app's setup wizard notification publisher, by its broadcast, to post the
+     * notification of the bug report taken for the setup wizard.
+     */
+    public static void notifySetupWizardBugreport(Context context) {
+        context.sendBroadcast(new Intent("com.google.android.apps.betterbug.setupwizard.SetupWizardBugreportRequestService.ACTION_SUW_BUGREPORT_NOTIFICATION")
+                .setPackage(context.getPackageName()));
+    }
+
+    /**
      * Creates the notification channels for the application.
      *
      * @param context The application context.

@@ -25,7 +25,7 @@ public final class OutputFileClickListener implements View.OnClickListener {
   @Override
   public final void onClick(final View view) {
     final MarkupActivity activity = this.activity;
-    MarkupActivity.disallowListenersBelow(activity.findViewById(R.id.undo_redo_buttonbar));
+    MarkupActivity.disableRecursively(activity.findViewById(R.id.undo_redo_buttonbar));
     activity.findViewById(R.id.save_progress).setVisibility(View.VISIBLE);
     final Intent intent = activity.getIntent();
     File file = null;
@@ -85,13 +85,13 @@ public final class OutputFileClickListener implements View.OnClickListener {
         catch (SecurityException ex) {
           error = ex;
         }
-        LogUtils.logWithCause(MarkupFileUtility.logger.atSevere(), "Output File could not be created", "com/google/android/apps/betterbug/imagemarkup/MarkupFileUtility", "createOutputFile", 'G', "MarkupFileUtility.java", error);
+        ErrorLogUtil.logWithCause(MarkupFileUtility.logger.atSevere(), "Output File could not be created", "com/google/android/apps/betterbug/imagemarkup/MarkupFileUtility", "createOutputFile", 'G', "MarkupFileUtility.java", error);
       }
     }
     // Every failure above leaves file null; the event is logged and the activity ends with an
     // error.
     if (file == null) {
-      activity.eventLogger.logEvent(LogEventCode.IMAGE_MARKUP_FAILED_UNABLE_TO_CREATE_OUTPUT_FILE);
+      activity.eventLogger8.logEvent(LogEventCode.IMAGE_MARKUP_FAILED_UNABLE_TO_CREATE_OUTPUT_FILE);
       activity.finishWithError();
       return;
     }

@@ -5,7 +5,7 @@ public final class ParamsBuilder {
      * Public and without a setter; 0 means unset and makes build() fail.
      */
     public int viewTransparency;
-    private TaskRunnerImplementation taskRunnerImplementation;
+    private TaskRunnerMode taskRunnerImplementation;
     private long randomSeed;
     private int backgroundColor;
     private boolean enableInkDocument;
@@ -96,7 +96,7 @@ public final class ParamsBuilder {
         this.requestedColorMode = colorMode;
     }
 
-    public final void setTaskRunnerImplementation(TaskRunnerImplementation implementation) {
+    public final void setTaskRunnerImplementation(TaskRunnerMode implementation) {
         if (implementation == null) {
             throw new NullPointerException("Null taskRunnerImplementation");
         }

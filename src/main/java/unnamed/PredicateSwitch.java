@@ -260,7 +260,6 @@ public final class PredicateSwitch implements Predicate {
             case 11:
                 RegexPattern textPattern = (RegexPattern) obj;
                 Object obj4 = this.operand;
-                int i = BugReportChecker.zero;
                 // The char array becomes a new String on every call, and each pattern is matched
                 // against that full text.
                 String valueOf = String.valueOf((char[]) obj4);

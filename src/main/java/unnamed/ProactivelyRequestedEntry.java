@@ -67,11 +67,11 @@ public final class ProactivelyRequestedEntry implements DetectedIssueItem {
         if (!builder.message.isMutable()) {
             builder.makeMutable();
         }
-        ((IssueReport) builder.message).componentId = ErrorLogUtil.componentFromNumber(5);
+        ((IssueReport) builder.message).componentId = ErrorLogUtil.reportTypeNumber(5);
         DetectedIssuesAdapter adapter = this.adapter;
         // The request timestamp decides which cached bug report, if any, is reused.
         adapter.startOrReuseBugreport(timestamp, builder);
-        adapter.activity.startActivity(BugReportIntents.createIssueReportIntent((IssueReport) builder.build()));
+        adapter.activity.startActivity(BugReportIntents.createSavedInputIntent((IssueReport) builder.build()));
         // The request is cleared after the form launches, so one request is handled only once.
         clearProactiveRequest();
         long ageInMinutes = DetectedIssuesAdapter.ageInMinutes(this);

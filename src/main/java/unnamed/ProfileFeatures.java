@@ -26,6 +26,8 @@ public final class ProfileFeatures {
     public static final PredicateGroup noTargetProfiles;
     public static final PredicateGroup noTargetProfilesOrAvailable;
     public static final PredicateGroup systemBuildFeatures;
+    /** Shows the issue type label on the bugs list rows; on with the additional-condition flag. */
+    public static final PredicateGroup typeLabelFeature;
     private final Context context;
 
     static {
@@ -48,7 +50,7 @@ public final class ProfileFeatures {
         deduplicationRequired = new PredicateGroupWithChars(new SwitchPredicate2(3), new Predicate[0], (char[]) null);
         dialogPredicate = new PredicateGroupWithChars(new SwitchPredicate2(3), new Predicate[0], (byte[]) null);
         bugreportShortcutPredicate = new PredicateGroup(new SwitchPredicate2(3), new Predicate[0]);
-        new PredicateGroupWithChars(new SwitchPredicate2(3), new Predicate[]{new SwitchPredicate2(2)}, (byte[]) null);
+        typeLabelFeature = new PredicateGroupWithChars(new SwitchPredicate2(3), new Predicate[]{new SwitchPredicate2(2)}, (byte[]) null);
         // A GroupMarker group with no further predicates always matches.
         noTargetProfiles = new PredicateGroupWithChars(new SwitchPredicate2(3), new Predicate[0]);
         noTargetProfilesOrAvailable = new PredicateGroupWithChars(new SwitchPredicate2(3), new Predicate[0], (char[]) null);

@@ -13,6 +13,7 @@ import java.util.concurrent.ExecutorService;
 import org.chromium.net.CronetEngine;
 import org.chromium.net.CronetProvider;
 import org.chromium.net.impl.HttpEngineNativeProvider;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One provider class serves many bindings. providerId picks what get() builds, and delegate must
@@ -42,36 +43,35 @@ public final class ProviderFactory implements Provider {
             case 1: {
                 Context context = ((ApplicationModule_ProvideContextFactory) delegate).get();
                 List configItems = ConfigHolder.items;
-                return new ConfigClientBuilder(context, "BETTERBUG_ANDROID").build();
+                return ConfigHolder.create(context, "BETTERBUG_ANDROID");
             }
 
             case 2: {
                 Context context = ((ApplicationModule_ProvideContextFactory) delegate).get();
-                ContextHolder contextHolder = ContextConstants.holder;
-                DtdiClient dtdiClient = new DtdiClient(context, ClientOptions.defaults());
+                ContextHolder contextHolder = ContextHolder.instance;
+                DtdiClient dtdiClient = new DtdiClient(context, new ChangeNotifier(EventBus.getDefault()));
                 return dtdiClient;
             }
 
             case 3: {
                 Context context = ((ApplicationModule_ProvideContextFactory) delegate).get();
-                ContextHolder contextHolder = ContextConstants.holder;
+                ContextHolder contextHolder = ContextHolder.instance;
                 ProfileFeatures profileFeatures = new ProfileFeatures(context);
                 return profileFeatures;
             }
 
             case 4: {
                 ExecutorService executor = (ExecutorService) delegate.get();
-                ContextHolder contextHolder = ContextConstants.holder;
-                ListeningExecutor listeningExecutor = ExecutorsCompat.toListening(executor);
-                // getClass() throws NullPointerException if toListening returned null, so null is
-                // never returned.
+                ContextHolder contextHolder = ContextHolder.instance;
+                ListeningExecutor listeningExecutor = new ListeningExecutor(executor);
+                // getClass() is the provider's null check; null is never returned.
                 listeningExecutor.getClass();
                 return listeningExecutor;
             }
 
             case 5: {
                 Context context = ((ApplicationModule_ProvideContextFactory) delegate).get();
-                ContextHolder contextHolder = ContextConstants.holder;
+                ContextHolder contextHolder = ContextHolder.instance;
                 CronetProvider cronetProvider = new HttpEngineNativeProvider(context);
 
                 // Unless HttpEngineNativeProvider.a() returns true, this falls back to the Play
@@ -91,7 +91,7 @@ public final class ProviderFactory implements Provider {
                 // The condition is the constant true, so this check never throws.
                 Preconditions2.checkCondition(true, "SDK < 16 isn't supported");
 
-                SurveyManager surveyManager = SurveyManager.instance;
+                SurveyManager surveyManager = SurveyManager.INSTANCE;
                 FlagKey flagKey = new FlagKey();
                 // Double-checked under SurveyFlags.lock, so only the first context is stored and
                 // later calls leave it unchanged.
@@ -105,7 +105,7 @@ public final class ProviderFactory implements Provider {
                 // Unlike the context, flagKey is overwritten on every call of this case.
                 SurveyFlags.flagKey = flagKey;
 
-                long surveyConstant = SurveyConstants.defaultValue;
+                long surveyConstant = SurveyConstants.EXPIRY_MILLIS;
                 // The context-backed store goes into registry.contextStore, and the engine-backed
                 // store built above goes into registry.engineStore.
                 HeartBeatStore heartBeatStore2 = new HeartBeatStore((Object) context, (byte[]) null);
@@ -129,7 +129,7 @@ public final class ProviderFactory implements Provider {
 
             case 7: {
                 ExecutorService scheduledExecutorService = (ExecutorService) delegate.get();
-                ListeningExecutor listeningExecutor = ExecutorsCompat.toListening(scheduledExecutorService);
+                ListeningExecutor listeningExecutor = new ListeningExecutor(scheduledExecutorService);
                 listeningExecutor.getClass();
                 return listeningExecutor;
             }
@@ -220,7 +220,7 @@ public final class ProviderFactory implements Provider {
             }
 
             case 18: {
-                AnswerList list = ((StartupTasksListProvider) delegate).get();
+                fze list = ((StartupTasksListProvider) delegate).a();
                 StartupTasksManager manager = new StartupTasksManager(list);
                 return manager;
             }

@@ -27,9 +27,9 @@ public final class RealtimeIssueTask implements Runnable {
         BugReport update2 = this.update;
         // Only issues passing IssuePredicate(2) are checked against update2. findFirst means that
         // when several stored issues match, only the first is updated.
-        IssueReport matchedIssue = (IssueReport)Collection$_EL.stream(ListUtil.toList(service2.userInputDataSource.loadUserInputs())).filter(new IssuePredicate(2)).filter(new FilterPredicate(update2, 20)).findFirst().orElse(null);
+        IssueReport matchedIssue = (IssueReport)Collection$_EL.stream(BugHandlingUtil.getUserInputs(service2.databaseHelper.queryAllUserInput())).filter(new IssuePredicate(2)).filter(new FilterPredicate(update2, 20)).findFirst().orElse(null);
         if (matchedIssue == null) {
-            ((LogRecord)((LogRecord)MessagingService.logger.atDebug()).withLogSite("com/google/android/apps/betterbug/fcm/MessagingService", "handleRealtimeFCM", 509, "MessagingService.java")).log("No matched user input");
+            ((LogRecord)((LogRecord)MessagingService.LOGGER.atDebug()).withLogSite("com/google/android/apps/betterbug/fcm/MessagingService", "handleRealtimeFCM", 509, "MessagingService.java")).log("No matched user input");
             return;
         }
         SessionInfo sessionInfo = update2.sessionInfo;
@@ -37,7 +37,7 @@ public final class RealtimeIssueTask implements Runnable {
         // A missing sessionInfo or appInfo reads as the default instance, so lastUpdatedTime is
         // then 0.
         long lastUpdatedTime = (modifiedTime == null ? TimeValue.DEFAULT_INSTANCE : modifiedTime).seconds;
-        Logger logger = MessagingService.logger;
+        Logger logger = MessagingService.LOGGER;
         ((LogRecord)((LogRecord)logger.atDebug()).withLogSite("com/google/android/apps/betterbug/fcm/MessagingService", "handleRealtimeFCM", 513, "MessagingService.java")).logValues("Issue modified date time: %s %s, Timestamp.getSeconds = %s", TimeToTextUtil.getDateText(lastUpdatedTime), TimeToTextUtil.getTimeText(lastUpdatedTime), lastUpdatedTime);
         TimeValue createdTime = matchedIssue.createdTime;
         // createdTime holds the seconds of the last applied update. An equal value means this
@@ -240,7 +240,7 @@ public final class RealtimeIssueTask implements Runnable {
             }
             ((LogRecord)((LogRecord)logger.atDebug()).withLogSite("com/google/android/apps/betterbug/fcm/MessagingService", "handleRealtimeFCM", 584, "MessagingService.java")).logValue("Need info hostlist state: %s", needInfoState);
             // Need-info handling needs both flags on. The hostlist flag alone does nothing.
-            if (FeatureFlags.isActionRequiredEnabled() && FeatureFlags.isNeedInfoHostlistEnabled()) {
+            if (FeatureFlags.isActionRequiredEnabled() && FeatureFlags.isSupportNeedInfoHotlistEnabled()) {
                 switch (needInfoState.ordinal()) {
                     case 2: {
                         int n = ErrorLogUtil.decodeState(((IssueReport)builder.instance).needInfoState);
@@ -276,13 +276,13 @@ public final class RealtimeIssueTask implements Runnable {
             IssueReport updatedIssue = (IssueReport)builder.build();
             // The change is announced and notifications are touched only after a successful
             // upsert. On failure an error is logged and nothing else happens.
-            if (service2.userInputDataSource.upsert(updatedIssue)) {
+            if (service2.databaseHelper.updateOrInsertUserInput(updatedIssue)) {
                 ((LogRecord)((LogRecord)logger.atDebug()).withLogSite("com/google/android/apps/betterbug/fcm/MessagingService", "handleRealtimeFCM", 613, "MessagingService.java")).log("Notify to update or insert user input");
-                service2.userInputCenter.notifyChange(BugUserInputChange.fromUserInput(updatedIssue));
+                service2.changeNotifier.notifyChange(BugUserInputChange.fromUserInput(updatedIssue));
                 // Both flags below are false whenever action-required is disabled. Their need-info
                 // halves also need the hostlist flag.
-                boolean bl3 = FeatureFlags.isActionRequiredEnabled() && (ActionRequiredState.ASSIGNED.equals(actionState) || FeatureFlags.isNeedInfoHostlistEnabled() && NeedInfoHostlistState.NEED_INFO_HOTLIST_ADDED.equals(needInfoState));
-                boolean bl4 = FeatureFlags.isActionRequiredEnabled() && (ActionRequiredState.DEASSIGNED.equals(actionState) || FeatureFlags.isNeedInfoHostlistEnabled() && NeedInfoHostlistState.NEED_INFO_HOTLIST_REMOVED.equals(needInfoState));
+                boolean bl3 = FeatureFlags.isActionRequiredEnabled() && (ActionRequiredState.ASSIGNED.equals(actionState) || FeatureFlags.isSupportNeedInfoHotlistEnabled() && NeedInfoHostlistState.NEED_INFO_HOTLIST_ADDED.equals(needInfoState));
+                boolean bl4 = FeatureFlags.isActionRequiredEnabled() && (ActionRequiredState.DEASSIGNED.equals(actionState) || FeatureFlags.isSupportNeedInfoHotlistEnabled() && NeedInfoHostlistState.NEED_INFO_HOTLIST_REMOVED.equals(needInfoState));
                 // Open issues and deassigned completed ones only clear the existing notification.
                 if (!IssueStatusGroup.OPEN.equals(statusGroup) && !(bl4 && IssueStatus.COMPLETED.equals(IssueStatus.forNumber(updatedIssue.status) == null ? IssueStatus.UNRECOGNIZED : IssueStatus.forNumber(updatedIssue.status)))) {
                     // For groups other than OPEN, CLOSED and CLOSED_BY_FIX, a notification appears
@@ -322,7 +322,7 @@ public final class RealtimeIssueTask implements Runnable {
                 }
                 String tag = updatedIssue.titleText;
                 NotificationManager notificationManager = (NotificationManager)service2.getSystemService("notification");
-                NotificationHelper.initialize(service2.getApplicationContext());
+                NotificationHelper.createNotificationChannels(service2.getApplicationContext());
                 // The cancel matches on titleText as the tag with id 1, so a notification posted
                 // under another tag or id stays visible.
                 notificationManager.cancel(tag, 1);

@@ -8,11 +8,29 @@ public final class RegexMatcher {
   private final Matcher matcher;
   /** The number of capturing groups in the pattern. */
   public final int groupCount;
+  private final CharSequence input;
+  /** Where the end of the input's region is: its length. */
+  public final int regionEnd;
+  /** Where a caller that copies the input between matches has copied up to; it starts at 0. */
+  public int appendPos;
 
   public RegexMatcher(RegexPattern pattern, CharSequence input) {
     this.pattern = pattern;
     this.matcher = pattern.pattern.matcher(input);
     this.groupCount = matcher.groupCount();
+    this.input = input;
+    this.regionEnd = input.length();
+  }
+
+  /** Starts the search again from the beginning of the input, and the copy position with it. */
+  public void reset() {
+    matcher.reset();
+    appendPos = 0;
+  }
+
+  /** The input's text from start to end. */
+  public String substring(int start, int end) {
+    return input.subSequence(start, end).toString();
   }
 
   /** Where the numbered group of the last match starts in the input. */

@@ -83,6 +83,20 @@ public class ResultSource {
         return task.getResult();
     }
 
+    /** Like {@link #await(ResultSource)}, but throws TimeoutException after the given time. */
+    public static Object await(ResultSource task, long timeout, java.util.concurrent.TimeUnit unit)
+            throws ExecutionException, InterruptedException, java.util.concurrent.TimeoutException {
+        CountDownLatch done = new CountDownLatch(1);
+        task.n(Runnable::run, completed -> done.countDown());
+        if (!done.await(timeout, unit)) {
+            throw new java.util.concurrent.TimeoutException("Timed out waiting for Task");
+        }
+        if (task.getException() != null) {
+            throw new ExecutionException(task.getException());
+        }
+        return task.getResult();
+    }
+
     /** Completes with the result; throws if already complete. */
     public final void setResult(Object value) {
         if (!trySetResult(value)) {

@@ -52,7 +52,7 @@ public final class RetailDemoUtils {
                     } else {
                         // A mixed-case alphabet throws IllegalStateException, which the catch
                         // below does not handle.
-                        Preconditions.checkState(!alphabet.hasLowerCase(), "Cannot call lowerCase() on a mixed-case alphabet");
+                        Preconditions2.checkState(!alphabet.hasLowerCase(), "Cannot call lowerCase() on a mixed-case alphabet");
                         char[] chars = alphabet.chars;
                         char[] lowerChars = new char[chars.length];
                         for (int i = 0; i < chars.length; i++) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.apps.betterbug.R;
+
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.ComponentName;
@@ -942,5 +944,21 @@ public final class ServiceApi2 {
     // The answer comes from isServiceRunning on the uploader service's class name.
     return ServiceApi.isServiceRunning(
         context, "com.google.android.apps.betterbug.upload.QueueUploaderJobService");
+  }
+
+  /** The row summary: the time text and the attachment text (which states the count). */
+  public static String getSummaryText(Context context, String timeText, String attachmentText, int attachmentCount) {
+    return context.getString(R.string.bug_summary_time_and_count, timeText, attachmentText);
+  }
+
+  /** Who made an addition: its reporter's name, else the reporter's email. */
+  public static String getAuthorText(Context context, IssueReport addition) {
+    String name = addition.reporterName.isEmpty() ? addition.reporterEmail : addition.reporterName;
+    return context.getString(R.string.created_by, name);
+  }
+
+  /** When an addition was made, as elapsed time, or nothing when it has no start time. */
+  public static String getDateText(Context context, IssueReport addition, TimeToTextUtil clock) {
+    return addition.startTime == null ? "" : clock.getElapsedText(addition.startTime.seconds);
   }
 }

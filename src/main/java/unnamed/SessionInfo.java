@@ -6,8 +6,8 @@ public final class SessionInfo
 
   public String sessionId = "";
   public long timestampMillis;
-  public InfoMessage deviceInfo;
-  public InfoMessage appInfo;
+  public ibt deviceInfo;
+  public ibt appInfo;
   private int flags;
 
   public static final SessionInfo DEFAULT_INSTANCE;

@@ -16,4 +16,9 @@ public class SignInLog {
     public void debug(String message) {
         Log.d(tag, message);
     }
+
+    /** Logs a failure with its exception. */
+    public void e(String message, Throwable failure) {
+        Log.e(tag, message, failure);
+    }
 }

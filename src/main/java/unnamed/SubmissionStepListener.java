@@ -103,7 +103,7 @@ public final class SubmissionStepListener implements LoadableListener {
                     ViewClickDispatcher dispatcher2 = new ViewClickDispatcher(issueReportFormActivity, 7);
                     ViewClickDispatcher dispatcher3 = new ViewClickDispatcher(issueReportFormActivity, 8);
                     int none = IssueReportFormUtils.NONE;
-                    boolean hideCancel = FeatureFlagsHolder.INSTANCE.getConfig().isCancelHidden();
+                    boolean hideCancel = AppVersionProvider.isCancelHidden();
                     // Diagnostics can be offered only when the DUMP permission is granted, the
                     // wrapper reports dump permission, and diagnostics are supported. If any one
                     // fails, the button is left out and a notice is added to the message.
@@ -457,7 +457,7 @@ public final class SubmissionStepListener implements LoadableListener {
                                         if (!protoBuilder2.instance.isMutable()) {
                                             protoBuilder2.copyOnWrite();
                                         }
-                                        ((IssueReport) protoBuilder2.instance).fixedVersionId = CodeUtil.encode(3);
+                                        ((IssueReport) protoBuilder2.instance).fixedVersionId = CodeUtil.fromIndex(3);
                                         // Leaving here skips the "not allowed" log. Running out of
                                         // the loop, or failing the category check, ends at that
                                         // log instead.
@@ -527,9 +527,9 @@ public final class SubmissionStepListener implements LoadableListener {
                 RedirectAction redirectAction5 = RedirectAction.FINISH_REDIRECT_QUEUED;
                 if (redirectAction5.equals(redirectAction)) {
                     int queuedMessageId = 2131953506;
-                    // Either a restricted network or a suppressed tracker switches to the other
-                    // queued message.
-                    if (issueReportFormActivity.analyticsHelper.isNetworkRestricted() || issueReportFormActivity.bugTracker.isSuppressed()) {
+                    // Either a restricted network or the unmetered-Wi-Fi-only setting holding the
+                    // upload back switches to the other queued message.
+                    if (issueReportFormActivity.analyticsHelper.isNetworkRestricted() || issueReportFormActivity.bugTracker.isUploadOnlyOverUnmeteredWifiNetworkUnableToMeet()) {
                         queuedMessageId = 2131953505;
                     }
                     redirectAction5.perform(issueReportFormActivity, new UrlRedirect(issueReportFormActivity.getString(queuedMessageId), 1));

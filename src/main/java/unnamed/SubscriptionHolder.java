@@ -9,19 +9,28 @@ import java.util.Collection;
  * One class that the code uses in several roles, each made by its own constructor: the change
  * listener of the settings screen's privileged debugging switch, the set of preference keys
  * that the backup agent saves from one preferences file, and the holder of the screen that a
- * navigation drawer's item selections go to.
+ * navigation drawer's item selections go to, and the holder of the drawing engine's view.
  */
 public final class SubscriptionHolder {
     private final SettingsFragment settingsFragment;
     private final Collection<?> keys;
     /** The screen whose navigation drawer's item selections this receives, or null. */
     public BetterBugBaseActivity subscriber;
+    /** The engine view that the drawing engine draws in, or null. */
+    public InkEngineView view;
 
     /** The receiver of the item selections of the activity's navigation drawer. */
     public SubscriptionHolder(BetterBugBaseActivity activity, Object unused) {
         this.settingsFragment = null;
         this.keys = null;
         this.subscriber = activity;
+    }
+
+    /** The holder of the engine view that the drawing engine draws in. */
+    public SubscriptionHolder(InkEngineView view, Object unused) {
+        this.settingsFragment = null;
+        this.keys = null;
+        this.view = view;
     }
 
     /** The change listener of the privileged debugging switch of the fragment's screen. */

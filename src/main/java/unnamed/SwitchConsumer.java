@@ -102,7 +102,7 @@ public final class SwitchConsumer implements Consumer {
             }
             case 2: {
                 String appName = ((FeedbackDetails) input).appName;
-                ((OnDeviceDedupingTable) this.target).entryDatabase.processEntry(appName);
+                ((DropBoxDeduper) this.target).entryDatabase.deleteDropBoxEntryById(appName);
                 return;
             }
             case 3: {

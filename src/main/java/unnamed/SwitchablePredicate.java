@@ -169,7 +169,7 @@ public final class SwitchablePredicate implements Predicate {
                 // The check is strict. With a max age of 1000 and a current time of 5000,
                 // timestamp 4500 (age 500) passes, but 4000 (age 1000) fails. A timestamp in the
                 // future gives a negative age and passes.
-                return System.currentTimeMillis() - ((ProfileEntry) obj).timestampMillis < FeatureFlags.INSTANCE.get().maxAgeMillis();
+                return System.currentTimeMillis() - ((ProfileEntry) obj).timestamp < FeatureFlags.INSTANCE.get().getSmartStorageProfileTimeThresholdMillis();
             case 1: {
                 // Unknown status numbers count as UNRECOGNIZED, so they never match TEST_PENDING.
                 IssueStatus status = IssueStatus.forNumber(((IssueReport) obj).status);
@@ -202,7 +202,7 @@ public final class SwitchablePredicate implements Predicate {
             case 5:
                 return UserInputUtil.isResolved((IssueReport) obj);
             case 6:
-                return ErrorLogUtil.shouldIncludeReport((IssueReport) obj);
+                return UserInputUtil.canRetryUpload((IssueReport) obj);
             case 7:
                 return !((DedicatedFieldDefinition) obj).content.isEmpty();
             case 8:

@@ -119,7 +119,7 @@ public final class SwitchingFactory implements ior {
                 AccountHelper accountHelper = ((AccountHelperFactory) this.secondProvider).a();
                 ProfileFeatures profileFeatures = (ProfileFeatures) this.thirdProvider.a();
                 ServerEndpointManager endpointManager = ((ServerEndpointManagerFactory) this.fourthProvider).a();
-                ContextHolder holder = DefaultContextHolder.instance;
+                ContextHolder holder = ContextHolder.instance;
                 return new SignInManager(context, accountHelper, profileFeatures, endpointManager);
 
             case 1:

@@ -53,7 +53,7 @@ public final class SwitchingProvider implements Provider {
                     SurveyComponent surveyComponent = (SurveyComponent) this.factoryC.get();
                     AccountHelper accountHelper =
                             ((AccountHelperFactory) this.factoryA).get();
-                    ContextHolder contextHolder = ContextConstants.instance;
+                    ContextHolder contextHolder = ContextHolder.instance;
                     EventBuilder eventBuilder = new EventBuilder();
                     eventBuilder.dependency = (EventSource) this.factoryB.get();
                     eventBuilder.surveyComponent = surveyComponent;

@@ -469,7 +469,7 @@ public final class TaskRunnable3 implements Runnable {
           Collection$_EL.stream(
                           BugListUtils.copyOf(
                                   fileBugUtil.bugQueue.queryAllUserInput()))
-                  .filter(new PredicateSwitch(1))
+                  .filter(r -> UserInputUtil.isSpecialReport((IssueReport) r))
                   .forEach(
                           new ConsumerSwitch(
                                   fileBugUtil,

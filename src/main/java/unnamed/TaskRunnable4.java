@@ -191,7 +191,7 @@ public final class TaskRunnable4 implements Runnable {
 			case 8: {
 				Iterator iterator = ((ListenerBroadcaster) payload).listeners.iterator();
 				while (iterator.hasNext()) {
-					((InkListener) iterator.next()).onUpdate((ProtoUpdate) target);
+					((InkListener) iterator.next()).onChange((ChangeEvent) target);
 				}
 				break;
 			}
@@ -199,7 +199,7 @@ public final class TaskRunnable4 implements Runnable {
 			case 9: {
 				Iterator iterator = ((ListenerBroadcaster) payload).listeners.iterator();
 				while (iterator.hasNext()) {
-					((InkListener) iterator.next()).onChange((TouchMessage) target);
+					((InkListener) iterator.next()).onUpdate((UpdateEvent) target);
 				}
 				break;
 			}
@@ -207,7 +207,7 @@ public final class TaskRunnable4 implements Runnable {
 			case 10: {
 				Iterator iterator = ((ListenerBroadcaster) payload).listeners.iterator();
 				while (iterator.hasNext()) {
-					((InkListener) iterator.next()).onData((ProtoData) target);
+					((InkListener) iterator.next()).onData((DataEvent) target);
 				}
 				break;
 			}

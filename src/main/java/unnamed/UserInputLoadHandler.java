@@ -139,7 +139,7 @@ public final class UserInputLoadHandler implements LoadableListener {
                     if (!issueReport2.preUploadedTrace.isEmpty()) {
                         sb.append('\n');
                         Context context = issueBodyCreator.appContext;
-                        boolean traceInBugBody = AppVersionProvider.isTraceInBugBody();
+                        boolean traceInBugBody = FeatureFlags4.isTraceInBugBody();
                         int i = R.string.pre_uploaded_trace_preview_header_in_bug_body;
                         // When traceInBugBody is false, the plain preview header is used instead
                         // of the in-body one.

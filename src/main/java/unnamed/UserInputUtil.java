@@ -1112,4 +1112,62 @@ public final class UserInputUtil {
     public static boolean isEligibleForAttachments(IssueReport userInput) {
         return FeatureFlags.isDeviceInfoEnabled() && !userInput.deviceDeclined && !userInput.happenedDate.isEmpty() && !userInput.verified && !userInput.osName.isEmpty() && !isManualReport(userInput);
     }
+
+    /** Whether the additions filed on a report (its tagsList) are shown with it: not on a draft. */
+    public static boolean supportsAdditions(IssueReport userInput) {
+        return IssueStatus.forNumber(userInput.status) != IssueStatus.DRAFT;
+    }
+
+    /** An addition still on its way: past the draft, but not yet uploaded. */
+    public static boolean isActive(IssueReport userInput) {
+        return isPendingUpload(userInput) && IssueStatus.forNumber(userInput.status) != IssueStatus.DRAFT;
+    }
+
+    /** The report has no tracker issue id (its buildName) yet. */
+    public static boolean hasNoIssueId(IssueReport userInput) {
+        return userInput.buildName.isEmpty();
+    }
+
+    /** 1 while the user has not read the report's latest update, 2 once it is marked as read. */
+    public static int readState(IssueReport userInput) {
+        return userInput.markAddedTrue ? 2 : 1;
+    }
+
+    /** The report waits for the AI analysis of its duplicates. */
+    public static boolean isAiAnalysisIssue(IssueReport userInput) {
+        return IssueStatus.forNumber(userInput.status) == IssueStatus.AI_ANALYSIS_PENDING;
+    }
+
+    /** The AI analysis found possible duplicates (kept as the report's events) to review. */
+    public static boolean hasAiAnalysisResult(IssueReport userInput) {
+        return !userInput.eventList.isEmpty();
+    }
+
+    /** A cross-device report that groups the reports of several devices. */
+    public static boolean isDuplicateGroup(IssueReport userInput) {
+        return isCrossDevice(userInput) && userInput.tagsList.size() > 1;
+    }
+
+    /** A cross-device report that may be deleted: none of its parts is still on its way. */
+    public static boolean isCrossDeviceDeletable(IssueReport userInput) {
+        if (isActive(userInput)) {
+            return false;
+        }
+        for (IssueReport addition : userInput.tagsList) {
+            if (isActive(addition)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The report is hidden from the list. */
+    public static boolean isHidden(IssueReport userInput) {
+        return userInput.hidden;
+    }
+
+    /** An addition to this report is edited with the report itself while the report is a draft. */
+    public static boolean shouldOpenParent(IssueReport userInput) {
+        return IssueStatus.forNumber(userInput.status) == IssueStatus.DRAFT;
+    }
 }

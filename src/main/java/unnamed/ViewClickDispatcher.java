@@ -64,7 +64,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 1: {
-                Intent intent = BetterBugIntentsAndImages.selectIssueIntent().putExtra("EXTRA_FROM_SELECT_ISSUE_ID", true)
+                Intent intent = BetterBugIntentsAndImages.createSearchIssueIntent().putExtra("EXTRA_FROM_SELECT_ISSUE_ID", true)
                         .putExtra("EXTRA_HIDE_HINT_LAYOUT", true).putExtra("EXTRA_SEARCH_ISSUE_TYPE_FLAG", 63);
                 ((ResultLauncher) this.target).launch(intent);
                 return;
@@ -186,7 +186,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 // The file picker is used only when both flags are on; otherwise addAttachment
                 // runs. The event is logged either way.
                 if (FeatureFlags.isLocalFilePickerEnabled() && FeatureFlags.isFilePickerForAttachmentsEnabled()) {
-                    activity4.localFilePickerLauncher.launch(BetterBugIntentsAndImages.pickFileIntent());
+                    activity4.localFilePickerLauncher.launch(BetterBugIntentsAndImages.createLocalFilePickerIntent());
                 } else {
                     activity4.addAttachment(true);
                 }
@@ -304,7 +304,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 // Same attachment choice as kind 7, but here the event is logged before the picker
                 // or attachment flow starts.
                 if (FeatureFlags.isLocalFilePickerEnabled() && FeatureFlags.isFilePickerForAttachmentsEnabled()) {
-                    activity2.localFilePickerLauncher.launch(BetterBugIntentsAndImages.pickFileIntent());
+                    activity2.localFilePickerLauncher.launch(BetterBugIntentsAndImages.createLocalFilePickerIntent());
                     return;
                 }
                 activity2.addAttachment(true);
@@ -351,7 +351,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 layout.eventLogger.add(LogEventCode.QUICK_REPORTING_SAVE_AS_DRAFT);
                 // Starts the draft list, then finishes the form activity; the activity is looked
                 // up again for each call.
-                layout.findIssueReportFormActivity().startActivity(BetterBugIntentsAndImages.draftListIntent().addFlags(67108864));
+                layout.findIssueReportFormActivity().startActivity(BetterBugIntentsAndImages.createBugsListIntent().addFlags(67108864));
                 layout.findIssueReportFormActivity().finish();
                 return;
             }

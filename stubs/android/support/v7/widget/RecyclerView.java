@@ -98,6 +98,18 @@ public class RecyclerView extends ViewGroup {
         setNestedScrollingEnabled(false);
     }
 
+    private final List<Object> scrollListeners = new ArrayList<>();
+
+    /** Adds a listener of the list's own scrolling; this list never scrolls by itself. */
+    public void at(Object listener) {
+        scrollListeners.add(listener);
+    }
+
+    /** Removes a listener added with {@link #at}. */
+    public void au(Object listener) {
+        scrollListeners.remove(listener);
+    }
+
     /** Stops any scroll in progress; this list never scrolls by itself, so there is none. */
     public void ao() {
     }

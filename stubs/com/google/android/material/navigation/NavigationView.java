@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import unnamed.DrawerItemListener;
 import unnamed.SubscriptionHolder;
 import unnamed.fii;
 
@@ -33,6 +34,7 @@ public class NavigationView extends FrameLayout {
     public NavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
         g = new fii(context);
+        g.setCallback(new DrawerItemListener(this));
         ScrollView scroll = new ScrollView(context);
         itemsView = new LinearLayout(context);
         itemsView.setOrientation(LinearLayout.VERTICAL);

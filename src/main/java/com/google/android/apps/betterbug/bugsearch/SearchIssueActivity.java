@@ -23,6 +23,7 @@ import unnamed.ProviderFactory;
 import unnamed.ViewStateObserver;
 import unnamed.ComponentHolder;
 import unnamed.ComponentProvider;
+import unnamed.DeferredValueSupplier;
 import unnamed.SearchQueryListener;
 import unnamed.BugSearchAdapter;
 import unnamed.SearchIssueViewModel;
@@ -108,16 +109,16 @@ public class SearchIssueActivity extends BugsListBaseActivity implements BugsLis
     protected void injectComponent(ComponentHolder holder) {
         ComponentProvider primaryProvider = new ComponentProvider(holder, 6);
         ComponentProvider secondaryProvider = new ComponentProvider(holder, 9);
-        ComponentProvider sharedProvider = new ComponentProvider(holder, 2);
-        ComponentProvider loaderProvider = new ComponentProvider(holder, 5);
-        ComponentProvider loaderStateProvider = new ComponentProvider(holder, 4);
+        ComponentProvider sharedProvider = new ComponentProvider(holder, 12);
+        ComponentProvider loaderProvider = new ComponentProvider(holder, 19);
+        ComponentProvider loaderStateProvider = new ComponentProvider(holder, 18);
         AppListLoaderProvider appListLoaderProvider =
             new AppListLoaderProvider(sharedProvider, loaderProvider, loaderStateProvider);
-        ComponentProvider knownIssuesProvider = new ComponentProvider(holder, 7);
-        ComponentProvider knownIssuesStateProvider = new ComponentProvider(holder, 3);
+        DeferredValueSupplier knownIssuesProvider = new DeferredValueSupplier(holder, 3);
+        ComponentProvider knownIssuesStateProvider = new ComponentProvider(holder, 16);
         KnownIssuesAsyncLoaderFactory knownIssuesLoaderFactory =
             new KnownIssuesAsyncLoaderFactory(sharedProvider, knownIssuesProvider, knownIssuesStateProvider);
-        ComponentProvider issueQueryProvider = new ComponentProvider(holder, 8);
+        ComponentProvider issueQueryProvider = new ComponentProvider(holder, 2);
         RecentFiledIssuesLoaderFactory recentFiledIssuesLoaderFactory = new RecentFiledIssuesLoaderFactory(
             sharedProvider, issueQueryProvider, loaderProvider, loaderStateProvider);
         TopPlatformIssuesLoaderFactory topPlatformIssuesLoaderFactory = new TopPlatformIssuesLoaderFactory(

@@ -94,12 +94,12 @@ public final class ShowAllIssuesActivity extends BugsListBaseActivity implements
 
     @Override
     protected void injectComponent(ComponentHolder holder) {
-        ComponentProvider primaryProvider = new ComponentProvider(holder, 13);
-        ComponentProvider secondaryProvider = new ComponentProvider(holder, 15);
-        ComponentProvider sharedProvider = new ComponentProvider(holder, 10);
-        ComponentProvider issueQueryProvider = new ComponentProvider(holder, 14);
-        ComponentProvider loaderProvider = new ComponentProvider(holder, 12);
-        ComponentProvider loaderStateProvider = new ComponentProvider(holder, 11);
+        ComponentProvider primaryProvider = new ComponentProvider(holder, 1);
+        ComponentProvider secondaryProvider = new ComponentProvider(holder, 3);
+        ComponentProvider sharedProvider = new ComponentProvider(holder, 12);
+        ComponentProvider issueQueryProvider = new ComponentProvider(holder, 2);
+        ComponentProvider loaderProvider = new ComponentProvider(holder, 19);
+        ComponentProvider loaderStateProvider = new ComponentProvider(holder, 18);
         RecentFiledIssuesLoaderFactory recentFiledIssuesLoaderFactory = new RecentFiledIssuesLoaderFactory(
             sharedProvider, issueQueryProvider, loaderProvider, loaderStateProvider);
         TopPlatformIssuesLoaderFactory topPlatformIssuesLoaderFactory = new TopPlatformIssuesLoaderFactory(

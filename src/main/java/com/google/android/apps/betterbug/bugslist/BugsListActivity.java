@@ -46,6 +46,7 @@ import j$.util.Collection$_EL;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -239,7 +240,6 @@ import unnamed.SettingsProvider;
 import unnamed.ShareIntents;
 import unnamed.ShowCallback;
 import unnamed.SignInManager;
-import unnamed.SingleItemCollection;
 import unnamed.SingletonProviders;
 import unnamed.SortedItemList;
 import unnamed.StarIssueResultEvent;
@@ -272,7 +272,7 @@ import unnamed.TopPlatformIssuesLoaderFactory;
 import unnamed.UserInputChangeHandler;
 import unnamed.UserInputLoadedHandler;
 import unnamed.ViewInts;
-import unnamed.ViewModelFactory;
+import unnamed.ViewModelProvider;
 import unnamed.ViewStateObserver;
 import unnamed.VisualElementLogger;
 import unnamed.VoteIssueResultEvent;
@@ -398,7 +398,7 @@ public class BugsListActivity extends BugsListBaseActivity
       // The snoop log mode is written before the permission check. If BLUETOOTH_CONNECT is
       // missing, the method returns with the mode already changed and only the Bluetooth disable
       // request skipped.
-      developerOptionsUtil.setBluetoothHciSnoopLogMode(this, 2);
+      developerOptionsUtil.setBluetoothSnoopLogMode(this, 2);
       // check bluetooth permission before disabling
       if (!PermissionUtil.hasAllPermissions(this, "android.permission.BLUETOOTH_CONNECT")) {
         ((LogRecord)
@@ -620,7 +620,7 @@ public class BugsListActivity extends BugsListBaseActivity
     AppInfoUtil appInfoUtil = component.appInfoUtil();
     BugReportProgressManager progressManager = component.bugReportProgressManager();
     BugreportComponentRegistry componentRegistry = component.componentRegistry();
-    component.bugStorage();
+    component.K();
     BugReportFileUtil bugReportFileUtil = component.bugReportFileUtil();
     detectedIssuesAdapter =
         new DetectedIssuesAdapter(
@@ -638,7 +638,7 @@ public class BugsListActivity extends BugsListBaseActivity
     HeartBeatStore adapterHolderV2 = (HeartBeatStore) sharedHolderProvider.get();
     MetricsLogger adapterMetricsLoggerV2 = component.metricsLogger();
     BugReportProgressManager progressManagerV2 = component.bugReportProgressManager();
-    component.bugStorage();
+    component.K();
     BugReportFileUtil bugReportFileUtilV2 = component.bugReportFileUtil();
     DetectedIssueUtil adapterDetectedIssueUtil = ServiceApi2.createDetectedIssueUtil(component);
     detectedIssuesAdapterV2 =
@@ -658,7 +658,7 @@ public class BugsListActivity extends BugsListBaseActivity
     AppContext localStorageContext = component.hostActivity();
     BugReportFileUtil localStorageFileUtil = component.bugReportFileUtil();
     BugreportComponentRegistry localStorageRegistry = component.componentRegistry();
-    component.bugStorage();
+    component.K();
     localStorageFileInfoListAdapter =
         new LocalStorageFileInfoListAdapter(
             localStorageContext, localStorageFileUtil, localStorageRegistry);
@@ -679,7 +679,7 @@ public class BugsListActivity extends BugsListBaseActivity
     accountObserverParts = component.accountObserverParts();
     interactionLogger = component.interactionLogger();
     notificationHelper = component.notificationHelper();
-    component.bugStorage();
+    component.K();
     bugReportProgressManager = component.bugReportProgressManager();
     testProgressManager = component.testProgressManager();
     fileBugUtil = component.fileBugUtil();
@@ -756,7 +756,7 @@ public class BugsListActivity extends BugsListBaseActivity
             enabled = FeatureFlags.enableAttachmentTip();
             break;
           case 10:
-            enabled = ProfileFeatures.isDogfoodBuild();
+            enabled = BugReportIntents3.isDebugBuild();
             break;
           case 11:
             enabled = AppVersionProvider.enableVersionTip();
@@ -790,7 +790,7 @@ public class BugsListActivity extends BugsListBaseActivity
       // detectedIssuesEnabled state. The manager's state is switched by showDetectedIssuesTip and
       // hideDetectedIssuesTip in onResults and onResume.
       if (tipType.equals(TipType.DETECTED_ISSUES_TIP)
-          && (!PermissionUtil.canDetectIssues(tipsManager.context)
+          && (!PermissionUtil.isDropBoxPermissionGranted(tipsManager.context)
               || !tipsManager.detectedIssuesEnabled)) {
         continue;
       }
@@ -1113,7 +1113,7 @@ public class BugsListActivity extends BugsListBaseActivity
   public final void loadRecentIssues() {
     HeartBeatStore holder = new HeartBeatStore((byte[]) null);
     executor.execute(new TaskRunnable2((Object) this, (Object) holder, 19, (byte[]) null));
-    Object future = holder.future;
+    Object future = holder.delegate;
     ResultDispatcher2 onLoaded = new ResultDispatcher2(this, 0);
     ((ResultSource) future).addOnSuccessListener(onLoaded);
   }
@@ -1488,7 +1488,7 @@ public class BugsListActivity extends BugsListBaseActivity
   }
 
   @Override
-  public final void onDataChanged() {
+  public final void onPhenotypeCommitted() {
     // The refresh always runs on the UI thread, whatever thread this callback comes from.
     runOnUiThread(new ActivityRunnable(this, 16));
   }
@@ -1891,8 +1891,7 @@ public class BugsListActivity extends BugsListBaseActivity
       findViewById(2131362255).setVisibility(View.VISIBLE);
     }
     ((BetterBugApplication) getApplication()).addListener(this);
-    AppVersionProvider appVersion = AppVersionProvider.INSTANCE;
-    if (appVersion.get().showSearchButton()) {
+    if (FeedbackFlagsControl.CONFIG_PROVIDER.getConfig().isSearchAndUpvoteEnabled()) {
       findViewById(2131362906).setVisibility(View.VISIBLE);
     }
 
@@ -1939,7 +1938,7 @@ public class BugsListActivity extends BugsListBaseActivity
     // The view model comes from the activity's ViewModel store, so its sources are reassigned on
     // every onCreate, including recreation. The observers below are bound to this activity's
     // lifecycle.
-    BugsListViewModel model = (BugsListViewModel) new ViewModelFactory(this).get(BugsListViewModel.class);
+    BugsListViewModel model = (BugsListViewModel) new ViewModelProvider(this).get(BugsListViewModel.class);
     ExecutorService executorService = executor;
     jpz issueListSource = issueListProvider;
     jpz filedIssueSource = filedIssueProvider;
@@ -1977,11 +1976,11 @@ public class BugsListActivity extends BugsListBaseActivity
     if (profileFeatures.isEnabled(ProfileFeatures.COMPONENT_LOADING)) {
       ComponentLoaderViewModel loadModel =
           (ComponentLoaderViewModel)
-              new ViewModelFactory(this).get(ComponentLoaderViewModel.class);
-      loadModel.serviceHelper = bugReportServiceHelper;
-      observeData(loadModel.loadState, new ViewStateObserver(this, 12));
+              new ViewModelProvider(this).get(ComponentLoaderViewModel.class);
+      loadModel.componentLoader = bugReportServiceHelper;
+      loadModel.loadState.observe(this, new ViewStateObserver(this, 12));
       AppVersionProvider.loadComponentsOnStart();
-      AutoDetectingSettingsAccess.isEnabled();
+      AutoDetectingSettingsAccess.isAutoDetectingEnabled();
       loadModel.loadComponents();
     }
     if (FeatureFlags.isSignInWithGoogleEnabled()) {
@@ -1994,7 +1993,7 @@ public class BugsListActivity extends BugsListBaseActivity
       Account account = this.signInManager.getAccount();
       // The survey is requested only after a completed report submission, with a HaTS holder
       // future, the survey flag on, and both API key and trigger id non-empty.
-      if (hatsHolder.future != null) {
+      if (hatsHolder.delegate != null) {
         FeatureFlags surveyFlags = FeatureFlags.INSTANCE;
         if (surveyFlags.get().isSurveyEnabled()) {
           String apiKey = appVersion.get().getHatsApiKey();
@@ -2411,7 +2410,7 @@ public class BugsListActivity extends BugsListBaseActivity
     // code 2 applies the result; failures are only passed to FailureDispatcher.
     HeartBeatStore holder = new HeartBeatStore((byte[]) null);
     executor.execute(new TaskRunnable2((Object) this, (Object) holder, 18, (byte[]) null));
-    Object future = holder.future;
+    Object future = holder.delegate;
     ResultDispatcher2 onLoaded = new ResultDispatcher2(this, 2);
     ResultSource source = (ResultSource) future;
     source.addOnSuccessListener(onLoaded);
@@ -2541,7 +2540,7 @@ public class BugsListActivity extends BugsListBaseActivity
       if (!TextUtils.isEmpty(bugId)) {
         startForegroundService(
             IssueListIntents.createVoteSyncIntent(
-                new ArrayList<>(new SingleItemCollection(bugId))));
+                new ArrayList<>(Collections.singletonList(bugId))));
       }
       return;
     }

@@ -956,6 +956,34 @@ public class MessagingService extends FirebaseMessagingService {
     fcmTokenUploader.uploadFcmInfo();
   }
 
+  /** Opens the issue's screen (its comments); one pending intent per issue and session. */
+  public final PendingIntent createIssueIntent(long issueId, String sessionId) {
+    Intent intent = BugReportIntents.createShowCommentsIntent(Long.toString(issueId));
+    intent.setIdentifier(sessionId);
+    return PendingIntentFactory.getActivity(this, 0, intent,
+        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+  }
+
+  /**
+   * Posts an issue update under the tag with id 1, on the given channel, so that a later update
+   * of the same issue replaces it (and the same tag and id cancel it).
+   */
+  public final void showNotification(String message, PendingIntent contentIntent, String tag,
+      int channelId) {
+    NotificationBuilder builder =
+        NotificationHelper.createNotification(
+            this, NotificationHelper.getChannelId(channelId), 2131231110, message);
+    builder.groupKey =
+        NotificationHelper.getChannelGroupId(NotificationHelper.getChannelGroupIndex(channelId));
+    builder.setContentTitle(tag);
+    builder.setContentText(message);
+    builder.setAutoCancel(true);
+    builder.contentIntent = contentIntent;
+    builder.localOnly = true;
+    NotificationHelper.createNotificationChannels(getApplicationContext());
+    getSystemService(NotificationManager.class).notify(tag, 1, builder.build());
+  }
+
   /**
    * Constructs the notification which will tell the user that they can respond to the question.
    *

@@ -462,12 +462,12 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
         ((IssueReport) builder.instance).stepsText = componentId;
         BugReportIntents3.putSavedUserInput(originalIntent, (IssueReport) builder.build());
       }
-    } else if (BetterBugIntentsAndImages.isAppIssueDeeplink(getIntent())) {
+    } else if (BetterBugIntentsAndImages.isFromWidgetStartAppIssue(getIntent())) {
       intent.putExtra("EXTRA_DEEPLINK", true)
           .putExtra("EXTRA_REQUIRE_BUGREPORT", true);
     }
 
-    if (BetterBugIntentsAndImages.isDeeplinkIntermediate(getIntent())) {
+    if (BetterBugIntentsAndImages.isFromDeeplinkIntermediate(getIntent())) {
       // Copy to allow the destination intent to be tweaked before starting.
       BugReportIntents2.copyExtras(getIntent(), intent);
       if (BugReportIntents2.hasAttachmentUris(intent)) {
@@ -579,19 +579,19 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
     }
     // Go back to main Bugreport screen for BugreportShortcut.
     if (ProfileFeatures.isFromBugreportShortcut(getIntent())) {
-      startActivity(BetterBugIntentsAndImages.createMainActivityIntent().putExtra(
+      startActivity(BetterBugIntentsAndImages.createBugsListIntent().putExtra(
           "EXTRA_FROM_BUGREPORT_SHORTCUT", true));
       finish();
     } else if (getIntent().getBooleanExtra("EXTRA_FROM_SHARE_FLOW", false)) {
-      startActivity(BetterBugIntentsAndImages.createMainActivityIntent());
+      startActivity(BetterBugIntentsAndImages.createBugsListIntent());
       finish();
     // Go back to the original app flow when the flag is checked
     } else if (FeatureFlags.returnToCallingApp() && BetterBugIntentsAndImages.isLaunchedFromApp(getIntent())
-        || BetterBugIntentsAndImages.isAppIssueDeeplink(getIntent())
-        || BetterBugIntentsAndImages.isDeeplinkIntermediate(getIntent())) {
+        || BetterBugIntentsAndImages.isFromWidgetStartAppIssue(getIntent())
+        || BetterBugIntentsAndImages.isFromDeeplinkIntermediate(getIntent())) {
       super.onBackPressed();
     } else {
-      startActivity(BetterBugIntentsAndImages.createMainActivityIntent());
+      startActivity(BetterBugIntentsAndImages.createBugsListIntent());
       // finishAffinity also finishes the activities below this one in the task with the same
       // affinity, so Back from the main screen does not return to this chooser.
       finishAffinity();
@@ -955,7 +955,7 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
     }
 
     if (getIntent().getBooleanExtra("EXTRA_FROM_WIDGET", false)) {
-      if (BetterBugIntentsAndImages.isAppIssueDeeplink(getIntent())) {
+      if (BetterBugIntentsAndImages.isFromWidgetStartAppIssue(getIntent())) {
         // The metric is logged only for a widget launch that is also an app-issue deeplink.
         metricsLogger.log(LogEventCode.BUG_REPORT_SHORTCUT_WIDGET_START_APP_ISSUE);
       }

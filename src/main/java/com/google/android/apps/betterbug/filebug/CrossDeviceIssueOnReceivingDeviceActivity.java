@@ -60,20 +60,20 @@ public class CrossDeviceIssueOnReceivingDeviceActivity extends BetterBugBaseActi
 
   @Override
   protected final void injectComponent(ComponentHolder component) {
-    // Fills the base-class fields as well as this class's own. bugreportManager and
-    // bugreportManagerWrapper come from the same getter, as do eventLogger and metricsLogger.
-    primarySupplier = new DeferredValueSupplier(component, 8);
-    secondarySupplier = new DeferredValueSupplier(component, 9);
+    // Fills the base-class fields as well as this class's own. bugreportManager and the base
+    // class's eventLogger come from the same getter, as do eventLogger and sessionState.
+    startupIntentSupplier = new DeferredValueSupplier(component, 8);
+    promptEnabledSupplier = new DeferredValueSupplier(component, 9);
     startupTasksManager = component.getStartupTasksManager();
-    settingsStore = component.getSettingsStore();
-    accountStore = component.getAccountStore();
-    loadableCollector = new LoadableCollector();
-    metricsLogger = component.getMetricsLogger();
-    notificationHelper = component.getNotificationHelper();
-    permissionHelper = component.getPermissionHelper();
-    feedbackClient = component.getFeedbackClient();
-    executorService = component.getExecutorService();
-    bugreportManagerWrapper = component.getBugreportManager();
+    surveyManager = component.getSurveyManager();
+    signInManager = component.getSignInManager();
+    stateHolder = new LoadableCollector();
+    sessionState = component.getMetricsLogger();
+    featureFlags = component.getFeatureFlags();
+    updateManager = component.getUpdateManager();
+    bugReportConfig = component.getBugReportConfig();
+    backgroundExecutor = component.getExecutorService();
+    super.eventLogger = component.getBugreportManager();
     bugreportManager = component.getBugreportManager();
     bugreportState = component.getBugReportProgressManager();
     testState = component.getTestProgressManager();
@@ -87,7 +87,7 @@ public class CrossDeviceIssueOnReceivingDeviceActivity extends BetterBugBaseActi
    */
   public final void startSilentBugreportUploading(String issueUuid, String initiatingDevice) {
 //  Check all pre-conditions for running bugreports
-    if (!bugreportManager.isAvailable()) {
+    if (!bugreportManager.hasDumpPermission()) {
       ((LogRecord) LOG.atInfo().atSite("com/google/android/apps/betterbug/filebug/CrossDeviceIssueOnReceivingDeviceActivity", "startSilentBugreportUploading", 153, "CrossDeviceIssueOnReceivingDeviceActivity.java")).log("Bugreport manager is not available.");
       eventLogger.log(LogEventCode.CROSS_DEVICE_RECEIVE_WAKE_UP_REQUEST_BUGREPORT_MANAGER_UNAVAILABLE);
       return;
@@ -164,7 +164,7 @@ public class CrossDeviceIssueOnReceivingDeviceActivity extends BetterBugBaseActi
 
     // The stop-recording and no-thanks buttons appear only when the bugreport manager is
     // available. The switch-account button always appears.
-    if (bugreportManager.isAvailable()) {
+    if (bugreportManager.hasDumpPermission()) {
       View stopRecordinghButtonMainView = LayoutInflater.from(this).inflate(2131558537, suggestionButtons, false);
       MaterialButton stopRecordinghButton = stopRecordinghButtonMainView.findViewById(2131362084);
       stopRecordinghButton.setText(2131953197);

@@ -176,12 +176,12 @@ public class DeeplinkDispatchActivity extends Activity {
                         : null) == null) {
                     Log.w("CrossDeviceDiscovery", "Unable to get analytics info from intent");
                 } else {
-                    IBinder token = originDevice.a;
-                    String name = originDevice.b;
+                    IBinder token = originDevice.token;
+                    String name = originDevice.displayName;
                     java.util.Objects.toString(token);
                     CrossDeviceSettings settings = CrossDeviceDefaults.DEFAULT;
                     CrossDeviceChecks.ensureInitialized();
-                    CrossDeviceClient client = (CrossDeviceClient) crossDeviceComponent.client;
+                    CrossDeviceClient client = (CrossDeviceClient) crossDeviceComponent.delegate;
                     participant = new DtdiParticipant(name, token, client);
                 }
             }

@@ -89,6 +89,7 @@ import unnamed.PendingIntentFactory;
 import unnamed.CardContext;
 import unnamed.ClassLogger;
 import unnamed.MessageBuilder;
+import unnamed.ProtoBuilder;
 import unnamed.ProtoMessage;
 import unnamed.ProtoList;
 import unnamed.AccountInfo;
@@ -1059,7 +1060,7 @@ public class DeeplinkHandlerService extends Service {
                 }
             }
             LOGGER.atInfo().withSource("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "copyAttachmentToCacheIfAnyAndUploadBug", 1055, "DeeplinkHandlerService.java").log("start copying attachments when launching from deeplink intent");
-            MessageBuilder builder3 = (MessageBuilder) issueReport.dynamicMethod(5, null);
+            ProtoBuilder builder3 = (ProtoBuilder) issueReport.dynamicMethod(5, null);
             builder3.mergeFrom(issueReport);
             // An absent extra means false.
             boolean booleanExtra = intent.getBooleanExtra("EXTRA_DELETE_ATTACHMENTS", false);

@@ -28,7 +28,7 @@ import unnamed.DeferredValueSupplier;
 import unnamed.PrivacyNoticeDrawListener;
 import unnamed.ScrollStateListener2;
 import unnamed.StartupTasksManager;
-import unnamed.Accounts;
+import unnamed.CrossDeviceIssueUtil;
 import unnamed.UrlSpanClickHandler;
 import unnamed.LoadableCollector;
 import unnamed.LogEventCode;
@@ -53,7 +53,7 @@ public class PrivacyNoticeActivity extends BetterBugBaseActivity implements View
     ActionDispatcher memberInjector;
     ProfileFeatures deviceSettings;
     MetricsLogger eventLogger3;
-    Accounts deeplinkChecker;
+    CrossDeviceIssueUtil deeplinkChecker;
     private ObjectAnimator fadeInAnimator;
     private ObjectAnimator fadeOutAnimator;
     private boolean fromFeedbackPreprocessor;
@@ -93,7 +93,7 @@ public class PrivacyNoticeActivity extends BetterBugBaseActivity implements View
         this.eventLogger = bugReportComponent.getEventLogger();
         this.memberInjector = bugReportComponent.getChangeNotifier();
         this.eventLogger3 = bugReportComponent.getSessionState();
-        this.deeplinkChecker = bugReportComponent.getAccountsProvider();
+        this.deeplinkChecker = bugReportComponent.getCrossDeviceIssueUtil();
         this.deviceSettings = bugReportComponent.getProfileFeatures();
     }
 
@@ -198,7 +198,7 @@ public class PrivacyNoticeActivity extends BetterBugBaseActivity implements View
         findViewById(R.id.privacy_notice_send_button).setOnClickListener(this);
         // Only the button label changes here. The click handling in onClick is the same for "More"
         // and "Send".
-        if (CrossDeviceIssueFlags.isEnableEditReportForCompanionApp() && deeplinkChecker.isFromCompanionApp(this, deeplinkData, deviceSettings) && BugReportIntents2.isCompanionAppCrossDeviceIssueForInitiatingDevice(deeplinkData)) {
+        if (CrossDeviceIssueFlags.isEnableEditReportForCompanionApp() && deeplinkChecker.isForCompanionAppCrossDeviceIssue(this, deeplinkData, deviceSettings) && BugReportIntents2.isCompanionAppCrossDeviceIssueForInitiatingDevice(deeplinkData)) {
             ((TextView) linearLayout.findViewById(R.id.privacy_notice_send_button)).setText(R.string.more);
         } else {
             ((TextView) linearLayout.findViewById(R.id.privacy_notice_send_button)).setText(R.string.send);

@@ -33,7 +33,7 @@ import unnamed.ServiceResultHandler;
 import unnamed.IssueStatus;
 import unnamed.IssueReport;
 import unnamed.BugReportProgressManager;
-import unnamed.AttachmentIntents;
+import unnamed.BugReportFileUtil;
 import unnamed.NetworkTestTask;
 import unnamed.TestManager;
 import unnamed.TestProgressManager;
@@ -63,7 +63,7 @@ public class TestStarterService extends Service {
     private final Handler handler = new Handler(Looper.getMainLooper());
     public BugReportProgressManager bugReportRepository;
     public DatabaseHelper notificationHelper;
-    public AttachmentIntents networkTestConfig;
+    public BugReportFileUtil networkTestConfig;
     public ActionDispatcher memberInjector;
     public TestProgressManager testProgressManager;
     public MetricsLogger eventLogger;
@@ -108,9 +108,9 @@ public class TestStarterService extends Service {
         DatabaseHelper bugDatabase = appComponent.getDatabaseHelper();
         bugDatabase.getClass();
         this.notificationHelper = bugDatabase;
-        this.networkTestConfig = appComponent.getAttachmentIntentsProvider();
-        appComponent.getAppConfigProvider();
-        appComponent.getRequiredDependency().getClass();
+        this.networkTestConfig = appComponent.getBugReportFileUtil();
+        appComponent.getFeatureFlags();
+        appComponent.getFileCache().getClass();
         ((LogBuilder) ((LogBuilder) LOGGER.atInfo()).withSource("com/google/android/apps/betterbug/filebug/TestStarterService", "onCreate", 94, "TestStarterService.java")).log("onCreate");
     }
 

@@ -27,7 +27,6 @@ import java.util.concurrent.ExecutorService;
 import unnamed.ActionClickListener;
 import unnamed.AppVersionProvider;
 import unnamed.AttachmentMessage;
-import unnamed.BackgroundRunnable;
 import unnamed.BetterBugFullScreenDialogFragment;
 import unnamed.BugReportProgressManager;
 import unnamed.IssueReport;
@@ -49,7 +48,6 @@ import unnamed.LoggerFactory;
 import unnamed.MetricsLogger;
 import unnamed.MiscUtils;
 import unnamed.PendingAttachmentType;
-import unnamed.PendingTask;
 import unnamed.PermissionUtil;
 import unnamed.ProfileFeatures;
 import unnamed.ProtoBuilder;
@@ -277,8 +275,8 @@ public class ConnectedDeviceViewLayout extends LinearLayout {
         // deleted.
         if (!TextUtils.isEmpty(crossDeviceIssueUuid) && !TextUtils.isEmpty(linkCode)) {
           fileBugUtil
-              .deleteUserInputForChromebookReport(crossDeviceIssueUuid, linkCode, executor)
-              .addListener(
+              .fetchCompanionDeviceInfo(crossDeviceIssueUuid, linkCode, executor)
+              .addCallback(
                   new UploadResultCallback(fileBugUtil, crossDeviceIssueUuid, linkCode, 6));
         } else {
           FileBugUtil.LOGGER
@@ -300,7 +298,7 @@ public class ConnectedDeviceViewLayout extends LinearLayout {
           IssueReport.defaultInstance.linkCode;
     } else if (CrossDeviceIssueFlags.isEnableCrossDeviceFeedbackReportingWithCompanionApp()
         && Collection$_EL.stream(
-                companionAppInfoProvider.getDeviceCandidatesExceptCurrentDevice(
+                companionAppInfoProvider.getValidCompanionAppInfos(
                     getContext(), companionAppRegistry))
             .anyMatch(new SwitchedPredicate(deviceName, 15))) {
       // Reached only when the Chromebook branch did not apply and some companion app candidate
@@ -320,14 +318,10 @@ public class ConnectedDeviceViewLayout extends LinearLayout {
       ExecutorService executor = activity.backgroundExecutor;
       if (CrossDeviceIssueFlags.isEnableCrossDeviceFeedbackReportingWithCompanionApp()) {
         if (!TextUtils.isEmpty(crossDeviceIssueUuid) && !TextUtils.isEmpty(deviceName)) {
-          ResultSource resultSource = new ResultSource((byte[]) null);
-          // The delete runs on the activity's executor; the listener is attached to the result
+          // The lookup runs on the activity's executor; the listener is attached to the result
           // task after the work is queued.
-          executor.execute(
-              new BackgroundRunnable(
-                  fileBugUtil, resultSource, crossDeviceIssueUuid, deviceName, 9));
-          ((PendingTask) resultSource.task)
-              .addListener(
+          fileBugUtil.fetchCompanionBugReport(crossDeviceIssueUuid, deviceName, executor)
+              .addCallback(
                   new UploadResultCallback(fileBugUtil, crossDeviceIssueUuid, deviceName, 5));
         } else {
           FileBugUtil.LOGGER
@@ -495,7 +489,7 @@ public class ConnectedDeviceViewLayout extends LinearLayout {
     }
 
     List<CompanionDevice> companionAppInfos =
-        companionAppInfoProvider.getDeviceCandidatesExceptCurrentDevice(
+        companionAppInfoProvider.getValidCompanionAppInfos(
             getContext(), companionAppRegistry);
     // Only logged; whether to stop is decided by the flag check below.
     if (companionAppInfos.isEmpty()) {
@@ -573,7 +567,7 @@ public class ConnectedDeviceViewLayout extends LinearLayout {
             || !hasChromebookBugReport) {
           fragment.addButton(
               companionAppInfo.connectedDeviceName,
-              new ActionClickListener(this, bugReport, companionAppInfo, 3));
+              new SwitchingClickListener(this, bugReport, companionAppInfo, 3));
         }
       }
     }
@@ -583,7 +577,7 @@ public class ConnectedDeviceViewLayout extends LinearLayout {
         && (!CrossDeviceIssueFlags.isEnableCrossDeviceFeedbackReportingWithChromebook()
             || !hasChromebookBugReport)) {
       fragment.addButton(getResources().getString(R.string.fileBugCurrentDeviceText),
-          new SwitchingClickListener(this, bugReport, 4));
+          new ActionClickListener(this, bugReport, 4));
     }
     // This option does not depend on which reports have been taken.
     if (CrossDeviceIssueFlags.INSTANCE.getSettings().isShowPixelBudsInConnectedDeviceIssueFlow()) {
@@ -593,7 +587,7 @@ public class ConnectedDeviceViewLayout extends LinearLayout {
     if (CrossDeviceIssueFlags.isEnableCrossDeviceFeedbackReportingWithChromebook()
         && !hasCurrentDeviceBugReport) {
       fragment.addButton(getResources().getString(R.string.chromebook_text),
-          new SwitchingClickListener(this, bugReport, 5));
+          new ActionClickListener(this, bugReport, 5));
     }
     // Shown with a null tag.
     fragment.show(findIssueReportFormActivity().getSupportFragmentManager(), null /* tag */);

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import com.google.android.apps.betterbug.R;
+
 import com.google.research.ink.core.SEngineSupportFragment;
 import com.google.research.ink.core.jni.NativeDocumentImpl;
 
@@ -31,7 +33,7 @@ import unnamed.BottomSheetState;
 import unnamed.BrushController;
 import unnamed.ColorSetting;
 import unnamed.ComponentHolder;
-import unnamed.DialogBuilder;
+import unnamed.AlertDialogBuilder;
 import unnamed.DialogClickListener3;
 import unnamed.DocumentStateHelper;
 import unnamed.ExportContext;
@@ -101,12 +103,11 @@ public class MarkupActivity extends BetterBugBaseActivity {
      * Back does not finish directly; it shows this dialog instead.
      */
     public final void refreshNavState() {
-        DialogBuilder dialogBuilder = new DialogBuilder(this);
-        dialogBuilder.withTitle();
-        dialogBuilder.withMessage();
-        dialogBuilder.withPositiveAction(new DialogClickListener3(this, 11));
-        dialogBuilder.withNegativeAction();
-        dialogBuilder.withCancelable();
+        AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(this);
+        dialogBuilder.setMessage(R.string.discard_changes_message);
+        dialogBuilder.setPositiveButton(R.string.action_discard, new DialogClickListener3(this, 11));
+        dialogBuilder.setNegativeButton(R.string.action_keep_editing, null);
+        dialogBuilder.setCancelable(true);
         dialogBuilder.show();
     }
 
@@ -138,7 +139,7 @@ public class MarkupActivity extends BetterBugBaseActivity {
         MiscUtils.setWindowInsetsListener((ViewGroup) findViewById(2131362166));
         findViewById(2131361968).setVisibility(8);
         this.eventLogger8.logEvent(LogEventCode.IMAGE_MARKUP);
-        SEngineSupportFragment sEngineSupportFragment = (SEngineSupportFragment) this.fragmentManager().findFragment(2131362973);
+        SEngineSupportFragment sEngineSupportFragment = (SEngineSupportFragment) this.fragmentManager().findFragmentById(2131362973);
         this.markupController = sEngineSupportFragment.a();
         this.documentStateHelper = new DocumentStateHelper(this);
         this.toolbarListeners = new BottomSheetState((byte[]) null);
@@ -235,7 +236,7 @@ public class MarkupActivity extends BetterBugBaseActivity {
             this.outputStorage = new MarkupFileUtility(defaultOutputDirectory);
             this.exporter = new ExportContext(this.executor, this.markupController, this);
         }
-        LiteToolbarFragment liteToolbarFragment = (LiteToolbarFragment) this.fragmentManager().findFragment(2131363184);
+        LiteToolbarFragment liteToolbarFragment = (LiteToolbarFragment) this.fragmentManager().findFragmentById(2131363184);
         BottomSheetState bottomSheetState = this.toolbarListeners;
         liteToolbarFragment.markupController = sEngineSupportFragment.a();
         liteToolbarFragment.brushController = new BrushController(sEngineSupportFragment);
@@ -309,10 +310,9 @@ public class MarkupActivity extends BetterBugBaseActivity {
         Rect rect = new Rect();
         getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
         ((ImageRequest) ((ImageRequest) ImageLoader.with(applicationContext).asBitmap()
-                  .format(BitmapDecodeFormat.PREFER_ARGB_8888))
-                .applyOptions())
+                  .format(BitmapDecodeFormat.PREFER_ARGB_8888)))
                 .listener(new BitmapLoadCallback(this))
-                .load(data)
+                .fromUri(data)
                 .submit(2048, 2048);
     }
 }

@@ -26,8 +26,8 @@ public class SettingActivity extends BetterBugBaseActivity
   protected final void injectComponent(ComponentHolder holder) {
     // getClass() is used as a null check: a null holder throws NullPointerException here.
     holder.getClass();
-    ComponentProvider primaryProvider = new ComponentProvider(holder, 3);
-    ComponentProvider secondaryProvider = new ComponentProvider(holder, 4);
+    ComponentProvider primaryProvider = new ComponentProvider(holder, 4);
+    ComponentProvider secondaryProvider = new ComponentProvider(holder, 5);
     this.startupIntentSupplier = primaryProvider;
     this.promptEnabledSupplier = secondaryProvider;
     StartupTasksManager componentDependency = holder.getStartupTasksManager();

@@ -33,7 +33,7 @@ public class SetupWizardBugreportNotificationPublisher extends BroadcastReceiver
     public final void onReceive(Context context, Intent intent) {
         AppComponent component = (AppComponent) ((HasComponent) context.getApplicationContext()).getComponent();
         component.getClass();
-        Checks.checkNotNull(component.getAppSettings());
+        Checks.checkNotNull(component.getProfileFeatures());
         EventRecorder eventRecorder = component.getEventRecorder();
         Checks.checkNotNull(eventRecorder);
         this.notifier = eventRecorder;
@@ -42,7 +42,7 @@ public class SetupWizardBugreportNotificationPublisher extends BroadcastReceiver
         this.executor = backgroundExecutor;
         Checks.checkNotNull(component.getDatabaseHelper());
         Context appContext = component.getApplicationContext();
-        Checks.checkNotNull(component.getAppSettings());
+        Checks.checkNotNull(component.getProfileFeatures());
         DatabaseHelper bugDatabase = component.getDatabaseHelper();
         Checks.checkNotNull(bugDatabase);
         ExecutorService publisherExecutor = component.getExecutorService();

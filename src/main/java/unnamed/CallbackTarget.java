@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where the outcome of a call is delivered. */
+public interface CallbackTarget {
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.os.IBinder;
+
+/** Another device taking part in a cross-device session: its name, its token and our client. */
+public final class DtdiParticipant {
+    public final String participantName;
+    public final IBinder token;
+    public final CrossDeviceClient client;
+
+    public DtdiParticipant(String participantName, IBinder token, CrossDeviceClient client) {
+        this.participantName = participantName;
+        this.token = token;
+        this.client = client;
+    }
+}
