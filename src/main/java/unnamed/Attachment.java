@@ -19,8 +19,6 @@ public final class Attachment extends hzv implements iay {
     public long fileSize;
     public String mimeType = "";
     public String description = "";
-    /** The id of the user input (report) that the attachment was added to. */
-    public String userInputId = "";
     /** The upload's progress: 4 once the file is uploaded. */
     public int uploadState;
     public boolean pendingUpload;

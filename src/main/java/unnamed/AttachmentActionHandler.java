@@ -37,14 +37,14 @@ public final class AttachmentActionHandler implements AttachmentCallback {
                 IssueReport issueReport = (IssueReport) issueReportFormActivity.userInputBuilder.message;
                 // This reads pendingBugreportReference before it is reset below. Swapping the two steps
                 // would cancel using the default reference.
-                BugReportCancellationWorker.removePendingBugReportReferenceAndCancel(applicationContext, bugReportProgressManager, metricsLogger, issueReport.pendingBugreportReference, issueReport.titleText);
+                BugReportCancellationWorker.removePendingBugReportReferenceAndCancel(applicationContext, bugReportProgressManager, metricsLogger, issueReport.timezoneName, issueReport.titleText);
                 MessageBuilder messageBuilder = issueReportFormActivity.userInputBuilder;
                 // The builder's message must be mutable before pendingBugreportReference is
                 // overwritten.
                 if (!messageBuilder.message.isMutable()) {
                     messageBuilder.ensureMutable();
                 }
-                ((IssueReport) messageBuilder.message).pendingBugreportReference = IssueReport.defaultInstance.pendingBugreportReference;
+                ((IssueReport) messageBuilder.message).timezoneName = IssueReport.defaultInstance.timezoneName;
             }
             IssueReportFormActivity issueReportFormActivity2 = this.activity;
             // The steps run in order: add the uri, apply readOnly, save, then rebuild the category

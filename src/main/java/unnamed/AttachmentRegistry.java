@@ -175,7 +175,7 @@ public final class AttachmentRegistry implements Parcelable {
    */
   public Attachment registerNewAttachment(
       BugReportFileUtil fileUtil, Uri attachmentUri, Uri accessibleUri,
-      String userInputId, String displayName) {
+      String filePath, String displayName) {
     try {
       if (!fileUtil.canResolveUri(accessibleUri)) {
         ((LogApi) ((LogApi) logger.atWarning())
@@ -219,12 +219,12 @@ public final class AttachmentRegistry implements Parcelable {
     uriString.getClass();
     withUri.uri = uriString;
 
-    // A null id leaves the field at its default.
-    if (userInputId != null) {
+    // A null path (no local copy) leaves the field at its default.
+    if (filePath != null) {
       if (!builder.instance.isMutable()) {
         builder.copyOnWrite();
       }
-      ((Attachment) builder.instance).userInputId = userInputId;
+      ((Attachment) builder.instance).filePath = filePath;
     }
 
     ((LogApi) ((LogApi) logger.atInfo())

@@ -135,6 +135,12 @@ public final class BugReportProgressManager {
     return this.pendingBugreportReference.get() != null;
   }
 
+  /** Whether the bug report under this reference is the one still pending. */
+  public final boolean isBugreportPending(String bugreportReference) {
+    return bugreportReference != null
+        && bugreportReference.equals(this.pendingBugreportReference.get());
+  }
+
   public final boolean isPendingUserInput(String userInputId) {
     return this.pendingUserInputIds.contains(userInputId);
   }

@@ -645,6 +645,28 @@ public abstract class BugsListBaseAdapter extends kg implements KnownIssueListen
     }
   }
 
+  /**
+   * Puts back the item with this key that deleteBugTemporarily took out, as the undo action does:
+   * the pending delete is dropped from both stores, the undo snackbar goes and the earlier
+   * selection comes back. Any other key leaves the list as it is.
+   */
+  public final void restoreItem(String id) {
+    if (deletingItem == null || !deletingItem.key.equals(id)) {
+      return;
+    }
+    tempDeleteStore.currentUserInputId.set(null);
+    flagStore.bugreportId.set(null);
+    selectedPosition = savedSelection;
+    items.j(deletingItem);
+    h();
+    // Cleared before the dismiss, so commitDeleteBug no longer deletes the restored item.
+    Snackbar snackbar = undoSnackbar;
+    undoSnackbar = null;
+    if (snackbar != null) {
+      snackbar.d();
+    }
+  }
+
   public void addOrUpdateItem(BugsListItem item) {
     // An item whose key already exists is replaced in place, so keys stay unique in the list.
     int count = items.f;

@@ -298,7 +298,7 @@ public final class DeviceMatcher implements ToIntFunction
 			{
 				// Matches only when the component's value equals the current user group
 				// membership.
-				if (component_isUserGroupApplicable.isPresent() && (Boolean)component_isUserGroupApplicable.get() == AutoDetectingSettingsAccess.INSTANCE.get().isInUserGroup()) 
+				if (component_isUserGroupApplicable.isPresent() && (Boolean)component_isUserGroupApplicable.get() == AutoDetectingSettingsAccess.INSTANCE.get().isEnableQueueReminder()) 
 				{
 					++varOne;
 				} else {

@@ -2,7 +2,7 @@ package unnamed;
 
 final class FileInfoDiffCallback extends DiffCallback
 {
-	public FileInfoDiffCallback(LocalStorageFilePickerAdapter adapter)
+	public FileInfoDiffCallback(kg adapter)
 	{
 		super(adapter);
 	}

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Fragment;
+import android.os.Bundle;
 
 /**
  * The fragments of an activity: finds them and changes them through a {@link TransactionImpl}.
@@ -22,5 +23,15 @@ public final class FragmentManager {
     /** The fragment added with the tag, or null. */
     public Fragment findFragmentByTag(String tag) {
         return manager.findFragmentByTag(tag);
+    }
+
+    /** Keeps a reference to the added fragment in the saved state under the key. */
+    public void putFragment(Bundle state, String key, Fragment fragment) {
+        manager.putFragment(state, key, fragment);
+    }
+
+    /** The fragment that {@link #putFragment} kept under the key, or null. */
+    public Fragment getFragment(Bundle state, String key) {
+        return manager.getFragment(state, key);
     }
 }

@@ -7,7 +7,7 @@ import j$.util.Objects;
 
 /** An encapsulation of event in the usage stats manager */
 public final class PackageUsageEvent implements Parcelable {
-    public static final Creator<PackageUsageEvent> CREATOR = new ParcelableFactory(8);
+    public static final Creator<PackageUsageEvent> CREATOR = new ParcelableCreator(8);
     public final String packageName;
 
     /** Timestamp of this event in ms. See {@link System#currentTimeMillis} */

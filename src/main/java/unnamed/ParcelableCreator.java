@@ -42,6 +42,8 @@ public final class ParcelableCreator implements Parcelable.Creator {
             }
             case 6:
                 return new KnownIssue(parcel.readString(), parcel.readString(), parcel.readBoolean());
+            case 8:
+                return new PackageUsageEvent(parcel);
             default:
                 throw new IllegalStateException("Unknown parcelable type " + type);
         }
@@ -60,6 +62,8 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 return new ComponentInfo[size];
             case 6:
                 return new KnownIssue[size];
+            case 8:
+                return new PackageUsageEvent[size];
             default:
                 throw new IllegalStateException("Unknown parcelable type " + type);
         }

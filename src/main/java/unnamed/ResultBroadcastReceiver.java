@@ -26,7 +26,7 @@ public final class ResultBroadcastReceiver extends BroadcastReceiver {
         ChooseTargetActivity.LOGGER.atInfo().withLogSite("com/google/android/apps/betterbug/filebug/ChooseTargetActivity$ResultBroadcastReceiver", "onReceive", '\u0418', "ChooseTargetActivity.java").log("onReceive %s, resultCode =%s", intent, getResultCode());
         // -1 is Activity.RESULT_OK. Any other code posts an error, and nothing is parsed.
         if (getResultCode() != -1) {
-            this.activity.personalProfileViewModel.postError(new Exception("result not OK"));
+            this.activity.personalProfileViewModel.postFailure(new Exception("result not OK"));
             return;
         }
         final Bundle resultExtras = getResultExtras(false);
@@ -40,8 +40,8 @@ public final class ResultBroadcastReceiver extends BroadcastReceiver {
             ChooseTargetActivity.LOGGER.atInfo().withLogSite("com/google/android/apps/betterbug/filebug/ChooseTargetActivity$ResultBroadcastReceiver", "onReceive", 1060, "ChooseTargetActivity.java").log("no EXTRA_KEY_APP_INFO");
             return;
         }
-        final int listFlags = ReadOnlyList.STATIC_FLAGS;
-        final ReadOnlyListBuilder listBuilder = new ReadOnlyListBuilder();
+        final int listFlags = AnswerList.FLAGS;
+        final AttachmentList2 listBuilder = new AttachmentList2();
         try {
             // The extra holds a sequence of length-delimited AppInfo messages.
             try (ByteArrayInputStream stream = new ByteArrayInputStream(resultExtras.getByteArray("EXTRA_KEY_APP_INFO"))) {
@@ -71,11 +71,11 @@ public final class ResultBroadcastReceiver extends BroadcastReceiver {
         catch (IOException e) {
             // Any read or parse failure drops the whole list. Names already put into appNames stay
             // there.
-            FeatureFlags.logWithException(ChooseTargetActivity.LOGGER.atWarning(), "IOException when reading app info.", "com/google/android/apps/betterbug/filebug/ChooseTargetActivity$ResultBroadcastReceiver", "onReceive", '\u0433', "ChooseTargetActivity.java", e);
+            ErrorLogUtil.logWithCause(ChooseTargetActivity.LOGGER.atWarning(), "IOException when reading app info.", "com/google/android/apps/betterbug/filebug/ChooseTargetActivity$ResultBroadcastReceiver", "onReceive", '\u0433', "ChooseTargetActivity.java", e);
             return;
         }
-        final ReadOnlyList appInfoList = listBuilder.build();
-        ChooseTargetActivity.LOGGER.atInfo().withLogSite("com/google/android/apps/betterbug/filebug/ChooseTargetActivity$ResultBroadcastReceiver", "onReceive", '\u0437', "ChooseTargetActivity.java").log("received %s app info.", ((ArrayBackedList) appInfoList).size);
-        activity.personalProfileViewModel.state.postValue(new UiState(CheckState.SUCCESS, appInfoList, null));
+        final AnswerList appInfoList = listBuilder.build();
+        ChooseTargetActivity.LOGGER.atInfo().withLogSite("com/google/android/apps/betterbug/filebug/ChooseTargetActivity$ResultBroadcastReceiver", "onReceive", '\u0437', "ChooseTargetActivity.java").log("received %s app info.", ((ArrayAnswerList) appInfoList).count);
+        activity.personalProfileViewModel.state.postValue(new LoadResult(LoadableState.SUCCESS, appInfoList, null));
     }
 }

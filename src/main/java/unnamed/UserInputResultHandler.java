@@ -68,7 +68,7 @@ public final class UserInputResultHandler implements Consumer2 {
         if (!builder.instance.isMutable()) {
             builder.copyOnWrite();
         }
-        ((IssueReport) builder.instance).pendingBugreportReference = bugreportId;
+        ((IssueReport) builder.instance).timezoneName = bugreportId;
         // A pending bugreport is attached only when a reference was found.
         if (bugreportReference != null) {
             MessageBuilder infoBuilder = BugreportInfo.DEFAULT_INSTANCE.toBuilder();
@@ -100,7 +100,7 @@ public final class UserInputResultHandler implements Consumer2 {
         // Null ids are stored as empty strings.
         testResultBuilder.setUserInputId(StringUtil.nullToEmpty(pendingUserInputId));
         testResultBuilder.testReference = StringUtil.nullToEmpty(testReference);
-        testResultBuilder.bugreportId = updatedUserInput.pendingBugreportReference;
+        testResultBuilder.bugreportId = updatedUserInput.timezoneName;
         // The test result is stored before the update broadcast goes out.
         testStarterService.testResultStore.update(testResultBuilder.build());
 

@@ -220,7 +220,7 @@ import unnamed.ProviderFactory;
 import unnamed.PulseConfig;
 import unnamed.PulseDecoration;
 import unnamed.PulseObserver;
-import unnamed.ReadOnlyBugDetailsAdapter;
+import unnamed.DefaultBugReportController;
 import unnamed.RecentFiledIssuesLoaderFactory;
 import unnamed.RefreshIssueListCallback;
 import unnamed.ReportOptionsControl;
@@ -344,10 +344,10 @@ public class BugsListActivity extends BugsListBaseActivity
   public AlwaysEnabledBugsList queuedBugsAdapter;
   public DetectedIssuesAdapter detectedIssuesAdapter;
   public DetectedIssuesAdapter2 detectedIssuesAdapterV2;
-  ReadOnlyBugDetailsAdapter recentFiledIssuesAdapter;
-  ReadOnlyBugDetailsAdapter topPlatformIssuesAdapter;
-  ReadOnlyBugDetailsAdapter top1pAppIssuesAdapter;
-  ReadOnlyBugDetailsAdapter topDroidfoodIssuesAdapter;
+  DefaultBugReportController recentFiledIssuesAdapter;
+  DefaultBugReportController topPlatformIssuesAdapter;
+  DefaultBugReportController top1pAppIssuesAdapter;
+  DefaultBugReportController topDroidfoodIssuesAdapter;
   public LocalStorageFileInfoListAdapter localStorageFileInfoListAdapter;
   public SignInManager signInManager;
   public ProfileFeatures profileFeatures;
@@ -1899,7 +1899,7 @@ public class BugsListActivity extends BugsListBaseActivity
     setUpRecyclerView(2131362560, bugsListAdapter);
     setUpRecyclerView(2131361878, otherBugsListAdapter);
     setUpRecyclerView(2131362829, queuedBugsAdapter);
-    queuedBugsAdapter.statusListener = this;
+    queuedBugsAdapter.headerListener = this;
     isFirstLoad = true;
     // These flags make each section log its item count once, on the first load after creation.
     // Each loaded callback clears its own flag.

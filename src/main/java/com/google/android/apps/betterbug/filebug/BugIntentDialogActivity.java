@@ -412,7 +412,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     }
     // A bug report for this input is already being generated, so no second service start is made
     // and the input goes back unchanged.
-    if (!userInput.pendingBugreportReference.isEmpty()) {
+    if (!userInput.timezoneName.isEmpty()) {
       logger
           .atDebug()
           .withLogSite(
@@ -3006,7 +3006,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       }
     }
     if (ProfileFeatures.isFromBugreportShortcut(getIntent())) {
-      String pendingBugreportReference = BugreportShortcutActivityHelper.getUserInput(this).pendingBugreportReference;
+      String pendingBugreportReference = BugreportShortcutActivityHelper.getUserInput(this).timezoneName;
       // An empty reference is skipped, so the "" default of the preference never matches.
       if (!TextUtils.isEmpty(pendingBugreportReference)
           && PrefsUtil.getPreferences(this)
@@ -3027,8 +3027,8 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
         if (!builder.instance.isMutable()) {
           builder.copyOnWrite();
         }
-        ((IssueReport) builder.instance).pendingBugreportReference =
-            IssueReport.defaultInstance.pendingBugreportReference;
+        ((IssueReport) builder.instance).timezoneName =
+            IssueReport.defaultInstance.timezoneName;
         IssueReport clearedUserInput = (IssueReport) builder.build();
         // Written back to the launch intent, so later reads no longer see the invalid reference.
         FeatureChecks.putUserInput(getIntent(), clearedUserInput);
@@ -3098,7 +3098,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     if (userInputIds == null
         || !userInputIds.contains(userInput.titleText)
         || TextUtils.isEmpty(bugreportReference)
-        || !bugreportReference.equals(userInput.pendingBugreportReference)) {
+        || !bugreportReference.equals(userInput.timezoneName)) {
       throw new IllegalArgumentException("Should have matched user input Id and bugreport reference");
     }
     logger

@@ -567,7 +567,7 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
                   "ChooseTargetActivity.java")
               .log("Registering attachment: %s", metadata.uri);
           builder.addAttachment(
-              attachmentRegistry.register(
+              attachmentRegistry.registerNewAttachment(
                   fileStore,
                   metadata.uri,
                   metadata.sourceUri,
@@ -646,7 +646,7 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
       return;
     }
 
-    String bugReportRef = attachmentChangeEvent.bugReportRef;
+    String bugReportRef = attachmentChangeEvent.bugreportReference;
     IssueReport userInput = BugReportIntents3.getSavedUserInput(getIntent());
     if (userInput == null) {
       LOGGER
@@ -672,7 +672,7 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
             IssueStatus.forNumber(userInput.status) == null
                 ? IssueStatus.UNRECOGNIZED
                 : IssueStatus.forNumber(userInput.status));
-    String pendingBugReportRef = userInput.pendingBugreportReference;
+    String pendingBugReportRef = userInput.timezoneName;
     LOGGER
         .atDebug()
         .withSourceLocation(
@@ -690,11 +690,11 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
       return;
     }
 
-    AnswerList povAnswers = attachmentChangeEvent.components;
-    // The event must list the target package and refer to the same pending report as the stored
-    // input. Otherwise nothing changes.
+    List povAnswers = attachmentChangeEvent.userInputIds;
+    // The event must list the stored input's id and refer to the same pending report as the
+    // stored input. Otherwise nothing changes.
     if (povAnswers != null
-        && povAnswers.contains(userInput.packageName)
+        && povAnswers.contains(userInput.titleText)
         && bugReportRef.equals(pendingBugReportRef)) {
       AttachmentRegistry attachmentRegistry = new AttachmentRegistry();
       // The registry is seeded with the existing attachments. The proto list is emptied before the
@@ -711,7 +711,7 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
                 910,
                 "ChooseTargetActivity.java")
             .log("Replace bug report reference with finished bug report.");
-        String finishedBugReport = attachmentChangeEvent.finishedBugReport;
+        String finishedBugReport = attachmentChangeEvent.newBugReportName;
         if (!TextUtils.isEmpty(finishedBugReport)) {
           LOGGER
               .atDebug()
@@ -724,14 +724,14 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
           Uri finishedBugReportUri = fileStore.getUriForFileName(finishedBugReport);
           // Remove the originally registered reference, use the new finished bug report instead.
           attachmentRegistry.removeAttachment(pendingReport);
-          attachmentRegistry.register(
+          attachmentRegistry.registerNewAttachment(
               fileStore,
               finishedBugReportUri,
               finishedBugReportUri,
               fileStore.getBugReportFile(finishedBugReport).getAbsolutePath(),
               finishedBugReport);
         } else {
-          attachmentRegistry.register(
+          attachmentRegistry.registerNewAttachment(
               fileStore,
               pendingReport,
               pendingReport,
@@ -747,7 +747,7 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
           builder.copyOnWrite();
         }
         ProtoMessage instance = builder.instance;
-        ((IssueReport) instance).pendingBugreportReference = IssueReport.defaultInstance.pendingBugreportReference;
+        ((IssueReport) instance).timezoneName = IssueReport.defaultInstance.timezoneName;
         if (!instance.isMutable()) {
           builder.copyOnWrite();
         }
@@ -821,9 +821,9 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
         (AppListViewModel) new ViewModelProvider(this).get("APPS_VIEW_MODEL_KEY", AppListViewModel.class);
     // The executor and the util must be assigned before loadAppInfos is called.
     appsViewModel.executor = executor;
-    appsViewModel.appInfoUtil = iconLoader;
-    appsViewModel.appInfos.observe(this, new BugReportUiObserver(this, 3));
-    appsViewModel.loadAppInfos();
+    appsViewModel.repository = iconLoader;
+    appsViewModel.state.observe(this, new BugReportUiObserver(this, 3));
+    appsViewModel.loadApplications();
 
     // Checking INTERACT_ACROSS_USERS first to avoid turning off work profile on personal devices!
     hasProfiles =
@@ -836,11 +836,11 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
             (AppListViewModel)
                 new ViewModelProvider(this)
                     .get("PERSONAL_PROFILE_APPS_VIEW_MODEL_KEY", AppListViewModel.class);
-        personalProfileViewModel.appInfos.observe(this, personalProfileAppListVcaListener);
+        personalProfileViewModel.state.observe(this, personalProfileAppListVcaListener);
         // The personal list is marked LOADING before the request goes out, so
         // handleProfilesAppInfoLoadable keeps the progress shown until a reply, a failure or the
         // timeout arrives.
-        personalProfileViewModel.appInfos.setValue(new LoadResult(LoadableState.LOADING, null, null));
+        personalProfileViewModel.state.setValue(new LoadResult(LoadableState.LOADING, null, null));
 
         Intent intent =
             new Intent("com.google.android.apps.betterbug.intent.action.APP_INFO")
@@ -860,7 +860,7 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
                 .log("Failed to get personal profile user handle.");
             // With no handle, no request is sent. The failure makes the join fall back to this
             // profile's list.
-            personalProfileViewModel.setFailure(
+            personalProfileViewModel.postFailure(
                 new Exception("Failed to get personal profile user handle."));
           } else {
             LOGGER
@@ -1070,7 +1070,7 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
                 276,
                 "ChooseTargetActivity.java")
             .log("Refresh app info list for private space profile");
-        appsViewModel.loadAppInfos();
+        appsViewModel.loadApplications();
       }
     }
   }

@@ -78,7 +78,7 @@ import unnamed.PowerUtils;
 import unnamed.Connectivity;
 import unnamed.IssueUtils;
 import unnamed.FileBugUtil;
-import unnamed.FinishAction;
+import unnamed.RedirectAction;
 import unnamed.LogEventCode;
 import unnamed.NotificationHelper;
 import unnamed.HeartBeatStore;
@@ -478,7 +478,7 @@ public class DeeplinkHandlerService extends Service {
         LOGGER.atInfo().withSource("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "uploadBug", 601, "DeeplinkHandlerService.java").logWithArg("Is bugreport required = %b", bugreportRequired);
         // A new bugreport is refused while another is generating or a test is running. Intents
         // that don't require a bugreport pass regardless.
-        if (bugreportRequired && this.bugReportManager.isGenerating()) {
+        if (bugreportRequired && this.bugReportManager.hasPendingBugreport()) {
             LOGGER.atWarning().withSource("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "uploadBug", 603, "DeeplinkHandlerService.java").log("Other bugreport is generating.");
             this.intentClassifier.notifyCaller(this, this.preferences, intent);
             showWarningNotification(R.string.gf_bugreport_generating_text);
@@ -500,7 +500,7 @@ public class DeeplinkHandlerService extends Service {
                     // Built from the intent's user input as a draft cross-device report from the
                     // initiating device, with the cross-device uuid and this device's model. A
                     // missing uuid throws NullPointerException.
-                    ProtoMessage userInput = this.fileBugUtil.buildUserInput(intent);
+                    ProtoMessage userInput = this.fileBugUtil.buildUserInputForDeeplinkApiWithoutRequiringBugReport(intent);
                     MessageBuilder complete = (MessageBuilder) userInput.dynamicMethod(5, null);
                     complete.mergeFrom(userInput);
                     // Each field update copies the message first when it is not mutable.
@@ -536,7 +536,7 @@ public class DeeplinkHandlerService extends Service {
                     if (!complete.instance.isInitialized()) {
                         complete.ensureMutable();
                     }
-                    ((IssueReport) complete.instance).eventCount = ErrorLogUtil.getEventCount(6);
+                    ((IssueReport) complete.instance).eventCount = ErrorLogUtil.toCrossDeviceTypeNumber(6);
                     if (!complete.instance.isInitialized()) {
                         complete.ensureMutable();
                     }
@@ -611,7 +611,7 @@ public class DeeplinkHandlerService extends Service {
                     if (!complete2.instance.isInitialized()) {
                         complete2.ensureMutable();
                     }
-                    ((IssueReport) complete2.instance).eventCount = ErrorLogUtil.getEventCount(7);
+                    ((IssueReport) complete2.instance).eventCount = ErrorLogUtil.toCrossDeviceTypeNumber(7);
                     if (!complete2.instance.isInitialized()) {
                         complete2.ensureMutable();
                     }
@@ -679,7 +679,7 @@ public class DeeplinkHandlerService extends Service {
                 this.clearcutLogger.logEvent(LogEventCode.CROSS_DEVICE_DEEPLINK_REQUEST_FEEDBACK_PREPROCESSOR_CONNECTED_DEVICE);
                 // The title comes from the preprocessor intent. A null title or uuid throws
                 // NullPointerException; an empty title is caught by the check after the branches.
-                ProtoMessage userInput = this.fileBugUtil.buildUserInput(intent);
+                ProtoMessage userInput = this.fileBugUtil.buildUserInputForDeeplinkApiWithoutRequiringBugReport(intent);
                 MessageBuilder complete3 = (MessageBuilder) userInput.dynamicMethod(5, null);
                 complete3.mergeFrom(userInput);
                 if (!complete3.instance.isInitialized()) {
@@ -712,7 +712,7 @@ public class DeeplinkHandlerService extends Service {
                 if (!complete3.instance.isInitialized()) {
                     complete3.ensureMutable();
                 }
-                ((IssueReport) complete3.instance).eventCount = ErrorLogUtil.getEventCount(7);
+                ((IssueReport) complete3.instance).eventCount = ErrorLogUtil.toCrossDeviceTypeNumber(7);
                 IssueStatus bugStatus2 = IssueStatus.DRAFT;
                 if (!complete3.instance.isInitialized()) {
                     complete3.ensureMutable();
@@ -814,7 +814,7 @@ public class DeeplinkHandlerService extends Service {
                         if (!additionBuilder.instance.isInitialized()) {
                             additionBuilder.ensureMutable();
                         }
-                        ((IssueReport) additionBuilder.instance).eventCount = ErrorLogUtil.getEventCount(6);
+                        ((IssueReport) additionBuilder.instance).eventCount = ErrorLogUtil.toCrossDeviceTypeNumber(6);
                         if (!additionBuilder.instance.isInitialized()) {
                             additionBuilder.ensureMutable();
                         }
@@ -834,7 +834,7 @@ public class DeeplinkHandlerService extends Service {
                 // Uses the wear issue uuid and the share-with-apps title. A missing uuid throws
                 // NullPointerException.
                 this.clearcutLogger.logEvent(LogEventCode.CROSS_DEVICE_DEEPLINK_REQUEST_WEAR_DEVICE_APP_CONNECTED_DEVICE);
-                ProtoMessage userInput = this.fileBugUtil.buildUserInput(intent);
+                ProtoMessage userInput = this.fileBugUtil.buildUserInputForDeeplinkApiWithoutRequiringBugReport(intent);
                 MessageBuilder complete4 = (MessageBuilder) userInput.dynamicMethod(5, null);
                 complete4.mergeFrom(userInput);
                 if (!complete4.instance.isInitialized()) {
@@ -863,7 +863,7 @@ public class DeeplinkHandlerService extends Service {
                 if (!complete4.instance.isInitialized()) {
                     complete4.ensureMutable();
                 }
-                ((IssueReport) complete4.instance).eventCount = ErrorLogUtil.getEventCount(7);
+                ((IssueReport) complete4.instance).eventCount = ErrorLogUtil.toCrossDeviceTypeNumber(7);
                 if (!complete4.instance.isInitialized()) {
                     complete4.ensureMutable();
                 }
@@ -941,7 +941,7 @@ public class DeeplinkHandlerService extends Service {
                 if (!complete5.instance.isInitialized()) {
                     complete5.ensureMutable();
                 }
-                ((IssueReport) complete5.instance).eventCount = ErrorLogUtil.getEventCount(5);
+                ((IssueReport) complete5.instance).eventCount = ErrorLogUtil.toCrossDeviceTypeNumber(5);
                 // Status is set on a second builder after the first is built; the result is one
                 // draft report.
                 ProtoMessage build2 = (IssueReport) complete5.build();
@@ -954,7 +954,7 @@ public class DeeplinkHandlerService extends Service {
                 ((IssueReport) builder.instance).status = bugStatus4.getNumber();
                 issueReport = (IssueReport) builder.build();
             } else {
-                ProtoMessage userInput = this.fileBugUtil.buildUserInput(intent);
+                ProtoMessage userInput = this.fileBugUtil.buildUserInputForDeeplinkApiWithoutRequiringBugReport(intent);
                 MessageBuilder complete6 = (MessageBuilder) userInput.dynamicMethod(5, null);
                 complete6.mergeFrom(userInput);
                 if (!complete6.instance.isInitialized()) {
@@ -1011,7 +1011,7 @@ public class DeeplinkHandlerService extends Service {
                 complete8.mergeFrom(issueReport);
                 // bugreportFileName is "" when no file is found. The attachment is added only for
                 // a found file, with the file manager's URI and the file name as its id.
-                String str6 = (String) Bugreports.findBugreportFileName(getApplicationContext(), ((IssueReport) complete8.instance).pendingBugreportReference, this.testRunner, this.bugReportManager).orElse(null);
+                String str6 = (String) Bugreports.findBugreportFileName(getApplicationContext(), ((IssueReport) complete8.instance).timezoneName, this.testRunner, this.bugReportManager).orElse(null);
                 String N2 = StringUtil.nullToEmpty(str6);
                 if (!complete8.instance.isInitialized()) {
                     complete8.ensureMutable();
@@ -1133,13 +1133,13 @@ public class DeeplinkHandlerService extends Service {
      * stopping the service.
      */
     public final void sendNormalBug(IssueReport issueReport, boolean z) {
-        FinishAction finishAction;
-        if (z && this.bugReportManager.isBugreportPending(issueReport.pendingBugreportReference)) {
+        RedirectAction finishAction;
+        if (z && this.bugReportManager.isBugreportPending(issueReport.timezoneName)) {
             LOGGER.atInfo().withSource("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "sendNormalBug", 1221, "DeeplinkHandlerService.java").log("Notify bugreport pending");
-            finishAction = this.fileBugUtil.notifyBugreportPending(issueReport);
+            finishAction = this.fileBugUtil.startBugReportPending(issueReport);
         } else {
             LOGGER.atInfo().withSource("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "sendNormalBug", 1224, "DeeplinkHandlerService.java").log("Send normal bug");
-            finishAction = this.fileBugUtil.sendBug(issueReport);
+            finishAction = this.fileBugUtil.decideUploadAction(issueReport);
         }
         if (finishAction.queueable) {
             LOGGER.atInfo().withSource("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "sendNormalBug", 1229, "DeeplinkHandlerService.java").log("Need to schedule queued upload job service");
@@ -1149,13 +1149,13 @@ public class DeeplinkHandlerService extends Service {
         }
         // Only the metered-network action changes what the user sees; the other finish actions are
         // only logged.
-        if (FinishAction.FINISH_SILENTLY.equals(finishAction)) {
+        if (RedirectAction.FINISH_SILENTLY.equals(finishAction)) {
             LOGGER.atInfo().withSource("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "sendNormalBug", 1237, "DeeplinkHandlerService.java").log("Finish silent");
-        } else if (FinishAction.FINISH_REDIRECT.equals(finishAction)) {
+        } else if (RedirectAction.FINISH_REDIRECT.equals(finishAction)) {
             LOGGER.atInfo().withSource("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "sendNormalBug", 1239, "DeeplinkHandlerService.java").log("Finish redirct");
-        } else if (FinishAction.FINISH_REDIRECT_QUEUED.equals(finishAction)) {
+        } else if (RedirectAction.FINISH_REDIRECT_QUEUED.equals(finishAction)) {
             LOGGER.atInfo().withSource("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "sendNormalBug", 1241, "DeeplinkHandlerService.java").log("Finish redirct queued");
-        } else if (FinishAction.FINISH_REDIRECT_SHOW_ON_METERED_NETWORK_SNACKBAR.equals(finishAction)) {
+        } else if (RedirectAction.FINISH_REDIRECT_SHOW_ON_METERED_NETWORK_SNACKBAR.equals(finishAction)) {
             LOGGER.atInfo().withSource("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "sendNormalBug", 1243, "DeeplinkHandlerService.java").log("Send on mobile network");
             // Cellular is tested before Wi-Fi, and any other network falls back to the cellular
             // text.
@@ -1235,9 +1235,9 @@ public class DeeplinkHandlerService extends Service {
         // elapsedRealtime counts from boot and does not follow the wall clock, so changing the
         // device time neither shortens nor stretches the wait.
         long elapsedRealtime = SystemClock.elapsedRealtime() - j;
-        if (!this.bugReportManager.isBugreportPending(issueReport.pendingBugreportReference) && elapsedRealtime < Clock2.getBugreportPendingTimeoutMillis()) {
+        if (!this.bugReportManager.isBugreportPending(issueReport.timezoneName) && elapsedRealtime < Clock2.getBugreportPendingTimeoutMillis()) {
             handler.postDelayed(new DeferredIntentTask(this, context, issueReport, j, intent, 0), 100L);
-        } else if (this.bugReportManager.isBugreportPending(issueReport.pendingBugreportReference) || elapsedRealtime < Clock2.getBugreportPendingTimeoutMillis()) {
+        } else if (this.bugReportManager.isBugreportPending(issueReport.timezoneName) || elapsedRealtime < Clock2.getBugreportPendingTimeoutMillis()) {
             sendNormalBug(issueReport, true);
         } else {
             LOGGER.atWarning().withSource("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "waitForBugReportGeneratingToSendNormalBug", 1165, "DeeplinkHandlerService.java").log("Timeout occurred while waiting for setting pending bugreport reference");
@@ -1252,9 +1252,9 @@ public class DeeplinkHandlerService extends Service {
      * Failures are only logged; nothing is thrown and the caller is not told.
      */
     public final void deleteUri(Uri uri) {
-        if (!this.fileManager.canDelete(uri)) {
+        if (!this.fileManager.hasWritePermission(uri)) {
             LOGGER.atWarning().withSource("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "deleteUri", 1457, "DeeplinkHandlerService.java").logWithArg("No permission to delete %s", uri);
-        } else if (!this.fileManager.delete(uri)) {
+        } else if (!this.fileManager.deleteUri(uri)) {
             LOGGER.atWarning().withSource("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "deleteUri", 1459, "DeeplinkHandlerService.java").logWithArg("Couldn't delete attachment %s", uri);
         }
     }

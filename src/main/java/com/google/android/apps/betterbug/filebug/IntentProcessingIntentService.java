@@ -253,7 +253,7 @@ public class IntentProcessingIntentService extends IntentService {
             .log("setBugreportWithFile: bugId = %s, bugreportWithFileFlag:%d",remoteUserInputId, bugreportWithFileFlag);
     IssueReport issue = BugHandlingUtil.getUserInput(this.databaseHelper.queryUserInput(remoteUserInputId));
     if (issue != null) {
-      String bugreportPath = issue.pendingBugreportReference;
+      String bugreportPath = issue.timezoneName;
       // Without a pending bugreport nothing is recorded.
       if (TextUtils.isEmpty(bugreportPath)) {
         LOGGER.atWarning()

@@ -732,10 +732,9 @@ public class IssueReportFormActivity extends BetterBugBaseActivity {
     if (resultCode != RESULT_OK || data == null) {
       return;
     }
-    String userInputId = currentInput().titleText;
     for (Object uri : IssueReportFormUtils.getSharedUris(data)) {
       attachmentManager.registerNewAttachment(attachmentFileStore, (Uri) uri, (Uri) uri,
-          userInputId, attachmentFileStore.getFileNameFromUri((Uri) uri));
+          null, attachmentFileStore.getFileNameFromUri((Uri) uri));
     }
     refreshAttachmentViews();
     saveCurrentInputToDatabase();
