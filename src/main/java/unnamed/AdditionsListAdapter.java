@@ -1,6 +1,7 @@
 package unnamed;
 
-import android.view.View;
+import com.google.android.apps.betterbug.R;
+
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -54,7 +55,7 @@ public final class AdditionsListAdapter extends DiffConfig<AdditionsListAdapter.
         IssueReport addition = additions.get(position);
         String text = addition.localeName.isEmpty() ? addition.actualText : addition.localeName;
         String time = addition.startTime == null ? "" : clock.getElapsedText(addition.startTime.seconds);
-        holder.textView.setText(time.isEmpty() ? text : text + " · " + time);
+        holder.textView.setText(time.isEmpty() ? text : context.getString(R.string.bug_summary_time_and_count, text, time));
         holder.textView.setOnClickListener(view -> {
             boolean brief = addition.localeName.length() <= FeatureFlags.getBriefAdditionCommentMaxLength();
             eventLogger.log(brief ? LogEventCode.VIEW_BRIEF_ADDITION_ON_EXPANDED_BUG : LogEventCode.VIEW_ADDITION_ON_EXPANDED_BUG);

@@ -76,4 +76,24 @@ public interface AppControlFlags {
     default boolean includeScreenshot() {
         return false;
     }
+
+    /** No AppControl flag offers the app version tip on the home screen, so it reads as off. */
+    default boolean enableVersionTip() {
+        return false;
+    }
+
+    /** No AppControl flag turns on internal reporting from the home screen, so it reads as off. */
+    default boolean enableInternalReporting() {
+        return false;
+    }
+
+    /** No AppControl flag names the new-bug button the enhanced report, so it reads as off. */
+    default boolean enableEnhancedReport() {
+        return false;
+    }
+
+    /** No AppControl flag loads the issue components when the home screen starts, so none is. */
+    default boolean loadComponentsOnStart() {
+        return false;
+    }
 }

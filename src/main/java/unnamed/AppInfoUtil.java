@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
 import android.text.Html;
 
 import com.google.android.apps.common.inject.annotation.ApplicationContext;
@@ -279,6 +280,15 @@ public final class AppInfoUtil {
      */
     final boolean isSystemApp(AppInfo appInfo) {
         return (appInfo.applicationFlags & 1) != 0;
+    }
+
+    /** The app's icon, or the system's default app icon when the package is not installed. */
+    public final Drawable getIcon(AppInfo appInfo) {
+        try {
+            return this.packageManager.getApplicationIcon(appInfo.packageName);
+        } catch (PackageManager.NameNotFoundException e) {
+            return this.packageManager.getDefaultActivityIcon();
+        }
     }
 
     public final boolean hasLauncherIcon(AppInfo appInfo) {

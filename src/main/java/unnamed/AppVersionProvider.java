@@ -38,6 +38,22 @@ public final class AppVersionProvider implements ConfigProvider2 {
         return INSTANCE.get().getUninstallExternalAppInWorkProfile();
     }
 
+    public static boolean enableVersionTip() {
+        return INSTANCE.get().enableVersionTip();
+    }
+
+    public static boolean enableInternalReporting() {
+        return INSTANCE.get().enableInternalReporting();
+    }
+
+    public static boolean enableEnhancedReport() {
+        return INSTANCE.get().enableEnhancedReport();
+    }
+
+    public static boolean loadComponentsOnStart() {
+        return INSTANCE.get().loadComponentsOnStart();
+    }
+
     /** Whether the usage-and-diagnostics dialog leaves out its cancel button. */
     public static boolean isCancelHidden() {
         return INSTANCE.get().getDiagnosticsCancelHidden();

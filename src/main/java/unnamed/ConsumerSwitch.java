@@ -102,7 +102,7 @@ public final class ConsumerSwitch implements Consumer {
                 ((LogBuilder) logBuilder.withInjectedLogSite("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "uploadAdditionIfNeeded", 1064, "IssueReportFormActivity.java")).log("uploadAdditionIfNeeded, skip because of the status(%s)", skipStatus == null ? IssueStatus.UNRECOGNIZED : skipStatus);
                 return;
             case 1:
-                ((IssueReportFormActivity) this.target).connectedDeviceLayout.setText((String) obj);
+                ((IssueReportFormActivity) this.target).connectedDeviceLayout.onDeleteTile((String) obj);
                 return;
             case 2:
                 // -1 means the issue has no associated id and is skipped. Real ids go into the

@@ -13,7 +13,7 @@ interface DetectedEntry {
 
     void submitUserInput();
 
-    void addEntry();
+    void dismiss();
 
     void showDetails();
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class EditIconPatterns {
-  public static final Pattern2 editIconPattern;
+  public static final RegexPattern editIconPattern;
 
   static {
     // Escaping makes the dot in the file name match only a literal dot.
@@ -9,6 +9,6 @@ public final class EditIconPatterns {
     // For example, this matches icon-edit.png and icon-12-edit.png, capturing -12.
     String pattern = ".*?(-[0-9]+)?-".concat(imageName);
 
-    editIconPattern = Pattern2.of(pattern, pattern);
+    editIconPattern = RegexPattern.compile(pattern, pattern);
   }
 }

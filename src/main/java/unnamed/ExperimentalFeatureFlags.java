@@ -92,6 +92,8 @@ public final class ExperimentalFeatureFlags implements ExperimentalFeatureSource
 	public static final Flag enableSystemTombstoneDetection;
 	public static final Flag enableSystemUpdateTip;
 	public static final Flag enableTabbedAppSelector;
+	public static final Flag enablePersonalProfileRequest;
+	public static final Flag returnToCallingApp;
 	public static final Flag enableTagUserExperienceImpact;
 	public static final Flag enableTakingBugReportContinuously;
 	public static final Flag enableUpdatedAppChooserFlow;
@@ -236,6 +238,8 @@ public final class ExperimentalFeatureFlags implements ExperimentalFeatureSource
 		enableSystemTombstoneDetection = builder.createBoolean("ExperimentalFeatures__enable_system_tombstone_detection", false);
 		enableSystemUpdateTip = builder.createBoolean("ExperimentalFeatures__enable_system_update_tip", false);
 		enableTabbedAppSelector = builder.createBoolean("ExperimentalFeatures__enable_tabbed_app_selector", false);
+		enablePersonalProfileRequest = builder.createBoolean("ExperimentalFeatures__enable_personal_profile_request", false);
+		returnToCallingApp = builder.createBoolean("ExperimentalFeatures__return_to_calling_app", false);
 		enableTagUserExperienceImpact = builder.createBoolean("ExperimentalFeatures__enable_tag_user_experience_impact", false);
 		enableTakingBugReportContinuously = builder.createBoolean("ExperimentalFeatures__enable_taking_bug_report_continuously", false);
 		builder.createBoolean("ExperimentalFeatures__enable_touch_dumpstate", false);
@@ -602,6 +606,16 @@ public final class ExperimentalFeatureFlags implements ExperimentalFeatureSource
 	@Override
 	public boolean isTabbedAppSelectorEnabled() {
 		return (boolean) enableTabbedAppSelector.get();
+	}
+
+	@Override
+	public boolean isPersonalProfileRequestEnabled() {
+		return (boolean) enablePersonalProfileRequest.get();
+	}
+
+	@Override
+	public boolean returnToCallingApp() {
+		return (boolean) returnToCallingApp.get();
 	}
 
 	@Override

@@ -70,6 +70,8 @@ public interface ExperimentalFeatureSource {
     boolean isSystemTombstoneDetectionEnabled();
     boolean isSystemUpdateTipEnabled();
     boolean isTabbedAppSelectorEnabled();
+    boolean isPersonalProfileRequestEnabled();
+    boolean returnToCallingApp();
     boolean isTagUserExperienceImpactEnabled();
     boolean isTakingBugReportContinuouslyEnabled();
     boolean isUpdatedAppChooserFlowEnabled();
@@ -167,6 +169,36 @@ public interface ExperimentalFeatureSource {
      * reads as off.
      */
     default boolean isFrequencyHintEnabled() {
+        return false;
+    }
+
+    /** No flag offers the attachment tip on the home screen, so it reads as off. */
+    default boolean enableAttachmentTip() {
+        return false;
+    }
+
+    /** No flag turns on the home screen's internal report buttons, so it reads as off. */
+    default boolean enableInternalFeatures() {
+        return false;
+    }
+
+    /** No flag turns the new-bug button into the assisted report, so it reads as off. */
+    default boolean enableAssistReporting() {
+        return false;
+    }
+
+    /** No flag shows release suggestions beside the assisted report, so it reads as off. */
+    default boolean enableReleaseSuggestions() {
+        return false;
+    }
+
+    /** No flag puts the home screen's survey in test mode, so it reads as off. */
+    default boolean enableSurveyTestMode() {
+        return false;
+    }
+
+    /** No flag shows the app bug reporting entries on the home screen, so it reads as off. */
+    default boolean isAppBugReportingEnabled() {
         return false;
     }
 }

@@ -47,6 +47,8 @@ public final class FeatureFlags implements ConfigProvider2 {
   public static boolean isUploadBugJobServiceEnabled() { return INSTANCE.get().isUploadBugJobServiceEnabled(); }
   public static boolean isForceShowSystemUpdateTipEnabled() { return INSTANCE.get().isForceShowSystemUpdateTipEnabled(); }
   public static boolean enableBugsMenu() { return INSTANCE.get().enableBugsMenu(); }
+  public static boolean enableAttachmentTip() { return INSTANCE.get().enableAttachmentTip(); }
+  public static boolean enableInternalFeatures() { return INSTANCE.get().enableInternalFeatures(); }
 
   /** The message {@code prefix + second + middle + first}, as the fragment violations word them. */
   public static String buildMessage(Object first, Object second, String prefix, String middle) {
@@ -84,6 +86,16 @@ public final class FeatureFlags implements ConfigProvider2 {
   }
   public static boolean isCrossProfileAppInfoQueryEnabled() {
     return INSTANCE.get().isCrossProfileAppInfoQueryEnabled();
+  }
+
+  /** Whether the app chooser in a work profile asks the personal profile for its apps too. */
+  public static boolean isPersonalProfileRequestEnabled() {
+    return INSTANCE.get().isPersonalProfileRequestEnabled();
+  }
+
+  /** Whether the app chooser finishes once a target is chosen, so Back returns to the caller. */
+  public static boolean returnToCallingApp() {
+    return INSTANCE.get().returnToCallingApp();
   }
 
   public static boolean isDeeplinkWithoutUserInteractionEnabled() {

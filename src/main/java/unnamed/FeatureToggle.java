@@ -30,8 +30,8 @@ import java.util.Map;
 import java.util.Set;
 
 public final class FeatureToggle {
-    public static Optional findCatalogEntry(SymptomNameId.AudioSymptom symptom) {
-        return Collection$_EL.stream(FeedbackFormData.audioAndBluetoothSymptoms.items).filter(new PredicateSwitch(symptom, 19)).findFirst();
+    public static Optional findCatalogEntry(SymptomNameId symptom) {
+        return Collection$_EL.stream(ConnectedDeviceSymptoms.DEFAULT_INSTANCE.symptoms).filter(new PredicateSwitch(symptom, 19)).findFirst();
     }
 
     public static String lookupLabel(AttachmentMessage attachmentMessage, String str) {
@@ -102,7 +102,7 @@ public final class FeatureToggle {
         final int i2 = 13;
         // Names are deduplicated and sorted before the manual-entry option is appended, so that
         // option stays last. An empty result gets no manual option.
-        List list = (List) Collection$_EL.stream(DeviceCatalog.getConnectedDeviceInfo().devices).filter(new TypeMatcher(i)).map(new SwitchFunction(14)).filter(new SwitchablePredicate(i2)).distinct().sorted().collect(Collectors.toList());
+        List list = (List) Collection$_EL.stream(ConnectedDeviceFlags.getConnectedDeviceInfo().items).filter(new TypeMatcher(i)).map(new SwitchFunction(14)).filter(new SwitchablePredicate(i2)).distinct().sorted().collect(Collectors.toList());
         if (!list.isEmpty()) {
             list.add("Not in list (enter manually)");
         }
@@ -111,7 +111,7 @@ public final class FeatureToggle {
 
     public static List listModelNamesFiltered(int i, String str) {
         final int i2 = 12;
-        List list = (List) Collection$_EL.stream(DeviceCatalog.getConnectedDeviceInfo().devices).filter(new TypeAndNameMatcher(i, str)).map(new SwitchFunction(13)).filter(new SwitchablePredicate(i2)).distinct().sorted().collect(Collectors.toList());
+        List list = (List) Collection$_EL.stream(ConnectedDeviceFlags.getConnectedDeviceInfo().items).filter(new TypeAndNameMatcher(i, str)).map(new SwitchFunction(13)).filter(new SwitchablePredicate(i2)).distinct().sorted().collect(Collectors.toList());
         if (!list.isEmpty()) {
             list.add("Not in list (enter manually)");
         }
@@ -161,7 +161,7 @@ public final class FeatureToggle {
         if (i == 512) {
             return 9;
         }
-        throw new IllegalArgumentException(StringJoin.withInt(i, "type needs to be >= FIRST and <= LAST, type="));
+        throw new IllegalArgumentException(ErrorLogUtil.concat(i, "type needs to be >= FIRST and <= LAST, type="));
     }
 
     public static final EglAttribs mapToIntArray(HashMap map) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Names of telemetry request codes, for logs. */
+/** Names of telemetry request codes, for logs, and a lookup in code point range tables. */
 public final class ListUtils {
   private ListUtils() {}
 
@@ -10,6 +10,23 @@ public final class ListUtils {
    */
   public static String telemetryTypeName(int type) {
     return CodeUtil.issueTypeName(type + 1);
+  }
+
+  /** Whether {@code c} lies in one of the table's sorted {@code {first, last}} ranges. */
+  public static boolean isInTable(int[][] table, int c) {
+    int lo = 0;
+    int hi = table.length - 1;
+    while (lo <= hi) {
+      int mid = (lo + hi) >>> 1;
+      if (c < table[mid][0]) {
+        hi = mid - 1;
+      } else if (c > table[mid][1]) {
+        lo = mid + 1;
+      } else {
+        return true;
+      }
+    }
+    return false;
   }
 
   /** The name of a drawing engine view's transparency code (1 transparent, 2 opaque). */

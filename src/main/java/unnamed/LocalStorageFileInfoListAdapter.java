@@ -27,11 +27,6 @@ public final class LocalStorageFileInfoListAdapter extends DiffConfig<ViewHolder
         this.sortedList = new SortedItemList(LocalStorageFileInfo.class, new FileInfoDiffCallback(this));
     }
 
-    /** The number of files listed. */
-    public int itemCount() {
-        return sortedList.size();
-    }
-
     @Override
     public int getItemCount() {
         return sortedList.size();

@@ -89,14 +89,14 @@ public final class ProactiveOrDetectedIssue implements DetectedEntry {
                 if (!userInput.b.I()) {
                     userInput.o();
                 }
-                UserInput instance = (UserInput) userInput.b;
-                instance.componentName = FiletypeUtil.versionIdFor(3);
+                IssueReport instance = (IssueReport) userInput.b;
+                instance.componentId = ErrorLogUtil.reportTypeNumber(3);
             }
-            Intent intent = BugReportIntents.getIntent((UserInput) userInput.l());
+            Intent intent = BugReportIntents.createSavedInputIntent((IssueReport) userInput.l());
             AppContext activity = adapter.activity;
             activity.startActivity(intent);
             // The service is told details were added for this config.appName.
-            activity.startService(BugIntentServiceFns.createDetailsAddedIntent(config.appName, issue));
+            activity.startService(ServiceApi2.detectedIssueWithContentIntent(config.appName, issue));
             // Event 16 records whole minutes since the entry's timestamp; an entry 150 seconds old
             // logs 2.
             adapter.eventLogger.logDuration(16, DetectedIssuesAdapter2.minutesSince(this));
@@ -115,21 +115,21 @@ public final class ProactiveOrDetectedIssue implements DetectedEntry {
         if (!userInput.b.I()) {
             userInput.o();
         }
-        UserInput instance = (UserInput) userInput.b;
-        instance.trackingBugId = (String) trackingBugId;
+        IssueReport instance = (IssueReport) userInput.b;
+        instance.actualText = (String) trackingBugId;
         IssueType issueType = IssueType.ATTACH_EXISTING;
         if (!userInput.b.I()) {
             userInput.o();
         }
-        ((UserInput) userInput.b).issueType = issueType.getNumber();
+        ((IssueReport) userInput.b).issueType = issueType.getNumber();
         if (!userInput.b.I()) {
             userInput.o();
         }
         DetectedIssuesAdapter2 adapter = this.adapter;
-        ((UserInput) userInput.b).creator = FiletypeUtil.componentIdFor(5);
+        ((IssueReport) userInput.b).componentId = ErrorLogUtil.reportTypeNumber(5);
         // The Long passed as bugId is the cutoff for reusing a cached bugreport.
         adapter.startOrReuseBugreport((Long) this.source, userInput);
-        Intent intent = BugReportIntents.getIntent((UserInput) userInput.l());
+        Intent intent = BugReportIntents.createSavedInputIntent((IssueReport) userInput.l());
         adapter.activity.startActivity(intent);
         // The request is consumed here: its stored keys are cleared after the report activity
         // starts.
@@ -148,13 +148,13 @@ public final class ProactiveOrDetectedIssue implements DetectedEntry {
             FeedbackDetails config = ((DeviceStateMessage) this.source).config;
             FeedbackDetails details = config == null ? FeedbackDetails.DEFAULT_INSTANCE : config;
             DetectedIssuesAdapter2 detectedIssuesAdapter2 = this.adapter;
-            Intent intent = BugIntentServiceFns.createDismissIntent(details.appName);
+            Intent intent = ServiceApi2.detectedIssueIntent(details.appName);
             detectedIssuesAdapter2.activity.startService(intent);
             return;
         }
         clearProactiveTracking();
         DetectedIssuesAdapter2 detectedIssuesAdapter2 = this.adapter;
-        NotificationHelper2.cancelSummaryNotification(detectedIssuesAdapter2.activity.getApplicationContext());
+        NotificationHelper.cancelSummaryNotification(detectedIssuesAdapter2.activity.getApplicationContext());
         detectedIssuesAdapter2.removeIssueById((String) this.trackingValue);
     }
 
@@ -165,8 +165,8 @@ public final class ProactiveOrDetectedIssue implements DetectedEntry {
             CustomBottomSheet customBottomSheet = new CustomBottomSheet();
             customBottomSheet.mode = 3;
             customBottomSheet.stage = 3;
-            customBottomSheet.bindDetectedIssue((DeviceStateMessage) this.source);
-            customBottomSheet.showSheet(this.adapter.activity.bS());
+            customBottomSheet.setDetectedIssueInfo((DeviceStateMessage) this.source);
+            customBottomSheet.showUniqueBottomSheet(this.adapter.activity.bS());
         }
     }
 

@@ -69,6 +69,11 @@ public final class ProfileFeatures {
         }
     }
 
+    /** Whether the home screen offers app bug reporting (a flag). */
+    public static boolean isAppBugReportingEnabled() {
+        return FeatureFlags.INSTANCE.get().isAppBugReportingEnabled();
+    }
+
     public static boolean isApi30OrHigher() {
         return Build.VERSION.SDK_INT >= 30;
     }

@@ -49,12 +49,12 @@ public final class ResultDispatcher2 implements Consumer2 {
             case 1: {
                 Activity activity = (Activity) this.target;
                 PendingIntent pendingIntent = (PendingIntent) param;
-                SignInManager.launchPendingIntent(activity, pendingIntent);
+                SignInManager.explicitSignIn(activity, pendingIntent);
                 return;
             }
             case 2: {
                 boolean loginRequired = ((Boolean) param).booleanValue();
-                FeatureFlag crossProfileFlag = ProfileFeatures.crossProfileRequired;
+                PredicateGroup crossProfileFlag = ProfileFeatures.crossProfileRequired;
                 Context context = (Context) this.target;
                 PackageManager pm = context.getPackageManager();
                 ComponentName componentName = new ComponentName(context, "com.google.android.apps.betterbug.dispatch.DispatchActivity");
@@ -78,16 +78,16 @@ public final class ResultDispatcher2 implements Consumer2 {
                 // This branch reads target as both Context and BugsListActivity, so it needs a
                 // BugsListActivity target.
                 BugsListActivity host2 = (BugsListActivity) this.target;
-                List pendingTasks = host2.preferencesHelper.tasks;
+                List pendingTasks = host2.startupTasksManager.tasks;
                 int i = 0;
                 int size = pendingTasks.size();
-                // Only the first task whose shouldLaunch is true is launched. The method then
+                // Only the first task whose isApplicable is true is shown. The method then
                 // returns, so later tasks and the update dialog wait for another call.
                 while (i < size) {
                     StartupTaskLifecycle task = (StartupTaskLifecycle) pendingTasks.get(i);
-                    boolean shouldBeLaunched = task.shouldLaunch();
+                    boolean shouldBeLaunched = task.isApplicable();
                     if (shouldBeLaunched) {
-                        task.launch();
+                        task.show();
                         return;
                     }
                     i++;

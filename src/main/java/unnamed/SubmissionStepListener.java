@@ -172,7 +172,7 @@ public final class SubmissionStepListener implements LoadableListener {
                 }
                 if (validationStep == ValidationStep.CORP_ACCOUNT) {
                     issueReportFormActivity.eventLogger7.logEvent(LogEventCode.DETAIL_SEND_CORP_ACCOUNT_NOT_EXIST);
-                    issueReportFormActivity.consentManager.makeCorpAccountSnackbar(issueReportFormActivity, issueReportFormActivity.getSnackbarAnchor(), -1).h();
+                    issueReportFormActivity.surveyManager.showSnackbar(issueReportFormActivity, issueReportFormActivity.getSnackbarAnchor(), -1).h();
                     return;
                 }
                 if (validationStep == ValidationStep.COMPONENT_VALID) {

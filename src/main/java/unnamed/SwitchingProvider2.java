@@ -48,7 +48,7 @@ public final class SwitchingProvider2 implements ComponentFactory {
 				int kind = request.kind;
 				// Only request kinds 3 and 4 are accepted; any other kind throws
 				// IllegalArgumentException before a resolver is built.
-				Preconditions.checkArgument(kind == 4 || kind == 3);
+				Preconditions2.checkArgument(kind == 4 || kind == 3);
 				return new KeyedResolver(request);
 			}
 			case 8: {

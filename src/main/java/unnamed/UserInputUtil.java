@@ -118,6 +118,12 @@ public final class UserInputUtil {
         return true;
     }
 
+    /** Queued means waiting for the uploader: QUEUED or QUEUED_SCOTTY, the statuses that it uploads. */
+    public static boolean isQueued(IssueReport userInput) {
+        IssueStatus status = IssueStatus.forNumber(userInput.status);
+        return status == IssueStatus.QUEUED || status == IssueStatus.QUEUED_SCOTTY;
+    }
+
     /**
      * Resolved means COMPLETED, FIXED, CLOSED or DUPLICATED. Unknown numbers count as unresolved.
      */

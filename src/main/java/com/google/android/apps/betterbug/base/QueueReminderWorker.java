@@ -38,6 +38,7 @@ import unnamed.AppVersionProvider;
 import unnamed.NotificationAction;
 import unnamed.NotificationBuilder;
 import unnamed.WorkResult;
+import unnamed.UserInputUtil;
 
 /**
  * A worker which posts a reminder notification when there are queued reports, offering actions
@@ -74,8 +75,8 @@ public final class QueueReminderWorker extends Worker {
     // Collects the queued user input reports that are eligible for a reminder.
     List<IssueReport> userInputReports =
         Collection$_EL.stream(BugHandlingUtil.getUserInputs(reportQueue.queryAllUserInput()))
-            .filter(r -> !r.isProcessing())
-            .filter(r -> !r.isSuspended())
+            .filter(UserInputUtil::isQueued)
+            .filter(r -> !UserInputUtil.isSpecialReport(r))
             .collect(Collectors.toCollection(ArrayList::new));
     if (userInputReports.isEmpty()) {
       LOGGER.d()

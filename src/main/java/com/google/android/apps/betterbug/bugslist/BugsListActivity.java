@@ -1176,7 +1176,7 @@ public class BugsListActivity extends BugsListBaseActivity
           recentFiledIssuesAdapter.setItems(bugsListItems);
           // An adapter that ends up empty after conversion still hides the section, even though
           // the raw list was not empty.
-          if (recentFiledIssuesAdapter.itemCount() == 0) {
+          if (recentFiledIssuesAdapter.getItemCount() == 0) {
             findViewById(2131362879).setVisibility(View.GONE);
           } else {
             findViewById(2131362879).setVisibility(View.VISIBLE);
@@ -1195,7 +1195,7 @@ public class BugsListActivity extends BugsListBaseActivity
           // The recent filed count is logged under code 30 only on the first load after onCreate.
           // Platform, 1p app and droidfood use 31, 32 and 47.
           if (recentIssuesLogPending) {
-            metricsLogger.logCount(30, recentFiledIssuesAdapter.itemCount());
+            metricsLogger.logCount(30, recentFiledIssuesAdapter.getItemCount());
           }
           recentIssuesLogPending = false;
           return;
@@ -1234,7 +1234,7 @@ public class BugsListActivity extends BugsListBaseActivity
           List bugsListItems = BugsListItem.createBugsListItems(this, bons, 5);
           top1pAppIssuesAdapter.enablePendingItems();
           top1pAppIssuesAdapter.setItems(bugsListItems);
-          if (top1pAppIssuesAdapter.itemCount() == 0) {
+          if (top1pAppIssuesAdapter.getItemCount() == 0) {
             findViewById(2131363190).setVisibility(View.GONE);
           } else {
             findViewById(2131363190).setVisibility(View.VISIBLE);
@@ -1248,7 +1248,7 @@ public class BugsListActivity extends BugsListBaseActivity
             top1pAppIssuesAdapter.callbacks = this;
           }
           if (top1pAppLogPending) {
-            metricsLogger.logCount(32, top1pAppIssuesAdapter.itemCount());
+            metricsLogger.logCount(32, top1pAppIssuesAdapter.getItemCount());
           }
           top1pAppLogPending = false;
           return;
@@ -1287,7 +1287,7 @@ public class BugsListActivity extends BugsListBaseActivity
           List bugsListItems = BugsListItem.createBugsListItems(this, bons, 6);
           topDroidfoodIssuesAdapter.enablePendingItems();
           topDroidfoodIssuesAdapter.setItems(bugsListItems);
-          if (topDroidfoodIssuesAdapter.itemCount() == 0) {
+          if (topDroidfoodIssuesAdapter.getItemCount() == 0) {
             findViewById(2131363199).setVisibility(View.GONE);
           } else {
             findViewById(2131363199).setVisibility(View.VISIBLE);
@@ -1302,7 +1302,7 @@ public class BugsListActivity extends BugsListBaseActivity
             topDroidfoodIssuesAdapter.callbacks = this;
           }
           if (droidfoodLogPending) {
-            metricsLogger.logCount(47, topDroidfoodIssuesAdapter.itemCount());
+            metricsLogger.logCount(47, topDroidfoodIssuesAdapter.getItemCount());
           }
           droidfoodLogPending = false;
           return;
@@ -1341,7 +1341,7 @@ public class BugsListActivity extends BugsListBaseActivity
           List bugsListItems = BugsListItem.createBugsListItems(this, bons, 4);
           topPlatformIssuesAdapter.enablePendingItems();
           topPlatformIssuesAdapter.setItems(bugsListItems);
-          if (topPlatformIssuesAdapter.itemCount() == 0) {
+          if (topPlatformIssuesAdapter.getItemCount() == 0) {
             findViewById(2131363207).setVisibility(View.GONE);
           } else {
             findViewById(2131363207).setVisibility(View.VISIBLE);
@@ -1356,7 +1356,7 @@ public class BugsListActivity extends BugsListBaseActivity
             topPlatformIssuesAdapter.callbacks = this;
           }
           if (topPlatformLogPending) {
-            metricsLogger.logCount(31, topPlatformIssuesAdapter.itemCount());
+            metricsLogger.logCount(31, topPlatformIssuesAdapter.getItemCount());
           }
           topPlatformLogPending = false;
           return;
@@ -1891,6 +1891,7 @@ public class BugsListActivity extends BugsListBaseActivity
       findViewById(2131362255).setVisibility(View.VISIBLE);
     }
     ((BetterBugApplication) getApplication()).addListener(this);
+    AppVersionProvider appVersion = AppVersionProvider.INSTANCE;
     if (FeedbackFlagsControl.CONFIG_PROVIDER.getConfig().isSearchAndUpvoteEnabled()) {
       findViewById(2131362906).setVisibility(View.VISIBLE);
     }
@@ -2359,7 +2360,7 @@ public class BugsListActivity extends BugsListBaseActivity
         adapter.notifyItemsChanged();
       }
       // The empty-state view is only shown here, never hidden.
-      if (this.localStorageFileInfoListAdapter.itemCount() == 0) {
+      if (this.localStorageFileInfoListAdapter.getItemCount() == 0) {
         findViewById(2131362500).setVisibility(View.VISIBLE);
       }
     }
@@ -2458,9 +2459,9 @@ public class BugsListActivity extends BugsListBaseActivity
       intent.removeExtra("EXTRA_FROM_DETECTED_ISSUES_REMINDER");
       if (ProfileFeatures.isDeduplicationAnalysisEnabled(this)) {
         // The highlighted view depends on whether detected issues are enabled for this device.
-        detectedIssuesHighlighter.highlight(findViewById(2131362228));
+        detectedIssuesHighlighter.pulseBackground(findViewById(2131362228));
       } else {
-        detectedIssuesHighlighter.highlight(findViewById(2131362225));
+        detectedIssuesHighlighter.pulseBackground(findViewById(2131362225));
       }
     }
     sendBroadcast(NotificationReceiver.createDismissIntent(this, 11000));

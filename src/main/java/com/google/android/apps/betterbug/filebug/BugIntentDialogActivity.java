@@ -79,6 +79,8 @@ import unnamed.Cache;
 import unnamed.CachedProvider;
 import unnamed.ChooserComponent;
 import unnamed.ClearReferenceEvent;
+import unnamed.AppVersionProvider;
+import unnamed.BugReportIntents3;
 import unnamed.Clock2;
 import unnamed.CommonUtils;
 import unnamed.ComponentHolder;
@@ -447,8 +449,8 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     // The flags come from the stored shortcut input, not from userInput, so they describe the bug
     // report file that input already holds.
     startForegroundService(
-        FeatureChecks.bugreportServiceIntent(shortcutInput, userInput, getUserInputFlags(shortcutInput)));
-    return FeatureChecks.mergeUserInput(shortcutInput, userInput);
+        BugReportIntents3.createMergeIntent(shortcutInput, userInput, getUserInputFlags(shortcutInput)));
+    return BugReportIntents3.mergeUserInputs(shortcutInput, userInput);
   }
 
   /**
@@ -459,10 +461,10 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     if (userInput == null) {
       throw new IllegalArgumentException("Should have user input");
     }
-    IssueReport intentInput = FeatureChecks.getUserInput(getIntent());
+    IssueReport intentInput = BugReportIntents3.getSavedUserInput(getIntent());
     startForegroundService(
-        FeatureChecks.bugreportServiceIntent(intentInput, userInput, getUserInputFlags(intentInput)));
-    return FeatureChecks.mergeUserInput(intentInput, userInput);
+        BugReportIntents3.createMergeIntent(intentInput, userInput, getUserInputFlags(intentInput)));
+    return BugReportIntents3.mergeUserInputs(intentInput, userInput);
   }
 
   /**
@@ -473,10 +475,10 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     if (userInput == null) {
       throw new IllegalArgumentException("Should have user input");
     }
-    IssueReport intentInput = FeatureChecks.getUserInput(getIntent());
+    IssueReport intentInput = BugReportIntents3.getSavedUserInput(getIntent());
     startForegroundService(
-        FeatureChecks.bugreportServiceIntent(intentInput, userInput, getUserInputFlags(intentInput)));
-    return FeatureChecks.mergeUserInput(intentInput, userInput);
+        BugReportIntents3.createMergeIntent(intentInput, userInput, getUserInputFlags(intentInput)));
+    return BugReportIntents3.mergeUserInputs(intentInput, userInput);
   }
 
   /**
@@ -549,7 +551,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     adapter.compact = true;
     adapter.showDropBoxEntries();
     adapter.showDetectedIssues();
-    adapter.forCompanionCrossDevice = ReportIntentFactory.isWithCompanionAppCrossDeviceBugReports(getIntent());
+    adapter.forCompanionCrossDevice = BugReportIntents.isFromDeeplinkIntermediateScreenWithCompanionAppCrossDeviceBugReports(getIntent());
   }
 
   /**
@@ -606,7 +608,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     if (BugReportIntents2.hasSharedData(intent)) {
       intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
     }
-    if (ReportIntentFactory.isWithCompanionAppCrossDeviceBugReports(getIntent())) {
+    if (BugReportIntents.isFromDeeplinkIntermediateScreenWithCompanionAppCrossDeviceBugReports(getIntent())) {
       intent.putExtra(
           "EXTRA_FROM_DEEPLINK_INTERMEDIATE_SCREEN_WITH_COMPANION_APP_CROSS_DEVICE_BUG_REPORTS", true);
     }
@@ -826,7 +828,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
         startScreenshotService();
       }
       setBugreportWithFileToUserInput();
-      FeatureChecks.startFileActivity(
+      BugReportIntents3.startActivityWithExtras(
           this,
           IntentExtras.appPickerIntentFor(BugreportShortcutActivityHelper.getUserInput(this))
               .putExtra("EXTRA_FROM_BUGREPORT_SHORTCUT", true),
@@ -931,9 +933,9 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       ((IssueReport) builder.instance).componentLabel = label;
       // The updated input is stored in the current intent, which goes to startFileActivity below
       // as the source intent.
-      FeatureChecks.putUserInput(currentIntent, (IssueReport) builder.build());
+      BugReportIntents3.putSavedUserInput(currentIntent, (IssueReport) builder.build());
     }
-    FeatureChecks.startFileActivity(this, intent, getIntent());
+    BugReportIntents3.startActivityWithExtras(this, intent, getIntent());
     finishIfNotShareFlow();
   }
 
@@ -1407,7 +1409,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     findViewById(crossDeviceButtonId)
         .setVisibility(
             BootReceiverHelper.isCrossDeviceSupported()
-                    && !ReportIntentFactory.isWithCompanionAppCrossDeviceBugReports(getIntent())
+                    && !BugReportIntents.isFromDeeplinkIntermediateScreenWithCompanionAppCrossDeviceBugReports(getIntent())
                 ? View.VISIBLE
                 : View.GONE);
     if (bugIntentHelper.isEnabled(BootReceiverHelper.APP_ISSUE_FEATURE)) {
@@ -1422,7 +1424,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
         .setVisibility(
             bugIntentHelper.isEnabled(BootReceiverHelper.FEATURE_REQUEST_FEATURE) ? View.VISIBLE : View.GONE);
     findViewById(addToExistingButtonId)
-        .setVisibility(Clock2.isAddToExistingEnabled() ? View.VISIBLE : View.GONE);
+        .setVisibility(AppVersionProvider.INSTANCE.get().getAddToOtherIssues() ? View.VISIBLE : View.GONE);
     // Help applies only to the bug report shortcut flow.
     findViewById(helpButtonId)
         .setVisibility(
@@ -1457,8 +1459,8 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
             "BugIntentDialogActivity.java")
         .log(
             "launchFileActivityFromIssueClick, waitForBugreportShortcutScreenshotReadyTimeoutMillis = %d, checkIfBugreportShortcutScreenshotReadyIntervalMillis = %d",
-            Clock2.screenshotWaitTimeoutMillis(),
-            Clock2.screenshotCheckIntervalMillis());
+            AppVersionProvider.INSTANCE.get().getWaitForBugreportShortcutScreenshotReadyTimeoutMillis(),
+            AppVersionProvider.INSTANCE.get().getCheckIfBugreportShortcutScreenshotReadyIntervalMillis());
     if (needToWaitForBugReportShortcutScreenshotReady()) {
       logger
           .atDebug()
@@ -1616,7 +1618,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     try {
       icon =
           getPackageManager()
-              .getApplicationInfo(latestPackageName, FeatureChecks.packageInfoFlags(this))
+              .getApplicationInfo(latestPackageName, BugReportIntents3.getCrossUserFlag(this))
               .loadUnbadgedIcon(getPackageManager());
     } catch (PackageManager.NameNotFoundException e) {
       logger
@@ -1673,13 +1675,13 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     boolean needToWait = needToWaitForBugReportShortcutScreenshotReady();
     // Total delay is at most the timeout plus one check interval. For example, a 2000 ms timeout
     // with a 250 ms interval gives about eight retries before giving up.
-    if (needToWait && screenshotProcessingTime < Clock2.screenshotWaitTimeoutMillis()) {
+    if (needToWait && screenshotProcessingTime < AppVersionProvider.INSTANCE.get().getWaitForBugreportShortcutScreenshotReadyTimeoutMillis()) {
       handler.postDelayed(
-          new SwitchedRunnable(this, startTime, view, 0), Clock2.screenshotCheckIntervalMillis());
+          new SwitchedRunnable(this, startTime, view, 0), AppVersionProvider.INSTANCE.get().getCheckIfBugreportShortcutScreenshotReadyIntervalMillis());
       return;
     }
     // On timeout it goes ahead without the screenshot and only logs a warning.
-    if (needToWait && screenshotProcessingTime >= Clock2.screenshotWaitTimeoutMillis()) {
+    if (needToWait && screenshotProcessingTime >= AppVersionProvider.INSTANCE.get().getWaitForBugreportShortcutScreenshotReadyTimeoutMillis()) {
       logger
           .atWarning()
           .withLogSite(
@@ -1723,14 +1725,14 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     Handler handler = new Handler(Looper.getMainLooper());
     long screenshotProcessingTime = SystemClock.elapsedRealtime() - startTime;
     boolean needToWait = needToWaitForBugReportShortcutScreenshotReady();
-    if (needToWait && screenshotProcessingTime < Clock2.screenshotWaitTimeoutMillis()) {
+    if (needToWait && screenshotProcessingTime < AppVersionProvider.INSTANCE.get().getWaitForBugreportShortcutScreenshotReadyTimeoutMillis()) {
       handler.postDelayed(
           new IssueClickRetryRunnable(
               this, startTime, userInput, copyResult, exceedsAttachmentLimit, dropBoxEntry, detectedIssue),
-          Clock2.screenshotCheckIntervalMillis());
+          AppVersionProvider.INSTANCE.get().getCheckIfBugreportShortcutScreenshotReadyIntervalMillis());
       return;
     }
-    if (needToWait && screenshotProcessingTime >= Clock2.screenshotWaitTimeoutMillis()) {
+    if (needToWait && screenshotProcessingTime >= AppVersionProvider.INSTANCE.get().getWaitForBugreportShortcutScreenshotReadyTimeoutMillis()) {
       logger
           .atWarning()
           .withLogSite(
@@ -1840,7 +1842,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
           IssueReport updatedUserInput = (IssueReport) builder.build();
           // Written back to the launch intent, so later reads of the shortcut input include the
           // screenshot.
-          FeatureChecks.putUserInput(getIntent(), updatedUserInput);
+          BugReportIntents3.putSavedUserInput(getIntent(), updatedUserInput);
           return true;
         }
       }
@@ -1905,7 +1907,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
         metricsLogger.logEvent(LogEventCode.DEEPLINK_INTERNEDIATE_SCREEN_NON_DRAFT_ISSUE);
         // Companion cross-device deeplinks carry the UUID from the intent and the resolved device
         // name.
-        if (ReportIntentFactory.isWithCompanionAppCrossDeviceBugReports(getIntent())) {
+        if (BugReportIntents.isFromDeeplinkIntermediateScreenWithCompanionAppCrossDeviceBugReports(getIntent())) {
           metricsLogger.logEvent(LogEventCode.INTERNEDIATE_SCREEN_WITH_CROSS_DEVICE_BUG_REPORT_NON_DRAFT_ISSUE);
           ProtoBuilder builder = (ProtoBuilder) newInput.dynamicMethod(5, null);
           builder.mergeFrom(newInput);
@@ -2037,7 +2039,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       intent.putExtra("EXTRA_FROM_DEEPLINK_INTERMEDIATE_SCREEN", true);
       BugReportIntents2.copyDeeplinkData(getIntent(), intent);
       intent.putExtra("EXTRA_DEEPLINK", true);
-      if (ReportIntentFactory.isWithCompanionAppCrossDeviceBugReports(getIntent()) && addToExisting) {
+      if (BugReportIntents.isFromDeeplinkIntermediateScreenWithCompanionAppCrossDeviceBugReports(getIntent()) && addToExisting) {
         intent.putExtra(
             "EXTRA_FROM_DEEPLINK_INTERMEDIATE_SCREEN_WITH_COMPANION_APP_CROSS_DEVICE_BUG_REPORTS", true);
       }
@@ -2170,8 +2172,8 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
               "BugIntentDialogActivity.java")
           .log(
               "handleBugreportShortcutItemClick, waitForBugreportShortcutScreenshotReadyTimeoutMillis = %d, checkIfBugreportShortcutScreenshotReadyIntervalMillis = %d",
-              Clock2.screenshotWaitTimeoutMillis(),
-              Clock2.screenshotCheckIntervalMillis());
+              AppVersionProvider.INSTANCE.get().getWaitForBugreportShortcutScreenshotReadyTimeoutMillis(),
+              AppVersionProvider.INSTANCE.get().getCheckIfBugreportShortcutScreenshotReadyIntervalMillis());
       if (needToWaitForBugReportShortcutScreenshotReady()) {
         logger
             .atDebug()
@@ -2208,9 +2210,9 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       }
       if (view.getId() == appBugButtonId) {
         metricsLogger.logEvent(LogEventCode.REUSE_BUGREPORT_ATTACHMENT_APP_BUG);
-        FeatureChecks.startFileActivity(
+        BugReportIntents3.startActivityWithExtras(
             this,
-            IntentExtras.appPickerIntentFor(FeatureChecks.getUserInput(getIntent()))
+            IntentExtras.appPickerIntentFor(BugReportIntents3.getSavedUserInput(getIntent()))
                 .putExtra("EXTRA_FROM_REUSE_BUGREPORT_ATTACHMENT", true),
             null);
         finishIfNotShareFlow();
@@ -2248,9 +2250,9 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       }
       if (view.getId() == appBugButtonId) {
         metricsLogger.logEvent(LogEventCode.REUSE_LOCAL_STORAGE_FILE_APP_BUG);
-        FeatureChecks.startFileActivity(
+        BugReportIntents3.startActivityWithExtras(
             this,
-            IntentExtras.appPickerIntentFor(FeatureChecks.getUserInput(getIntent()))
+            IntentExtras.appPickerIntentFor(BugReportIntents3.getSavedUserInput(getIntent()))
                 .putExtra("EXTRA_FROM_REUSE_LOCAL_STORAGE_FILE", true),
             null);
         finishIfNotShareFlow();
@@ -2276,7 +2278,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     if (BugReportIntents.isFromDeeplinkIntermediateScreen(getIntent())) {
       if (view.getId() == androidBugButtonId) {
         metricsLogger.logEvent(LogEventCode.DEEPLINK_INTERNEDIATE_SCREEN_ANDROID_BUG);
-        if (ReportIntentFactory.isWithCompanionAppCrossDeviceBugReports(getIntent())) {
+        if (BugReportIntents.isFromDeeplinkIntermediateScreenWithCompanionAppCrossDeviceBugReports(getIntent())) {
           metricsLogger.logEvent(LogEventCode.INTERNEDIATE_SCREEN_WITH_CROSS_DEVICE_BUG_REPORT_ANDROID_BUG);
           logger
               .atDebug()
@@ -2299,7 +2301,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       }
       if (view.getId() == appBugButtonId) {
         metricsLogger.logEvent(LogEventCode.DEEPLINK_INTERNEDIATE_SCREEN_APP_BUG);
-        if (ReportIntentFactory.isWithCompanionAppCrossDeviceBugReports(getIntent())) {
+        if (BugReportIntents.isFromDeeplinkIntermediateScreenWithCompanionAppCrossDeviceBugReports(getIntent())) {
           metricsLogger.logEvent(LogEventCode.INTERNEDIATE_SCREEN_WITH_CROSS_DEVICE_BUG_REPORT_APP_BUG);
           logger
               .atDebug()
@@ -2322,7 +2324,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
         if (BugReportIntents2.hasSharedData(intent)) {
           intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
-        if (ReportIntentFactory.isWithCompanionAppCrossDeviceBugReports(getIntent())) {
+        if (BugReportIntents.isFromDeeplinkIntermediateScreenWithCompanionAppCrossDeviceBugReports(getIntent())) {
           intent.putExtra(
               "EXTRA_FROM_DEEPLINK_INTERMEDIATE_SCREEN_WITH_COMPANION_APP_CROSS_DEVICE_BUG_REPORTS", true);
         }
@@ -2332,7 +2334,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       }
       if (view.getId() == addToExistingButtonId) {
         metricsLogger.logEvent(LogEventCode.DEEPLINK_INTERNEDIATE_SCREEN_ADD_TO_EXISTING_BUG);
-        if (ReportIntentFactory.isWithCompanionAppCrossDeviceBugReports(getIntent())) {
+        if (BugReportIntents.isFromDeeplinkIntermediateScreenWithCompanionAppCrossDeviceBugReports(getIntent())) {
           metricsLogger.logEvent(
               LogEventCode.INTERNEDIATE_SCREEN_WITH_CROSS_DEVICE_BUG_REPORT_ADD_TO_EXISTING_BUG);
           logger
@@ -2351,7 +2353,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       }
       if (view.getId() == featureRequestButtonId) {
         metricsLogger.logEvent(LogEventCode.DEEPLINK_INTERNEDIATE_SCREEN_FEATURE_REQUEST);
-        if (ReportIntentFactory.isWithCompanionAppCrossDeviceBugReports(getIntent())) {
+        if (BugReportIntents.isFromDeeplinkIntermediateScreenWithCompanionAppCrossDeviceBugReports(getIntent())) {
           metricsLogger.logEvent(LogEventCode.INTERNEDIATE_SCREEN_WITH_CROSS_DEVICE_BUG_REPORT_FEATURE_REQUEST);
           logger
               .atDebug()
@@ -2369,7 +2371,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       }
       if (view.getId() == 2131362368) {
         metricsLogger.logEvent(LogEventCode.DEEPLINK_INTERNEDIATE_SCREEN_FULLSCREEN_CLOSE);
-        if (ReportIntentFactory.isWithCompanionAppCrossDeviceBugReports(getIntent())) {
+        if (BugReportIntents.isFromDeeplinkIntermediateScreenWithCompanionAppCrossDeviceBugReports(getIntent())) {
           metricsLogger.logEvent(LogEventCode.INTERNEDIATE_SCREEN_WITH_CROSS_DEVICE_BUG_REPORT_FULLSCREEN_CLOSE);
           logger
               .atDebug()
@@ -2519,7 +2521,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
             IntentExtras.searchIntentFor(ReportIntentFactory.getBugreportAttachmentId(getIntent())));
         return;
       }
-      if (ReportIntentFactory.isWithCompanionAppCrossDeviceBugReports(getIntent())) {
+      if (BugReportIntents.isFromDeeplinkIntermediateScreenWithCompanionAppCrossDeviceBugReports(getIntent())) {
         searchLauncher.launch(
             IntentExtras.searchIntent()
                 .putExtra("EXTRA_SEARCH_ISSUE_TYPE_FLAG", 63)
@@ -2701,7 +2703,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     Intent intent = getIntent();
     // The deeplink intermediate screen shows a summary, instructions with links, and a note.
     if (BugReportIntents.isFromDeeplinkIntermediateScreen(intent)) {
-      if (ReportIntentFactory.isWithCompanionAppCrossDeviceBugReports(intent)) {
+      if (BugReportIntents.isFromDeeplinkIntermediateScreenWithCompanionAppCrossDeviceBugReports(intent)) {
         logger
             .atDebug()
             .withLogSite(
@@ -2722,7 +2724,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
           .log("Initialize instructions of deeplink intermediate screen");
       ChooserComponent component = intentAppInfoReader.resolve(intent);
       SpannableString summaryText;
-      if (ReportIntentFactory.isWithCompanionAppCrossDeviceBugReports(intent)) {
+      if (BugReportIntents.isFromDeeplinkIntermediateScreenWithCompanionAppCrossDeviceBugReports(intent)) {
         summaryText = new SpannableString(getString(2131953294));
       } else {
         String targetAppName = component.label;
@@ -2761,7 +2763,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
           summaryText.length(),
           Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       SpannableString instructionsText;
-      if (ReportIntentFactory.isWithCompanionAppCrossDeviceBugReports(intent)) {
+      if (BugReportIntents.isFromDeeplinkIntermediateScreenWithCompanionAppCrossDeviceBugReports(intent)) {
         instructionsText =
             new SpannableString(Html.fromHtml(getString(2131953297), Html.FROM_HTML_MODE_COMPACT));
       } else {
@@ -2776,7 +2778,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       // URL spans are replaced so taps go to DeeplinkSpanClickListener with this intent.
       FeatureToggle.replaceSpans(instructionsText, URLSpan.class, new DeeplinkSpanClickListener(this, intent));
       SpannableString noteText;
-      if (ReportIntentFactory.isWithCompanionAppCrossDeviceBugReports(intent)) {
+      if (BugReportIntents.isFromDeeplinkIntermediateScreenWithCompanionAppCrossDeviceBugReports(intent)) {
         noteText = new SpannableString(getString(2131953299));
       } else {
         noteText = new SpannableString(getString(2131953298));
@@ -2891,7 +2893,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       metricsLogger.logEvent(LogEventCode.REUSE_LOCAL_STORAGE_FILE_CREATED_BUG_INTENT_DIALOG);
     }
     if (BugReportIntents.isFromDeeplinkIntermediateScreen(getIntent())) {
-      if (ReportIntentFactory.isWithCompanionAppCrossDeviceBugReports(getIntent())
+      if (BugReportIntents.isFromDeeplinkIntermediateScreenWithCompanionAppCrossDeviceBugReports(getIntent())
           && FeatureChecks.isDeeplinkHandlerServiceRunning(this)) {
         logger
             .atDebug()
@@ -2932,7 +2934,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
             .log("Got !EXTRA_KEY_LAST_ACTIVITY_RESUMED_RECORD_RESULT_OK");
       } else {
         PackageUsageEvent record;
-        if (FeatureChecks.isAtLeastTiramisu()) {
+        if (BugReportIntents3.isAtLeastT()) {
           record = usageStats.getParcelable("EXTRA_KEY_LAST_ACTIVITY_RESUMED_RECORD", PackageUsageEvent.class);
         } else {
           record = (PackageUsageEvent) usageStats.getParcelable("EXTRA_KEY_LAST_ACTIVITY_RESUMED_RECORD");
@@ -3031,7 +3033,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
             IssueReport.defaultInstance.timezoneName;
         IssueReport clearedUserInput = (IssueReport) builder.build();
         // Written back to the launch intent, so later reads no longer see the invalid reference.
-        FeatureChecks.putUserInput(getIntent(), clearedUserInput);
+        BugReportIntents3.putSavedUserInput(getIntent(), clearedUserInput);
       }
     }
   }

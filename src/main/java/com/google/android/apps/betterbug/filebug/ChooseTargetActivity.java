@@ -92,6 +92,7 @@ import unnamed.BugTarget;
 import unnamed.ProtoBuilder;
 import unnamed.ProtoMessage;
 import unnamed.ProtoLists;
+import unnamed.CrossDeviceIssueFlags;
 import unnamed.FeatureFlags;
 import unnamed.ChangeNotifier;
 import org.greenrobot.eventbus.Subscribe;
@@ -124,6 +125,8 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
 
   public MenuItem searchMenuItem;
   public AppListViewModel personalProfileViewModel;
+  /** App names by package, of the work profile's apps that the result receiver got. */
+  public final java.util.Map<String, String> appNames = new java.util.HashMap<>();
   AppListViewModel appsViewModel;
   public LoadResult appInfos;
   public LoadResult personalProfileAppInfos;
@@ -146,7 +149,7 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
   /** Returns true if the package is installed in another matching user profile. */
   private static final boolean isInstalledInAnyProfile(Context context, String packageName) {
     // Without private space support, this always reports the package as not installed elsewhere.
-    if (!BugReportIntents3.isPrivateSpaceSupported()) {
+    if (!BugReportIntents3.isAtLeastV()) {
       return false;
     }
     UserManager userManager = context.getSystemService(UserManager.class);
@@ -397,7 +400,7 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
 
   public final void onAppSelected(BugTarget bugTarget) {
     String packageName = (String) bugTarget.packageName;
-    final Intent intent = BugReportIntents.createAppIssueIntent(packageName);
+    final Intent intent = BugReportIntents.createTargetPackageIntent(packageName);
     // The three sources are exclusive and checked in order: bug report shortcut, then draft or
     // pending user input, then app-issue deeplink. The shortcut path reads the input from
     // BugreportShortcutActivityHelper; the draft path reads it from the intent.
@@ -469,8 +472,8 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
 
     if (BetterBugIntentsAndImages.isFromDeeplinkIntermediate(getIntent())) {
       // Copy to allow the destination intent to be tweaked before starting.
-      BugReportIntents2.copyExtras(getIntent(), intent);
-      if (BugReportIntents2.hasAttachmentUris(intent)) {
+      BugReportIntents2.copyAllExtras(getIntent(), intent);
+      if (BugReportIntents2.hasData(intent)) {
         // Needed so the destination can read the attachment URIs that were copied in with the
         // extras.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -482,10 +485,10 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
                   .getBooleanExtra(
                       "EXTRA_FROM_DEEPLINK_INTERMEDIATE_SCREEN_WITH_COMPANION_APP_CROSS_DEVICE_BUG_REPORTS",
                       false)
-              && FeatureFlags.INSTANCE.get().isCrossDeviceBugReportsEnabled());
+              && CrossDeviceIssueFlags.isEnableCrossDeviceFeedbackReportingWithCompanionApp());
       startActivity(intent);
     } else {
-      BugReportIntents3.startWithCallerIntent(this, intent, getIntent());
+      BugReportIntents3.startActivityWithExtras(this, intent, getIntent());
     }
     // Without returnToCallingApp the chooser stays on the back stack under the started screen.
     if (FeatureFlags.returnToCallingApp()) {
@@ -799,7 +802,7 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
     // INTERACT_ACROSS_USERS, and only while the tip's stored preference value is still 0, the
     // default when unset.
     if (Build.TYPE.equals("user")
-        && featureFlags3.hasWorkProfile()
+        && BugReportIntents3.hasOtherUserProfiles(appContext)
         && ContextPermissions.checkSelfPermission(appContext, "android.permission.INTERACT_ACROSS_USERS")
             != PackageManager.PERMISSION_GRANTED
         && PrefsUtil.getDefaultSharedPreferences(appContext)
@@ -814,7 +817,7 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
           .log("Show app chooser help tip.");
       TipCardView tipCardView = findViewById(R.id.app_chooser_help_tip);
       tipCardView.setVisibility(View.VISIBLE);
-      tipCardView.setTip(TipType.PERSONAL_PROFILE_APP_TIP);
+      tipCardView.bindViewToTip(TipType.PERSONAL_PROFILE_APP_TIP);
     }
 
     appsViewModel =
@@ -827,9 +830,9 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
 
     // Checking INTERACT_ACROSS_USERS first to avoid turning off work profile on personal devices!
     hasProfiles =
-        FeatureFlags.INSTANCE.get().isProfileTabsEnabled()
+        FeatureFlags.INSTANCE.get().isTabbedAppSelectorEnabled()
             && PermissionUtil.hasAllPermissions(this, "android.permission.INTERACT_ACROSS_USERS")
-            && !featureFlags3.isPersonalProfile(this);
+            && getSystemService(UserManager.class).isManagedProfile();
     if (hasProfiles) {
       if (FeatureFlags.isPersonalProfileRequestEnabled()) {
         personalProfileViewModel =
@@ -848,7 +851,7 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
                 .addFlags(Intent.FLAG_RECEIVER_FOREGROUND);
         ResultBroadcastReceiver resultBroadcastReceiver = new ResultBroadcastReceiver(this);
         if (hasProfiles) {
-          UserHandle personalUserHandle = featureFlags3.getPersonalProfileUserHandle(this);
+          UserHandle personalUserHandle = BugReportIntents3.getTargetUserHandle(this);
           if (personalUserHandle == null) {
             LOGGER
                 .atWarning()
@@ -890,7 +893,7 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
 
       // This sets the field that isInstalledForCurrentUser uses. It is fetched even when the
       // personal-profile request is disabled, and before the adapter setup below filters on it.
-      personalUserHandle = featureFlags3.getPersonalProfileUserHandle(this);
+      personalUserHandle = BugReportIntents3.getTargetUserHandle(this);
       tabLayout = findViewById(R.id.tab_layout);
       viewPager = findViewById(R.id.viewPager);
 
@@ -1055,7 +1058,7 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
     super.onResume();
     // Reload the app list when a matching private space profile is present.
     if (!hasProfiles
-        && BugReportIntents3.isPrivateSpaceSupported()
+        && BugReportIntents3.isAtLeastV()
         && PermissionUtil.hasAllPermissions(this, "android.permission.INTERACT_ACROSS_USERS")) {
       UserManager userManager = getSystemService(UserManager.class);
       if (Collection$_EL.stream(userManager.getUserProfiles())
