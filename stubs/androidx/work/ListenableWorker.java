@@ -41,4 +41,16 @@ public abstract class ListenableWorker {
      * with it when the work finishes later.
      */
     public abstract Object startWork();
+
+    /** Whether a stop was asked for while the worker ran. */
+    public volatile Boolean stopRequested = false;
+
+    public final boolean isStopped() {
+        return stopRequested;
+    }
+
+    /** Asks the running worker to stop. */
+    public final void stop() {
+        stopRequested = true;
+    }
 }

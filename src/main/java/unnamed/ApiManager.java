@@ -5,6 +5,9 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 /**
  * The process-wide manager of the client APIs. Its handler runs on its own thread; message 2
  * carries an {@link AvailabilityRequest}, answered true when every listed API has a client.
@@ -15,6 +18,8 @@ public final class ApiManager {
 
     public final Context context;
     public final Handler handler;
+    /** The APIs being connected, by their key ({@link ApiKey} to {@link ManagedApi}). */
+    public final Map apiMap = new ConcurrentHashMap();
 
     private ApiManager(Context context) {
         this.context = context;

@@ -116,4 +116,6 @@ public interface AppComponent extends TestComponent, AccountHelperProvider, Comp
   EventRecorder getEventRecorder();
 
   ProfileFeatures getFeatureFlags();
+
+  BugListUtil getBugListUtil();
 }

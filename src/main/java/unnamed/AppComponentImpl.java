@@ -366,6 +366,11 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
+    public BugListUtil getBugListUtil() {
+        return new BugListUtil();
+    }
+
+    @Override
     public BugreportMapParser getBugreportMapParser() {
         return new BugreportMapParser();
     }

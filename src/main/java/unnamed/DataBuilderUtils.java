@@ -25,6 +25,11 @@ public final class DataBuilderUtils {
         values.put(key, value);
     }
 
+    /** Puts every value of the map. */
+    public static void putAll(Map<String, ?> from, Map<String, Object> values) {
+        values.putAll(from);
+    }
+
     /** The input data holding the values put so far. */
     public static WorkInputData buildData(Map<String, Object> values) {
         return new WorkInputData(values);

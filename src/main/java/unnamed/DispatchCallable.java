@@ -166,7 +166,7 @@ public final class DispatchCallable implements Callable {
                     WorkerWrapper workerWrapper = (WorkerWrapper) wrapper;
                     // When a stop was requested, the message's stop reason goes to reschedule and
                     // the flag stays true.
-                    if (EqualityUtil.areEqual(workerWrapper.worker.stopRequested, true)) {
+                    if (KotlinUtil.areEqual(workerWrapper.worker.stopRequested, true)) {
                         String tag = LogTags.TAG;
                         WorkTrace.trace();
                         workerWrapper.reschedule(stopReason);

@@ -235,7 +235,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 9: {
                 ArrayList list2 = new ArrayList<>();
-                Object processorHost = ((StateMachineHost) this.third).processor;
+                Object processorHost = ((WorkLauncher) this.third).processor;
                 Object obj = this.second;
                 Object payload = ((RequestHolder) obj).payload;
                 WorkProcessor workProcessor = (WorkProcessor) processorHost;
@@ -315,7 +315,7 @@ public final class TaskRunnable implements Runnable {
                 while (iterator.hasNext()) {
                     StopWorkContext ctx = (StopWorkContext) this.second;
                     String id = (String) iterator.next();
-                    WorkManagerHelpers.cancelWorkChain(ctx, id);
+                    WorkManagerHelpers.cancelWork(ctx, id);
                 }
 
                 return;

@@ -187,8 +187,8 @@ public final class TaskRunnable2 implements Runnable {
                 // Callbacks run while holding processor.lock, so they are serialized with other
                 // code taking that lock; each gets false.
                 synchronized (processor.lock) {
-                    for (ExecutionCallback listener : (List<ExecutionCallback>) processor.executionCallbacks) {
-                        listener.onExecuted((WorkKey) target, false);
+                    for (WorkExecutionCallback listener : (List<WorkExecutionCallback>) processor.executionCallbacks) {
+                        listener.onExecuted((WorkGenId) target, false);
                     }
                     return;
                 }
@@ -249,7 +249,7 @@ public final class TaskRunnable2 implements Runnable {
                 String id = ((UUID) this.target).toString();
                 // Kind 10 cancels the chain named by the UUID's string form.
                 id.getClass();
-                WorkManagerHelpers.cancelWorkChain((StopWorkContext) this.arg, id);
+                WorkManagerHelpers.cancelWork((StopWorkContext) this.arg, id);
                 return;
             }
             case 11: {

@@ -498,30 +498,30 @@ public final class TaskRunnable3 implements Runnable {
       }
       break;
       case 12: {
-        IpcConnection client = (IpcConnection) owner;
+        MessengerConnection client = (MessengerConnection) owner;
         // Runs under the connection's lock, so the state change and onConnected happen in one step
         // for other locked callers.
         synchronized (client) {
           if (data == null) {
-            client.closeWithError("Null service connection");
+            client.disconnect("Null service connection");
             return;
           }
           try {
-            client.bugTracker = new BugTracker((IBinder) data);
+            client.messengers = new MessengerPair((IBinder) data);
             // The state is set before onConnected is called. A RemoteException from either call
             // closes the connection with its message.
-            client.connectionState = 2;
+            client.state = 2;
             client.onConnected();
           } catch (RemoteException e) {
             String messageRet = e.getMessage();
-            client.closeWithError(messageRet);
+            client.disconnect(messageRet);
           }
         }
       }
       break;
       case 13: {
-        int statusCode = ((IpcRequest) owner).requestId;
-        ((IpcConnection) data).finishRequest(statusCode);
+        int statusCode = ((PendingRequest) owner).requestId;
+        ((MessengerConnection) data).finishRequest(statusCode);
       }
       break;
       case 14: {
@@ -619,7 +619,7 @@ public final class TaskRunnable3 implements Runnable {
 
         Object result;
         try {
-          result = ((ContinuationTask)data).continuation.convert((ResultSource) owner);
+          result = ((ContinuationTask)data).continuation.then((ResultSource) owner);
         } catch (ContinuationException e) {
           // The cause of a ContinuationException is unwrapped when it is an Exception. Otherwise
           // the wrapper itself is set.
@@ -640,7 +640,7 @@ public final class TaskRunnable3 implements Runnable {
       case 19: {
         ResultSource next;
         try {
-          next = (ResultSource)((ResultConverter)((ChainedContinuation)data).continuation).convert((ResultSource)owner);
+          next = (ResultSource)((ChainedContinuation)data).continuation.then((ResultSource)owner);
         } catch (ContinuationException continuationException) {
           if (continuationException.getCause() instanceof Exception) {
             ((ChainedContinuation)data).resultTask.setException((Exception) continuationException.getCause());
@@ -662,9 +662,9 @@ public final class TaskRunnable3 implements Runnable {
 
         // The listeners run on the direct executor, so the chained task gets the next source's
         // outcome on the thread that completes it.
-        next.addSuccessListener(TaskExecutorHolder.directExecutor, (Consumer2) data);
-        next.addFailureListener(TaskExecutorHolder.directExecutor, (FailureListener) data);
-        next.addCancelListener(TaskExecutorHolder.directExecutor, (CancelListener) data);
+        next.addSuccessListener(TaskExecutors.IMMEDIATE, (Consumer2) data);
+        next.addFailureListener(TaskExecutors.IMMEDIATE, (FailureListener) data);
+        next.addCancelListener(TaskExecutors.IMMEDIATE, (CancelListener) data);
         return;
       }
       default:

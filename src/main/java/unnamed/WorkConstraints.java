@@ -15,6 +15,14 @@ public final class WorkConstraints {
         this.requiresCharging = requiresCharging;
     }
 
+    /**
+     * The constraints as the work store keeps them: a network type other than 0 needs the network;
+     * the other requirements are not checked by the app's scheduler.
+     */
+    public WorkConstraints(NetworkRequestInfo networkRequest, int networkType, boolean requiresCharging, boolean requiresDeviceIdle, boolean requiresBatteryNotLow, boolean requiresStorageNotLow, long contentUpdateDelay, long maxContentDelay, java.util.Set contentUriTriggers) {
+        this(networkType != 0, requiresCharging);
+    }
+
     @Override
     public String toString() {
         return "WorkConstraints{network=" + requiresNetwork + ", charging=" + requiresCharging + "}";

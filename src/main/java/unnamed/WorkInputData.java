@@ -16,6 +16,11 @@ public final class WorkInputData {
         this.values = Collections.unmodifiableMap(new HashMap<>(values));
     }
 
+    /** Whether the key holds a value of that type. */
+    public boolean hasKeyWithValueOfType(String key, Class<?> type) {
+        return type.isInstance(values.get(key));
+    }
+
     /** The string of that key, or null if the key holds none. */
     public String getString(String key) {
         Object value = values.get(key);

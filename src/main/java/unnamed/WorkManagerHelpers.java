@@ -53,8 +53,8 @@ public final class WorkManagerHelpers {
         DataBuilderUtils.putAll(workSpec.input.values, workerData);
         // This is added after putAll, so it replaces any non-string value already stored under
         // this key.
-        DataBuilderUtils.put("androidx.work.multiprocess.RemoteListenableDelegatingWorker.ARGUMENT_REMOTE_LISTENABLE_WORKER_NAME", originalWorkerClassName, workerData);
-        WorkInputData outputData = DataBuilderUtils.toData(workerData);
+        DataBuilderUtils.putString("androidx.work.multiprocess.RemoteListenableDelegatingWorker.ARGUMENT_REMOTE_LISTENABLE_WORKER_NAME", originalWorkerClassName, workerData);
+        WorkInputData outputData = DataBuilderUtils.buildData(workerData);
         return WorkSpecEntry.copy$default(workSpec, null, null, "androidx.work.multiprocess.RemoteListenableDelegatingWorker", outputData, 0, 0L, 0, 0, 0L, 0, 33554411);
     }
 
@@ -88,15 +88,15 @@ public final class WorkManagerHelpers {
         // Runs after the lock is released.
         WorkProcessor.interrupt(wrapper, 1);
         List schedulers = ctx.schedulers;
-        for (Scheduler scheduler : (List<Scheduler>) schedulers) {
+        for (WorkSpecScheduler scheduler : (List<WorkSpecScheduler>) schedulers) {
             scheduler.cancel(id);
         }
     }
 
     public static final void cancelWorkInTransaction(String id, StopWorkContext ctx) {
-        TaskExecutor taskExecutor = ctx.workDatabase;
+        TaskExecutor taskExecutor = ctx.taskExecutor;
         taskExecutor.getClass();
-        taskExecutor.execute(new TaskRunnable(taskExecutor, id, ctx, 10, (char[]) null));
+        taskExecutor.execute(new TaskRunnable(ctx.workDatabase, id, ctx, 10, (char[]) null));
     }
 
     public static final void scheduleWork(StopWorkContext stopWorkContext) {

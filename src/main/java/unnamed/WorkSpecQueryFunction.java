@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.ArrayMap;
 import android.view.View;
 
 import java.util.ArrayList;

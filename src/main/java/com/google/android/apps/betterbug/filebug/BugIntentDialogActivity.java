@@ -109,7 +109,7 @@ import unnamed.FeatureToggle;
 import unnamed.FileHelper;
 import unnamed.FlagListMessage;
 import unnamed.HeaderListener;
-import unnamed.IntentExtras;
+import unnamed.BetterBugIntentsAndImages;
 import unnamed.IntentPackage;
 import unnamed.IntentUtil;
 import unnamed.IssueClickRetryRunnable;
@@ -486,7 +486,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
    * result. With no accessible URIs it returns an already completed future holding an empty list.
    */
   private final ResultFuture getAccessibleUris(int maxCount) {
-    ArrayList shareUris = IntentUtil.getUris(getIntent());
+    ArrayList shareUris = IntentUtil.getStreamUris(getIntent());
     ArrayList accessibleUris;
     // Filtering happens only when onCreate recorded unreadable URIs. Otherwise the intent's URI
     // list is used directly.
@@ -582,7 +582,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
           .log("will not launch %s: another loading in progress", intent.getComponent());
       return;
     }
-    IntentUtil.getUris(getIntent()).size();
+    IntentUtil.getStreamUris(getIntent()).size();
     // Also sets loadingInProgress, so repeat taps are dropped until progress is hidden again.
     showProgress(true);
     logger
@@ -602,10 +602,10 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
    */
   private final void launchDeeplinkIntermediateScreen(Intent intent) {
     intent.putExtra("EXTRA_FROM_DEEPLINK_INTERMEDIATE_SCREEN", true);
-    BugReportIntents2.copyDeeplinkExtras(getIntent(), intent);
+    BugReportIntents2.copyAllExtras(getIntent(), intent);
     // The read grant goes only on intents that carry shared data, so the target can open the
     // forwarded URIs.
-    if (BugReportIntents2.hasSharedData(intent)) {
+    if (BugReportIntents2.hasData(intent)) {
       intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
     }
     if (BugReportIntents.isFromDeeplinkIntermediateScreenWithCompanionAppCrossDeviceBugReports(getIntent())) {
@@ -759,7 +759,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       }
       // For example, 5 shared URIs with 3 slots sets this to true, and only the first 3 are
       // copied.
-      boolean exceedsAttachmentLimit = IntentUtil.getUris(getIntent()).size() > remainingSlots;
+      boolean exceedsAttachmentLimit = IntentUtil.getStreamUris(getIntent()).size() > remainingSlots;
       showProgress(true);
       logger
           .atDebug()
@@ -830,7 +830,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       setBugreportWithFileToUserInput();
       BugReportIntents3.startActivityWithExtras(
           this,
-          IntentExtras.appPickerIntentFor(BugreportShortcutActivityHelper.getUserInput(this))
+          BetterBugIntentsAndImages.createChooseTargetIntentWithInput(BugreportShortcutActivityHelper.getUserInput(this))
               .putExtra("EXTRA_FROM_BUGREPORT_SHORTCUT", true),
           null);
       finishIfNotShareFlow();
@@ -1911,7 +1911,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
           metricsLogger.logEvent(LogEventCode.INTERNEDIATE_SCREEN_WITH_CROSS_DEVICE_BUG_REPORT_NON_DRAFT_ISSUE);
           ProtoBuilder builder = (ProtoBuilder) newInput.dynamicMethod(5, null);
           builder.mergeFrom(newInput);
-          String uuid = BugReportIntents2.getCrossDeviceUuid(getIntent());
+          String uuid = BugReportIntents2.getCompanionAppCrossDeviceIssueUuid(getIntent());
           if (!builder.instance.isMutable()) {
             builder.copyOnWrite();
           }
@@ -2212,7 +2212,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
         metricsLogger.logEvent(LogEventCode.REUSE_BUGREPORT_ATTACHMENT_APP_BUG);
         BugReportIntents3.startActivityWithExtras(
             this,
-            IntentExtras.appPickerIntentFor(BugReportIntents3.getSavedUserInput(getIntent()))
+            BetterBugIntentsAndImages.createChooseTargetIntentWithInput(BugReportIntents3.getSavedUserInput(getIntent()))
                 .putExtra("EXTRA_FROM_REUSE_BUGREPORT_ATTACHMENT", true),
             null);
         finishIfNotShareFlow();
@@ -2252,7 +2252,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
         metricsLogger.logEvent(LogEventCode.REUSE_LOCAL_STORAGE_FILE_APP_BUG);
         BugReportIntents3.startActivityWithExtras(
             this,
-            IntentExtras.appPickerIntentFor(BugReportIntents3.getSavedUserInput(getIntent()))
+            BetterBugIntentsAndImages.createChooseTargetIntentWithInput(BugReportIntents3.getSavedUserInput(getIntent()))
                 .putExtra("EXTRA_FROM_REUSE_LOCAL_STORAGE_FILE", true),
             null);
         finishIfNotShareFlow();
@@ -2289,7 +2289,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
                   "BugIntentDialogActivity.java")
               .log(
                   "INTERNEDIATE_SCREEN_WITH_CROSS_DEVICE_BUG_REPORT_ANDROID_BUG, uuid = %s",
-                  BugReportIntents2.getCrossDeviceUuid(getIntent()));
+                  BugReportIntents2.getCompanionAppCrossDeviceIssueUuid(getIntent()));
         }
         launchDeeplinkIntermediateScreen(IntentPackage.androidIssueIntent());
         return;
@@ -2312,16 +2312,16 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
                   "BugIntentDialogActivity.java")
               .log(
                   "INTERNEDIATE_SCREEN_WITH_CROSS_DEVICE_BUG_REPORT_APP_BUG, uuid = %s",
-                  BugReportIntents2.getCrossDeviceUuid(getIntent()));
+                  BugReportIntents2.getCompanionAppCrossDeviceIssueUuid(getIntent()));
         }
         // The app picker gets the deeplink extras without the target package and component id, so
         // the user can pick freely.
         Intent intent =
-            IntentExtras.appPickerIntent().putExtra("EXTRA_FROM_DEEPLINK_INTERMEDIATE_SCREEN", true);
-        BugReportIntents2.copyDeeplinkExtras(getIntent(), intent);
+            BetterBugIntentsAndImages.createChooseTargetIntent().putExtra("EXTRA_FROM_DEEPLINK_INTERMEDIATE_SCREEN", true);
+        BugReportIntents2.copyAllExtras(getIntent(), intent);
         intent.removeExtra("EXTRA_TARGET_PACKAGE");
         intent.removeExtra("EXTRA_COMPONENT_ID");
-        if (BugReportIntents2.hasSharedData(intent)) {
+        if (BugReportIntents2.hasData(intent)) {
           intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         if (BugReportIntents.isFromDeeplinkIntermediateScreenWithCompanionAppCrossDeviceBugReports(getIntent())) {
@@ -2346,7 +2346,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
                   "BugIntentDialogActivity.java")
               .log(
                   "INTERNEDIATE_SCREEN_WITH_CROSS_DEVICE_BUG_REPORT_ADD_TO_EXISTING_BUG, uuid = %s",
-                  BugReportIntents2.getCrossDeviceUuid(getIntent()));
+                  BugReportIntents2.getCompanionAppCrossDeviceIssueUuid(getIntent()));
         }
         launchDeeplinkIntermediateScreen(IntentPackage.addToExistingIssueIntent());
         return;
@@ -2364,7 +2364,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
                   "BugIntentDialogActivity.java")
               .log(
                   "INTERNEDIATE_SCREEN_WITH_CROSS_DEVICE_BUG_REPORT_FEATURE_REQUEST, uuid = %s",
-                  BugReportIntents2.getCrossDeviceUuid(getIntent()));
+                  BugReportIntents2.getCompanionAppCrossDeviceIssueUuid(getIntent()));
         }
         launchDeeplinkIntermediateScreen(IntentPackage.featureRequestIntent());
         return;
@@ -2382,7 +2382,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
                   "BugIntentDialogActivity.java")
               .log(
                   "INTERNEDIATE_SCREEN_WITH_CROSS_DEVICE_BUG_REPORT_FULLSCREEN_CLOSE, uuid = %s",
-                  BugReportIntents2.getCrossDeviceUuid(getIntent()));
+                  BugReportIntents2.getCompanionAppCrossDeviceIssueUuid(getIntent()));
         }
         finish();
         return;
@@ -2403,7 +2403,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     }
     if (view.getId() == appBugButtonId) {
       metricsLogger.logEvent(LogEventCode.SHARE_MODAL_NEW_APP_ISSUE);
-      launchFileActivity(IntentExtras.appPickerIntent().putExtra("EXTRA_FROM_SHARE_FLOW", true));
+      launchFileActivity(BetterBugIntentsAndImages.createChooseTargetIntent().putExtra("EXTRA_FROM_SHARE_FLOW", true));
       return;
     }
     if (view.getId() == addToExistingButtonId) {
@@ -2513,22 +2513,22 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     if (view.getId() == 2131362958) {
       metricsLogger.logEvent(LogEventCode.SEARCH_ISSUES_IN_SHARE_MODAL);
       if (ProfileFeatures.isFromBugreportShortcut(getIntent())) {
-        searchLauncher.launch(IntentExtras.searchIntentFor(BugreportShortcutActivityHelper.getUserInput(this).titleText));
+        searchLauncher.launch(BetterBugIntentsAndImages.createHideBugItemSearchIntent(BugreportShortcutActivityHelper.getUserInput(this).titleText));
         return;
       }
       if (ReportIntentFactory.isReuseBugreportAttachment(getIntent())) {
         searchLauncher.launch(
-            IntentExtras.searchIntentFor(ReportIntentFactory.getBugreportAttachmentId(getIntent())));
+            BetterBugIntentsAndImages.createHideBugItemSearchIntent(ReportIntentFactory.getBugreportAttachmentId(getIntent())));
         return;
       }
       if (BugReportIntents.isFromDeeplinkIntermediateScreenWithCompanionAppCrossDeviceBugReports(getIntent())) {
         searchLauncher.launch(
-            IntentExtras.searchIntent()
+            BetterBugIntentsAndImages.createShareSearchIntent()
                 .putExtra("EXTRA_SEARCH_ISSUE_TYPE_FLAG", 63)
                 .putExtra("EXTRA_ONLY_SHOW_POST_COMPLETED_ISSUES_CONTAINING_ISSUE_ID", true));
         return;
       }
-      searchLauncher.launch(IntentExtras.searchIntent().putExtra("EXTRA_SEARCH_ISSUE_TYPE_FLAG", 63));
+      searchLauncher.launch(BetterBugIntentsAndImages.createShareSearchIntent().putExtra("EXTRA_SEARCH_ISSUE_TYPE_FLAG", 63));
     }
   }
 
@@ -2562,7 +2562,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
             1795,
             "BugIntentDialogActivity.java")
         .log("Do not need to forward to work profile");
-    ArrayList shareUris = IntentUtil.getUris(getIntent());
+    ArrayList shareUris = IntentUtil.getStreamUris(getIntent());
     logger
         .atDebug()
         .withLogSite(
@@ -2731,7 +2731,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
         int attachmentCount;
         // The count is the intent data (1 when present) plus the clip items. For example, data and
         // 2 clip items give 3.
-        if (!BugReportIntents2.hasSharedData(intent)) {
+        if (!BugReportIntents2.hasData(intent)) {
           attachmentCount = 0;
         } else {
           if (intent.getData() != null) {

@@ -86,7 +86,7 @@ public class HygieneJobService extends JobService {
     metricsLogger.getClass();
     this.eventLogger = metricsLogger;
     // This value is only null-checked and then discarded.
-    appComponent.getBugListDependency().getClass();
+    appComponent.getBugListUtil().getClass();
     this.bugReportManager = appComponent.getBugListUtil();
 
     DatabaseHelper bugRepository = appComponent.getDatabaseHelper();

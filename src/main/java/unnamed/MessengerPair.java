@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.os.IBinder;
+import android.os.Messenger;
+
+import com.google.android.gms.cloudmessaging.CloudMessagingMessengerCompat;
+
+/**
+ * The way to the bound messaging service: a plain Messenger when the binder is one, else the
+ * compatible messenger of the cloud-messaging library.
+ */
+public final class MessengerPair {
+    public final Messenger messenger;
+    public final CloudMessagingMessengerCompat compatMessenger;
+
+    public MessengerPair(IBinder binder) {
+        if ("android.os.IMessenger".equals(interfaceOf(binder))) {
+            this.messenger = new Messenger(binder);
+            this.compatMessenger = null;
+        } else {
+            this.messenger = null;
+            this.compatMessenger = new CloudMessagingMessengerCompat(binder);
+        }
+    }
+
+    private static String interfaceOf(IBinder binder) {
+        try {
+            return binder.getInterfaceDescriptor();
+        } catch (android.os.RemoteException e) {
+            return null;
+        }
+    }
+}
