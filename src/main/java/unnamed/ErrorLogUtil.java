@@ -120,6 +120,14 @@ public final class ErrorLogUtil {
     logWithCause(record, message, className, methodName, line, fileName, cause);
   }
 
+  /**
+   * The connected device type code (1 unspecified, 2 car kit, 3 hearable, 4 wearable, 5 others,
+   * 6 speaker) of a wire number, which is the code less one; 0 for a number that names no type.
+   */
+  public static int typeOf(int number) {
+    return number >= 0 && number <= 5 ? number + 1 : 0;
+  }
+
   /** The wire number of an enum code (1 unrecognized gives -1, then code 2 is number 0, ...). */
   public static int encodeEnum(int code) {
     return code == 1 ? -1 : code - 2;

@@ -46,7 +46,7 @@ public final class FinishCapturingCallback implements FutureCallback {
     public final void onFailure(Throwable t) {
         switch (this.kind) {
             case 0:
-                // Unlike onSuccess for this kind, a failure never posts to finishEvents. The
+                // Unlike onSuccess for this kind, a failure never posts to eventBus. The
                 // service just stops.
                 ErrorLogUtil.logFailure(ScreenCapturingService.LOGGER.atWarning(), "Could not get attachment from uri", "com/google/android/apps/betterbug/screencapture/ScreenCapturingService$4", "onFailure", '\u01f7', "ScreenCapturingService.java", t);
                 ScreenCapturingService capturingService = (ScreenCapturingService) this.target;
@@ -58,10 +58,10 @@ public final class FinishCapturingCallback implements FutureCallback {
                 ScreenCapturingService screenCapturingService = (ScreenCapturingService) this.target;
                 // Cancellation is checked first so that a cancelled capture never reopens the
                 // draft screen. In the cancelled case the branch only logs.
-                boolean isScreenCapturingCancelled = screenCapturingService.isCapturingCancelled(intent);
+                boolean isScreenCapturingCancelled = screenCapturingService.isScreenCapturingCancelled(intent);
                 ((LogBuilder) ((LogBuilder) ((LogBuilder) ScreenCapturingService.LOGGER.atWarning()).withCause(t)).withInjectedLogSite("com/google/android/apps/betterbug/screencapture/ScreenCapturingService$3", "onFailure", 472, "ScreenCapturingService.java")).log("Failure getting screenshots to add to bug, cancelled = %b", isScreenCapturingCancelled);
                 if (!isScreenCapturingCancelled) {
-                    Intent intent2 = screenCapturingService.createDraftIntent(intent);
+                    Intent intent2 = screenCapturingService.getBackToDraftIntent(intent);
                     ScreenCaptureUtils.goBackToDraft(screenCapturingService, intent2);
                     return;
                 }
@@ -80,7 +80,7 @@ public final class FinishCapturingCallback implements FutureCallback {
                     return;
                 }
                 ScreenRecordingService recordingService = (ScreenRecordingService) this.target;
-                Intent intent4 = recordingService.createDraftIntent(intent3);
+                Intent intent4 = recordingService.getBackToDraftIntent(intent3);
                 ScreenCaptureUtils.goBackToDraft(recordingService, intent4);
                 return;
             case 3:
@@ -130,13 +130,13 @@ public final class FinishCapturingCallback implements FutureCallback {
             case 0:
                 List attachmentList = (List) obj;
                 ScreenCapturingService capturingService = (ScreenCapturingService) this.target;
-                // stopSelf only requests the stop, so finishEvents is still usable below within
+                // stopSelf only requests the stop, so eventBus is still usable below within
                 // this call.
                 capturingService.stopForeground(1);
                 capturingService.stopSelf();
                 // The user input id comes from the original intent and tags the finish event.
-                userInputId = DraftIntents.getUserInputId((Intent) this.argument);
-                capturingService.finishEvents.notifyChanged(new ScreenRecordCaptureFinishEvent(userInputId, AnswerList.copyOf(attachmentList)));
+                userInputId = BetterBugHelper.getDraftUserInputId((Intent) this.argument);
+                capturingService.eventBus.post(new ScreenRecordCaptureFinishEvent(userInputId, AnswerList.copyOf(attachmentList)));
                 return;
             case 1:
                 Intent intent2 = (Intent) this.argument;
@@ -144,7 +144,7 @@ public final class FinishCapturingCallback implements FutureCallback {
                 List attachmentList2 = (List) obj;
                 // After cancellation the attachments are dropped, and the service is not stopped
                 // here.
-                if (screenCapturingService.isCapturingCancelled(intent2)) {
+                if (screenCapturingService.isScreenCapturingCancelled(intent2)) {
                     ((LogBuilder) ScreenCapturingService.LOGGER.atInfo()).withInjectedLogSite("com/google/android/apps/betterbug/screencapture/ScreenCapturingService$3", "onSuccess", 434, "ScreenCapturingService.java").log("Success attachments but screen capturing cancelled");
                     return;
                 } else if (!attachmentList2.isEmpty()) {
@@ -152,7 +152,7 @@ public final class FinishCapturingCallback implements FutureCallback {
                     ((LogBuilder) logger.atInfo()).withInjectedLogSite("com/google/android/apps/betterbug/screencapture/ScreenCapturingService$3", "onSuccess", 444, "ScreenCapturingService.java").log("Success attachments of size: %d", attachmentList2.size());
                     // The count is logged under the same key as the empty branch, which logs 0, so
                     // both outcomes are recorded.
-                    screenCapturingService.eventLogger.logCount(15, attachmentList2.size());
+                    screenCapturingService.metricsLogger.logCount(15, attachmentList2.size());
                     IssueReport issueReport = screenCapturingService.getUserInput(intent2);
                     // Without the stored user input there is no report to attach to. The service
                     // stops and no draft screen opens.
@@ -177,14 +177,14 @@ public final class FinishCapturingCallback implements FutureCallback {
                     builder.addAllAttachments(attachmentList2);
                     IssueReport issueReport2 = (IssueReport) builder.build();
                     ScreenCapturingService.dumpUserInput(issueReport2, "ScreenCapturingService after");
-                    Intent intent3 = BugReportIntents.buildDraftIntent(issueReport2);
+                    Intent intent3 = BugReportIntents.createSavedInputIntent(issueReport2);
                     ScreenCaptureUtils.goBackToDraft(screenCapturingService, intent3);
                     return;
                 } else {
                     ((LogBuilder) ScreenCapturingService.LOGGER.atInfo()).withInjectedLogSite("com/google/android/apps/betterbug/screencapture/ScreenCapturingService$3", "onSuccess", 438, "ScreenCapturingService.java").log("Success attachments is empty");
                     // An empty result still returns to the draft, rebuilt from the intent.
-                    screenCapturingService.eventLogger.logCount(15, 0L);
-                    Intent intent4 = screenCapturingService.createDraftIntent(intent2);
+                    screenCapturingService.metricsLogger.logCount(15, 0L);
+                    Intent intent4 = screenCapturingService.getBackToDraftIntent(intent2);
                     ScreenCaptureUtils.goBackToDraft(screenCapturingService, intent4);
                     return;
                 }
@@ -212,16 +212,16 @@ public final class FinishCapturingCallback implements FutureCallback {
                 builder2.addAttachment(attachment);
                 IssueReport issueReport4 = (IssueReport) builder2.build();
                 ScreenRecordingService.dumpUserInput(issueReport4, "ScreenRecordingService after");
-                // In the stop-handling case the updated report is saved through draftRepository
+                // In the stop-handling case the updated report is saved through userInputRepository
                 // instead of opening the draft screen. The service then stops.
                 if (BetterBugHelper.getMediaProjectionStopHandling(intent5)) {
                     ((LogBuilder) ScreenRecordingService.logger.atInfo()).withInjectedLogSite("com/google/android/apps/betterbug/screencapture/ScreenRecordingService$3", "onSuccess", 740, "ScreenRecordingService.java").log("MediaProjection stop handling");
-                    screenRecordingService.draftRepository.saveDraft(issueReport4);
+                    screenRecordingService.userInputRepository.saveUserInput(issueReport4);
                     screenRecordingService.stopForeground(1);
                     screenRecordingService.stopSelf();
                     return;
                 }
-                Intent intent6 = BugReportIntents.buildDraftIntent(issueReport4);
+                Intent intent6 = BugReportIntents.createSavedInputIntent(issueReport4);
                 ((LogBuilder) ScreenRecordingService.logger.atInfo()).withInjectedLogSite("com/google/android/apps/betterbug/screencapture/ScreenRecordingService$3", "onSuccess", 751, "ScreenRecordingService.java").log("Going back to draft");
                 ScreenCaptureUtils.goBackToDraft(screenRecordingService, intent6);
                 return;
@@ -234,7 +234,7 @@ public final class FinishCapturingCallback implements FutureCallback {
                 attachingService.stopForeground(1);
                 attachingService.stopSelf();
                 userInputId = BetterBugHelper.getDraftUserInputId((Intent) this.argument);
-                attachingService.finishEvents.notifyChanged(new ScreenRecordCaptureFinishEvent(userInputId, AnswerList.of(attachment2)));
+                attachingService.eventBus.post(new ScreenRecordCaptureFinishEvent(userInputId, AnswerList.of(attachment2)));
                 return;
             case 4:
                 Void voidResult = (Void) obj;

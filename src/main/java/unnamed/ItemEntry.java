@@ -1,9 +1,15 @@
 package unnamed;
 
-/** The item entry message, with the fields that the app reads and sets. */
+/**
+ * The item entry message: one known connected device (its device type wire number, its name and
+ * its model id), with the fields that the app reads and sets.
+ */
 public final class ItemEntry extends hzv implements iay {
     private static volatile ibd parser;
     public static final ItemEntry DEFAULT_INSTANCE = new ItemEntry();
+    public int typeValue;
+    public String name = "";
+    public String id = "";
 
     private ItemEntry() {
     }

@@ -96,9 +96,9 @@ public final class SwitchFunction implements Function {
                     return (ReportDetails)builder2.l();    
 
                     case 13:
-                    return ((NamedItem) arg0).name;
+                    return ((ItemEntry) arg0).name;
                     case 14:
-                    return ((NamedItem) arg0).id;
+                    return ((ItemEntry) arg0).id;
                     case 15:
                     return ((AppInfo) arg0).packageName;
                     case 16:

@@ -194,8 +194,8 @@ public final class TaskRunnable2 implements Runnable {
                 }
             }
             case 6: {
-                WorkLog.get();
-                int depth = SchedulerHost.tagId;
+                Logger.get();
+                String tag = SchedulerHost.TAG;
                 WorkSpecEntry entry = (WorkSpecEntry) this.target;
                 String name = entry.id;
                 // schedule takes an array, so the one spec is wrapped.

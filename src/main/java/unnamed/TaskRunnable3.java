@@ -342,7 +342,7 @@ public final class TaskRunnable3 implements Runnable {
         String token = null;
         try {
           token =
-              FirebaseInstanceId.getInstance(FirebaseAppHandle.getDefaultInstance())
+              FirebaseInstanceId.getInstance(NamedApp.getDefault())
                   .f(
                       "YOUR_FCM_SENDER_ID",
                       "FCM");
@@ -467,7 +467,7 @@ public final class TaskRunnable3 implements Runnable {
       case 10: {
           FileBugUtil fileBugUtil = (FileBugUtil) data;
           Collection$_EL.stream(
-                          BugListUtils.copyOf(
+                          ProtoListParser.parseUserInputs(
                                   fileBugUtil.bugQueue.queryAllUserInput()))
                   .filter(r -> UserInputUtil.isSpecialReport((IssueReport) r))
                   .forEach(

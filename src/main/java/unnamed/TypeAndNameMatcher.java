@@ -2,8 +2,8 @@ package unnamed;
 
 import java.util.function.Predicate;
 
-/** Matches a {@link TypedItem} instance with the given type and name; an unset type counts as 1. */
-public final class TypeAndNameMatcher implements Predicate<TypedItem> {
+/** Matches an {@link ItemEntry} instance with the given type and name; an unset type counts as 1. */
+public final class TypeAndNameMatcher implements Predicate<ItemEntry> {
 
   public final int type;
   public final String name;
@@ -14,7 +14,7 @@ public final class TypeAndNameMatcher implements Predicate<TypedItem> {
   }
 
   @Override
-  public final boolean test(TypedItem item) {
+  public final boolean test(ItemEntry item) {
     int type = ErrorLogUtil.typeOf(item.typeValue);
     return (type == 0 ? 1 : type) == this.type && item.name.equals(this.name);
   }

@@ -2,8 +2,8 @@ package unnamed;
 
 import java.util.function.Predicate;
 
-/** Matches a {@link TypedItem} instance with the given type; an unset type counts as 1. */
-public final class TypeMatcher implements Predicate<TypedItem> {
+/** Matches an {@link ItemEntry} instance with the given type; an unset type counts as 1. */
+public final class TypeMatcher implements Predicate<ItemEntry> {
 
     public final int type;
 
@@ -12,7 +12,7 @@ public final class TypeMatcher implements Predicate<TypedItem> {
     }
 
     @Override
-    public final boolean test(TypedItem item) {
+    public final boolean test(ItemEntry item) {
         int type = ErrorLogUtil.typeOf(item.typeValue);
         return (type == 0 ? 1 : type) == this.type;
     }

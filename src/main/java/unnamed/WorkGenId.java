@@ -11,6 +11,16 @@ public final class WorkGenId {
     }
 
     @Override
+    public boolean equals(Object other) {
+        return other instanceof WorkGenId && ((WorkGenId) other).id.equals(id) && ((WorkGenId) other).generation == generation;
+    }
+
+    @Override
+    public int hashCode() {
+        return id.hashCode() * 31 + generation;
+    }
+
+    @Override
     public String toString() {
         return "WorkGenId(" + id + ", " + generation + ")";
     }

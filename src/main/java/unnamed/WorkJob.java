@@ -1,0 +1,12 @@
+package unnamed;
+
+/** The tracking of one spec's constraints: the listener registered on the tracker. */
+public final class WorkJob {
+    public final StateTracker tracker;
+    public final StateListener listener;
+
+    public WorkJob(StateTracker tracker, StateListener listener) {
+        this.tracker = tracker;
+        this.listener = listener;
+    }
+}
