@@ -45,6 +45,11 @@ public abstract class ClickListenerBase implements View.OnClickListener {
     public void onAccountSelected(Object account) {
     }
 
+    /** Whether an account disc shows avatars: the menu can draw them and has an accounts client. */
+    public static boolean supportsAvatars(AccountMenuManager manager, ClientHandle accountsClient) {
+        return manager.imageLoader != null && accountsClient != null;
+    }
+
     /** Returns the package's string resource of that name, or null if there is none. */
     public static String getResourceString(String name, Resources resources, String packageName) {
         int id = resources.getIdentifier(name, "string", packageName);

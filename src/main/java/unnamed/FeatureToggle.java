@@ -245,7 +245,7 @@ public final class FeatureToggle {
             if (str.length() != 0) {
                 canonicalName = canonicalName.substring(str.length() + 1);
             }
-            String str2 = StringsUtil.replace(canonicalName, '.', '_').concat("_Impl");
+            String str2 = canonicalName.replace('.', '_').concat("_Impl");
             try {
                 // The class is loaded and initialized through cls's own class loader, and it must
                 // have a no-argument constructor.
@@ -311,7 +311,7 @@ public final class FeatureToggle {
         for (String str : (List<String>) CollectionHelpers.build(list)) {
             // Only triggers with this prefix are dropped, and IF EXISTS keeps a repeated call
             // harmless.
-            if (StringsUtil.startsWith(str, "room_fts_content_sync_")) {
+            if (KotlinUtil.startsWith(str, "room_fts_content_sync_")) {
                 ConnectionHelpers.execSQL(database, "DROP TRIGGER IF EXISTS ".concat(String.valueOf(str)));
             }
         }

@@ -286,7 +286,7 @@ public final class PredicateSwitch implements Predicate {
                 // NullPointerException.
                 return ((CompanionDevice) obj).connectedDeviceName.equals(this.operand);
             case 18:
-                return ((ReportDetails) obj).text_.equals(this.operand);
+                return ((AttachmentMessage) obj).category.equals(this.operand);
             case 19:
                 // Uses the same fallback as kind 8: unknown codes compare as
                 // UNSPECIFIED_SYMPTOM_NAME_ID.

@@ -36,7 +36,7 @@ public final class RefreshIssueListCallback implements Runnable2 {
             ResultSource droidfoodIssues = IssueLoaders.loadTopDroidfoodIssues(host, ((TopDroidfoodIssuesLoaderFactory)activity.cleanupProvider).get(), activity.backgroundExecutor3);
             // The four sources are also passed to the callback individually, in the same order as
             // this array.
-            ResultSource allIssues = AppContext2.x(new ResultSource[]{recentIssues, platformIssues, appIssues, droidfoodIssues});
+            ResultSource allIssues = ResultSource.whenAllComplete(new ResultSource[]{recentIssues, platformIssues, appIssues, droidfoodIssues});
             // The final argument 0 marks the list-screen host; the share-modal branch passes 2.
             allIssues.r(new CollectedIssuesCallback(host, recentIssues, platformIssues, appIssues, droidfoodIssues, 0));
             return;
@@ -58,7 +58,7 @@ public final class RefreshIssueListCallback implements Runnable2 {
             appIssues = IssueLoaders.loadTopAppIssues(host, ((TopAppIssuesLoaderFactory)activity.screenshotProvider).get(), activity.executor);
             ResultSource droidfoodIssues;
             droidfoodIssues = IssueLoaders.loadTopDroidfoodIssues(host, ((TopDroidfoodIssuesLoaderFactory)activity.attachmentProvider).get(), activity.executor);
-            ResultSource allIssues = AppContext2.x(new ResultSource[]{recentIssues, platformIssues, appIssues, droidfoodIssues});
+            ResultSource allIssues = ResultSource.whenAllComplete(new ResultSource[]{recentIssues, platformIssues, appIssues, droidfoodIssues});
             allIssues.r(new CollectedIssuesCallback(host, recentIssues, platformIssues, appIssues, droidfoodIssues, 2));
         }
     }

@@ -201,9 +201,9 @@ public final class ScreenCaptureTask implements Callable {
                 }
                 return listBuilder.build();
             default :
-                // For the default type, second holds the executor holder. This returns the
+                // For the default type, second holds the scheduled executor. This returns the
                 // submitted future, not its result.
-                return ((ExecutorHolder) this.second).executor.submit(new SubmittedTask(this.third, this.first, 0, (byte[]) null));
+                return java.util.concurrent.CompletableFuture.runAsync(new TaskRunnable4(this.third, this.first, 0), ((ScheduledExecutorWrapper) this.second).delegate);
         }
 
     }

@@ -76,11 +76,11 @@ public final class SwitchFunction implements Function {
             case 11:
                 return ((TextSection) arg0).text;
             case 12:
-                    ReportDetails reportDetails = ((AttachmentWrapper) arg0).attachment;
+                    AttachmentMessage reportDetails = ((AttachmentWrapper) arg0).attachment;
                     // Missing details fall back to defaultInstance, so the copy below always has a
                     // source.
                     if (reportDetails == null) {
-                    reportDetails = ReportDetails.defaultInstance;
+                    reportDetails = AttachmentMessage.defaultInstance;
                     }
 
                     hzp builder2 = (hzp) reportDetails.a(5, (Object)null);
@@ -89,11 +89,11 @@ public final class SwitchFunction implements Function {
                         builder2.o();
                     }
 
-                    ((ReportDetails)builder2.b).entries = ibg.a;
+                    ((AttachmentMessage)builder2.b).entries = ibg.a;
                     // Entries are cleared above and then re-added one by one through
                     // FieldValueCollector.
                     Iterable$_EL.forEach(reportDetails.entries, new FieldValueCollector((ProtoBuilder) builder2, 3));
-                    return (ReportDetails)builder2.l();    
+                    return (AttachmentMessage)builder2.l();    
 
                     case 13:
                     return ((ItemEntry) arg0).name;

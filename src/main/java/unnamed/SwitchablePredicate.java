@@ -224,7 +224,7 @@ public final class SwitchablePredicate implements Predicate {
                 }
                 return false;
             case 11:
-                return ErrorLogUtil.typeOf(((TypedItem) obj).typeValue) != 5;
+                return ErrorLogUtil.typeOf(((ItemEntry) obj).typeValue) != 5;
             case 12:
                 return ErrorLogUtil.isUsable((String) obj);
             case 13:

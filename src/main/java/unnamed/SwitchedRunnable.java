@@ -68,14 +68,14 @@ public final class SwitchedRunnable implements Runnable {
          case 0: {
             Object view = this.target;
             long id = this.deadlineNanos;
-            ((BugIntentDialogActivity)this.payload).retryClickBugreportShortcutItem(id, true, (View)view);
+            ((BugIntentDialogActivity)this.payload).waitForBugReportShortcutScreenshotReadyForClickBugreportShortcutItem(id, true, (View)view);
             break;
          }
          case 1: {
             Object userInputKey = this.payload;
             GeminiStyleBottomSheet sheet = (GeminiStyleBottomSheet)this.target;
             String userInputId = (String)userInputKey;
-            IssueReport userInput = IssueLoaders.unwrapUserInput(sheet.bugsRepository.queryUserInput(userInputId));
+            IssueReport userInput = BugHandlingUtil.getUserInput(sheet.bugsRepository.queryUserInput(userInputId));
             // Without stored user input, the task logs and stops, and no result is posted.
             if (userInput == null) {
                ((LogRecord)((LogRecord)GeminiStyleBottomSheet.LOG.d())
@@ -85,7 +85,7 @@ public final class SwitchedRunnable implements Runnable {
             }
 
             String actualText = userInput.actualText;
-            String summary = sheet.clearcutLogger.formatUserInput(userInput, sheet.resourceCache.get(ProfileFeatures.noTargetProfiles));
+            String summary = sheet.clearcutLogger.composeIssueBodyInPlainText(userInput, sheet.resourceCache.matchesGroup(ProfileFeatures.noTargetProfiles));
             MessageBuilder inputBuilder = VoteIssueUserInput.defaultInstance.t();
             // Every direct field write below is preceded by this same I()/o() check; keep that
             // pairing when adding fields.
@@ -164,7 +164,7 @@ public final class SwitchedRunnable implements Runnable {
          case 2: {
             long time = this.deadlineNanos;
             Object intent = this.target;
-            ((TestStarterService)this.payload).startTest((Intent)intent, time);
+            ((TestStarterService)this.payload).waitForTcpdumpEnabledToStartNetworkTest((Intent)intent, time);
             break;
          }
          case 3: {
@@ -200,7 +200,7 @@ public final class SwitchedRunnable implements Runnable {
             message.append("s");
 
             Object call = this.target;
-            CallStatus status = CallStatus.e.e(message.toString());
+            RpcStatus status = RpcStatus.DEADLINE_EXCEEDED.withDescription(message.toString());
             ((CancellableCall)call).g(status, true);
             break;
          }

@@ -69,7 +69,7 @@ import unnamed.AccountObserverParts;
 import unnamed.AccountSelectionListener;
 import unnamed.AccountStateHolder;
 import unnamed.AccountTitleObserver;
-import unnamed.AccountsChangeListener;
+import unnamed.ClickListenerBase;
 import unnamed.AccountsLifecycleObserver;
 import unnamed.AccountsModel;
 import unnamed.AccountsModelRef;
@@ -148,7 +148,6 @@ import unnamed.DiscRunnable;
 import unnamed.DispatchRunnable2;
 import unnamed.DropBoxEntriesLoaderProvider;
 import unnamed.DropBoxScanProvider;
-import unnamed.EmptyItemList;
 import unnamed.EnglishOnlyNoticeDialog;
 import unnamed.EnumConverter;
 import unnamed.ChangeNotifier;
@@ -165,7 +164,7 @@ import unnamed.FileBugUtil;
 import unnamed.FilterPredicate;
 import unnamed.FlagListMessage;
 import unnamed.FlowSource;
-import unnamed.FragmentHost;
+import unnamed.FragmentManager;
 import unnamed.GlobalLayoutFlagListener;
 import unnamed.HelpfulTipsControl;
 import unnamed.IntentUtil;
@@ -179,8 +178,7 @@ import unnamed.IssueStatus;
 import unnamed.ItemAnimatorBase;
 import unnamed.ItemClickListener;
 import unnamed.ItemCountObserver;
-import unnamed.ItemList;
-import unnamed.ItemListBuilder;
+import unnamed.AttachmentList2;
 import unnamed.KnownIssueAdapter;
 import unnamed.KnownIssueListener;
 import unnamed.KnownIssuesAsyncLoaderFactory;
@@ -327,7 +325,7 @@ public class BugsListActivity extends BugsListBaseActivity
   NotificationHelper notificationHelper;
   HeartBeatStore detectedIssuesHighlighter;
   AccountObserverParts accountObserverParts;
-  MetricsLogger accountMenuConfig;
+  AccountMenuConfig accountMenuConfig;
   public MetricsLogger metricsLogger;
   private LinearLayout recentFiledIssuesList;
   private TextView recentFiledIssuesToggle;
@@ -371,7 +369,7 @@ public class BugsListActivity extends BugsListBaseActivity
   private List knownIssues;
   private AccountsLifecycleObserver accountsObserver;
   private boolean knownIssuesInitialized = false;
-  private final AccountsChangeListener showHomeListener = new AccountSelectionListener(this);
+  private final ClickListenerBase showHomeListener = new AccountSelectionListener(this);
   public final ResultLauncher permissionLauncher =
       registerForResult(new StartActivityContract(), new ResultDispatcher(this, 3));
   private final ResultLauncher bluetoothDisableLauncher =
@@ -1444,7 +1442,7 @@ public class BugsListActivity extends BugsListBaseActivity
       }
       detectedIssuesLogPending = false;
       DetectedIssueUtil detectedIssueUtil = this.detectedIssueUtil;
-      FragmentHost fragmentHost = getFragmentHost();
+      FragmentManager fragmentHost = getSupportFragmentManager();
       ManualDetectedIssuesLoader loader =
           ((ManualDetectedIssuesLoaderProvider) manualPreAnalysisIssuesProvider).get();
       ExecutorService service = executor;
@@ -1830,7 +1828,7 @@ public class BugsListActivity extends BugsListBaseActivity
     if (!Locale.ENGLISH.getLanguage().equals(Locale.getDefault().getLanguage())
         && features.isEnabled(ProfileFeatures.ENGLISH_ONLY_NOTICE)
         && !preferences.getBoolean("KEY_ENGLISH_ONLY_NOTICE_SHOWN", false)) {
-      new EnglishOnlyNoticeDialog().show(getFragmentHost(), null);
+      new EnglishOnlyNoticeDialog().show(getSupportFragmentManager(), null);
     }
 
     PredicateGroup defaultCondition = ProfileFeatures.DEFAULT;
@@ -2079,7 +2077,7 @@ public class BugsListActivity extends BugsListBaseActivity
     accountDiscItem.setActionView(2131558647);
     SelectedAccountDisc disc =
         (SelectedAccountDisc) accountDiscItem.getActionView().findViewById(2131362969);
-    MetricsLogger menuConfig = this.accountMenuConfig;
+    AccountMenuConfig menuConfig = this.accountMenuConfig;
     AccountMenuManager manager = this.accountMenuManager;
     manager.getClass();
     disc.getClass();
@@ -2090,7 +2088,7 @@ public class BugsListActivity extends BugsListBaseActivity
     AccountDiscSetup discSetup =
         new AccountDiscSetup(this, manager, disc, discLoader, optionalFeatures);
     // Avatar decorations are set up only when the manager and client support avatars.
-    if (AccountsChangeListener.supportsAvatars(manager, accountsClient)) {
+    if (ClickListenerBase.supportsAvatars(manager, accountsClient)) {
       Context context = disc.getContext();
       context.getClass();
       AvatarLoader avatarLoader = new AvatarLoader(context, (byte[]) null, (byte[]) null);
@@ -2140,12 +2138,12 @@ public class BugsListActivity extends BugsListBaseActivity
     // The disc binding below must run on the main thread; this throws otherwise.
     ThreadChecks.ensureMainThread();
     ActivityHost host = discSetup.host;
-    host.getFragmentHost();
+    host.getSupportFragmentManager();
     AccountMenuManager setupManager = discSetup.manager;
     SelectedAccountDisc setupDisc = discSetup.disc;
     DiscLoader setupLoader = discSetup.loader;
     ThreadChecks.ensureMainThread();
-    FragmentHost hostFragments = host.getFragmentHost();
+    FragmentManager hostFragments = host.getSupportFragmentManager();
     AccountMenuClickHandler clickHandler =
         new AccountMenuClickHandler(hostFragments, setupManager, host, setupLoader);
     DiscClickBinder clickBinder = new DiscClickBinder(setupDisc, clickHandler, setupManager);
@@ -2166,20 +2164,20 @@ public class BugsListActivity extends BugsListBaseActivity
     particleDisc.a();
     AccountMenuConfig menuSettings = binderManager.config;
     OptionalValue customActions = menuSettings.customActions;
-    ItemListBuilder decorationsBuilder = new ItemListBuilder();
+    AttachmentList2 decorationsBuilder = new AttachmentList2();
     ContextUtil contextUtil = menuSettings.contextUtil;
     Context discContext = ContextUtil.unwrap(boundDisc.getContext());
     DecorationSet decorations = menuSettings.decorations;
     ExecutorService binderExecutor = binderManager.backgroundExecutor;
-    ItemList initialDecorations;
+    AnswerList initialDecorations;
     if (particleDisc.j != null) {
-      int emptySize = ItemList.EMPTY_SIZE;
-      initialDecorations = EmptyItemList.INSTANCE;
+      int emptySize = AnswerList.size;
+      initialDecorations = AnswerList.EMPTY;
     } else {
-      int emptySize = ItemList.EMPTY_SIZE;
-      initialDecorations = EmptyItemList.INSTANCE;
+      int emptySize = AnswerList.size;
+      initialDecorations = AnswerList.EMPTY;
     }
-    decorationsBuilder.addAll(initialDecorations);
+    decorationsBuilder.j(initialDecorations);
     OptionalValue pulseConfig = menuSettings.pulseConfig;
     // The pulse decoration is added only when configured, and its drawable is sized to the disc
     // before being enabled.
@@ -2193,7 +2191,7 @@ public class BugsListActivity extends BugsListBaseActivity
       pulse.enabled = true;
       OptionalValue pulseListener = menuSettings.pulseListener;
       AccountsModel accountsModel = binderManager.accountsModel;
-      host.getHostLifecycle().addObserver(new PulseObserver(accountsModel, pulse));
+      host.getLifecycle().addObserver(new PulseObserver(accountsModel, pulse));
       decorationsBuilder.add(pulse);
     }
     OptionalValue badgeConfig = menuSettings.badgeConfig;
@@ -2207,14 +2205,14 @@ public class BugsListActivity extends BugsListBaseActivity
       badge.decoration.setBadge(badge.currentBadge);
       decorationsBuilder.add(badge.decoration);
       LifecycleComponent badgeObserver = ((BadgeConfig) badgeConfig.get()).lifecycleObserver;
-      host.getHostLifecycle().addObserver(badgeObserver);
+      host.getLifecycle().addObserver(badgeObserver);
     }
     DiscDecoration discOverride = boundDisc.g;
     DiscDecoration discRing = boundDisc.h;
     if (discRing != null) {
       decorationsBuilder.add(discRing);
     }
-    ItemList allDecorations = decorationsBuilder.build();
+    AnswerList allDecorations = decorationsBuilder.build();
     // A decoration group is installed only when at least one decoration exists.
     if (!allDecorations.isEmpty()) {
       boundDisc.f = new DecorationGroup(allDecorations, host);
@@ -2250,14 +2248,14 @@ public class BugsListActivity extends BugsListBaseActivity
     DiscLoader handlerLoader = handler.loader;
     ClientHandle handlerClient = handlerLoader.client;
     AccountDiscComponent handlerComponent =
-        AccountsChangeListener.supportsAvatars(handlerManager, handlerClient)
+        ClickListenerBase.supportsAvatars(handlerManager, handlerClient)
             ? (AccountDiscComponent)
                 OptionalValue.fromNullable(
-                        ((Lazy) ((MetricsLogger) handlerClient.owner).lazyDiscComponent).get())
+                        ((Lazy) ((AccountMenuConfig) handlerClient.owner).lazyDiscComponent).get())
                     .orNull()
             : null;
     AppContext handlerHost = handler.host;
-    FragmentHost handlerFragments = handler.fragmentHost;
+    FragmentManager handlerFragments = handler.fragmentHost;
     AccountStateHolder handlerState = handlerLoader.stateHolder;
     DiscClickAction clickAction =
         new DiscClickAction(

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.accounts.Account;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The device accounts that the account menu offers, and the listeners told when they load. */
+public final class AccountsModel {
+    private final List<ClickListenerBase> observers = new ArrayList<>();
+    private List<Account> accounts;
+
+    /** Adds a listener; it is told at once when the accounts are already loaded. */
+    public void addObserver(ClickListenerBase observer) {
+        observers.add(observer);
+        if (accounts != null) {
+            observer.onModelLoaded();
+        }
+    }
+
+    public void removeObserver(ClickListenerBase observer) {
+        observers.remove(observer);
+    }
+
+    /** Replaces the accounts and tells every listener. */
+    public void setAccounts(List<Account> loaded) {
+        accounts = new ArrayList<>(loaded);
+        for (ClickListenerBase observer : new ArrayList<>(observers)) {
+            observer.onModelLoaded();
+        }
+    }
+
+    /** The first account, or null while none is loaded. */
+    public Account firstAccount() {
+        return accounts == null || accounts.isEmpty() ? null : accounts.get(0);
+    }
+}
