@@ -11,14 +11,14 @@ import android.widget.ArrayAdapter;
  * are set checked on the list view.
  */
 final class CheckedListAdapter extends ArrayAdapter {
-    // Reference to the AlertController class
-    final AlertController owner;
+    // The parameters of the alert list, holding its checked rows
+    final DialogParams owner;
 
     // Reference to the RecycleListView which holds the list items
     final AlertController$RecycleListView listView;
 
     // Constructor which initializes the required instance variables
-    public CheckedListAdapter(AlertController ownerObj, Context context, int contextId, CharSequence[] cs, AlertController$RecycleListView listViewObj) {
+    public CheckedListAdapter(DialogParams ownerObj, Context context, int contextId, CharSequence[] cs, AlertController$RecycleListView listViewObj) {
         super(context, contextId, android.R.id.text1, cs);
         this.owner = ownerObj;
         this.listView = listViewObj;
@@ -27,8 +27,8 @@ final class CheckedListAdapter extends ArrayAdapter {
     // This method is used to set the view of the row in list
     @Override
     public final View getView(int index, View view, ViewGroup parent) {
-        // get the AlertController object
-        AlertController ownerObj = this.owner;
+        // get the alert list parameters
+        DialogParams ownerObj = this.owner;
         // get the view from the super class
         View v = super.getView(index, view, parent);
 

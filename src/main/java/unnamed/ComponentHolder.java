@@ -380,6 +380,69 @@ public final class ComponentHolder implements AppComponent {
         return getAppContext();
     }
 
+    /** The app's work scheduler, which runs the draft and queue reminders. */
+    public WorkScheduler reminderScheduler() {
+        return WorkScheduler.getInstance(getAppContext());
+    }
+
+    /** Starts the general feedback flow from this activity. */
+    public FeedbackLauncher feedbackLauncher() {
+        return new FeedbackLauncher(getAppContext(), new FeedbackClient(getAppContext()));
+    }
+
+    private AccountsModel accountsModel;
+    private AccountMenuConfig accountMenuConfig;
+    private AccountMenuManager accountMenuManager;
+
+    /** The device accounts of this activity's account menu; one per activity. */
+    public AccountsModel accountsModel() {
+        if (accountsModel == null) {
+            accountsModel = new AccountsModel();
+        }
+        return accountsModel;
+    }
+
+    /** The holder of the survey (HaTS) state. */
+    public HeartBeatStore hatsHolder() {
+        return app.getHeartBeatStore();
+    }
+
+    /** The settings of this activity's account menu and disc; one per activity. */
+    public AccountMenuConfig accountMenuConfig() {
+        if (accountMenuConfig == null) {
+            AccountMenuConfig config = new AccountMenuConfig();
+            config.style = new AccountMenuStyle(android.R.style.Theme_DeviceDefault_Dialog);
+            config.accountsClient = new ClientHandle(config);
+            config.backgroundExecutor = executorService();
+            AccountDiscComponent discComponent =
+                    new AccountDiscComponent(() -> OptionalValue.fromNullable(null), () -> null);
+            config.lazyDiscComponent = () -> discComponent;
+            accountMenuConfig = config;
+        }
+        return accountMenuConfig;
+    }
+
+    /** This activity's account menu; one per activity. */
+    public AccountMenuManager accountMenuManager() {
+        if (accountMenuManager == null) {
+            accountMenuManager = new AccountMenuManager(accountsModel(), new AccountMenuFeatures(true),
+                    accountMenuConfig(), OptionalValue.fromNullable(null), new VisualElementLogger(),
+                    new AvatarLoader(getAppContext(), null, null), null, executorService());
+        }
+        return accountMenuManager;
+    }
+
+    /** What this activity observes the accounts with: Google accounts, loaded at each start. */
+    public AccountObserverParts accountObserverParts() {
+        return new AccountObserverParts(accountMenuManager(),
+                new AccountsModelRef(getAppContext(), "com.google"), new ObserverOptions(true));
+    }
+
+    /** Logs the user's interactions with this activity's views. */
+    public InteractionLogger interactionLogger() {
+        return new InteractionLogger();
+    }
+
     /** The screen that lets the user turn Play services on, for the screens' prompt. */
     public Intent getGcoreSettingsIntent() {
         return new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)

@@ -9,7 +9,7 @@ public final class ConstraintJobs {
      * each time the tracker's state changes. Work that needs no network is always ready.
      */
     public static WorkJob trackConstraints(StateTracker tracker, WorkSpecEntry spec, TaskDispatcher dispatcher, ConstraintsCallback callback) {
-        StateListener listener = state -> dispatcher.dispatch(
+        ConstraintListener listener = state -> dispatcher.dispatch(
                 () -> callback.onConstraintsStateChanged(spec, spec.networkType == 0 || Boolean.TRUE.equals(state)));
         tracker.listeners.add(listener);
         listener.onStateChanged(tracker.currentState);

@@ -25,7 +25,7 @@ public final class DeferredAction implements Runnable {
         if (i == 0) {
             AttachmentTile attachmentTile = (AttachmentTile) this.target;
             Attachment attachment = attachmentTile.attachment;
-            boolean previewSupported = attachment != null && attachmentTile.attachmentUtil.isPreviewSupported(attachment);
+            boolean previewSupported = attachment != null && attachmentTile.attachmentUtil.fileExists(attachment);
             boolean z = this.flag;
             // Preview support is computed on the running thread, and the view update is posted to
             // the tile's main handler.
@@ -33,7 +33,7 @@ public final class DeferredAction implements Runnable {
         } else if (i == 1) {
             // Must run on the main thread. The listener fires only when the value actually
             // changes.
-            Analytics.ensureMainThread();
+            ThreadChecker.assertMainThread();
             boolean z = this.flag;
             StarState starState = ((StarStateHolder) this.target).state;
             boolean previous = starState.value;

@@ -20,64 +20,59 @@ public final class DockManagerUtil {
     }
 
     /**
-     * The channel targets a fixed service component. A new jbq executor is installed before the
-     * channel is built.
+     * The channel targets a fixed service component.
      */
-    private final izi createChannel() {
-        jbi address = jbi.a(new ComponentName("com.google.android.apps.nest.dockmanager.app", "com.google.android.apps.nest.dockmanager.app.service.DockManagerAndroidService"));
-        inr channelConfig = new inr();
+    private final RpcChannel createChannel() {
+        ComponentName address = new ComponentName("com.google.android.apps.nest.dockmanager.app", "com.google.android.apps.nest.dockmanager.app.service.DockManagerAndroidService");
         Context context = this.context;
-        iyb channelBuilder = new iyb(address, context, channelConfig);
-        jbq executor = new jbq();
-        channelBuilder.a.d = executor;
-        return channelBuilder.a();
+        return new BinderRpcChannel(context, address);
     }
 
     /**
      * Waits at most 1 second for termination. An interruption is logged and not rethrown, so
      * shutdown never throws out of the callers' finally blocks.
      */
-    private static final void shutDownChannel(izi channelHandle) {
-        channelHandle.f();
+    private static final void shutDownChannel(RpcChannel channelHandle) {
+        channelHandle.shutdown();
         try {
             TimeUnit seconds = TimeUnit.SECONDS;
-            ((jht) ((jfz) channelHandle).a).D.await(1L, seconds);
+            ((BinderRpcChannel) channelHandle).awaitTermination(1L, seconds);
         } catch (InterruptedException e) {
-            CommonUtil.logErrorWithThrowable(logger.e(), "Failed to terminate gRPC channel", "com/google/android/apps/betterbug/bugreports/DockManagerUtil", "shutDownChannel", '\\', "DockManagerUtil.java", e);
+            ((gdz) ((gdz) ((gdz) logger.e()).h(e)).i("com/google/android/apps/betterbug/bugreports/DockManagerUtil", "shutDownChannel", '\\', "DockManagerUtil.java")).q("Failed to terminate gRPC channel");
         }
     }
 
     public final String getCrashReportFeedbackUrl() {
-        izi createChannel = createChannel();
+        RpcChannel createChannel = createChannel();
         try {
             // Each call gets a 10-second deadline.
             long seconds = 10;
             TimeUnit unit = TimeUnit.SECONDS;
-            joe stub = (DockManagerStub) DockManagerGrpc.newStub(createChannel).d(seconds, unit);
+            DockManagerStub stub = (DockManagerStub) DockManagerGrpc.newStub(createChannel).withDeadlineAfter(seconds, unit);
             MethodEntry defaultInstance = MethodEntry.DEFAULT_INSTANCE;
-            ixd channel = stub.a;
-            izz methodDescriptor = DockManagerGrpc.uploadCrashReportMethod;
+            RpcChannel channel = stub.channel;
+            RpcMethod methodDescriptor = DockManagerGrpc.uploadCrashReportMethod;
             // The descriptor is built once and cached on DockManagerGrpc. The recheck inside the
             // lock keeps two threads from both building it.
             if (methodDescriptor == null) {
                 synchronized (DockManagerGrpc.class) {
                     methodDescriptor = DockManagerGrpc.uploadCrashReportMethod;
                     if (methodDescriptor == null) {
-                        izw methodBuilder = izz.a();
-                        methodBuilder.c = izy.UNARY;
-                        methodBuilder.d = izz.c("java.com.google.android.apps.nest.dockmanager.app.service.proto.DockManager", "UploadCrashReport");
-                        methodBuilder.b();
-                        hzj registry = joa.a;
-                        methodBuilder.a = new jnz(defaultInstance);
+                        RpcMethodBuilder methodBuilder = RpcMethod.newBuilder();
+                        methodBuilder.type = RpcMethodType.UNARY;
+                        methodBuilder.fullMethodName = RpcMethod.generateFullMethodName("java.com.google.android.apps.nest.dockmanager.app.service.proto.DockManager", "UploadCrashReport");
+                        methodBuilder.sampleToLocalTracing();
+                        ExtensionRegistry registry = ProtoMarshallers.extensionRegistry;
+                        methodBuilder.requestMarshaller = new ProtoMarshaller(defaultInstance);
                         ReplyEntry defaultInstance2 = ReplyEntry.DEFAULT_INSTANCE;
-                        methodBuilder.b = new jnz(defaultInstance2);
-                        methodDescriptor = methodBuilder.a();
+                        methodBuilder.responseMarshaller = new ProtoMarshaller(defaultInstance2);
+                        methodDescriptor = methodBuilder.build();
                         DockManagerGrpc.uploadCrashReportMethod = methodDescriptor;
                     }
                 }
             }
             // Returns null on any RuntimeException, so callers must handle a missing URL.
-            return ((ReplyEntry) joj.b(channel, methodDescriptor, stub.b, defaultInstance)).feedbackUrl;
+            return ((ReplyEntry) RpcCalls.blockingUnaryCall(channel, methodDescriptor, stub.callOptions, defaultInstance)).feedbackUrl;
         } catch (RuntimeException e) {
             ((gdz) ((gdz) ((gdz) logger.f()).h(e)).i("com/google/android/apps/betterbug/bugreports/DockManagerUtil", "getCrashReportFeedbackUrl", 63, "DockManagerUtil.java")).q("Upload crash report failed: ");
             return null;
@@ -87,34 +82,34 @@ public final class DockManagerUtil {
     }
 
     public final int getDockConnectionState() {
-        izi createChannel = createChannel();
+        RpcChannel createChannel = createChannel();
         try {
             long seconds = 10;
             TimeUnit unit = TimeUnit.SECONDS;
-            joe stub = (DockManagerStub) DockManagerGrpc.newStub(createChannel).d(seconds, unit);
+            DockManagerStub stub = (DockManagerStub) DockManagerGrpc.newStub(createChannel).withDeadlineAfter(seconds, unit);
             EmptyMessage defaultInstance = EmptyMessage.DEFAULT_INSTANCE;
-            ixd channel = stub.a;
-            izz methodDescriptor = DockManagerGrpc.getStatusMethod;
+            RpcChannel channel = stub.channel;
+            RpcMethod methodDescriptor = DockManagerGrpc.getStatusMethod;
             if (methodDescriptor == null) {
                 synchronized (DockManagerGrpc.class) {
                     methodDescriptor = DockManagerGrpc.getStatusMethod;
                     if (methodDescriptor == null) {
-                        izw methodBuilder = izz.a();
-                        methodBuilder.c = izy.UNARY;
-                        methodBuilder.d = izz.c("java.com.google.android.apps.nest.dockmanager.app.service.proto.DockManager", "GetDockState");
-                        methodBuilder.b();
-                        hzj registry = joa.a;
-                        methodBuilder.a = new jnz(defaultInstance);
+                        RpcMethodBuilder methodBuilder = RpcMethod.newBuilder();
+                        methodBuilder.type = RpcMethodType.UNARY;
+                        methodBuilder.fullMethodName = RpcMethod.generateFullMethodName("java.com.google.android.apps.nest.dockmanager.app.service.proto.DockManager", "GetDockState");
+                        methodBuilder.sampleToLocalTracing();
+                        ExtensionRegistry registry = ProtoMarshallers.extensionRegistry;
+                        methodBuilder.requestMarshaller = new ProtoMarshaller(defaultInstance);
                         NestedMessage defaultInstance2 = NestedMessage.DEFAULT_INSTANCE;
-                        methodBuilder.b = new jnz(defaultInstance2);
-                        methodDescriptor = methodBuilder.a();
+                        methodBuilder.responseMarshaller = new ProtoMarshaller(defaultInstance2);
+                        methodDescriptor = methodBuilder.build();
                         DockManagerGrpc.getStatusMethod = methodDescriptor;
                     }
                 }
             }
             // A missing dockState is read as the default instance instead of failing.
-            IntMessage dockState = ((NestedMessage) joj.b(channel, methodDescriptor, stub.b, defaultInstance)).nested;
-            int visibilityValue = CommonUtil.toVisibilityValue((dockState == null ? IntMessage.DEFAULT_INSTANCE : dockState).value);
+            IntMessage dockState = ((NestedMessage) RpcCalls.blockingUnaryCall(channel, methodDescriptor, stub.callOptions, defaultInstance)).nested;
+            int visibilityValue = ErrorLogUtil.decodeEnum((dockState == null ? IntMessage.DEFAULT_INSTANCE : dockState).value);
             // A value of 0 is reported as 1, the same value returned on failure.
             if (visibilityValue == 0) {
                 visibilityValue = 1;

@@ -11,7 +11,7 @@ import com.google.android.apps.betterbug.filebugux.AttachExistingIssueRequiredLa
 /**
  * Shows the issue-title reminder and sets the component path from an issue-info lookup result.
  */
-public final class IssueInfoCallback extends ResultCallback {
+public final class IssueInfoCallback extends AsyncCallback {
     final AttachExistingIssueRequiredLayout layout;
 
     public IssueInfoCallback(AttachExistingIssueRequiredLayout attachExistingIssueRequiredLayout) {

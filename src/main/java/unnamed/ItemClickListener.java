@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.android.apps.betterbug.R;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -50,7 +51,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 int categoryNameRes = IssueCatalog.getCategoryNameRes(fromId);
                 String string = activity.getString(categoryNameRes);
                 activity.startActivity(BugReportIntents.createReportFormIntent().putExtra("EXTRA_USER_INPUT_TYPE", 3).putExtra("EXTRA_FULL_ANDROID_REPORT_ISSUE_CATEGORY", string));
-                activity.eventLogger2.logEvent(LogEventCode.BUGSLIST_NEW_FULL_ANDROID_ISSUE);
+                activity.metricsLogger.logEvent(LogEventCode.BUGSLIST_NEW_FULL_ANDROID_ISSUE);
                 // The field is cleared so the same option can be picked again.
                 autoCompleteTextView.setText("");
                 return;
@@ -74,23 +75,23 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 // neither option gets the other-file picker.
                 if (selectedOption.equals(bugsListActivity.getString(R.string.file_picker_option_bug_reports))) {
                     intent = BugReportFileUtil.getBugReportPickerIntent((Context) hostActivity);
-                    bugsListActivity.eventLogger2.logEvent(LogEventCode.BUGSLIST_ATTACHMENT_TYPE_BUG_REPORT);
+                    bugsListActivity.metricsLogger.logEvent(LogEventCode.BUGSLIST_ATTACHMENT_TYPE_BUG_REPORT);
                 } else if (selectedOption.equals(bugsListActivity.getString(R.string.file_picker_option_system_traces))) {
                     intent = BugReportFileUtil.getTracePickerIntent((Context) hostActivity);
-                    bugsListActivity.eventLogger2.logEvent(LogEventCode.BUGSLIST_ATTACHMENT_TYPE_SYSTEM_TRACE);
+                    bugsListActivity.metricsLogger.logEvent(LogEventCode.BUGSLIST_ATTACHMENT_TYPE_SYSTEM_TRACE);
                 } else {
                     intent = BugReportFileUtil.getOtherPickerIntent((Context) hostActivity);
-                    bugsListActivity.eventLogger2.logEvent(LogEventCode.BUGSLIST_ATTACHMENT_TYPE_OTHER);
+                    bugsListActivity.metricsLogger.logEvent(LogEventCode.BUGSLIST_ATTACHMENT_TYPE_OTHER);
                 }
-                // Picking as another user needs both the flag and the cross-user permission.
+                // Picking as another user needs both cross-profile access and the cross-user permission.
                 if (selectedOption.equals(bugsListActivity.getString(R.string.file_picker_option_pick_files_limited))) {
-                    ((Presenter) hostActivity).startActivityForResult(intent, 1);
-                } else if (bugsListActivity.flagsHelper.isEnabled() && PermissionUtil.hasAllPermissions((Context) hostActivity, new String[]{"android.permission.INTERACT_ACROSS_USERS"})) {
+                    ((Activity) hostActivity).startActivityForResult(intent, 1);
+                } else if (bugsListActivity.profileFeatures.isCrossProfileAvailable() && PermissionUtil.hasAllPermissions((Context) hostActivity, new String[]{"android.permission.INTERACT_ACROSS_USERS"})) {
                     // All three launches use request code 1, so the result handler cannot tell
                     // them apart by code.
                     bugsListActivity.startActivityForResultAsUser(intent, 1, BugReportIntents3.getTargetUserHandle((Context) hostActivity));
                 } else {
-                    ((Presenter) hostActivity).startActivityForResult(intent, 1);
+                    ((Activity) hostActivity).startActivityForResult(intent, 1);
                 }
                 autoCompleteTextView.setText("");
                 return;
@@ -118,11 +119,11 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                     localStorageFilePickerActivity.preferences.logEvent(LogEventCode.LOCAL_STORAGE_FILE_PICKER_ATTACHMENT_TYPE_OTHER);
                 }
                 if (pickedOption.equals(localStorageFilePickerActivity.getString(R.string.file_picker_option_pick_files_limited))) {
-                    ((Presenter) pickerActivity).startActivityForResult(intent, 1);
-                } else if (localStorageFilePickerActivity.viewModelHolder.isEnabled() && PermissionUtil.hasAllPermissions((Context) pickerActivity, new String[]{"android.permission.INTERACT_ACROSS_USERS"})) {
+                    ((Activity) pickerActivity).startActivityForResult(intent, 1);
+                } else if (localStorageFilePickerActivity.viewModelHolder.isCrossProfileAvailable() && PermissionUtil.hasAllPermissions((Context) pickerActivity, new String[]{"android.permission.INTERACT_ACROSS_USERS"})) {
                     localStorageFilePickerActivity.startActivityForResultAsUser(intent, 1, BugReportIntents3.getTargetUserHandle((Context) pickerActivity));
                 } else {
-                    ((Presenter) pickerActivity).startActivityForResult(intent, 1);
+                    ((Activity) pickerActivity).startActivityForResult(intent, 1);
                 }
                 ((AutoCompleteTextView) textView).setText("");
                 return;
@@ -138,7 +139,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                     PopupWindowItem popupWindowItem = (PopupWindowItem) checkedListPopup.listView.getAdapter().getItem(index);
                     // Every other item keeps its checked state, and only the clicked row flips.
                     boolean checked = index == position ? !popupWindowItem.checked : popupWindowItem.checked;
-                    itemsBuilder.h(new PopupWindowItem(popupWindowItem.label, checked));
+                    itemsBuilder.h(new PopupWindowItem(popupWindowItem.title, checked));
                 }
                 // A new adapter is set instead of changing items in place, because the items are
                 // rebuilt as new objects.

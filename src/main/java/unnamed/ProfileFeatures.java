@@ -28,6 +28,20 @@ public final class ProfileFeatures {
     public static final PredicateGroup systemBuildFeatures;
     /** Shows the issue type label on the bugs list rows; on with the additional-condition flag. */
     public static final PredicateGroup typeLabelFeature;
+    /** Every profile: the groups below that match everywhere are written against it. */
+    public static final PredicateGroup DEFAULT;
+    /** May skip the pre-analysis privacy notice once the user asked not to see it again. */
+    public static final PredicateGroup SKIP_PRIVACY_NOTICE;
+    /** Tells users of other languages that reports are read in English. */
+    public static final PredicateGroup ENGLISH_ONLY_NOTICE;
+    /** Shows the separate new-bug button on the home screen. */
+    public static final PredicateGroup NEW_BUG_BUTTON;
+    /** Offers the feature request button (internal builds also check their flag). */
+    public static final PredicateGroup FEATURE_REQUEST;
+    /** Loads the bug report components at start; needs API 30 for the bug report manager. */
+    public static final PredicateGroup COMPONENT_LOADING;
+    /** Opens the app chooser for an app bug. */
+    public static final PredicateGroup CHOOSE_TARGET;
     private final Context context;
 
     static {
@@ -55,6 +69,13 @@ public final class ProfileFeatures {
         noTargetProfiles = new PredicateGroupWithChars(new SwitchPredicate2(3), new Predicate[0]);
         noTargetProfilesOrAvailable = new PredicateGroupWithChars(new SwitchPredicate2(3), new Predicate[0], (char[]) null);
         systemBuildFeatures = new PredicateGroupWithChars(new SwitchPredicate2(3), new Predicate[0]);
+        DEFAULT = new PredicateGroupWithChars(new SwitchPredicate2(3), new Predicate[0]);
+        SKIP_PRIVACY_NOTICE = new PredicateGroupWithChars(new SwitchPredicate2(3), new Predicate[0]);
+        ENGLISH_ONLY_NOTICE = new PredicateGroupWithChars(new SwitchPredicate2(3), new Predicate[0]);
+        NEW_BUG_BUTTON = new PredicateGroupWithChars(new SwitchPredicate2(3), new Predicate[0]);
+        FEATURE_REQUEST = new PredicateGroupWithChars(new SwitchPredicate2(3), new Predicate[0]);
+        COMPONENT_LOADING = new PredicateGroupWithChars(new SwitchPredicate2(3), new Predicate[]{new FeaturePredicate(3)});
+        CHOOSE_TARGET = new PredicateGroupWithChars(new SwitchPredicate2(3), new Predicate[0]);
     }
 
     public ProfileFeatures(Context context) {

@@ -27,13 +27,13 @@ public final class RefreshIssueListCallback implements Runnable2 {
                     .q("refreshIssueList");
             BetterBugBaseActivity host = this.host;
             BugsListActivity activity = (BugsListActivity)host;
-            activity.eventLogger2.logEvent(LogEventCode.REFRESH_ISSUES);
-            // All four loaders share backgroundExecutor3.
-            ResultSource recentIssues = IssueLoaders.loadRecentFiledIssues(host, ((RecentFiledIssuesLoaderFactory)activity.queueProvider)
-                    .get(), activity.backgroundExecutor3);
-            ResultSource platformIssues = IssueLoaders.loadTopPlatformIssues(host, ((TopPlatformIssuesLoaderFactory)activity.uploadProvider).get(), activity.backgroundExecutor3);
-            ResultSource appIssues = IssueLoaders.loadTopAppIssues(host, ((TopAppIssuesLoaderFactory)activity.deleteProvider).get(), activity.backgroundExecutor3);
-            ResultSource droidfoodIssues = IssueLoaders.loadTopDroidfoodIssues(host, ((TopDroidfoodIssuesLoaderFactory)activity.cleanupProvider).get(), activity.backgroundExecutor3);
+            activity.metricsLogger.logEvent(LogEventCode.REFRESH_ISSUES);
+            // All four loaders share backgroundExecutor.
+            ResultSource recentIssues = IssueLoaders.loadRecentFiledIssues(host, ((RecentFiledIssuesLoaderFactory)activity.recentFiledIssuesProvider)
+                    .get(), activity.backgroundExecutor);
+            ResultSource platformIssues = IssueLoaders.loadTopPlatformIssues(host, ((TopPlatformIssuesLoaderFactory)activity.topPlatformIssuesProvider).get(), activity.backgroundExecutor);
+            ResultSource appIssues = IssueLoaders.loadTopAppIssues(host, ((TopAppIssuesLoaderFactory)activity.top1pAppIssuesProvider).get(), activity.backgroundExecutor);
+            ResultSource droidfoodIssues = IssueLoaders.loadTopDroidfoodIssues(host, ((TopDroidfoodIssuesLoaderFactory)activity.topDroidfoodIssuesProvider).get(), activity.backgroundExecutor);
             // The four sources are also passed to the callback individually, in the same order as
             // this array.
             ResultSource allIssues = ResultSource.whenAllComplete(new ResultSource[]{recentIssues, platformIssues, appIssues, droidfoodIssues});
@@ -42,7 +42,7 @@ public final class RefreshIssueListCallback implements Runnable2 {
             return;
         } else {
 
-            ((LogRecord)((LogRecord)BugIntentDialogActivity.logger4
+            ((LogRecord)((LogRecord)BugIntentDialogActivity.logger
                     .d())
                     .i("com/google/android/apps/betterbug/filebug/BugIntentDialogActivity", "refreshIssueList", 554, "BugIntentDialogActivity.java"))
                     .q("refresh issue list");
@@ -51,13 +51,13 @@ public final class RefreshIssueListCallback implements Runnable2 {
             activity.metricsLogger.logEvent(LogEventCode.REFRESH_ISSUES_IN_SHARE_MODAL);
             ResultSource recentIssues;
             // All four loaders in this branch share the activity's executor.
-            recentIssues = IssueLoaders.loadRecentFiledIssues(host, ((RecentFiledIssuesLoaderFactory)activity.draftProvider).get(), activity.executor);
+            recentIssues = IssueLoaders.loadRecentFiledIssues(host, ((RecentFiledIssuesLoaderFactory)activity.recentFiledIssuesLoaderProvider).get(), activity.executor);
             ResultSource platformIssues;
-            platformIssues = IssueLoaders.loadTopPlatformIssues(host, ((TopPlatformIssuesLoaderFactory)activity.issueListProvider).get(), activity.executor);
+            platformIssues = IssueLoaders.loadTopPlatformIssues(host, ((TopPlatformIssuesLoaderFactory)activity.topPlatformIssuesLoaderProvider).get(), activity.executor);
             ResultSource appIssues;
-            appIssues = IssueLoaders.loadTopAppIssues(host, ((TopAppIssuesLoaderFactory)activity.screenshotProvider).get(), activity.executor);
+            appIssues = IssueLoaders.loadTopAppIssues(host, ((TopAppIssuesLoaderFactory)activity.topAppIssuesLoaderProvider).get(), activity.executor);
             ResultSource droidfoodIssues;
-            droidfoodIssues = IssueLoaders.loadTopDroidfoodIssues(host, ((TopDroidfoodIssuesLoaderFactory)activity.attachmentProvider).get(), activity.executor);
+            droidfoodIssues = IssueLoaders.loadTopDroidfoodIssues(host, ((TopDroidfoodIssuesLoaderFactory)activity.topDroidfoodIssuesLoaderProvider).get(), activity.executor);
             ResultSource allIssues = ResultSource.whenAllComplete(new ResultSource[]{recentIssues, platformIssues, appIssues, droidfoodIssues});
             allIssues.r(new CollectedIssuesCallback(host, recentIssues, platformIssues, appIssues, droidfoodIssues, 2));
         }

@@ -60,7 +60,7 @@ public class RpcChannel {
         }
     }
 
-    private byte[] exchange(RpcMethod method, RpcCallOptions options, RequestMetadata headers,
+    byte[] exchange(RpcMethod method, RpcCallOptions options, RequestMetadata headers,
             byte[] request) throws IOException {
         int colon = target == null ? -1 : target.lastIndexOf(':');
         if (colon <= 0) {

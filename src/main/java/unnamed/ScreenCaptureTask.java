@@ -139,7 +139,7 @@ public final class ScreenCaptureTask implements Callable {
                 callBuilder.disableAutoResolve();
                 callBuilder.methodKey = 7803;
                 // Blocks until the rename task completes. The Void result is always null.
-                return (Void) TaskUtils.await(client.execute(callBuilder.build()));
+                return (Void) ResultSource.await(client.execute(callBuilder.build()));
             case 3 :
                 ListenableFuture listenableFuture = (ListenableFuture) this.second;
                 ListenableFuture listenableFuture2 = (ListenableFuture) this.first;

@@ -9,7 +9,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
  */
 public final class StateTracker {
     public volatile Object currentState;
-    public final Set<StateListener> listeners = new CopyOnWriteArraySet<>();
+    public final Set<ConstraintListener> listeners = new CopyOnWriteArraySet<>();
 
     public StateTracker(Object initialState) {
         this.currentState = initialState;

@@ -9,7 +9,8 @@ import java.util.Collection;
  * One class that the code uses in several roles, each made by its own constructor: the change
  * listener of the settings screen's privileged debugging switch, the set of preference keys
  * that the backup agent saves from one preferences file, and the holder of the screen that a
- * navigation drawer's item selections go to, and the holder of the drawing engine's view.
+ * navigation drawer's item selections go to, the holder of the drawing engine's view, and the
+ * completer of a scheduled task's future.
  */
 public final class SubscriptionHolder {
     private final SettingsFragment settingsFragment;
@@ -43,6 +44,24 @@ public final class SubscriptionHolder {
     public SubscriptionHolder(Collection<?> keys) {
         this.settingsFragment = null;
         this.keys = keys;
+    }
+
+    /** The future that a scheduled task completes, or null. */
+    private AbstractFutureBase future;
+
+    /** The completer of the future of a scheduled task. */
+    public SubscriptionHolder(AbstractFutureBase future) {
+        this.settingsFragment = null;
+        this.keys = null;
+        this.future = future;
+    }
+
+    public void set(Object value) {
+        future.set(value);
+    }
+
+    public void setException(Exception error) {
+        future.setException(error);
     }
 
     /**

@@ -87,11 +87,11 @@ public final class SwitchRunnable implements Runnable
 				chooseTargetActivity.personalProfileViewModel.postFailure(new Exception("Load personal profile AppInfos timed out."));
 				return;
 			// Runs on FilePickerViewModel's executor each time the live data becomes active. The
-			// cast requires fileRepository to be a LocalStorageFileLoader.
+			// cast requires fileRepository to provide a LocalStorageFileInfoListAsyncLoader.
 			case 2:
 				ExecutorLiveData liveData = (ExecutorLiveData) this.target;
 				
-				List files = ((LocalStorageFileLoader) liveData.owner.fileRepository).getFileSet().asList();
+				List files = ((LocalStorageFileInfoListAsyncLoader) liveData.owner.fileRepository.get()).loadInBackground();
 				liveData.postValue(files);
 				return;
 			case 3:
@@ -115,8 +115,8 @@ public final class SwitchRunnable implements Runnable
 			// animations together.
 			case 4:
 				PhotoViewActivity hidingPhotoView = ((PhotoViewActivity)target);
-				hidingPhotoView.hideBarsAnimator.start();
-				hidingPhotoView.hideContentAnimator.start();
+				hidingPhotoView.firstViewFadeOut.start();
+				hidingPhotoView.secondViewFadeOut.start();
 				return;
 			case 5:
 				PhotoViewActivity photoViewActivity = ((PhotoViewActivity)target);
@@ -130,8 +130,8 @@ public final class SwitchRunnable implements Runnable
 				return;
 			case 6:
 				PhotoViewActivity showingPhotoView = ((PhotoViewActivity)target);
-				showingPhotoView.showBarsAnimator.start();
-				showingPhotoView.showContentAnimator.start();
+				showingPhotoView.firstViewFadeIn.start();
+				showingPhotoView.secondViewFadeIn.start();
 				return;
 			// Service timeout: log and record the event, stop the running test, leave the
 			// foreground state, then mark progress finished.
@@ -143,9 +143,9 @@ public final class SwitchRunnable implements Runnable
 				
 				TestStarterService service = ((TestStarterService)target);
 				service.eventLogger.logEvent(LogEventCode.TEST_SERVICE_TIMEOUT);
-				service.testManager.stop();
+				service.testManager.cancelNetworkTest();
 				service.stopForegroundAndRemoveCallback(true);
-				service.testProgressManager.finish(true);
+				service.testProgressManager.clearUserInputInProcess();
 				
 				return;
 			// Runs task 12 on the UI thread with the same target, so the target must be an
@@ -175,11 +175,11 @@ public final class SwitchRunnable implements Runnable
 				// The reminder needs the flag on, type ATTACH_EXISTING and a non-empty
 				// association. Unknown type numbers were mapped to UNRECOGNIZED above, so equals
 				// is never called on null.
-				if (FeatureFlags.isPreviewIssueTitleReminderEnabled() && issueType.equals(IssueType.ATTACH_EXISTING) && !issueReport.association.isEmpty())
+				if (FeatureFlags.isPreviewIssueTitleEnabled() && issueType.equals(IssueType.ATTACH_EXISTING) && !issueReport.association.isEmpty())
 				{
 					showAttachPreviewReminder = true;
 					attachExistingIssueRequiredLayout.issueTitleReminder.setVisibility(View.VISIBLE);
-					attachExistingIssueRequiredLayout.showPreviewIssueTitle(issueReport.association);
+					attachExistingIssueRequiredLayout.updatePreviewIssueTitleReminder(issueReport.association);
 				}
 				
 				if (showAttachPreviewReminder == false)
@@ -258,15 +258,15 @@ public final class SwitchRunnable implements Runnable
 				
 				// If the service was destroyed before capture started, release any capturer and
 				// start nothing.
-				if (screenCapturingService.destroyed)
+				if (screenCapturingService.existing)
 				{
 					((LogRecord) ((LogRecord) ScreenCapturingService.LOGGER.atDebug()).withSourceLocation(
 							"com/google/android/apps/betterbug/screencapture/ScreenCapturingService", "capture", 357, "ScreenCapturingService.java"))
 					.log("service destroyed, don't start capturing.");
 					
-					if (screenCapturingService.screenCapturer != null)
+					if (screenCapturingService.capturer != null)
 					{
-						screenCapturingService.screenCapturer.release();
+						screenCapturingService.capturer.release();
 						return;
 					}
 					else
@@ -275,7 +275,7 @@ public final class SwitchRunnable implements Runnable
 					}
 				}
 				
-				var capturer = screenCapturingService.screenCapturer;
+				var capturer = screenCapturingService.capturer;
 				MediaProjection mediaProjection = capturer.mediaProjection;
 				
 				// A null imageReader aborts before the image thread is started.
@@ -308,12 +308,12 @@ public final class SwitchRunnable implements Runnable
 			case 16:
 				var recordingService = (ScreenRecordingService) this.target;
 				
-				// The isActive check keeps complete() from running on a store that is not active.
-				if (recordingService.settingsStore.isActive())
+				// The predump runs only from U on, where the platform offers it.
+				if (BugReportIntents3.isAtLeastU())
 				{
-					recordingService.settingsStore.complete();
+					recordingService.settingsStore.preDumpUiData2();
 					
-					((LogRecord) ((LogRecord) ScreenRecordingService.LOGGER.atDebug()).withSourceLocation(
+					((LogRecord) ((LogRecord) ScreenRecordingService.logger.atDebug()).withSourceLocation(
 							"com/google/android/apps/betterbug/screencapture/ScreenRecordingService", "stopRecording", 653,
 							"ScreenRecordingService.java"))
 					.log("preDumpUiData finished from ScreenRecordingService");

@@ -216,7 +216,7 @@ public final class TaskRunnable2 implements Runnable {
                     // currentState is read again for each listener, so a change during the loop
                     // reaches the later listeners.
                     Object arg = this.arg;
-                    ((StateListener) iterator.next()).onStateChanged(((StateTracker) arg).currentState);
+                    ((ConstraintListener) iterator.next()).onStateChanged(((StateTracker) arg).currentState);
                 }
                 break;
             }

@@ -29,7 +29,8 @@ public final class TransactionTask {
         }
         SQLiteDatabase db = database.sqLiteDatabase;
         if (readOnly) {
-            db.beginTransactionReadOnly();
+            // Not exclusive: other connections may go on reading while it runs.
+            db.beginTransactionNonExclusive();
         } else {
             db.beginTransaction();
         }

@@ -39,12 +39,12 @@ public final class UserInputListObserver implements LoadableListener {
         if (ProfileFeatures.isFromBugreportShortcut(activity.getIntent())) {
             validUserInputItems = (List) Collection$_EL.stream(validUserInputItems).filter(new SwitchedPredicate(activity, 0)).collect(Collectors.toList());
         }
-        if (Preconditions.isDeviceFilterActive(activity.getIntent())) {
+        if (BugReportIntents2.isDeeplink(activity.getIntent())) {
             Stream stream = Collection$_EL.stream(validUserInputItems);
             int i2 = AnswerList.DEFAULT_CAPACITY;
             validUserInputItems = (List) stream.filter(new SwitchedPredicate(activity, 2)).collect(CollectorUtil.IMMUTABLE_LIST_COLLECTOR);
         }
-        if (FeatureFlags.isFeatureAv()) {
+        if (FeatureFlags.isResolvedPlatformStateEnabled()) {
             validUserInputItems = (List) Collection$_EL.stream(validUserInputItems).filter(new IssuePredicate(3)).collect(Collectors.toList());
         }
         if (ProfileFeatures.hasInternalFeature()) {
@@ -53,13 +53,13 @@ public final class UserInputListObserver implements LoadableListener {
             validUserInputItems = (List) stream2.filter(new IssuePredicate(4)).collect(CollectorUtil.IMMUTABLE_LIST_COLLECTOR);
         }
         int i4 = AnswerList.DEFAULT_CAPACITY;
-        AttachmentList.Builder builder = new AttachmentList.Builder();
-        AttachmentList.Builder builder2 = new AttachmentList.Builder();
-        AttachmentList.Builder builder3 = new AttachmentList.Builder();
+        AttachmentList2 builder = new AttachmentList2();
+        AttachmentList2 builder2 = new AttachmentList2();
+        AttachmentList2 builder3 = new AttachmentList2();
         // Grouping always works on the validated, deduplicated list. The deep-link branch filters
         // that list again and copies the kept items into a fresh ArrayList through the consumer.
         List deduplicateEvents = ServiceApi2.deduplicateEvents(UserInputUtil.filterValid(validUserInputItems));
-        if (Preconditions.isFromDeeplink(activity.getIntent())) {
+        if (BugReportIntents.isFromDeeplinkIntermediateScreen(activity.getIntent())) {
             validUserInputItems = (List) Collection$_EL.stream(deduplicateEvents).filter(new IssuePredicate(5)).collect(CollectorUtil.IMMUTABLE_LIST_COLLECTOR);
             deduplicateEvents = new ArrayList();
             Iterable$_EL.forEach(validUserInputItems, new SwitchConsumer(deduplicateEvents, 16));
@@ -86,8 +86,8 @@ public final class UserInputListObserver implements LoadableListener {
             }
         }
         ((LogRecord) BugIntentDialogActivity.logger.atInfo().withLogSite("com/google/android/apps/betterbug/filebug/BugIntentDialogActivity", "onUserInputListLoaded", 2303, "BugIntentDialogActivity.java")).log("Skipped %d old my reported issues.", i5);
-        AttachmentList.Builder builder4 = builder3;
-        AttachmentList.Builder builder5 = builder;
+        AttachmentList2 builder4 = builder3;
+        AttachmentList2 builder5 = builder;
         AnswerList build = builder4.build();
         AnswerList build2 = builder5.build();
         AnswerList build3 = builder2.build();
@@ -98,8 +98,8 @@ public final class UserInputListObserver implements LoadableListener {
             activity.findViewById(R.id.bugs_activity_modern).setVisibility(0);
             activity.findViewById(2131361879).setVisibility(0);
             int size = build2.size();
-            activity.androidSectionCount.setText(activity.getString(2131951682, String.valueOf(size)));
-            activity.androidAdapter.setItems(build2);
+            activity.androidExpandToggle.setText(activity.getString(2131951682, String.valueOf(size)));
+            activity.firstSectionAdapter.setItems(build2);
             activity.androidSectionDivider.setVisibility(0);
             activity.toggleFirstSection();
             z = true;
@@ -108,8 +108,8 @@ public final class UserInputListObserver implements LoadableListener {
             activity.findViewById(R.id.bugs_activity_modern).setVisibility(0);
             activity.findViewById(2131362258).setVisibility(0);
             int size2 = build3.size();
-            activity.latestSectionCount.setText(activity.getString(2131952394, String.valueOf(size2)));
-            activity.latestAdapter.setItems(build3);
+            activity.crossDeviceSectionCount.setText(activity.getString(2131952394, String.valueOf(size2)));
+            activity.secondSectionAdapter.setItems(build3);
             if (z) {
                 activity.latestSectionDivider.setVisibility(8);
             } else {
@@ -126,7 +126,7 @@ public final class UserInputListObserver implements LoadableListener {
         activity.findViewById(2131362907).setVisibility(0);
         int size3 = build.size();
         activity.appSectionCount.setText(activity.getString(2131953157, String.valueOf(size3)));
-        activity.appListAdapter.setItems(build);
+        activity.thirdSectionAdapter.setItems(build);
         if (z) {
             activity.appSectionDivider.setVisibility(8);
         } else {

@@ -36,12 +36,12 @@ public final class UserInputResultHandler implements Consumer2 {
             status = IssueStatus.UNRECOGNIZED;
         }
         // Accepted statuses are DRAFT, CAPTURING, RECORDING, FAILED and TEST_PENDING. For any
-        // other, the session is cancelled and the service finished before the throw, so the
+        // other, the network test is cancelled and the service finished before the throw, so the
         // exception does not skip cleanup.
         if (!status.equals(IssueStatus.DRAFT) && !status.equals(IssueStatus.CAPTURING) && !status.equals(IssueStatus.RECORDING) && !status.equals(IssueStatus.FAILED) && !status.equals(IssueStatus.TEST_PENDING)) {
             testStarterService.eventLogger.logEvent(LogEventCode.TEST_SERVICE_NOT_START_BUG_REPORT);
-            testStarterService.bugreportSession.cancel();
-            testStarterService.finish(true);
+            testStarterService.testManager.cancelNetworkTest();
+            testStarterService.stopForegroundAndRemoveCallback(true);
             throw new IllegalStateException("Status shouldn't exist in this flow, status code: " + status.getNumber());
         }
         testStarterService.eventLogger.logEvent(LogEventCode.TEST_SERVICE_START_BUG_REPORT);
@@ -62,17 +62,17 @@ public final class UserInputResultHandler implements Consumer2 {
 
         MessageBuilder builder = (MessageBuilder) resetReport.dynamicMethod(5, null);
         builder.mergeFrom(resetReport);
-        String bugreportReference = (String) BugreportReferenceFinder.find(testStarterService.getApplicationContext(), ((IssueReport) builder.instance).titleText, testStarterService.bugreportRepository, testStarterService.bugreportConfig).orElse(null);
-        // No bugreport found gives an empty id, never null.
+        String bugreportReference = (String) Bugreports.startBugreport(testStarterService.getApplicationContext(), ((IssueReport) builder.instance).titleText, testStarterService.testProgressManager, testStarterService.bugReportRepository).orElse(null);
+        // A refused bugreport start gives an empty id, never null.
         String bugreportId = StringUtil.nullToEmpty(bugreportReference);
         if (!builder.instance.isMutable()) {
             builder.copyOnWrite();
         }
         ((IssueReport) builder.instance).timezoneName = bugreportId;
-        // A pending bugreport is attached only when a reference was found.
+        // A pending bugreport is attached only when one was started.
         if (bugreportReference != null) {
             MessageBuilder infoBuilder = BugreportInfo.DEFAULT_INSTANCE.toBuilder();
-            String path = testStarterService.fileResolver.resolve(bugreportReference).toString();
+            String path = testStarterService.networkTestConfig.getBugReportFile(bugreportReference).toString();
             if (!infoBuilder.instance.isMutable()) {
                 infoBuilder.copyOnWrite();
             }
@@ -101,18 +101,18 @@ public final class UserInputResultHandler implements Consumer2 {
         testResultBuilder.setUserInputId(StringUtil.nullToEmpty(pendingUserInputId));
         testResultBuilder.testReference = StringUtil.nullToEmpty(testReference);
         testResultBuilder.bugreportId = updatedUserInput.timezoneName;
-        // The test result is stored before the update broadcast goes out.
-        testStarterService.testResultStore.update(testResultBuilder.build());
+        // The test result is posted before the update broadcast goes out.
+        testStarterService.memberInjector.post(testResultBuilder.build());
 
         // The log shows the original status, not the rebuilt input.
         logger.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/filebug/TestStarterService", "handleOnFinished", 338, "TestStarterService.java").log("handleOnFinished, call BugHandlingBroadcastReceiver to update user input, userInputId = %s, userInputStatus = %s", userInput.titleText, status);
-        testStarterService.getApplicationContext().sendBroadcast(BugHandlingBroadcastReceiver.createUpdateIntent(testStarterService.getApplicationContext(), updatedUserInput));
+        testStarterService.getApplicationContext().sendBroadcast(BugHandlingBroadcastReceiver.createUpdateOrInsertIntent(testStarterService.getApplicationContext(), updatedUserInput));
         // Only TEST_PENDING starts a test, stamped with the current time. The other accepted
         // statuses finish the service.
         if (status.equals(IssueStatus.TEST_PENDING)) {
-            testStarterService.startTest(testStarterService.getApplicationContext(), updatedUserInput, System.currentTimeMillis());
+            testStarterService.waitForBugReportGeneratingToNotifyBugreportPending(testStarterService.getApplicationContext(), updatedUserInput, System.currentTimeMillis());
             return;
         }
-        testStarterService.finish(true);
+        testStarterService.stopForegroundAndRemoveCallback(true);
     }
 }

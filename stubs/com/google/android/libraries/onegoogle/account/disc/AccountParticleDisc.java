@@ -1,6 +1,7 @@
 package com.google.android.libraries.onegoogle.account.disc;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -29,8 +30,11 @@ public class AccountParticleDisc extends FrameLayout {
         addView(avatar);
     }
 
-    /** Shows the avatar again after a change. */
+    /** Shows the avatar of the account again after a change. */
     public void a() {
+        if (i != null && j != null) {
+            i.a(j, avatar);
+        }
         avatar.setVisibility(VISIBLE);
         invalidate();
     }
@@ -61,6 +65,14 @@ public class AccountParticleDisc extends FrameLayout {
         this.decorations = decorations;
         badgeAllowed = true;
         invalidate();
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        if (decorations != null && badgeAllowed) {
+            decorations.draw(canvas, Math.min(getWidth(), getHeight()));
+        }
     }
 
     /** Loads the avatar of an account into an image view. */

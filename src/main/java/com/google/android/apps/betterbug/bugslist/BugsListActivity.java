@@ -96,7 +96,7 @@ import unnamed.BadgeSource;
 import unnamed.BetterBugHelper;
 import unnamed.BetterBugIntentsAndImages;
 import unnamed.BetterBugUpdateManager;
-import unnamed.BonFactory;
+import unnamed.DetectedIssueUtilFactory;
 import unnamed.BugReportArchiveProvider;
 import unnamed.BugReportChecker;
 import unnamed.BugReportFileUtil;
@@ -172,7 +172,6 @@ import unnamed.InteractionLogger;
 import unnamed.InteractionName;
 import unnamed.IssueCatalog;
 import unnamed.IssueCategoryAdapter;
-import unnamed.IssueListIntents;
 import unnamed.IssueListQuery;
 import unnamed.IssueStatus;
 import unnamed.ItemAnimatorBase;
@@ -231,14 +230,14 @@ import unnamed.ResultsCallback;
 import unnamed.RingDecoration;
 import unnamed.RingMapper;
 import unnamed.RingProvider;
-import unnamed.ScopedProvider;
+import unnamed.Provider2;
 import unnamed.ScrollStateListener;
 import unnamed.SecondaryListEmptyStateObserver;
 import unnamed.SettingsProvider;
 import unnamed.ShareIntents;
 import unnamed.ShowCallback;
 import unnamed.SignInManager;
-import unnamed.SingletonProviders;
+import unnamed.DoubleCheckProvider;
 import unnamed.SortedItemList;
 import unnamed.StarIssueResultEvent;
 import unnamed.StartActivityContract;
@@ -254,7 +253,7 @@ import unnamed.SurveyStrings;
 import unnamed.SuspendBlock;
 import unnamed.SwitchConsumer;
 import unnamed.SwitchPredicate;
-import unnamed.SwitchingProvider;
+import unnamed.IssueCategoryProvider;
 import unnamed.TaskCall;
 import unnamed.TaskCallBuilder;
 import unnamed.TaskRunnable2;
@@ -274,6 +273,7 @@ import unnamed.ViewModelProvider;
 import unnamed.ViewStateObserver;
 import unnamed.VisualElementLogger;
 import unnamed.VoteIssueResultEvent;
+import unnamed.WorkScheduler;
 
 /** Home screen listing the user's bugs, queued reports, detected issues and issue sections. */
 public class BugsListActivity extends BugsListBaseActivity
@@ -304,6 +304,8 @@ public class BugsListActivity extends BugsListBaseActivity
   public boolean openedFromSuggestionReminder;
   public SwipeRefreshLayout swipeRefreshLayout;
   public ExecutorService executor;
+  /** Runs the draft and queue reminders. */
+  WorkScheduler reminderScheduler;
   jpz issueListProvider;
   jpz filedIssueProvider;
   jpz detectedIssuesProvider;
@@ -504,12 +506,12 @@ public class BugsListActivity extends BugsListBaseActivity
     AppListLoaderProvider appListLoaderProvider =
         new AppListLoaderProvider(contextProvider, reportProvider, bugStorageProvider);
     ClientProvider clientProvider = new ClientProvider(component);
-    SwitchingProvider knownIssuesSourceProvider = new SwitchingProvider(component, 18);
+    ComponentProvider knownIssuesSourceProvider = new ComponentProvider(component, 16);
     KnownIssuesAsyncLoaderFactory knownIssuesLoaderFactory =
         new KnownIssuesAsyncLoaderFactory(
             contextProvider, clientProvider, knownIssuesSourceProvider);
-    SwitchingProvider issueTrackerProvider = new SwitchingProvider(component, 17);
-    SwitchingProvider dropBoxProvider = new SwitchingProvider(component, 16);
+    ComponentProvider issueTrackerProvider = new ComponentProvider(component, 14);
+    ComponentProvider dropBoxProvider = new ComponentProvider(component, 13);
     ComponentProvider configProvider = new ComponentProvider(component, 2);
     ComponentProvider clockProvider = new ComponentProvider(component, 0);
     DataStoreProvider dataStoreProvider = new DataStoreProvider(component, 0);
@@ -526,10 +528,10 @@ public class BugsListActivity extends BugsListBaseActivity
     DropBoxEntriesLoaderProvider dropBoxEntriesLoaderProvider =
         new DropBoxEntriesLoaderProvider(
             contextProvider, reportProvider, bugStorageProvider, dropBoxScanProvider);
-    SwitchingProvider preAnalysisProvider = new SwitchingProvider(component, 19);
+    ComponentProvider preAnalysisProvider = new ComponentProvider(component, 17);
     BugReportArchiveProvider archiveProvider = new BugReportArchiveProvider(component, 1);
-    BonFactory bonFactory =
-        new BonFactory(
+    DetectedIssueUtilFactory bonFactory =
+        new DetectedIssueUtilFactory(
             issueTrackerProvider,
             knownIssuesSourceProvider,
             reportProvider,
@@ -573,13 +575,13 @@ public class BugsListActivity extends BugsListBaseActivity
     TopDroidfoodIssuesLoaderFactory topDroidfoodIssuesLoaderFactory =
         new TopDroidfoodIssuesLoaderFactory(
             contextProvider, configProvider, reportProvider, bugStorageProvider);
-    SwitchingProvider localFilesProvider = new SwitchingProvider(component, 20);
+    IssueCategoryProvider localFilesProvider = new IssueCategoryProvider(component);
     LocalStorageFileInfoListAsyncLoaderFactory localStorageLoaderFactory =
         new LocalStorageFileInfoListAsyncLoaderFactory(issueTrackerProvider, localFilesProvider);
     // Every bug list adapter, the detected-issues adapters and detectedIssuesHighlighter take
     // their holder from this one provider.
-    ScopedProvider sharedHolderProvider =
-        SingletonProviders.of(new ProviderFactory(contextProvider, 19));
+    Provider2 sharedHolderProvider =
+        DoubleCheckProvider.wrap(new ProviderFactory(contextProvider, 19));
     startupIntentSupplier = primaryComponentProvider;
     promptEnabledSupplier = secondaryComponentProvider;
     StartupTasksManager baseStartupTasks = component.startupTasksManager();
@@ -1465,7 +1467,7 @@ public class BugsListActivity extends BugsListBaseActivity
       }
       // The privacy notice sheet is skipped only when the profile allows skipping it and the user
       // chose not to see it again. Otherwise pre-analysis starts from the sheet's click listener.
-      if (detectedIssueUtil.dedupHelper.isEnabled(ProfileFeatures.SKIP_PRIVACY_NOTICE)
+      if (detectedIssueUtil.dedupHelper.matchesGroup(ProfileFeatures.SKIP_PRIVACY_NOTICE)
           && PrefsUtil.getPreferences(detectedIssueUtil.context)
               .getBoolean("KEY_DONT_SHOW_PRIVACY_NOTICE", false)) {
         detectedIssueUtil.runPreAnalysis(fragmentHost, list, loader, service, this);
@@ -1826,13 +1828,13 @@ public class BugsListActivity extends BugsListBaseActivity
     ProfileFeatures features = profileFeatures;
     SharedPreferences preferences = PrefsUtil.getPreferences(this);
     if (!Locale.ENGLISH.getLanguage().equals(Locale.getDefault().getLanguage())
-        && features.isEnabled(ProfileFeatures.ENGLISH_ONLY_NOTICE)
+        && features.matchesGroup(ProfileFeatures.ENGLISH_ONLY_NOTICE)
         && !preferences.getBoolean("KEY_ENGLISH_ONLY_NOTICE_SHOWN", false)) {
       new EnglishOnlyNoticeDialog().show(getSupportFragmentManager(), null);
     }
 
     PredicateGroup defaultCondition = ProfileFeatures.DEFAULT;
-    if (profileFeatures.isEnabled(ProfileFeatures.NEW_BUG_BUTTON)) {
+    if (profileFeatures.matchesGroup(ProfileFeatures.NEW_BUG_BUTTON)) {
       findViewById(2131361952).setVisibility(View.VISIBLE);
       if (AppVersionProvider.enableEnhancedReport()) {
         findViewById(2131362895).setContentDescription(getString(2131953180));
@@ -1867,7 +1869,7 @@ public class BugsListActivity extends BugsListBaseActivity
       findViewById(2131362929).setVisibility(View.GONE);
     }
     if (FeatureFlags.enableInternalFeatures()
-        && profileFeatures.isEnabled(ProfileFeatures.FEATURE_REQUEST)) {
+        && profileFeatures.matchesGroup(ProfileFeatures.FEATURE_REQUEST)) {
       findViewById(2131362931).setVisibility(View.VISIBLE);
     }
     if (ReportOptionsControl.CONFIG_PROVIDER.getConfig().isShowOtherFeedback()) {
@@ -1972,7 +1974,7 @@ public class BugsListActivity extends BugsListBaseActivity
     model.top1pAppLiveData.observe(this, new ViewStateObserver(this, 14));
     model.topDroidfoodLiveData.observe(this, new ViewStateObserver(this, 15));
     model.gatedLiveData.observe(this, new ViewStateObserver(this, 7));
-    if (profileFeatures.isEnabled(ProfileFeatures.COMPONENT_LOADING)) {
+    if (profileFeatures.matchesGroup(ProfileFeatures.COMPONENT_LOADING)) {
       ComponentLoaderViewModel loadModel =
           (ComponentLoaderViewModel)
               new ViewModelProvider(this).get(ComponentLoaderViewModel.class);
@@ -2534,11 +2536,11 @@ public class BugsListActivity extends BugsListBaseActivity
     if (success) {
       Toast.makeText(this, 2131953576, Toast.LENGTH_SHORT).show();
       String bugId = event.deleteUserInputId;
-      // A vote sync service is started only when the event names a bug id; an empty id shows the
-      // toast only.
+      // The bug handling service deletes the user input that the vote replaced, only when the
+      // event names one; an empty id shows the toast only.
       if (!TextUtils.isEmpty(bugId)) {
         startForegroundService(
-            IssueListIntents.createVoteSyncIntent(
+            BugReportIntents3.createBugIdListIntent(
                 new ArrayList<>(Collections.singletonList(bugId))));
       }
       return;

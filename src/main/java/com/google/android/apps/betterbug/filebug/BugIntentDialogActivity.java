@@ -61,14 +61,13 @@ import unnamed.AttachmentChangeEvent;
 import unnamed.AttachmentInfo;
 import unnamed.BetterBugBaseActivity;
 import unnamed.BonFactory;
-import unnamed.BootReceiverHelper;
 import unnamed.BugListItem;
 import unnamed.BugListUtil;
 import unnamed.BugMetadata;
 import unnamed.BugMetadataHolder;
 import unnamed.BugReportIntents2;
 import unnamed.BugReportProgressManager;
-import unnamed.BugReportSession;
+import unnamed.AlwaysEnabledBugsList;
 import unnamed.BugReportUiObserver;
 import unnamed.FileBugUtil;
 import unnamed.BugUtils;
@@ -76,7 +75,9 @@ import unnamed.BugViewModel;
 import unnamed.BugreportShortcutActivityHelper;
 import unnamed.BugreportWithFileEvent;
 import unnamed.Cache;
-import unnamed.CachedProvider;
+import unnamed.DoubleCheckProvider;
+import unnamed.Provider2;
+import unnamed.ServiceApi2;
 import unnamed.ChooserComponent;
 import unnamed.ClearReferenceEvent;
 import unnamed.AppVersionProvider;
@@ -86,7 +87,7 @@ import unnamed.CommonUtils;
 import unnamed.ComponentHolder;
 import unnamed.ComponentLoaderViewModel;
 import unnamed.ComponentProvider;
-import unnamed.ConfigLoader;
+import unnamed.BetterBugHelper;
 import unnamed.ConfigSync;
 import unnamed.CustomBottomSheet;
 import unnamed.DedupStatus;
@@ -100,13 +101,13 @@ import unnamed.DropBoxEntriesLoaderProvider;
 import unnamed.DropBoxScanProvider;
 import unnamed.DuplicateStatus;
 import unnamed.EnumUtils;
-import unnamed.EventDispatcher;
+import unnamed.ChangeNotifier;
 import unnamed.FactorySupplier;
 import unnamed.FeatureChecks;
 import unnamed.FeatureFlags;
 import unnamed.FeatureKey;
 import unnamed.FeatureToggle;
-import unnamed.FileHelper;
+import unnamed.BugReportFileUtil;
 import unnamed.FlagListMessage;
 import unnamed.HeaderListener;
 import unnamed.BetterBugIntentsAndImages;
@@ -139,7 +140,6 @@ import unnamed.ProtoBuilder;
 import unnamed.ProtoFieldInfo;
 import unnamed.ProtoList;
 import unnamed.ProtoMessage;
-import unnamed.ProviderCaching;
 import unnamed.ProviderFactory;
 import unnamed.RecentFiledIssuesLoaderFactory;
 import unnamed.RefreshIssueListCallback;
@@ -167,7 +167,7 @@ import unnamed.UploadRequest;
 import unnamed.UserDeniedBugreportConsentEvent;
 import unnamed.UserInputChangeEvent;
 import unnamed.UserInputListObserver;
-import unnamed.ValueProvider;
+import unnamed.DependencyProvider;
 import unnamed.ViewModelProvider;
 import unnamed.ProfileFeatures;
 import unnamed.BugReportIntents;
@@ -184,25 +184,25 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
   public static final AppLogger logger =
       AppLogger.forClassName("com/google/android/apps/betterbug/filebug/BugIntentDialogActivity");
 
-  BootReceiverHelper bugIntentHelper;
+  ProfileFeatures bugIntentHelper;
   public AppInfoRepository appInfoRepository;
   SignInManager signInManager;
   public AppLabelResolver appLabelResolver;
-  public FileHelper fileHelper;
+  public BugReportFileUtil fileHelper;
   public ExecutorService executor;
   FileBugUtil intentAppInfoReader;
-  EventDispatcher eventDispatcher;
+  ChangeNotifier eventDispatcher;
   public BugReportProgressManager bugReportProgressManager;
   public IssueIntents issueIntents;
-  ValueProvider appListLoaderProvider;
-  ValueProvider knownIssuesLoaderProvider;
-  ValueProvider dropBoxEntriesLoaderProvider;
-  ValueProvider detectedIssuesLoaderProvider;
-  public ValueProvider recentFiledIssuesLoaderProvider;
-  public ValueProvider topPlatformIssuesLoaderProvider;
+  DependencyProvider appListLoaderProvider;
+  DependencyProvider knownIssuesLoaderProvider;
+  DependencyProvider dropBoxEntriesLoaderProvider;
+  DependencyProvider detectedIssuesLoaderProvider;
+  public DependencyProvider recentFiledIssuesLoaderProvider;
+  public DependencyProvider topPlatformIssuesLoaderProvider;
   public long lastBugreportTimestamp;
   public SwipeRefreshLayout swipeRefreshLayout;
-  ConfigLoader configLoader;
+  BetterBugHelper configLoader;
   NotificationHelper notificationHelper;
   public MetricsLogger metricsLogger;
   private ResultLauncher searchLauncher;
@@ -218,18 +218,18 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
   private View latestSectionContainer;
   private TextView appSectionTitle;
   private RecyclerView appRecyclerView;
-  public ValueProvider topAppIssuesLoaderProvider;
-  public ValueProvider topDroidfoodIssuesLoaderProvider;
-  public BugReportSession secondSectionAdapter;
-  public BugReportSession thirdSectionAdapter;
-  public BugReportSession appSectionAdapter;
-  public BugReportSession latestSectionAdapter;
-  public BugReportSession fourthSectionAdapter;
-  public BugReportSession firstSectionAdapter;
-  public BugReportSession androidListAdapter;
-  public BugReportSession latestBugListAdapter;
-  public BugReportSession appBugListAdapter;
-  public BugReportSession crossDeviceListAdapter;
+  public DependencyProvider topAppIssuesLoaderProvider;
+  public DependencyProvider topDroidfoodIssuesLoaderProvider;
+  public AlwaysEnabledBugsList secondSectionAdapter;
+  public AlwaysEnabledBugsList thirdSectionAdapter;
+  public AlwaysEnabledBugsList appSectionAdapter;
+  public AlwaysEnabledBugsList latestSectionAdapter;
+  public AlwaysEnabledBugsList fourthSectionAdapter;
+  public AlwaysEnabledBugsList firstSectionAdapter;
+  public AlwaysEnabledBugsList androidListAdapter;
+  public AlwaysEnabledBugsList latestBugListAdapter;
+  public AlwaysEnabledBugsList appBugListAdapter;
+  public AlwaysEnabledBugsList crossDeviceListAdapter;
   DeviceNameResolver deviceNameResolver;
   /**
    * Shared URIs that FileHelper could not resolve, collected in onCreate. While it is empty,
@@ -366,10 +366,10 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
         Attachment withPath = (Attachment) attachment.instance;
         path.getClass();
         withPath.filePath = path;
-        FileHelper helper = fileHelper;
+        BugReportFileUtil helper = fileHelper;
         Uri cachedUri = info.cachedUri;
         // Size and MIME type are read from the cached copy, not from the original shared URI.
-        long fileSize = helper.getSize(cachedUri);
+        long fileSize = helper.getFileSize(cachedUri);
         if (!attachment.instance.isMutable()) {
           attachment.copyOnWrite();
         }
@@ -907,7 +907,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     intent.putExtra("EXTRA_FROM_BUGREPORT_SHORTCUT", true);
     // Unknown packages fall back to the repository's default component, so componentId and label
     // are always set.
-    if (bugIntentHelper.isEnabled(BootReceiverHelper.APP_INFO_FEATURE)) {
+    if (bugIntentHelper.matchesGroup(ProfileFeatures.COMPONENT_LOADING)) {
       ChooserComponent component =
           (ChooserComponent)
               appInfoRepository.findByPackage(packageName).orElse(appInfoRepository.defaultComponent());
@@ -965,8 +965,8 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     if (TextUtils.isEmpty(pendingScreenshotRef)) {
       return false;
     }
-    Uri screenshotUri = fileHelper.getUri(pendingScreenshotRef);
-    long screenshotSize = fileHelper.getSize(screenshotUri);
+    Uri screenshotUri = fileHelper.getUriForFileName(pendingScreenshotRef);
+    long screenshotSize = fileHelper.getFileSize(screenshotUri);
     logger
         .atDebug()
         .withLogSite(
@@ -1053,34 +1053,34 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     TopDroidfoodIssuesLoaderFactory topDroidfoodIssuesLoader =
         new TopDroidfoodIssuesLoaderFactory(contextProvider, accountSupplier, executorProvider, preferencesProvider);
     // One memoized provider is shared by all ten section adapters created below.
-    CachedProvider adapterProvider = ProviderCaching.memoize(new ProviderFactory(contextProvider, 19));
+    Provider2 adapterProvider = DoubleCheckProvider.wrap(new ProviderFactory(contextProvider, 19));
     startupIntentSupplier = primarySupplier;
     promptEnabledSupplier = secondarySupplier;
     StartupTasksManager tasksManager = component.startupTasksManager();
     tasksManager.getClass();
     startupTasksManager = tasksManager;
-    application = component.application();
-    baseSignInManager = component.signInManager();
+    surveyManager = component.surveyManager();
+    signInManager = component.signInManager();
     stateHolder = new LoadableCollector();
-    baseMetricsLogger = component.metricsLogger();
-    baseFeatureHelper = component.bootReceiverHelper();
-    networkMonitor = component.networkMonitor();
-    storageManager = component.storageManager();
-    baseExecutor = component.executorService();
-    baseIssueIntents = component.issueIntents();
-    configLoader = component.configLoader();
+    sessionState = component.metricsLogger();
+    featureFlags = component.profileFeatures();
+    updateManager = component.updateManager();
+    bugReportConfig = component.developerOptionsUtil();
+    backgroundExecutor = component.executorService();
+    eventLogger = component.eventLogger();
+    configLoader = component.bugReportServiceHelper();
     metricsLogger = component.metricsLogger();
-    bugIntentHelper = component.bootReceiverHelper();
+    bugIntentHelper = component.profileFeatures();
     appInfoRepository = component.appInfoRepository();
     component.accountRepository();
     signInManager = component.signInManager();
     component.deviceStateMonitor();
     appLabelResolver = component.appLabelResolver();
     component.settingsStore();
-    fileHelper = component.fileHelper();
+    fileHelper = component.bugReportFileUtil();
     executor = component.executorService();
     intentAppInfoReader = component.bugStore();
-    eventDispatcher = component.eventDispatcher();
+    eventDispatcher = component.changeNotifier();
     bugReportProgressManager = component.bugReportProgressManager();
     issueIntents = component.issueIntents();
     appListLoaderProvider = appListLoader;
@@ -1093,16 +1093,16 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     topDroidfoodIssuesLoaderProvider = topDroidfoodIssuesLoader;
     // Each section gets its own adapter instance. Two sections with one adapter would show the
     // same items.
-    secondSectionAdapter = ConfigLoader.newAdapter(component, adapterProvider);
-    thirdSectionAdapter = ConfigLoader.newAdapter(component, adapterProvider);
-    appSectionAdapter = ConfigLoader.newAdapter(component, adapterProvider);
-    latestSectionAdapter = ConfigLoader.newAdapter(component, adapterProvider);
-    fourthSectionAdapter = ConfigLoader.newAdapter(component, adapterProvider);
-    firstSectionAdapter = ConfigLoader.newAdapter(component, adapterProvider);
-    androidListAdapter = ConfigLoader.newAdapter(component, adapterProvider);
-    latestBugListAdapter = ConfigLoader.newAdapter(component, adapterProvider);
-    appBugListAdapter = ConfigLoader.newAdapter(component, adapterProvider);
-    crossDeviceListAdapter = ConfigLoader.newAdapter(component, adapterProvider);
+    secondSectionAdapter = ServiceApi2.createAlwaysEnabledBugsList(component, adapterProvider);
+    thirdSectionAdapter = ServiceApi2.createAlwaysEnabledBugsList(component, adapterProvider);
+    appSectionAdapter = ServiceApi2.createAlwaysEnabledBugsList(component, adapterProvider);
+    latestSectionAdapter = ServiceApi2.createAlwaysEnabledBugsList(component, adapterProvider);
+    fourthSectionAdapter = ServiceApi2.createAlwaysEnabledBugsList(component, adapterProvider);
+    firstSectionAdapter = ServiceApi2.createAlwaysEnabledBugsList(component, adapterProvider);
+    androidListAdapter = ServiceApi2.createAlwaysEnabledBugsList(component, adapterProvider);
+    latestBugListAdapter = ServiceApi2.createAlwaysEnabledBugsList(component, adapterProvider);
+    appBugListAdapter = ServiceApi2.createAlwaysEnabledBugsList(component, adapterProvider);
+    crossDeviceListAdapter = ServiceApi2.createAlwaysEnabledBugsList(component, adapterProvider);
     notificationHelper = component.notificationHelper();
     deviceNameResolver = component.deviceNameResolver();
   }
@@ -1412,7 +1412,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
                     && !BugReportIntents.isFromDeeplinkIntermediateScreenWithCompanionAppCrossDeviceBugReports(getIntent())
                 ? View.VISIBLE
                 : View.GONE);
-    if (bugIntentHelper.isEnabled(BootReceiverHelper.APP_ISSUE_FEATURE)) {
+    if (ProfileFeatures.isAppBugReportingEnabled()) {
       findViewById(appBugButtonId).setVisibility(View.VISIBLE);
       ((TextView) findViewById(androidBugButtonId))
           .setText(Clock2.useAlternateAndroidIssueLabel() ? 2131952906 : 2131952901);
@@ -1422,7 +1422,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     }
     findViewById(featureRequestButtonId)
         .setVisibility(
-            bugIntentHelper.isEnabled(BootReceiverHelper.FEATURE_REQUEST_FEATURE) ? View.VISIBLE : View.GONE);
+            bugIntentHelper.matchesGroup(ProfileFeatures.FEATURE_REQUEST) ? View.VISIBLE : View.GONE);
     findViewById(addToExistingButtonId)
         .setVisibility(AppVersionProvider.INSTANCE.get().getAddToOtherIssues() ? View.VISIBLE : View.GONE);
     // Help applies only to the bug report shortcut flow.
@@ -1776,8 +1776,8 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
               "BugIntentDialogActivity.java")
           .log("Pending screenshot ref: %s", pendingScreenshotRef);
       if (!TextUtils.isEmpty(pendingScreenshotRef)) {
-        Uri screenshotUri = fileHelper.getUri(pendingScreenshotRef);
-        long screenshotSize = fileHelper.getSize(screenshotUri);
+        Uri screenshotUri = fileHelper.getUriForFileName(pendingScreenshotRef);
+        long screenshotSize = fileHelper.getFileSize(screenshotUri);
         logger
             .atDebug()
             .withLogSite(
@@ -1814,7 +1814,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
           Attachment withName = (Attachment) attachment.instance;
           pendingScreenshotRef.getClass();
           withName.fileName = pendingScreenshotRef;
-          String absolutePath = fileHelper.getFile(pendingScreenshotRef).getAbsolutePath();
+          String absolutePath = fileHelper.getBugReportFile(pendingScreenshotRef).getAbsolutePath();
           if (!attachment.instance.isMutable()) {
             attachment.copyOnWrite();
           }
@@ -2588,8 +2588,8 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
         boolean unresolvable;
         // Resolvable URIs use the resolver's file name. Unresolvable ones keep their last path
         // segment and are recorded as unreadable.
-        if (fileHelper.canResolve((Uri) shareUris.get(i))) {
-          filename = fileHelper.getFileName((Uri) shareUris.get(i));
+        if (fileHelper.canResolveUri((Uri) shareUris.get(i))) {
+          filename = fileHelper.getFileNameFromUri((Uri) shareUris.get(i));
           logger
               .atDebug()
               .withLogSite(
@@ -2638,14 +2638,14 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
           }
           flags.entries.add(mimeType);
         }
-        if (fileHelper.isBugreport(filename)) {
+        if (fileHelper.isBugReportName(filename)) {
           metricsLogger.logEvent(LogEventCode.SHARE_MODAL_FILE_BUGREPORT);
         }
         // Timestamps are parsed only from resolver names. A path segment from an unresolvable URI
         // is never parsed.
         if (!unresolvable) {
           try {
-            long timestamp = fileHelper.getBugreportTimestamp(filename);
+            long timestamp = fileHelper.getTimestampFromFileName(filename);
             // -1 means the name has no bug report timestamp, and it is only logged.
             if (timestamp == -1L) {
               logger
@@ -2862,21 +2862,21 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     bugViewModel.topPlatformIssuesSource = topPlatformIssuesLoaderProvider;
     bugViewModel.topAppIssuesSource = this.topAppIssuesLoaderProvider;
     bugViewModel.topDroidfoodIssuesSource = this.topDroidfoodIssuesLoaderProvider;
-    bugViewModel.userInputs.observe(this, new UserInputListObserver(this));
-    bugViewModel.knownIssues.observe(this, new BugReportUiObserver(this, 0));
-    bugViewModel.dropBoxEntries.observe(this, new BugReportUiObserver(this, 2));
-    bugViewModel.detectedIssues.observe(this, new ViewStateObserver(this, 16));
-    bugViewModel.recentFiledIssues.observe(this, new ViewStateObserver(this, 17));
-    bugViewModel.topPlatformIssues.observe(this, new ViewStateObserver(this, 18));
-    bugViewModel.topAppIssues.observe(this, new ViewStateObserver(this, 19));
-    bugViewModel.topDroidfoodIssues.observe(this, new ViewStateObserver(this, 20));
+    bugViewModel.subscription.observe(this, new UserInputListObserver(this));
+    bugViewModel.update.observe(this, new BugReportUiObserver(this, 0));
+    bugViewModel.result.observe(this, new BugReportUiObserver(this, 2));
+    bugViewModel.listener.observe(this, new ViewStateObserver(this, 16));
+    bugViewModel.success.observe(this, new ViewStateObserver(this, 17));
+    bugViewModel.flowControl.observe(this, new ViewStateObserver(this, 18));
+    bugViewModel.searchbar.observe(this, new ViewStateObserver(this, 19));
+    bugViewModel.callResult.observe(this, new ViewStateObserver(this, 20));
     // With APP_INFO_FEATURE on, components load asynchronously and the observer handles them.
     // Without it, the buttons are set up right away.
-    if (bugIntentHelper.isEnabled(BootReceiverHelper.APP_INFO_FEATURE)) {
+    if (bugIntentHelper.matchesGroup(ProfileFeatures.COMPONENT_LOADING)) {
       ComponentLoaderViewModel loaderViewModel =
           (ComponentLoaderViewModel) new ViewModelProvider(this).get(ComponentLoaderViewModel.class);
-      loaderViewModel.configLoader = configLoader;
-      observeLiveData(loaderViewModel.components, new BugReportUiObserver(this, 1));
+      loaderViewModel.componentLoader = configLoader;
+      observeLiveData(loaderViewModel.loadState, new BugReportUiObserver(this, 1));
       Clock2.warmUp();
       ConfigSync.warmUp();
       loaderViewModel.loadComponents();
@@ -2975,7 +2975,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
         } else {
           // onUsageStatsLoaded runs here only in the single-profile case. Otherwise it depends on
           // the broadcast reply below.
-          UserHandle personalProfileHandle = bugIntentHelper.getPersonalProfileHandle(this);
+          UserHandle personalProfileHandle = bugIntentHelper.getCrossProfileTargetUser(this);
           if (personalProfileHandle == null) {
             logger
                 .atWarning()

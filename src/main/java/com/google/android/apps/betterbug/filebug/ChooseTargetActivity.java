@@ -82,9 +82,9 @@ import unnamed.UserInputUtil;
 import unnamed.LoadableState;
 import unnamed.LoadableCollector;
 import unnamed.LogEventCode;
-import unnamed.ScrollEventTag;
+import unnamed.InteractionName;
 import unnamed.MetricsLogger;
-import unnamed.FileCache;
+import unnamed.InteractionLogger;
 import unnamed.LoadResult;
 import unnamed.AnswerList;
 import unnamed.LoggerFactory;
@@ -113,7 +113,7 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
   AppIconLoader iconCache;
   BugReportFileUtil fileStore;
   ChangeNotifier eventBus;
-  FileCache eventLogger4;
+  InteractionLogger eventLogger4;
   public ChooseTargetAdapter singleProfileAdapter;
   public ChooseTargetAdapter personalProfileAdapter;
   public ChooseTargetAdapter workProfileAdapter;
@@ -204,7 +204,7 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
     iconCache = new AppIconLoader(holder.getAppInfoUtil());
     fileStore = holder.getBugReportFileUtil();
     eventBus = holder.getEventBus();
-    eventLogger4 = holder.getFileCache();
+    eventLogger4 = holder.interactionLogger();
     metricsLogger = holder.getMetricsLogger();
   }
 
@@ -329,7 +329,7 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
     RecyclerView appGrid = (RecyclerView) findViewById(R.id.app_menu);
     appGrid.setLayoutManager(layoutManager);
     appGrid.setAdapter(singleProfileAdapter);
-    eventLogger4.attach(appGrid, new ScrollEventTag("ScrollBugTargetView"));
+    eventLogger4.attach(appGrid, new InteractionName("ScrollBugTargetView"));
   }
 
   /** Sets up a {@link ChooseTargetAdapter} for {@code appInfos} on profile tabs. */
@@ -406,7 +406,7 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
     // BugreportShortcutActivityHelper; the draft path reads it from the intent.
     if (ProfileFeatures.isFromBugreportShortcut(getIntent())) {
       intent.putExtra("EXTRA_FROM_BUGREPORT_SHORTCUT", true);
-      if (featureFlags3.isEnabled(ProfileFeatures.APP_ISSUE_COMPONENT)) {
+      if (featureFlags3.matchesGroup(ProfileFeatures.COMPONENT_LOADING)) {
         // If no component is registered for the package, the default component is used, so
         // componentName and componentId are always set.
         BuganizerComponent deviceOsInfo =
@@ -440,7 +440,7 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
       }
     } else if (IntentSourceChecks.hasDraftUserInput(getIntent())
         || IntentSourceChecks.hasPendingUserInput(getIntent())) {
-      if (featureFlags3.isEnabled(ProfileFeatures.APP_ISSUE_COMPONENT)) {
+      if (featureFlags3.matchesGroup(ProfileFeatures.COMPONENT_LOADING)) {
         BuganizerComponent deviceOsInfo =
             (BuganizerComponent) targetStore.findComponent(packageName).orElse(targetStore.getNotVisibleComponent());
         Intent originalIntent = getIntent();
@@ -785,7 +785,7 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
     // isInstalledForCurrentUser all read appContext.
     appContext = this.getApplicationContext();
 
-    if (!featureFlags3.isEnabled(ProfileFeatures.CHOOSE_TARGET)) {
+    if (!featureFlags3.matchesGroup(ProfileFeatures.CHOOSE_TARGET)) {
       finish();
       return;
     }

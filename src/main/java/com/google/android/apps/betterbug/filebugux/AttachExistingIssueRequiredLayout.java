@@ -14,23 +14,22 @@ import android.widget.TextView;
 
 import com.google.android.apps.common.inject.HasComponent;
 
-import unnamed.ActivityComponent;
+import unnamed.AsyncCallback;
+import unnamed.BugTracker;
+import unnamed.ComponentHolder;
+import unnamed.DispatchCallable;
 import unnamed.FeatureFlags;
-import unnamed.IssueController;
-import unnamed.bpr;
+import unnamed.FutureCallbacks;
+import unnamed.HeartBeatStore;
+import unnamed.IssueInfoCallback;
+import unnamed.ListenableFuture;
+import unnamed.ResultDispatcher;
+import unnamed.ResultLauncher;
+import unnamed.StartActivityContract;
 import unnamed.TextChangeWatcher;
-import unnamed.cab;
-import unnamed.cae;
-import unnamed.caf;
-import unnamed.cbc;
-import unnamed.cpj;
-import unnamed.fqh;
-import unnamed.fqi;
-import unnamed.fuk;
+import unnamed.UploadHelper;
+import unnamed.ViewClickDispatcher;
 import unnamed.geb;
-import unnamed.gnv;
-import unnamed.np;
-import unnamed.ny;
 
 /**
  * Layout holding the required existing issue number and issue title fields.
@@ -44,10 +43,10 @@ public class AttachExistingIssueRequiredLayout extends LinearLayout {
     public final TextView issueTitleReminder;
     public final OutlinedBoxTextLayout issueTitleLayout;
     private boolean textWatcherAdded = false;
-    private fuk lifecycleOwner;
-    private fqi formFragmentHelper;
-    fqh networkMonitor;
-    IssueController issueController;
+    private AsyncCallback lifecycleOwner;
+    private FutureCallbacks formFragmentHelper;
+    BugTracker networkMonitor;
+    UploadHelper issueController;
     public boolean issueTitleRequired = false;
 
     public AttachExistingIssueRequiredLayout(Context context) {
@@ -103,7 +102,7 @@ public class AttachExistingIssueRequiredLayout extends LinearLayout {
     /**
      * Empty text shows the default reminder, and no network shows the no-network message.
      * Otherwise it shows the fetching state and starts a fetch only once the text reaches
-     * minIssueNumberLength.
+     * the flag's issue id length.
      */
     public final void updatePreviewIssueTitleReminder(String issueNumberText) {
         if (!FeatureFlags.isPreviewIssueTitleEnabled()) {
@@ -120,7 +119,7 @@ public class AttachExistingIssueRequiredLayout extends LinearLayout {
 
         // From here on networkMonitor, issueController, formFragmentHelper and lifecycleOwner must
         // already be set by onFinishInflate, or a NullPointerException follows.
-        if (!networkMonitor.G()) {
+        if (!networkMonitor.isConnected()) {
             LOGGER.f().i("com/google/android/apps/betterbug/filebugux/AttachExistingIssueRequiredLayout", "updatePreviewIssueTitleReminder", 256, "AttachExistingIssueRequiredLayout.java").t("No network to get issue title, issue id:%s", issueNumberText);
             // Show "No network connection"
             issueTitleReminder.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
@@ -134,10 +133,10 @@ public class AttachExistingIssueRequiredLayout extends LinearLayout {
         issueTitleReminder.setTextColor(getContext().getColor(R.color.on_surface_text_color));
         // Shorter text keeps the fetching text and sends no request. For example, with a minimum
         // of 6, typing "1234" only changes the reminder.
-        if (issueNumberText.length() >= FeatureFlags.INSTANCE.get().minIssueNumberLength()) {
+        if (issueNumberText.length() >= FeatureFlags.INSTANCE.get().getIssueIdLengthToStartProcessingPreview()) {
             // The issue number is long enough: fetch its title in the background
-            gnv getExistingIssueTitleFuture = issueController.executor.submit(new cab(issueController, issueNumberText, 3, null));
-            formFragmentHelper.t(new cpj(getExistingIssueTitleFuture), lifecycleOwner, issueNumberText);
+            ListenableFuture getExistingIssueTitleFuture = issueController.executor.submit(new DispatchCallable(issueNumberText, issueController, 3));
+            formFragmentHelper.listen(new HeartBeatStore(getExistingIssueTitleFuture), lifecycleOwner, issueNumberText);
         }
         // else: Do nothing and wait for more issue number text input
     }
@@ -156,32 +155,37 @@ public class AttachExistingIssueRequiredLayout extends LinearLayout {
 
         // The view's own context, not the application, must implement HasComponent with an
         // ActivityComponent, otherwise this cast throws.
-        ActivityComponent appComponent = (ActivityComponent) ((HasComponent) getContext()).getComponent();
+        ComponentHolder appComponent = (ComponentHolder) ((HasComponent) getContext()).getComponent();
         appComponent.getClass();
-        networkMonitor = appComponent.getNetworkMonitor();
-        issueController = appComponent.getIssueController();
+        networkMonitor = appComponent.getBugTracker();
+        issueController = appComponent.getUploadHelper();
 
         // Throws if the layout is inflated outside IssueReportFormActivity.
         final IssueReportFormActivity formActivity = findIssueReportFormActivity();
-        formFragmentHelper = fqi.k(formActivity);
-        lifecycleOwner = new cae(this);
+        formFragmentHelper = FutureCallbacks.create(formActivity);
+        lifecycleOwner = new IssueInfoCallback(this);
 
-        formFragmentHelper.j(R.id.issue_title_attached_issue, (cae) lifecycleOwner);
+        formFragmentHelper.register(R.id.issue_title_attached_issue, lifecycleOwner);
 
-        cbc issueNumberFocusListener = new cbc(this ,1);
+        // Gaining focus attaches the issue number's text watcher (once).
+        View.OnFocusChangeListener issueNumberFocusListener = (view, hasFocus) -> {
+            if (hasFocus) {
+                addIssueNumberTextWatcher();
+            }
+        };
         issueNumberLayout.setFocusListener(issueNumberFocusListener);
 
         // With the flag off, the help button is hidden and no activity result launcher is
         // registered.
-        if (!FeatureFlags.INSTANCE.get().isCheckDuplicateHelpEnabled()) {
+        if (!FeatureFlags.INSTANCE.get().isSelectDifferentIssueButtonEnabled()) {
             helpButton.setVisibility(GONE);
             return;
         }
 
         // Add the activity result callback
-        np checkDuplicateResultLauncher = formActivity.K(new ny(), new bpr(this, 7));
+        ResultLauncher checkDuplicateResultLauncher = formActivity.registerForResult(new StartActivityContract(), new ResultDispatcher(this, 7));
 
         // Add the button click handling
-        helpButton.setOnClickListener(new caf(checkDuplicateResultLauncher, 1));
+        helpButton.setOnClickListener(new ViewClickDispatcher(checkDuplicateResultLauncher, 1));
     }
 }

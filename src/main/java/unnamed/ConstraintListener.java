@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Told the new state of a {@link StateTracker}. */
-public interface StateListener {
+public interface ConstraintListener {
     void onStateChanged(Object state);
 }

@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.google.android.gms.common.Feature;
+
+/** The features of the device's storage service that the app's calls need. */
+public final class MobStoreFeatures {
+    private MobStoreFeatures() {}
+
+    public static final Feature RENAME = new Feature("mobstore_rename", 1L, true);
+}
