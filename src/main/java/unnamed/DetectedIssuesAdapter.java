@@ -67,6 +67,14 @@ public final class DetectedIssuesAdapter extends DiffConfig<ViewHolder> {
         return Math.min((int) AppVersionProvider.getMaxVisibleCount(), this.entries.size());
     }
 
+    /** Shows the given issues in place of the current ones, in one batch. */
+    public final void updateIssues(java.util.List newIssues) {
+        entries.beginBatchedUpdates();
+        entries.clear();
+        entries.addAll(newIssues);
+        entries.endBatchedUpdates();
+    }
+
     public final long getProactiveRequestTimestamp() {
         // Returns 0 when no proactive request is stored.
         return PrefsUtil.getPrefs(this.activity.getApplicationContext()).getLong("KEY_FCM_PROACTIVE_REQUEST_TIMESTAMP_MILLIS", 0L);

@@ -68,6 +68,14 @@ public final class DetectedIssuesAdapter2 extends kg {
         return Math.min((int) AppVersionProvider.getLimit(), this.issues.f);
     }
 
+    /** Shows the given issues in place of the current ones, in one batch. */
+    public final void updateIssues(java.util.List newIssues) {
+        issues.beginBatchedUpdates();
+        issues.clear();
+        issues.addAll(newIssues);
+        issues.endBatchedUpdates();
+    }
+
     public final long getProactiveRequestTimestamp() {
         android.content.SharedPreferences prefs = PrefsUtil.getPrefs(this.activity.getApplicationContext());
         // 0 when no proactive request is tracked, including after clearProactiveTracking.

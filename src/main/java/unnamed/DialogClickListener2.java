@@ -33,7 +33,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
         switch (action) {
             case 0: {
                 BugsListActivity activity = (BugsListActivity) this.target;
-                activity.startService(IssueServiceIntents.issueUpdatingIntent().putExtra("KEY_TYPE", 3));
+                activity.startService(DropBoxEntryIntents.createDismissEntryIntent().putExtra("KEY_TYPE", 3));
                 MiscUtils.makeSnackbar(((BetterBugBaseActivity) this.target).getContentView(),
                         2131953526, -1).show();
 
@@ -82,21 +82,21 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 activity.metricsLogger.logEvent(LogEventCode.BUGREPORT_SHORTCUT_SAVE_TO_LOCAL_FILES);
                 // If a report is already running, the request is marked pending. The same
                 // in-progress state is also passed to requestBugreport.
-                if (activity.progressManager.isInProgress()) {
-                    activity.progressManager.requested.set(true);
+                if (activity.bugReportProgressManager.isInProgress()) {
+                    activity.bugReportProgressManager.progressFlag.set(true);
                 }
 
-                ((LogRecord) ((LogRecord) BugIntentDialogActivity.logger4.atInfo()).withLogSite("com/google/android/apps/betterbug/filebug/BugIntentDialogActivity", "clickBugreportShortcutItem", 1040, "BugIntentDialogActivity.java")).log("Request shell bugreport.");
+                ((LogRecord) ((LogRecord) BugIntentDialogActivity.logger.atInfo()).withLogSite("com/google/android/apps/betterbug/filebug/BugIntentDialogActivity", "clickBugreportShortcutItem", 1040, "BugIntentDialogActivity.java")).log("Request shell bugreport.");
                 // Mode 1 is BugreportParams' interactive mode.
-                activity.bugReportNotifier.requestBugreport(new BugreportParams(1), activity.progressManager.isInProgress());
+                activity.eventLogger.requestShellBugreport(new BugreportParams(1), activity.bugReportProgressManager.isInProgress());
                 ArrayList ids = new ArrayList();
                 // Once the report is requested, the shortcut's user input is deleted by id through
                 // a foreground service.
                 IssueReport userInput = BugreportShortcutActivityHelper.getUserInput((Activity) this.target);
                 ids.add(userInput.titleText);
-                ((LogRecord) ((LogRecord) BugIntentDialogActivity.logger4.atInfo()).withLogSite("com/google/android/apps/betterbug/filebug/BugIntentDialogActivity", "clickBugreportShortcutItem", 1050, "BugIntentDialogActivity.java")).log("Request to delete the user input of bugreport shortcut: %s", userInput.titleText);
+                ((LogRecord) ((LogRecord) BugIntentDialogActivity.logger.atInfo()).withLogSite("com/google/android/apps/betterbug/filebug/BugIntentDialogActivity", "clickBugreportShortcutItem", 1050, "BugIntentDialogActivity.java")).log("Request to delete the user input of bugreport shortcut: %s", userInput.titleText);
                 activity.startForegroundService(BugReportIntents3.createBugIdListIntent(ids));
-                activity.finishDialog();
+                activity.finishIfNotShareFlow();
                 return;
             }
             case 4: {
@@ -104,7 +104,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 // The ongoing bug report is cancelled before the event is logged and the activity
                 // finishes.
                 BugReportCancellationWorker.cancelOngoingBugReport(activity.getApplicationContext());
-                activity.eventLogger5.logEvent(LogEventCode.CROSS_DEVICE_RECEIVE_WAKE_UP_REQUEST_CANCEL_BUGREPORT);
+                activity.eventLogger.logEvent(LogEventCode.CROSS_DEVICE_RECEIVE_WAKE_UP_REQUEST_CANCEL_BUGREPORT);
                 activity.finish();
                 return;
             }
@@ -115,7 +115,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     userInputBuilder.copyOnWrite();
                 }
                 IssueReport userInput = (IssueReport) userInputBuilder.instance;
-                DefaultMessage defaultInstance = IssueReport.defaultInstance;
+                IssueReport defaultInstance = IssueReport.defaultInstance;
                 // The flag is cleared on the builder before send() runs.
                 userInput.pendingConfirmation = false;
                 activity.presenter.send();

@@ -346,7 +346,7 @@ public final class DispatchRunnable2 implements Runnable {
 					Object o1 = source;
 					Object o2 = extra;
 					Object o3 = target;
-					((ResultHandler) o3).j((ipb) o2, (hjq) o1);
+					((NetworkCaller) o3).j((SurveyStartupRequest) o2, (StartupCallback) o1);
 					
 					break;
 				}

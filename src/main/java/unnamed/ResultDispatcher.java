@@ -423,7 +423,7 @@ public final class ResultDispatcher implements nn {
                     // An empty or missing issue id is ignored without touching the form.
                     if (!TextUtils.isEmpty(attachedIssueId)) {
                         AttachExistingIssueRequiredLayout requiredLayout = (AttachExistingIssueRequiredLayout) this.target;
-                        IssueReportFormActivity layoutActivity = requiredLayout.getActivity();
+                        IssueReportFormActivity layoutActivity = requiredLayout.findIssueReportFormActivity();
                         IssueType currentType = IssueType.forNumber(((IssueReport) layoutActivity.userInputBuilder.b).issueType);
                         // forNumber returns null for numbers the enum does not know, so those are
                         // treated as UNRECOGNIZED. The issue id is stored only for the
@@ -441,7 +441,7 @@ public final class ResultDispatcher implements nn {
                         }
                         // The layout shows the attached issue even when the report type is not
                         // ATTACH_EXISTING and nothing was stored.
-                        requiredLayout.showAttachedIssue(attachedIssueId);
+                        requiredLayout.issueNumberLayout.setText(attachedIssueId);
                     }
                 }
                 break;

@@ -177,10 +177,11 @@ public final class SubmissionStepListener implements LoadableListener {
                 }
                 if (validationStep == ValidationStep.COMPONENT_VALID) {
                     // The activity goes in through a WeakReference, so it can still be collected
-                    // if it is destroyed before the component check finishes.
-                    ImmutableItems activityRefs = ImmutableItems.of(new WeakReference<>(issueReportFormActivity));
+                    // if it is destroyed before the account's flag commit finishes; the commit
+                    // then tells it to show the component again.
+                    AnswerList activityRefs = AnswerList.of(new WeakReference<>(issueReportFormActivity));
                     Account account = issueReportFormActivity.featureFlags4.getAccount();
-                    issueReportFormActivity.deleteButtonController.checkComponent(account, activityRefs);
+                    issueReportFormActivity.getComponent().getPhenotypeHelper().commitForUser(account, activityRefs);
                     MiscUtils.makeSnackbar(issueReportFormActivity.getSnackbarAnchor(), 2131953522, -1).h();
                     return;
                 }

@@ -26,6 +26,8 @@ public final class SurveyManager {
     public String activityClassName;
     public long sessionDurationMillis;
     public String sessionId;
+    /** The key of the survey session being started. */
+    public String sessionKey;
 
     private SurveyManager() {
     }
@@ -46,6 +48,11 @@ public final class SurveyManager {
         if (currentSurvey == surveyData) {
             currentSurvey = null;
         }
+    }
+
+    /** A caller of the survey service for the request, under the given key. */
+    public NetworkCaller createCaller(SurveyRequest request, String key) {
+        return new NetworkCaller(request, key);
     }
 
     /** Hands the finished show request to its result and logs its result code. */

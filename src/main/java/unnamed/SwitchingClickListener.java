@@ -43,7 +43,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 CrossDeviceIssueOnReceivingDeviceActivity activity = (CrossDeviceIssueOnReceivingDeviceActivity)this.first;
                 // While a bug report is in progress, no draft is launched. The continue event is
                 // still logged and the activity still finishes.
-                if (!activity.bugreportManager.isInProgress()) {
+                if (!activity.bugreportState.isInProgress()) {
                     ArrayList arrayList = new ArrayList();
                     Iterator<String> iterator = CrossDeviceIssueFlags.getCrossDeviceIssueHotlistIds().values.iterator();
                     while (iterator.hasNext()) {
@@ -57,9 +57,9 @@ public final class SwitchingClickListener implements View.OnClickListener {
                     Intent intent2 = new Intent("com.google.android.apps.betterbug.intent.FILE_BUG_DEEPLINK").putExtra("EXTRA_DEEPLINK", true).putExtra("EXTRA_COMPONENT_ID", Long.valueOf(CrossDeviceIssueFlags.getCrossDeviceIssueComponentId())).putExtra("EXTRA_ISSUE_TITLE", activity.getString(R.string.cross_device_issue_title)).putExtra("EXTRA_HOTLIST_ID_LIST", arrayList.toArray()).putExtra("EXTRA_CROSS_DEVICE_ISSUE_UUID", (String)this.second);
                     String[] stringArray = new String[]{(String)this.third};
                     activity.startActivity(intent2.putExtra("EXTRA_CONNECTED_DEVICES", stringArray).putExtra("EXTRA_ALLOW_PARTIALLY_EDITING_FOR_CONNECTED_DEVICE", true));
-                    activity.eventLogger5.logEvent(LogEventCode.CROSS_DEVICE_RECEIVE_WAKE_UP_REQUEST_LAUNCH_DRAFT_FOR_MANUALLY_INPUT);
+                    activity.eventLogger.logEvent(LogEventCode.CROSS_DEVICE_RECEIVE_WAKE_UP_REQUEST_LAUNCH_DRAFT_FOR_MANUALLY_INPUT);
                 }
-                activity.eventLogger5.logEvent(LogEventCode.CROSS_DEVICE_RECEIVE_WAKE_UP_REQUEST_CONTINUE);
+                activity.eventLogger.logEvent(LogEventCode.CROSS_DEVICE_RECEIVE_WAKE_UP_REQUEST_CONTINUE);
                 activity.finish();
                 return;
             }
@@ -73,7 +73,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
             case 2: {
                 CrossDeviceIssueOnReceivingDeviceActivity.LOG.atInfo().withLogSite("com/google/android/apps/betterbug/filebug/CrossDeviceIssueOnReceivingDeviceActivity", "onCreate", 'w', "CrossDeviceIssueOnReceivingDeviceActivity.java").log("Tap restart bugreport");
                 CrossDeviceIssueOnReceivingDeviceActivity activity = (CrossDeviceIssueOnReceivingDeviceActivity)this.first;
-                activity.eventLogger5.logEvent(LogEventCode.CROSS_DEVICE_RECEIVE_WAKE_UP_REQUEST_RESTART_BUGREPORT);
+                activity.eventLogger.logEvent(LogEventCode.CROSS_DEVICE_RECEIVE_WAKE_UP_REQUEST_RESTART_BUGREPORT);
                 // The order of second and third matters: they are passed as the two string
                 // arguments in that order.
                 activity.startSilentBugreportUploading((String)this.second, (String)this.third);
@@ -86,7 +86,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 CompanionDevice companionDevice = (CompanionDevice)this.second;
                 // A device whose name is already in the history list is not connected twice.
                 if (list.contains(companionDevice.connectedDeviceName)) {
-                    ConnectedDeviceViewLayout.LOGGER.atInfo().withLogSite("com/google/android/apps/betterbug/filebugux/ConnectedDeviceViewLayout", "showSelectDeviceDialogAndTakeBugReportAutomatically", '\u00b8', "ConnectedDeviceViewLayout.java").log("Skip connecting the device %s because it is already added as connected device.", companionDevice.connectedDeviceName);
+                    ConnectedDeviceViewLayout.logger.atInfo().withLogSite("com/google/android/apps/betterbug/filebugux/ConnectedDeviceViewLayout", "showSelectDeviceDialogAndTakeBugReportAutomatically", '\u00b8', "ConnectedDeviceViewLayout.java").log("Skip connecting the device %s because it is already added as connected device.", companionDevice.connectedDeviceName);
                     return;
                 }
                 // When the privacy notice must be shown, the connection is left to the dialog's
@@ -97,10 +97,10 @@ public final class SwitchingClickListener implements View.OnClickListener {
                     bundle.putBoolean("KEY_FOR_CROSS_DEVICE_FEEDBACK_WITH_COMPANION_APP", true);
                     privacyNoticeDialogFragment.setArguments(bundle);
                     privacyNoticeDialogFragment.submitListener = new ActionClickListener2(connectedDeviceViewLayout, companionDevice, 5);
-                    privacyNoticeDialogFragment.show(connectedDeviceViewLayout.hostActivity().fragmentManager(), null);
+                    privacyNoticeDialogFragment.show(connectedDeviceViewLayout.findIssueReportFormActivity().fragmentManager(), null);
                     return;
                 }
-                connectedDeviceViewLayout.connectDevice(companionDevice);
+                connectedDeviceViewLayout.applyCompanionAppInfo(companionDevice);
                 return;
             }
             case 4: {

@@ -826,11 +826,11 @@ public class BugsListActivity extends BugsListBaseActivity
       }
       // Both consent tips only trigger a consent check and are never shown from this loop.
       if (tipType.equals(TipType.FILE_REPORT_QUICKLY_BY_BUG_REPORT_CONSENT_TIP)) {
-        BugReportChecker.checkConsent(tipsManager.context);
+        BugReportChecker.logDumpIfEnabled(tipsManager.context);
         continue;
       }
       if (tipType.equals(TipType.FILE_REPORT_QUICKLY_BY_DUMP_UPLOAD_CONSENT_TIP)) {
-        BugReportChecker.checkConsent(tipsManager.context);
+        BugReportChecker.logDumpIfPermitted(tipsManager.context);
         continue;
       }
       Context context = tipsManager.context;
@@ -1470,7 +1470,7 @@ public class BugsListActivity extends BugsListBaseActivity
       if (detectedIssueUtil.dedupHelper.matchesGroup(ProfileFeatures.SKIP_PRIVACY_NOTICE)
           && PrefsUtil.getPreferences(detectedIssueUtil.context)
               .getBoolean("KEY_DONT_SHOW_PRIVACY_NOTICE", false)) {
-        detectedIssueUtil.runPreAnalysis(fragmentHost, list, loader, service, this);
+        detectedIssueUtil.runWithToast(fragmentHost, list, loader, service, this);
         return;
       }
       CustomBottomSheet bottomSheet = new CustomBottomSheet();
@@ -1848,7 +1848,7 @@ public class BugsListActivity extends BugsListBaseActivity
         if (featureFlags.get().enableReleaseSuggestions()) {
           findViewById(2131362441).setVisibility(View.VISIBLE);
           AutoCompleteTextView releaseSearch = (AutoCompleteTextView) findViewById(2131362440);
-          List releases = IssueCatalog.getReleases();
+          List releases = IssueCatalog.getIssueTypes();
           IssueCategoryAdapter releaseAdapter = new IssueCategoryAdapter(this, releases);
           releaseSearch.setFocusedByDefault(true);
           releaseSearch.setAdapter(releaseAdapter);

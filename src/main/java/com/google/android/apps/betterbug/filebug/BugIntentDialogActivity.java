@@ -63,6 +63,8 @@ import unnamed.BetterBugBaseActivity;
 import unnamed.BonFactory;
 import unnamed.BugListItem;
 import unnamed.BugListUtil;
+import unnamed.BugHandlingUtil;
+import unnamed.BugsListItem;
 import unnamed.BugMetadata;
 import unnamed.BugMetadataHolder;
 import unnamed.BugReportIntents2;
@@ -83,7 +85,7 @@ import unnamed.ClearReferenceEvent;
 import unnamed.AppVersionProvider;
 import unnamed.BugReportIntents3;
 import unnamed.Clock2;
-import unnamed.CommonUtils;
+import unnamed.CodeUtil;
 import unnamed.ComponentHolder;
 import unnamed.ComponentLoaderViewModel;
 import unnamed.ComponentProvider;
@@ -100,7 +102,7 @@ import unnamed.DialogClickListener2;
 import unnamed.DropBoxEntriesLoaderProvider;
 import unnamed.DropBoxScanProvider;
 import unnamed.DuplicateStatus;
-import unnamed.EnumUtils;
+import unnamed.ErrorLogUtil;
 import unnamed.ChangeNotifier;
 import unnamed.FactorySupplier;
 import unnamed.FeatureChecks;
@@ -111,7 +113,6 @@ import unnamed.BugReportFileUtil;
 import unnamed.FlagListMessage;
 import unnamed.HeaderListener;
 import unnamed.BetterBugIntentsAndImages;
-import unnamed.IntentPackage;
 import unnamed.IntentUtil;
 import unnamed.IssueClickRetryRunnable;
 import unnamed.IssueEntry;
@@ -133,7 +134,7 @@ import unnamed.NotificationBuilder;
 import unnamed.NotificationHelper;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.PackageUsageEvent;
-import unnamed.PendingIntents;
+import unnamed.PendingIntentFactory;
 import unnamed.PermissionUtil;
 import unnamed.PrefsUtil;
 import unnamed.ProtoBuilder;
@@ -293,8 +294,8 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
    * action buttons.
    */
   private final boolean isPendingUserInputStale() {
-    return !signInManager.isReady()
-        && signInManager.getCurrentAccount() == null
+    return !signInManager.isSignedIn()
+        && signInManager.getAccount() == null
         && ProfileFeatures.isFromBugreportShortcut(getIntent());
   }
 
@@ -676,7 +677,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     if (!builder.instance.isMutable()) {
       builder.copyOnWrite();
     }
-    ((IssueReport) builder.instance).reportSource = CommonUtils.toProtoValue(source);
+    ((IssueReport) builder.instance).reportSource = ErrorLogUtil.encodeEnum(source);
     IssueReport userInput = (IssueReport) builder.build();
     Intent intent;
     // Quick reporting applies only to Android issues, and only with the flag on.
@@ -694,10 +695,10 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       }
       ((IssueReport) quickBuilder.instance).quickReport = true;
       intent =
-          IntentPackage.newIssueIntent((IssueReport) quickBuilder.build(), crossDevice)
+          BugReportIntents.createCrossDeviceIntent((IssueReport) quickBuilder.build(), crossDevice)
               .putExtra("EXTRA_FOR_QUICK_REPORTING", true);
     } else {
-      intent = IntentPackage.newIssueIntent(userInput, crossDevice);
+      intent = BugReportIntents.createCrossDeviceIntent(userInput, crossDevice);
     }
     startActivity(intent);
     finishIfNotShareFlow();
@@ -903,7 +904,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       startScreenshotService();
     }
     setBugreportWithFileToUserInput();
-    Intent intent = IntentPackage.appIssueIntent(packageName);
+    Intent intent = BugReportIntents.createTargetPackageIntent(packageName);
     intent.putExtra("EXTRA_FROM_BUGREPORT_SHORTCUT", true);
     // Unknown packages fall back to the repository's default component, so componentId and label
     // are always set.
@@ -1205,7 +1206,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
         metricsLogger.logEvent(LogEventCode.SHARE_MODAL_REPORTED_ISSUE);
       } else if (state == 1) {
         metricsLogger.logEvent(LogEventCode.SHARE_MODAL_ACTION_REQUIRED_ISSUE);
-        int requiredAction = EnumUtils.toRequiredAction(userInput.requiredAction);
+        int requiredAction = ErrorLogUtil.decodeEnum(userInput.requiredAction);
         // Only required-action 6 opens the bottom sheet. Other action-required issues continue as
         // a normal click.
         if (requiredAction != 0 && requiredAction == 6) {
@@ -1499,8 +1500,8 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     if (bugListToShow == null || bugListToShow.isEmpty()) {
       return;
     }
-    List topNBugItems = BugListItem.createItems(this, bugListToShow, 3);
-    androidListAdapter.clear();
+    List topNBugItems = BugsListItem.createBugsListItems(this, bugListToShow, 3);
+    androidListAdapter.enablePendingItems();
     findViewById(2131362445).setVisibility(View.VISIBLE);
     findViewById(2131362882).setVisibility(View.VISIBLE);
     // The title shows the count of items created, which can be lower than the input list size.
@@ -1517,8 +1518,8 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     if (bugListToShow == null || bugListToShow.isEmpty()) {
       return;
     }
-    List topNBugItems = BugListItem.createItems(this, bugListToShow, 5);
-    appBugListAdapter.clear();
+    List topNBugItems = BugsListItem.createBugsListItems(this, bugListToShow, 5);
+    appBugListAdapter.enablePendingItems();
     findViewById(2131362445).setVisibility(View.VISIBLE);
     findViewById(2131363193).setVisibility(View.VISIBLE);
     int count = topNBugItems.size();
@@ -1533,8 +1534,8 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     if (bugListToShow == null || bugListToShow.isEmpty()) {
       return;
     }
-    List topNBugItems = BugListItem.createItems(this, bugListToShow, 6);
-    crossDeviceListAdapter.clear();
+    List topNBugItems = BugsListItem.createBugsListItems(this, bugListToShow, 6);
+    crossDeviceListAdapter.enablePendingItems();
     findViewById(2131362445).setVisibility(View.VISIBLE);
     findViewById(2131363202).setVisibility(View.VISIBLE);
     int count = topNBugItems.size();
@@ -1549,8 +1550,8 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     if (bugListToShow == null || bugListToShow.isEmpty()) {
       return;
     }
-    List topNBugItems = BugListItem.createItems(this, bugListToShow, 4);
-    latestBugListAdapter.clear();
+    List topNBugItems = BugsListItem.createBugsListItems(this, bugListToShow, 4);
+    latestBugListAdapter.enablePendingItems();
     findViewById(2131362445).setVisibility(View.VISIBLE);
     findViewById(2131363210).setVisibility(View.VISIBLE);
     int count = topNBugItems.size();
@@ -1580,10 +1581,10 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     PackageUsageEvent personalProfileRecord = this.usageStatsRecord;
     if (personalProfileRecord != null) {
       if (finalRecord != null) {
-        long lastTimeResumed = personalProfileRecord.lastTimeResumed;
+        long lastTimeResumed = personalProfileRecord.timestamp;
         // Strict less-than means a tie keeps the local record. For example, 1000 against 1000
         // keeps lastActivityResumedRecord.
-        if (finalRecord.lastTimeResumed < lastTimeResumed) {
+        if (finalRecord.timestamp < lastTimeResumed) {
           finalRecord = personalProfileRecord;
         }
       } else {
@@ -1888,7 +1889,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
         // The share flow attaches the copied files. A failed copy leaves the draft as it was.
         preparedInput = prepareUserInputAfterCopyingFilesToCache(copyResult, userInput);
       }
-      intent = IntentPackage.fileIntent(preparedInput);
+      intent = BugReportIntents.createSavedInputIntent(preparedInput);
       addToExisting = false;
     } else {
       // A non-draft click always starts a fresh input stamped with the current time. The clicked
@@ -1921,7 +1922,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
           if (!builder.instance.isMutable()) {
             builder.copyOnWrite();
           }
-          ((IssueReport) builder.instance).reportSource = CommonUtils.toProtoValue(4);
+          ((IssueReport) builder.instance).reportSource = ErrorLogUtil.encodeEnum(4);
           String deviceModel = this.deviceNameResolver.resolveDeviceName(this, getIntent(), bugIntentHelper);
           if (!builder.instance.isMutable()) {
             builder.copyOnWrite();
@@ -1953,12 +1954,12 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
           parentIssue = secondSectionAdapter.findUserInput(userInput.issueId);
         }
         if (parentIssue != null) {
-          int priority = EnumUtils.toPriority(parentIssue.priorityLevel);
+          int priority = ErrorLogUtil.decodeEnum(parentIssue.priorityLevel);
           // An unset parent priority or severity counts as 1.
           if (priority == 0) {
             priority = 1;
           }
-          int severity = EnumUtils.toSeverity(parentIssue.severity);
+          int severity = CodeUtil.severityValue(parentIssue.severity);
           if (severity == 0) {
             severity = 1;
           }
@@ -1975,19 +1976,19 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
               }
               if (relatedStatus == IssueStatus.COMPLETED) {
                 int relatedPriority = relatedIssue.priorityLevel;
-                int priorityValue = EnumUtils.toPriority(relatedPriority);
+                int priorityValue = ErrorLogUtil.decodeEnum(relatedPriority);
                 // A related report whose priority maps to 2 keeps the running value. Any other
                 // value, with 0 read as 1, replaces it. Severity follows the same rule.
                 if (priorityValue == 0 || priorityValue != 2) {
-                  priority = EnumUtils.toPriority(relatedPriority);
+                  priority = ErrorLogUtil.decodeEnum(relatedPriority);
                   if (priority == 0) {
                     priority = 1;
                   }
                 }
                 int relatedSeverity = relatedIssue.severity;
-                int severityValue = EnumUtils.toSeverity(relatedSeverity);
+                int severityValue = CodeUtil.severityValue(relatedSeverity);
                 if (severityValue == 0 || severityValue != 2) {
-                  severity = EnumUtils.toSeverity(relatedSeverity);
+                  severity = CodeUtil.severityValue(relatedSeverity);
                   if (severity == 0) {
                     severity = 1;
                   }
@@ -2000,11 +2001,11 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
           if (!builder.instance.isMutable()) {
             builder.copyOnWrite();
           }
-          ((IssueReport) builder.instance).inheritedPriority = CommonUtils.toProtoValue(priority);
+          ((IssueReport) builder.instance).inheritedPriority = ErrorLogUtil.encodeEnum(priority);
           if (!builder.instance.isMutable()) {
             builder.copyOnWrite();
           }
-          ((IssueReport) builder.instance).inheritedSeverity = EnumUtils.fromSeverity(severity);
+          ((IssueReport) builder.instance).inheritedSeverity = CodeUtil.severityNumber(severity);
           newInput = (IssueReport) builder.build();
         }
       }
@@ -2030,7 +2031,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       IssueReport withTarget = (IssueReport) builder.instance;
       targetIssueId.getClass();
       withTarget.linkedReference = targetIssueId;
-      intent = IntentPackage.fileIntent((IssueReport) builder.build());
+      intent = BugReportIntents.createSavedInputIntent((IssueReport) builder.build());
       addToExisting = true;
     }
     // Deeplink launches carry the deeplink data and marker extras. The companion cross-device
@@ -2118,7 +2119,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
               610,
               "BugIntentDialogActivity.java")
           .log("Set info about bugreport with file: %d", flags);
-      startService(BugListUtil.setBugreportWithFileIntent(userInput.titleText, flags));
+      startService(BugHandlingUtil.createBugreportWithFileIntent(userInput.titleText, flags));
     }
   }
 
@@ -2291,12 +2292,12 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
                   "INTERNEDIATE_SCREEN_WITH_CROSS_DEVICE_BUG_REPORT_ANDROID_BUG, uuid = %s",
                   BugReportIntents2.getCompanionAppCrossDeviceIssueUuid(getIntent()));
         }
-        launchDeeplinkIntermediateScreen(IntentPackage.androidIssueIntent());
+        launchDeeplinkIntermediateScreen(BugReportIntents.createTypeThreeIntent());
         return;
       }
       if (view.getId() == crossDeviceButtonId) {
         metricsLogger.logEvent(LogEventCode.DEEPLINK_INTERNEDIATE_SCREEN_CROSS_DEVICE_BUG);
-        launchDeeplinkIntermediateScreen(IntentPackage.crossDeviceIssueIntent());
+        launchDeeplinkIntermediateScreen(BugReportIntents.createNewCrossDeviceIssueIntent());
         return;
       }
       if (view.getId() == appBugButtonId) {
@@ -2348,7 +2349,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
                   "INTERNEDIATE_SCREEN_WITH_CROSS_DEVICE_BUG_REPORT_ADD_TO_EXISTING_BUG, uuid = %s",
                   BugReportIntents2.getCompanionAppCrossDeviceIssueUuid(getIntent()));
         }
-        launchDeeplinkIntermediateScreen(IntentPackage.addToExistingIssueIntent());
+        launchDeeplinkIntermediateScreen(BugReportIntents.createInputTypeOneIntent());
         return;
       }
       if (view.getId() == featureRequestButtonId) {
@@ -2366,7 +2367,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
                   "INTERNEDIATE_SCREEN_WITH_CROSS_DEVICE_BUG_REPORT_FEATURE_REQUEST, uuid = %s",
                   BugReportIntents2.getCompanionAppCrossDeviceIssueUuid(getIntent()));
         }
-        launchDeeplinkIntermediateScreen(IntentPackage.featureRequestIntent());
+        launchDeeplinkIntermediateScreen(BugReportIntents.createInputTypeTwoIntent());
         return;
       }
       if (view.getId() == 2131362368) {
@@ -2393,12 +2394,12 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     // opens.
     if (view.getId() == androidBugButtonId) {
       metricsLogger.logEvent(LogEventCode.SHARE_MODAL_NEW_ANDROID_ISSUE);
-      launchFileActivity(IntentPackage.androidIssueIntent());
+      launchFileActivity(BugReportIntents.createTypeThreeIntent());
       return;
     }
     if (view.getId() == crossDeviceButtonId) {
       metricsLogger.logEvent(LogEventCode.SHARE_MODAL_NEW_CROSS_DEVICE_ISSUE);
-      launchFileActivity(IntentPackage.crossDeviceIssueIntent());
+      launchFileActivity(BugReportIntents.createNewCrossDeviceIssueIntent());
       return;
     }
     if (view.getId() == appBugButtonId) {
@@ -2408,12 +2409,12 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     }
     if (view.getId() == addToExistingButtonId) {
       metricsLogger.logEvent(LogEventCode.SHARE_MODAL_ADD_TO_EXISTING_ISSUE);
-      launchFileActivity(IntentPackage.addToExistingIssueIntent());
+      launchFileActivity(BugReportIntents.createInputTypeOneIntent());
       return;
     }
     if (view.getId() == featureRequestButtonId) {
       metricsLogger.logEvent(LogEventCode.SHARE_MODAL_NEW_FEATURE_REQUEST);
-      launchFileActivity(IntentPackage.featureRequestIntent());
+      launchFileActivity(BugReportIntents.createInputTypeTwoIntent());
       return;
     }
     if (view.getId() == 2131362368) {
@@ -2471,7 +2472,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     }
     // The number passed with each more-issues intent differs for each section.
     if (view.getId() == 2131362981) {
-      moreIssuesLauncher.launch(FeatureChecks.moreIssuesIntent(androidListAdapter.getItems(), 1));
+      moreIssuesLauncher.launch(BugReportIntents3.createShowAllIssuesFromShareIntent(androidListAdapter.a(), 1));
       return;
     }
     if (view.getId() == 2131363213) {
@@ -2482,7 +2483,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       return;
     }
     if (view.getId() == 2131362984) {
-      moreIssuesLauncher.launch(FeatureChecks.moreIssuesIntent(latestBugListAdapter.getItems(), 2));
+      moreIssuesLauncher.launch(BugReportIntents3.createShowAllIssuesFromShareIntent(latestBugListAdapter.a(), 2));
       return;
     }
     if (view.getId() == 2131363196) {
@@ -2493,7 +2494,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       return;
     }
     if (view.getId() == 2131362982) {
-      moreIssuesLauncher.launch(FeatureChecks.moreIssuesIntent(appBugListAdapter.getItems(), 4));
+      moreIssuesLauncher.launch(BugReportIntents3.createShowAllIssuesFromShareIntent(appBugListAdapter.a(), 4));
       return;
     }
     if (view.getId() == 2131363205) {
@@ -2504,7 +2505,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       return;
     }
     if (view.getId() == 2131362983) {
-      moreIssuesLauncher.launch(FeatureChecks.moreIssuesIntent(crossDeviceListAdapter.getItems(), 8));
+      moreIssuesLauncher.launch(BugReportIntents3.createShowAllIssuesFromShareIntent(crossDeviceListAdapter.a(), 8));
       return;
     }
     // The search intent depends on the flow. The shortcut and reuse-attachment flows search for
@@ -2661,7 +2662,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
               lastBugreportTimestamp = timestamp;
             }
           } catch (ParseException e) {
-            CommonUtils.logWithCause(
+            ErrorLogUtil.logWithCause(
                 logger.atWarning(),
                 "Failed to parse bugreport name",
                 "com/google/android/apps/betterbug/filebug/BugIntentDialogActivity",
@@ -2894,7 +2895,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     }
     if (BugReportIntents.isFromDeeplinkIntermediateScreen(getIntent())) {
       if (BugReportIntents.isFromDeeplinkIntermediateScreenWithCompanionAppCrossDeviceBugReports(getIntent())
-          && FeatureChecks.isDeeplinkHandlerServiceRunning(this)) {
+          && BugReportIntents3.isDeeplinkServiceEnabled(this)) {
         logger
             .atDebug()
             .withLogSite(
@@ -2903,7 +2904,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
                 521,
                 "BugIntentDialogActivity.java")
             .log("Stop unnecessary deeplink handler service");
-        startService(FeatureChecks.stopDeeplinkHandlerIntent(new Intent()));
+        startService(BugReportIntents3.createCancelDeeplinkIntent(new Intent()));
       }
       metricsLogger.logEvent(LogEventCode.DEEPLINK_INTERNEDIATE_SCREEN_CREATED_BUG_INTENT_DIALOG);
     }
@@ -2963,7 +2964,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
                   "BugIntentDialogActivity.java")
               .log("No multiple profiles");
           onUsageStatsLoaded();
-        } else if (!PermissionUtil.isGranted(this, "android.permission.INTERACT_ACROSS_USERS")) {
+        } else if (!PermissionUtil.hasAllPermissions(this, "android.permission.INTERACT_ACROSS_USERS")) {
           logger
               .atWarning()
               .withLogSite(
@@ -3095,8 +3096,8 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       return;
     }
     IssueReport userInput = BugreportShortcutActivityHelper.getUserInput(this);
-    List userInputIds = event.userInputIds;
-    String bugreportReference = event.bugreportReference;
+    List userInputIds = event.userInputIdList;
+    String bugreportReference = event.bugReportReference;
     if (userInputIds == null
         || !userInputIds.contains(userInput.titleText)
         || TextUtils.isEmpty(bugreportReference)
@@ -3114,16 +3115,16 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     metricsLogger.logEvent(LogEventCode.BUGREPORT_SHORTCUT_USER_DENIED_CONSENT);
     NotificationManager notificationManager = getSystemService(NotificationManager.class);
     NotificationChannel channel = bugReportProgressManager.getNotificationChannel();
-    String groupKey = bugReportProgressManager.getNotificationGroup();
+    String groupKey = bugReportProgressManager.getNotificationChannelId();
     // The notification opens bug report handler settings in a new, cleared task, which is required
     // when starting an activity from a notification.
     Intent intent = new Intent("android.settings.BUGREPORT_HANDLER_SETTINGS");
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     // FLAG_IMMUTABLE stops the receiver of the PendingIntent from changing the intent.
-    PendingIntent pendingIntent = PendingIntents.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+    PendingIntent pendingIntent = PendingIntentFactory.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
     Spanned text = Html.fromHtml(getString(2131952053), Html.FROM_HTML_MODE_LEGACY);
     NotificationBuilder builder =
-        NotificationHelper.newBuilder(getApplicationContext(), channel.getId(), 2131231110, text);
+        NotificationHelper.createNotification(getApplicationContext(), channel.getId(), 2131231110, text);
     builder.groupKey = groupKey;
     builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), 2131755008));
     builder.setContentText(text);

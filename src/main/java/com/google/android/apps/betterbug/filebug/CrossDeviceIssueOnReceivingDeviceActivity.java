@@ -42,7 +42,7 @@ import unnamed.SwitchingClickListener;
 public class CrossDeviceIssueOnReceivingDeviceActivity extends BetterBugBaseActivity {
   public static final LoggerFactory LOG = LoggerFactory.getLogger("com/google/android/apps/betterbug/filebug/CrossDeviceIssueOnReceivingDeviceActivity");
   public BugreportManagerWrapper bugreportManager;
-  BugReportProgressManager bugreportState;
+  public BugReportProgressManager bugreportState;
   TestProgressManager testState;
   public MetricsLogger eventLogger;
 

@@ -63,6 +63,7 @@ import unnamed.LoadableState;
 import unnamed.LogEventCode;
 import unnamed.MetricsLogger;
 import unnamed.MiscUtils;
+import unnamed.PhenotypeCommitListener;
 import unnamed.ProfileFeatures;
 import unnamed.ProtoBuilder;
 import unnamed.ResultDispatcher;
@@ -88,7 +89,7 @@ import unnamed.TestManager;
  * of the view model ({@link #presenter}), which {@link SubmissionStepListener} turns into dialogs
  * and, at the last step, the report queued for upload.
  */
-public class IssueReportFormActivity extends BetterBugBaseActivity {
+public class IssueReportFormActivity extends BetterBugBaseActivity implements PhenotypeCommitListener {
   public static final geb LOGGER =
       geb.k("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity");
   /** Same as {@link #LOGGER}. */
@@ -661,6 +662,12 @@ public class IssueReportFormActivity extends BetterBugBaseActivity {
     if (attachmentLoader != null) {
       componentNameEditText.setText(attachmentLoader.toDisplayString());
     }
+  }
+
+  /** The flags committed for the account may bring the component: show it again. */
+  @Override
+  public void onPhenotypeCommitted() {
+    runOnUiThread(this::updateComponentUi);
   }
 
   /** The header names the report being edited: its title, or the type of a new report. */
