@@ -73,6 +73,11 @@ public final class AppVersionProvider implements ConfigProvider2 {
         return INSTANCE.get().getEnableQueueReminder();
     }
 
+    /** How long a deeplink report waits for its bugreport to be marked pending before sending. */
+    public static long getBugreportPendingTimeoutMillis() {
+        return INSTANCE.get().getWaitForSetPendingBugreportReferenceTimeoutMillis();
+    }
+
     /** How often the queued reports are uploaded. */
     public static long uploadPeriodMillis() {
         return INSTANCE.get().getQueuedUploaderJobServiceIntervalMillis();

@@ -364,6 +364,11 @@ public final class BugReportIntents2 {
     return i.getStringExtra(EXTRA_COMPANION_APP_CROSS_DEVICE_ISSUE_CONNECTED_DEVICE_NAME);
   }
 
+  /** The id of the tracker issue that a cross-device deeplink report is shared with, or null. */
+  public static String getSharedIssueId(Intent i) {
+    return i.getStringExtra("EXTRA_CROSS_DEVICE_SHARED_ISSUE_ID");
+  }
+
   public static boolean hasFeedbackPreprocessorCrossDeviceIssueEmailAccountDeviceIdType(Intent i) {
     return i.getBooleanExtra(
         EXTRA_HAS_FEEDBACK_PREPROCESSOR_CROSS_DEVICE_ISSUE_EMAIL_ACCOUNT_DEVICE_ID_TYPE, false);

@@ -48,6 +48,14 @@ public class BugTracker extends MetricsLogger {
     return connectivityManager != null && connectivityManager.isActiveNetworkMetered();
   }
 
+  /** Whether the active network is cellular. */
+  public boolean isCellularConnected() {
+    ConnectivityManager connectivityManager = context.getSystemService(ConnectivityManager.class);
+    NetworkCapabilities capabilities =
+        connectivityManager == null ? null : connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
+    return capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR);
+  }
+
   /** Whether the active network is Wi-Fi. */
   public boolean isWifiConnected() {
     ConnectivityManager connectivityManager = context.getSystemService(ConnectivityManager.class);

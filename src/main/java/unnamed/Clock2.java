@@ -12,7 +12,32 @@ public final class Clock2 {
             .withDefaults()
             .stringFlag("HelpfulTipsControl__faster_bug_report_tile_name", "Bug reporter");
 
+    /** Whether the deeplink privacy notices label their link with the send-feedback title. */
+    private static final Flag sendFeedbackLearnMoreTitle =
+        new FlagsBuilder(FlagsNamespace.forPackage("com.google.android.apps.betterbug"))
+            .unlocked()
+            .withDefaults()
+            .booleanFlag("AppControl__use_send_feedback_learn_more_title", false);
+
+    /**
+     * Whether a companion-app report opens the deeplink intermediate screen and clears its waiting
+     * report on the executor, rather than the report form and the queued delete.
+     */
+    private static final Flag newCompanionAppFlow =
+        new FlagsBuilder(FlagsNamespace.forPackage("com.google.android.apps.betterbug"))
+            .unlocked()
+            .withDefaults()
+            .booleanFlag("CrossDeviceIssueControl__use_new_companion_app_flow", false);
+
     private Clock2() {}
+
+    public static boolean useSendFeedbackLearnMoreTitle() {
+        return (Boolean) sendFeedbackLearnMoreTitle.get();
+    }
+
+    public static boolean useNewCompanionAppFlow() {
+        return (Boolean) newCompanionAppFlow.get();
+    }
 
     /** The tile name shown in the "file bugs faster" tip. */
     public static String getFasterBugReportText() {

@@ -380,6 +380,11 @@ public final class ComponentHolder implements AppComponent {
         return getAppContext();
     }
 
+    @Override
+    public BugListUtil getBugListUtil() {
+        return app.getBugListUtil();
+    }
+
     /** The app's work scheduler, which runs the draft and queue reminders. */
     public WorkScheduler reminderScheduler() {
         return WorkScheduler.getInstance(getAppContext());

@@ -244,6 +244,23 @@ public final class CrossDeviceIssueUtil {
     return companionAppPkg;
   }
 
+  /**
+   * The connected device name of the allowlisted companion app that sent the intent, or "" when
+   * companion cross-device reporting is off or the app is not allowlisted.
+   */
+  public final String getCompanionAppDeviceName(
+      Context context, Intent intent, ProfileFeatures profileFeatures) {
+    String deviceName = "";
+    if (CrossDeviceIssueFlags.isEnableCrossDeviceFeedbackReportingWithCompanionApp()) {
+      Optional<CompanionDevice> maybeCompanionAppInfo =
+          getCompanionAppInfo(context, intent, profileFeatures);
+      if (!maybeCompanionAppInfo.isEmpty()) {
+        deviceName = maybeCompanionAppInfo.get().connectedDeviceName;
+      }
+    }
+    return deviceName;
+  }
+
   public final List<CompanionDevice> getValidCompanionAppInfos(
       Context context, ProfileFeatures profileFeatures) {
     ((LogRecord)

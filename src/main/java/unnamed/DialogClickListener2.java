@@ -39,11 +39,11 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
 
                 DetectedIssuesAdapter detectedIssuesAdapter = activity.detectedIssuesAdapter;
                 List list = new ArrayList();
-                while (i < detectedIssuesAdapter.items.size) {
+                while (i < detectedIssuesAdapter.entries.size()) {
                     // Items with selection state 1 are gathered into a separate list first, then
                     // the consumer runs over that list.
-                    if (((DetectedIssueItem) detectedIssuesAdapter.items.get(i)).getSelectionState() == 1) {
-                        list.add((DetectedIssueItem) detectedIssuesAdapter.items.get(i));
+                    if (((DetectedIssueItem) detectedIssuesAdapter.entries.get(i)).getSelectionState() == 1) {
+                        list.add((DetectedIssueItem) detectedIssuesAdapter.entries.get(i));
                     }
                     i++;
                 }
@@ -65,12 +65,12 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 // update intent.
                 activity.startService(ServiceApi2.detectedIssueUpdatingIntent().putExtra("KEY_TYPE", 3));
                 MiscUtils.makeSnackbar(((BetterBugBaseActivity) this.target).getContentView(), 2131953526, -1).show();
-                DetectedIssuesAdapter2 detectedIssuesAdapterV2 = activity.detectedIssuesAdapter2;
+                DetectedIssuesAdapter2 detectedIssuesAdapterV2 = activity.detectedIssuesAdapterV2;
                 List list = new ArrayList();
 
-                for (int index = 0; index < detectedIssuesAdapterV2.items.size; index = index + 1) {
-                    if (((DetectedEntry) detectedIssuesAdapterV2.items.get(index)).getSelectionState() == 1) {
-                        list.add((DetectedEntry) detectedIssuesAdapterV2.items.get(index));
+                for (int index = 0; index < detectedIssuesAdapterV2.issues.size(); index = index + 1) {
+                    if (((DetectedEntry) detectedIssuesAdapterV2.issues.get(index)).getSelectionState() == 1) {
+                        list.add((DetectedEntry) detectedIssuesAdapterV2.issues.get(index));
                     }
                 }
 

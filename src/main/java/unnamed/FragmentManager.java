@@ -25,6 +25,11 @@ public final class FragmentManager {
         return manager.findFragmentByTag(tag);
     }
 
+    /** Whether the screen's state was saved, after which fragments must not be shown or removed. */
+    public boolean isStateSaved() {
+        return manager.isStateSaved();
+    }
+
     /** Keeps a reference to the added fragment in the saved state under the key. */
     public void putFragment(Bundle state, String key, Fragment fragment) {
         manager.putFragment(state, key, fragment);

@@ -6,12 +6,12 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 
 /**
- * Logs the check-in, dismisses any sheet under the CustomBottomSheet tag unless Z() is true, then
+ * Logs the check-in, dismisses any sheet under the CustomBottomSheet tag unless the state is saved, then
  * passes all captured arguments to runWithToast.
  */
 public final class PreAnalysisClickListener implements View.OnClickListener {
   public final DetectedIssueUtil owner;
-  public final bl fragmentManager;
+  public final FragmentManager fragmentManager;
   /**
    * The fields are final, so every click reuses the same list, executor and callback.
    */
@@ -22,7 +22,7 @@ public final class PreAnalysisClickListener implements View.OnClickListener {
 
   public PreAnalysisClickListener(
           final DetectedIssueUtil owner,
-          final bl fragmentManager,
+          final FragmentManager fragmentManager,
           final List items,
           final ManualDetectedIssuesLoader sheetConfig,
           final ExecutorService executor,
@@ -38,9 +38,9 @@ public final class PreAnalysisClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.owner.eventLogger.logAction(LogEventCode.CHECK_IN_PRE_ANALYSIS_SHEET);
-        ah sheet = (fgc) this.fragmentManager.e("CustomBottomSheet");
-        if (sheet != null && !this.fragmentManager.Z()) {
-            sheet.d_3();
+        BottomSheetFragment sheet = (BottomSheetFragment) this.fragmentManager.findFragmentByTag("CustomBottomSheet");
+        if (sheet != null && !this.fragmentManager.isStateSaved()) {
+            sheet.dismissSafely();
         }
         this.owner.runWithToast(this.fragmentManager, this.items, this.sheetConfig, this.executor, this.callback);
     }

@@ -1474,11 +1474,11 @@ public class BugsListActivity extends BugsListBaseActivity
         return;
       }
       CustomBottomSheet bottomSheet = new CustomBottomSheet();
-      bottomSheet.titleType = 1;
-      bottomSheet.style = 2;
+      bottomSheet.stage = 1;
+      bottomSheet.mode = 2;
       bottomSheet.clickListener =
           new PreAnalysisClickListener(detectedIssueUtil, fragmentHost, list, loader, service, this);
-      bottomSheet.showIn(fragmentHost);
+      bottomSheet.showUniqueBottomSheet(fragmentHost);
       return;
     }
     // The log flag is cleared here too, so a later non-empty load does not log a count for this
@@ -1987,7 +1987,7 @@ public class BugsListActivity extends BugsListBaseActivity
     if (FeatureFlags.isSignInWithGoogleEnabled()) {
       this.signInManager.addListener(this);
     }
-    this.contextAvailability.addListener(new FailureCallback(this, 0));
+    this.viewModel.startSilentSignIn(new FailureCallback(this, 0));
 
     // Survey for users who have completed issue report submission.
     if (getIntent().getBooleanExtra("EXTRA_REDIRECTED_AFTER_SUBMITTING_ISSUE_REPORT_FORM", false)) {

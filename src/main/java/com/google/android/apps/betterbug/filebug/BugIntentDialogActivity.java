@@ -76,7 +76,8 @@ import unnamed.BugUtils;
 import unnamed.BugViewModel;
 import unnamed.BugreportShortcutActivityHelper;
 import unnamed.BugreportWithFileEvent;
-import unnamed.Cache;
+import unnamed.HeartBeatStore;
+import unnamed.ibt;
 import unnamed.DoubleCheckProvider;
 import unnamed.Provider2;
 import unnamed.ServiceApi2;
@@ -121,10 +122,10 @@ import unnamed.IssueReport;
 import unnamed.IssueSelectionCallback;
 import unnamed.IssueStatus;
 import unnamed.IssueType;
-import unnamed.IssueUtils;
+import unnamed.UserInputUtil;
 import unnamed.KnownIssuesAsyncLoaderFactory;
 import unnamed.LastActivityResultReceiver;
-import unnamed.ListCopies;
+import unnamed.AnswerList;
 import unnamed.LoadableCollector;
 import unnamed.LogApi;
 import unnamed.LogEventCode;
@@ -146,13 +147,12 @@ import unnamed.RecentFiledIssuesLoaderFactory;
 import unnamed.RefreshIssueListCallback;
 import unnamed.ReportIntentFactory;
 import unnamed.ResultDispatcher;
-import unnamed.ResultFuture;
-import unnamed.ResultFutures;
+import unnamed.ResultSource;
 import unnamed.ResultLauncher;
 import unnamed.ResultsCallback;
 import unnamed.SelectionGuard;
 import unnamed.SignInManager;
-import unnamed.StartForResultContract;
+import unnamed.StartActivityContract;
 import unnamed.StartupTasksManager;
 import unnamed.StringUtil;
 import unnamed.SwitchedPredicate;
@@ -336,7 +336,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
    * returns null. A null or failed copy returns the input unchanged, with no attachments added.
    */
   private final IssueReport prepareUserInputAfterCopyingFilesToCache(
-      ResultFuture copyResult, IssueReport userInput) {
+      ResultSource copyResult, IssueReport userInput) {
     if (userInput == null) {
       return null;
     }
@@ -433,7 +433,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     BugReportProgressManager progressManager = bugReportProgressManager;
     String userInputId = userInput.titleText;
     LogApi progressLog =
-        BugReportProgressManager.logger
+        BugReportProgressManager.LOG
             .atDebug()
             .withLogSite(
                 "com/google/android/apps/betterbug/util/BugReportProgressManager",
@@ -486,7 +486,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
    * Starts copying up to maxCount shared URIs on the executor and returns a future for the copy
    * result. With no accessible URIs it returns an already completed future holding an empty list.
    */
-  private final ResultFuture getAccessibleUris(int maxCount) {
+  private final ResultSource getAccessibleUris(int maxCount) {
     ArrayList shareUris = IntentUtil.getStreamUris(getIntent());
     ArrayList accessibleUris;
     // Filtering happens only when onCreate recorded unreadable URIs. Otherwise the intent's URI
@@ -520,14 +520,14 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       while (--size >= maxCount) {
         accessibleUris.remove(size);
       }
-      Cache copyResult = new Cache((byte[]) null);
+      HeartBeatStore copyResult = new HeartBeatStore((byte[]) null);
       // The task completes copyResult's future from the executor thread. Callers attach listeners
       // with this activity, not a blocking get.
       executor.execute(
           new TaskRunnable((Object) this, (Object) accessibleUris, (Object) copyResult, 17, (char[]) null));
-      return (ResultFuture) copyResult.future;
+      return (ResultSource) copyResult.delegate;
     }
-    return ResultFutures.forResult(new ArrayList<>());
+    return ResultSource.forResult(new ArrayList<>());
   }
 
   /**
@@ -594,7 +594,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
             1869,
             "BugIntentDialogActivity.java")
         .log("will launch: %s", intent.getComponent());
-    getAccessibleUris(10).addCompleteListener(this, new TaskCallback(this, intent, 2, null));
+    getAccessibleUris(10).addCallback(new TaskCallback(this, intent, 2, null));
   }
 
   /**
@@ -730,7 +730,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     if (remainingSlots <= 0) {
       String message = getString(2131953510, Integer.valueOf(10));
       // -1 is Snackbar.LENGTH_SHORT.
-      Snackbar.make(snackbarAnchor(), message, -1).show();
+      Snackbar.make(getContentView(), message, -1).show();
       logger
           .atWarning()
           .withLogSite(
@@ -772,8 +772,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
           .log("will launch FileActivity from issue click");
       // The copy is capped at remainingSlots, so the total never goes over 10.
       getAccessibleUris(remainingSlots)
-          .addCompleteListener(
-              this,
+          .addCallback(
               new IssueSelectionCallback(this, userInput, exceedsAttachmentLimit, dropBoxEntry, detectedIssue));
       return;
     }
@@ -1212,7 +1211,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
         if (requiredAction != 0 && requiredAction == 6) {
           ActionRequiredBottomSheet sheet = new ActionRequiredBottomSheet();
           sheet.userInput = userInput;
-          sheet.requiredActions = ListCopies.copyOf(userInput.requiredActionDetails);
+          sheet.requiredActions = AnswerList.copyOf(userInput.requiredActionDetails);
           sheet.showIn(supportFragmentManager());
           return false;
         }
@@ -1445,7 +1444,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
    */
   public final void launchFileActivityFromIssueClick(
       IssueReport userInput,
-      ResultFuture copyResult,
+      ResultSource copyResult,
       boolean exceedsAttachmentLimit,
       BugMetadata dropBoxEntry,
       BugMetadataHolder detectedIssue) {
@@ -1719,7 +1718,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       long startTime,
       boolean reportProcessingTime,
       IssueReport userInput,
-      ResultFuture copyResult,
+      ResultSource copyResult,
       boolean exceedsAttachmentLimit,
       BugMetadata dropBoxEntry,
       BugMetadataHolder detectedIssue) {
@@ -1857,7 +1856,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
    */
   final void clickIssue(
       IssueReport userInput,
-      ResultFuture copyResult,
+      ResultSource copyResult,
       BugMetadata dropBoxEntry,
       BugMetadataHolder detectedIssue) {
     IssueReport preparedInput = userInput;
@@ -1894,7 +1893,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     } else {
       // A non-draft click always starts a fresh input stamped with the current time. The clicked
       // issue is only the link target.
-      IssueReport newInput = IssueUtils.newUserInput(Instant.now().toEpochMilli());
+      IssueReport newInput = UserInputUtil.createUserInput(Instant.now().toEpochMilli());
       if (ProfileFeatures.isFromBugreportShortcut(getIntent())) {
         metricsLogger.logEvent(LogEventCode.BUGREPORT_SHORTCUT_NON_DRAFT_ISSUE);
         newInput = prepareUserInputFromBugreportShortcut(newInput);
@@ -1940,7 +1939,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
                   "BugIntentDialogActivity.java")
               .log(
                   "INTERNEDIATE_SCREEN_WITH_CROSS_DEVICE_BUG_REPORT_NON_DRAFT_ISSUE, issue id = %s, uuid = %s",
-                  IssueUtils.getIssueId(newInput),
+                  newInput.issueId,
                   newInput.crossDeviceIssueUuid);
         }
       } else {
@@ -2540,7 +2539,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
   @Override
   protected final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    FeatureToggle.applyWindowInsets((ViewGroup) findViewById(2131362373));
+    FeatureToggle.setWindowInsetsListener((ViewGroup) findViewById(2131362373));
     // Paired with unregister in onDestroy. The Subscribe handlers receive events only between the
     // two.
     eventDispatcher.register(this);
@@ -2696,8 +2695,8 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     findViewById(featureRequestButtonId).setOnClickListener(this);
     findViewById(helpButtonId).setOnClickListener(this);
     swipeRefreshLayout = (SwipeRefreshLayout) findViewById(2131363104);
-    if (FeatureFlags.isPullToRefreshEnabled()) {
-      swipeRefreshLayout.setOnRefreshListener(new RefreshIssueListCallback(this, 0));
+    if (FeatureFlags.isRefreshIssuesEnabled()) {
+      swipeRefreshLayout.a = new RefreshIssueListCallback(this, 0);
     } else {
       swipeRefreshLayout.setEnabled(false);
     }
@@ -2777,7 +2776,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
           instructionsText.length(),
           Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       // URL spans are replaced so taps go to DeeplinkSpanClickListener with this intent.
-      FeatureToggle.replaceSpans(instructionsText, URLSpan.class, new DeeplinkSpanClickListener(this, intent));
+      FeatureToggle.wrapClickableSpans(instructionsText, URLSpan.class, new DeeplinkSpanClickListener(this, intent));
       SpannableString noteText;
       if (BugReportIntents.isFromDeeplinkIntermediateScreenWithCompanionAppCrossDeviceBugReports(intent)) {
         noteText = new SpannableString(getString(2131953299));
@@ -2877,7 +2876,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       ComponentLoaderViewModel loaderViewModel =
           (ComponentLoaderViewModel) new ViewModelProvider(this).get(ComponentLoaderViewModel.class);
       loaderViewModel.componentLoader = configLoader;
-      observeLiveData(loaderViewModel.loadState, new BugReportUiObserver(this, 1));
+      loaderViewModel.loadState.observe(this, new BugReportUiObserver(this, 1));
       Clock2.warmUp();
       ConfigSync.warmUp();
       loaderViewModel.loadComponents();
@@ -2909,11 +2908,11 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       metricsLogger.logEvent(LogEventCode.DEEPLINK_INTERNEDIATE_SCREEN_CREATED_BUG_INTENT_DIALOG);
     }
     // Both launchers are registered here during creation, not when a button is tapped.
-    searchLauncher = registerForResult(new StartForResultContract(), new ResultDispatcher(this, 5));
-    moreIssuesLauncher = registerForResult(new StartForResultContract(), new ResultDispatcher(this, 6));
+    searchLauncher = registerForResult(new StartActivityContract(), new ResultDispatcher(this, 5));
+    moreIssuesLauncher = registerForResult(new StartActivityContract(), new ResultDispatcher(this, 6));
     // Latest-app data is read only in the shortcut flow with its flag on. A missing bundle or a
     // not-OK result leaves the button unset.
-    if (ProfileFeatures.isFromBugreportShortcut(getIntent()) && FeatureFlags.isLatestAppShortcutEnabled()) {
+    if (ProfileFeatures.isFromBugreportShortcut(getIntent()) && FeatureFlags.isLatestAppShortcutInChooseFeedbackTypeFormEnabled()) {
       Bundle usageStats = getIntent().getBundleExtra("EXTRA_KEY_USAGE_STATS");
       if (usageStats == null) {
         logger

@@ -36,18 +36,18 @@ import unnamed.ErrorLogUtil;
 import unnamed.FeatureFlags;
 import unnamed.TaskRunnable;
 import unnamed.PrefsUtil;
-import unnamed.ReportIntentFactory;
-import unnamed.IntentPackage;
+import unnamed.DeeplinkIntents;
+import unnamed.BugReportIntents;
 import unnamed.BugReportIntents2;
 import unnamed.BugReportIntents3;
-import unnamed.BugUtils;
-import unnamed.ConfigLoader;
-import unnamed.ItemSource;
-import unnamed.AccountManager2;
+import unnamed.BugreportComponentRegistry;
+import unnamed.BetterBugHelper;
+import unnamed.AccountHelper;
+import unnamed.SignInManager;
 import unnamed.FilebugConsumer;
 import unnamed.AppComponent;
-import unnamed.ChooserComponent;
-import unnamed.TaskConstants;
+import unnamed.BuganizerComponent;
+import unnamed.TestProgressManager;
 import unnamed.Bugreports;
 import unnamed.TaskCallback;
 import unnamed.FailureDispatcher;
@@ -72,11 +72,11 @@ import unnamed.IssueStatus;
 import unnamed.IssueReport;
 import unnamed.UploadResultCallback;
 import unnamed.BugReportProgressManager;
-import unnamed.Accounts;
+import unnamed.CrossDeviceIssueUtil;
 import unnamed.BugReportFileUtil;
 import unnamed.PowerUtils;
-import unnamed.Connectivity;
-import unnamed.IssueUtils;
+import unnamed.BugTracker;
+import unnamed.AppVersionProvider;
 import unnamed.FileBugUtil;
 import unnamed.RedirectAction;
 import unnamed.LogEventCode;
@@ -86,7 +86,6 @@ import unnamed.ResultSource;
 import unnamed.MetricsLogger;
 import unnamed.StringUtil;
 import unnamed.PendingIntentFactory;
-import unnamed.CardContext;
 import unnamed.ClassLogger;
 import unnamed.MessageBuilder;
 import unnamed.ProtoBuilder;
@@ -94,7 +93,6 @@ import unnamed.ProtoMessage;
 import unnamed.ProtoList;
 import unnamed.AccountInfo;
 import unnamed.Clock2;
-import unnamed.FeatureFlags3;
 import unnamed.ActionDispatcher;
 import unnamed.FetchTask;
 
@@ -106,18 +104,18 @@ import unnamed.FetchTask;
  */
 public class DeeplinkHandlerService extends Service {
     public static final ClassLogger LOGGER = ClassLogger.forClassName("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService");
-    ItemSource accountHelper;
+    AccountHelper accountHelper;
     public ExecutorService executor;
     public BugReportFileUtil fileManager;
     FileBugUtil fileBugUtil;
     public DatabaseHelper uploadScheduler;
     public ProfileFeatures preferences;
-    CardContext networkInfo;
-    Connectivity testRunner;
-    AccountManager2 authManager;
+    BugTracker networkInfo;
+    TestProgressManager testRunner;
+    SignInManager authManager;
     PowerUtils thermalMonitor;
     BugReportProgressManager bugReportManager;
-    public Accounts intentClassifier;
+    public CrossDeviceIssueUtil intentClassifier;
     public MetricsLogger clearcutLogger;
     public ActionDispatcher eventBus;
 
@@ -135,18 +133,18 @@ public class DeeplinkHandlerService extends Service {
         this.executor = Objects.requireNonNull(appComponent.getExecutorService());
         this.fileManager = appComponent.getBugReportFileUtil();
         this.fileBugUtil = appComponent.getFileBugUtil();
-        appComponent.getPreloadProvider();
+        appComponent.getBugreportComponentRegistry();
         this.uploadScheduler = Objects.requireNonNull(appComponent.getDatabaseHelper());
         this.preferences = Objects.requireNonNull(appComponent.getProfileFeatures());
-        this.accountHelper = appComponent.getAccountHelperProvider();
-        this.networkInfo = appComponent.getNetworkInfoProvider();
+        this.accountHelper = appComponent.provide();
+        this.networkInfo = appComponent.getBugTracker();
         this.eventBus = Objects.requireNonNull(appComponent.getChangeNotifier());
-        this.authManager = Objects.requireNonNull(appComponent.getAccountManagerProvider());
+        this.authManager = Objects.requireNonNull(appComponent.getSignInManager());
         this.bugReportManager = Objects.requireNonNull(appComponent.getBugReportProgressManager());
-        this.testRunner = Objects.requireNonNull(appComponent.getConnectivityProvider());
-        this.intentClassifier = appComponent.getAccountsProvider();
+        this.testRunner = Objects.requireNonNull(appComponent.getTestProgressManager());
+        this.intentClassifier = appComponent.getCrossDeviceIssueUtil();
         this.thermalMonitor = Objects.requireNonNull(appComponent.getPowerUtils());
-        Objects.requireNonNull(appComponent.getEagerDependency());
+        Objects.requireNonNull(appComponent.getAppInfoUtil());
     }
 
     @Override
@@ -173,17 +171,17 @@ public class DeeplinkHandlerService extends Service {
                 // loadAccounts. A service started with startForegroundService has to call
                 // startForeground promptly.
                 showDeeplinkNotification(intent);
-                if (this.authManager.hasAccount()) {
+                if (this.authManager.isSignedIn()) {
                     processDeeplinkIntent(intent);
                     return 1;
                 }
                 // With no account yet, accounts load asynchronously and the intent goes to
                 // TaskCallback mode 3. This command returns at once.
-                this.authManager.loadAccounts().addCallback(new TaskCallback(this, intent, 3, null));
+                this.authManager.pickDefaultAccount().addCallback(new TaskCallback(this, intent, 3, null));
                 return 1;
             case "com.google.android.apps.betterbug.filebug.DeeplinkHandlerService.ACTION_CANCEL":
                 // The caller is told before the service stops.
-                this.intentClassifier.notifyCaller(this, this.preferences, intent);
+                this.intentClassifier.notifyCompanionAppToCancelIfNeeded(this, this.preferences, intent);
                 stopForeground(true);
                 stopSelf();
                 return 1;
@@ -224,8 +222,8 @@ public class DeeplinkHandlerService extends Service {
             }
             // Same as a plain cancel, plus a ConfigLoader event on the event bus.
             case "com.google.android.apps.betterbug.filebug.DeeplinkHandlerService.ACTION_PRIVACY_NOTICE_CANCEL":
-                this.intentClassifier.notifyCaller(this, this.preferences, intent);
-                this.eventBus.dispatch(new ConfigLoader());
+                this.intentClassifier.notifyCompanionAppToCancelIfNeeded(this, this.preferences, intent);
+                this.eventBus.dispatch(new BetterBugHelper());
                 stopForeground(true);
                 stopSelf();
                 return 1;
@@ -234,8 +232,8 @@ public class DeeplinkHandlerService extends Service {
                 // FLAG_ACTIVITY_NEW_TASK, needed because a Service has no task to start an
                 // activity in. Other sends skip processDeeplinkIntent and go straight to component
                 // loading.
-                if (FeatureFlags3.isCrossDeviceReminderEnabled() && this.intentClassifier.isFromCompanionApp(this, intent, this.preferences) && BugReportIntents2.isCompanionAppCrossDeviceIssueForInitiatingDevice(intent)) {
-                    Intent g = FeatureFlags3.useNewCompanionAppFlow() ? ReportIntentFactory.createIntent() : IntentPackage.createIntent();
+                if (CrossDeviceIssueFlags.isEnableEditReportForCompanionApp() && this.intentClassifier.isForCompanionAppCrossDeviceIssue(this, intent, this.preferences) && BugReportIntents2.isCompanionAppCrossDeviceIssueForInitiatingDevice(intent)) {
+                    Intent g = Clock2.useNewCompanionAppFlow() ? DeeplinkIntents.createDeeplinkIntent() : BugReportIntents.createOtherAppDeeplinkIntent();
                     BugReportIntents2.copyAllExtras(intent, g);
                     g.addFlags(268435456);
                     startActivity(g);
@@ -296,9 +294,9 @@ public class DeeplinkHandlerService extends Service {
     public final void processDeeplinkIntent(Intent intent) {
         // With no account, the caller is notified, a warning is shown, the failure is logged and
         // the service stops.
-        if (!this.authManager.hasAccount()) {
+        if (!this.authManager.isSignedIn()) {
             LOGGER.atWarning().withSource("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "processDeeplinkIntent", 244, "DeeplinkHandlerService.java").log("No account existed.");
-            this.intentClassifier.notifyCaller(this, this.preferences, intent);
+            this.intentClassifier.notifyCompanionAppToCancelIfNeeded(this, this.preferences, intent);
             showWarningNotification(R.string.gf_account_not_found_error);
             this.clearcutLogger.logEvent(LogEventCode.DEEPLINK_SERVICE_FAILED_TO_SIGN_IN);
             stopForeground(true);
@@ -306,12 +304,12 @@ public class DeeplinkHandlerService extends Service {
             return;
         }
         // Failure and addition intents from a log collector must pass three checks before anything
-        // else. The package must be Clock2's Pixel Logger name or the modem pixellogger package,
+        // else. The package must be the AppControl log collector package or the modem pixellogger package,
         // the log type must equal "Modem backup logs" exactly, and the uuid must be non-empty. A
         // failed check stops the service without notifying the caller and without a warning.
         if (BugReportIntents2.shouldLogCollectorStopWaitingForFiles(intent) || BugReportIntents2.shouldLogCollectorAttachFiles(intent)) {
             String q = BugReportIntents2.getLogCollectorPackageName(intent);
-            if (!Objects.equals(q, Clock2.getPixelLoggerPackageName()) && !Objects.equals(q, "com.google.android.apps.modem.pixellogger")) {
+            if (!Objects.equals(q, AppVersionProvider.getModemLogCollectorPackage()) && !Objects.equals(q, "com.google.android.apps.modem.pixellogger")) {
                 LOGGER.atWarning().withSource("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "isLogCollectorIntentAllowed", 366, "DeeplinkHandlerService.java").logWithArg("Unexpected package name of log collector: %s.", BugReportIntents2.getLogCollectorPackageName(intent));
                 stopForeground(STOP_FOREGROUND_REMOVE);
                 stopSelf();
@@ -364,7 +362,7 @@ public class DeeplinkHandlerService extends Service {
         // without one pass.
         if (!CrossDeviceIssueFlags.isEnableCrossDeviceFeedbackReportingWithCompanionApp() && !TextUtils.isEmpty(BugReportIntents2.getCrossDeviceIssueUuid(intent))) {
             LOGGER.atWarning().withSource("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "processDeeplinkIntent", 290, "DeeplinkHandlerService.java").log("Cross-device feedback with companion app is not supported.");
-            this.intentClassifier.notifyCaller(this, this.preferences, intent);
+            this.intentClassifier.notifyCompanionAppToCancelIfNeeded(this, this.preferences, intent);
             showWarningNotification(R.string.gf_cross_device_bug_reporting_not_support_cross_device_feedback_with_companion_app);
             this.clearcutLogger.logEvent(LogEventCode.DEEPLINK_SERVICE_NOT_SUPPORT_CROSS_DEVICE_FEEDBACK_WITH_COMPANION_APP);
             stopForeground(true);
@@ -374,7 +372,7 @@ public class DeeplinkHandlerService extends Service {
         // Handles a companion app request on the connected device (not the initiating one) whose
         // privacy notice is still due. It hands the cross-device uuid to TaskRunnable mode 18, and
         // ServiceResultHandler continues from its result.
-        if (this.intentClassifier.isFromCompanionApp(getApplicationContext(), intent, this.preferences) && !BugReportIntents2.isCompanionAppCrossDeviceIssueForInitiatingDevice(intent) && PrivacyNoticeDialogFragment.shouldShowPrivacyNotice(this, this.preferences)) {
+        if (this.intentClassifier.isForCompanionAppCrossDeviceIssue(getApplicationContext(), intent, this.preferences) && !BugReportIntents2.isCompanionAppCrossDeviceIssueForInitiatingDevice(intent) && PrivacyNoticeDialogFragment.shouldShowPrivacyNotice(this, this.preferences)) {
             String h = BugReportIntents2.getCrossDeviceIssueUuid(intent);
             HeartBeatStore completer = new HeartBeatStore((byte[]) null);
             this.executor.execute(new TaskRunnable((Object) this, (Object) h, (Object) completer, 18, (char[]) null));
@@ -387,9 +385,9 @@ public class DeeplinkHandlerService extends Service {
         // when the profile matches dialogPredicate. A log collector addition never shows the
         // notice. Everything else follows PrivacyNoticeDialogFragment. An intent matching several
         // sources takes the first one tested.
-        if (this.intentClassifier.isFromFeedbackPreprocessor(intent)) {
+        if (this.intentClassifier.isForFeedbackPreprocessorCrossDeviceIssue(intent)) {
             showPrivacyNotice = this.preferences.matchesGroup(ProfileFeatures.dialogPredicate) && !PrefsUtil.getDefaultSharedPreferences(getApplicationContext()).getBoolean("KEY_DONT_SHOW_PRIVACY_NOTICE_FOR_CROSS_DEVICE_FEEDBACK_WITH_FEEDBACK_PREPROCESSOR", false);
-        } else if (this.intentClassifier.isFromWearDeviceApp(intent)) {
+        } else if (this.intentClassifier.isForWearDeviceAppCrossDeviceIssue(intent)) {
             showPrivacyNotice = this.preferences.matchesGroup(ProfileFeatures.dialogPredicate) && !PrefsUtil.getDefaultSharedPreferences(getApplicationContext()).getBoolean("KEY_DONT_SHOW_PRIVACY_NOTICE_FOR_WEAR_DEVICE_APP", false);
         } else if (BugReportIntents2.shouldLogCollectorAttachFiles(intent)) {
             showPrivacyNotice = false;
@@ -406,9 +404,9 @@ public class DeeplinkHandlerService extends Service {
         // upload does not happen here. The reminder's send action opens the report activity with
         // the intent's extras, and its cancel action and swipe-away share the cancel
         // PendingIntent. The service stays in the foreground until one of them fires.
-        if (FeatureFlags3.isCrossDeviceReminderEnabled() && this.intentClassifier.isFromCompanionApp(getApplicationContext(), intent, this.preferences) && BugReportIntents2.isCompanionAppCrossDeviceIssueForInitiatingDevice(intent)) {
+        if (CrossDeviceIssueFlags.isEnableEditReportForCompanionApp() && this.intentClassifier.isForCompanionAppCrossDeviceIssue(getApplicationContext(), intent, this.preferences) && BugReportIntents2.isCompanionAppCrossDeviceIssueForInitiatingDevice(intent)) {
             LOGGER.atInfo().withSource("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "startForegroundWithReminderNotification", 472, "DeeplinkHandlerService.java").log("show reminder notification");
-            Intent g = FeatureFlags3.useNewCompanionAppFlow() ? ReportIntentFactory.createIntent() : IntentPackage.createIntent();
+            Intent g = Clock2.useNewCompanionAppFlow() ? DeeplinkIntents.createDeeplinkIntent() : BugReportIntents.createOtherAppDeeplinkIntent();
             BugReportIntents2.copyAllExtras(intent, g);
             // 201326592 is FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE. Request code 0 is shared with the
             // other PendingIntents here, so only intents that differ by filter get separate
@@ -437,21 +435,21 @@ public class DeeplinkHandlerService extends Service {
         FileBugUtil bugStore = this.fileBugUtil;
         if (BugReportIntents2.getTargetPackage(intent) != null) {
             FileBugUtil.LOGGER.atInfo().withSource("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "hasValidComponent", 567, "FileBugUtil.java").log("check package name from deeplink intent");
-            if (bugStore.components.findByPackageName(BugReportIntents2.getTargetPackage(intent)).isPresent()) {
+            if (bugStore.componentRegistry.findRegisteredById(BugReportIntents2.getTargetPackage(intent)).isPresent()) {
                 uploadBug(intent);
                 return;
             }
         }
         if (BugReportIntents2.getComponentId(intent) > 0L) {
             FileBugUtil.LOGGER.atInfo().withSource("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "hasValidComponent", 575, "FileBugUtil.java").log("check component id from deeplink intent");
-            if (bugStore.components.findByComponentId(String.valueOf(BugReportIntents2.getComponentId(intent))).isPresent()) {
+            if (bugStore.componentRegistry.findComponent(String.valueOf(BugReportIntents2.getComponentId(intent))).isPresent()) {
                 uploadBug(intent);
                 return;
             }
         }
         LOGGER.atInfo().withSource("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "loadComponentsAndUploadBug", 553, "DeeplinkHandlerService.java").log("Load components and upload bug");
         showDeeplinkNotification(intent);
-        ConfigLoader.getInstance(getApplication().getApplicationContext()).transform(new TaskResultConverter(0)).addCallback(new TaskCallback(this, intent, 4, null));
+        BetterBugHelper.emptyResultFor(getApplication().getApplicationContext()).continueWith(this.executor, new TaskResultConverter(0)::convertResult).addCallback(new TaskCallback(this, intent, 4, null));
     }
 
     /**
@@ -465,9 +463,9 @@ public class DeeplinkHandlerService extends Service {
         // A privacy notice or reminder may hold id 5000; this puts the upload notification back.
         showDeeplinkNotification(intent);
         // An eligible account is not required when the profile matches crossProfileRequired.
-        if (this.accountHelper.getEligibleAccount() == null && !this.preferences.matchesGroup(ProfileFeatures.crossProfileRequired)) {
+        if (this.accountHelper.findCorpAccount() == null && !this.preferences.matchesGroup(ProfileFeatures.crossProfileRequired)) {
             LOGGER.atWarning().withSource("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "uploadBug", 591, "DeeplinkHandlerService.java").log("Need adding an eligible account to this device.");
-            this.intentClassifier.notifyCaller(this, this.preferences, intent);
+            this.intentClassifier.notifyCompanionAppToCancelIfNeeded(this, this.preferences, intent);
             showWarningNotification(R.string.gf_account_eligibility_failed_error);
             this.clearcutLogger.logEvent(LogEventCode.DEEPLINK_SERVICE_CORP_ACCOUNT_NOT_EXIST);
             stopForeground(true);
@@ -480,21 +478,21 @@ public class DeeplinkHandlerService extends Service {
         // that don't require a bugreport pass regardless.
         if (bugreportRequired && this.bugReportManager.hasPendingBugreport()) {
             LOGGER.atWarning().withSource("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "uploadBug", 603, "DeeplinkHandlerService.java").log("Other bugreport is generating.");
-            this.intentClassifier.notifyCaller(this, this.preferences, intent);
+            this.intentClassifier.notifyCompanionAppToCancelIfNeeded(this, this.preferences, intent);
             showWarningNotification(R.string.gf_bugreport_generating_text);
             this.clearcutLogger.logEvent(LogEventCode.DEEPLINK_SERVICE_OTHER_BUGREPORT_IS_GENERATING);
             stopForeground(true);
             stopSelf();
-        } else if (bugreportRequired && this.testRunner.isTestRunning()) {
+        } else if (bugreportRequired && this.testRunner.hasRunningTest()) {
             LOGGER.atWarning().withSource("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "uploadBug", 612, "DeeplinkHandlerService.java").log("Other test is running.");
-            this.intentClassifier.notifyCaller(this, this.preferences, intent);
+            this.intentClassifier.notifyCompanionAppToCancelIfNeeded(this, this.preferences, intent);
             showWarningNotification(R.string.gf_test_is_running_text);
             this.clearcutLogger.logEvent(LogEventCode.DEEPLINK_SERVICE_TEST_IS_RUNNING);
             stopForeground(true);
             stopSelf();
         } else {
             IssueReport issueReport;
-            if (this.intentClassifier.isFromCompanionApp(getApplicationContext(), intent, this.preferences)) {
+            if (this.intentClassifier.isForCompanionAppCrossDeviceIssue(getApplicationContext(), intent, this.preferences)) {
                 if (BugReportIntents2.isCompanionAppCrossDeviceIssueForInitiatingDevice(intent)) {
                     this.clearcutLogger.logEvent(LogEventCode.CROSS_DEVICE_DEEPLINK_REQUEST_COMPANION_APP_INITIATING_DEVICE);
                     // Built from the intent's user input as a draft cross-device report from the
@@ -552,7 +550,7 @@ public class DeeplinkHandlerService extends Service {
                     }
                     IssueReport.clearAttachmentState((IssueReport) complete.instance);
                     issueReport = (IssueReport) complete.build();
-                    this.fileBugUtil.recordCompanionAppRequest(BugReportIntents2.getCrossDeviceIssueUuid(intent), BugReportIntents2.getCompanionAppInfo(intent), this.executor);
+                    this.fileBugUtil.createUserInputWaitingForCompanionAppBugReportIfNeeded(BugReportIntents2.getCrossDeviceIssueUuid(intent), BugReportIntents2.getCompanionAppCrossDeviceIssueConnectedDeviceName(intent), this.executor);
                 } else {
                     this.clearcutLogger.logEvent(LogEventCode.CROSS_DEVICE_DEEPLINK_REQUEST_COMPANION_APP_CONNECTED_DEVICE);
                     // Starts from a fresh user input stamped with the current time, not from the
@@ -566,16 +564,16 @@ public class DeeplinkHandlerService extends Service {
                     ProtoMessage newInput = UserInputUtil.createUserInput(Instant.now().toEpochMilli());
                     MessageBuilder complete2 = (MessageBuilder) newInput.dynamicMethod(5, null);
                     complete2.mergeFrom(newInput);
-                    ChooserComponent component = bugStore.getComponent(intent);
-                    String componentId = component.componentId;
+                    BuganizerComponent component = bugStore.getComponentOrDefault(intent);
+                    String componentId = component.id;
                     FileBugUtil.LOGGER.atInfo().withSource("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "buildUserInputForDeeplinkApiFromCompanionAppWithUuid", 477, "FileBugUtil.java").logWithArg("first loading component from deeplink: %s", componentId);
-                    String componentIdV2 = component.componentIdV2;
-                    if (!componentIdV2.equals(TaskConstants.DEFAULT_COMPONENT.componentIdV2)) {
+                    String componentIdV2 = component.id;
+                    if (!componentIdV2.equals(BugreportComponentRegistry.androidDogfoodComponent.id)) {
                         if (!complete2.instance.isInitialized()) {
                             complete2.ensureMutable();
                         }
                         ((IssueReport) complete2.instance).defaultComponent = false;
-                        String componentName = component.getComponentName();
+                        String componentName = component.name;
                         if (!complete2.instance.isInitialized()) {
                             complete2.ensureMutable();
                         }
@@ -648,7 +646,7 @@ public class DeeplinkHandlerService extends Service {
                     LOGGER.atInfo().withSource("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "uploadBug", 660, "DeeplinkHandlerService.java").logWithArg("Receiving bug report of connected device from companion app, uuid: %s", issueReport.crossDeviceIssueUuid);
                     // Both branches act only when companion cross-device is on and both the uuid
                     // and the device name are non-empty. With either one empty they just log.
-                    if (FeatureFlags3.useNewCompanionAppFlow()) {
+                    if (Clock2.useNewCompanionAppFlow()) {
                         String crossDeviceIssueUuid = BugReportIntents2.getCrossDeviceIssueUuid(intent);
                         String companionAppDeviceName = this.intentClassifier.getCompanionAppDeviceName(getApplicationContext(), intent, this.preferences);
                         ExecutorService executorService = this.executor;
@@ -668,14 +666,14 @@ public class DeeplinkHandlerService extends Service {
                         ExecutorService executorService = this.executor;
                         if (CrossDeviceIssueFlags.isEnableCrossDeviceFeedbackReportingWithCompanionApp()) {
                             if (!TextUtils.isEmpty(crossDeviceIssueUuid) && !TextUtils.isEmpty(companionAppDeviceName)) {
-                                waitingStore.loadWaitingUserInput(crossDeviceIssueUuid, companionAppDeviceName, executorService).addSuccessListener(new UploadResultCallback(waitingStore, crossDeviceIssueUuid, companionAppDeviceName, 4));
+                                waitingStore.fetchCompanionBugReport(crossDeviceIssueUuid, companionAppDeviceName, executorService).addSuccessListener(new UploadResultCallback(waitingStore, crossDeviceIssueUuid, companionAppDeviceName, 4));
                             } else {
                                 FileBugUtil.LOGGER.atWarning().withSource("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "deleteUserInputWaitingForCompanionAppBugReportIfNeeded", 871, "FileBugUtil.java").log("No valid crossDeviceIssueUuid or companionAppDeviceName to delete user input");
                             }
                         }
                     }
                 }
-            } else if (this.intentClassifier.isFromFeedbackPreprocessor(intent)) {
+            } else if (this.intentClassifier.isForFeedbackPreprocessorCrossDeviceIssue(intent)) {
                 this.clearcutLogger.logEvent(LogEventCode.CROSS_DEVICE_DEEPLINK_REQUEST_FEEDBACK_PREPROCESSOR_CONNECTED_DEVICE);
                 // The title comes from the preprocessor intent. A null title or uuid throws
                 // NullPointerException; an empty title is caught by the check after the branches.
@@ -724,7 +722,7 @@ public class DeeplinkHandlerService extends Service {
                 }
                 Objects.requireNonNull(str3);
                 ((IssueReport) complete3.instance).deviceName = str3;
-                String m = BugReportIntents2.getPreprocessorIssueTitle(intent);
+                String m = BugReportIntents2.getIssueTitle(intent);
                 if (!complete3.instance.isInitialized()) {
                     complete3.ensureMutable();
                 }
@@ -733,10 +731,10 @@ public class DeeplinkHandlerService extends Service {
                 issueReport = (IssueReport) complete3.build();
                 // connectedDeviceName stays "" unless preprocessor cross-device is on and the
                 // intent names a connected device. An empty name blocks the second report below.
-                Accounts accounts = this.intentClassifier;
+                CrossDeviceIssueUtil accounts = this.intentClassifier;
                 String connectedDeviceName = "";
                 if (CrossDeviceIssueFlags.isEnableCrossDeviceFeedbackReportingWithFeedbackPreprocessor()) {
-                    Optional connectedDevice = accounts.getConnectedDevice(intent);
+                    Optional connectedDevice = accounts.getFeedbackPreprocessorInfo(intent);
                     if (!connectedDevice.isEmpty()) {
                         connectedDeviceName = ((SimpleStringMessage) connectedDevice.get()).value;
                     }
@@ -748,15 +746,15 @@ public class DeeplinkHandlerService extends Service {
                 // only a warning is logged. This report goes straight to the user input service,
                 // not through saveUserInput.
                 if (CrossDeviceIssueFlags.isEnableCrossDeviceFeedbackReportingWithFeedbackPreprocessor()) {
-                    String issueTitle = BugReportIntents2.getPreprocessorIssueTitle(intent);
+                    String issueTitle = BugReportIntents2.getIssueTitle(intent);
                     String issueUuid = BugReportIntents2.getFeedbackPreprocessorCrossDeviceIssueUuid(intent);
                     String reportId = BugReportIntents2.getFeedbackPreprocessorCrossDeviceIssueId(intent);
                     if (!TextUtils.isEmpty(issueTitle) && !TextUtils.isEmpty(issueUuid) && !TextUtils.isEmpty(connectedDeviceName) && !TextUtils.isEmpty(reportId)) {
                         ProtoMessage additionInput = UserInputUtil.createUserInput(Instant.now().toEpochMilli());
                         MessageBuilder additionBuilder = (MessageBuilder) additionInput.dynamicMethod(5, null);
                         additionBuilder.mergeFrom(additionInput);
-                        ChooserComponent component = bugStore.getComponent(intent);
-                        String componentId = component.componentId;
+                        BuganizerComponent component = bugStore.getComponentOrDefault(intent);
+                        String componentId = component.id;
                         FileBugUtil.LOGGER.atInfo().withSource("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "createAdditionUserInputForFeedbackReportInitiatingDevice", 806, "FileBugUtil.java").logWithArg("first loading component from deeplink: %s", componentId);
                         if (!additionBuilder.instance.isInitialized()) {
                             additionBuilder.ensureMutable();
@@ -775,7 +773,7 @@ public class DeeplinkHandlerService extends Service {
                             additionBuilder.ensureMutable();
                         }
                         ((IssueReport) additionBuilder.instance).stepsText = componentId;
-                        String componentIdV2 = component.componentIdV2;
+                        String componentIdV2 = component.id;
                         if (!additionBuilder.instance.isInitialized()) {
                             additionBuilder.ensureMutable();
                         }
@@ -830,7 +828,7 @@ public class DeeplinkHandlerService extends Service {
                         FileBugUtil.LOGGER.atWarning().withSource("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "createAdditionUserInputForFeedbackReportInitiatingDevice", 796, "FileBugUtil.java").log("No enough info to create user input for feedback report initiating device");
                     }
                 }
-            } else if (this.intentClassifier.isFromWearDeviceApp(intent)) {
+            } else if (this.intentClassifier.isForWearDeviceAppCrossDeviceIssue(intent)) {
                 // Uses the wear issue uuid and the share-with-apps title. A missing uuid throws
                 // NullPointerException.
                 this.clearcutLogger.logEvent(LogEventCode.CROSS_DEVICE_DEEPLINK_REQUEST_WEAR_DEVICE_APP_CONNECTED_DEVICE);
@@ -895,16 +893,16 @@ public class DeeplinkHandlerService extends Service {
                 ProtoMessage newInput = UserInputUtil.createUserInput(Instant.now().toEpochMilli());
                 MessageBuilder complete5 = (MessageBuilder) newInput.dynamicMethod(5, null);
                 complete5.mergeFrom(newInput);
-                ChooserComponent component = bugStore.getComponent(intent);
-                String componentId = component.componentId;
+                BuganizerComponent component = bugStore.getComponentOrDefault(intent);
+                String componentId = component.id;
                 FileBugUtil.LOGGER.atInfo().withSource("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "buildUserInputForLogCollectorAdditionWithUuid", 509, "FileBugUtil.java").logWithArg("first loading component from deeplink: %s", componentId);
-                String componentIdV2 = component.componentIdV2;
-                if (!componentIdV2.equals(TaskConstants.DEFAULT_COMPONENT.componentIdV2)) {
+                String componentIdV2 = component.id;
+                if (!componentIdV2.equals(BugreportComponentRegistry.androidDogfoodComponent.id)) {
                     if (!complete5.instance.isInitialized()) {
                         complete5.ensureMutable();
                     }
                     ((IssueReport) complete5.instance).defaultComponent = false;
-                    String componentName = component.getComponentName();
+                    String componentName = component.name;
                     if (!complete5.instance.isInitialized()) {
                         complete5.ensureMutable();
                     }
@@ -974,7 +972,7 @@ public class DeeplinkHandlerService extends Service {
                 IssueReport build3 = (IssueReport) complete6.build();
                 // The device model is added only when IssueUtils says the report needs one;
                 // otherwise the built report is used unchanged.
-                if (IssueUtils.needsDeviceName(build3)) {
+                if (UserInputUtil.isCrossDevice(build3)) {
                     MessageBuilder complete7 = (MessageBuilder) build3.dynamicMethod(5, null);
                     complete7.mergeFrom(build3);
                     String str5 = Build.MODEL;
@@ -991,7 +989,7 @@ public class DeeplinkHandlerService extends Service {
             // preprocessor title or log type, stops the request with a warning.
             if (issueReport.actualText.isEmpty()) {
                 LOGGER.atWarning().withSource("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "uploadBug", 744, "DeeplinkHandlerService.java").log("No valid issue title");
-                this.intentClassifier.notifyCaller(this, this.preferences, intent);
+                this.intentClassifier.notifyCompanionAppToCancelIfNeeded(this, this.preferences, intent);
                 showWarningNotification(R.string.gf_title_not_found_error);
                 this.clearcutLogger.logEvent(LogEventCode.DEEPLINK_SERVICE_NO_VALID_ISSUE_TITLE);
                 stopForeground(true);
@@ -1011,7 +1009,7 @@ public class DeeplinkHandlerService extends Service {
                 complete8.mergeFrom(issueReport);
                 // bugreportFileName is "" when no file is found. The attachment is added only for
                 // a found file, with the file manager's URI and the file name as its id.
-                String str6 = (String) Bugreports.findBugreportFileName(getApplicationContext(), ((IssueReport) complete8.instance).timezoneName, this.testRunner, this.bugReportManager).orElse(null);
+                String str6 = (String) Bugreports.startBugreport(getApplicationContext(), ((IssueReport) complete8.instance).timezoneName, this.testRunner, this.bugReportManager).orElse(null);
                 String N2 = StringUtil.nullToEmpty(str6);
                 if (!complete8.instance.isInitialized()) {
                     complete8.ensureMutable();
@@ -1093,11 +1091,11 @@ public class DeeplinkHandlerService extends Service {
     }
 
     /**
-     * Stored in the database when FileBugUtil says so; otherwise handed to the user input service,
-     * started as a foreground service.
+     * Stored in the database while the app is in the background; otherwise handed to the user
+     * input service, started as a foreground service.
      */
     public final void saveUserInput(IssueReport issueReport) {
-        if (FileBugUtil.useDatabaseForUserInput()) {
+        if (FileBugUtil.isInBackground()) {
             this.uploadScheduler.saveUserInput(issueReport);
             return;
         }
@@ -1112,7 +1110,7 @@ public class DeeplinkHandlerService extends Service {
      */
     public final void attachLogsToIssues(List list, String uuid, PendingAttachmentType reportType) {
         for (IssueReport issue : (List<IssueReport>) list) {
-            if ((!IssueUtils.isPendingAddition(issue) || !uuid.equals(issue.crossDeviceIssueUuid)) && !Collection$_EL.stream(issue.tagsList).anyMatch(new SwitchedPredicate(uuid, 8))) {
+            if ((!UserInputUtil.isSecondaryEligible(issue) || !uuid.equals(issue.crossDeviceIssueUuid)) && !Collection$_EL.stream(issue.tagsList).anyMatch(new SwitchedPredicate(uuid, 8))) {
                 continue;
             }
             ArrayList matchingIssues = new ArrayList<>();
@@ -1159,9 +1157,9 @@ public class DeeplinkHandlerService extends Service {
             LOGGER.atInfo().withSource("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "sendNormalBug", 1243, "DeeplinkHandlerService.java").log("Send on mobile network");
             // Cellular is tested before Wi-Fi, and any other network falls back to the cellular
             // text.
-            if (this.networkInfo.isCellular()) {
+            if (this.networkInfo.isCellularConnected()) {
                 showWarningNotification(R.string.gf_sent_on_cellular_reminder_label);
-            } else if (this.networkInfo.isWifi()) {
+            } else if (this.networkInfo.isWifiConnected()) {
                 showWarningNotification(R.string.gf_sent_on_wifi_reminder_label);
             } else {
                 LOGGER.atWarning().withSource("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "sendNormalBug", 1250, "DeeplinkHandlerService.java").log("Network is not cellular nor Wi-Fi, fallback to cellular reminder");
@@ -1181,8 +1179,8 @@ public class DeeplinkHandlerService extends Service {
     public final void showPrivacyNoticeNotification(Intent intent) {
         LOGGER.atInfo().withSource("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "startForegroundWithPrivacyNoticeNotification", 895, "DeeplinkHandlerService.java").log("show privacy notice notification");
         Intent putExtra = new Intent().setClassName("com.google.android.apps.betterbug", "com.google.android.apps.betterbug.filebug.PrivacyNoticeActivity").putExtra("EXTRA_DEEPLINK_DATA", intent);
-        boolean j = this.intentClassifier.isFromFeedbackPreprocessor(intent);
-        boolean k = this.intentClassifier.isFromWearDeviceApp(intent);
+        boolean j = this.intentClassifier.isForFeedbackPreprocessorCrossDeviceIssue(intent);
+        boolean k = this.intentClassifier.isForWearDeviceAppCrossDeviceIssue(intent);
         putExtra.putExtra("EXTRA_FROM_FEEDBACK_PREPROCESSOR", j);
         putExtra.putExtra("EXTRA_FROM_WEAR_DEVICE_APP", k);
         PendingIntent a = PendingIntentFactory.getActivity(this, 0, putExtra, 201326592);
@@ -1190,11 +1188,11 @@ public class DeeplinkHandlerService extends Service {
         String string;
         String sendLabel;
         if (j) {
-            String appName = BugReportIntents2.getFeedbackPreprocessorAppName(intent);
+            String appName = BugReportIntents2.getFeedbackPreprocessorCrossDeviceIssueConnectedDeviceName(intent);
             String learnMore = Clock2.useSendFeedbackLearnMoreTitle() ? getString(R.string.gf_learn_more_on_send_feedback_box_title) : getString(R.string.gf_learn_more);
             // Which preprocessor text is used depends on useAlternateNoticeText. Both take the app
             // name, the product name and the learn-more label.
-            string = getString(BugReportIntents2.useAlternateNoticeText(intent) ? 2131952512 : 2131952511, appName, getString(R.string.product_name), learnMore);
+            string = getString(BugReportIntents2.hasFeedbackPreprocessorCrossDeviceIssueEmailAccountDeviceIdType(intent) ? 2131952512 : 2131952511, appName, getString(R.string.product_name), learnMore);
             sendLabel = getString(R.string.gf_feedback_preprocessor_privacy_notice_notification_send_feedback_label);
         } else if (k) {
             String wearDeviceName = BugReportIntents2.getWearDeviceAppConnectedDeviceName(intent);
@@ -1223,7 +1221,7 @@ public class DeeplinkHandlerService extends Service {
     }
 
     /**
-     * Polls on the main looper every 100 ms until the bugreport is marked pending or the Clock2
+     * Polls on the main looper every 100 ms until the bugreport is marked pending or the AppControl
      * timeout has passed since j. j is the first call's elapsedRealtime and is passed on
      * unchanged, so the timeout covers the whole wait, not each step. Example: with a 3000 ms
      * timeout the check runs about 30 times before giving up. Once the bugreport is pending, the
@@ -1235,9 +1233,9 @@ public class DeeplinkHandlerService extends Service {
         // elapsedRealtime counts from boot and does not follow the wall clock, so changing the
         // device time neither shortens nor stretches the wait.
         long elapsedRealtime = SystemClock.elapsedRealtime() - j;
-        if (!this.bugReportManager.isBugreportPending(issueReport.timezoneName) && elapsedRealtime < Clock2.getBugreportPendingTimeoutMillis()) {
+        if (!this.bugReportManager.isBugreportPending(issueReport.timezoneName) && elapsedRealtime < AppVersionProvider.getBugreportPendingTimeoutMillis()) {
             handler.postDelayed(new DeferredIntentTask(this, context, issueReport, j, intent, 0), 100L);
-        } else if (this.bugReportManager.isBugreportPending(issueReport.timezoneName) || elapsedRealtime < Clock2.getBugreportPendingTimeoutMillis()) {
+        } else if (this.bugReportManager.isBugreportPending(issueReport.timezoneName) || elapsedRealtime < AppVersionProvider.getBugreportPendingTimeoutMillis()) {
             sendNormalBug(issueReport, true);
         } else {
             LOGGER.atWarning().withSource("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "waitForBugReportGeneratingToSendNormalBug", 1165, "DeeplinkHandlerService.java").log("Timeout occurred while waiting for setting pending bugreport reference");
