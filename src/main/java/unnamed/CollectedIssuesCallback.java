@@ -22,7 +22,7 @@ public final class CollectedIssuesCallback implements ResultCallback2 {
     /**
      * Used by type 1. The callback is stored in thirdSource and the manager in target.
      */
-    public CollectedIssuesCallback(Toast source, ResultSource secondSource, ResultsCallback callback, DialogHost manager, List issueList, int extra) {
+    public CollectedIssuesCallback(Toast source, ResultSource secondSource, ResultsCallback callback, FragmentManager manager, List issueList, int extra) {
         this.type = extra;
         this.source = source;
         this.secondSource = secondSource;
@@ -133,8 +133,8 @@ public final class CollectedIssuesCallback implements ResultCallback2 {
                         bottomSheet.stage = stage;
                         DeviceStateMessage duplicateIssue = (DeviceStateMessage) detectedIssuesDedupAnalysisList.get(0);
                         bottomSheet.bindDetectedIssue(duplicateIssue);
-                        DialogHost in = (DialogHost) this.target;
-                        bottomSheet.showSheet(in);
+                        FragmentManager in = (FragmentManager) this.target;
+                        bottomSheet.showUniqueBottomSheet(in);
                         return;
                     }
                 }
@@ -143,8 +143,8 @@ public final class CollectedIssuesCallback implements ResultCallback2 {
                 CustomBottomSheet defaultBottomSheet = new CustomBottomSheet();
                 defaultBottomSheet.mode = mode;
                 defaultBottomSheet.stage = stage;
-                DialogHost manager = (DialogHost) this.target;
-                defaultBottomSheet.showSheet(manager);
+                FragmentManager manager = (FragmentManager) this.target;
+                defaultBottomSheet.showUniqueBottomSheet(manager);
                 return;
             }
             // Mirrors type 0 for BugIntentDialogActivity. The raw lists are passed without

@@ -1149,14 +1149,14 @@ public final class DetectedIssueUtil {
    * Displays a toast, loads the detected issues in the background and, when done, triggers the
    * callback.
    *
-   * @param host The screen that shows the results.
+   * @param host The fragments of the screen that shows the results.
    * @param detectedIssuesList The list of previously detected issues.
    * @param detectedIssuesLoader The loader for the detected issues.
    * @param threadPool The thread pool executor.
    * @param callback What to do with the new issues.
    */
-  public final void loadDetectedIssues(
-      DialogHost host,
+  public final void runWithToast(
+      FragmentManager host,
       List detectedIssuesList,
       ManualDetectedIssuesLoader detectedIssuesLoader,
       ExecutorService threadPool,

@@ -149,8 +149,8 @@ public final class FilebugConsumer implements Consumer {
                 draft.lengthList = hzw.a;
                 bugBuilder.P(list2);
                 IssueReport bug4 = (IssueReport) bugBuilder.l();
-                // The service is restarted with the rebuilt bug before the clear event is posted.
-                service.startBugReportService(bug4);
+                // The rebuilt bug is saved before the clear event is posted.
+                service.saveUserInput(bug4);
                 String title = bug4.titleText;
                 ClearPendingAttachmentTileEvent event = new ClearPendingAttachmentTileEvent(title, (PendingAttachmentType) type);
                 service.eventBus.e(event);

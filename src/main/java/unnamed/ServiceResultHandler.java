@@ -39,14 +39,15 @@ public final class ServiceResultHandler implements Consumer2 {
                 return;
             case 1:
                 // A null Boolean fails here on unboxing.
-                boolean allowed = ((Boolean) obj).booleanValue();
+                // True when no stored report has this cross-device uuid yet: the notice is due.
+                boolean noticeDue = ((Boolean) obj).booleanValue();
                 Object intent = this.primary;
                 Object deeplinkService = this.secondary;
-                if (allowed) {
-                    ((DeeplinkHandlerService) deeplinkService).onDeeplinkAllowed((Intent) intent);
+                if (noticeDue) {
+                    ((DeeplinkHandlerService) deeplinkService).showPrivacyNoticeNotification((Intent) intent);
                     return;
                 }
-                ((DeeplinkHandlerService) deeplinkService).onDeeplinkDenied((Intent) intent);
+                ((DeeplinkHandlerService) deeplinkService).loadComponentsAndUploadBug((Intent) intent);
                 return;
             case 2:
                 IssueReport issueReport2 = (IssueReport) obj;

@@ -115,7 +115,7 @@ public final class TaskCallback implements ResultCallback2 {
                 bugIntentDialogActivity.finish();
                 return;
             case 3:
-                DeeplinkHandlerService.logger.atInfo().withSourceLocation("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "checkSignInStatusBeforeProcess", 232, "DeeplinkHandlerService.java").log("Silent sign in complete when receiving deeplink intent.");
+                DeeplinkHandlerService.LOGGER.atInfo().withSourceLocation("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "checkSignInStatusBeforeProcess", 232, "DeeplinkHandlerService.java").log("Silent sign in complete when receiving deeplink intent.");
                 Object deeplinkIntent = this.first;
                 ((DeeplinkHandlerService) this.second).processDeeplinkIntent((Intent) deeplinkIntent);
                 return;
@@ -126,11 +126,11 @@ public final class TaskCallback implements ResultCallback2 {
                 }
                 // On a load failure the service reports it, warns the user, logs the event, and
                 // then leaves the foreground and stops itself, in that order.
-                DeeplinkHandlerService.logger.atWarning().withSourceLocation("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "loadComponentsAndUploadBug", 572, "DeeplinkHandlerService.java").log("Failed to load components.");
+                DeeplinkHandlerService.LOGGER.atWarning().withSourceLocation("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "loadComponentsAndUploadBug", 572, "DeeplinkHandlerService.java").log("Failed to load components.");
                 Object uploadIntent = this.first;
                 DeeplinkHandlerService deeplinkHandlerService = (DeeplinkHandlerService) this.second;
                 CrossDeviceIssueUtil crossDeviceIssueUtil = deeplinkHandlerService.intentClassifier;
-                crossDeviceIssueUtil.handleLoadFailure((Context) deeplinkHandlerService, deeplinkHandlerService.preferences, (Intent) uploadIntent);
+                crossDeviceIssueUtil.notifyCompanionAppToCancelIfNeeded((Context) deeplinkHandlerService, deeplinkHandlerService.preferences, (Intent) uploadIntent);
                 deeplinkHandlerService.showWarningNotification(R.string.unable_to_load_resources);
                 deeplinkHandlerService.clearcutLogger.logEvent(LogEventCode.DEEPLINK_SERVICE_FAILED_TO_LOAD_COMPONENT);
                 deeplinkHandlerService.stopForeground(true);

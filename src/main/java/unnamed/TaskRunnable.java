@@ -388,8 +388,8 @@ public final class TaskRunnable implements Runnable {
             }
             case 18: {
                 DeeplinkHandlerService service = (DeeplinkHandlerService) this.first;
-                UploadScheduler scheduler = service.uploadScheduler;
-                Stream stream = Collection$_EL.stream(ConversionUtils.toCollection(scheduler.getPendingUploads()));
+                DatabaseHelper scheduler = service.uploadScheduler;
+                Stream stream = Collection$_EL.stream(BugHandlingUtil.getUserInputs(scheduler.queryAllUserInput()));
                 Object third = this.third;
                 // The result is true when no pending upload passes the filter built from third.
                 Boolean empty = stream.filter(new SwitchedPredicate(third, 11)).findFirst().isEmpty();
@@ -398,8 +398,8 @@ public final class TaskRunnable implements Runnable {
             }
             case 19: {
                 DeeplinkHandlerService service = (DeeplinkHandlerService) this.first;
-                UploadScheduler scheduler = service.uploadScheduler;
-                Stream stream = Collection$_EL.stream(ConversionUtils.toCollection(scheduler.getPendingUploads()));
+                DatabaseHelper scheduler = service.uploadScheduler;
+                Stream stream = Collection$_EL.stream(BugHandlingUtil.getUserInputs(scheduler.queryAllUserInput()));
                 Object second = this.second;
                 // The consumer runs on the first match only. The store always gets null
                 // afterwards, match or not.

@@ -52,8 +52,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ActionRequiredBottomSheet;
 import unnamed.AlertDialogBuilder;
 import unnamed.AppInfoProto;
-import unnamed.AppInfoRepository;
-import unnamed.AppLabelResolver;
+import unnamed.BugreportComponentRegistry;
+import unnamed.AppInfoUtil;
 import unnamed.AppListLoaderProvider;
 import unnamed.AppLogger;
 import unnamed.Attachment;
@@ -61,7 +61,6 @@ import unnamed.AttachmentChangeEvent;
 import unnamed.AttachmentInfo;
 import unnamed.BetterBugBaseActivity;
 import unnamed.BonFactory;
-import unnamed.BugListItem;
 import unnamed.BugListUtil;
 import unnamed.BugHandlingUtil;
 import unnamed.BugsListItem;
@@ -81,7 +80,7 @@ import unnamed.ibt;
 import unnamed.DoubleCheckProvider;
 import unnamed.Provider2;
 import unnamed.ServiceApi2;
-import unnamed.ChooserComponent;
+import unnamed.BuganizerComponent;
 import unnamed.ClearReferenceEvent;
 import unnamed.AppVersionProvider;
 import unnamed.BugReportIntents3;
@@ -93,7 +92,8 @@ import unnamed.ComponentProvider;
 import unnamed.BetterBugHelper;
 import unnamed.ConfigSync;
 import unnamed.CustomBottomSheet;
-import unnamed.DedupStatus;
+import unnamed.DeviceStateMessage;
+import unnamed.FeedbackDetails;
 import unnamed.DeeplinkSpanClickListener;
 import unnamed.DeferredValueSupplier;
 import unnamed.DetectedIssuesLoaderProvider;
@@ -112,11 +112,12 @@ import unnamed.FeatureKey;
 import unnamed.FeatureToggle;
 import unnamed.BugReportFileUtil;
 import unnamed.FlagListMessage;
-import unnamed.HeaderListener;
+import unnamed.BugsListItemFilter;
 import unnamed.BetterBugIntentsAndImages;
 import unnamed.IntentUtil;
 import unnamed.IssueClickRetryRunnable;
-import unnamed.IssueEntry;
+import unnamed.KnownIssue;
+import unnamed.Record;
 import unnamed.IssueIntents;
 import unnamed.IssueReport;
 import unnamed.IssueSelectionCallback;
@@ -150,7 +151,7 @@ import unnamed.ResultDispatcher;
 import unnamed.ResultSource;
 import unnamed.ResultLauncher;
 import unnamed.ResultsCallback;
-import unnamed.SelectionGuard;
+import unnamed.AdditionFilter;
 import unnamed.SignInManager;
 import unnamed.StartActivityContract;
 import unnamed.StartupTasksManager;
@@ -181,14 +182,14 @@ import unnamed.VoteIssueResultEvent;
  * these flows in that order, and the first flow that handles a button id wins.
  */
 public class BugIntentDialogActivity extends BetterBugBaseActivity
-    implements View.OnClickListener, HeaderListener, SelectionGuard, ResultsCallback {
+    implements View.OnClickListener, BugsListItemFilter, AdditionFilter, ResultsCallback {
   public static final AppLogger logger =
       AppLogger.forClassName("com/google/android/apps/betterbug/filebug/BugIntentDialogActivity");
 
   ProfileFeatures bugIntentHelper;
-  public AppInfoRepository appInfoRepository;
+  public BugreportComponentRegistry appInfoRepository;
   SignInManager signInManager;
-  public AppLabelResolver appLabelResolver;
+  public AppInfoUtil appLabelResolver;
   public BugReportFileUtil fileHelper;
   public ExecutorService executor;
   FileBugUtil intentAppInfoReader;
@@ -908,9 +909,9 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     // Unknown packages fall back to the repository's default component, so componentId and label
     // are always set.
     if (bugIntentHelper.matchesGroup(ProfileFeatures.COMPONENT_LOADING)) {
-      ChooserComponent component =
-          (ChooserComponent)
-              appInfoRepository.findByPackage(packageName).orElse(appInfoRepository.defaultComponent());
+      BuganizerComponent component =
+          (BuganizerComponent)
+              appInfoRepository.findRegisteredById(packageName).orElse(appInfoRepository.getNotVisibleComponent());
       Intent currentIntent = getIntent();
       ProtoMessage shortcutInput = BugreportShortcutActivityHelper.getUserInput(this);
       ProtoBuilder builder = (ProtoBuilder) shortcutInput.dynamicMethod(5, null);
@@ -921,12 +922,12 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       }
       IssueReport withType = (IssueReport) builder.instance;
       withType.issueType = appIssue.getNumber();
-      String componentId = component.componentId;
+      String componentId = component.id;
       if (!builder.instance.isMutable()) {
         builder.copyOnWrite();
       }
       ((IssueReport) builder.instance).stepsText = componentId;
-      String label = component.label;
+      String label = component.name;
       if (!builder.instance.isMutable()) {
         builder.copyOnWrite();
       }
@@ -1071,11 +1072,11 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     configLoader = component.bugReportServiceHelper();
     metricsLogger = component.metricsLogger();
     bugIntentHelper = component.profileFeatures();
-    appInfoRepository = component.appInfoRepository();
+    appInfoRepository = component.componentRegistry();
     component.accountRepository();
     signInManager = component.signInManager();
     component.deviceStateMonitor();
-    appLabelResolver = component.appLabelResolver();
+    appLabelResolver = component.appInfoUtil();
     component.settingsStore();
     fileHelper = component.bugReportFileUtil();
     executor = component.executorService();
@@ -1117,11 +1118,11 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     // instead of failing.
     String packageName = (appInfo == null ? AppInfoProto.DEFAULT_INSTANCE : appInfo).packageName;
     // An unknown label becomes an empty string, not null.
-    String appLabel = StringUtil.nullToEmpty(appLabelResolver.getLabel(packageName));
+    String appLabel = StringUtil.nullToEmpty(appLabelResolver.getAppName(packageName));
     String sourceLabel = getString(2131951850);
-    ChooserComponent component =
-        (ChooserComponent)
-            appInfoRepository.findByPackage(packageName).orElse(appInfoRepository.defaultComponent());
+    BuganizerComponent component =
+        (BuganizerComponent)
+            appInfoRepository.findRegisteredById(packageName).orElse(appInfoRepository.getNotVisibleComponent());
     ProtoBuilder builder = (ProtoBuilder) userInput.dynamicMethod(5, null);
     builder.mergeFrom(userInput);
     if (!builder.instance.isMutable()) {
@@ -1134,12 +1135,12 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       builder.copyOnWrite();
     }
     ((IssueReport) builder.instance).targetAppLabel = appLabel;
-    String label = component.label;
+    String label = component.name;
     if (!builder.instance.isMutable()) {
       builder.copyOnWrite();
     }
     ((IssueReport) builder.instance).componentLabel = label;
-    String componentId = component.componentId;
+    String componentId = component.id;
     if (!builder.instance.isMutable()) {
       builder.copyOnWrite();
     }
@@ -1186,7 +1187,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
    * Always returns false. The selection is handled here, not by the caller.
    */
   @Override
-  public final boolean onUserInputSelected(IssueReport userInput) {
+  public final boolean accepts(IssueReport userInput) {
     clickUserInput(userInput);
     return false;
   }
@@ -1196,10 +1197,10 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
    * not handled give null, which onIssueClick ignores.
    */
   @Override
-  public final boolean onBugListItemSelected(BugListItem item) {
+  public final boolean accept(BugsListItem item) {
     IssueReport userInput;
-    if (item.isUserInput()) {
-      userInput = item.userInput;
+    if (item.isIssueType()) {
+      userInput = item.issue;
       int state = BugUtils.getIssueState(userInput);
       if (state == 0) {
         metricsLogger.logEvent(LogEventCode.SHARE_MODAL_REPORTED_ISSUE);
@@ -1218,19 +1219,19 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       } else {
         metricsLogger.logEvent(LogEventCode.SHARE_MODAL_DRAFT_ISSUE);
       }
-    } else if (item.isKnownIssue()) {
+    } else if (item.isKnownIssueType()) {
       metricsLogger.logEvent(LogEventCode.SHARE_MODAL_ACTION_REQUIRED_ISSUE);
       // A known issue becomes a stub input with the item's id and time. Its COMPLETED status makes
       // clickIssue file an add-to-existing report against issueId.
       ProtoBuilder builder = IssueReport.defaultInstance.createBuilder();
-      String id = item.id;
+      String id = item.key;
       if (!builder.instance.isMutable()) {
         builder.copyOnWrite();
       }
       IssueReport withId = (IssueReport) builder.instance;
       id.getClass();
       withId.titleText = id;
-      TimeValue time = item.time;
+      ibt time = item.sortTimestamp;
       if (!builder.instance.isMutable()) {
         builder.copyOnWrite();
       }
@@ -1240,7 +1241,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       // createdTime is a message field, and bit 1 of presenceBits is set together with it.
       withTime.bitField0 = 1 | withTime.bitField0;
       IssueReport base = (IssueReport) builder.build();
-      DuplicateStatus knownIssue = item.knownIssue;
+      KnownIssue knownIssue = item.knownIssue;
       String issueId = knownIssue.issueId;
       String title = knownIssue.title;
       ProtoBuilder issueBuilder = (ProtoBuilder) base.dynamicMethod(5, null);
@@ -1263,16 +1264,16 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       }
       ((IssueReport) issueBuilder.instance).status = completed.getNumber();
       userInput = (IssueReport) issueBuilder.build();
-    } else if (item.isDropBoxEntry()) {
+    } else if (item.isSectionHeader()) {
       ProtoBuilder builder = IssueReport.defaultInstance.createBuilder();
-      String id = item.id;
+      String id = item.key;
       if (!builder.instance.isMutable()) {
         builder.copyOnWrite();
       }
       IssueReport withId = (IssueReport) builder.instance;
       id.getClass();
       withId.titleText = id;
-      TimeValue time = item.time;
+      ibt time = item.sortTimestamp;
       if (!builder.instance.isMutable()) {
         builder.copyOnWrite();
       }
@@ -1280,13 +1281,13 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       time.getClass();
       withTime.createdTime = (ibt) time;
       withTime.bitField0 = 1 | withTime.bitField0;
-      userInput = withIssueDetails((IssueReport) builder.build(), item.dropBoxEntry);
-    } else if (item.isDetectedIssue()) {
-      BugMetadataHolder detectedIssue = item.detectedIssue;
-      DedupStatus dedupStatus = DedupStatus.forNumber(detectedIssue.dedupStatus);
+      userInput = withIssueDetails((IssueReport) builder.build(), item.extraInfo);
+    } else if (item.isSectionFooter()) {
+      DeviceStateMessage detectedIssue = item.extraDetails;
+      DuplicateStatus dedupStatus = DuplicateStatus.forNumber(detectedIssue.timestamp);
       // An unknown dedup number counts as UNRECOGNIZED. Only DUPLICATE opens the sheet instead of
       // filing.
-      if ((dedupStatus == null ? DedupStatus.UNRECOGNIZED : dedupStatus) == DedupStatus.DUPLICATE) {
+      if ((dedupStatus == null ? DuplicateStatus.UNRECOGNIZED : dedupStatus) == DuplicateStatus.DUPLICATE) {
         CustomBottomSheet sheet = new CustomBottomSheet();
         sheet.mode = 3;
         sheet.source = 3;
@@ -1295,14 +1296,14 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
         return false;
       }
       ProtoBuilder builder = IssueReport.defaultInstance.createBuilder();
-      String id = item.id;
+      String id = item.key;
       if (!builder.instance.isMutable()) {
         builder.copyOnWrite();
       }
       IssueReport withId = (IssueReport) builder.instance;
       id.getClass();
       withId.titleText = id;
-      TimeValue time = item.time;
+      ibt time = item.sortTimestamp;
       if (!builder.instance.isMutable()) {
         builder.copyOnWrite();
       }
@@ -1311,26 +1312,26 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       withTime.createdTime = (ibt) time;
       withTime.bitField0 = 1 | withTime.bitField0;
       IssueReport base = (IssueReport) builder.build();
-      BugMetadata entry = detectedIssue.dropBoxEntry;
+      FeedbackDetails entry = detectedIssue.config;
       // A detected issue with no entry uses the default entry, so withIssueDetails still gets a
       // non-null argument.
-      userInput = withIssueDetails(base, entry == null ? BugMetadata.DEFAULT_INSTANCE : entry);
-    } else if (!item.isRecentFiledIssue()
-        && !item.isTopDroidfoodIssue()
-        && !item.isTopPlatformIssue()
-        && !item.isTopAppIssue()) {
+      userInput = withIssueDetails(base, entry == null ? FeedbackDetails.DEFAULT_INSTANCE : entry);
+    } else if (!item.isWatchlistType()
+        && !item.isPendingType()
+        && !item.isStarredType()
+        && !item.isVotedType()) {
       // No report is built for other item types. The null makes the click below a no-op.
       userInput = null;
     } else {
       ProtoBuilder builder = IssueReport.defaultInstance.createBuilder();
-      String id = item.id;
+      String id = item.key;
       if (!builder.instance.isMutable()) {
         builder.copyOnWrite();
       }
       IssueReport withId = (IssueReport) builder.instance;
       id.getClass();
       withId.titleText = id;
-      TimeValue time = item.time;
+      ibt time = item.sortTimestamp;
       if (!builder.instance.isMutable()) {
         builder.copyOnWrite();
       }
@@ -1339,19 +1340,19 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       withTime.createdTime = (ibt) time;
       withTime.bitField0 = 1 | withTime.bitField0;
       IssueReport base = (IssueReport) builder.build();
-      IssueEntry issueEntry = item.issueEntry;
+      Record issueEntry = item.issueData;
       ProtoBuilder issueBuilder = (ProtoBuilder) base.dynamicMethod(5, null);
       issueBuilder.mergeFrom(base);
       // The numeric issue number is stored as a string in issueId. For example, 12345 becomes
       // "12345".
-      String issueId = Long.toString(issueEntry.issueNumber);
+      String issueId = Long.toString(issueEntry.timestamp);
       if (!issueBuilder.instance.isMutable()) {
         issueBuilder.copyOnWrite();
       }
       IssueReport withIssueId = (IssueReport) issueBuilder.instance;
       issueId.getClass();
       withIssueId.issueId = issueId;
-      String title = issueEntry.title;
+      String title = issueEntry.name;
       if (!issueBuilder.instance.isMutable()) {
         issueBuilder.copyOnWrite();
       }
@@ -1367,12 +1368,12 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     }
     // DropBox and detected items pass their entries, so clickIssue later starts the service that
     // updates them. All other items pass none.
-    if (item.isDropBoxEntry()) {
-      onIssueClick(userInput, item.dropBoxEntry, null);
-    } else if (item.isDetectedIssue()) {
-      BugMetadataHolder detectedIssue = item.detectedIssue;
-      BugMetadata entry = detectedIssue.dropBoxEntry;
-      onIssueClick(userInput, entry == null ? BugMetadata.DEFAULT_INSTANCE : entry, detectedIssue);
+    if (item.isSectionHeader()) {
+      onIssueClick(userInput, item.extraInfo, null);
+    } else if (item.isSectionFooter()) {
+      DeviceStateMessage detectedIssue = item.extraDetails;
+      FeedbackDetails entry = detectedIssue.config;
+      onIssueClick(userInput, entry == null ? FeedbackDetails.DEFAULT_INSTANCE : entry, detectedIssue);
     } else {
       clickUserInput(userInput);
     }
@@ -1603,7 +1604,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       return;
     }
     String packageName = latestPackageName = finalRecord.packageName;
-    String appLabel = appLabelResolver.getLabel(packageName);
+    String appLabel = appLabelResolver.getAppName(packageName);
     logger
         .atDebug()
         .withLogSite(
@@ -1948,9 +1949,9 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       // The parent is looked up in the third section adapter first, then the second. If neither
       // holds it, nothing is inherited.
       if (FeatureFlags.isPriorityInheritanceEnabled()) {
-        IssueReport parentIssue = thirdSectionAdapter.findUserInput(userInput.issueId);
+        IssueReport parentIssue = thirdSectionAdapter.findBugById(userInput.issueId);
         if (parentIssue == null) {
-          parentIssue = secondSectionAdapter.findUserInput(userInput.issueId);
+          parentIssue = secondSectionAdapter.findBugById(userInput.issueId);
         }
         if (parentIssue != null) {
           int priority = ErrorLogUtil.decodeEnum(parentIssue.priorityLevel);
@@ -2037,7 +2038,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     // extra is added only for add-to-existing.
     if (BugReportIntents.isFromDeeplinkIntermediateScreen(getIntent())) {
       intent.putExtra("EXTRA_FROM_DEEPLINK_INTERMEDIATE_SCREEN", true);
-      BugReportIntents2.copyDeeplinkData(getIntent(), intent);
+      BugReportIntents2.copyAllExtras(getIntent(), intent);
       intent.putExtra("EXTRA_DEEPLINK", true);
       if (BugReportIntents.isFromDeeplinkIntermediateScreenWithCompanionAppCrossDeviceBugReports(getIntent()) && addToExisting) {
         intent.putExtra(
@@ -2722,12 +2723,12 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
               1526,
               "BugIntentDialogActivity.java")
           .log("Initialize instructions of deeplink intermediate screen");
-      ChooserComponent component = intentAppInfoReader.resolve(intent);
+      BuganizerComponent component = intentAppInfoReader.getComponentOrDefault(intent);
       SpannableString summaryText;
       if (BugReportIntents.isFromDeeplinkIntermediateScreenWithCompanionAppCrossDeviceBugReports(intent)) {
         summaryText = new SpannableString(getString(2131953294));
       } else {
-        String targetAppName = component.label;
+        String targetAppName = component.name;
         int attachmentCount;
         // The count is the intent data (1 when present) plus the clip items. For example, data and
         // 2 clip items give 3.

@@ -168,7 +168,7 @@ public class DeeplinkHandlerService extends Service {
         switch (action) {
             case "com.google.android.apps.betterbug.filebug.DeeplinkHandlerService.ACTION_DEEPLINK":
                 // The foreground notification comes before the account check, which may wait on
-                // loadAccounts. A service started with startForegroundService has to call
+                // pickDefaultAccount. A service started with startForegroundService has to call
                 // startForeground promptly.
                 showDeeplinkNotification(intent);
                 if (this.authManager.isSignedIn()) {
@@ -220,7 +220,7 @@ public class DeeplinkHandlerService extends Service {
                 ((ResultSource) copyFuture).addCallback(intentForwardCallback);
                 return 1;
             }
-            // Same as a plain cancel, plus a ConfigLoader event on the event bus.
+            // Same as a plain cancel, plus the privacy notice finish event on the event bus.
             case "com.google.android.apps.betterbug.filebug.DeeplinkHandlerService.ACTION_PRIVACY_NOTICE_CANCEL":
                 this.intentClassifier.notifyCompanionAppToCancelIfNeeded(this, this.preferences, intent);
                 this.eventBus.dispatch(new BetterBugHelper());
@@ -970,7 +970,7 @@ public class DeeplinkHandlerService extends Service {
                 }
                 ((IssueReport) complete6.instance).status = bugStatus5.getNumber();
                 IssueReport build3 = (IssueReport) complete6.build();
-                // The device model is added only when IssueUtils says the report needs one;
+                // The device model is added only to a cross-device report;
                 // otherwise the built report is used unchanged.
                 if (UserInputUtil.isCrossDevice(build3)) {
                     MessageBuilder complete7 = (MessageBuilder) build3.dynamicMethod(5, null);
@@ -1190,7 +1190,7 @@ public class DeeplinkHandlerService extends Service {
         if (j) {
             String appName = BugReportIntents2.getFeedbackPreprocessorCrossDeviceIssueConnectedDeviceName(intent);
             String learnMore = Clock2.useSendFeedbackLearnMoreTitle() ? getString(R.string.gf_learn_more_on_send_feedback_box_title) : getString(R.string.gf_learn_more);
-            // Which preprocessor text is used depends on useAlternateNoticeText. Both take the app
+            // Which preprocessor text is used depends on the email-account device id type. Both take the app
             // name, the product name and the learn-more label.
             string = getString(BugReportIntents2.hasFeedbackPreprocessorCrossDeviceIssueEmailAccountDeviceIdType(intent) ? 2131952512 : 2131952511, appName, getString(R.string.product_name), learnMore);
             sendLabel = getString(R.string.gf_feedback_preprocessor_privacy_notice_notification_send_feedback_label);
