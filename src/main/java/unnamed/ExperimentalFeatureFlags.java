@@ -63,6 +63,9 @@ public final class ExperimentalFeatureFlags implements ExperimentalFeatureSource
 	public static final Flag enableQuickReportingOnHomePage;
 	public static final Flag enableReassignToRequestor;
 	public static final Flag enableRefreshIssues;
+	public static final Flag enableBugreportWithFile;
+	public static final Flag enableBugreportWithFileDetails;
+	public static final Flag enablePriorityInheritance;
 	public static final Flag enableRequestModemLogsDialog;
 	public static final Flag enableRequestModemLogsDialogV2;
 	public static final Flag enableRequestTestDialog;
@@ -206,6 +209,9 @@ public final class ExperimentalFeatureFlags implements ExperimentalFeatureSource
 		enableQuickReportingOnHomePage = builder.createBoolean("ExperimentalFeatures__enable_quick_reporting_on_home_page", false);
 		enableReassignToRequestor = builder.createBoolean("ExperimentalFeatures__enable_reassign_to_requestor", false);
 		enableRefreshIssues = builder.createBoolean("ExperimentalFeatures__enable_refresh_issues", false);
+		enableBugreportWithFile = builder.createBoolean("ExperimentalFeatures__enable_bugreport_with_file", false);
+		enableBugreportWithFileDetails = builder.createBoolean("ExperimentalFeatures__enable_bugreport_with_file_details", false);
+		enablePriorityInheritance = builder.createBoolean("ExperimentalFeatures__enable_priority_inheritance", false);
 		enableRequestModemLogsDialog = builder.createBoolean("ExperimentalFeatures__enable_request_modem_logs_dialog", false);
 		// V1 and V2 are separate keys with separate accessors. Enabling V2 does not switch V1 off,
 		// and callers decide which wins when both are on.
@@ -461,6 +467,21 @@ public final class ExperimentalFeatureFlags implements ExperimentalFeatureSource
 	@Override
 	public boolean isRefreshIssuesEnabled() {
 		return (boolean) enableRefreshIssues.get();
+	}
+
+	@Override
+	public boolean isBugreportWithFileEnabled() {
+		return (boolean) enableBugreportWithFile.get();
+	}
+
+	@Override
+	public boolean isBugreportWithFileDetailsEnabled() {
+		return (boolean) enableBugreportWithFileDetails.get();
+	}
+
+	@Override
+	public boolean isPriorityInheritanceEnabled() {
+		return (boolean) enablePriorityInheritance.get();
 	}
 
 	@Override

@@ -35,6 +35,9 @@ public interface ExperimentalFeatureSource {
     boolean isQuickReportingOnHomePageEnabled();
     boolean isReassignToRequestorEnabled();
     boolean isRefreshIssuesEnabled();
+    boolean isBugreportWithFileEnabled();
+    boolean isBugreportWithFileDetailsEnabled();
+    boolean isPriorityInheritanceEnabled();
     boolean isRequestModemLogsDialogEnabled();
     boolean isRequestModemLogsDialogV2Enabled();
     boolean isRequestTestDialogEnabled();

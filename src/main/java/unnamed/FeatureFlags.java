@@ -22,6 +22,9 @@ public final class FeatureFlags implements ConfigProvider2 {
   public static boolean isQuickReportingEnabled() { return INSTANCE.get().isQuickReportingEnabled(); }
   public static boolean isReassignToRequestorEnabled() { return INSTANCE.get().isReassignToRequestorEnabled(); }
   public static boolean isRefreshIssuesEnabled() { return INSTANCE.get().isRefreshIssuesEnabled(); }
+  public static boolean isBugreportWithFileEnabled() { return INSTANCE.get().isBugreportWithFileEnabled(); }
+  public static boolean isBugreportWithFileDetailsEnabled() { return INSTANCE.get().isBugreportWithFileDetailsEnabled(); }
+  public static boolean isPriorityInheritanceEnabled() { return INSTANCE.get().isPriorityInheritanceEnabled(); }
   public static boolean isRequestModemLogsDialogV2Enabled() { return INSTANCE.get().isRequestModemLogsDialogV2Enabled(); }
   public static boolean isRequestTestDialogEnabled() { return INSTANCE.get().isRequestTestDialogEnabled(); }
   public static boolean isReuseBugreportOnAttachmentTileEnabled() { return INSTANCE.get().isReuseBugreportOnAttachmentTileEnabled(); }

@@ -10,10 +10,10 @@ public final class IssueSelectionCallback implements ResultCallback2 {
    public final BugIntentDialogActivity activity;
    public final IssueReport issue;
    public final boolean isNewIssue;
-   public final BugMetadata option;
-   public final BugMetadataHolder config;
+   public final FeedbackDetails option;
+   public final DeviceStateMessage config;
 
-   public IssueSelectionCallback(BugIntentDialogActivity activity, IssueReport issue, boolean isNewIssue, BugMetadata option, BugMetadataHolder config) {
+   public IssueSelectionCallback(BugIntentDialogActivity activity, IssueReport issue, boolean isNewIssue, FeedbackDetails option, DeviceStateMessage config) {
       this.activity = activity;
       this.issue = issue;
       this.isNewIssue = isNewIssue;
@@ -26,7 +26,7 @@ public final class IssueSelectionCallback implements ResultCallback2 {
       boolean isNewIssue = this.isNewIssue;
       BugIntentDialogActivity activity = this.activity;
       IssueReport issue = this.issue;
-      BugMetadata option = this.option;
-      activity.launchFileActivityFromIssueClick(issue, (ResultFuture) source, isNewIssue, option, this.config);
+      FeedbackDetails option = this.option;
+      activity.launchFileActivityFromIssueClick(issue, source, isNewIssue, option, this.config);
    }
 }

@@ -74,6 +74,11 @@ public class MetricsLogger {
   public void logIssueListQuery(IssueListQuery event) { logEvent(event); }
   public void logInteraction(IssueListQuery event) { logEvent(event); }
 
+  /** Keeps the details of a share into the app (the shared files' flags on an upload request). */
+  public void logShareDetails(UploadRequest details) {
+    record(0, 0, details);
+  }
+
   /** Keeps an int code with a value, such as a count or a duration in milliseconds. */
   public void logEvent(int code, long value) {
     record(code, value, null);

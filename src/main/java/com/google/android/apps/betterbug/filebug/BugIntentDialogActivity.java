@@ -61,17 +61,15 @@ import unnamed.AttachmentChangeEvent;
 import unnamed.AttachmentInfo;
 import unnamed.BetterBugBaseActivity;
 import unnamed.BonFactory;
-import unnamed.BugListUtil;
+import unnamed.DropBoxEntryIntents;
+import unnamed.EventRecord;
 import unnamed.BugHandlingUtil;
 import unnamed.BugsListItem;
-import unnamed.BugMetadata;
-import unnamed.BugMetadataHolder;
 import unnamed.BugReportIntents2;
 import unnamed.BugReportProgressManager;
 import unnamed.AlwaysEnabledBugsList;
 import unnamed.BugReportUiObserver;
 import unnamed.FileBugUtil;
-import unnamed.BugUtils;
 import unnamed.BugViewModel;
 import unnamed.BugreportShortcutActivityHelper;
 import unnamed.BugreportWithFileEvent;
@@ -91,6 +89,7 @@ import unnamed.ComponentLoaderViewModel;
 import unnamed.ComponentProvider;
 import unnamed.BetterBugHelper;
 import unnamed.ConfigSync;
+import unnamed.CrossDeviceIssueFlags;
 import unnamed.CustomBottomSheet;
 import unnamed.DeviceStateMessage;
 import unnamed.FeedbackDetails;
@@ -108,7 +107,7 @@ import unnamed.ChangeNotifier;
 import unnamed.FactorySupplier;
 import unnamed.FeatureChecks;
 import unnamed.FeatureFlags;
-import unnamed.FeatureKey;
+import unnamed.PredicateGroup;
 import unnamed.FeatureToggle;
 import unnamed.BugReportFileUtil;
 import unnamed.FlagListMessage;
@@ -546,13 +545,13 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
    * Every section adapter sends selections to this activity and runs its guard checks. Companion
    * cross-device mode is read once from the launch intent.
    */
-  private final void setupShareAdapter(BugReportSession adapter) {
-    adapter.itemListener = this;
-    adapter.selectionGuard = this;
-    adapter.showUserInputs();
+  private final void setupShareAdapter(AlwaysEnabledBugsList adapter) {
+    adapter.headerListener = this;
+    adapter.selectionDelegate = this;
+    adapter.disableHeaders();
     adapter.compact = true;
-    adapter.showDropBoxEntries();
-    adapter.showDetectedIssues();
+    adapter.enableFooter();
+    adapter.markEmpty();
     adapter.forCompanionCrossDevice = BugReportIntents.isFromDeeplinkIntermediateScreenWithCompanionAppCrossDeviceBugReports(getIntent());
   }
 
@@ -710,7 +709,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
    * type not handled earlier, does nothing.
    */
   private final void onIssueClick(
-      IssueReport userInput, BugMetadata dropBoxEntry, BugMetadataHolder detectedIssue) {
+      IssueReport userInput, FeedbackDetails dropBoxEntry, DeviceStateMessage detectedIssue) {
     if (userInput == null) {
       return;
     }
@@ -1112,11 +1111,11 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
    * Fills in source, app and component labels from a dropBox entry, and links the report to the
    * entry tag. dropBoxEntry must be non-null.
    */
-  public final IssueReport withIssueDetails(IssueReport userInput, BugMetadata dropBoxEntry) {
-    AppInfoProto appInfo = dropBoxEntry.appInfo;
+  public final IssueReport withIssueDetails(IssueReport userInput, FeedbackDetails dropBoxEntry) {
+    EventRecord appInfo = dropBoxEntry.imeInfo;
     // A missing appInfo is read as the default instance, so the lookups below get its package name
     // instead of failing.
-    String packageName = (appInfo == null ? AppInfoProto.DEFAULT_INSTANCE : appInfo).packageName;
+    String packageName = (appInfo == null ? EventRecord.defaultInstance : appInfo).label;
     // An unknown label becomes an empty string, not null.
     String appLabel = StringUtil.nullToEmpty(appLabelResolver.getAppName(packageName));
     String sourceLabel = getString(2131951850);
@@ -1145,7 +1144,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       builder.copyOnWrite();
     }
     ((IssueReport) builder.instance).stepsText = componentId;
-    String entryTag = dropBoxEntry.entryTag;
+    String entryTag = (appInfo == null ? EventRecord.defaultInstance : appInfo).name;
     if (!builder.instance.isMutable()) {
       builder.copyOnWrite();
     }
@@ -1201,7 +1200,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     IssueReport userInput;
     if (item.isIssueType()) {
       userInput = item.issue;
-      int state = BugUtils.getIssueState(userInput);
+      int state = ServiceApi2.getIssueStatus(userInput);
       if (state == 0) {
         metricsLogger.logEvent(LogEventCode.SHARE_MODAL_REPORTED_ISSUE);
       } else if (state == 1) {
@@ -1290,9 +1289,9 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       if ((dedupStatus == null ? DuplicateStatus.UNRECOGNIZED : dedupStatus) == DuplicateStatus.DUPLICATE) {
         CustomBottomSheet sheet = new CustomBottomSheet();
         sheet.mode = 3;
-        sheet.source = 3;
-        sheet.setDetectedIssue(detectedIssue);
-        sheet.showIn(supportFragmentManager());
+        sheet.stage = 3;
+        sheet.setDetectedIssueInfo(detectedIssue);
+        sheet.showUniqueBottomSheet(supportFragmentManager());
         return false;
       }
       ProtoBuilder builder = IssueReport.defaultInstance.createBuilder();
@@ -1385,7 +1384,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
    * of recents.
    */
   public final void closeFullscreen() {
-    eventDispatcher.post(new BugUtils());
+    eventDispatcher.post(new ServiceApi2());
     finishAndRemoveTask();
   }
 
@@ -1409,7 +1408,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     // cross-device report.
     findViewById(crossDeviceButtonId)
         .setVisibility(
-            BootReceiverHelper.isCrossDeviceSupported()
+            CrossDeviceIssueFlags.isEnableCrossDeviceFeedbackReporting()
                     && !BugReportIntents.isFromDeeplinkIntermediateScreenWithCompanionAppCrossDeviceBugReports(getIntent())
                 ? View.VISIBLE
                 : View.GONE);
@@ -1447,8 +1446,8 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       IssueReport userInput,
       ResultSource copyResult,
       boolean exceedsAttachmentLimit,
-      BugMetadata dropBoxEntry,
-      BugMetadataHolder detectedIssue) {
+      FeedbackDetails dropBoxEntry,
+      DeviceStateMessage detectedIssue) {
     // Clears the copy-phase progress first. It is shown again only if a screenshot wait starts.
     showProgress(false);
     logger
@@ -1721,8 +1720,8 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       IssueReport userInput,
       ResultSource copyResult,
       boolean exceedsAttachmentLimit,
-      BugMetadata dropBoxEntry,
-      BugMetadataHolder detectedIssue) {
+      FeedbackDetails dropBoxEntry,
+      DeviceStateMessage detectedIssue) {
     Handler handler = new Handler(Looper.getMainLooper());
     long screenshotProcessingTime = SystemClock.elapsedRealtime() - startTime;
     boolean needToWait = needToWaitForBugReportShortcutScreenshotReady();
@@ -1858,8 +1857,8 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
   final void clickIssue(
       IssueReport userInput,
       ResultSource copyResult,
-      BugMetadata dropBoxEntry,
-      BugMetadataHolder detectedIssue) {
+      FeedbackDetails dropBoxEntry,
+      DeviceStateMessage detectedIssue) {
     IssueReport preparedInput = userInput;
     logger
         .atDebug()
@@ -2059,14 +2058,14 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
                   "clickIssue",
                   2934,
                   "BugIntentDialogActivity.java");
-      BugMetadata entry = detectedIssue.dropBoxEntry;
+      FeedbackDetails entry = detectedIssue.config;
       detectedIssueLog.log(
           "clickIssue, start DetectedIssueUpdatingIntentService for %s",
-          (entry == null ? BugMetadata.DEFAULT_INSTANCE : entry).entryTag);
-      BugMetadata serviceEntry = detectedIssue.dropBoxEntry;
+          (entry == null ? FeedbackDetails.DEFAULT_INSTANCE : entry).appName);
+      FeedbackDetails serviceEntry = detectedIssue.config;
       startService(
-          BugUtils.detectedIssueUpdateIntent(
-              (serviceEntry == null ? BugMetadata.DEFAULT_INSTANCE : serviceEntry).entryKey, detectedIssue));
+          ServiceApi2.detectedIssueWithContentIntent(
+              (serviceEntry == null ? FeedbackDetails.DEFAULT_INSTANCE : serviceEntry).appName, detectedIssue));
     } else if (dropBoxEntry != null) {
       logger
           .atDebug()
@@ -2077,8 +2076,8 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
               "BugIntentDialogActivity.java")
           .log(
               "launchFileActivityFromIssueClick, start DropBoxEntryUpdatingIntentService for %s",
-              dropBoxEntry.entryTag);
-      startService(BugListUtil.dropBoxEntryUpdateIntent(dropBoxEntry.entryKey, dropBoxEntry));
+              dropBoxEntry.appName);
+      startService(DropBoxEntryIntents.createEntryServiceIntent(dropBoxEntry.appName, dropBoxEntry));
     }
     // Runs after the update services start, so closing the dialog does not skip them.
     finishIfNotShareFlow();
@@ -2554,7 +2553,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     // getAccessibleCachedFileMetadata read it later.
     unreadableUris = new ArrayList<>();
     progressBar = (ProgressBar) findViewById(2131362861);
-    FeatureKey forwardingFeature = BootReceiverHelper.WORK_PROFILE_FORWARDING;
+    PredicateGroup forwardingFeature = ProfileFeatures.crossProfileRequired;
     logger
         .atDebug()
         .withLogSite(
