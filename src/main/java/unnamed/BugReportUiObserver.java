@@ -88,8 +88,8 @@ public final class BugReportUiObserver implements LoadableListener {
                     bugIntentDialogActivity.findViewById(R.id.splitter_2).setVisibility(0);
                     int size = build.size();
                     // The count is passed as a string into the formatted resource text.
-                    bugIntentDialogActivity.androidExpandToggle.setText(bugIntentDialogActivity.getString(2131952315, String.valueOf(size)));
-                    bugIntentDialogActivity.feedbackAdapter.setItems(build);
+                    bugIntentDialogActivity.latestSectionCount.setText(bugIntentDialogActivity.getString(2131952315, String.valueOf(size)));
+                    bugIntentDialogActivity.latestSectionAdapter.setItems(build);
                     bugIntentDialogActivity.feedbackSectionDivider.setVisibility(0);
                     return;
                 }
@@ -185,7 +185,7 @@ public final class BugReportUiObserver implements LoadableListener {
                         bugIntentDialogActivity3.findViewById(R.id.splitter_0).setVisibility(0);
                         int size2 = build2.size();
                         bugIntentDialogActivity3.appExpandToggle.setText(bugIntentDialogActivity3.getString(2131952315, String.valueOf(size2)));
-                        bugIntentDialogActivity3.deviceStateAdapter.setItems(build2);
+                        bugIntentDialogActivity3.appSectionAdapter.setItems(build2);
                         bugIntentDialogActivity3.deviceStateSectionDivider.setVisibility(0);
                         return;
                     }

@@ -58,7 +58,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         if (message != null) {
           message.sendToTarget();
         }
-        controller.handler.obtainMessage(1, controller.handle).sendToTarget();
+        controller.handler.obtainMessage(1, controller.dialog).sendToTarget();
         return;
       case 1:
         DrawerToggle toggle = (DrawerToggle) this.target;

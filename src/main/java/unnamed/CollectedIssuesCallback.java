@@ -152,13 +152,13 @@ public final class CollectedIssuesCallback implements ResultCallback2 {
             default: {
                 List detectedIssueList = (List) ((ResultSource) this.source).getResult();
                 BugIntentDialogActivity activity = (BugIntentDialogActivity) this.target;
-                activity.setRecentFiledIssues(detectedIssueList);
+                activity.showAndroidBugreports(detectedIssueList);
                 List detectedIssueLabelList = (List) ((ResultSource) this.thirdSource).getResult();
-                activity.setTopPlatformIssues(detectedIssueLabelList);
+                activity.showLatestBugreports(detectedIssueLabelList);
                 List detectedFormattedIssueStringList = (List) this.secondSource.getResult();
-                activity.setTop1pAppsIssues(detectedFormattedIssueStringList);
+                activity.showAppBugreports(detectedFormattedIssueStringList);
                 List detectedIssueDetailedReportList = (List) ((ResultSource) this.issueList).getResult();
-                activity.setTopDroidfoodIssues(detectedIssueDetailedReportList);
+                activity.showCrossDeviceBugreports(detectedIssueDetailedReportList);
                 activity.swipeRefreshLayout.i(false);
             }
         }

@@ -42,7 +42,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 while (i < detectedIssuesAdapter.entries.size()) {
                     // Items with selection state 1 are gathered into a separate list first, then
                     // the consumer runs over that list.
-                    if (((DetectedIssueItem) detectedIssuesAdapter.entries.get(i)).getSelectionState() == 1) {
+                    if (((DetectedIssueItem) detectedIssuesAdapter.entries.get(i)).getPosition() == 1) {
                         list.add((DetectedIssueItem) detectedIssuesAdapter.entries.get(i));
                     }
                     i++;
@@ -69,7 +69,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 List list = new ArrayList();
 
                 for (int index = 0; index < detectedIssuesAdapterV2.issues.size(); index = index + 1) {
-                    if (((DetectedEntry) detectedIssuesAdapterV2.issues.get(index)).getSelectionState() == 1) {
+                    if (((DetectedEntry) detectedIssuesAdapterV2.issues.get(index)).getType() == 1) {
                         list.add((DetectedEntry) detectedIssuesAdapterV2.issues.get(index));
                     }
                 }

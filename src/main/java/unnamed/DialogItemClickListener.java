@@ -77,7 +77,7 @@ public final class DialogItemClickListener implements AdapterView.OnItemClickLis
             }
             Object obj3 = this.items;
             AlertController$RecycleListView recycleListView = (AlertController$RecycleListView) this.view;
-            dialogParams.multiChoiceListener.onClick(((DialogInterfaceHolder) obj3).dialogInterface, position, recycleListView.isItemChecked(position));
+            dialogParams.multiChoiceListener.onClick(((DialogInterfaceHolder) obj3).dialog, position, recycleListView.isItemChecked(position));
             return;
         }
         AnswerList answerList = (AnswerList) this.items;

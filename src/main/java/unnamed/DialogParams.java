@@ -9,4 +9,7 @@ import android.content.DialogInterface;
 public final class DialogParams {
     public boolean[] checkedItems;
     public DialogInterface.OnMultiChoiceClickListener multiChoiceListener;
+    public DialogInterface.OnClickListener clickListener;
+    /** A single-choice list keeps the dialog open after a row is clicked. */
+    public boolean singleChoice;
 }

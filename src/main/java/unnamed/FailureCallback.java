@@ -111,7 +111,7 @@ public final class FailureCallback implements FailureListener {
                     tokenRefresher.retryIntervalSeconds = nextInterval;
                     // For example, at 960 seconds the next refresh is set 960000 ms from now.
                     tokenRefresher.nextRefreshMillis = System.currentTimeMillis() + tokenRefresher.retryIntervalSeconds * 1000L;
-                    simpleLogger.log("Scheduling refresh for " + tokenRefresher.nextRefreshMillis);
+                    simpleLogger.atInfo().log("Scheduling refresh for " + tokenRefresher.nextRefreshMillis);
                     // The delay is in milliseconds and matches the interval that was just stored.
                     tokenRefresher.handler.postDelayed(tokenRefresher.refreshRunnable, tokenRefresher.retryIntervalSeconds * 1000L);
                     return;

@@ -28,7 +28,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
      * Stores alertController in view and dialogHolder in host; the other constructor takes host
      * first.
      */
-    public ItemClickListener(cn alertController, DialogInterfaceHolder dialogHolder, int mode) {
+    public ItemClickListener(DialogParams alertController, DialogInterfaceHolder dialogHolder, int mode) {
         this.mode = mode;
         this.view = alertController;
         this.host = dialogHolder;
@@ -56,12 +56,12 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 autoCompleteTextView.setText("");
                 return;
             case 1:
-                cn alertController = (cn) this.view;
-                DialogInterface.OnClickListener clickListener = alertController.p;
+                DialogParams alertController = (DialogParams) this.view;
+                DialogInterface.OnClickListener clickListener = alertController.clickListener;
                 // The controller's listener gets the dialog and the clicked position.
                 clickListener.onClick(((DialogInterfaceHolder) this.host).dialog, position);
-                // The dialog stays open only while alertController.t is true.
-                if (!alertController.t) {
+                // The dialog stays open only while alertController.singleChoice is true.
+                if (!alertController.singleChoice) {
                     ((DialogInterfaceHolder) this.host).dialog.dismiss();
                     return;
                 }

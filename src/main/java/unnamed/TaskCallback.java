@@ -93,7 +93,7 @@ public final class TaskCallback implements ResultCallback2 {
             case 2:
                 Object activityObject = this.second;
                 ((BetterBugBaseActivity) activityObject).setProgressVisible(false);
-                BugIntentDialogActivity.logger4.atInfo().withSourceLocation("com/google/android/apps/betterbug/filebug/BugIntentDialogActivity", "prepareIntentAfterCopyingFilesToCache", 1885, "BugIntentDialogActivity.java").log("prepareIntentAfterCopyingFilesToCache");
+                BugIntentDialogActivity.logger.atInfo().withSourceLocation("com/google/android/apps/betterbug/filebug/BugIntentDialogActivity", "prepareIntentAfterCopyingFilesToCache", 1885, "BugIntentDialogActivity.java").log("prepareIntentAfterCopyingFilesToCache");
                 Intent intent = new Intent();
                 BugIntentDialogActivity bugIntentDialogActivity = (BugIntentDialogActivity) activityObject;
                 // Extras are copied only when the launching intent and its extras are both
@@ -104,7 +104,7 @@ public final class TaskCallback implements ResultCallback2 {
                 // On success the cached file metadata is passed on after filtering; on failure the
                 // stream extra is an empty list, so the receiver always sees one of the two.
                 if (task.isSuccessful()) {
-                    intent.putExtra("EXTRA_CACHED_FILE_METADATA", bugIntentDialogActivity.filterAccessibleCachedFiles((ArrayList) task.getResult()));
+                    intent.putExtra("EXTRA_CACHED_FILE_METADATA", bugIntentDialogActivity.getAccessibleCachedFileMetadata((ArrayList) task.getResult()));
                 } else {
                     intent.putExtra("android.intent.extra.STREAM", new ArrayList());
                 }

@@ -136,7 +136,7 @@ public final class TaskRunnable implements Runnable {
                 // onBind needs both resources and a callback. onComplete still runs whenever a
                 // callback exists, even with null resources.
                 if(frameResources != null && callbackObject != null) {
-                    TaskCallback callback = (TaskCallback) callbackObject;
+                    RenderCallback callback = (RenderCallback) callbackObject;
                     callback.onBind(frameResources, null);
                 }
 
@@ -153,7 +153,7 @@ public final class TaskRunnable implements Runnable {
                 }
 
                 if(callbackObject != null) {
-                    ((TaskCallback) callbackObject).onComplete();
+                    ((RenderCallback) callbackObject).onComplete();
                     return;
                 }
 
@@ -374,13 +374,13 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 17: {
-                Logger logger = BugIntentDialogActivity.logger4;
+                AppLogger logger = BugIntentDialogActivity.logger;
                 LogRecord record = (LogRecord) ((LogRecord) logger.atLevel()).withLocation("com/google/android/apps/betterbug/filebug/BugIntentDialogActivity", "copyIntentFilesToLocal", 1990, "BugIntentDialogActivity.java");
                 Object files = this.third;
                 // Logs the count before copying, so an empty list logs 0.
                 record.log("copyIntentFilesToLocal: %d", ((ArrayList) files).size());
                 BugIntentDialogActivity activity = (BugIntentDialogActivity) this.first;
-                BugReportFileUtil util2 = activity.fileResolver;
+                BugReportFileUtil util2 = activity.fileHelper;
                 HeartBeatStore store2 = (HeartBeatStore) this.second;
                 // Copy errors reach the same store through ErrorForwardingCallback.
                 store2.trySetResult(IntentFileCopier.copyUrisToCache((Context) activity, util2, (List) files, new ErrorForwardingCallback(store2)));
@@ -409,9 +409,9 @@ public final class TaskRunnable implements Runnable {
             }
             default: {
                 TestStarterService service = (TestStarterService) this.first;
-                TestStarterNotificationHelper helper = service.notificationHelper;
+                DatabaseHelper helper = service.notificationHelper;
                 String issueStr = (String) this.third;
-                Object issueReport = ConversionUtils.findIssue(helper.getIssue(issueStr));
+                Object issueReport = BugHandlingUtil.getUserInput(helper.queryUserInput(issueStr));
                 ((HeartBeatStore) this.second).setResult(issueReport);
                 return;
             }

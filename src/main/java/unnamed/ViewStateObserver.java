@@ -449,8 +449,8 @@ public final class ViewStateObserver
       int size = list.size();
       BugIntentDialogActivity dialogActivity = (BugIntentDialogActivity)host;
       // The section count text uses the size of the delivered list.
-      dialogActivity.crossDeviceSectionCount.setText(dialogActivity.getString(2131953598, new Object[] { String.valueOf(size) }));
-      dialogActivity.latestListAdapter.setItems(list);
+      dialogActivity.crossDeviceFolderTitle.setText(dialogActivity.getString(2131953598, new Object[] { String.valueOf(size) }));
+      dialogActivity.fourthSectionAdapter.setItems(list);
       dialogActivity.crossDeviceListView.setVisibility(8);
       dialogActivity.toggleFourthSection();
       return;

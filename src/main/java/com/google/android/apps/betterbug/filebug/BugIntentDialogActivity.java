@@ -60,7 +60,7 @@ import unnamed.Attachment;
 import unnamed.AttachmentChangeEvent;
 import unnamed.AttachmentInfo;
 import unnamed.BetterBugBaseActivity;
-import unnamed.BonFactory;
+import unnamed.DetectedIssueUtilFactory;
 import unnamed.DropBoxEntryIntents;
 import unnamed.EventRecord;
 import unnamed.BugHandlingUtil;
@@ -139,7 +139,6 @@ import unnamed.PendingIntentFactory;
 import unnamed.PermissionUtil;
 import unnamed.PrefsUtil;
 import unnamed.ProtoBuilder;
-import unnamed.ProtoFieldInfo;
 import unnamed.ProtoList;
 import unnamed.ProtoMessage;
 import unnamed.ProviderFactory;
@@ -1021,8 +1020,8 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
         new DropBoxEntriesLoaderProvider(contextProvider, executorProvider, preferencesProvider, dropBoxScan);
     ComponentProvider dropBoxProvider = new ComponentProvider(component, 17);
     ComponentProvider bonProvider = new ComponentProvider(component, 20);
-    BonFactory bonFactory =
-        new BonFactory(
+    DetectedIssueUtilFactory bonFactory =
+        new DetectedIssueUtilFactory(
             appInfoProvider,
             fileHelperProvider,
             executorProvider,

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Told of the frames of a drawing surface; keeps the resources the frames are drawn with. */
+public class FrameListener {
+    /** The resources of the surface, or null before it is attached. */
+    public FrameResources resources;
+}
