@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.text.Html;
@@ -20,10 +21,10 @@ import java.util.HashSet;
  */
 public final class BottomSheetShowListener implements DialogInterface.OnShowListener {
     public final CustomBottomSheet bottomSheet;
-    public final fgb dialog;
+    public final Dialog dialog;
 
     public BottomSheetShowListener(CustomBottomSheet bottomSheet,
-                                   fgb dialogInterface) {
+                                   Dialog dialogInterface) {
         this.bottomSheet = bottomSheet;
         this.dialog = dialogInterface;
     }
@@ -45,7 +46,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
             throw null;
         }
         logRecord.logFormat("setup BottomSheet size: %s", sizeName);
-        View dialogInterfaceView = this.dialog.findViewById(2131362202);
+        View dialogInterfaceView = this.dialog.findViewById(com.google.android.apps.betterbug.R.id.design_bottom_sheet);
         // Without the sheet container nothing else runs, including the cancel settings and the
         // behavior setup.
         if (dialogInterfaceView == null) return;
@@ -110,24 +111,24 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                         if (bottomSheet.duplicateIssue != null) {
                             dialogHostElement.setVisibility(View.VISIBLE);
                             dialogIssueIDElement.setVisibility(View.GONE);
-                            ((TextView) dialogHostElement.findViewById(2131362275)).setText(bottomSheet.R(2131952417, Long.toString(bottomSheet.duplicateIssue.timestamp)));
+                            ((TextView) dialogHostElement.findViewById(2131362275)).setText(bottomSheet.getString(2131952417, Long.toString(bottomSheet.duplicateIssue.timestamp)));
                             ((TextView) dialogHostElement.findViewById(2131362280)).setText(bottomSheet.duplicateIssue.name);
                             // Unknown numbers fall back to UNRECOGNIZED, so name() never runs on
                             // null.
                             BugPriority priority = BugPriority.forNumber(bottomSheet.duplicateIssue.priority);
-                            ((TextView) dialogHostElement.findViewById(2131362277)).setText(Html.fromHtml(bottomSheet.R(2131953119, (priority == null ? BugPriority.UNRECOGNIZED : priority).name()), Html.FROM_HTML_MODE_COMPACT));
+                            ((TextView) dialogHostElement.findViewById(2131362277)).setText(Html.fromHtml(bottomSheet.getString(2131953119, (priority == null ? BugPriority.UNRECOGNIZED : priority).name()), Html.FROM_HTML_MODE_COMPACT));
                             BugSeverity severity = BugSeverity.forNumber(bottomSheet.duplicateIssue.severity);
-                            ((TextView) dialogHostElement.findViewById(2131362278)).setText(Html.fromHtml(bottomSheet.R(2131953286, CustomBottomSheet.capitalize((severity == null ? BugSeverity.UNRECOGNIZED : severity).name())), Html.FROM_HTML_MODE_COMPACT));
+                            ((TextView) dialogHostElement.findViewById(2131362278)).setText(Html.fromHtml(bottomSheet.getString(2131953286, CustomBottomSheet.capitalize((severity == null ? BugSeverity.UNRECOGNIZED : severity).name())), Html.FROM_HTML_MODE_COMPACT));
                             IssueStatus status = IssueStatus.forNumber(bottomSheet.duplicateIssue.status);
-                            ((TextView) dialogHostElement.findViewById(2131362279)).setText(Html.fromHtml(bottomSheet.R(2131953354, CustomBottomSheet.capitalize((status == null ? IssueStatus.UNRECOGNIZED : status).name())), Html.FROM_HTML_MODE_COMPACT));
-                            Resources resources = bottomSheet.y();
+                            ((TextView) dialogHostElement.findViewById(2131362279)).setText(Html.fromHtml(bottomSheet.getString(2131953354, CustomBottomSheet.capitalize((status == null ? IssueStatus.UNRECOGNIZED : status).name())), Html.FROM_HTML_MODE_COMPACT));
+                            Resources resources = bottomSheet.getResources();
                             // A missing timestamp uses the default instance's seconds.
                             Timestamp createdTime = bottomSheet.duplicateIssue.start;
-                            ((TextView) dialogHostElement.findViewById(2131362274)).setText(Html.fromHtml(bottomSheet.R(2131952653, TimeToTextUtil.getElapsedText(resources, (createdTime == null ? Timestamp.DEFAULT_INSTANCE : createdTime).seconds)), Html.FROM_HTML_MODE_COMPACT));
-                            Resources modifiedResources = bottomSheet.y();
+                            ((TextView) dialogHostElement.findViewById(2131362274)).setText(Html.fromHtml(bottomSheet.getString(2131952653, TimeToTextUtil.getElapsedText(resources, (createdTime == null ? Timestamp.DEFAULT_INSTANCE : createdTime).seconds)), Html.FROM_HTML_MODE_COMPACT));
+                            Resources modifiedResources = bottomSheet.getResources();
                             Timestamp modifiedTime = bottomSheet.duplicateIssue.end;
-                            ((TextView) dialogHostElement.findViewById(2131362276)).setText(Html.fromHtml(bottomSheet.R(2131952655, TimeToTextUtil.getElapsedText(modifiedResources, (modifiedTime == null ? Timestamp.DEFAULT_INSTANCE : modifiedTime).seconds)), Html.FROM_HTML_MODE_COMPACT));
-                            ((TextView) dialogHostElement.findViewById(2131362281)).setText(bottomSheet.R(2131953689, Long.toString(bottomSheet.duplicateIssue.duration)));
+                            ((TextView) dialogHostElement.findViewById(2131362276)).setText(Html.fromHtml(bottomSheet.getString(2131952655, TimeToTextUtil.getElapsedText(modifiedResources, (modifiedTime == null ? Timestamp.DEFAULT_INSTANCE : modifiedTime).seconds)), Html.FROM_HTML_MODE_COMPACT));
+                            ((TextView) dialogHostElement.findViewById(2131362281)).setText(bottomSheet.getString(2131953689, Long.toString(bottomSheet.duplicateIssue.duration)));
                             ((TextView) dialogHostElement.findViewById(2131362284)).setText(bottomSheet.duplicateIssue.duplicateReason);
                             dialogHostElement.findViewById(2131362616).setOnClickListener(bottomSheet);
                             dialogHostElement.findViewById(2131361896).setOnClickListener(bottomSheet);
@@ -137,13 +138,13 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                             bottomSheet.starSwitch = (SwitchMaterial) dialogHostElement.findViewById(2131361884);
                             // Starred issues are stored as decimal ID strings, so issue 123 is
                             // matched as "123".
-                            bottomSheet.updateStar(PrefsUtil.getDefaultPreferences(bottomSheet.w()).getStringSet("KEY_STARRED_DUPLICATE_ISSUES", new HashSet<String>()).contains(Long.toString(bottomSheet.duplicateIssue.timestamp)));
+                            bottomSheet.updateStar(PrefsUtil.getDefaultPreferences(bottomSheet.requireContext()).getStringSet("KEY_STARRED_DUPLICATE_ISSUES", new HashSet<String>()).contains(Long.toString(bottomSheet.duplicateIssue.timestamp)));
                         }
                     } else if (bottomSheet.issueInfo != null) {
                         dialogHostElement.setVisibility(View.GONE);
                         dialogIssueIDElement.setVisibility(View.VISIBLE);
                         ((TextView) dialogIssueIDElement.findViewById(2131362224)).setText(bottomSheet.issueInfo.screenshotPath);
-                        Resources resources = bottomSheet.y();
+                        Resources resources = bottomSheet.getResources();
                         // This time is in milliseconds and is divided down to seconds, so 90,000
                         // ms becomes 90.
                         EventRecord timeInfo = bottomSheet.issueInfo.imeInfo;

@@ -15,4 +15,11 @@ public final class CardData {
         this.exitCallback = builder.exitCallback;
         this.tint = builder.tint;
     }
+
+    /** Takes the card off the screen by running its exit work. */
+    public void dismiss() {
+        if (exitCallback != null) {
+            exitCallback.run();
+        }
+    }
 }

@@ -40,6 +40,13 @@ public final class Checks {
         }
     }
 
+    /** Throws IllegalStateException with the message when the expression is false. */
+    public static void checkState(boolean expression, String message) {
+        if (!expression) {
+            throw new IllegalStateException(message);
+        }
+    }
+
     /** Checks an account name for a flag commit: "" stands for the logged-out user, null for none. */
     public static String checkAccountName(String accountName) {
         if (accountName == null) {

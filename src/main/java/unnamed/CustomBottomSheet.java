@@ -22,7 +22,7 @@ import java.util.Set;
  * Bottom sheet offering actions on a detected entry and its possible duplicate issue; every action
  * except starring closes the sheet.
  */
-public final class CustomBottomSheet extends fgc implements View.OnClickListener {
+public final class CustomBottomSheet extends BottomSheetFragment implements View.OnClickListener {
 
   public static final geb logger =
       geb.k("com/google/android/apps/betterbug/autodedup/CustomBottomSheet");
@@ -49,7 +49,7 @@ public final class CustomBottomSheet extends fgc implements View.OnClickListener
    */
   private void startBugReportService() {
     Intent bugReportServiceIntent = ServiceApi2.detectedIssueIntent(issueInfo.appName);
-    d().startService(bugReportServiceIntent);
+    getActivity().startService(bugReportServiceIntent);
   }
 
   /**
@@ -71,16 +71,16 @@ public final class CustomBottomSheet extends fgc implements View.OnClickListener
     } else {
       previewTextResId = 2131953371;
     }
-    return w().getString(previewTextResId);
+    return requireContext().getString(previewTextResId);
   }
 
   @Override
-  public View I(
+  public View onCreateView(
       LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
     // The hosting activity must implement HasComponent backed by a ComponentHolder, or these casts
     // throw ClassCastException.
-    ComponentHolder component = (ComponentHolder) ((HasComponent) d()).getComponent();
+    ComponentHolder component = (ComponentHolder) ((HasComponent) getActivity()).getComponent();
     // Dependencies are resolved before the view is inflated, so they are set before any click can
     // reach onClick.
     eventLogger = component.metricsLogger();
@@ -104,9 +104,9 @@ public final class CustomBottomSheet extends fgc implements View.OnClickListener
   }
 
   @Override
-  public Dialog a(Bundle savedInstanceState) {
-    Dialog dialog = super.a(savedInstanceState);
-    ((fgb) dialog).setOnShowListener(new BottomSheetShowListener(this, (fgb) dialog));
+  public Dialog onCreateDialog(Bundle savedInstanceState) {
+    Dialog dialog = super.onCreateDialog(savedInstanceState);
+    dialog.setOnShowListener(new BottomSheetShowListener(this, dialog));
     return dialog;
   }
 
@@ -207,15 +207,15 @@ public final class CustomBottomSheet extends fgc implements View.OnClickListener
   }
 
   /**
-   * Any sheet already under the same tag is dismissed first, so at most one is shown; when Z() or
-   * u is true nothing is shown and an error is logged.
+   * Any sheet already under the same tag is dismissed first, so at most one is shown; when the
+   * state is saved or the manager destroyed nothing is shown and an error is logged.
    */
-  public void showUniqueBottomSheet(final bl manager) {
-    ah dialog = (fgc) manager.e("CustomBottomSheet");
-    if (dialog != null && !manager.Z()) {
-      dialog.d_3();
+  public void showUniqueBottomSheet(final FragmentManager manager) {
+    BottomSheetFragment dialog = (BottomSheetFragment) manager.findFragmentByTag("CustomBottomSheet");
+    if (dialog != null && !manager.isStateSaved()) {
+      dialog.dismiss();
     }
-    if (!manager.Z() && !manager.u) {
+    if (!manager.isStateSaved() && !manager.isDestroyed()) {
       p(manager, "CustomBottomSheet");
     } else {
       logger
@@ -265,14 +265,14 @@ public final class CustomBottomSheet extends fgc implements View.OnClickListener
       CustomBottomSheet fragment = new CustomBottomSheet();
       fragment.stage = 3;
       fragment.mode = 4;
-      fragment.showUniqueBottomSheet(G());
+      fragment.showUniqueBottomSheet(getHostActivity().getSupportFragmentManager());
 
       FeedbackDetails entry = issueInfo;
       BugReportDetails issue = duplicateIssue;
 
       fragment.issueInfo = entry;
       fragment.duplicateIssue = issue;
-      d_3();
+      dismiss();
 
     } else if (v.getId() == R.id.add_info_layout) {
       recordAction(LogEventCode.DEDUPLICATION_RESULT_FOUND_ACTION_ADD_INFO);
@@ -281,10 +281,10 @@ public final class CustomBottomSheet extends fgc implements View.OnClickListener
       // target.
       Intent intent = BugReportIntents.createExistingBugIntent(Long.toString(duplicateIssue.timestamp));
       intent.putExtra("EXTRA_REQUIRE_BUGREPORT_FROM_ADD_INFO", true);
-      al(intent);
+      startActivity(intent);
 
       startBugReportService();
-      d_3();
+      dismiss();
 
     } else if (v.getId() == R.id.i_am_affected_layout) {
       // Same payload as recordAction, but sent through logInteraction rather than logEvent.
@@ -327,13 +327,13 @@ public final class CustomBottomSheet extends fgc implements View.OnClickListener
       eventLogger.logInteraction((IssueListQuery) filter.l());
       executor.submit(new SwitchRunnable(this, 11));
       startBugReportService();
-      d_3();
+      dismiss();
 
     } else if (v.getId() == R.id.star_issue_layout) {
       // Copies the stored set, since the instance from getStringSet must not be modified; a fresh
       // set is then written back.
       Set<String> starredIssues =
-          new HashSet<>(PrefsUtil.getDefaultSharedPreferences(w()).getStringSet("KEY_STARRED_DUPLICATE_ISSUES", new HashSet<String>()));
+          new HashSet<>(PrefsUtil.getDefaultSharedPreferences(requireContext()).getStringSet("KEY_STARRED_DUPLICATE_ISSUES", new HashSet<String>()));
       // Stars are keyed by the decimal string of the id, e.g. 1234 is stored as "1234".
       boolean isStarred = starredIssues.contains(Long.toString(duplicateIssue.timestamp));
       boolean toStar = !isStarred;
@@ -362,7 +362,7 @@ public final class CustomBottomSheet extends fgc implements View.OnClickListener
       }
 
       // apply() writes in the background, but later reads in this process already see the new set.
-      PrefsUtil.getDefaultSharedPreferences(w()).edit().putStringSet("KEY_STARRED_DUPLICATE_ISSUES", starredIssues).apply();
+      PrefsUtil.getDefaultSharedPreferences(requireContext()).edit().putStringSet("KEY_STARRED_DUPLICATE_ISSUES", starredIssues).apply();
       executor.submit(new SwitchFlagRunnable(this, toStar, 2));
       // The UI is toggled only after the new state is stored.
       updateStar(toStar);
@@ -371,7 +371,7 @@ public final class CustomBottomSheet extends fgc implements View.OnClickListener
       recordAction(LogEventCode.DEDUPLICATION_RESULT_REJECTED_ACTION_IGNORE);
 
       startBugReportService();
-      d_3();
+      dismiss();
 
     } else if (v.getId() == R.id.report_issue_layout) {
       recordAction(LogEventCode.DEDUPLICATION_RESULT_REJECTED_ACTION_REPORT_NEW_ISSUE);
@@ -389,10 +389,10 @@ public final class CustomBottomSheet extends fgc implements View.OnClickListener
       }
       IssueReport target = (IssueReport) builder.b;
       target.targetText = issueId;
-      al(BugReportIntents.createSavedInputIntent((IssueReport) builder.l()));
+      startActivity(BugReportIntents.createSavedInputIntent((IssueReport) builder.l()));
       startBugReportService();
 
-      d_3();
+      dismiss();
     }
   }
 }

@@ -32,6 +32,11 @@ public final class ExecutorsCompat {
         }, "sendRequest").start();
     }
 
+    /** The two futures taken together, to run work once both are done. */
+    public static CombinedFuture combine(ListenableFuture first, ListenableFuture second) {
+        return new CombinedFuture(first, second);
+    }
+
     /** A future already failed with the exception. */
     public static ListenableFuture failedFuture(Throwable failure) {
         ResultCompleter completer = new ResultCompleter();

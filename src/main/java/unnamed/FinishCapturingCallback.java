@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.job.JobParameters;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.os.IBinder;
 import android.util.Log;
@@ -252,7 +253,7 @@ public final class FinishCapturingCallback implements FutureCallback {
                 Boolean bool = (Boolean) obj;
                 // The click listener runs only on true. The card is dismissed either way.
                 if (bool.booleanValue()) {
-                    ((CardData) this.target).actionHolder.clickListener.onClick((View) this.argument);
+                    ((CardData) this.target).clickListener.onClick((View) this.argument);
                 }
                 ((CardData) this.target).dismiss();
                 return;

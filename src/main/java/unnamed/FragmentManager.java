@@ -30,6 +30,11 @@ public final class FragmentManager {
         return manager.isStateSaved();
     }
 
+    /** Whether the activity's fragments were torn down, after which none may be shown. */
+    public boolean isDestroyed() {
+        return manager.isDestroyed();
+    }
+
     /** Keeps a reference to the added fragment in the saved state under the key. */
     public void putFragment(Bundle state, String key, Fragment fragment) {
         manager.putFragment(state, key, fragment);

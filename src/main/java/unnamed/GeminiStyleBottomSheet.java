@@ -115,18 +115,18 @@ public final class GeminiStyleBottomSheet extends BottomSheetFragment {
 
   /**
    * Keeps at most one sheet tagged "CustomBottomSheet". An existing one is dismissed first unless
-   * Z() is true.
+   * the state is saved.
    */
-  public final void showUniqueBottomSheet(bl fragmentManager) {
+  public final void showUniqueBottomSheet(FragmentManager fragmentManager) {
     BottomSheetFragment bottomSheetFragment =
         (BottomSheetFragment)
-            fragmentManager.e("CustomBottomSheet");
-    if (bottomSheetFragment != null && !fragmentManager.Z()) {
+            fragmentManager.findFragmentByTag("CustomBottomSheet");
+    if (bottomSheetFragment != null && !fragmentManager.isStateSaved()) {
       bottomSheetFragment.dismissSafely();
     }
-    // In this state nothing is shown and only a log is written. If only u is true, the old sheet
-    // was still dismissed above.
-    if (fragmentManager.Z() || fragmentManager.u) {
+    // In this state nothing is shown and only a log is written. If the manager is only destroyed,
+    // the old sheet was still dismissed above.
+    if (fragmentManager.isStateSaved() || fragmentManager.isDestroyed()) {
       ((LogBuilder)
               ((LogBuilder) LOG.f())
                   .withInjectedLogSite(

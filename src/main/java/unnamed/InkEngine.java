@@ -292,13 +292,13 @@ public final class InkEngine implements InkListener {
     }
 
     @Override
-    public void onChange(ChangeEvent event) {}
+    public void onChange(TouchMessage touchMessage) {}
 
     @Override
     public void onComplete() {}
 
     @Override
-    public void onData(DataEvent data) {}
+    public void onData(EngineState engineState) {}
 
     @Override
     public void onError(Throwable error) {
@@ -317,5 +317,5 @@ public final class InkEngine implements InkListener {
     public void onProgress(int value) {}
 
     @Override
-    public void onUpdate(UpdateEvent update) {}
+    public void onUpdate(EngineMessage message) {}
 }

@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.google.research.ink.core.jni.EngineState;
+
 /**
  * Engine event callbacks; ListenerBroadcaster forwards each one to its registered listeners.
  */
 public interface InkListener {
-    void onChange(ChangeEvent observer);
+    void onChange(TouchMessage touchMessage);
 
     void onComplete();
 
-    void onData(DataEvent data);
+    void onData(EngineState engineState);
 
     void onError(Throwable error);
 
@@ -16,5 +18,5 @@ public interface InkListener {
 
     void onProgress(int value);
 
-    void onUpdate(UpdateEvent range);
+    void onUpdate(EngineMessage message);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.research.ink.core.jni.EngineState;
+
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -19,8 +21,8 @@ public final class ListenerBroadcaster implements InkListener {
     }
 
     @Override
-    public final void onData(DataEvent data) {
-        ThreadUtils.post(new TaskRunnable4(this, data, 10, (byte[]) null));
+    public final void onData(EngineState engineState) {
+        ThreadUtils.post(new TaskRunnable4(this, engineState, 10, (byte[]) null));
     }
 
     @Override
@@ -29,13 +31,13 @@ public final class ListenerBroadcaster implements InkListener {
     }
 
     @Override
-    public final void onUpdate(UpdateEvent range) {
-        ThreadUtils.post(new TaskRunnable4(this, range, 9, (byte[]) null));
+    public final void onUpdate(EngineMessage message) {
+        ThreadUtils.post(new TaskRunnable4(this, message, 9, (byte[]) null));
     }
 
     @Override
-    public final void onChange(ChangeEvent observer) {
-        ThreadUtils.post(new TaskRunnable4(this, observer, 8, (byte[]) null));
+    public final void onChange(TouchMessage touchMessage) {
+        ThreadUtils.post(new TaskRunnable4(this, touchMessage, 8, (byte[]) null));
     }
 
     @Override

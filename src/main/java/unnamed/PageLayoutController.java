@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.graphics.RectF;
 
+import com.google.research.ink.core.jni.EngineState;
+
 import java.util.List;
 import java.util.concurrent.Executor;
 
@@ -67,7 +69,7 @@ public final class PageLayoutController implements InkListener {
         CombinedFuture combined = ExecutorsCompat.combine(scrollBounds, pageLocationsFuture);
         // The callback gets both futures and is queued on the main thread executor.
         DispatchRunnable3 callback = new DispatchRunnable3(this, scrollBounds, pageLocationsFuture, 5);
-        Executor executor = ContextExecutors.mainExecutor(this.context);
+        Executor executor = this.context.getMainExecutor();
         combined.run(new RunnableWrapper(callback, 2), executor);
     }
 

@@ -72,7 +72,7 @@ public final class TaskRunnable2 implements Runnable {
                 HashMap entries = holder.surfaces;
                 // The callback is read before any teardown because holder.callback is set to null
                 // at the end.
-                Callback callback = holder.obtainCallback();
+                EglState callback = holder.obtainCallback();
                 for (Map.Entry entry : (Set<Map.Entry>) entries.entrySet()) {
                     holder.releaseSurface((SurfaceEntry) entry.getValue());
                 }
@@ -89,7 +89,7 @@ public final class TaskRunnable2 implements Runnable {
                 while (iterator.hasNext()) {
                     Object o = iterator.next();
                     o.getClass();
-                    ((Listener) o).onReleased();
+                    ((Listener) o).onRelease();
                 }
 
                 listeners.clear();
@@ -98,11 +98,11 @@ public final class TaskRunnable2 implements Runnable {
                 EGLContext currentContext = callback.eglContext;
                 // Teardown runs only while a context is live; afterwards the fields hold the EGL
                 // "no" values, so a repeated run skips destroy and reset.
-                if (!EqualityChecks.areEqual(currentContext, EGL14.EGL_NO_CONTEXT)) {
+                if (!EqualityHelper.areEqual(currentContext, EGL14.EGL_NO_CONTEXT)) {
                     EglHelper eglHelper = callback.eglHelper;
                     eglHelper.destroyContext(currentContext);
                     EGLSurface currentSurface = callback.eglSurface;
-                    if (!EqualityChecks.areEqual(currentSurface, EGL14.EGL_NO_SURFACE)) {
+                    if (!EqualityHelper.areEqual(currentSurface, EGL14.EGL_NO_SURFACE)) {
                         eglHelper.destroySurface(currentSurface);
                     }
                     EGLSurface noSurface = EGL14.EGL_NO_SURFACE;
@@ -144,8 +144,8 @@ public final class TaskRunnable2 implements Runnable {
                 return;
             }
             case 3: {
-                PreferenceScreenFragment owner = (PreferenceScreenFragment) this.arg;
-                DiffConfig adapter = owner.listView.adapter;
+                PreferenceFragmentBase owner = (PreferenceFragmentBase) this.arg;
+                kg adapter = owner.listView.l;
                 // A null adapter makes this a no-op; a non-null adapter without PositionCallback
                 // is rejected.
                 if (!(adapter instanceof PositionCallback)) {
@@ -162,9 +162,9 @@ public final class TaskRunnable2 implements Runnable {
                 // -1 means the key has no position yet, so a ScrollToKeyObserver is registered on
                 // the adapter instead of scrolling now.
                 if (position != -1) {
-                    owner.listView.scrollTo(position);
+                    owner.listView.scrollToPosition(position);
                 } else {
-                    adapter.addObserver(new ScrollToKeyObserver(adapter, owner.listView, key));
+                    adapter.registerDataSetObserver(new ScrollToKeyObserver(adapter, owner.listView, key));
                 }
                 return;
             }
@@ -207,7 +207,7 @@ public final class TaskRunnable2 implements Runnable {
             case 7: {
                 Object host = ((HostReference) this.target).host;
                 MachineState record = (MachineState) this.arg;
-                ((StateMachineHost) host).onStatusChanged(record, 3);
+                ((StatusHost) host).onStatusChanged(record, 3);
                 return;
             }
             case 8: {
@@ -332,7 +332,7 @@ public final class TaskRunnable2 implements Runnable {
                 record.log("Get detected issue dedup analysis list");
                 DetectedIssuesLoader loader = (DetectedIssuesLoader) this.arg;
                 // Loads on the calling thread, then hands the list to target.
-                List list = loader.loadInBackground();
+                List list = (List) loader.loadInBackground();
                 ((HeartBeatStore) this.target).setResult(list);
                 return;
             }
@@ -348,8 +348,8 @@ public final class TaskRunnable2 implements Runnable {
             case 16: {
                 Object arg = this.arg;
                 Object target = this.target;
-                if (FeatureFlags.dockCrashReportEnabled()) {
-                    WorkInputData inputData = ((BaseWorker) target).inputData();
+                if (FeatureFlags.isDockLogCollectionEnabled()) {
+                    WorkInputData inputData = ((ListenableWorker) target).getInputData();
                     BugReportStarterWorker worker = (BugReportStarterWorker) target;
 
                     DockManagerUtil dockManager = worker.bugReportInitializer;
@@ -362,9 +362,9 @@ public final class TaskRunnable2 implements Runnable {
                                 .withLogSite("com/google/android/apps/betterbug/bugreports/BugReportStarterWorker",
                                         "collectDockLogThenStartBugReport", 220, "BugReportStarterWorker.java"))
                                 .logArg("Got feedback url: %s", feedbackUrl);
-                        worker.eventLogger.logEvent(BugEvent.UPLOAD_CRASH_REPORT_DOCKED_READY);
+                        worker.eventLogger.logEvent(LogEventCode.UPLOAD_CRASH_REPORT_DOCKED_READY);
                     } else {
-                        worker.eventLogger.logEvent(BugEvent.UPLOAD_CRASH_REPORT_DOCKED_NOT_READY);
+                        worker.eventLogger.logEvent(LogEventCode.UPLOAD_CRASH_REPORT_DOCKED_NOT_READY);
                         ((LogRecord) ((LogRecord) BugReportStarterWorker.LOGGER.warning())
                                 .withLogSite("com/google/android/apps/betterbug/bugreports/BugReportStarterWorker",
                                         "collectDockLogThenStartBugReport", 224, "BugReportStarterWorker.java"))
@@ -374,15 +374,15 @@ public final class TaskRunnable2 implements Runnable {
                     // Called in both branches; feedbackUrl is null unless the dock was in state 5.
                     worker.startBugReport((ResultCompleter) arg, inputData, feedbackUrl);
                 } else {// flag is off
-                    WorkInputData inputData = ((BaseWorker) target).inputData();
+                    WorkInputData inputData = ((ListenableWorker) target).getInputData();
                     ((BugReportStarterWorker) target).startBugReport((ResultCompleter) arg, inputData, null);
                 }
                 return;
             }
             case 17: {
                 Object target = this.target;
-                BaseWorker source = (BaseWorker) target;
-                WorkInputData inputData = source.inputData();
+                ListenableWorker source = (ListenableWorker) target;
+                WorkInputData inputData = source.getInputData();
                 String bugReportName = inputData.getString("KEY_BUG_REPORT_NAME");
                 String userInputId = inputData.getString("KEY_USER_INPUT_ID");
 
@@ -432,13 +432,13 @@ public final class TaskRunnable2 implements Runnable {
                 // Stored on the worker before retrieval starts and passed to both start calls.
                 worker1.callback = new BugreportCallbackImpl(worker1, completer, bugReportName, userInputId, true, null, null);
                 if (retrieveFromPersonalProfile) {
-                    boolean success = worker1.cancelManager.startRetrievalFromProfile(deferredConsentPath, bugReportName,
-                            worker1.callback, worker1.bugReportStatus.resolve(source.workerContext));
+                    boolean success = worker1.cancelManager.retrieveBugreportAsUser(deferredConsentPath, bugReportName,
+                            worker1.callback, worker1.bugReportStatus.getCrossProfileTargetUser(source.getApplicationContext()));
                     // A failed start still completes with SuccessResult, after clearing the
                     // pending reference and the progress notification.
                     if (!success) {
-                        progressManager.clearPendingBugreport();
-                        worker1.eventLogger.logEvent(BugEvent.BUGREPORT_RETRIEVE_START_FAILURE);
+                        progressManager.clearUserInputInProcess();
+                        worker1.eventLogger.logEvent(LogEventCode.BUGREPORT_RETRIEVE_START_FAILURE);
                         notificationManager.cancel(2131362077);
                         SuccessResult result = new SuccessResult();
                         completer.set(result);
@@ -446,22 +446,22 @@ public final class TaskRunnable2 implements Runnable {
                     }
 
                     MetricsLogger metrics = worker1.eventLogger;
-                    metrics.logEvent(BugEvent.BUGREPORT_RETRIEVE_START_SUCCESS);
-                    metrics.logEvent(BugEvent.RETRIEVING_BUG_REPORT_FROM_PERSONAL_PROFILE_START_SUCCESS);
+                    metrics.logEvent(LogEventCode.BUGREPORT_RETRIEVE_START_SUCCESS);
+                    metrics.logEvent(LogEventCode.RETRIEVING_BUG_REPORT_FROM_PERSONAL_PROFILE_START_SUCCESS);
                     // The completer is not set here; it was handed to the callback.
                     return;
                 }
-                boolean success = worker1.cancelManager.startRetrieval(deferredConsentPath, bugReportName, worker1.callback);
+                boolean success = worker1.cancelManager.retrieveBugreport(deferredConsentPath, bugReportName, worker1.callback);
                 if (!success) {
-                    progressManager.clearPendingBugreport();
-                    worker1.eventLogger.logEvent(BugEvent.BUGREPORT_RETRIEVE_START_FAILURE);
+                    progressManager.clearUserInputInProcess();
+                    worker1.eventLogger.logEvent(LogEventCode.BUGREPORT_RETRIEVE_START_FAILURE);
                     notificationManager.cancel(2131362077);
                     SuccessResult result = new SuccessResult();
                     completer.set(result);
                     return;
                 }
 
-                worker1.eventLogger.logEvent(BugEvent.BUGREPORT_RETRIEVE_START_SUCCESS);
+                worker1.eventLogger.logEvent(LogEventCode.BUGREPORT_RETRIEVE_START_SUCCESS);
                 return;
             }
             case 18: {
@@ -471,13 +471,13 @@ public final class TaskRunnable2 implements Runnable {
                 return;
             }
             case 19: {
-                FileBugUtil queueManager = ((BugsListActivity) this.arg).queueManager;
+                FileBugUtil queueManager = ((BugsListActivity) this.arg).fileBugUtil;
                 BugReportFileUtil bugReportTool = queueManager.fileHelper;
                 boolean hasQueuedBugs = false;
                 // No queued bug matching the predicate means false, without calling
                 // couldAllowUploadAllQueueBugs.
                 if (Collection$_EL.stream(BugHandlingUtil.getUserInputs(queueManager.bugQueue.queryAllUserInput()))
-                        .noneMatch(new FileBugPredicate(queueManager, 5))) {
+                        .noneMatch(report -> UserInputUtil.isQueued((IssueReport) report))) {
                     ((LogRecord) ((LogRecord) FileBugUtil.LOGGER.info())
                             .withLogSite("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "hasQueueBugToUpload", 773, "FileBugUtil.java"))
                             .log("hasQueueBugToUpload, no queued bugs");
@@ -494,7 +494,7 @@ public final class TaskRunnable2 implements Runnable {
                 Object target = this.target;
                 // Takes the first user input that passes both filters; none leaves the store
                 // unchanged.
-                IssueReport match = (IssueReport) Collection$_EL.stream(BugHandlingUtil.getUserInputs(service.userInputStore.queryAllUserInput())).filter(
+                IssueReport match = (IssueReport) Collection$_EL.stream(BugHandlingUtil.getUserInputs(service.databaseHelper.queryAllUserInput())).filter(
                         new IssuePredicate(0)
                 ).filter(
                         new FilterPredicate(target, 19)
@@ -513,18 +513,18 @@ public final class TaskRunnable2 implements Runnable {
                 String id = Long.toString(pair.durationMillis);
                 // This check precedes each field write so the builder's instance is made mutable
                 // before it is changed.
-                if (!builder.instance.isMutableInstance()) {
+                if (!builder.instance.isMutable()) {
                     builder.ensureMutable();
                 }
                 ((IssueReport) builder.instance).buildName = (id);
                 String value = pair.value;
-                if (!builder.instance.isMutableInstance()) {
+                if (!builder.instance.isMutable()) {
                     builder.ensureMutable();
                 }
                 ((IssueReport) builder.instance).actualText = (value);
                 IssueReport built = (IssueReport) builder.buildMessage();
                 // Listeners are notified only when the upsert reports success.
-                if (service.userInputStore.upsert(built)) {
+                if (service.databaseHelper.updateOrInsertUserInput(built)) {
                     ((LogRecord) ((LogRecord) MessagingService.LOGGER.info())
                             .withLogSite("com/google/android/apps/betterbug/fcm/MessagingService", "handleCrossDeviceIssueFCM", 351, "MessagingService.java"))
                             .log("Notify to update or insert user input");

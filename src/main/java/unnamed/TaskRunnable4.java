@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.StrictMode;
 
+import com.google.research.ink.core.jni.EngineState;
 import com.google.research.ink.core.jni.NativeEngine;
 
 import java.io.IOException;
@@ -191,7 +192,7 @@ public final class TaskRunnable4 implements Runnable {
 			case 8: {
 				Iterator iterator = ((ListenerBroadcaster) payload).listeners.iterator();
 				while (iterator.hasNext()) {
-					((InkListener) iterator.next()).onChange((ChangeEvent) target);
+					((InkListener) iterator.next()).onChange((TouchMessage) target);
 				}
 				break;
 			}
@@ -199,7 +200,7 @@ public final class TaskRunnable4 implements Runnable {
 			case 9: {
 				Iterator iterator = ((ListenerBroadcaster) payload).listeners.iterator();
 				while (iterator.hasNext()) {
-					((InkListener) iterator.next()).onUpdate((UpdateEvent) target);
+					((InkListener) iterator.next()).onUpdate((EngineMessage) target);
 				}
 				break;
 			}
@@ -207,7 +208,7 @@ public final class TaskRunnable4 implements Runnable {
 			case 10: {
 				Iterator iterator = ((ListenerBroadcaster) payload).listeners.iterator();
 				while (iterator.hasNext()) {
-					((InkListener) iterator.next()).onData((DataEvent) target);
+					((InkListener) iterator.next()).onData((EngineState) target);
 				}
 				break;
 			}

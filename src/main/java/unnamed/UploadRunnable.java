@@ -196,14 +196,14 @@ public final class UploadRunnable implements Runnable
             // Fails fast if the fragment's configuration has not been set yet.
             Checks.checkState(fragment.configuration != null, "configuration can't be null after initialization.");
             Context context = AccountMenuTheme.themedContext(((LayoutInflater)target).getContext());
-            Bundle arguments = ((BaseFragment)state).arguments;
+            Bundle arguments = fragment.arguments;
             // A missing arguments bundle means both style flags are false. The centered style
             // wraps the flavors-themed context, so both themes can apply.
             if (arguments != null && arguments.getBoolean("accountMenuFlavorsStyle", false))
             {
                 context = new ContextThemeWrapper(context, 2132017730);
             }
-            Bundle currentArguments = ((BaseFragment)state).arguments;
+            Bundle currentArguments = fragment.arguments;
             Context dialogContext = currentArguments != null && currentArguments.getBoolean("dialogCenteredStyle", false)
                     ? new ContextThemeWrapper(context, 2132017763) : context;
             // attachToRoot is false, so callback only supplies layout params; the view is added to
@@ -219,7 +219,7 @@ public final class UploadRunnable implements Runnable
             DialogConfiguration configuration = fragment.configuration;
             configuredView.l = configuration.viewOptions;
             configuredView.b(configuration.expansionOptions);
-            Dialog dialog = ((BaseDialogFragment)state).dialog;
+            Dialog dialog = fragment.getDialog();
             // window stays null when the fragment has no dialog.
             Window window = dialog != null ? dialog.getWindow() : null;
             ExpandableDialogView shownView = fragment.dialogView;
