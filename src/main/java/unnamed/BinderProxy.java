@@ -5,7 +5,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public class BinderProxy implements IInterface {
+public class BinderProxy implements IInterface, RemoteProxy {
     public final IBinder remote;
     private final String descriptor;
 

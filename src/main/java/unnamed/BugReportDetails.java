@@ -15,6 +15,8 @@ public final class BugReportDetails extends hzv implements iay {
     public ibt end;
     public boolean enabled;
     public int bitField0_;
+    /** The id of the duplicate issue in the tracker. */
+    public long issueId;
 
     private BugReportDetails() {
     }

@@ -29,7 +29,25 @@ public final class Clock2 {
             .withDefaults()
             .booleanFlag("CrossDeviceIssueControl__use_new_companion_app_flow", false);
 
+    /** Whether the bug dialog's Android button reads "platform issue" instead of "Android issue". */
+    private static final Flag alternateAndroidIssueLabel =
+        new FlagsBuilder(FlagsNamespace.forPackage("com.google.android.apps.betterbug"))
+            .unlocked()
+            .withDefaults()
+            .booleanFlag("AppControl__use_alternate_android_issue_label", false);
+
     private Clock2() {}
+
+    public static boolean useAlternateAndroidIssueLabel() {
+        return (Boolean) alternateAndroidIssueLabel.get();
+    }
+
+    /** Reads the flags once ahead of the screens that show them, so the first read is not late. */
+    public static void warmUp() {
+        sendFeedbackLearnMoreTitle.get();
+        newCompanionAppFlow.get();
+        alternateAndroidIssueLabel.get();
+    }
 
     public static boolean useSendFeedbackLearnMoreTitle() {
         return (Boolean) sendFeedbackLearnMoreTitle.get();

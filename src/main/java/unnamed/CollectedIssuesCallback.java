@@ -132,7 +132,7 @@ public final class CollectedIssuesCallback implements ResultCallback2 {
                         bottomSheet.mode = mode;
                         bottomSheet.stage = stage;
                         DeviceStateMessage duplicateIssue = (DeviceStateMessage) detectedIssuesDedupAnalysisList.get(0);
-                        bottomSheet.bindDetectedIssue(duplicateIssue);
+                        bottomSheet.setDetectedIssueInfo(duplicateIssue);
                         FragmentManager in = (FragmentManager) this.target;
                         bottomSheet.showUniqueBottomSheet(in);
                         return;

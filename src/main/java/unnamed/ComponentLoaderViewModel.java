@@ -23,6 +23,6 @@ public final class ComponentLoaderViewModel extends ViewModelBase {
         ResultSource task = BetterBugHelper.emptyResultFor(this.application);
         // Only the completion callback is given loadState. The failure listener is built without it.
         task.addCallback(new TaskResultForwarder(this.loadState));
-        task.addFailureListener(new TaskResultConverter(1));
+        task.continueWith(Runnable::run, new TaskResultConverter(1));
     }
 }

@@ -42,48 +42,48 @@ public final class DeferredAction implements Runnable {
                 starState.listener.onChanged(z);
             }
         } else if (i == 2) {
-            BugReportBottomSheet bugReportBottomSheet = (BugReportBottomSheet) this.target;
-            StarIssueService sessionStore = bugReportBottomSheet.sessionStore;
-            ProtoBuilder builder = StarIssueRequest.DEFAULT_INSTANCE.createBuilder();
+            CustomBottomSheet bugReportBottomSheet = (CustomBottomSheet) this.target;
+            IssueServiceClient sessionStore = bugReportBottomSheet.sessionStore;
+            ProtoBuilder builder = CounterMetrics.DEFAULT_INSTANCE.createBuilder();
             long duplicateIssueId = bugReportBottomSheet.duplicateIssue.issueId;
             if (!builder.instance.isMutable()) {
                 builder.copyOnWrite();
             }
-            StarIssueRequest withIssueId = (StarIssueRequest) builder.instance;
+            CounterMetrics withIssueId = (CounterMetrics) builder.instance;
             // Each field write also sets its presence bit: 1 for issueId, 2 for starred.
-            withIssueId.presenceBits = 1 | withIssueId.presenceBits;
-            withIssueId.issueId = duplicateIssueId;
+            withIssueId.count = 1 | withIssueId.count;
+            withIssueId.totalBytes = duplicateIssueId;
             if (!builder.instance.isMutable()) {
                 builder.copyOnWrite();
             }
             boolean toStar = this.flag;
-            StarIssueRequest withStarred = (StarIssueRequest) builder.instance;
-            withStarred.presenceBits = 2 | withStarred.presenceBits;
-            withStarred.starred = toStar;
+            CounterMetrics withStarred = (CounterMetrics) builder.instance;
+            withStarred.count = 2 | withStarred.count;
+            withStarred.complete = toStar;
             // result is only logged. The emitted event carries toStar whatever the result.
-            boolean result = sessionStore.updateStarIssuesStatus((StarIssueRequest) builder.build());
-            LogApi d = (LogApi) ((LogApi) BugReportBottomSheet.logger.atInfo()).withLogSite("com/google/android/apps/betterbug/autodedup/CustomBottomSheet", "onClick", 445, "CustomBottomSheet.java");
-            BugMetadata bugMetadata = bugReportBottomSheet.issueInfo;
-            d.log("updateStarIssuesStatus, result, entryTitle: %s, entryId: %s, duplicateIssueId: %s, result: %b, toStar: %b", bugMetadata.title, bugMetadata.id, bugReportBottomSheet.duplicateIssue.issueId, result, toStar);
-            EventSink preferences = bugReportBottomSheet.preferences;
+            boolean result = sessionStore.updateStarIssueStatus((CounterMetrics) builder.build());
+            LogApi d = (LogApi) ((LogApi) CustomBottomSheet.logger.atInfo()).withLogSite("com/google/android/apps/betterbug/autodedup/CustomBottomSheet", "onClick", 445, "CustomBottomSheet.java");
+            FeedbackDetails bugMetadata = bugReportBottomSheet.issueInfo;
+            d.log("updateStarIssuesStatus, result, entryTitle: %s, entryId: %s, duplicateIssueId: %s, result: %b, toStar: %b", bugMetadata.screenshotPath, bugMetadata.appName, bugReportBottomSheet.duplicateIssue.issueId, result, toStar);
+            ChangeNotifier preferences = bugReportBottomSheet.preferences;
             StarIssueResultBuilder resultBuilder = new StarIssueResultBuilder();
             resultBuilder.setIssueId(Long.toString(bugReportBottomSheet.duplicateIssue.issueId));
-            resultBuilder.setStarred(toStar);
-            resultBuilder.setDuplicate();
-            preferences.emit(resultBuilder.build());
+            resultBuilder.setHasStar(toStar);
+            resultBuilder.setSuccess();
+            preferences.post(resultBuilder.build());
         } else if (i == 3) {
-            SelectedAccountView selectedAccountView = (SelectedAccountView) this.target;
+            DiscBinder selectedAccountView = (DiscBinder) this.target;
             SelectedAccountDisc selectedAccountDisc = selectedAccountView.disc;
             AccountParticleDisc accountParticleDisc = selectedAccountDisc.b;
             accountParticleDisc.setVisibility(0);
             selectedAccountDisc.a.setVisibility(8);
             selectedAccountDisc.post(new VisibilityAction(accountParticleDisc, 20));
-            selectedAccountView.updateDisc();
+            selectedAccountView.showAccount();
         } else {
             // The timer restarts only when the interval is positive. pending is cleared in every
             // case.
             if (this.flag) {
-                FeatureFlagsHolder featureFlagsHolder = ((TabHolder) this.target).tabController;
+                TabController featureFlagsHolder = ((HostHolder) this.target).tabController;
                 featureFlagsHolder.shouldRun = true;
                 if (featureFlagsHolder.intervalMillis > 0L) {
                     RepeatingTimer timer = featureFlagsHolder.timer;
@@ -91,14 +91,14 @@ public final class DeferredAction implements Runnable {
                     timer.schedule();
                 }
             }
-            ((TabHolder) this.target).tabController.pending = false;
+            ((HostHolder) this.target).tabController.pending = false;
         }
     }
 
     /**
      * z is ignored: flag is always false.
      */
-    public DeferredAction(SelectedAccountView selectedAccountView, boolean z, int i) {
+    public DeferredAction(DiscBinder selectedAccountView, boolean z, int i) {
         this.action = i;
         this.target = selectedAccountView;
         this.flag = false;

@@ -18,7 +18,7 @@ import java.util.concurrent.ExecutorService;
  * One callback type serving several futures. `kind` picks the branch, and `target` and `argument`
  * must match it: 0–1 take ScreenCapturingService with an Intent, 2–3 take ScreenRecordingService
  * with an Intent, 4 takes UploadJobService with JobParameters, 5 takes AvatarTarget with
- * AvatarRequest, 6 takes CardData with a View, 7 takes SurveyController with SurveyConfig, and any
+ * AvatarRequest, 6 takes CardData with a View, 7 takes SurveyManager with SurveyRequest, and any
  * other kind takes ConnectionCallback with an IBinder. A mismatched pair fails with
  * ClassCastException only when the future completes.
  */
@@ -114,9 +114,9 @@ public final class FinishCapturingCallback implements FutureCallback {
                 // A failure marks the startup config as not ready. It then runs the same two steps
                 // as success, so the survey fetch still happens.
                 SurveyStartup.INSTANCE.startupConfigReady = false;
-                SurveyController surveyController = (SurveyController) this.target;
+                SurveyManager surveyController = (SurveyManager) this.target;
                 surveyController.onStartupConfigFetched();
-                surveyController.fetchSurvey((SurveyConfig) this.argument);
+                surveyController.fetchSurvey((SurveyRequest) this.argument);
                 return;
             default:
                 ((ConnectionCallback) this.target).onError(t);
@@ -262,10 +262,10 @@ public final class FinishCapturingCallback implements FutureCallback {
                 ConfigValue configValue = configResponse.configValue;
                 // A missing configValue falls back to the default instance's enabled flag.
                 SurveyStartup.INSTANCE.startupConfigReady = (configValue == null ? ConfigValue.DEFAULT_INSTANCE : configValue).enabled;
-                SurveyController controller = (SurveyController) this.target;
+                SurveyManager controller = (SurveyManager) this.target;
                 // onStartupConfigFetched runs before fetchSurvey, the same order as in onFailure.
                 controller.onStartupConfigFetched();
-                controller.fetchSurvey((SurveyConfig) this.argument);
+                controller.fetchSurvey((SurveyRequest) this.argument);
                 return;
             default:
                 ServiceInfo serviceInfo = (ServiceInfo) obj;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The GL resources (surface and buffers) that a drawing surface renders into. */
-public interface FrameResources {
+public abstract class FrameResources {
     /** Frees them. */
-    void close();
+    public abstract void close();
 }

@@ -30,6 +30,7 @@ public final class ImageRequest {
     private Bitmap bitmap;
     private Bitmap.Config config = Bitmap.Config.ARGB_8888;
     private boolean fitCenter;
+    private ThumbnailTransformation transformation;
     private LoadCallback listener;
 
     ImageRequest(Context context) {
@@ -54,6 +55,12 @@ public final class ImageRequest {
     /** Scales the image, keeping its aspect ratio, to the largest size inside the submitted one. */
     public ImageRequest fitCenter() {
         this.fitCenter = true;
+        return this;
+    }
+
+    /** Applies the transformation to the image before it is fitted. */
+    public ImageRequest transform(ThumbnailTransformation transformation) {
+        this.transformation = transformation;
         return this;
     }
 
@@ -87,6 +94,9 @@ public final class ImageRequest {
                 throw new LoadError("No image to load", null);
             }
             source = decode(width, height);
+        }
+        if (transformation != null) {
+            source = transformation.apply(source);
         }
         if (!fitCenter || width <= 0 || height <= 0) {
             return source;

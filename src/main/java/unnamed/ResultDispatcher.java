@@ -618,7 +618,7 @@ public final class ResultDispatcher implements nn {
             default: {
                 ((nm) result).getClass();
                 Object host = this.target;
-                DeferredAction deferredAction = new DeferredAction(host, 6);
+                DeferredAction deferredAction = new DeferredAction(host, false, 6);
                 ((HostHolder) host).callbacks.post(deferredAction);
                 break;
             }

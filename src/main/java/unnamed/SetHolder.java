@@ -7,22 +7,22 @@ import java.util.HashMap;
 import java.util.HashSet;
 
 /**
- * The thread that GL work runs on, with the surfaces it draws into (by id), the listeners told
- * when it is released, and its EGL state, made on first use.
+ * The thread that GL work runs on, with the surfaces it draws into (by id), the set of listeners
+ * told when it is released, and its EGL state, made on first use.
  */
 public final class SetHolder extends HandlerThread {
-    public final HashSet<Object> listeners = new HashSet<>();
+    public final HashSet<Object> set = new HashSet<>();
     public final HashMap<Integer, SurfaceEntry> surfaces = new HashMap<>();
-    public EglState callback;
+    public AttachTarget callback;
 
     public SetHolder(String name) {
         super(name);
     }
 
     /** The EGL state, made on the default display the first time. */
-    public EglState obtainCallback() {
+    public AttachTarget obtainCallback() {
         if (callback == null) {
-            callback = new EglState(new EglHelper(EGL14.eglGetDisplay(EGL14.EGL_DEFAULT_DISPLAY)));
+            callback = new AttachTarget(new EglHelper(EGL14.eglGetDisplay(EGL14.EGL_DEFAULT_DISPLAY)));
         }
         return callback;
     }

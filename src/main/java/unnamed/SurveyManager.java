@@ -50,6 +50,16 @@ public final class SurveyManager {
         }
     }
 
+    /** Logs that the survey startup config has been fetched, and whether it allows surveys. */
+    public void onStartupConfigFetched() {
+        Log.i("SurveyController", "Survey startup config fetched, surveys enabled: " + SurveyStartup.INSTANCE.startupConfigReady);
+    }
+
+    /** Registers the request as pending under its session key, as a survey session start does. */
+    public void fetchSurvey(SurveyRequest request) {
+        state.pendingRequests.put(SurveyStrings.toSessionKey(request.triggerId), request);
+    }
+
     /** A caller of the survey service for the request, under the given key. */
     public NetworkCaller createCaller(SurveyRequest request, String key) {
         return new NetworkCaller(request, key);

@@ -17,22 +17,21 @@ import java.util.concurrent.Executor;
  * One converter covers several unrelated task continuations. The kind set at construction picks
  * the branch, and any value above 9 falls into the last branch.
  */
-public final class TaskResultConverter implements ResultConverter {
+public final class TaskResultConverter implements ResultSource.Continuation {
     @Override
-    public final Object convertResult(ResultSource task) throws IOException {
+    public final Object then(ResultSource task) throws IOException {
         switch (this.kind) {
             case 0:
-                // A failed cache load is only logged. The providers still refresh, and the result
+                // A failed cache load is only logged. The flags are still read anew, and the result
                 // is an empty success, so the chain continues.
                 if (!task.isSuccessful()) {
                     DeeplinkHandlerService.LOGGER.atSevere().withCause(task.getException()).withLogSite("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "loadComponentsAndUploadBug", 560, "DeeplinkHandlerService.java").log("Failed to populate component repository from cache. %s", task.getException());
                 }
-                AppVersionProvider.refresh();
-                FeatureFlagsProvider.refresh();
+                Flag.e();
                 return BetterBugHelper.emptyResult();
             case 1:
                 if (!task.isSuccessful()) {
-                    ErrorLogUtil.logWithCause(ComponentLoader.logger.atSevere().with(LogTags.TAG, "ComponentLoaderVM"), "Failed to populate component repository from cache.", "com/google/android/apps/betterbug/bugcomponent/loader/ComponentLoaderViewModel", "startComponentsLoad", '/', "ComponentLoaderViewModel.java", task.getException());
+                    ErrorLogUtil.logWithCause(ComponentLoaderViewModel.LOGGER.atSevere().with(LogTags.TAG, "ComponentLoaderVM"), "Failed to populate component repository from cache.", "com/google/android/apps/betterbug/bugcomponent/loader/ComponentLoaderViewModel", "startComponentsLoad", '/', "ComponentLoaderViewModel.java", task.getException());
                 }
                 return BetterBugHelper.emptyResult();
             case 2:
@@ -61,7 +60,7 @@ public final class TaskResultConverter implements ResultConverter {
                 try {
                     Object binder = tPendingResult.delegate;
                     Parcel intentRequest = ((RemoteProxy) binder).newParcelWithToken();
-                    ParcelUtils.writeStrongBinder(intentRequest, callback);
+                    intentRequest.writeStrongBinder(callback);
                     ((RemoteProxy) binder).transactVoid(4, intentRequest);
                 } catch (RemoteException e2) {
                     returnedTask.trySetException(new StatusException(new Status(8, ExceptionMessages.describe(e2))));
@@ -78,7 +77,7 @@ public final class TaskResultConverter implements ResultConverter {
                     // Parcel values are read back in the order written, so this int 0 must stay
                     // ahead of the callback binder.
                     parcel.writeInt(0);
-                    ParcelUtils.writeStrongBinder(parcel, callback2);
+                    parcel.writeStrongBinder(callback2);
                     ((RemoteProxy) binder).transactVoid(3, parcel);
                 } catch (RemoteException e) {
                     returnedTask.trySetException(new StatusException(new Status(8, ExceptionMessages.describe(e))));

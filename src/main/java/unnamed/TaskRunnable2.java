@@ -64,7 +64,7 @@ public final class TaskRunnable2 implements Runnable {
         // fails with ClassCastException.
         switch (kind) {
             case 0: {
-                ((SetHolder) this.target).listeners.remove(this.arg);
+                ((SetHolder) this.target).set.remove(this.arg);
                 return;
             }
             case 1: {
@@ -72,7 +72,7 @@ public final class TaskRunnable2 implements Runnable {
                 HashMap entries = holder.surfaces;
                 // The callback is read before any teardown because holder.callback is set to null
                 // at the end.
-                EglState callback = holder.obtainCallback();
+                AttachTarget callback = holder.obtainCallback();
                 for (Map.Entry entry : (Set<Map.Entry>) entries.entrySet()) {
                     holder.releaseSurface((SurfaceEntry) entry.getValue());
                 }
@@ -81,7 +81,7 @@ public final class TaskRunnable2 implements Runnable {
                 // entries stay mapped until then.
                 entries.clear();
 
-                HashSet listeners = holder.listeners;
+                HashSet listeners = holder.set;
                 Iterator iterator = listeners.iterator();
                 // The getClass() calls throw NullPointerException on a null value before it is
                 // used.

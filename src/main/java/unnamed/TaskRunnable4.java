@@ -219,14 +219,14 @@ public final class TaskRunnable4 implements Runnable {
 								"BitmapExporter.java");
 				Object error = payload;
 				log.log("Image export error: %s", error == null ? "unknown" : error);
-				((ExportContext) ((ImageHost) this.target).exporter.context).controller.onExportFailed();
+				((ExportContext) ((BitmapHolder) this.target).exporter.owner).activity.onExportFailed();
 				return;
 			}
 				
 			case 12: {
-				InkEngine engine = ((BitmapHost) this.target).holder.engine;
+				InkEngine engine = ((ExportContext) ((SurveyDispatcher) this.target).owner).engine;
 				if (engine.isReady()) {
-					NativeEngineHandle handle = engine.handle;
+					NativeEngineHandle handle = engine.nativeEngine;
 					if (handle != null) {
 						NativeEngine nativeEngine = (NativeEngine) handle;
 						// The pointer is zeroed after freeing so a later call cannot free it
@@ -238,7 +238,7 @@ public final class TaskRunnable4 implements Runnable {
 							NativeEngine.nativeFreeEngine(nativeEngine.nativeEnginePtr);
 							nativeEngine.nativeEnginePtr = 0L;
 						}
-						engine.handle = null;
+						engine.nativeEngine = null;
 					}
 				}
 

@@ -23,7 +23,7 @@ import java.util.concurrent.ExecutionException;
 public final class ThumbnailLoadTask extends AsyncTask<Uri, Void, Bitmap> {
   private static final LoggerFactory LOG = LoggerFactory.forClassName("com/google/android/apps/betterbug/attachment/ThumbnailLoadTask");
   private final HeartBeatStore streamOpener;
-  private final UriChecker uriChecker;
+  private final BugReportFileUtil uriChecker;
     private final AttachmentTile attachmentTile;
     private final int width;
     private final int height;
@@ -32,7 +32,7 @@ public final class ThumbnailLoadTask extends AsyncTask<Uri, Void, Bitmap> {
 
     public static final int MODE_DEFAULT;
 
-    public ThumbnailLoadTask(AttachmentTile attachmentTile, int width, int height, Attachment attachment, UriChecker uriChecker, HeartBeatStore streamOpener, boolean downscale) {
+    public ThumbnailLoadTask(AttachmentTile attachmentTile, int width, int height, Attachment attachment, BugReportFileUtil uriChecker, HeartBeatStore streamOpener, boolean downscale) {
         this.attachmentTile = attachmentTile;
         this.width = width;
         this.height = height;
@@ -86,7 +86,7 @@ public final class ThumbnailLoadTask extends AsyncTask<Uri, Void, Bitmap> {
             if(mimeType.startsWith("image/")) {
                 try {
                     try (final InputStream rawStream = this.streamOpener.openInputStream(uri,
-                        this.uriChecker.isTrusted(uri) ? UriAccessMode.PRIVILEGED : UriAccessMode.STANDARD)) {
+                        this.uriChecker.isAppAuthority(uri) ? UriAccessMode.PRIVILEGED : UriAccessMode.STANDARD)) {
                         BitmapFactory.Options opts = new BitmapFactory.Options();
                         // Reads only the dimensions into outWidth and outHeight without allocating
                         // pixels. On a decode error both are -1, so the direct fit path is taken.

@@ -20,8 +20,8 @@ public final class TransformUpdater implements Runnable {
             Size size = this.size;
             Matrix matrix = this.matrix;
             PageLayoutController controller = overlay.controller;
-            // Paused overlays and overlays without a layout are skipped entirely.
-            if (controller.hasLayout() && !overlay.paused) {
+            // Overlays being dragged and overlays without a layout are skipped entirely.
+            if (controller.hasLayout() && !overlay.dragging) {
                 ProtoBuilder builder = ViewportState.defaultInstance.toBuilder();
                 if (ViewportMath.computeViewport(size, matrix, builder) == 1) {
                     ViewportState viewportState = (ViewportState) builder.build();
@@ -37,7 +37,7 @@ public final class TransformUpdater implements Runnable {
                         // Progress is 1 at the top and 0 at the bottom. Example: bounds 0..3000
                         // with viewport height 1000 give top=500 and a range of 2000. y=1500 gives
                         // 0.5, and values outside the range clamp.
-                        float progress = ExecutorsCompat.clamp(
+                        float progress = NumberUtils.clamp(
                                 1.0f - (y - top) / (pageBounds.bottom - viewportState.height / 2.0f - top), 0.0f, 1.0f);
                         controller.inRange.setValue(controller.isWithinBounds(viewportState));
                         controller.closestIndex.setValue(controller.findClosestPage(viewportState));

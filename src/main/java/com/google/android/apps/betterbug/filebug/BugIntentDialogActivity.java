@@ -89,6 +89,7 @@ import unnamed.ComponentLoaderViewModel;
 import unnamed.ComponentProvider;
 import unnamed.BetterBugHelper;
 import unnamed.ConfigSync;
+import unnamed.BootReceiverHelper;
 import unnamed.CrossDeviceIssueFlags;
 import unnamed.CustomBottomSheet;
 import unnamed.DeviceStateMessage;
@@ -96,7 +97,7 @@ import unnamed.FeedbackDetails;
 import unnamed.DeeplinkSpanClickListener;
 import unnamed.DeferredValueSupplier;
 import unnamed.DetectedIssuesLoaderProvider;
-import unnamed.DeviceNameResolver;
+import unnamed.CrossDeviceIssueUtil;
 import unnamed.DialogClickListener;
 import unnamed.DialogClickListener2;
 import unnamed.DropBoxEntriesLoaderProvider;
@@ -117,7 +118,7 @@ import unnamed.IntentUtil;
 import unnamed.IssueClickRetryRunnable;
 import unnamed.KnownIssue;
 import unnamed.Record;
-import unnamed.IssueIntents;
+import unnamed.BugreportHandlingHelper;
 import unnamed.IssueReport;
 import unnamed.IssueSelectionCallback;
 import unnamed.IssueStatus;
@@ -193,7 +194,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
   FileBugUtil intentAppInfoReader;
   ChangeNotifier eventDispatcher;
   public BugReportProgressManager bugReportProgressManager;
-  public IssueIntents issueIntents;
+  public BugreportHandlingHelper issueIntents;
   DependencyProvider appListLoaderProvider;
   DependencyProvider knownIssuesLoaderProvider;
   DependencyProvider dropBoxEntriesLoaderProvider;
@@ -230,7 +231,13 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
   public AlwaysEnabledBugsList latestBugListAdapter;
   public AlwaysEnabledBugsList appBugListAdapter;
   public AlwaysEnabledBugsList crossDeviceListAdapter;
-  DeviceNameResolver deviceNameResolver;
+  CrossDeviceIssueUtil deviceNameResolver;
+  /** Dividers above the sections; the list observers show them when their section has items. */
+  public View androidSectionDivider;
+  public View latestSectionDivider;
+  public View appSectionDivider;
+  public View feedbackSectionDivider;
+  public View deviceStateSectionDivider;
   /**
    * Shared URIs that FileHelper could not resolve, collected in onCreate. While it is empty,
    * getAccessibleUris and getAccessibleCachedFileMetadata skip filtering and use their input list
@@ -548,10 +555,10 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     adapter.headerListener = this;
     adapter.selectionDelegate = this;
     adapter.disableHeaders();
-    adapter.compact = true;
+    adapter.hasOverflow = true;
     adapter.enableFooter();
     adapter.markEmpty();
-    adapter.forCompanionCrossDevice = BugReportIntents.isFromDeeplinkIntermediateScreenWithCompanionAppCrossDeviceBugReports(getIntent());
+    adapter.emptyState = BugReportIntents.isFromDeeplinkIntermediateScreenWithCompanionAppCrossDeviceBugReports(getIntent());
   }
 
   /**
@@ -1071,17 +1078,17 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     metricsLogger = component.metricsLogger();
     bugIntentHelper = component.profileFeatures();
     appInfoRepository = component.componentRegistry();
-    component.accountRepository();
+    component.accountHelper();
     signInManager = component.signInManager();
-    component.deviceStateMonitor();
+    component.getDtdiClient();
     appLabelResolver = component.appInfoUtil();
-    component.settingsStore();
+    component.getBugreportManagerWrapper();
     fileHelper = component.bugReportFileUtil();
     executor = component.executorService();
     intentAppInfoReader = component.bugStore();
     eventDispatcher = component.changeNotifier();
     bugReportProgressManager = component.bugReportProgressManager();
-    issueIntents = component.issueIntents();
+    issueIntents = component.getBugreportHandlingHelper();
     appListLoaderProvider = appListLoader;
     knownIssuesLoaderProvider = knownIssuesLoader;
     dropBoxEntriesLoaderProvider = dropBoxEntriesLoader;
@@ -1103,7 +1110,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     appBugListAdapter = ServiceApi2.createAlwaysEnabledBugsList(component, adapterProvider);
     crossDeviceListAdapter = ServiceApi2.createAlwaysEnabledBugsList(component, adapterProvider);
     notificationHelper = component.notificationHelper();
-    deviceNameResolver = component.deviceNameResolver();
+    deviceNameResolver = component.getCrossDeviceIssueUtil();
   }
 
   /**
@@ -1921,7 +1928,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
             builder.copyOnWrite();
           }
           ((IssueReport) builder.instance).reportSource = ErrorLogUtil.encodeEnum(4);
-          String deviceModel = this.deviceNameResolver.resolveDeviceName(this, getIntent(), bugIntentHelper);
+          String deviceModel = this.deviceNameResolver.getCompanionAppDeviceName(this, getIntent(), bugIntentHelper);
           if (!builder.instance.isMutable()) {
             builder.copyOnWrite();
           }
@@ -2846,6 +2853,11 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     setupShareAdapter(crossDeviceListAdapter);
     crossDeviceRecyclerView.setAdapter(crossDeviceListAdapter);
     crossDeviceRecyclerView.an();
+    androidSectionDivider = findViewById(R.id.android_section_divider);
+    latestSectionDivider = findViewById(R.id.latest_section_divider);
+    appSectionDivider = findViewById(R.id.app_section_divider);
+    feedbackSectionDivider = findViewById(R.id.feedback_section_divider);
+    deviceStateSectionDivider = findViewById(R.id.device_state_section_divider);
     (appSectionCount = (TextView) findViewById(2131362908)).setOnClickListener(this);
     (androidListView = (RecyclerView) findViewById(2131362905)).setLayoutManager(new LinearLayoutManager());
     setupShareAdapter(thirdSectionAdapter);

@@ -449,7 +449,7 @@ public class DeeplinkHandlerService extends Service {
         }
         LOGGER.atInfo().withSource("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "loadComponentsAndUploadBug", 553, "DeeplinkHandlerService.java").log("Load components and upload bug");
         showDeeplinkNotification(intent);
-        BetterBugHelper.emptyResultFor(getApplication().getApplicationContext()).continueWith(this.executor, new TaskResultConverter(0)::convertResult).addCallback(new TaskCallback(this, intent, 4, null));
+        BetterBugHelper.emptyResultFor(getApplication().getApplicationContext()).continueWith(this.executor, new TaskResultConverter(0)).addCallback(new TaskCallback(this, intent, 4, null));
     }
 
     /**

@@ -5,15 +5,18 @@ import android.opengl.EGLConfig;
 import android.opengl.EGLContext;
 import android.opengl.EGLSurface;
 
-/** The EGL objects of a GL thread: its context, current surface and config, and what it draws. */
-public final class EglState {
+/**
+ * The EGL objects of a GL thread (its context, current surface and config, and what it draws),
+ * which the thread's listeners are attached to.
+ */
+public final class AttachTarget {
     public final EglHelper eglHelper;
     public EGLContext eglContext = EGL14.EGL_NO_CONTEXT;
     public EGLSurface eglSurface = EGL14.EGL_NO_SURFACE;
     public EGLConfig eglConfig;
     public RenderState renderState;
 
-    public EglState(EglHelper eglHelper) {
+    public AttachTarget(EglHelper eglHelper) {
         this.eglHelper = eglHelper;
     }
 }
