@@ -35,7 +35,7 @@ public final class BackgroundTask implements Runnable {
                                 .withSite("com/google/android/apps/betterbug/imagemarkup/BitmapExporter", "finishWithBitmap", 64,
                                 "BitmapExporter.java"))
                                 .log("Tried to write a null bitmap (known to happen when out of memory)");
-                        ((ExportContext) owner).activity.onExportFailed();
+                        ((ExportContext) owner).activity.finishWithError();
                         return;
                     }
                     Object payload = surveyDispatcher.payload;

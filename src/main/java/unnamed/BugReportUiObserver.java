@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
+import com.google.android.material.snackbar.Snackbar;
 
 import com.google.android.apps.betterbug.filebug.BugIntentDialogActivity;
 import com.google.android.apps.betterbug.filebug.ChooseTargetActivity;
@@ -45,7 +46,7 @@ public final class BugReportUiObserver implements LoadableListener {
                         return;
                     }
                     int i = AnswerList.DEFAULT_CAPACITY;
-                    AttachmentList.Builder builder = new AttachmentList.Builder();
+                    AttachmentList2 builder = new AttachmentList2();
                     Iterator it = ((List) obj).iterator();
                     while (true) {
                         if (!it.hasNext()) {
@@ -127,8 +128,8 @@ public final class BugReportUiObserver implements LoadableListener {
                         }
                         ((IssueReport) builder2.message).stepsText = str3;
                         IssueReport issueReport2 = (IssueReport) builder2.build();
-                        BugReportIntents.putUserInput(bugIntentDialogActivity2.getIntent(), issueReport2);
-                        bugIntentDialogActivity2.startForegroundService(BugReportIntents.createBugProtoIntent(issueReport2));
+                        BugReportIntents3.putSavedUserInput(bugIntentDialogActivity2.getIntent(), issueReport2);
+                        bugIntentDialogActivity2.startForegroundService(BugReportIntents3.createBugProtoIntent(issueReport2));
                         return;
                     }
                     return;
@@ -144,7 +145,7 @@ public final class BugReportUiObserver implements LoadableListener {
                     // instance stands in when it is absent.
                     if (ProfileFeatures.isDeduplicationAnalysisEnabled((Context) target2)) {
                         int i2 = AnswerList.DEFAULT_CAPACITY;
-                        AttachmentList.Builder builder3 = new AttachmentList.Builder();
+                        AttachmentList2 builder3 = new AttachmentList2();
                         Iterator it2 = ((List) obj).iterator();
                         while (true) {
                             if (!it2.hasNext()) {
@@ -212,13 +213,14 @@ public final class BugReportUiObserver implements LoadableListener {
                     chooseTargetActivity2.findViewById(R.id.filing_progress_text).setVisibility(0);
                     return;
                 } else if (ordinal == 1) {
-                    // With profiles and feature G on, refreshNavState takes over, and z stays
-                    // false so the progress views are not touched here.
+                    // With profiles and the personal-profile request on,
+                    // handleProfilesAppInfoLoadable takes over, and z stays false so the progress
+                    // views are not touched here.
                     if (chooseTargetActivity.hasProfiles) {
-                        if (!FeatureFlags.isFeatureG()) {
-                            chooseTargetActivity.setupProfilesAdapters((List) loadResult2.value);
+                        if (!FeatureFlags.isPersonalProfileRequestEnabled()) {
+                            chooseTargetActivity.setupProfilesBugTargetAdapter((List) loadResult2.value);
                         } else {
-                            chooseTargetActivity.refreshNavState();
+                            chooseTargetActivity.handleProfilesAppInfoLoadable();
                             z = false;
                         }
                     } else {
@@ -244,12 +246,12 @@ public final class BugReportUiObserver implements LoadableListener {
                 } else {
                     ((LogRecord) ((LogRecord) ChooseTargetActivity.LOGGER.atWarning().withCause((Throwable) loadResult2.error)).withLogSite("com/google/android/apps/betterbug/filebug/ChooseTargetActivity", "onAppInfosChanged", 347, "ChooseTargetActivity.java")).log("onAppInfosChanged");
                     Toast.makeText(chooseTargetActivity, chooseTargetActivity.getString(2131953536), 0).show();
-                    Intent createTypeThreeIntent = LaunchIntents.createTypeThreeIntent();
+                    Intent createTypeThreeIntent = BugReportIntents.createTypeThreeIntent();
                     Intent intent = chooseTargetActivity.getIntent();
                     ChooseTargetActivity chooseTargetActivity4 = chooseTargetActivity;
                     // The failure path carries the current intent's extras over to the new
                     // activity before this one finishes.
-                    BugReportIntents.startActivityWithExtras(chooseTargetActivity4, createTypeThreeIntent, intent);
+                    BugReportIntents3.startActivityWithExtras(chooseTargetActivity4, createTypeThreeIntent, intent);
                     chooseTargetActivity4.finish();
                     return;
                 }
@@ -269,10 +271,10 @@ public final class BugReportUiObserver implements LoadableListener {
                     if (chooseTargetActivity5.personalProfileAppInfos.state != LoadableState.LOADING) {
                         ((LogRecord) ChooseTargetActivity.LOGGER.atInfo().withLogSite("com/google/android/apps/betterbug/filebug/ChooseTargetActivity", "onPersonalProfileAppInfosChanged", 957, "ChooseTargetActivity.java")).log("Removing timeout handling runnable and observer.");
                         chooseTargetActivity5.mainHandler.removeCallbacks(chooseTargetActivity5.timeoutRunnable);
-                        chooseTargetActivity5.personalProfileViewModel.appInfosData.removeListener(chooseTargetActivity5.appInfoListener);
+                        chooseTargetActivity5.personalProfileViewModel.state.removeObserver(chooseTargetActivity5.personalProfileAppListVcaListener);
                     }
                     // Runs on every update that is not null, including loading states.
-                    chooseTargetActivity5.refreshNavState();
+                    chooseTargetActivity5.handleProfilesAppInfoLoadable();
                     return;
                 }
                 return;
@@ -290,7 +292,7 @@ public final class BugReportUiObserver implements LoadableListener {
                     return;
                 }
                 localStorageFilePickerActivity2.emptyView.setVisibility(8);
-                Object adapterLogger = LocalStorageFilePickerAdapter.LOGGER;
+                Object adapterLogger = LocalStorageFilePickerAdapter.logger;
                 // A new adapter is built on each non-empty result.
                 localStorageFilePickerActivity2.adapter = new LocalStorageFilePickerAdapter((Activity) obj2, list, localStorageFilePickerActivity2.storageHelper);
                 ((LogRecord) LocalStorageFilePickerActivity.LOGGER.atInfo().withLogSite("com/google/android/apps/betterbug/filebug/LocalStorageFilePickerActivity", "onLocalStorageFileInfoListLoaded", 137, "LocalStorageFilePickerActivity.java")).log("Loading all bug reports.");
@@ -337,7 +339,7 @@ public final class BugReportUiObserver implements LoadableListener {
                                 AttachmentInfo attachmentInfo = (AttachmentInfo) it3.next();
                                 ((LogRecord) IssueReportFormActivity.LOGGER.atInfo().withLogSite("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "handleAttachmentCopyViewModelLoadable", 2222, "IssueReportFormActivity.java")).log("Add attachment: %s", attachmentInfo.filePath);
                                 IssueReportFormActivity issueReportFormActivity = (IssueReportFormActivity) this.target;
-                                Attachment createAttachment = issueReportFormActivity.attachmentManager.createAttachment(issueReportFormActivity.attachmentFileStore, attachmentInfo.sourceUri, attachmentInfo.displayName, attachmentInfo.mimeType, attachmentInfo.filePath);
+                                Attachment createAttachment = issueReportFormActivity.attachmentManager.createAttachment(issueReportFormActivity.attachmentFileStore, attachmentInfo.sourceUri, attachmentInfo.cachedUri, attachmentInfo.filePath, attachmentInfo.displayName);
                                 // An attachment that cannot be created is logged and skipped; the
                                 // rest are still added.
                                 if (createAttachment != null) {
@@ -349,7 +351,7 @@ public final class BugReportUiObserver implements LoadableListener {
                             ((IssueReportFormActivity) this.target).setCopyingToCache(false);
                             return;
                         }
-                        SnackbarFactory.make(((BetterBugBaseActivity) this.target).getContentView(), ((IssueReportFormActivity) this.target).getString(2131952769), 0).show();
+                        Snackbar.make(((BetterBugBaseActivity) this.target).getContentView(), ((IssueReportFormActivity) this.target).getString(2131952769), 0).show();
                         return;
                     }
                     return;

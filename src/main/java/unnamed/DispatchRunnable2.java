@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.android.apps.betterbug.R;
 
+import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.app.Dialog;
@@ -81,19 +82,19 @@ public final class DispatchRunnable2 implements Runnable {
 				} catch (IOException e) {
 					// On a write error the UI is refreshed, and the success log and follow-up
 					// runnable are skipped.
-					ErrorLogUtil.aB(
-							ExportContext.a.e(), "Error while writing image file.", "com/google/android/apps/betterbug/imagemarkup/BitmapExporter",
+					ErrorLogUtil.logWithCause(
+							ExportContext.logger.e(), "Error while writing image file.", "com/google/android/apps/betterbug/imagemarkup/BitmapExporter",
 							"finishWithBitmap", 'I', "BitmapExporter.java", e);
-					exportContext.d.refreshUi();
+					exportContext.activity.refreshUi();
 					break;
 				}
 	
-				((LogRecord)((LogRecord) ExportContext.a.d())
+				((LogRecord)((LogRecord) ExportContext.logger.d())
 				        .i("com/google/android/apps/betterbug/imagemarkup/BitmapExporter",
 				                "finishWithBitmap", 77, "BitmapExporter.java"))
 				        .t("Image saved to %s", imageFile.getAbsolutePath());
 	
-				MarkupActivity activity = exportContext.d;
+				MarkupActivity activity = exportContext.activity;
 				// The follow-up for the saved file is posted to the activity's UI thread rather
 				// than run on this one.
 				activity.runOnUiThread(
@@ -108,7 +109,7 @@ public final class DispatchRunnable2 implements Runnable {
 				// used. Otherwise the id is always sent, and the product id only when the message
 				// has one.
 				if (TextUtils.isEmpty(cloudMessage.b())) {
-					resultSource = AppContext2.w(null);
+					resultSource = ResultSource.forResult(null);
 				} else {
 					Bundle bundle = new Bundle();
 					bundle.putString("google.message_id", cloudMessage.b());
@@ -125,7 +126,7 @@ public final class DispatchRunnable2 implements Runnable {
 				
 				// Both paths attach the same callback, so extra is notified whether or not a
 				// request was sent.
-				resultSource.n(new oa(2), new ResultCallback(extra, 7));
+				resultSource.n(Runnable::run, new ResultCallback(extra, 7));
 			
 				break;
 			}
@@ -281,7 +282,7 @@ public final class DispatchRunnable2 implements Runnable {
                 final View impressionView = root.findViewById(R.id.account_management_disc);
                 
 				PopoverDialog popover = (PopoverDialog) homeTab;
-				ExpandableDialogView dialog = popover.ao;
+				ExpandableDialogView dialog = popover.dialogView;
 				
 				ImpressionLogger logger = new ImpressionLogger(dialog, ImpressionLogger.a, impressionView);
                 
@@ -293,7 +294,7 @@ public final class DispatchRunnable2 implements Runnable {
                 // view starts hidden before the 83 ms fade. The scale goes from 0.8 to 1 over 200
                 // ms.
                 if (source == null) {
-					ExpandableDialogView dialogView = popover.ao;
+					ExpandableDialogView dialogView = popover.dialogView;
 					dialogView.setAlpha(0f);
 					
 					ObjectAnimator dialogFade = ObjectAnimator.ofFloat(dialogView, PopoverDialog.ai, 0.0f, 1.0f);
@@ -309,18 +310,18 @@ public final class DispatchRunnable2 implements Runnable {
 					
 					dialogView.getViewTreeObserver().addOnPreDrawListener(new PreDrawAction(dialogView, 2));
 					
-					ah dialogFragment = (ah) homeTab;
-					Dialog dialog2 = dialogFragment.d;
+					DialogHost dialogFragment = (DialogHost) homeTab;
+					Dialog dialog2 = dialogFragment.getDialog();
 					// The background colour animation needs both a dialog and its window. It runs
 					// from tm.c(color, 0) to the colour over 200 ms, matching the scale animation.
 					if (dialog2 != null) {
 						if (dialog2.getWindow() != null) {
-							int nudgeDimColor = ((aq) homeTab).x().getColor(2131101020);
+							int nudgeDimColor = ((DialogHost) homeTab).requireContext().getColor(2131101020);
 							ObjectAnimator bgAnimator =
 							ObjectAnimator.ofObject(
-									dialogFragment.d.getWindow().getDecorView(),
+									dialogFragment.getDialog().getWindow().getDecorView(),
 									PopoverDialog.aj,
-									new ColorEvaluator(),
+									new ArgbEvaluator(),
 									new Integer[] {Integer.valueOf(tm.c(nudgeDimColor, 0)), Integer.valueOf(nudgeDimColor)});
 							bgAnimator.setInterpolator(new LinearInterpolator());
 							bgAnimator.setDuration(200);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Build;
+
 /** Small helpers shared by unrelated callers. */
 public final class SharedUtils {
     private SharedUtils() {
@@ -11,5 +15,18 @@ public final class SharedUtils {
      */
     public static int eventTypeOf(int typeValue) {
         return typeValue < 0 ? 0 : typeValue + 1;
+    }
+
+    /**
+     * Whether the app may hand its notifications to a delegate: the platform has notification
+     * delegates from Android 10 on.
+     */
+    public static boolean isProxyNotificationAllowed(Context context) {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
+    }
+
+    /** The preferences that record the messaging set-up of this app. */
+    public static SharedPreferences getPreferences(Context context) {
+        return context.getSharedPreferences("messaging_settings", Context.MODE_PRIVATE);
     }
 }

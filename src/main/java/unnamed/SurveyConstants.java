@@ -15,6 +15,17 @@ public final class SurveyConstants {
     private SurveyConstants() {
     }
 
+    /** The first prompt style that the survey's prompt config lists, or unspecified. */
+    public static PromptStyle fromSurvey(SurveyData survey) {
+        SurveyPayload payload = survey.payload;
+        if (payload == null || payload.promptConfig == null || payload.promptConfig.promptStyles.isEmpty()) {
+            return PromptStyle.PROMPT_STYLE_UNSPECIFIED;
+        }
+        PromptStyle style = (PromptStyle) new ProtoList(payload.promptConfig.promptStyles,
+                PromptConfigProto.PROMPT_STYLE_CONVERTER).get(0);
+        return style == null ? PromptStyle.PROMPT_STYLE_UNSPECIFIED : style;
+    }
+
     /** Whether the device is a watch. */
     public static boolean isWearDevice(Context context) {
         return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_WATCH);

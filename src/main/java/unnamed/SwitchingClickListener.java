@@ -29,7 +29,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
      * Stores the objects in the layout case 4 expects: action in second, request in third, view in
      * first.
      */
-    public SwitchingClickListener(DefaultAction action, ActionRequest request, View target, int n) {
+    public SwitchingClickListener(DefaultAction action, ActionProto request, View target, int n) {
         this.kind = n;
         this.second = action;
         this.third = request;
@@ -105,12 +105,12 @@ public final class SwitchingClickListener implements View.OnClickListener {
             }
             case 4: {
                 DefaultAction defaultAction = (DefaultAction)this.second;
-                ActionRequest request = (ActionRequest)this.third;
+                ActionProto request = (ActionProto)this.third;
                 View target = (View)this.first;
                 // The callback gets Done only when the handler answers DISMISS. Any other answer
                 // leaves it uncalled.
                 if (((ActionHandler)defaultAction.handler).handle(request, target) == ViewAction.DISMISS) {
-                    ((Callback)defaultAction.callback).invoke(Done.INSTANCE);
+                    ((Function1)defaultAction.callback).invoke(Done.INSTANCE);
                 }
                 return;
             }

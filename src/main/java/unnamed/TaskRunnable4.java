@@ -219,7 +219,7 @@ public final class TaskRunnable4 implements Runnable {
 								"BitmapExporter.java");
 				Object error = payload;
 				log.log("Image export error: %s", error == null ? "unknown" : error);
-				((ExportContext) ((BitmapHolder) this.target).exporter.owner).activity.onExportFailed();
+				((ExportContext) ((BitmapHolder) this.target).exporter.owner).activity.finishWithError();
 				return;
 			}
 				

@@ -1,5 +1,6 @@
 package com.google.android.apps.betterbug.filebug;
 
+import com.google.android.apps.betterbug.R;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;

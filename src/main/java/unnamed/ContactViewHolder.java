@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The contact row of a survey prompt; pendingCallback is the work waiting for the row's click,
+ * cleared once the click has been handled.
+ */
+public final class ContactViewHolder {
+    public Runnable pendingCallback;
+}
