@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.android.apps.betterbug.R;
+import com.google.android.apps.betterbug.attachment.AttachmentTile;
 
 import android.app.Activity;
 import android.content.Context;
@@ -111,7 +112,7 @@ public final class BugReportUiObserver implements LoadableListener {
                         // name and id, writes the result back into the intent, then starts the
                         // foreground service with it.
                         ProtoMessage issueReport = BugreportShortcutActivityHelper.getUserInput((Activity) bugIntentDialogActivity2);
-                        BuganizerComponent component = bugIntentDialogActivity2.appInfoRepository.getSelectedComponent();
+                        BuganizerComponent component = bugIntentDialogActivity2.appInfoRepository.getNotVisibleComponent();
                         ProtoBuilder builder2 = (ProtoBuilder) issueReport.dynamicMethod(5, null);
                         builder2.mergeFrom(issueReport);
                         String str2 = component.name;
@@ -339,7 +340,7 @@ public final class BugReportUiObserver implements LoadableListener {
                                 AttachmentInfo attachmentInfo = (AttachmentInfo) it3.next();
                                 ((LogRecord) IssueReportFormActivity.LOGGER.atInfo().withLogSite("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "handleAttachmentCopyViewModelLoadable", 2222, "IssueReportFormActivity.java")).log("Add attachment: %s", attachmentInfo.filePath);
                                 IssueReportFormActivity issueReportFormActivity = (IssueReportFormActivity) this.target;
-                                Attachment createAttachment = issueReportFormActivity.attachmentManager.createAttachment(issueReportFormActivity.attachmentFileStore, attachmentInfo.sourceUri, attachmentInfo.cachedUri, attachmentInfo.filePath, attachmentInfo.displayName);
+                                Attachment createAttachment = issueReportFormActivity.attachmentManager.registerNewAttachment(issueReportFormActivity.attachmentFileStore, attachmentInfo.sourceUri, attachmentInfo.cachedUri, attachmentInfo.filePath, attachmentInfo.displayName);
                                 // An attachment that cannot be created is logged and skipped; the
                                 // rest are still added.
                                 if (createAttachment != null) {
@@ -358,7 +359,7 @@ public final class BugReportUiObserver implements LoadableListener {
                 }
                 return;
             case 8:
-                DataRefresher dataRefresher = (DataRefresher) this.target;
+                AttachmentTile dataRefresher = (AttachmentTile) this.target;
                 // The value is ignored; every update triggers a refresh.
                 dataRefresher.refresh();
                 return;

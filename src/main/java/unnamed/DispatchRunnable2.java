@@ -222,10 +222,10 @@ public final class DispatchRunnable2 implements Runnable {
 			
 			case 8: {
 				// The thread check runs before the observer is registered.
-				ThreadChecker.c();
+				ThreadChecker.checkMainThread();
 				CustomActionCard customActionCard = (CustomActionCard) extra;
-				ObservableValue observableValue = (ObservableValue) customActionCard.a.b;
-				afi lifecycleOwner = (afi) source;
+				ObservableValue observableValue = (ObservableValue) customActionCard.state.visibility;
+				LifecycleOwner lifecycleOwner = (LifecycleOwner) source;
 				LoadableListener loadableListener = (LoadableListener) target;
 				observableValue.g(lifecycleOwner, loadableListener);
 				break;
@@ -234,7 +234,7 @@ public final class DispatchRunnable2 implements Runnable {
 			case 9: {
 				BugReportUiObserver bugReportUiObserver = new BugReportUiObserver(extra, 9);
 				Object disposable = target;
-				((Card) disposable).image.g((afi) source, bugReportUiObserver);
+				((Card) disposable).image.g((LifecycleOwner) source, bugReportUiObserver);
 				
 				break;
 			}
@@ -339,7 +339,7 @@ public final class DispatchRunnable2 implements Runnable {
 				Object o1 = source;
 				Object o2 = target;
 				Object executor = extra;
-		         FutureRunner.b(new CallableTask(o1, o2, 9, null), (Executor)executor);
+		         FutureRunner.b(new DispatchCallable(o1, o2, 9, null), (Executor)executor);
 		         break;
 			}
 			

@@ -136,6 +136,26 @@ public final class ImageRequest {
         }
     }
 
+    /** The loaded {@code source} with this request's transformation applied. */
+    public Bitmap a(Bitmap source) {
+        return transformation != null ? transformation.apply(source) : source;
+    }
+
+    /**
+     * Hands a finished image to the listener on the main thread ({@code fromCache}: whether it was
+     * already loaded, in which case the listener is told at once when on the main thread).
+     */
+    public void e(android.graphics.drawable.BitmapDrawable drawable, boolean fromCache) {
+        if (listener == null) {
+            return;
+        }
+        if (fromCache && Looper.myLooper() == Looper.getMainLooper()) {
+            listener.onResourceReady(drawable);
+        } else {
+            new Handler(Looper.getMainLooper()).post(() -> listener.onResourceReady(drawable));
+        }
+    }
+
     private void notifyListener(Bitmap result, LoadError error) {
         LoadCallback callback = listener;
         if (callback == null) {

@@ -107,7 +107,6 @@ import unnamed.DuplicateStatus;
 import unnamed.ErrorLogUtil;
 import unnamed.ChangeNotifier;
 import unnamed.FactorySupplier;
-import unnamed.FeatureChecks;
 import unnamed.FeatureFlags;
 import unnamed.PredicateGroup;
 import unnamed.FeatureToggle;
@@ -806,7 +805,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
   }
 
   private final void startScreenshotService() {
-    startForegroundService(FeatureChecks.screenshotServiceIntent(BugreportShortcutActivityHelper.getUserInput(this)));
+    startForegroundService(BugReportIntents3.createBugProtoIntent(BugreportShortcutActivityHelper.getUserInput(this)));
   }
 
   /**
