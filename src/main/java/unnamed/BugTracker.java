@@ -13,6 +13,8 @@ import android.net.NetworkCapabilities;
 public class BugTracker extends MetricsLogger {
   private static volatile BugTracker instance;
   private Context context;
+  /** The usage loggers, looked up when first used. */
+  public jpz<UsageLoggerHolder> b;
 
   public static BugTracker getInstance(Context context) {
     if (instance == null) {

@@ -237,9 +237,9 @@ public final class DispatchFunction implements Consumer3 {
                 return Unit.a;
             }
             case 11: {
-                BaseFragment fragment = (SheetFragment)o;
+                BottomSheetFragment fragment = (BottomSheetFragment)o;
                 fragment.getClass();
-                View view = fragment.rootView;
+                View view = fragment.getView();
                 // A fragment with no root view skips the update and still returns Unit.a.
                 if (view != null) {
                     Object first = this.first;
@@ -253,9 +253,9 @@ public final class DispatchFunction implements Consumer3 {
                 return Unit.a;
             }
             case 12: {
-                BaseFragment fragment = (SheetFragment)o;
+                BottomSheetFragment fragment = (BottomSheetFragment)o;
                 fragment.getClass();
-                View view = fragment.rootView;
+                View view = fragment.getView();
                 if (view != null) {
                     Object first = this.first;
                     ((ScreenContext)this.second).appliers.primary.apply(view, ((PrimaryUpdate)first).value);
@@ -263,9 +263,9 @@ public final class DispatchFunction implements Consumer3 {
                 return Unit.a;
             }
             case 13: {
-                BaseFragment fragment = (SheetFragment)o;
+                BottomSheetFragment fragment = (BottomSheetFragment)o;
                 fragment.getClass();
-                View view = fragment.rootView;
+                View view = fragment.getView();
                 if (view != null) {
                     Object first = this.first;
                     ((ScreenContext)this.second).appliers.secondary.apply(view, ((SecondaryUpdate)first).value);

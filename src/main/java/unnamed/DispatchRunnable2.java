@@ -246,7 +246,7 @@ public final class DispatchRunnable2 implements Runnable {
 				String safeBugTrackerId = bugTrackerId == null ? "Unknown" : bugTrackerId;
 				BugTracker bugTracker = (BugTracker)extra;
 				UsageSession session = (UsageSession) source;
-				UsageLoggerHolder loggers = (UsageLoggerHolder) ((LazyHolder) bugTracker.b).ci();
+				UsageLoggerHolder loggers = (UsageLoggerHolder) ((jpz) bugTracker.b).get();
 				
 				// Every count is capped at 3 before logging. For example, b=7 logs 3 and b=2 logs
 				// 2.
@@ -258,7 +258,7 @@ public final class DispatchRunnable2 implements Runnable {
 				int sixth = Math.min(info.g, 3);
 				int seventh = Math.min(info.h, 3);
 				
-				UsageLogger usageData = (UsageLogger) loggers.k.ci();
+				UsageLogger usageData = (UsageLogger) loggers.k.get();
 				usageData.b(safeBugTrackerId, first, second, third, fourth, fifth, sixth, seventh, session.c);
 				
 				break;
@@ -267,8 +267,8 @@ public final class DispatchRunnable2 implements Runnable {
 			case 11: {
 				BugTracker presenter = (BugTracker) source;
 				Object view = target;
-				UsageLoggerHolder manager = (UsageLoggerHolder) ((LazyHolder) presenter.b).ci();
-				((UsageLogger) manager.h.ci()).b(view, extra);
+				UsageLoggerHolder manager = (UsageLoggerHolder) ((jpz) presenter.b).get();
+				((UsageLogger) manager.h.get()).b(view, extra);
 				break;
 			}
 			
