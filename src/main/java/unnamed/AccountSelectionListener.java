@@ -17,7 +17,7 @@ public final class AccountSelectionListener extends ClickListenerBase {
     @Override
     public final void onModelLoaded() {
         BugsListActivity host = this.activity;
-        boolean isSignedIn = host.accountManager.isSignedIn();
+        boolean isSignedIn = host.signInManager.isSignedIn();
         if (isSignedIn) {
             LogRecord logRecord = (LogRecord) ((LogRecord) BugsListActivity.LOGGER.atInfo()).withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity$1", "onModelLoaded", 269, "BugsListActivity.java");
             String msString2 = "Using signed in account.";
@@ -25,14 +25,14 @@ public final class AccountSelectionListener extends ClickListenerBase {
             host.refreshAccounts();
             return;
         }
-        if (host.accountState.preSelectedAccount.get() != null && !host.accountManager.isSignedIn()) {
+        if (host.accountState.preSelectedAccount.get() != null && !host.signInManager.isSignedIn()) {
             LogRecord logRecord2 = (LogRecord) ((LogRecord) BugsListActivity.LOGGER.atInfo()).withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity$1", "onModelLoaded", 273, "BugsListActivity.java");
             String msString3 = "Using pre-selected account.";
             logRecord2.log(msString3);
             ListItem preSelectedAccount = (ListItem) host.accountState.preSelectedAccount.get();
             // findAccountFor yields an optional, so a pre-selected item that matches no account is
             // silently ignored.
-            host.accountManager.findAccountFor(preSelectedAccount).ifPresent(new SwitchConsumer(this, 11));
+            host.signInManager.findAccountFor(preSelectedAccount).ifPresent(new SwitchConsumer(this, 11));
         }
     }
 
@@ -42,6 +42,6 @@ public final class AccountSelectionListener extends ClickListenerBase {
         ListItem listItem = (ListItem) account;
         // A picker selection goes through the same lookup, and an item that matches no account is
         // ignored.
-        host.accountManager.findAccountFor(listItem).ifPresent(new SwitchConsumer(this, 12));
+        host.signInManager.findAccountFor(listItem).ifPresent(new SwitchConsumer(this, 12));
     }
 }

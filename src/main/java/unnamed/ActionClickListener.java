@@ -57,8 +57,8 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.actionType) {
             case 0:
                 // The event id is appended directly to the prefix, with no separator added.
-                Uri uri = Uri.parse(AppVersionProvider.INSTANCE.get().issueUrlPrefix() + ((Event) this.payload).number);
-                UriLauncher.open((Context) this.target, uri);
+                Uri uri = Uri.parse(AppVersionProvider.INSTANCE.get().getBuganizerIssueLinkPrefix() + ((Event) this.payload).number);
+                IntentUtil.launchUrl((Context) this.target, uri);
                 return;
             // Here payload is the host and target is the Intent, the reverse of most cases.
             case 1:
@@ -69,14 +69,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 BugTarget bugTarget = (BugTarget) this.payload;
                 // The instructional dialog appears only when the flag is on and the package
                 // matches exactly. Every other target is handled by the branches below.
-                if (AppVersionProvider.INSTANCE.get().showAndroidAutoDialog() && "com.google.android.projection.gearhead".equals(bugTarget.targetPackage)) {
+                if (AppVersionProvider.INSTANCE.get().getEnableAndroidAutoInstructionalScreen() && "com.google.android.projection.gearhead".equals(bugTarget.targetPackage)) {
                     AndroidAutoInstructionalDialogFragment androidAutoInstructionalDialogFragment = new AndroidAutoInstructionalDialogFragment();
                     // Goes through the four-argument constructor, so the activity becomes payload
                     // and the target becomes target, which is what case 3 casts.
                     androidAutoInstructionalDialogFragment.clickListener = new ActionClickListener(chooseTargetActivity, bugTarget, 3, null);
-                    androidAutoInstructionalDialogFragment.showDialog(chooseTargetActivity.supportFragmentManager(), null);
+                    androidAutoInstructionalDialogFragment.show(chooseTargetActivity.getSupportFragmentManager(), null);
                     return;
-                } else if (TargetFlags.returnTargetAsResult() && BetterBugIntentsAndImages.isForResult(chooseTargetActivity.getIntent())) {
+                } else if (FeatureFlags.returnToCallingApp() && BetterBugIntentsAndImages.isForResult(chooseTargetActivity.getIntent())) {
                     // The caller asked for a result: hand back the chosen package instead of filing here
                     Intent resultIntent = new Intent();
                     BugReportIntents.putTargetPackage(resultIntent, (String) bugTarget.targetPackage);
@@ -96,11 +96,11 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4:
                 ConnectedDeviceViewLayout connectedDeviceViewLayout = (ConnectedDeviceViewLayout) this.target;
                 connectedDeviceViewLayout.eventLogger.logEvent(LogEventCode.CROSS_DEVICE_ADD_PHONE_OR_TABLET);
-                DtdiClient dtdiClient = connectedDeviceViewLayout.dtdiClient;
+                DtdiClient dtdiClient = connectedDeviceViewLayout.bugReportHelper;
                 // The report UUID is the only extra sent with discovery. It goes under the key
                 // string below.
                 String reportUuid = ((IssueReport) this.payload).crossDeviceIssueUuid;
-                ((LogRecord) ((LogRecord) DtdiClient.LOGGER.info())
+                ((LogRecord) ((LogRecord) DtdiClient.logger.info())
                         .withLogSite("com/google/android/apps/betterbug/util/filebug/DtdiClient", "discoverDevices", 95,
                         "DtdiClient.java")).log("Calling dtdi discovery");
                 DtdiService service = dtdiClient.service;
@@ -114,7 +114,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         reportUuid, null, null, null, null));
                 DiscoveryOptions options = new DiscoveryOptions(discoveryTitle, extras, excludedDevices, capabilities);
                 // The discovery callback runs on the client's executor, not on the calling thread.
-                FutureUtil.addCallback(CoroutineFutures.launchFuture(CoroutineContexts.defaultContext(),
+                ExecutorsCompat.addCallback(CoroutineFutures.launchFuture(CoroutineContexts.defaultContext(),
                         new DiscoveryCall(service, emptyList, options, null, 2)), new DiscoveryCallback(1), dtdiClient.executor);
                 return;
             case 5:
@@ -154,7 +154,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Matching is by exact string equality against the mapped names.
                     selectedSymptom = ((AnswerList) Collection$_EL.stream(symptoms).map(new DelegatingFunction(symptomLayout, 0)).collect(CollectorUtil.collector)).indexOf(symptomLayout.categoryEdit.getText().toString());
                 }
-                AnswerListBuilder symptomItems = new AnswerListBuilder();
+                AttachmentList2 symptomItems = new AttachmentList2();
                 for (int index = 0; index < symptoms.size(); index++) {
                     Context symptomContext = symptomLayout.getContext();
                     // Codes with no known symptom are shown under the unspecified name rather than
@@ -176,16 +176,16 @@ public final class ActionClickListener implements View.OnClickListener {
             case 7:
                 DynamicIssueCategoryViewLayout categoryLayout = (DynamicIssueCategoryViewLayout) this.target;
                 MenuHolder popupMenuBuilder = new MenuHolder(categoryLayout.getContext(), categoryLayout.nameEdit);
-                List categories = IssueCatalog.categories();
+                List categories = IssueCatalog.getIssueTypes();
                 for (int index = 0; index < categories.size(); index++) {
-                    IssueCategory category = IssueCategory.fromId(((IssueCategoryEntry) categories.get(index)).code);
+                    IssueCategory category = IssueCategory.fromId(((BugReportDraft2) categories.get(index)).kind);
                     if (category == null) {
                         category = IssueCategory.UNSPECIFIED_ISSUE_CATEGORY_NAME_ID;
                     }
                     // The user-restart category is only offered when the report's component code is 4
-                    if (category != IssueCategory.ANDROID_ISSUE_CATEGORY_USER_RESTART || ((componentCode = CodeUtil.getCode(((IssueReport) this.payload).componentId)) != 0 && componentCode == 4)) {
+                    if (category != IssueCategory.ANDROID_ISSUE_CATEGORY_USER_RESTART || ((componentCode = CodeUtil.toCode(((IssueReport) this.payload).componentId)) != 0 && componentCode == 4)) {
                         Resources resources = categoryLayout.getResources();
-                        IssueCategory namedCategory = IssueCategory.fromId(((IssueCategoryEntry) categories.get(index)).code);
+                        IssueCategory namedCategory = IssueCategory.fromId(((BugReportDraft2) categories.get(index)).kind);
                         if (namedCategory == null) {
                             namedCategory = IssueCategory.UNSPECIFIED_ISSUE_CATEGORY_NAME_ID;
                         }
@@ -194,7 +194,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         boolean equals = TextUtils.equals(string, categoryLayout.nameEdit.getText().toString());
                         // The index passed is the position in the full catalog list. Hidden
                         // entries therefore leave gaps in the menu's indexes.
-                        categoryLayout.addMenuItem(popupMenuBuilder, ((IssueCategoryEntry) categories.get(index)).value, index, string, equals);
+                        categoryLayout.addMenuItem(popupMenuBuilder, ((BugReportDraft2) categories.get(index)).priority, index, string, equals);
                     }
                 }
                 // Icons are turned on only where the platform check allows them.
@@ -213,7 +213,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (!TextUtils.isEmpty(answerLayout.categoryEdit.getText())) {
                     selectedAnswer = ((AnswerList) Collection$_EL.stream(answerList).map(new SelectorFunction(18)).collect(CollectorUtil.collector)).indexOf(answerLayout.categoryEdit.getText().toString());
                 }
-                AnswerListBuilder answerItems = new AnswerListBuilder();
+                AttachmentList2 answerItems = new AttachmentList2();
                 // The bound is read from ArrayAnswerList, so the payload must be one.
                 for (int index = 0; index < ((ArrayAnswerList) answerList).size; index++) {
                     // Each element is a Pair whose second value is the label shown.

@@ -53,16 +53,16 @@ public final class ActionClickListener2 implements DialogInterface.OnClickListen
             case 2: {
                 LogRecord logRecord = (LogRecord) ((LogRecord) BugsListBaseAdapter.logger.atInfo()).withSource("com/google/android/apps/betterbug/bugslistbase/BugsListBaseAdapter$BugItemViewHolder", "onClickForUserReportedIssueItem", 2379, "BugsListBaseAdapter.java");
                 BugItemViewHolder bugItemViewHolder = (BugItemViewHolder) this.payload;
-                logRecord.logf("Delete the draft, isNonPostCompletedUuidMatchedOrigin = %b", UserInputUtil.isActiveUnresolved(bugItemViewHolder.item.report));
+                logRecord.logf("Delete the draft, isNonPostCompletedUuidMatchedOrigin = %b", UserInputUtil.isActiveUnresolved(bugItemViewHolder.item.issue));
                 // The same check as in the log line above decides whether the extra event is
                 // logged.
-                if (UserInputUtil.isActiveUnresolved(bugItemViewHolder.item.report)) {
+                if (UserInputUtil.isActiveUnresolved(bugItemViewHolder.item.issue)) {
                     bugItemViewHolder.adapter.eventLogger.logEvent(LogEventCode.DELETE_UUID_MATCHED_ORIGIN_DRAFT);
                 }
                 View view = (View) this.target;
                 BugsListBaseAdapter bugsListBaseAdapter = bugItemViewHolder.adapter;
                 // The delete is temporary, and the snackbar shown next offers undo.
-                bugsListBaseAdapter.deleteBugTemporarily(bugItemViewHolder.item, bugItemViewHolder.getPosition());
+                bugsListBaseAdapter.deleteBugTemporarily(bugItemViewHolder.item, bugItemViewHolder.b());
                 bugsListBaseAdapter.showUndoDeleteSnackbar(view);
                 return;
             }
@@ -72,13 +72,13 @@ public final class ActionClickListener2 implements DialogInterface.OnClickListen
                 View view = (View) this.target;
                 BugsListBaseAdapter bugsListBaseAdapter = bugItemViewHolder.adapter;
                 bugsListBaseAdapter.eventLogger.logEvent(logEventCode);
-                bugsListBaseAdapter.deleteBugTemporarily(bugItemViewHolder.item, bugItemViewHolder.getPosition());
+                bugsListBaseAdapter.deleteBugTemporarily(bugItemViewHolder.item, bugItemViewHolder.b());
                 bugsListBaseAdapter.showUndoDeleteSnackbar(view);
                 return;
             }
             case 4: {
                 EditTextGroup editTextGroup = (EditTextGroup) this.target;
-                editTextGroup.selectItem(((Integer) this.payload).intValue());
+                editTextGroup.deleteStep(((Integer) this.payload).intValue());
                 return;
             }
             case 5: {

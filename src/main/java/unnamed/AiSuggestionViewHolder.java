@@ -70,7 +70,7 @@ public final class AiSuggestionViewHolder extends ViewHolder implements View.OnC
             BetterBugHelper.cancelAutoUploadWork(geminiStyleBottomSheet2.requireContext(), str2);
             // The vote runs on the analytics executor, after auto-upload for the input id is
             // cancelled.
-            geminiStyleBottomSheet2.analyticsLogger.submit(new IssueTaskRunnable(geminiStyleBottomSheet2, str2, j2, 1));
+            geminiStyleBottomSheet2.analyticsLogger.submit(new SwitchedRunnable(geminiStyleBottomSheet2, str2, j2, 1));
             geminiStyleBottomSheet2.dismiss();
             return;
         }
@@ -110,7 +110,7 @@ public final class AiSuggestionViewHolder extends ViewHolder implements View.OnC
             } else {
                 String str = issueReport.titleText;
                 BetterBugHelper.cancelAutoUploadWork(geminiStyleBottomSheet.requireContext(), str);
-                geminiStyleBottomSheet.analyticsLogger.submit(new StarIssueTask(geminiStyleBottomSheet, str, j, z2));
+                geminiStyleBottomSheet.analyticsLogger.submit(new StarIssueRunnable(geminiStyleBottomSheet, str, j, z2));
             }
             // This runs on both paths. Unlike the other actions, the sheet stays open after a
             // successful star.
@@ -146,7 +146,7 @@ public final class AiSuggestionViewHolder extends ViewHolder implements View.OnC
         if (id == R.id.not_matched) {
             GeminiStyleBottomSheet geminiStyleBottomSheet3 = this.bottomSheet;
             if (geminiStyleBottomSheet3 != null) {
-                int position = getBoundPosition();
+                int position = b();
                 LoggerFactory loggerFactory4 = GeminiStyleBottomSheet.LOG;
                 ((LogRecord) ((LogRecord) loggerFactory4.atDebug()).withLogSite("com/google/android/apps/betterbug/bugslistbase/GeminiStyleBottomSheet", "onNotMatch", 316, "GeminiStyleBottomSheet.java")).log("onNotMatch, aiSuggestionViewPosition: %d", position);
                 if (geminiStyleBottomSheet3.selectedIssue != null) {

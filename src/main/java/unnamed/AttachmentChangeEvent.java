@@ -14,20 +14,23 @@ public final class AttachmentChangeEvent {
     public final boolean finished;
     /** The report's file name after a rename; null when it kept the reference's name. */
     public final String newBugReportName;
+    /** The attachment added to the inputs (type 2), or null. */
+    public final BugAttachmentParcelable attachment;
 
     public AttachmentChangeEvent(int type, List<String> userInputIds, String bugreportReference,
-            boolean finished, String newBugReportName) {
+            boolean finished, String newBugReportName, BugAttachmentParcelable attachment) {
         this.type = type;
         this.userInputIds = userInputIds;
         this.bugreportReference = bugreportReference;
         this.finished = finished;
         this.newBugReportName = newBugReportName;
+        this.attachment = attachment;
     }
 
     @Override
     public String toString() {
         return "AttachmentChangeEvent{type=" + type + ", userInputIds=" + userInputIds
                 + ", bugreportReference=" + bugreportReference + ", finished=" + finished
-                + ", newBugReportName=" + newBugReportName + "}";
+                + ", newBugReportName=" + newBugReportName + ", attachment=" + attachment + "}";
     }
 }

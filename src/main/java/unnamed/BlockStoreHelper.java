@@ -1,9 +1,11 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.util.Log;
 
 import java.util.List;
 
@@ -22,6 +24,11 @@ public class BlockStoreHelper {
 
     /** The array only selects this constructor and is not kept. */
     protected BlockStoreHelper(byte[] unused) {
+    }
+
+    /** Logs whether a read of the selected account from the named store succeeded. */
+    public static void recordStorageResult(Context context, MetricsLogger metricsLogger, String storeName, boolean success) {
+        Log.i("OneGoogleBSStorage", storeName + (success ? " read succeeded in " : " read failed in ") + context.getPackageName());
     }
 
     /** Hands one event on; does nothing unless a dispatcher overrides it. */

@@ -81,7 +81,7 @@ public final class BugHandlingTask implements Runnable {
                     if (status == null) {
                         status = IssueStatus.UNRECOGNIZED;
                     }
-                    ((LogStatement) ((LogStatement) logger.atInfo().with(LogTags.TAG, "BugHandlingService")).withSource("com/google/android/apps/betterbug/bugslist/BugHandlingService", "handleBug", 187, "BugHandlingService.java")).log("%s%d, %s, %s, %s, %s, %s, %s, %d", "Persisting user input to the database. Type: ", Integer.valueOf(type), issueReport.titleText, issueReport.actualText, status.name(), issueReport.stepsText, issueReport.bodyText, Collection$_EL.stream(issueReport.ccList).map(new ProtoFieldMappers(3)).collect(CollectorUtil.TO_LIST), Integer.valueOf(issueReport.labelList.size()));
+                    ((LogStatement) ((LogStatement) logger.atInfo().with(LogTags.TAG, "BugHandlingService")).withSource("com/google/android/apps/betterbug/bugslist/BugHandlingService", "handleBug", 187, "BugHandlingService.java")).log("%s%d, %s, %s, %s, %s, %s, %s, %d", "Persisting user input to the database. Type: ", Integer.valueOf(type), issueReport.titleText, issueReport.actualText, status.name(), issueReport.stepsText, issueReport.bodyText, Collection$_EL.stream(issueReport.ccList).map(new SwitchFunction(6)).collect(CollectorUtil.TO_LIST), Integer.valueOf(issueReport.labelList.size()));
                     // The parsed report is stored as is. Any lookup by id is left to
                     // updateUserInput.
                     UserInputUtil.updateUserInput(bugHandlingService.databaseHelper, bugHandlingService.changeNotifier, issueReport);
@@ -99,10 +99,10 @@ public final class BugHandlingTask implements Runnable {
                     for (int i = 0; i < size; i++) {
                         String bugId = bugIdList.get(i);
                         IssueReport issueReport = BugHandlingUtil.getUserInput(bugHandlingService.databaseHelper.queryUserInput(bugId));
-                        deletedInputs.add(String.format("(%s, %s: %s, %s, %s, %s)", issueReport.titleText, issueReport.actualText, issueReport.stepsText, issueReport.bodyText, Collection$_EL.stream(issueReport.ccList).map(new ProtoFieldMappers(3)).collect(CollectorUtil.TO_LIST), String.valueOf(issueReport.labelList.size())));
+                        deletedInputs.add(String.format("(%s, %s: %s, %s, %s, %s)", issueReport.titleText, issueReport.actualText, issueReport.stepsText, issueReport.bodyText, Collection$_EL.stream(issueReport.ccList).map(new SwitchFunction(6)).collect(CollectorUtil.TO_LIST), String.valueOf(issueReport.labelList.size())));
 
                         // A deleted connected-device input is removed from its initiating device's input.
-                        if (UserInputUtil.isCrossDeviceIssue(issueReport) && (!issueReport.crossDeviceIssueUuid.isEmpty() && !UserInputUtil.isInitiatingDevice(issueReport))) {
+                        if (issueReport.crossDevice && (!issueReport.crossDeviceIssueUuid.isEmpty() && !issueReport.initiatingDevice)) {
                             Optional initiatingInput = Collection$_EL.stream(BugListUtil.toIssueReports(BugHandlingUtil.getUserInputs(bugHandlingService.databaseHelper.queryAllUserInput())))
                                     .filter(new IssueReportFilters(issueReport, 10)).findFirst();
                             if (initiatingInput.isPresent()) {
@@ -120,7 +120,7 @@ public final class BugHandlingTask implements Runnable {
                                 if (initiatingStatus == null) {
                                     initiatingStatus = IssueStatus.UNRECOGNIZED;
                                 }
-                                ((LogStatement) ((LogStatement) logger.atInfo().with(LogTags.TAG, "BugHandlingService")).withSource("com/google/android/apps/betterbug/bugslist/BugHandlingService", "updateRelatedInitiatingDeviceCrossDeviceUserInputIfNeeded", 432, "BugHandlingService.java")).log("%s%d, %s, %s, %s, %s, %s, %s, %d", "Persisting user input to the database. Type: ", Integer.valueOf(1), initiatingReport.titleText, initiatingReport.actualText, initiatingStatus.name(), initiatingReport.stepsText, initiatingReport.bodyText, Collection$_EL.stream(initiatingReport.ccList).map(new ProtoFieldMappers(3)).collect(CollectorUtil.TO_LIST), Integer.valueOf(initiatingReport.labelList.size()));
+                                ((LogStatement) ((LogStatement) logger.atInfo().with(LogTags.TAG, "BugHandlingService")).withSource("com/google/android/apps/betterbug/bugslist/BugHandlingService", "updateRelatedInitiatingDeviceCrossDeviceUserInputIfNeeded", 432, "BugHandlingService.java")).log("%s%d, %s, %s, %s, %s, %s, %s, %d", "Persisting user input to the database. Type: ", Integer.valueOf(1), initiatingReport.titleText, initiatingReport.actualText, initiatingStatus.name(), initiatingReport.stepsText, initiatingReport.bodyText, Collection$_EL.stream(initiatingReport.ccList).map(new SwitchFunction(6)).collect(CollectorUtil.TO_LIST), Integer.valueOf(initiatingReport.labelList.size()));
                                 DatabaseHelper repository = bugHandlingService.databaseHelper;
                                 ChangeNotifier dispatcher = bugHandlingService.changeNotifier;
                                 ProtoBuilder builder = (ProtoBuilder) initiatingReport.dynamicMethod(5, null);
@@ -140,9 +140,9 @@ public final class BugHandlingTask implements Runnable {
                         // Asks the companion apps to stop collecting the connected devices' bug reports.
                         CrossDeviceIssueUtil crossDeviceIssueUtil = bugHandlingService.crossDeviceIssueUtil;
                         Context context = bugHandlingService.getApplicationContext();
-                        DeviceUserInfo userInfo = bugHandlingService.deviceUserInfo;
-                        if (FeatureFlags.crossDeviceIssueEnabled()) {
-                            List companionApps = crossDeviceIssueUtil.getCompanionApps(context, userInfo);
+                        ProfileFeatures userInfo = bugHandlingService.profileFeatures;
+                        if (CrossDeviceIssueFlags.isEnableCrossDeviceFeedbackReportingWithCompanionApp()) {
+                            List companionApps = crossDeviceIssueUtil.getValidCompanionAppInfos(context, userInfo);
                             if (companionApps.isEmpty()) {
                                 ((LogStatement) ((LogStatement) CrossDeviceIssueUtil.logger.atInfo()).withSource("com/google/android/apps/betterbug/util/CrossDeviceIssueUtil", "notifyCompanionAppToCancelGettingConnectedDeviceBugReportIfNeeded", 221, "CrossDeviceIssueUtil.java")).log("No companion app in allowlist");
                             } else if (issueReport != null && (issueReport.crossDevice && (!issueReport.crossDeviceIssueUuid.isEmpty() && (issueReport.hasConnectedDeviceBugreport && issueReport.historyList.size() != 0)))) {
@@ -153,9 +153,9 @@ public final class BugHandlingTask implements Runnable {
                                     // An empty device name, or no companion apps, yields an empty
                                     // package name. No broadcast is then sent for that device.
                                     if (!TextUtils.isEmpty(deviceName) && !companionApps.isEmpty()) {
-                                        Optional companionApp = Collection$_EL.stream(companionApps).filter(new CompanionAppFilters(deviceName, 17)).findFirst();
+                                        Optional companionApp = Collection$_EL.stream(companionApps).filter(new PredicateSwitch(deviceName, 17)).findFirst();
                                         if (companionApp.isPresent()) {
-                                            packageName = ((CompanionAppInfo) companionApp.get()).packageName;
+                                            packageName = ((CompanionDevice) companionApp.get()).companionApp;
                                         } else {
                                             packageName = "";
                                         }
@@ -174,9 +174,9 @@ public final class BugHandlingTask implements Runnable {
                                         // INTERACT_ACROSS_USERS is granted (0 is
                                         // PERMISSION_GRANTED). Without it, nothing is sent and
                                         // nothing is logged.
-                                        if (userInfo.isSecondaryUser()) {
+                                        if (userInfo.isCrossProfileAvailable()) {
                                             if (PermissionUtil.checkSelfPermission(context, "android.permission.INTERACT_ACROSS_USERS") == 0) {
-                                                context.sendBroadcastAsUser(cancelIntent, BugReportIntents.getUserHandle(context));
+                                                context.sendBroadcastAsUser(cancelIntent, BugReportIntents3.getTargetUserHandle(context));
                                             }
                                         } else {
                                             context.sendBroadcast(cancelIntent);
@@ -189,9 +189,9 @@ public final class BugHandlingTask implements Runnable {
                         }
 
                         // Asks the modem log collector to stop collecting files for this issue.
-                        BugReportUploader bugReportUploader = bugHandlingService.bugReportUploader;
+                        FileBugUtil bugReportUploader = bugHandlingService.fileBugUtil;
                         Context appContext = bugHandlingService.getApplicationContext();
-                        DeviceUserInfo appUserInfo = bugHandlingService.deviceUserInfo;
+                        ProfileFeatures appUserInfo = bugHandlingService.profileFeatures;
                         // All four conditions must hold: a non-empty issue uuid, device type
                         // number 4, a non-empty logTypes list, and MODEM_BACKUP_LOGS among the
                         // converted log types.
@@ -199,9 +199,9 @@ public final class BugHandlingTask implements Runnable {
                                 && CodeUtil.deviceTypeForNumber(issueReport.deviceType) == 4
                                 && issueReport.lengthList.size() != 0
                                 && new ConvertedList(issueReport.lengthList, IssueReport.listFactory).contains(PendingAttachmentType.MODEM_BACKUP_LOGS)) {
-                            Intent collectorIntent = bugReportUploader.findModemLogCollectorIntent(appContext);
+                            Intent collectorIntent = bugReportUploader.getModemLogCollectorIntent(appContext);
                             if (collectorIntent == null) {
-                                ((LogStatement) ((LogStatement) BugReportUploader.logger.atWarning()).withSource("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "notifyLogCollectorToCancelGettingFilesIfNeeded", 720, "FileBugUtil.java")).log("No modem log collector found, not sending cancel broadcast");
+                                ((LogStatement) ((LogStatement) FileBugUtil.LOGGER.atWarning()).withSource("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "notifyLogCollectorToCancelGettingFilesIfNeeded", 720, "FileBugUtil.java")).log("No modem log collector found, not sending cancel broadcast");
                             } else {
                                 // The collector intent's action is replaced with the cancel
                                 // action. The collector receives the uuid it needs to match the
@@ -209,17 +209,17 @@ public final class BugHandlingTask implements Runnable {
                                 collectorIntent.setAction("com.google.android.apps.betterbug.intent.LOG_COLLECTOR_CANCEL_GETTING_FILES");
                                 collectorIntent.addFlags(268435456);
                                 collectorIntent.putExtra("EXTRA_LOG_COLLECTOR_UUID", issueReport.crossDeviceIssueUuid);
-                                ((LogStatement) ((LogStatement) BugReportUploader.logger.atInfo()).withSource("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "notifyLogCollectorToCancelGettingFilesIfNeeded", 726, "FileBugUtil.java")).log("Notify log collector to cancel getting files");
-                                if (appUserInfo.isSecondaryUser()) {
+                                ((LogStatement) ((LogStatement) FileBugUtil.LOGGER.atInfo()).withSource("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "notifyLogCollectorToCancelGettingFilesIfNeeded", 726, "FileBugUtil.java")).log("Notify log collector to cancel getting files");
+                                if (appUserInfo.isCrossProfileAvailable()) {
                                     if (PermissionUtil.checkSelfPermission(appContext, "android.permission.INTERACT_ACROSS_USERS") == 0) {
-                                        appContext.sendBroadcastAsUser(collectorIntent, BugReportIntents.getUserHandle(appContext));
+                                        appContext.sendBroadcastAsUser(collectorIntent, BugReportIntents3.getTargetUserHandle(appContext));
                                     }
                                 } else {
                                     appContext.sendBroadcast(collectorIntent);
                                 }
                             }
                         } else {
-                            ((LogStatement) ((LogStatement) BugReportUploader.logger.atInfo()).withSource("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "notifyLogCollectorToCancelGettingFilesIfNeeded", 714, "FileBugUtil.java")).log("Not notify log collector to cancel getting files");
+                            ((LogStatement) ((LogStatement) FileBugUtil.LOGGER.atInfo()).withSource("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "notifyLogCollectorToCancelGettingFilesIfNeeded", 714, "FileBugUtil.java")).log("Not notify log collector to cancel getting files");
                         }
                         // Deletion comes last for each id. The steps above still read the stored
                         // input: for the log text, to find the initiating device's input, and to
@@ -238,7 +238,7 @@ public final class BugHandlingTask implements Runnable {
                     if (target == null) {
                         throw null;
                     }
-                    ((LogStatement) ((LogStatement) logger.atInfo().with(LogTags.TAG, "BugHandlingService")).withSource("com/google/android/apps/betterbug/bugslist/BugHandlingService", "handleBug", 210, "BugHandlingService.java")).logMerge(Integer.valueOf(type), source.titleText, source.actualText, source.stepsText, source.bodyText, Collection$_EL.stream(source.ccList).map(new ProtoFieldMappers(3)).collect(CollectorUtil.TO_LIST), source.labelList.size(), target.titleText, target.actualText, target.stepsText, target.bodyText, Collection$_EL.stream(target.ccList).map(new ProtoFieldMappers(3)).collect(CollectorUtil.TO_LIST), target.labelList.size());
+                    ((LogStatement) ((LogStatement) logger.atInfo().with(LogTags.TAG, "BugHandlingService")).withSource("com/google/android/apps/betterbug/bugslist/BugHandlingService", "handleBug", 210, "BugHandlingService.java")).logMerge(Integer.valueOf(type), source.titleText, source.actualText, source.stepsText, source.bodyText, Collection$_EL.stream(source.ccList).map(new SwitchFunction(6)).collect(CollectorUtil.TO_LIST), source.labelList.size(), target.titleText, target.actualText, target.stepsText, target.bodyText, Collection$_EL.stream(target.ccList).map(new SwitchFunction(6)).collect(CollectorUtil.TO_LIST), target.labelList.size());
                     // The merged input is written before the source is deleted. If the update
                     // throws, the source input is kept.
                     IssueReport userInput2 = BugReportIntents3.mergeUserInputs(source, target);
@@ -265,14 +265,14 @@ public final class BugHandlingTask implements Runnable {
                     String newBugReportName = intent.getStringExtra("KEY_NEW_BUG_REPORT_NAME");
                     ((LogStatement) ((LogStatement) logger.atInfo().with(LogTags.TAG, "BugHandlingService")).withSource("com/google/android/apps/betterbug/bugslist/BugHandlingService", "handleBug", 260, "BugHandlingService.java")).log("userInputId: %s, pendingUserInputIdList: %s, bugReportName: %s, crashReportFeedbackUrl: %s, newBugReportName: %s]", userInputId, pendingUserInputIdList, bugReportName, crashReportFeedbackUrl, newBugReportName);
                     BugreportHandlingHelper bugreportHandlingHelper = bugHandlingService.bugreportHandlingHelper;
-                    List userInputs = bugHandlingService.findUserInputs(pendingUserInputIdList);
+                    List userInputs = bugHandlingService.queryUserInputList(pendingUserInputIdList);
                     AppLogger helperLogger = BugreportHandlingHelper.logger;
                     ((LogStatement) ((LogStatement) helperLogger.atInfo()).withSource("com/google/android/apps/betterbug/util/filebug/BugreportHandlingHelper", "handleBugreportOnFinished", 92, "BugreportHandlingHelper.java")).log("Handling %s, crash report: %s, newBugReportName: %s", bugReportName, crashReportFeedbackUrl, newBugReportName);
                     Context context = bugreportHandlingHelper.context;
                     if (!PrefsUtil.getPreferences(context).getString("KEY_SUW_BUGREPORT_NAME", "empty").equals(bugReportName)) {
                         ((LogStatement) ((LogStatement) helperLogger.atInfo()).withSource("com/google/android/apps/betterbug/util/filebug/BugreportHandlingHelper", "mayHandleSuWBugreportOnFinished", 384, "BugreportHandlingHelper.java")).log("Not a SuW bugreport.");
                     } else {
-                        bugreportHandlingHelper.eventLogger.logEvent(BugreportEvent.SUW_BUGREPORT_FINISHED);
+                        bugreportHandlingHelper.eventLogger.logEvent(LogEventCode.SUW_BUGREPORT_FINISHED);
                     }
                     File bugreportFile = new File(BugReportFileUtil.getLocalFilesDir(context), bugReportName);
                     // A name that escapes the files directory is treated like a missing file. The
@@ -307,10 +307,10 @@ public final class BugHandlingTask implements Runnable {
                         }
                     }
                     ((LogStatement) ((LogStatement) BugreportHandlingHelper.logger.atInfo()).withSource("com/google/android/apps/betterbug/util/filebug/BugreportHandlingHelper", "handleBugreportOnFinished", 120, "BugreportHandlingHelper.java")).log("Bugreport %s has size of: %d", bugreportFile.getName(), bugreportFile.length());
-                    BugReportFileUtil fileUtil = bugreportHandlingHelper.fileUtil;
+                    BugReportFileUtil fileUtil = bugreportHandlingHelper.timestampParser;
                     // The uri is looked up by file name alone, so it must be the current, possibly
                     // renamed, name.
-                    Uri uri = fileUtil.getUriForFile(bugreportFile.getName());
+                    Uri uri = fileUtil.getUriForFileName(bugreportFile.getName());
                     ProtoBuilder fileInfoBuilder = BugreportFileInfo.DEFAULT_INSTANCE.createBuilder();
                     String uriString = uri.toString();
                     if (!fileInfoBuilder.instance.isMutable()) {
@@ -322,7 +322,7 @@ public final class BugHandlingTask implements Runnable {
                         fileInfoBuilder.copyOnWrite();
                     }
                     ((BugreportFileInfo) fileInfoBuilder.instance).path = absolutePath;
-                    String contentType = fileUtil.getContentType(uri);
+                    String contentType = fileUtil.getMimeType(uri);
                     if (!fileInfoBuilder.instance.isMutable()) {
                         fileInfoBuilder.copyOnWrite();
                     }
@@ -340,7 +340,7 @@ public final class BugHandlingTask implements Runnable {
                     BugreportFileInfo fileInfo = (BugreportFileInfo) fileInfoBuilder.build();
                     // Holds only the ids of inputs found in the database. Case 5 instead notifies
                     // with the ids taken from the intent.
-                    List userInputIds = (List) Collection$_EL.stream(userInputs).map(new UserInputMappers(17)).collect(Collectors.toList());
+                    List userInputIds = (List) Collection$_EL.stream(userInputs).map(new SwitchFunction(17)).collect(Collectors.toList());
                     BugreportUpdate update = new BugreportUpdate();
                     update.type = 1;
                     update.setUserInputIds(userInputIds);
@@ -368,7 +368,7 @@ public final class BugHandlingTask implements Runnable {
                     String crashReportFeedbackUrl = BugReportIntents3.getCrashReportFeedbackUrl(intent);
                     ((LogStatement) ((LogStatement) logger.atInfo().with(LogTags.TAG, "BugHandlingService")).withSource("com/google/android/apps/betterbug/bugslist/BugHandlingService", "handleBug", 285, "BugHandlingService.java")).log("pendingUserInputIdList: %s, bugReportName: %s, bugReportErrorCode: %d, crashReportFeedbackUrl: %s]", pendingUserInputIdList, bugReportReference, Integer.valueOf(bugReportErrorCode), crashReportFeedbackUrl);
                     BugreportHandlingHelper bugreportHandlingHelper = bugHandlingService.bugreportHandlingHelper;
-                    List userInputs = bugHandlingService.findUserInputs(pendingUserInputIdList);
+                    List userInputs = bugHandlingService.queryUserInputList(pendingUserInputIdList);
                     Context context = bugreportHandlingHelper.context;
                     // Records the reference as invalid before anything else, even when it is null
                     // or empty.
@@ -378,9 +378,9 @@ public final class BugHandlingTask implements Runnable {
                     if (!PrefsUtil.getPreferences(context).getString("KEY_SUW_BUGREPORT_NAME", "").equals(bugReportReference)) {
                         ((LogStatement) ((LogStatement) BugreportHandlingHelper.logger.atInfo()).withSource("com/google/android/apps/betterbug/util/filebug/BugreportHandlingHelper", "mayHandleSuWBugreportOnError", 373, "BugreportHandlingHelper.java")).log("Not a SuW bugreport with consent timed out.");
                     } else {
-                        bugreportHandlingHelper.eventLogger.logEvent(BugreportEvent.SUW_BUGREPORT_ERROR_OCCURRED);
+                        bugreportHandlingHelper.eventLogger.logEvent(LogEventCode.SUW_BUGREPORT_ERROR_OCCURRED);
                     }
-                    AnswerList copyOf = (AnswerList) Collection$_EL.stream(userInputs).map(new UserInputMappers(17)).collect(CollectorUtil.TO_LIST);
+                    AnswerList copyOf = (AnswerList) Collection$_EL.stream(userInputs).map(new SwitchFunction(17)).collect(CollectorUtil.TO_LIST);
                     AppLogger logger3 = BugreportHandlingHelper.logger;
                     ((LogStatement) ((LogStatement) logger3.atInfo()).withSource("com/google/android/apps/betterbug/util/filebug/BugreportHandlingHelper", "handleBugreportOnError", 236, "BugreportHandlingHelper.java")).log("Handling error code %d, pendingUserInputIdListInDatabase: %s, pendingUserInputIdList: %s, bug report reference: %s", Integer.valueOf(bugReportErrorCode), copyOf, pendingUserInputIdList, bugReportReference);
                     ChangeNotifier force = bugreportHandlingHelper.executor;
@@ -394,7 +394,7 @@ public final class BugHandlingTask implements Runnable {
                     force.notifyChange(update.build());
                     // Logged only when ids were pending but none of them matched a stored input.
                     if (copyOf.isEmpty() && !pendingUserInputIdList.isEmpty()) {
-                        bugreportHandlingHelper.eventLogger.logEvent(BugreportEvent.CLEAR_INVALID_PENDING_BUGREPORT_REFERENCE);
+                        bugreportHandlingHelper.eventLogger.logEvent(LogEventCode.CLEAR_INVALID_PENDING_BUGREPORT_REFERENCE);
                     }
                     // An empty reference skips local deletion. Otherwise the file is deleted only
                     // if it is a regular file inside the files directory.
@@ -472,9 +472,9 @@ public final class BugHandlingTask implements Runnable {
                                 break;
                             }
                         }
-                        BugReportUploader bugReportUploader = bugHandlingService.bugReportUploader;
+                        FileBugUtil bugReportUploader = bugHandlingService.fileBugUtil;
                         if (bugReportUploader.decideUploadAction(b2).shouldUpload) {
-                            BugListUtil.scheduleUpload(bugHandlingService.getApplicationContext());
+                            ServiceApi2.scheduleOneShotUpload(bugHandlingService.getApplicationContext());
                         }
                     } else {
                         ((LogStatement) ((LogStatement) logger.atWarning().with(LogTags.TAG, "BugHandlingService")).withSource("com/google/android/apps/betterbug/bugslist/BugHandlingService", "handleBug", 339, "BugHandlingService.java")).log("Illegal AiAnalysisStatus: %s", CodeUtil.aiAnalysisStatusName(aiAnalysisStatus));

@@ -2,11 +2,12 @@ package unnamed;
 
 import java.util.List;
 
-/** Builds the {@link AttachmentChangeEvent} that tells of a bug report's end. */
+/** Builds the {@link AttachmentChangeEvent} that tells of a bug report's end or of an added attachment. */
 public final class BugreportUpdate {
     public int type;
     public String bugReportReference;
     public String newBugReportName;
+    public BugAttachmentParcelable attachment;
     private List<String> userInputIds;
     private boolean finished;
 
@@ -19,6 +20,6 @@ public final class BugreportUpdate {
     }
 
     public AttachmentChangeEvent build() {
-        return new AttachmentChangeEvent(type, userInputIds, bugReportReference, finished, newBugReportName);
+        return new AttachmentChangeEvent(type, userInputIds, bugReportReference, finished, newBugReportName, attachment);
     }
 }

@@ -29,7 +29,7 @@ public final class BugsListItemsBuilder implements Runnable {
         SearchIssueViewModel searchIssueViewModel = itemsUpdateTask.viewModel;
         if ((searchIssueViewModel.sourceFlags & 1) != 0) {
             List load = ((AppListLoaderProvider) searchIssueViewModel.dockStatusSource).get().load();
-            if (FeatureFlags.isFeatureAv() && (searchIssueViewModel.isDockFiltered || searchIssueViewModel.isOtherFiltered)) {
+            if (FeatureFlags.isDockLogCollectionEnabled() && (searchIssueViewModel.isDockFiltered || searchIssueViewModel.isOtherFiltered)) {
                 load = (List) Collection$_EL.stream(load).filter(new SwitchPredicate(9)).collect(Collectors.toList());
             }
             // This filter applies only when both the internal feature and the dock filter are set.
@@ -44,7 +44,7 @@ public final class BugsListItemsBuilder implements Runnable {
                 if (searchIssueViewModel.isDockFiltered) {
                     list = UserInputUtil.filterValid(list);
                 } else if (searchIssueViewModel.isOtherFiltered) {
-                    Stream filter2 = Collection$_EL.stream(list).filter(new ConstantPredicate(20));
+                    Stream filter2 = Collection$_EL.stream(list).filter(new SwitchablePredicate(20));
                     int i2 = fze.d;
                     list = (fze) filter2.collect(fxi.a);
                 }

@@ -77,7 +77,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         drawerLayout.z();
         return;
       case 2:
-        ((ClosableMode) this.target).finish();
+        ((android.view.ActionMode) this.target).finish();
         return;
       case 3:
         SearchView searchView = (SearchView) this.target;
@@ -187,13 +187,13 @@ public final class ClickDispatcher implements View.OnClickListener {
             .withLogSite("com/google/android/apps/betterbug/bugslistbase/BugsListBaseAdapter", "undoDeleteBug", 3086, "BugsListBaseAdapter.java")
             .log("Undo delete bug");
         BugsListBaseAdapter adapter = (BugsListBaseAdapter) this.target;
-        TempDeleteStore deleteStore = adapter.tempDeleteStore;
-        deleteStore.pendingDeletion.set(null);
-        PartialBugFlagStore bugFlagStore = adapter.flagStore;
-        bugFlagStore.pendingFlags.set(null);
+        BugReportProgressManager deleteStore = adapter.tempDeleteStore;
+        deleteStore.currentUserInputId.set(null);
+        TestProgressManager bugFlagStore = adapter.flagStore;
+        bugFlagStore.bugreportId.set(null);
         adapter.selectedPosition = adapter.savedSelection;
-        adapter.items.insert(adapter.deletingItem);
-        adapter.updater.notifyInserted(adapter.savedSelection, 1);
+        adapter.items.j(adapter.deletingItem);
+        adapter.b.e(adapter.savedSelection, 1);
         BugsListActivity activity = adapter.activity;
         if (activity == null) {
           return;
@@ -236,7 +236,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         return;
       case 16:
         CrossDeviceIssueOnReceivingDeviceActivity receivingActivity = (CrossDeviceIssueOnReceivingDeviceActivity) this.target;
-        receivingActivity.eventLogger5.logEvent(LogEventCode.CROSS_DEVICE_RECEIVE_WAKE_UP_REQUEST_DISMISS);
+        receivingActivity.eventLogger.log(LogEventCode.CROSS_DEVICE_RECEIVE_WAKE_UP_REQUEST_DISMISS);
         receivingActivity.finish();
         return;
       case 17:
@@ -265,7 +265,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             .logFormatted("Launching app picker for additional question, dedicatedFieldAppPickerListener = %s", listener);
         if (listener == null) { return; }
         container.activeElement = fieldHolder;
-        DynamicIssueCategoryViewLayout.LOGGER.atInfo().withLogSite("", "onAppPickerClicked", 155, "DynamicIssueCategoryViewLayout.java").log("onAppPickerClicked");
+        DynamicIssueCategoryViewLayout.logger.atInfo().withLogSite("", "onAppPickerClicked", 155, "DynamicIssueCategoryViewLayout.java").log("onAppPickerClicked");
         DedicatedFieldListener pickerListener = ((DynamicIssueCategoryViewLayout) listener.owner).appPickerListener;
         IssueReportFormActivity.LOGGER.atInfo()
             .withLogSite("", "onDedicatedFieldContainerAppPickerClicked", 845, "IssueReportFormActivity.java")

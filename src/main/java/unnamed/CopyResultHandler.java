@@ -46,7 +46,7 @@ public final class CopyResultHandler
       Uri uri = attachmentInfo.uri;
       // The source uri is deleted only when the store allows it. Both refusal and a failed delete
       // are only logged and are not reported to the caller.
-      if (!copyViewModel.attachmentStore.canDelete(uri)) {
+      if (!copyViewModel.attachmentStore.hasWritePermission(uri)) {
         ((LogRecord)
             ((LogRecord) AttachmentCopyViewModel.logger.atWarning())
                 .withLogSite(
@@ -72,11 +72,11 @@ public final class CopyResultHandler
           ((IntentProcessingIntentService) owner).changeNotifier;
       // With no changeNotifier set, the success is dropped without sending anything.
       if (eventLogger != null) {
-        BugReportIntents3Builder builder = new BugReportIntents3Builder();
+        BugreportUpdate builder = new BugreportUpdate();
         builder.type = 2;
-        builder.setItems(AnswerList.of(callback /* value */));
+        builder.setUserInputIds(AnswerList.of((String) callback /* value */));
         builder.setFinished(true);
-        builder.attachment = attachmentInfo;
+        builder.attachment = (BugAttachmentParcelable) attachmentInfo;
         eventLogger.send(builder.build());
       }
     }

@@ -6,7 +6,7 @@ import android.util.Pair;
 
 import com.google.android.apps.betterbug.filebugux.DynamicIssueCategoryViewLayout;
 
-import j$.time.Duration;
+import java.time.Duration;
 import j$.util.function.Function$_CC;
 
 import java.util.concurrent.TimeUnit;
@@ -371,13 +371,13 @@ public final class DelegatingFunction implements Function {
                 }
             case 13:
                 {
-                    int deviceType = ErrorLogUtil.toDeviceType(((DeviceRecord) arg).typeValue);
+                    int deviceType = ErrorLogUtil.typeOf(((ItemEntry) arg).typeValue);
                     // Device type 0 is treated as 1 before the name lookup, so both get the same
                     // name.
                     if (deviceType == 0) {
                         deviceType = 1;
                     }
-                    return MiscUtils.getDeviceTypeName((Context) this.target, deviceType);
+                    return FeatureToggle.getDeviceTypeName((Context) this.target, deviceType);
                 }
             case 14:
                 // arg must be a String key. The result is cast to IssueCategory, so a stored value
@@ -388,10 +388,10 @@ public final class DelegatingFunction implements Function {
                     // Appends a space and the suffix to both halves, so ("a", "b") with suffix "x"
                     // gives ("a x", "b x"). A null half or a null suffix is concatenated as the
                     // text "null".
-                    ValuePair pair = (ValuePair) arg;
-                    String first = (String) pair.a;
+                    StringPair pair = (StringPair) arg;
+                    String first = (String) pair.first;
                     String suffix = (String) this.target;
-                    return new ValuePair<>(first + " " + suffix, ((String) pair.b) + " " + suffix);
+                    return new StringPair<>(first + " " + suffix, ((String) pair.second) + " " + suffix);
                 }
             // Kind 16 and every unhandled kind forward arg to the mapper held in target.
             case 16:

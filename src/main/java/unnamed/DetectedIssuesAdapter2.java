@@ -158,7 +158,7 @@ public final class DetectedIssuesAdapter2 extends kg {
                     "bindData", 678, "DetectedIssuesAdapterV2.java")).t("Is brief stacktrace empty? %b", deviceStateMessage.osVersion.isEmpty());
             // The brief stacktrace and its view-error button are shown only when the flag is on
             // and osVersion is non-empty.
-            if (FeatureFlags.isFeatureAK() && !deviceStateMessage.osVersion.isEmpty()) {
+            if (FeatureFlags.isShowAutoDetectedIssuesStacktraceEnabled() && !deviceStateMessage.osVersion.isEmpty()) {
                 detectedIssueViewHolder2.briefStacktraceText.setText(deviceStateMessage.osVersion);
                 detectedIssueViewHolder2.briefStacktraceText.setVisibility(0);
                 detectedIssueViewHolder2.viewErrorButton.setVisibility(0);
@@ -175,7 +175,7 @@ public final class DetectedIssuesAdapter2 extends kg {
                 detectedIssueViewHolder2.statusIcon.setColorFilter(detectedIssueViewHolder2.adapter.activity.getColor(R.color.duplicate_bugreport_icon));
                 // The timestamp is passed in seconds and the current time in whole minutes; 1 800
                 // 000 ms of current time gives 30.
-                detectedIssueViewHolder2.statusText.setText(detectedIssueViewHolder2.adapter.activity.getString(R.string.duplicate_detected_issue, new Object[]{Integer.valueOf(TimeToTextUtil.getMinutesFromNow(detectedEntry.getTimestamp().longValue() / 1000, (int) (AppVersionProvider.getCurrentTimeMillis() / 60000)))}));
+                detectedIssueViewHolder2.statusText.setText(detectedIssueViewHolder2.adapter.activity.getString(R.string.duplicate_detected_issue, new Object[]{Integer.valueOf(TimeToTextUtil.getMinutesFromNow(detectedEntry.getTimestamp().longValue() / 1000, (int) (System.currentTimeMillis() / 60000)))}));
                 detectedIssueViewHolder2.statusText.setTextColor(detectedIssueViewHolder2.adapter.activity.getColor(R.color.duplicate_bugreport_status));
                 detectedIssueViewHolder2.dismissButton.setText(R.string.ignore_duplicate_bug_button_text);
                 detectedIssueViewHolder2.dismissButton.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.quantum_gm_ic_cloud_off_vd_theme_24, 0, 0, 0);
@@ -267,9 +267,9 @@ public final class DetectedIssuesAdapter2 extends kg {
                         if (!userInput.b.I()) {
                             userInput.o();
                         }
-                        UserInput instance = (UserInput) userInput.b;
-                        instance.pendingBugreportName = name;
-                        bugreportNamer.addPendingUserInput(((UserInput) userInput.b).userInputId);
+                        IssueReport instance = (IssueReport) userInput.b;
+                        instance.timezoneName = name;
+                        bugreportNamer.addPendingUserInput(((IssueReport) userInput.b).titleText);
                     } else {
                         // Empty files are skipped and the scan goes on to the next file.
                         if (file.length() <= 0L) {
@@ -317,7 +317,7 @@ public final class DetectedIssuesAdapter2 extends kg {
                 }
             } catch (ParseException e) {
                 // A ParseException skips only this file.
-                FiletypeUtil.logError(LOGGER.e(), "Failed to parse bugreport name",
+                ErrorLogUtil.logError(LOGGER.e(), "Failed to parse bugreport name",
                         "com/google/android/apps/betterbug/bugslist/DetectedIssuesAdapterV2", "startOrReuseBugreport",
                         '\u015d', "DetectedIssuesAdapterV2.java", e);
             }

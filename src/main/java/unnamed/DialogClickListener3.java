@@ -34,7 +34,7 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
          IssueReportFormActivity activity = (IssueReportFormActivity)this.host;
          // The title text is what the capture service receives as the draft user input id.
          String draftId = ((IssueReport)activity.userInputBuilder.message).titleText;
-         activity.startService(ScreenCaptureIntents.screenCapturingIntent().setAction("com.google.android.apps.betterbug.screencapture.ScreenCapturingService.ACTION_PREPARE").putExtra("EXTRA_DRAFT_USER_INPUT_ID", draftId));
+         activity.startService(ScreenCaptureHelper.screenCapturingServiceIntent().setAction("com.google.android.apps.betterbug.screencapture.ScreenCapturingService.ACTION_PREPARE").putExtra("EXTRA_DRAFT_USER_INPUT_ID", draftId));
          ((LogRecord)((LogRecord)IssueReportFormActivity.LOGGER.atInfo()).withSite("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "handleCapturingScreenshotAction", 3973, "IssueReportFormActivity.java")).log("Update to CAPTURING: %s", ((IssueReport)activity.userInputBuilder.message).titleText);
          ProtoBuilder builder = activity.userInputBuilder;
          // Status becomes CAPTURING and is saved before the task is removed, so the stored draft

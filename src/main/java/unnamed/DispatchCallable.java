@@ -202,7 +202,7 @@ public final class DispatchCallable implements Callable {
             case 2: {
                 String issueId = (String) this.firstArg;
                 UploadHelper uploadHelper = (UploadHelper) this.secondArg;
-                Optional cachedEventProtoWithHeader = uploadHelper.getIssue(issueId);
+                Optional cachedEventProtoWithHeader = uploadHelper.fetchIssueInfo(issueId);
                 Logger logger = UploadHelper.logger;
                 ((LogRecord) ((LogRecord) logger.atInfo()).withLogSite("com/google/android/apps/betterbug/upload/serverutil/UploadHelper", "getBBIssueStatus", 1949, "UploadHelper.java")).log("Get BB issue status for issue %s", issueId);
                 if (cachedEventProtoWithHeader.isEmpty()) {
@@ -229,7 +229,7 @@ public final class DispatchCallable implements Callable {
                 if (status == null) {
                     status = BugStatus.STATUS_UNSPECIFIED;
                 }
-                return TextHelper.matches(status.name(), "ASSIGNED") && TextHelper.matches(metricsSnapshot.channel, accountName) && TextHelper.matches(metricsSnapshot.region, accountName) ? 2 : 0;
+                return KotlinUtil.areEqual(status.name(), "ASSIGNED") && KotlinUtil.areEqual(metricsSnapshot.channel, accountName) && KotlinUtil.areEqual(metricsSnapshot.region, accountName) ? 2 : 0;
             }
             // Returns null when the issue cannot be fetched or its type name is VULNERABILITY.
             // Otherwise returns a KeyValuePair of buildId and the component path.
@@ -238,7 +238,7 @@ public final class DispatchCallable implements Callable {
                 Object issueId = this.firstArg;
                 logRecord.log("Request to get issue info for issue %s", issueId);
                 UploadHelper uploadHelper = (UploadHelper) this.secondArg;
-                Optional cachedEventProtoWithHeader = uploadHelper.getIssue((String) issueId);
+                Optional cachedEventProtoWithHeader = uploadHelper.fetchIssueInfo((String) issueId);
                 if (cachedEventProtoWithHeader.isEmpty()) {
                     return null;
                 }
@@ -341,9 +341,9 @@ public final class DispatchCallable implements Callable {
                         // be filtered. The extension is cleared instead.
                         if (frameMetrics.deadlines.size() != frameMetrics.totalDurations.size()) {
                             LogRecord logRecord = (LogRecord) ((LogRecord) ((LogRecord) PrimesFrameMetrics.LOGGER.atWarning()).atMostOncePer(TimeUnit.HOURS)).withLogSite("com/google/android/libraries/performance/primes/metrics/jank/FrameMetricServiceImpl", "filterJankyFrames", 301, "FrameMetricServiceImpl.java");
-                            logRecord.log("Experimental jank data is invalid, clearing extension. Deadline count %s != Total Duration count %s.", new LongValue(frameMetrics.deadlines.size()), new LongValue(frameMetrics.totalDurations.size()));
+                            logRecord.log("Experimental jank data is invalid, clearing extension. Deadline count %s != Total Duration count %s.", Long.valueOf(frameMetrics.deadlines.size()), Long.valueOf(frameMetrics.totalDurations.size()));
                             protoBuilderBase.clearExtension(extensionKey);
-                            return (FrameMetricsResult) ((ProtoBuilder) this.firstArg).build();
+                            return (ExtendableMessage) ((ProtoBuilder) this.firstArg).build();
                         }
                         ProtoBuilder filteredBuilder = (ProtoBuilder) frameMetrics.invokeMethod(5, null);
                         // The copy starts with all fields of frameMetrics. Both lists are then
@@ -382,21 +382,21 @@ public final class DispatchCallable implements Callable {
                         // The filtered metrics replace the extension on firstArg before it is
                         // built.
                         protoBuilderBase.setExtension(extensionKey, (FrameMetrics) filteredBuilder.build());
-                        return (FrameMetricsResult) ((ProtoBuilder) this.firstArg).build();
+                        return (ExtendableMessage) ((ProtoBuilder) this.firstArg).build();
                     } else if (configValue != 3) {
                         LogRecord logRecord = (LogRecord) ((LogRecord) ((LogRecord) PrimesFrameMetrics.LOGGER.atWarning()).atMostOncePer(TimeUnit.HOURS)).withLogSite("com/google/android/libraries/performance/primes/metrics/jank/FrameMetricServiceImpl", "stopAsFuture", 280, "FrameMetricServiceImpl.java");
                         long longValue = ((Long) experimentValue.get()).longValue();
-                        logRecord.log("Unsupported experimental jank collection configuration: %s", new LongValue(longValue));
+                        logRecord.log("Unsupported experimental jank collection configuration: %s", Long.valueOf(longValue));
                         ExtensionKey extensionKey = FrameMetrics.EXTENSION;
                         ((ProtoBuilderBase) this.firstArg).clearExtension(extensionKey);
-                        return (FrameMetricsResult) ((ProtoBuilder) this.firstArg).build();
+                        return (ExtendableMessage) ((ProtoBuilder) this.firstArg).build();
                     } else {
-                        return (FrameMetricsResult) ((ProtoBuilder) this.firstArg).build();
+                        return (ExtendableMessage) ((ProtoBuilder) this.firstArg).build();
                     }
                 } else {
                     ExtensionKey extensionKey = FrameMetrics.EXTENSION;
                     ((ProtoBuilderBase) this.firstArg).clearExtension(extensionKey);
-                    return (FrameMetricsResult) ((ProtoBuilder) this.firstArg).build();
+                    return (ExtendableMessage) ((ProtoBuilder) this.firstArg).build();
                 }
             }
             // Always returns null. IOException or RuntimeException from the storage update is

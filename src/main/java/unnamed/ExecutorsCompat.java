@@ -7,6 +7,27 @@ import java.util.concurrent.Executor;
 public final class ExecutorsCompat {
     private ExecutorsCompat() {}
 
+    /**
+     * The value of the future, waited for through interrupts (the thread's interrupt is kept);
+     * its failure is thrown as an ExecutionException.
+     */
+    public static Object getResult(java.util.concurrent.Future future) throws ExecutionException {
+        boolean interrupted = false;
+        try {
+            while (true) {
+                try {
+                    return future.get();
+                } catch (InterruptedException e) {
+                    interrupted = true;
+                }
+            }
+        } finally {
+            if (interrupted) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
     /** A future already complete with the value. */
     public static ListenableFuture immediateFuture(Object value) {
         ResultCompleter completer = new ResultCompleter();

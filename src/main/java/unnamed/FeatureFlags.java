@@ -6,6 +6,8 @@ package unnamed;
  */
 public final class FeatureFlags implements ConfigProvider2 {
   public static final FeatureFlags INSTANCE = new FeatureFlags();
+  /** Fails with a NullPointerException for an enum number that is unset (0). */
+  public static void checkValid(int value) { if (value == 0) throw new NullPointerException(); }
   private final ConfigProvider2 flags;
 
   /**

@@ -5,6 +5,7 @@ import com.google.android.apps.betterbug.R;
 import android.content.Context;
 import android.net.Uri;
 
+import com.google.android.apps.betterbug.filebug.ComboBox;
 import com.google.android.apps.betterbug.filebug.DeeplinkHandlerService;
 import com.google.android.apps.betterbug.filebug.IntentProcessingIntentService;
 import com.google.android.apps.betterbug.hygiene.HygieneJobService;
@@ -102,12 +103,12 @@ public final class FilebugConsumer implements Consumer {
             }
             case 5: {
                 IntentProcessingIntentService intentProcessingIntentService = (IntentProcessingIntentService) this.first;
-                ChangeNotifier eventBus = intentProcessingIntentService.eventBus;
+                ChangeNotifier eventBus = intentProcessingIntentService.changeNotifier;
                 BugAttachmentParcelable attachment = new BugAttachmentParcelable((Uri) object, null, null, null);
-                AttachmentEventBuilder eventBuilder = new AttachmentEventBuilder();
+                BugreportUpdate eventBuilder = new BugreportUpdate();
                 eventBuilder.type = 2;
-                eventBuilder.setAttachments(fze.q(this.second));
-                eventBuilder.setFlag(false);
+                eventBuilder.setUserInputIds(fze.q((String) this.second));
+                eventBuilder.setFinished(false);
                 eventBuilder.attachment = attachment;
                 eventBus.e(eventBuilder.build());
                 break;
@@ -158,7 +159,7 @@ public final class FilebugConsumer implements Consumer {
             }
             case 2: {
                 fyz itemsBuilder = (fyz) this.second;
-                hm textView = (hm) this.first;
+                ComboBox textView = (ComboBox) this.first;
                 String id3 = (String) object;
                 // Marks the item selected when it equals the text currently shown in the view.
                 boolean matches = textView.getText().toString().equals(id3);
@@ -181,20 +182,20 @@ public final class FilebugConsumer implements Consumer {
             }
             case 0: {
                 String value = (String) object;
-                String userFacing = ((DropBoxScanner) this.first).context.getString(R.string.severity_user_facing);
+                String userFacing = ((DropBoxDeduper) this.first).context.getString(R.string.severity_user_facing);
                 hzp detailsBuilder = (hzp) this.second;
                 if (!detailsBuilder.b.I()) {
                     detailsBuilder.o();
                 }
                 FeedbackDetails details = (FeedbackDetails) detailsBuilder.b;
-                // Same as case 1, except the context comes from the DropBoxScanner.
+                // Same as case 1, except the context comes from the DropBoxDeduper.
                 details.screenshotPath = userFacing;
                 break;
             }
             default: {
                 DtdiParticipant participant = (DtdiParticipant) object;
                 gdz logApi = (gdz) ((gdz) DtdiClient.logger.d()).i("com/google/android/apps/betterbug/util/filebug/DtdiClient", "initiateDtdiClient", 60, "DtdiClient.java");
-                CharSequence participantName = participant.name;
+                CharSequence participantName = participant.participantName;
                 logApi.t("selected participant=%s", participantName);
                 String participantText = participantName.toString();
                 ((List) this.second).add(participantText);

@@ -207,7 +207,7 @@ public final class FilterPredicate implements Predicate {
                 // With either flag on, every account counts. Otherwise only accounts passing
                 // accountFilter do. The item matches when its accountName is among the mapped
                 // results.
-                return ((List) Collection$_EL.stream(accountHelper.flags.isEnabled(ProfileFeatures.crossProfileRequired) || AppVersionProvider.isEnabled() ? Arrays.asList(accountHelper.getAccounts()) : (List) DesugarArrays.stream(accountHelper.getAccounts()).filter(AccountHelper.accountFilter).collect(Collectors.toList())).map(new ItemMapper(1)).collect(Collectors.toList())).contains(listItem.accountName);
+                return ((List) Collection$_EL.stream(accountHelper.store.matchesGroup(ProfileFeatures.crossProfileRequired) || AppVersionProvider.allowNonCorpAccounts() ? Arrays.asList(accountHelper.getAccounts()) : (List) DesugarArrays.stream(accountHelper.getAccounts()).filter(AccountHelper.corpAccountFilter).collect(Collectors.toList())).map(new ItemMapper(1)).collect(Collectors.toList())).contains(listItem.accountName);
             case 5:
                 // TextUtils.equals tolerates null on either side, so a missing id only matches a
                 // null operand.
@@ -240,7 +240,7 @@ public final class FilterPredicate implements Predicate {
                 // This is a plain inequality with the operand, so titleText must not be null here.
                 return !((IssueReport) t).titleText.equals(this.operand);
             case 13:
-                return ((ListItem) t).accountName.equals(((BugsListActivity) this.operand).accountManager.getAccountName());
+                return ((ListItem) t).accountName.equals(((BugsListActivity) this.operand).signInManager.getAccountName());
             case 14:
                 String text = (String) t;
                 EventRecord eventRecord = ((FeedbackDetails) this.operand).imeInfo;
@@ -278,7 +278,7 @@ public final class FilterPredicate implements Predicate {
                 return !keyedReport.issueUrl.isEmpty() && keyedReport.issueUrl.equals(((KeyValuePair2) this.operand).key);
             default:
                 IssueReport sessionReport = (IssueReport) t;
-                LoggerFactory loggerFactory = MessagingService.loggerFactory;
+                LoggerFactory loggerFactory = MessagingService.LOGGER;
                 String buildName = sessionReport.buildName;
                 SessionInfo sessionInfo = ((BugReport) this.operand).sessionInfo;
                 if (sessionInfo == null) {

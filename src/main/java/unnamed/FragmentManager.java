@@ -15,6 +15,11 @@ public final class FragmentManager {
         this.manager = manager;
     }
 
+    /** Whether fragment messages of the log level are logged (under the tag "FragmentManager"). */
+    public static boolean isLoggable(int level) {
+        return android.util.Log.isLoggable("FragmentManager", level);
+    }
+
     /** The fragment shown in the container of the id (or declared with it), or null. */
     public Fragment findFragmentById(int id) {
         return manager.findFragmentById(id);

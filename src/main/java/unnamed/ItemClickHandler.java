@@ -37,7 +37,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
             // The item id picks the menu entry: 0 reuses the attachment in a new report, 1 deletes
             // it, 2 calls saveToDrive. Other ids only dismiss the popup.
             if (j == 0L) {
-                boolean shareModalEnabled = FeatureFlags.INSTANCE.bugReportFlags().enableShareModalForReuseBugReportAttachment();
+                boolean shareModalEnabled = FeatureFlags.INSTANCE.get().isShareModalForReuseBugReportAttachmentEnabled();
                 LoggerFactory logger = AttachmentTile.LOGGER;
                 ((LogApi) ((LogApi) logger.atInfo()).withLogSite("com/google/android/apps/betterbug/attachment/AttachmentTile", "updatePopupMenu", 305, "AttachmentTile.java")).log("enableShareModalForReuseBugReportAttachment = %s", shareModalEnabled);
                 // Starts a fresh user input stamped with the current time, then adds the tile's
@@ -49,12 +49,12 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 IssueReport issueReport = (IssueReport) protoBuilder.build();
                 Intent intent;
                 if (shareModalEnabled) {
-                    String userInputId = attachmentTile.userInputId;
-                    intent = ShareModalIntents.createShareIntent(issueReport);
+                    String userInputId = context instanceof IssueReportFormActivity ? ((IssueReport) ((IssueReportFormActivity) context).userInputBuilder.instance).titleText : null;
+                    intent = BugReportIntents.createBugIntentDialogIntent(issueReport);
                     intent.putExtra("EXTRA_FROM_REUSE_BUGREPORT_ATTACHMENT", true);
                     intent.putExtra("EXTRA_EXCLUDING_USER_INPUT_ID", userInputId);
                 } else {
-                    intent = FileBugIntents.createFileBugIntent(issueReport);
+                    intent = BugReportIntents.createSavedInputIntent(issueReport);
                 }
                 // Intent.FLAG_ACTIVITY_CLEAR_TOP
                 intent.addFlags(67108864);
@@ -99,7 +99,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
             ((IssueReport) userInputBuilder.instance).frequency = i + 1;
             issueReportFormActivity.onUserInputChanged();
             // The state is updated only once all required fields are present.
-            if (UserInputUtil.hasRequiredFields(issueReportFormActivity.userInputBuilder)) {
+            if (UserInputUtil.isSupportedBuilder(issueReportFormActivity.userInputBuilder)) {
                 issueReportFormActivity.updateState(issueReportFormActivity.getSelectedCategory());
                 return;
             }
@@ -114,7 +114,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
             }
             ((IssueReport) userInputBuilder.instance).severity = i + 1;
             issueReportFormActivity2.onUserInputChanged();
-            if (UserInputUtil.hasRequiredFields(issueReportFormActivity2.userInputBuilder)) {
+            if (UserInputUtil.isSupportedBuilder(issueReportFormActivity2.userInputBuilder)) {
                 issueReportFormActivity2.updateState(issueReportFormActivity2.getSelectedCategory());
                 return;
             }

@@ -6,7 +6,7 @@ import com.google.android.apps.betterbug.bugslist.BugsListActivity;
 
 /**
  * Shows the detected-issues intro when the adapter has items and hides it when the adapter becomes
- * empty, reporting each change to tipsHelper.
+ * empty, reporting each change to tipsManager.
  */
 public final class ListEmptyStateObserver extends AdapterDataObserver {
     final BugsListActivity activity;
@@ -22,7 +22,7 @@ public final class ListEmptyStateObserver extends AdapterDataObserver {
         // Uses the whole adapter count, not itemCount, so every insert into a non-empty list calls
         // onSectionShown again.
         if (count > 0) {
-            host.tipsHelper.onSectionShown();
+            host.tipsManager.showDetectedIssuesTip();
             host.findViewById(R.id.intro_message).setVisibility(0);
         }
     }
@@ -32,7 +32,7 @@ public final class ListEmptyStateObserver extends AdapterDataObserver {
         BugsListActivity host = this.activity;
         int count = host.detectedIssuesAdapter.getItemCount();
         if (count == 0) {
-            host.tipsHelper.onSectionHidden();
+            host.tipsManager.hideDetectedIssuesTip();
             host.findViewById(R.id.intro_message).setVisibility(8);
         }
     }

@@ -63,7 +63,7 @@ public final class LocalStorageFileInfoViewHolder extends ViewHolder implements 
 			var galleryAdapter = (LocalStorageFileInfoListAdapter)adapter;
 			
 			var appInfoUtil = galleryAdapter.shareHelper;
-			var appInfo = appInfoUtil.getDefaultComponent();
+			var appInfo = appInfoUtil.getNotVisibleComponent();
 			
 			// The new user input is stamped with the current time in epoch milliseconds.
 			var userInputElement = UserInputUtil.createUserInput(Instant.now().toEpochMilli());
@@ -102,7 +102,7 @@ public final class LocalStorageFileInfoViewHolder extends ViewHolder implements 
 			
 			var attachmentRegistry = new AttachmentRegistry();
 			
-			var attachment = attachmentRegistry.createAttachment(galleryAdapter.storage, this.localStorageFileInfo.uri, this.localStorageFileInfo.uri, this.localStorageFileInfo.path, this.localStorageFileInfo.name);
+			var attachment = attachmentRegistry.registerNewAttachment(galleryAdapter.storage, this.localStorageFileInfo.uri, this.localStorageFileInfo.uri, this.localStorageFileInfo.path, this.localStorageFileInfo.name);
 			
 			
 			// If no attachment can be built, the click does nothing and no report is opened.
@@ -113,7 +113,7 @@ public final class LocalStorageFileInfoViewHolder extends ViewHolder implements 
 			
 			builder.addAttachment(attachment);
 			
-			var extractedIntent = IssueIntents.createReportIntent((IssueReport)builder.build());
+			var extractedIntent = BugReportIntents.createSavedInputIntent((IssueReport)builder.build());
 			// Marks the report as started from reusing a local storage file.
 			extractedIntent.putExtra("EXTRA_FROM_REUSE_LOCAL_STORAGE_FILE", true);
 			

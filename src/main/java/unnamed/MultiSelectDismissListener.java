@@ -43,15 +43,15 @@ public final class MultiSelectDismissListener implements PopupWindow.OnDismissLi
         // The count is read once. The adapter itself is fetched again for each item.
         int count = comboBoxController.listView.getAdapter().getCount();
         for (int i = 0; i < count; i++) {
-            SelectableItem selectableItem = (SelectableItem) comboBoxController.listView.getAdapter().getItem(i);
+            PopupWindowItem selectableItem = (PopupWindowItem) comboBoxController.listView.getAdapter().getItem(i);
             if (selectableItem.checked) {
                 checkedTitles.add(selectableItem.title);
             }
         }
-        ((MultiSelectComboBox) this.target).setText(JoinUtil.commaJoin(checkedTitles));
-        LoggingApi loggingApi = MultiSelectComboBox.LOGGER.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/filebug/MultiSelectComboBox", "showPopupMenu", 136, "MultiSelectComboBox.java");
+        ((MultiSelectComboBox) this.target).setText(String.join(", ", checkedTitles));
+        LogRecord loggingApi = MultiSelectComboBox.LOGGER.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/filebug/MultiSelectComboBox", "showPopupMenu", 136, "MultiSelectComboBox.java");
         // Checked titles keep adapter order in both the combo box text and the log line.
-        Stream stream = Collection$_EL.stream(checkedTitles).map(new MappingFunction(16));
+        Stream stream = Collection$_EL.stream(checkedTitles).map(new SelectorFunction(16));
         loggingApi.log("checkedOptions = %s", stream.collect(CollectorUtil.TO_LIST));
     }
 

@@ -37,18 +37,18 @@ public final class OverlayUpdater implements ValueListener {
       case 1: {
         // The fragment view becomes the dialog content only when showsDialog is set and a dialog
         // exists. A view that already has a parent is rejected.
-        if ((ViewLifecycleHolder) object != null) {
+        if ((LifecycleOwner) object != null) {
           DialogHost alertDialog = (DialogHost) target;
-          if (alertDialog.showsDialog) {
+          if (alertDialog.getShowsDialog()) {
             View view1 = ((FragmentBase) target).requireView();
             if (view1.getParent() != null)
               throw new IllegalStateException("DialogFragment can not be attached to a container view");
-            if (alertDialog.dialog != null) {
-              if (FragmentLogging.isLoggable(3)) {
+            if (alertDialog.getDialog() != null) {
+              if (FragmentManager.isLoggable(3)) {
                 toString();
-                Objects.toString(alertDialog.dialog);
+                Objects.toString(alertDialog.getDialog());
               }
-              alertDialog.dialog.setContentView(view1);
+              alertDialog.getDialog().setContentView(view1);
               return;
             }
           }

@@ -54,9 +54,9 @@ public final class PreDrawListener implements android.view.ViewTreeObserver.OnPr
                 ViewTreeObserver observer = host.getViewTreeObserver();
                 // Removed first, so the pivot is set only on the first draw.
                 observer.removeOnPreDrawListener(this);
-                Property viewProperty = AnimationProperties.viewProperty;
+                Property viewProperty = PopoverDialog.ai;
                 Object targetObj = this.target;
-                final int[] emptyInts = EmptyIntArrays.EMPTY;
+                final int[] emptyInts = ViewInts.EMPTY;
                 // 1 is View.LAYOUT_DIRECTION_RTL. The pivot goes to the left edge of host.a in RTL
                 // and to the right edge otherwise, at its top.
                 boolean isLayoutRtl = ((View) targetObj).getLayoutDirection() == 1;

@@ -190,7 +190,7 @@ public final class PredicateSwitch implements Predicate {
                 // An attachment matches only if it is active and its uri string equals the changed
                 // uri's toString. The comparison is on text, so two spellings of the same location
                 // do not match.
-                return attachment.uri.equals(((AttachmentChangeEvent) this.operand).change.uri.toString()) && attachment.active;
+                return attachment.uri.equals(((AttachmentUriChangeEvent) this.operand).change.uri.toString()) && attachment.active;
             case 1:
                 // True for every value except the operand, so this filters one value out. A null
                 // element throws on equals.

@@ -5,10 +5,10 @@ import com.google.android.gms.mobstore.RenameRequest;
 import java.io.File;
 import java.io.IOException;
 
-/** One operation of the storage client on its request. Kind 12 renames a file. */
+/** One operation of a client on its request. Kind 12 renames a file; kind 1 asks for a sign-in intent. */
 public final class RemoteOperation {
-    private final Object request;
-    private final int kind;
+    final Object request;
+    final int kind;
 
     public RemoteOperation(Object request, int kind) {
         this.request = request;

@@ -101,7 +101,7 @@ public final class ResultDispatcher implements nn {
                                     } else {
                                         // The URI is passed for both of the first two Uri
                                         // arguments.
-                                        Attachment register = formActivity.attachmentManager.register(formActivity.attachmentFileStore, data, data, stringExtra, stringExtra2);
+                                        Attachment register = formActivity.attachmentManager.registerNewAttachment(formActivity.attachmentFileStore, data, data, stringExtra, stringExtra2);
                                         ((gdz) ((gdz) IssueReportFormActivity.logger.d())
                                                 .i("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "handleOpenPickerForBugReportsResult", 570, "IssueReportFormActivity.java"))
                                                 .t("Registered new attachment: %s", register.fileName);
@@ -150,11 +150,11 @@ public final class ResultDispatcher implements nn {
                 if (resultCode3 != -1) {
                     if (resultCode3 == 0) {
                         ((BugsListActivity) this.target).showMessage(R.string.bluetooth_hci_logging_abort_toast);
-                        ((BugsListActivity) this.target).eventLogger2.record(LogEventCode.ENABLE_BLUETOOTH_HCI_SNOOP_LOG_ABORTED);
+                        ((BugsListActivity) this.target).metricsLogger.logEvent(LogEventCode.ENABLE_BLUETOOTH_HCI_SNOOP_LOG_ABORTED);
                     }
                 } else {
                     ((BugsListActivity) this.target).showMessage(R.string.bluetooth_hci_logging_success_toast);
-                    ((BugsListActivity) this.target).eventLogger2.record(LogEventCode.ENABLE_BLUETOOTH_HCI_SNOOP_LOG_COMPLETED);
+                    ((BugsListActivity) this.target).metricsLogger.logEvent(LogEventCode.ENABLE_BLUETOOTH_HCI_SNOOP_LOG_COMPLETED);
                 }
                 break;
             case 4:
@@ -168,10 +168,10 @@ public final class ResultDispatcher implements nn {
                 if (resultCode5 != -1) {
                     if (resultCode5 == 0) {
                         ((BugsListActivity) this.target).showMessage(R.string.bluetooth_hci_logging_abort_toast);
-                        ((BugsListActivity) this.target).eventLogger2.record(LogEventCode.ENABLE_BLUETOOTH_HCI_SNOOP_LOG_ABORTED);
+                        ((BugsListActivity) this.target).metricsLogger.logEvent(LogEventCode.ENABLE_BLUETOOTH_HCI_SNOOP_LOG_ABORTED);
                     }
                 } else {
-                    ((BugsListActivity) this.target).permissionLauncher.b(new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"));
+                    ((BugsListActivity) this.target).permissionLauncher.launch(new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"));
                 }
                 break;
             case 9:
@@ -215,7 +215,7 @@ public final class ResultDispatcher implements nn {
                         ((IssueReport) builder12.b).componentManuallySelected = true;
                         ((gdz) ((gdz) IssueReportFormActivity.logger.d())
                                 .i("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "setChosenComponent", 2801, "IssueReportFormActivity.java"))
-                                .D("setChosenComponent: component = %s, suggestedByUser = %b", baseactivity1.attachmentLoader.toDisplayString(), true);
+                                .t("setChosenComponent: component = %s, suggestedByUser = %b", baseactivity1.attachmentLoader.toDisplayString(), true);
                         ((gdz) ((gdz) IssueReportFormActivity.logger.d())
                                 .i("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "setChosenComponent", 2804, "IssueReportFormActivity.java"))
                                 .t("setChosenComponent(status): originalComponent = %s", ((IssueReport) baseactivity1.userInputBuilder.b).originalComponent);
@@ -233,13 +233,13 @@ public final class ResultDispatcher implements nn {
                         .i("com/google/android/apps/betterbug/util/filebug/DtdiClient", "initiateDtdiClient", 56, "DtdiClient.java"))
                         .r("detected %s participants", collection.size());
                 ArrayList arrayList1 = new ArrayList();
-                DtdiRequest request = (DtdiRequest) this.target;
-                Object client = request.client;
+                SurveyDispatcher request = (SurveyDispatcher) this.target;
+                Object client = request.payload;
                 // Each participant is handed to the consumer together with the client and
                 // arrayList1, which collects the device entries.
                 Iterable$_EL.forEach(collection, new CollectingConsumer(client, arrayList1, 12));
-                fze devices = fze.o(arrayList1);
-                Object currentUserInputId = request.currentUserInputId;
+                AnswerList devices = fze.o(arrayList1);
+                Object currentUserInputId = request.owner;
                 // Both required values are checked before emit, so a failure here publishes no
                 // partial update.
                 if (currentUserInputId == null) {
@@ -248,20 +248,20 @@ public final class ResultDispatcher implements nn {
                 if (devices == null) {
                     throw new IllegalStateException("Missing required properties:".concat(" connectedDevicesList"));
                 }
-                ((DtdiClient) client).connectedDevices.emit(new ConnectedDevicesUpdate(devices, (String) currentUserInputId));
+                ((DtdiClient) client).eventLogger.post(new WakeUpDeviceEvent(devices, (String) currentUserInputId));
                 break;
 
             case 0:
                 Map map = (Map) result;
-                // target must be both a BaseActivity and a Context for this branch.
-                if (wr.K()) {
+                // target must be a BetterBugBaseActivity (a Context) for this branch.
+                if (BugReportIntents3.isAtLeastT()) {
                     // A permission missing from the result map counts as denied.
                     if ((Boolean) Map$_EL.getOrDefault(map, "android.permission.POST_NOTIFICATIONS", false)) {
-                        ((BaseActivity) this.target).sessionState.record(LogEventCode.POST_NOTIFICATION_PERMISSION_GRANTED);
+                        ((BetterBugBaseActivity) this.target).sessionState.logEvent(LogEventCode.POST_NOTIFICATION_PERMISSION_GRANTED);
                     } else {
-                        ((gdz) ((gdz) BaseActivity.logger.d()).i("com/google/android/apps/betterbug/base/BetterBugActivity", "checkPermissionResult", 429, "BetterBugActivity.java"))
+                        ((gdz) ((gdz) BetterBugBaseActivity.logger.d()).i("com/google/android/apps/betterbug/base/BetterBugActivity", "checkPermissionResult", 429, "BetterBugActivity.java"))
                                 .q("Denied notification permission");
-                        ((BaseActivity) this.target).sessionState.record(LogEventCode.POST_NOTIFICATION_PERMISSION_DENIED);
+                        ((BetterBugBaseActivity) this.target).sessionState.logEvent(LogEventCode.POST_NOTIFICATION_PERMISSION_DENIED);
                     }
                     // The "seen" flag is written whether the permission was granted or denied. It
                     // records that the request was shown, not its outcome.
@@ -270,13 +270,13 @@ public final class ResultDispatcher implements nn {
                 }
                 Context context = (Context) this.target;
                 // Evaluated on every result, independent of the notification block above.
-                if (PermissionUtil.hasAllPermissions(context, new String[]{"android.permission.LOCAL_MAC_ADDRESS"}) && a.l()) {
+                if (PermissionUtil.hasAllPermissions(context, new String[]{"android.permission.LOCAL_MAC_ADDRESS"}) && ErrorLogUtil.isAtLeastS()) {
                     if ((Boolean) Map$_EL.getOrDefault(map, "android.permission.BLUETOOTH_CONNECT", false)) {
-                        ((BaseActivity) this.target).sessionState.record(LogEventCode.FEEDBACK_PREPROCESSOR_BLUETOOTH_CONNECT_PERMISSION_GRANTED);
+                        ((BetterBugBaseActivity) this.target).sessionState.logEvent(LogEventCode.FEEDBACK_PREPROCESSOR_BLUETOOTH_CONNECT_PERMISSION_GRANTED);
                     } else {
-                        ((gdz) ((gdz) BaseActivity.logger.d()).i("com/google/android/apps/betterbug/base/BetterBugActivity", "checkPermissionResult", 445, "BetterBugActivity.java"))
+                        ((gdz) ((gdz) BetterBugBaseActivity.logger.d()).i("com/google/android/apps/betterbug/base/BetterBugActivity", "checkPermissionResult", 445, "BetterBugActivity.java"))
                                 .q("Denied bluetooth connect permission");
-                        ((BaseActivity) this.target).sessionState.record(LogEventCode.FEEDBACK_PREPROCESSOR_BLUETOOTH_CONNECT_PERMISSION_DENIED);
+                        ((BetterBugBaseActivity) this.target).sessionState.logEvent(LogEventCode.FEEDBACK_PREPROCESSOR_BLUETOOTH_CONNECT_PERMISSION_DENIED);
                     }
                     PrefsUtil.getDefaultSharedPreferences(context).edit().putBoolean("KEY_HAVE_SEEN_BLUETOOTH_CONNECT_PERMISSION_REQUEST", true)
                             .apply();
@@ -299,21 +299,21 @@ public final class ResultDispatcher implements nn {
                     ((gdz) ((gdz) searchLogger.d())
                             .i("com/google/android/apps/betterbug/bugsearch/ShowAllIssuesActivity", "onCreate", 115, "ShowAllIssuesActivity.java"))
                             .q("searchIssueLauncher result: result code is RESULT_OK and data is not null");
-                    String bugItemId = BugItemIntents.getBugItemId(searchData);
+                    String bugItemId = BetterBugIntentsAndImages.getBugItemId(searchData);
                     ((gdz) ((gdz) searchLogger.d())
                             .i("com/google/android/apps/betterbug/bugsearch/ShowAllIssuesActivity", "onCreate", 118, "ShowAllIssuesActivity.java"))
                             .t("searchIssueLauncher result: bugItemId = %s", bugItemId);
-                    String bugItemIssueId = BugItemIntents.getBugItemIssueId(searchData);
+                    String bugItemIssueId = BetterBugIntentsAndImages.getBugItemIssueId(searchData);
                     ((gdz) ((gdz) searchLogger.d())
                             .i("com/google/android/apps/betterbug/bugsearch/ShowAllIssuesActivity", "onCreate", 121, "ShowAllIssuesActivity.java"))
                             .t("searchIssueLauncher result: bugItemIssueId = %s", bugItemIssueId);
-                    int bugItemType = BugItemIntents.getBugItemType(searchData);
+                    int bugItemType = BetterBugIntentsAndImages.getBugItemType(searchData);
                     ((gdz) ((gdz) searchLogger.d())
                             .i("com/google/android/apps/betterbug/bugsearch/ShowAllIssuesActivity", "onCreate", 124, "ShowAllIssuesActivity.java"))
                             .r("searchIssueLauncher result: bugItemType = %d", bugItemType);
                     // The picked item id, issue id and type are copied into a fresh intent, so the
                     // caller gets RESULT_OK with the same three values.
-                    Intent resultIntent = BugItemIntents.createResultIntent(bugItemId, bugItemIssueId, bugItemType);
+                    Intent resultIntent = BetterBugIntentsAndImages.createBugItemIntent(bugItemId, bugItemIssueId, bugItemType);
                     ShowAllIssuesActivity showAllActivity = (ShowAllIssuesActivity) this.target;
                     showAllActivity.setResult(-1, resultIntent);
                     ((gdz) ((gdz) searchLogger.d())
@@ -331,52 +331,52 @@ public final class ResultDispatcher implements nn {
                 nm pickResult = (nm) result;
                 Intent pickData = pickResult.b;
                 if (pickResult.a == -1 && pickData != null) {
-                    String pickedItemId = BugItemIntents.getBugItemId(pickData);
-                    String pickedIssueId = BugItemIntents.getBugItemIssueId(pickData);
-                    int pickedType = BugItemIntents.getBugItemType(pickData);
+                    String pickedItemId = BetterBugIntentsAndImages.getBugItemId(pickData);
+                    String pickedIssueId = BetterBugIntentsAndImages.getBugItemIssueId(pickData);
+                    int pickedType = BetterBugIntentsAndImages.getBugItemType(pickData);
                     BugIntentDialogActivity dialogActivity = (BugIntentDialogActivity) this.target;
                     // Type 0 looks up the item id. Types 1 and 3 to 6 look up the issue id. Type 2
                     // and unknown types do nothing.
                     if (pickedType == 0) {
                         // A draft report may live in any of the report stores.
-                        IssueReport primaryReport = dialogActivity.primaryReportStore.findById(pickedItemId);
+                        IssueReport primaryReport = dialogActivity.firstSectionAdapter.findCommentById(pickedItemId);
                         // No early return between the three lookups. An id found in more than one
                         // store opens each matching report in turn.
                         if (primaryReport != null) {
-                            dialogActivity.openIssueReport(primaryReport);
+                            dialogActivity.clickUserInput(primaryReport);
                         }
-                        IssueReport secondaryReport = dialogActivity.secondaryReportStore.findById(pickedItemId);
+                        IssueReport secondaryReport = dialogActivity.secondSectionAdapter.findCommentById(pickedItemId);
                         if (secondaryReport != null) {
-                            dialogActivity.openIssueReport(secondaryReport);
+                            dialogActivity.clickUserInput(secondaryReport);
                         }
-                        IssueReport tertiaryReport = dialogActivity.tertiaryReportStore.findById(pickedItemId);
+                        IssueReport tertiaryReport = dialogActivity.thirdSectionAdapter.findCommentById(pickedItemId);
                         if (tertiaryReport != null) {
-                            dialogActivity.openIssueReport(tertiaryReport);
+                            dialogActivity.clickUserInput(tertiaryReport);
                         }
                     } else if (pickedType == 1) {
-                        BugItem bugItem = dialogActivity.bugType1Store.findByIssueId(pickedIssueId);
+                        BugsListItem bugItem = dialogActivity.fourthSectionAdapter.findPendingBug(pickedIssueId);
                         if (bugItem != null) {
-                            dialogActivity.openBug(bugItem);
+                            dialogActivity.accept(bugItem);
                         }
                     } else if (pickedType == 3) {
-                        BugItem bugItem = dialogActivity.bugType3Store.findByIssueId(pickedIssueId);
+                        BugsListItem bugItem = dialogActivity.androidListAdapter.findPendingBug(pickedIssueId);
                         if (bugItem != null) {
-                            dialogActivity.openBug(bugItem);
+                            dialogActivity.accept(bugItem);
                         }
                     } else if (pickedType == 4) {
-                        BugItem bugItem = dialogActivity.bugType4Store.findByIssueId(pickedIssueId);
+                        BugsListItem bugItem = dialogActivity.latestBugListAdapter.findPendingBug(pickedIssueId);
                         if (bugItem != null) {
-                            dialogActivity.openBug(bugItem);
+                            dialogActivity.accept(bugItem);
                         }
                     } else if (pickedType == 5) {
-                        BugItem bugItem = dialogActivity.bugType5Store.findByIssueId(pickedIssueId);
+                        BugsListItem bugItem = dialogActivity.appBugListAdapter.findPendingBug(pickedIssueId);
                         if (bugItem != null) {
-                            dialogActivity.openBug(bugItem);
+                            dialogActivity.accept(bugItem);
                         }
                     } else if (pickedType == 6) {
-                        BugItem bugItem = dialogActivity.bugType6Store.findByIssueId(pickedIssueId);
+                        BugsListItem bugItem = dialogActivity.crossDeviceListAdapter.findPendingBug(pickedIssueId);
                         if (bugItem != null) {
-                            dialogActivity.openBug(bugItem);
+                            dialogActivity.accept(bugItem);
                         }
                     }
                 }
@@ -392,24 +392,24 @@ public final class ResultDispatcher implements nn {
                     int typeExtra = issueData.getIntExtra("EXTRA_BUG_ITEM_TYPE", -1);
                     BugIntentDialogActivity issueActivity = (BugIntentDialogActivity) this.target;
                     if (typeExtra == 3) {
-                        BugItem bugItem = issueActivity.bugType3Store.findByIssueId(issueIdExtra);
+                        BugsListItem bugItem = issueActivity.androidListAdapter.findPendingBug(issueIdExtra);
                         if (bugItem != null) {
-                            issueActivity.openBug(bugItem);
+                            issueActivity.accept(bugItem);
                         }
                     } else if (typeExtra == 4) {
-                        BugItem bugItem = issueActivity.bugType4Store.findByIssueId(issueIdExtra);
+                        BugsListItem bugItem = issueActivity.latestBugListAdapter.findPendingBug(issueIdExtra);
                         if (bugItem != null) {
-                            issueActivity.openBug(bugItem);
+                            issueActivity.accept(bugItem);
                         }
                     } else if (typeExtra == 5) {
-                        BugItem bugItem = issueActivity.bugType5Store.findByIssueId(issueIdExtra);
+                        BugsListItem bugItem = issueActivity.appBugListAdapter.findPendingBug(issueIdExtra);
                         if (bugItem != null) {
-                            issueActivity.openBug(bugItem);
+                            issueActivity.accept(bugItem);
                         }
                     } else if (typeExtra == 6) {
-                        BugItem bugItem = issueActivity.bugType6Store.findByIssueId(issueIdExtra);
+                        BugsListItem bugItem = issueActivity.crossDeviceListAdapter.findPendingBug(issueIdExtra);
                         if (bugItem != null) {
-                            issueActivity.openBug(bugItem);
+                            issueActivity.accept(bugItem);
                         }
                     }
                 }
@@ -419,7 +419,7 @@ public final class ResultDispatcher implements nn {
                 nm attachResult = (nm) result;
                 Intent attachData = attachResult.b;
                 if (attachResult.a == -1 && attachData != null) {
-                    String attachedIssueId = BugItemIntents.getBugItemIssueId(attachData);
+                    String attachedIssueId = BetterBugIntentsAndImages.getBugItemIssueId(attachData);
                     // An empty or missing issue id is ignored without touching the form.
                     if (!TextUtils.isEmpty(attachedIssueId)) {
                         AttachExistingIssueRequiredLayout requiredLayout = (AttachExistingIssueRequiredLayout) this.target;
@@ -464,7 +464,7 @@ public final class ResultDispatcher implements nn {
                             .q("chooseTargetLauncher resulting null data!");
                     break;
                 }
-                String packageName = TargetAppIntents.getPackageName(targetData);
+                String packageName = BugReportIntents.getTargetPackage(targetData);
                 if (TextUtils.isEmpty(packageName)) {
                     ((gdz) ((gdz) IssueReportFormActivity.logger.d())
                             .i("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "<init>", 426, "IssueReportFormActivity.java"))
@@ -474,9 +474,9 @@ public final class ResultDispatcher implements nn {
                 IssueReportFormActivity targetActivity = (IssueReportFormActivity) this.target;
                 // The package is written back into the activity's own intent, so later reads of
                 // getIntent() see the chosen app.
-                TargetAppIntents.setPackageName(targetActivity.getIntent(), packageName);
-                targetActivity.attachmentLoader = (BuganizerComponent) targetActivity.componentResolver.findComponentForPackage(packageName)
-                        .orElse(targetActivity.componentResolver.getDefaultComponent());
+                BugReportIntents.putTargetPackage(targetActivity.getIntent(), packageName);
+                targetActivity.attachmentLoader = (BuganizerComponent) targetActivity.componentResolver.findComponent(packageName)
+                        .orElse(targetActivity.componentResolver.getNotVisibleComponent());
                 hzp targetBuilder = targetActivity.userInputBuilder;
                 String componentName = targetActivity.attachmentLoader.name;
                 if (!targetBuilder.b.I()) {
@@ -526,7 +526,7 @@ public final class ResultDispatcher implements nn {
                 // Each dynamic field is passed to the consumer through an unmodifiable view, so
                 // the consumer cannot change the list itself.
                 Collection$_EL.stream(DesugarCollections.unmodifiableList(((IssueReport) targetActivity.userInputBuilder.b).dynamicFields))
-                        .forEach(new DynamicFieldConsumer(targetActivity, 1));
+                        .forEach(new ConsumerSwitch(targetActivity, 1));
                 // Saved after all field updates, so the stored draft never holds only part of this
                 // result.
                 targetActivity.saveCurrentInputToDatabase();
@@ -554,7 +554,7 @@ public final class ResultDispatcher implements nn {
                             .q("dedicatedFieldContainerAppPickerLauncher result has null data");
                     break;
                 }
-                String pickedPackage = TargetAppIntents.getPackageName(pickerData);
+                String pickedPackage = BugReportIntents.getTargetPackage(pickerData);
                 if (TextUtils.isEmpty(pickedPackage)) {
                     ((gdz) ((gdz) IssueReportFormActivity.logger.d())
                             .i("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "<init>", 476, "IssueReportFormActivity.java"))
@@ -573,7 +573,7 @@ public final class ResultDispatcher implements nn {
                 if (categoryLayout != null) {
                     String displayedAppName = pickerActivity.appInfoProvider.getAppName(pickedPackage);
                     DedicatedFieldContainer fieldContainer = categoryLayout.dedicatedFieldContainer;
-                    DedicatedFieldElement initiatingElement = fieldContainer.initiatingElement;
+                    DedicatedFieldViewHolder initiatingElement = fieldContainer.activeElement;
                     // A result with no pending initiating element is logged and ignored.
                     if (initiatingElement == null) {
                         ((gdz) ((gdz) DedicatedFieldContainer.logger.f())
@@ -583,11 +583,11 @@ public final class ResultDispatcher implements nn {
                     }
                     // Cleared before the view update, so a second result for the same pick finds
                     // no element and is ignored.
-                    fieldContainer.initiatingElement = null;
+                    fieldContainer.activeElement = null;
                     ((gdz) ((gdz) DedicatedFieldContainer.logger.d())
                             .i("com/google/android/apps/betterbug/filebug/DedicatedFieldContainer", "onAppPickerResult", 513, "DedicatedFieldContainer.java"))
                             .C("onAppPickerResult appName = %s, dedicatedFieldAppPickerListener = %s", displayedAppName,
-                                    fieldContainer.dedicatedFieldAppPickerListener);
+                                    fieldContainer.fieldSet);
                     ((TextView) initiatingElement.view.findViewById(2131361959)).setText(displayedAppName);
                     // The secondary text is replaced only for a non-empty app name. An empty name
                     // leaves the old text in place.
@@ -595,7 +595,7 @@ public final class ResultDispatcher implements nn {
                         ((TextView) initiatingElement.view.findViewById(2131362117))
                                 .setText(fieldContainer.getContext().getString(2131952127));
                     }
-                    OwnerListener pickerListener = fieldContainer.dedicatedFieldAppPickerListener;
+                    DedicatedFieldListener pickerListener = fieldContainer.fieldSet;
                     // The activity is notified through the layout's listener chain only when a
                     // picker listener is registered.
                     if (pickerListener != null) {
@@ -603,7 +603,7 @@ public final class ResultDispatcher implements nn {
                                 .i("com/google/android/apps/betterbug/filebugux/DynamicIssueCategoryViewLayout$1",
                                         "onAppPickerUiUpdatedFromActivityResult", 161, "DynamicIssueCategoryViewLayout.java"))
                                 .q("onDedicatedFieldContainerUpdatedFromActivityResult");
-                        OwnerListener layoutListener = ((DynamicIssueCategoryViewLayout) pickerListener.owner).listener;
+                        DedicatedFieldListener layoutListener = ((DynamicIssueCategoryViewLayout) pickerListener.owner).appPickerListener;
                         ((gdz) ((gdz) formLogger.d())
                                 .i("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity$6",
                                         "onDedicatedFieldContainerUpdatedFromActivityResult", 855, "IssueReportFormActivity.java"))

@@ -94,8 +94,9 @@ public final class ResultDispatcher2 implements Consumer2 {
                 }
                 // sIsInitialized is static and set right after the dialog is shown, so the update
                 // dialog appears at most once per process. All five conditions must hold.
-                if (!BugsListActivity.sIsInitialized && host2.updateState.isEnabled() && host2.updateState.isUpdateNeeded()
-                        && !host2.settingsStore.hasAcceptedTerms() && !host2.networkClient.isLoggedOut()) {
+                if (!BugsListActivity.sIsInitialized && host2.updateManager.isUpdateAvailable()
+                        && host2.updateManager.getClientVersionCode() <= AppVersionProvider.maxUpdateRequiredVersionCode()
+                        && !host2.isFinishing() && host2.signInManager.isSignedIn()) {
                     LogRecord logRecord3 = (LogRecord) ((LogRecord) BugsListActivity.LOGGER.atInfo()).withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "showDialogsIfNeeded", 968, "BugsListActivity.java");
                     String message3 = "Show update now dialog";
                     logRecord3.log(message3);
@@ -150,7 +151,7 @@ public final class ResultDispatcher2 implements Consumer2 {
                     // value logs as UNKNOWN.
                     String availabilityName = updateAvailability != 1 ? updateAvailability != 2 ? updateAvailability != 3 ? "UNKNOWN" : "DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS" : "UPDATE_AVAILABLE" : "UPDATE_NOT_AVAILABLE";
                     String message = "Package Name: %s\nCurrent version code: %d\nAvailable version code: %d\nUpdate availability: %s\nCurrent install status: %d";
-                    logRecord.logFiveArgs(message, updateInfo.packageName, currentVersionCode, availableVersionCode, availabilityName, updateInfo.installStatus);
+                    logRecord.log(message, updateInfo.packageName, currentVersionCode, availableVersionCode, availabilityName, updateInfo.installStatus);
                     // Only UPDATE_AVAILABLE (2) sets the flag and shows the tip. Nothing here ever
                     // clears the flag.
                     if (updateAvailability == 2) {

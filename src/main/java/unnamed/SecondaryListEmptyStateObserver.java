@@ -22,7 +22,7 @@ public final class SecondaryListEmptyStateObserver extends AdapterDataObserver {
         // Uses the whole adapter count, so every insert into a non-empty list reports the section
         // as shown again.
         if (count > 0) {
-            host.tipsHelper.onSectionShown();
+            host.tipsManager.showDetectedIssuesTip();
             host.findViewById(R.id.recent_filed_droidfood_intro_message).setVisibility(0);
         }
     }
@@ -32,7 +32,7 @@ public final class SecondaryListEmptyStateObserver extends AdapterDataObserver {
         BugsListActivity host = this.activity;
         int count = host.detectedIssuesAdapterV2.getItemCount();
         if (count == 0) {
-            host.tipsHelper.onSectionHidden();
+            host.tipsManager.hideDetectedIssuesTip();
             host.findViewById(R.id.recent_filed_droidfood_intro_message).setVisibility(8);
         }
     }

@@ -35,7 +35,7 @@ public final class ServiceResultHandler implements Consumer2 {
             // Modes 0, 2 and 3 behave identically.
             case 0:
                 IssueReport issueReport = (IssueReport) obj;
-                ((TestStarterService) this.primary).featureFlags.handleIssueReport(issueReport, (String) this.secondary);
+                ((TestStarterService) this.primary).featureFlags.handleTestOnCancelOrError(issueReport, (String) this.secondary);
                 return;
             case 1:
                 // A null Boolean fails here on unboxing.
@@ -51,11 +51,11 @@ public final class ServiceResultHandler implements Consumer2 {
                 return;
             case 2:
                 IssueReport issueReport2 = (IssueReport) obj;
-                ((TestStarterService) this.primary).featureFlags.handleIssueReport(issueReport2, (String) this.secondary);
+                ((TestStarterService) this.primary).featureFlags.handleTestOnCancelOrError(issueReport2, (String) this.secondary);
                 return;
             case 3:
                 IssueReport issueReport3 = (IssueReport) obj;
-                ((TestStarterService) this.primary).featureFlags.handleIssueReport(issueReport3, (String) this.secondary);
+                ((TestStarterService) this.primary).featureFlags.handleTestOnCancelOrError(issueReport3, (String) this.secondary);
                 return;
             case 4:
                 boolean wantsReschedule = ((Boolean) obj).booleanValue();

@@ -17,6 +17,11 @@ public final class SharedUtils {
         return typeValue < 0 ? 0 : typeValue + 1;
     }
 
+    /** The engine image type for a type number, counted from 1; 0 for a negative number. */
+    public static int imageTypeOf(int code) {
+        return code < 0 ? 0 : code + 1;
+    }
+
     /**
      * Whether the app may hand its notifications to a delegate: the platform has notification
      * delegates from Android 10 on.

@@ -169,7 +169,7 @@ public final class SignInManager {
         return (ResultSource) heartBeatStore.delegate;
     }
 
-    public Optional findAccountFor(AccountEntry accountEntry) {
+    public Optional findAccountFor(ListItem accountEntry) {
         if (accountEntry == null) {
             return Optional.empty();
         }

@@ -93,15 +93,15 @@ public final class StoragePurgeTask extends AsyncTask {
                     uploadingFiles = new ArrayList(cursor.getCount());
 
                     do {
-                        int id = BugListUtil.readInt(cursor, Column.ID_COLUMN);
-                        long timeStamp = BugListUtil.readLong(cursor, ProfileColumns.timestamp);
-                        String uri = BugListUtil.readString(cursor, ProfileColumns.uri);
+                        int id = CursorUtils.getInt(cursor, Column.ID_COLUMN);
+                        long timeStamp = CursorUtils.getLong(cursor, ProfileColumns.timestamp);
+                        String uri = CursorUtils.getString(cursor, ProfileColumns.uri);
                         // A row without a uri aborts the whole scan with an exception; the finally
                         // block still closes the cursor.
                         if (uri == null) {
                             throw new NullPointerException("Null uri");
                         }
-                        int retryTimes = BugListUtil.readInt(cursor, ProfileColumns.retriedTimes);
+                        int retryTimes = CursorUtils.getInt(cursor, ProfileColumns.retriedTimes);
                         uploadingFiles.add(new ProfileEntry(id, timeStamp, uri, retryTimes));
                     } while (cursor.moveToNext());
                 }
@@ -244,7 +244,7 @@ public final class StoragePurgeTask extends AsyncTask {
             }
 
             this.statsRecorder.recordMetric(3, totalStorageUsageBytes);
-            List issues = BugListUtil.toIssueReports(this.database.queryAllUserInput());
+            List issues = BugListUtil.toIssueReports(BugHandlingUtil.getUserInputs(this.database.queryAllUserInput()));
             int size = issues.size();
             long totalStorageUsageInvolvedBytes = 0L;
 

@@ -19,6 +19,8 @@ public final class SubscriptionHolder {
     public BetterBugBaseActivity subscriber;
     /** The engine view that the drawing engine draws in, or null. */
     public InkEngineView view;
+    /** The messaging client that is told of a new token, in the role of a token subscription. */
+    public Object messaging;
 
     /** The receiver of the item selections of the activity's navigation drawer. */
     public SubscriptionHolder(BetterBugBaseActivity activity, Object unused) {

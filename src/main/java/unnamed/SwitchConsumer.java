@@ -156,7 +156,7 @@ public final class SwitchConsumer implements Consumer {
             }
             case 11: {
                 Account account = (Account) input;
-                ((SelectListener) this.target).activity.accountManager.selectAccount(account);
+                ((AccountSelectionListener) this.target).activity.signInManager.silentSignIn(account);
                 return;
             }
             // Unlike kind 11, this attaches a TaskFailureHandler for the listener and account to
@@ -164,7 +164,7 @@ public final class SwitchConsumer implements Consumer {
             case 12: {
                 Account account = (Account) input;
                 Object listener = this.target;
-                ((SelectListener) listener).activity.accountManager.selectAccount(account).s(new TaskFailureHandler(listener, account, 1));
+                ((AccountSelectionListener) listener).activity.signInManager.silentSignIn(account).s(new TaskFailureHandler(listener, account, 1));
                 return;
             }
             case 13: {

@@ -59,7 +59,7 @@ public final class TaskCallback implements ResultCallback2 {
         switch (this.mode) {
             case 0:
                 BugHandlingService bugHandlingService = (BugHandlingService) this.first;
-                Set jobIds = bugHandlingService.jobIds;
+                Set jobIds = bugHandlingService.currentJobIds;
                 Object jobId = this.second;
                 // Only the job tied to this callback is removed; other pending jobs keep the
                 // service in the foreground.
@@ -92,7 +92,7 @@ public final class TaskCallback implements ResultCallback2 {
                 return;
             case 2:
                 Object activityObject = this.second;
-                ((BetterBugBaseActivity) activityObject).setProgressVisible(false);
+                ((BetterBugBaseActivity) activityObject).showProgress(false);
                 BugIntentDialogActivity.logger.atInfo().withSourceLocation("com/google/android/apps/betterbug/filebug/BugIntentDialogActivity", "prepareIntentAfterCopyingFilesToCache", 1885, "BugIntentDialogActivity.java").log("prepareIntentAfterCopyingFilesToCache");
                 Intent intent = new Intent();
                 BugIntentDialogActivity bugIntentDialogActivity = (BugIntentDialogActivity) activityObject;
@@ -143,18 +143,18 @@ public final class TaskCallback implements ResultCallback2 {
                 if (exception != null) {
                     TestStarterService.LOGGER.atSevere().withSourceLocation("com/google/android/apps/betterbug/filebug/TestStarterService", "onError", 271, "TestStarterService.java").log("Failed to do network test");
                     TestStarterService testStarterService = (TestStarterService) serviceObject;
-                    testStarterService.testManager.stop();
-                    // The test id is read before clear(), so the follow-up startTestAsync call
-                    // still gets it.
-                    String testId = testStarterService.testProgressManager.getTestId();
-                    testStarterService.testProgressManager.clear();
+                    testStarterService.testManager.disableTcpdumpIfNeeded();
+                    // The user input id is read before the clear, so the follow-up startTestAsync
+                    // call still gets it.
+                    String testId = testStarterService.testProgressManager.getUserInputId();
+                    testStarterService.testProgressManager.clearUserInputInProcess();
                     testStarterService.eventLogger.logEvent(LogEventCode.TEST_FAIL);
                     String string = testStarterService.getString(R.string.future_test_result_title);
-                    testStarterService.startTestAsync(testId).addCompletionListener(new ServiceResultHandler(serviceObject, payload, 2));
+                    testStarterService.startTestAsync(testId).addCallback(new ServiceResultHandler(serviceObject, payload, 2));
                     testStarterService.stopForegroundAndRemoveCallback(false);
                     NotificationManager notificationManager = (NotificationManager) testStarterService.getSystemService(NotificationManager.class);
-                    NotificationChannel channel = testStarterService.testProgressManager.getChannel();
-                    String group = testStarterService.testProgressManager.getNotificationGroup();
+                    NotificationChannel channel = testStarterService.testProgressManager.getNotificationChannel();
+                    String group = testStarterService.testProgressManager.getChannelId();
                     // Builds a replacement notification that reports the result instead of
                     // progress.
                     NotificationBuilder createNotification = NotificationHelper.createNotification(testStarterService.getApplicationContext(), channel.getId(), R.drawable.quantum_ic_bug_report_black_48, string);
@@ -170,13 +170,13 @@ public final class TaskCallback implements ResultCallback2 {
                     return;
                 }
                 TestStarterService completedService = (TestStarterService) serviceObject;
-                // As in the failure path, the id is captured before clear() so it can be passed to
-                // startTestAsync.
-                String finishedTestId = completedService.testProgressManager.getTestId();
-                completedService.testProgressManager.clear();
+                // As in the failure path, the id is captured before the clear so it can be passed
+                // to startTestAsync.
+                String finishedTestId = completedService.testProgressManager.getUserInputId();
+                completedService.testProgressManager.clearUserInputInProcess();
                 completedService.eventLogger.logEvent(LogEventCode.TEST_SUCCESS);
                 TestStarterService.LOGGER.atInfo().withSourceLocation("com/google/android/apps/betterbug/filebug/TestStarterService", "onFinished", 306, "TestStarterService.java").log("Test finished successfully.");
-                completedService.startTestAsync(finishedTestId).addCompletionListener(new UserInputResultHandler(completedService, (String) payload, finishedTestId));
+                completedService.startTestAsync(finishedTestId).addCallback(new UserInputResultHandler(completedService, (String) payload, finishedTestId));
                 return;
             case 6:
                 boolean succeeded = task.isSuccessful();
@@ -188,7 +188,7 @@ public final class TaskCallback implements ResultCallback2 {
                     Log.e("OneGoogleBSStorage", "Failed to retrieve selected account from Block Store.");
                     AccountHolder accountHolder = (AccountHolder) holderObject;
                     BlockStoreHelper.recordStorageResult(accountHolder.metricsContext, accountHolder.metricsLogger, "BLOCK_STORE", false);
-                    accountHolder.fallbackStore.getSelectedAccount((AccountCallback) callbackObject);
+                    accountHolder.fallbackStore.getSelectedAccount((SelectedAccountCallback) callbackObject);
                     return;
                 }
                 // The wrapper is read-only; reading from it cannot change the response's map.
@@ -200,7 +200,7 @@ public final class TaskCallback implements ResultCallback2 {
                     String accountId = new String(((BlockstoreData) unmodifiableMap.get("OneGoogle.AccountMenu.selected_account_id")).a, StandardCharsets.UTF_8);
                     // The stored marker for "no account" is reported as null.
                     String selectedAccount = !accountId.equals("__OG_NO_ACCOUNT__") ? accountId : null;
-                    ((AccountCallback) callbackObject).onAccountRetrieved(selectedAccount);
+                    ((SelectedAccountCallback) callbackObject).onAccountRetrieved(selectedAccount);
                     return;
                 }
                 // A missing key falls back to the other store through an AccountSelectionCallback
@@ -226,7 +226,7 @@ public final class TaskCallback implements ResultCallback2 {
                 Object applicationId = this.second;
                 if (resolvedActivity == null) {
                     Log.e("GenericIdpActivity", "Device cannot resolve intent for: android.intent.action.VIEW");
-                    IdpErrorReporter.reportFailure((IdpContext) this.first);
+                    IdpErrorReporter.reportFailure((Activity) this.first);
                     return;
                 }
                 // Custom Tabs is used only if at least one service answers the Custom Tabs action.
@@ -255,7 +255,7 @@ public final class TaskCallback implements ResultCallback2 {
                 Object recaptchaApplicationId = this.second;
                 if (recaptchaResolved == null) {
                     Log.e(RecaptchaActivity.p, "Device cannot resolve intent for: android.intent.action.VIEW");
-                    IdpErrorReporter.reportFailure((IdpContext) this.first);
+                    IdpErrorReporter.reportFailure((Activity) this.first);
                     return;
                 }
                 List<ResolveInfo> recaptchaTabServices = recaptchaActivity.getPackageManager().queryIntentServices(new Intent("android.support.customtabs.action.CustomTabsService"), 0);
@@ -280,7 +280,7 @@ public final class TaskCallback implements ResultCallback2 {
             default:
                 // Default mode: the intent in first is handed to the dispatcher in second.
                 Object dispatchedIntent = this.first;
-                ((IntentDispatcher) this.second).dispatch((Intent) dispatchedIntent);
+                ((BlockStoreHelper) this.second).dispatch((Intent) dispatchedIntent);
                 return;
         }
     }

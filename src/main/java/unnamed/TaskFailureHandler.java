@@ -63,7 +63,7 @@ public final class TaskFailureHandler implements FailureListener {
                     // The report is marked DRAFT before it is sent back through a foreground
                     // service intent.
                     reportProto.status = IssueStatus.DRAFT.getNumber();
-                    uploadService.startForegroundService(FeatureChecks.createBugProtoIntent((IssueReport) protoBuilder.build()));
+                    uploadService.startForegroundService(BugReportIntents3.createBugProtoIntent((IssueReport) protoBuilder.build()));
                     // The service stops itself once the draft has been handed off.
                     uploadService.stopSelf();
                     return;
@@ -81,7 +81,7 @@ public final class TaskFailureHandler implements FailureListener {
                 }
                 IssueReport reportProtoCopy = (IssueReport) protoBuilder2.instance;
                 reportProtoCopy.status = IssueStatus.DRAFT.getNumber();
-                uploadBugJobService.startForegroundService(FeatureChecks.createBugProtoIntent((IssueReport) protoBuilder2.build()));
+                uploadBugJobService.startForegroundService(BugReportIntents3.createBugProtoIntent((IssueReport) protoBuilder2.build()));
                 LogRecord finishedLog = (LogRecord) uploadLogger.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/upload/UploadBugJobService$UploadBugTask", "doInBackground", 161, "UploadBugJobService.java");
                 JobParameters params = uploadBugTask.params;
                 finishedLog.logInt("UploadBugJobService job %d finished", params.getJobId());
@@ -96,9 +96,9 @@ public final class TaskFailureHandler implements FailureListener {
             // a time.
             if (!authViewModel.isLoading((LoadResult) authViewModel.signInState.getValue())) {
                 authViewModel.signInState.setValue(new LoadResult(LoadableState.LOADING, null, null));
-                if (FeatureFlags.isFeatureAs()) {
+                if (FeatureFlags.isFeatureAh()) {
                     SignInManager signInManager = authViewModel.authManager;
-                    if (FeatureFlags.isFeatureAs()) {
+                    if (FeatureFlags.isFeatureAh()) {
                         Context context3 = signInManager.context;
                         ContextHelper identityClient = NotificationHelper.createHelper(context3);
                         SignInRequestBuilder builder = new SignInRequestBuilder();
@@ -123,7 +123,7 @@ public final class TaskFailureHandler implements FailureListener {
                         GetSignInIntentRequest build2 = builder2.build();
                         ApiCallBuilder callBuilder = new ApiCallBuilder();
                         callBuilder.features = new Feature[]{IdentityFeatures.GET_SIGN_IN_INTENT};
-                        callBuilder.call = new SignInIntentCall(build2, 1);
+                        callBuilder.operation = new RemoteOperation(build2, 1);
                         callBuilder.methodKey = 1555;
                         ResultSource task = identityClient.doRead(callBuilder.build());
                         task.addOnSuccessListener(new ResultDispatcher2(bugsListActivity, 1));

@@ -5,7 +5,7 @@ public final class TimestampedStatusMessage extends ProtoMessage
   public static final TimestampedStatusMessage defaultInstance = new TimestampedStatusMessage();
   private static volatile MessageParser parser;
   public int presenceBits;
-  public StatusDetails status;
+  public IssueFilterSettings status;
   public long timestamp;
 
   @Override

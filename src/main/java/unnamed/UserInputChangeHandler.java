@@ -34,77 +34,77 @@ public final class UserInputChangeHandler implements LoadableListener {
         BugsListActivity activity = this.activity;
         // Any pending undo is cleared before every non-null change, including one that matches no
         // type below.
-        activity.clearPendingUndo();
+        activity.closeOpenPanels();
         // Checks run in this order: upsert, deletion, then change types 13, 14, 15. The first
         // match wins, and a change matching none does nothing more.
-        if (change.isUpsert()) {
+        if (change.isTypeEleven()) {
             ((LogRecord) ((LogRecord) logger.atInfo()).withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onUserInputChange", 1712, "BugsListActivity.java")).log("This change is for updating or inserting issue");
             ArrayList adapters = new ArrayList<>();
-            adapters.add(activity.myReportedAdapter);
-            adapters.add(activity.actionRequiredAdapter);
-            adapters.add(activity.pendingAdapter);
+            adapters.add(activity.bugsListAdapter);
+            adapters.add(activity.otherBugsListAdapter);
+            adapters.add(activity.queuedBugsAdapter);
             // The issue is merged with what all three adapters already hold before its section is
             // decided.
             IssueReport merged = ServiceApi2.mergeWithBugEvents(userInput, adapters);
             int section = ServiceApi2.getIssueStatus(merged);
-            IssueItem item = IssueItem.ofIssue(merged);
+            BugsListItem item = BugsListItem.ofIssue(merged);
             // Each branch adds the item to one section and removes its title id from the other
             // two, so it moves rather than duplicates. Any section other than 0 or 2 goes to
             // action required, unlike the load handler, where such values go to pending.
             if (section == 0) {
                 ((LogRecord) ((LogRecord) logger.atInfo()).withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onUserInputChange", 1722, "BugsListActivity.java")).log("This issue is my reported issue");
-                activity.myReportedAdapter.addOrUpdate(item);
-                activity.actionRequiredAdapter.removeItem(merged.titleText);
-                activity.pendingAdapter.removeItem(merged.titleText);
-                activity.refreshSections();
+                activity.bugsListAdapter.addOrUpdateItem(item);
+                activity.otherBugsListAdapter.removeItem(merged.titleText);
+                activity.queuedBugsAdapter.removeItem(merged.titleText);
+                activity.updateSectionVisibility();
                 return;
             }
 
             if (section == 2) {
                 ((LogRecord) ((LogRecord) logger.atInfo()).withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onUserInputChange", 1728, "BugsListActivity.java")).log("This issue is pending issue");
-                activity.pendingAdapter.addOrUpdate(item);
-                activity.actionRequiredAdapter.removeItem(merged.titleText);
-                activity.myReportedAdapter.removeItem(merged.titleText);
-                activity.refreshSections();
+                activity.queuedBugsAdapter.addOrUpdateItem(item);
+                activity.otherBugsListAdapter.removeItem(merged.titleText);
+                activity.bugsListAdapter.removeItem(merged.titleText);
+                activity.updateSectionVisibility();
                 return;
             }
 
             ((LogRecord) ((LogRecord) logger.atInfo()).withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onUserInputChange", 1734, "BugsListActivity.java")).log("This issue is action required issue");
-            activity.actionRequiredAdapter.addOrUpdate(item);
-            activity.myReportedAdapter.removeItem(merged.titleText);
-            activity.pendingAdapter.removeItem(merged.titleText);
-            activity.refreshSections();
+            activity.otherBugsListAdapter.addOrUpdateItem(item);
+            activity.bugsListAdapter.removeItem(merged.titleText);
+            activity.queuedBugsAdapter.removeItem(merged.titleText);
+            activity.updateSectionVisibility();
             return;
         }
 
-        if (change.isDeletion()) {
+        if (change.isTypeTwelve()) {
             ((LogRecord) ((LogRecord) logger.atInfo()).withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onUserInputChange", 1741, "BugsListActivity.java")).log("This change is for deleting issue");
-            BugsListBaseAdapter myReportedAdapter = activity.myReportedAdapter;
+            BugsListBaseAdapter myReportedAdapter = activity.bugsListAdapter;
             // The deleted item's section is not known, so the id is removed from all three
             // adapters.
             String deletedId = change.deletedId;
             myReportedAdapter.removeItem(deletedId);
-            activity.actionRequiredAdapter.removeItem(deletedId);
-            activity.pendingAdapter.removeItem(deletedId);
-            activity.refreshSections();
+            activity.otherBugsListAdapter.removeItem(deletedId);
+            activity.queuedBugsAdapter.removeItem(deletedId);
+            activity.updateSectionVisibility();
             return;
         }
 
-        if (change.hasChangeType(13)) {
+        if (change.hasType(13)) {
             ((LogRecord) ((LogRecord) logger.atInfo()).withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onUserInputChange", 1748, "BugsListActivity.java")).log("This change is for marking issue as draft");
-            activity.updateIssueStatus(change, IssueStatus.DRAFT);
+            activity.updateQueuedStatus(change, IssueStatus.DRAFT);
             return;
         }
 
-        if (change.hasChangeType(14)) {
+        if (change.hasType(14)) {
             ((LogRecord) ((LogRecord) logger.atInfo()).withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onUserInputChange", 1752, "BugsListActivity.java")).log("This change is for marking issue as pending scotty");
-            activity.updateIssueStatus(change, IssueStatus.PENDING_SCOTTY);
+            activity.updateQueuedStatus(change, IssueStatus.PENDING_SCOTTY);
             return;
         }
 
-        if (change.hasChangeType(15)) {
+        if (change.hasType(15)) {
             ((LogRecord) ((LogRecord) logger.atInfo()).withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onUserInputChange", 1756, "BugsListActivity.java")).log("This change is for marking issue as queued scotty");
-            activity.updateIssueStatus(change, IssueStatus.QUEUED_SCOTTY);
+            activity.updateQueuedStatus(change, IssueStatus.QUEUED_SCOTTY);
         }
     }
 }

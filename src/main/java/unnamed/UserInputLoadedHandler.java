@@ -59,7 +59,7 @@ public final class UserInputLoadedHandler implements LoadableListener {
                         draftBuilder.copyOnWrite();
                     }
                     ((TimestampedStatusMessage) draftBuilder.instance).timestamp = startMillis;
-                    IssueSummary summary = UserInputUtil.buildSummary(issue);
+                    IssueFilterSettings summary = UserInputUtil.buildSummary(issue);
                     if (!draftBuilder.instance.isMutable()) {
                         draftBuilder.copyOnWrite();
                     }
@@ -67,7 +67,7 @@ public final class UserInputLoadedHandler implements LoadableListener {
                     // getClass() throws NullPointerException if buildSummary returned null, before
                     // the field is assigned.
                     summary.getClass();
-                    draft.summary = summary;
+                    draft.status = summary;
                     // Bit 1 marks the summary as set.
                     draft.presenceBits |= 1;
                     drafts.add((TimestampedStatusMessage) draftBuilder.build());
@@ -102,10 +102,10 @@ public final class UserInputLoadedHandler implements LoadableListener {
             query.labelFilter = builtEntryList;
             // Bit 8 marks the entry list (labelFilter) as set.
             query.flags |= 8;
-            activity.eventLogger.logQuery((IssueListQuery) queryBuilder.build());
+            activity.metricsLogger.logQuery((IssueListQuery) queryBuilder.build());
             // Logs the size of the unfiltered list, not the number of rows shown.
-            activity.eventLogger.logCount(13, userInputs.size());
-            String expandId = IntentUtil.getExpandId(activity.getIntent());
+            activity.metricsLogger.logCount(13, userInputs.size());
+            String expandId = BetterBugIntentsAndImages.getExpandId(activity.getIntent());
             // An item waiting for undo after delete is named in prefs. Rows with that id are
             // dropped so they don't reappear. An empty value means there is no such item.
             String undeleteId = PrefsUtil.getDefaultPrefs(activity).getString("KEY_ON_PAUSE_LIST_ITEM_TO_UNDELETE_ID", "");
@@ -128,7 +128,7 @@ public final class UserInputLoadedHandler implements LoadableListener {
             int skipped = 0;
             for (IssueReport issue : (List<IssueReport>) sortedInputs) {
                 int section = ServiceApi2.getIssueStatus(issue);
-                IssueItem item = IssueItem.ofIssue(issue);
+                BugsListItem item = BugsListItem.ofIssue(issue);
                 int itemSection;
                 // Section 0 is reported, 1 is action required, and any other value goes to pending
                 // with itemSection forced to 2. A stale reported item is counted and skipped
@@ -169,9 +169,9 @@ public final class UserInputLoadedHandler implements LoadableListener {
             AnswerList reportedItems = reportedBuilder.build();
             AnswerList actionRequiredItems = actionRequiredBuilder.build();
             AnswerList pendingItems = pendingBuilder.build();
-            activity.myReportedAdapter.setItems(reportedItems);
-            activity.actionRequiredAdapter.setItems(actionRequiredItems);
-            activity.pendingAdapter.setItems(pendingItems);
+            activity.bugsListAdapter.setItems(reportedItems);
+            activity.otherBugsListAdapter.setItems(actionRequiredItems);
+            activity.queuedBugsAdapter.setItems(pendingItems);
             // Runs only when the intent carried an expand id. The extra is removed afterwards so a
             // later load doesn't expand it again.
             if (expandId != null) {
@@ -183,57 +183,57 @@ public final class UserInputLoadedHandler implements LoadableListener {
                                     "onUserInputLoaded", 1414, "BugsListActivity.java"))
                                     .log("Cannot get right section for expanded bug item.");
                         } else {
-                            activity.pendingAdapter.expandItem(expandId);
+                            activity.queuedBugsAdapter.scrollToBug(expandId);
                         }
                     } else {
-                        activity.actionRequiredAdapter.expandItem(expandId);
+                        activity.otherBugsListAdapter.scrollToBug(expandId);
                     }
                 } else {
-                    activity.myReportedAdapter.expandItem(expandId);
+                    activity.bugsListAdapter.scrollToBug(expandId);
                 }
                 activity.getIntent().removeExtra("EXTRA_EXPAND_ID");
             }
 
-            if (activity.showAllSections) {
-                activity.showReportedSection();
-                activity.showActionRequiredSection();
-                activity.showPendingSection();
+            if (activity.searchExpanded) {
+                activity.showSecondSection();
+                activity.showFirstSection();
+                activity.showThirdSection();
             } else {
-                activity.refreshSections();
+                activity.updateSectionVisibility();
             }
             // Set only after the adapters hold their items.
-            activity.userInputLoaded = true;
+            activity.isReady = true;
             // This is a one-shot request. The flag is cleared before the check, so the sheet is
             // considered once even if it is not shown.
-            if (activity.pendingAiAnalysisSheet) {
-                activity.pendingAiAnalysisSheet = false;
-                BugsListBaseAdapter adapter = activity.actionRequiredAdapter;
+            if (activity.openedFromSuggestionReminder) {
+                activity.openedFromSuggestionReminder = false;
+                BugsListBaseAdapter adapter = activity.otherBugsListAdapter;
                 ArrayList adapterItems = new ArrayList<>();
                 int index = 0;
-                ItemList itemList;
+                es<BugsListItem> itemList;
                 // Copies the adapter's items. On exit, itemList still refers to adapter.items,
                 // which is read again below.
                 while (true) {
                     itemList = adapter.items;
-                    if (index >= itemList.size) {
+                    if (index >= itemList.f) {
                         break;
                     }
-                    adapterItems.add((IssueItem) itemList.get(index));
+                    adapterItems.add(itemList.b(index));
                     index++;
                 }
 
                 // The sheet opens only when exactly one mapped item passes the filter.
                 if (((List) Collection$_EL.stream(adapterItems).map(new SelectorFunction(8)).filter(new IssuePredicate(1)).collect(CollectorUtil.LIST_COLLECTOR)).size() == 1) {
-                    IssueReport issue = ((IssueItem) itemList.get(0)).action;
-                    ((LogRecord) ((LogRecord) BugsListBaseAdapter.LOGGER.atInfo())
+                    IssueReport issue = itemList.b(0).issue;
+                    ((LogRecord) ((LogRecord) BugsListBaseAdapter.logger.atInfo())
                             .withLogSite("com/google/android/apps/betterbug/bugslistbase/BugsListBaseAdapter",
                             "showAiAnalysisBottomSheetIfOnlyOneHumanReviewPendingIssue", 3233,
                             "BugsListBaseAdapter.java"))
                             .log("Only one human review pending issue [%s], [id: %s]", issue.actualText, issue.titleText);
                     GeminiStyleBottomSheet bottomSheet = new GeminiStyleBottomSheet();
-                    bottomSheet.issue = issue;
-                    bottomSheet.entries = AnswerList.copyOf(issue.relatedEntries);
-                    bottomSheet.show(adapter.host.fragmentManager());
+                    bottomSheet.selectedIssue = issue;
+                    bottomSheet.knownIssues = fze.o(issue.eventList);
+                    bottomSheet.showUniqueBottomSheet(adapter.context.bS());
                 }
             }
 
@@ -242,13 +242,13 @@ public final class UserInputLoadedHandler implements LoadableListener {
         }
 
         // The empty path still logs a count (0) and marks all three sections shown.
-        activity.eventLogger.logCount(13, 0L);
-        activity.showReportedSection();
-        activity.showActionRequiredSection();
-        activity.showPendingSection();
-        activity.reportedSectionShown = true;
-        activity.actionRequiredSectionShown = true;
-        activity.pendingSectionShown = true;
-        activity.userInputLoaded = true;
+        activity.metricsLogger.logCount(13, 0L);
+        activity.showSecondSection();
+        activity.showFirstSection();
+        activity.showThirdSection();
+        activity.hasPendingUpdate = true;
+        activity.isDrawerOpen = true;
+        activity.hasPendingScroll = true;
+        activity.isReady = true;
     }
 }

@@ -60,7 +60,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 // Views redraw only after the draft holds the new entry; the add-device options
                 // are hidden last.
                 activity.refreshAttachmentViews();
-                layout.setAddDeviceOptionsVisible(false);
+                layout.renderDeviceSection(false);
                 return;
             }
             case 1: {
@@ -72,7 +72,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 2: {
                 ConnectedDeviceViewLayout layout = (ConnectedDeviceViewLayout) this.target;
                 layout.eventLogger.add(LogEventCode.CROSS_DEVICE_ADD_CONNECTED_DEVICE);
-                layout.showAddDeviceDialog();
+                layout.autoTakeBugReport();
                 return;
             }
             case 3: {
@@ -80,14 +80,14 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 MenuHolder popupMenu = new MenuHolder(layout2.getContext(), layout2.categoryEdit);
                 // Each menu item's id is its index in this list, so a handler mapping ids back
                 // must read the same list in the same order.
-                List issueCategoryList = IssueCatalog.appCatalog.appIssueCategories;
+                List issueCategoryList = IssueCatalog.appIssueTypes.items;
                 for (int i7 = 0; i7 < issueCategoryList.size(); i7++) {
                     Resources resources = layout2.getResources();
-                    IssueCategoryName categoryName = IssueCategoryName.fromId(((IssueCategory) issueCategoryList.get(i7)).id);
-                    // An id with no IssueCategoryName falls back to the unspecified name rather
+                    IssueCategory categoryName = IssueCategory.fromId(((BugReportDraft2) issueCategoryList.get(i7)).kind);
+                    // An id with no IssueCategory falls back to the unspecified name rather
                     // than failing.
                     if (categoryName == null) {
-                        categoryName = IssueCategoryName.UNSPECIFIED_ISSUE_CATEGORY_NAME_ID;
+                        categoryName = IssueCategory.UNSPECIFIED_ISSUE_CATEGORY_NAME_ID;
                     }
                     String name = resources.getString(IssueCatalog.getCategoryNameRes(categoryName));
                     // An item is checked when its label equals the current text, so matching is by
@@ -103,7 +103,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 // The state flips and the view updates before the id is checked, so an unknown id
                 // still toggles the view before the exception.
                 expandableView.expanded ^= true;
-                expandableView.updateExpansion();
+                expandableView.updateExpandableSection();
                 int id = expandableView.getId();
                 if (id == 2131362315) {
                     expandableView.metricsLogger.add(expandableView.expanded
@@ -137,12 +137,12 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     TestProgressManager testProgressManager = activity14.testProgressManager;
                     BugReportProgressManager bugReportProgressManager = activity14.bugReportProgressManager;
                     // An empty Optional becomes null, which marks a failed start below.
-                    bugreportPath = (String) BugreportStarter.startBugreport(activity14, description, testProgressManager, bugReportProgressManager).orElse(null);
+                    bugreportPath = (String) Bugreports.startBugreport(activity14, description, testProgressManager, bugReportProgressManager).orElse(null);
                 } else {
                     String description = ((IssueReport) activity14.userInputBuilder.instance).description;
                     TestProgressManager testProgressManager2 = activity14.testProgressManager;
                     BugReportProgressManager bugReportProgressManager2 = activity14.bugReportProgressManager;
-                    bugreportPath = (String) BugreportStarter.startBugreportWithoutTouchData(activity14, description, testProgressManager2, bugReportProgressManager2).orElse(null);
+                    bugreportPath = (String) Bugreports.startBugreportWithoutTouchData(activity14, description, testProgressManager2, bugReportProgressManager2).orElse(null);
                 }
                 MessageBuilder formStateRestorer = activity14.userInputBuilder;
                 if (!formStateRestorer.instance.isMutable()) {
@@ -150,7 +150,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 }
                 // The path is stored before the null check, so a failed start leaves an empty
                 // string in the draft, not null.
-                String filePath = TextHelpers.nullToEmpty(bugreportPath);
+                String filePath = StringUtil.nullToEmpty(bugreportPath);
                 ((IssueReport) formStateRestorer.instance).timezoneName = filePath;
                 AppLogger logger = IssueReportFormActivity.LOGGER;
                 logger.atInfo()
@@ -165,7 +165,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                             .withInjectedLogSite("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity",
                             "addCancelAndStartBugReportButton", 4165, "IssueReportFormActivity.java")
                             .log("Cannot create bugreport successfully.");
-                    SnackbarCompat.make(activity14.findViewById(android.R.id.content), 2131952775, -1).show();
+                    com.google.android.material.snackbar.Snackbar.make(activity14.findViewById(android.R.id.content), activity14.getString(2131952775), -1).show();
                     return;
                 }
                 // Attaching the file clears the attachment-requirement error before the views
@@ -185,7 +185,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 IssueReportFormActivity activity4 = (IssueReportFormActivity) this.target;
                 // The file picker is used only when both flags are on; otherwise addAttachment
                 // runs. The event is logged either way.
-                if (FeatureFlags.isLocalFilePickerEnabled() && FeatureFlags.isFilePickerForAttachmentsEnabled()) {
+                if (FeatureFlags.isLocalFilesStorageForAttachmentsEnabled() && FeatureFlags.isSelectFromAvailableBugReportFilesEnabled()) {
                     activity4.localFilePickerLauncher.launch(BetterBugIntentsAndImages.createLocalFilePickerIntent());
                 } else {
                     activity4.addAttachment(true);
@@ -286,7 +286,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                             .log("Reuse bugreport: %s", pendingBugreport);
                     // The pending record is cleared only after the draft points at the file and it
                     // is attached; autoSave then persists the draft.
-                    activity12.bugReportProgressManager.clearPendingBugreport(((IssueReport) activity12.userInputBuilder.instance).description);
+                    activity12.bugReportProgressManager.clearUserInputInProcess();
                     activity12.refreshAttachmentViews();
                     activity12.autoSave();
                     return;
@@ -303,7 +303,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 activity2.appEventLogger.add(LogEventCode.BUGREPORT_CONFLICT_RESUME);
                 // Same attachment choice as kind 7, but here the event is logged before the picker
                 // or attachment flow starts.
-                if (FeatureFlags.isLocalFilePickerEnabled() && FeatureFlags.isFilePickerForAttachmentsEnabled()) {
+                if (FeatureFlags.isLocalFilesStorageForAttachmentsEnabled() && FeatureFlags.isSelectFromAvailableBugReportFilesEnabled()) {
                     activity2.localFilePickerLauncher.launch(BetterBugIntentsAndImages.createLocalFilePickerIntent());
                     return;
                 }
@@ -385,14 +385,14 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 19:
-                ((LiteToolbarFragment) this.target).modeController.setMode(2);
+                ((LiteToolbarFragment) this.target).listeners.setState(2);
                 return;
             // Reached for every kind not listed above, not only the next number.
             default: {
                 LiteToolbarFragment fragment = (LiteToolbarFragment) this.target;
-                // The dismiss handler runs before the options panel is hidden.
-                fragment.onDismissClicked(v);
-                fragment.optionsPanel.setVisibility(8);
+                // The color is selected before the options panel is hidden.
+                fragment.selectColorButton(v);
+                fragment.penOptionsPanel.setVisibility(8);
                 return;
             }
         }

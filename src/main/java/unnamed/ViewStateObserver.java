@@ -103,11 +103,11 @@ public final class ViewStateObserver
       if (FeedbackFlagsControl.isOtherFeedbackEnabled())
       {
         SearchIssueActivity searchActivity = (SearchIssueActivity)host;
-        if (!searchActivity.isSearchFocused)
+        if (!searchActivity.searchView.a.hasFocus())
         {
           EditText searchEditText = searchActivity.searchEditText;
           if ((searchEditText == null) || (TextUtils.isEmpty(searchEditText.getText()))) {
-            searchActivity.clearButton.setVisibility(8);
+            searchActivity.searchView.e.setVisibility(8);
           }
         }
       }
@@ -301,14 +301,14 @@ public final class ViewStateObserver
               RecyclerView recyclerView = (RecyclerView)host.findViewById(2131362502);
               recyclerView.an();
               bugsListActivity.getApplicationContext();
-              recyclerView.W(new LocalStorageLayoutManager());
+              recyclerView.W(new NonScrollingLayoutManager());
               recyclerView.V(bugsListActivity.localStorageFileInfoListAdapter);
               bugsListActivity.localStorageFileInfoListAdapter.registerObserver(new TertiaryListEmptyStateObserver(bugsListActivity));
             }
             // Event 40 is logged only on the first non-empty load. The pending flag is cleared
             // only on this path.
             if (bugsListActivity.isStartupPending) {
-              bugsListActivity.eventLogger.logEvent(40, bugsListActivity.localStorageFileInfoListAdapter.getItemCount());
+              bugsListActivity.metricsLogger.logEvent(40, bugsListActivity.localStorageFileInfoListAdapter.getItemCount());
             }
             bugsListActivity.isStartupPending = false;
             return;
@@ -350,7 +350,7 @@ public final class ViewStateObserver
           {
             entries.clear();
             List entryItems = new ArrayList<>();
-            for (BugMetadata entry : (List<BugMetadata>)list) {
+            for (FeedbackDetails entry : (List<FeedbackDetails>)list) {
               entryItems.add(new DropBoxEntry(adapter, entry));
             }
             // The proactive entry is added when the elapsed time is under the window. For example,
@@ -361,7 +361,7 @@ public final class ViewStateObserver
             {
               Long requestTimestamp = adapter.getProactiveRequestTimestamp();
               String trackingBugId = PrefsUtil.getPrefs(adapter.activity.getApplicationContext()).getString("KEY_FCM_PROACTIVE_REQUEST_TRACKING_BUG_ID", null);
-              entryItems.add(new ProactiveRequestEntry(adapter, requestTimestamp, trackingBugId));
+              entryItems.add(new ProactivelyRequestedEntry(adapter, requestTimestamp, trackingBugId));
             }
             entries.addAll(entryItems);
           }
@@ -369,29 +369,29 @@ public final class ViewStateObserver
           {
             // endUpdates and the refresh always run, even if building the entries fails.
             adapter.entries.endUpdates();
-            adapter.refreshAfterUpdate();
+            adapter.notifyDataSetChanged();
           }
           // With no entries, the tips and the section are hidden. Otherwise the RecyclerView is
           // set up again on each load.
           if (bugsListActivity.detectedIssuesAdapter.getItemCount() == 0)
           {
-            bugsListActivity.tipsHelper.hide();
+            bugsListActivity.tipsManager.hideDetectedIssuesTip();
             host.findViewById(2131362225).setVisibility(8);
           }
           else
           {
             host.findViewById(2131362225).setVisibility(0);
-            bugsListActivity.tipsHelper.show();
-            bugsListActivity.refreshTipCards();
+            bugsListActivity.tipsManager.showDetectedIssuesTip();
+            bugsListActivity.showNextTip();
             RecyclerView recyclerView = (RecyclerView)host.findViewById(2131362226);
             bugsListActivity.getApplicationContext();
-            recyclerView.W(new DetectedIssuesLayoutManager());
+            recyclerView.W(new NonScrollingLayoutManager());
             recyclerView.V(bugsListActivity.detectedIssuesAdapter);
             bugsListActivity.detectedIssuesAdapter.registerObserver(new ListEmptyStateObserver(bugsListActivity));
           }
           // Event 14 is logged only for the first load that reaches this point.
           if (bugsListActivity.isFirstLoad) {
-            bugsListActivity.eventLogger.logEvent(14, bugsListActivity.detectedIssuesAdapter.getItemCount());
+            bugsListActivity.metricsLogger.logEvent(14, bugsListActivity.detectedIssuesAdapter.getItemCount());
           }
           bugsListActivity.isFirstLoad = false;
           return;

@@ -7,6 +7,11 @@ public final class juk {
     private juk() {
     }
 
+    /** Calls off the waiting computation (its task was cancelled). */
+    public static void F(jwk continuation) {
+        continuation.cancel();
+    }
+
     /**
      * Launches the block in the scope: it starts on the context (the scope's when {@code context}
      * is null); a block that fails is logged. {@code start} and {@code defaults} are the compiled

@@ -63,6 +63,7 @@ import unnamed.AccountMenuConfig;
 import unnamed.AccountMenuFeatures;
 import unnamed.AccountMenuFeaturesBuilder;
 import unnamed.AccountMenuManager;
+import unnamed.AccountMenuState;
 import unnamed.AccountMenuManagerBuilder;
 import unnamed.AccountMenuStyle;
 import unnamed.AccountObserverParts;
@@ -357,6 +358,7 @@ public class BugsListActivity extends BugsListBaseActivity
   public BetterBugUpdateManager updateManager;
   public StartupTasksManager startupTasksManager;
   public AccountMenuManager accountMenuManager;
+  public final AccountMenuState accountState = new AccountMenuState();
   private TextView topDroidfoodIssuesToggle;
   private TextView topDroidfoodIssuesShowAll;
   private LinearLayout localStorageFileInfosList;
@@ -1127,7 +1129,7 @@ public class BugsListActivity extends BugsListBaseActivity
    * Commits at most one pending deletion per call, checking the lists in a fixed order. Returns
    * true only when something was committed.
    */
-  final boolean closeOpenPanels() {
+  public final boolean closeOpenPanels() {
     if (bugsListAdapter.hasUndoSnackbar()) {
       bugsListAdapter.commitDeleteBug();
       return true;

@@ -37,7 +37,7 @@ import unnamed.BugReportFileUtil;
 import unnamed.NetworkTestTask;
 import unnamed.TestManager;
 import unnamed.TestProgressManager;
-import unnamed.TaskScheduler;
+import unnamed.TestHandlingHelper;
 import unnamed.LogEventCode;
 import unnamed.NotificationHelper;
 import unnamed.HeartBeatStore;
@@ -69,7 +69,7 @@ public class TestStarterService extends Service {
     public MetricsLogger eventLogger;
     ExecutorService executor;
     public TestManager testManager;
-    public TaskScheduler featureFlags;
+    public TestHandlingHelper featureFlags;
     private final Runnable timeoutRunnable = new SwitchRunnable(this, 7);
     private long startTimeMillis = 0L;
 
@@ -104,7 +104,7 @@ public class TestStarterService extends Service {
         ActionDispatcher actionDispatcher = appComponent.getChangeNotifier();
         actionDispatcher.getClass();
         this.memberInjector = actionDispatcher;
-        this.featureFlags = appComponent.getTaskScheduler();
+        this.featureFlags = new TestHandlingHelper(appComponent.getTestProgressManager(), appComponent.getDatabaseHelper(), appComponent.getChangeNotifier());
         DatabaseHelper bugDatabase = appComponent.getDatabaseHelper();
         bugDatabase.getClass();
         this.notificationHelper = bugDatabase;
