@@ -240,17 +240,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 10:
                 SelectedAccountDisc selectedAccountDisc = (SelectedAccountDisc) this.payload;
-                SurveyComponent surveyComponent = selectedAccountDisc.e;
-                // The interaction is logged only when that component exists. The click is still
+                AccountMenuManager menuManager = selectedAccountDisc.e;
+                // The interaction is logged only when the menu manager exists. The click is still
                 // forwarded below either way.
-                if (surveyComponent != null) {
+                if (menuManager != null) {
                     Tracker discTracker = new Tracker(5, (char[]) null);
-                    surveyComponent.interactionLogger.logInteraction(discTracker, view);
+                    menuManager.visualElements.logInteraction(discTracker, view);
                 }
-                Items items = selectedAccountDisc.f;
+                DecorationGroup items = selectedAccountDisc.f;
                 if (items != null) {
-                    List entries = items.entries;
-                    int size = ((ArrayAnswerList) entries).size;
+                    List entries = items.decorations;
+                    int size = entries.size();
                     for (int index = 0; index < size; index++) {
                         Item item = (Item) entries.get(index);
                     }

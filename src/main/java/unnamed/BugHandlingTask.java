@@ -196,7 +196,7 @@ public final class BugHandlingTask implements Runnable {
                         // number 4, a non-empty logTypes list, and MODEM_BACKUP_LOGS among the
                         // converted log types.
                         if (issueReport != null && !issueReport.crossDeviceIssueUuid.isEmpty()
-                                && CodeUtil.deviceTypeForNumber(issueReport.deviceType) == 4
+                                && CodeUtil.toCode(issueReport.deviceType) == 4
                                 && issueReport.lengthList.size() != 0
                                 && new ConvertedList(issueReport.lengthList, IssueReport.listFactory).contains(PendingAttachmentType.MODEM_BACKUP_LOGS)) {
                             Intent collectorIntent = bugReportUploader.getModemLogCollectorIntent(appContext);
@@ -238,7 +238,7 @@ public final class BugHandlingTask implements Runnable {
                     if (target == null) {
                         throw null;
                     }
-                    ((LogStatement) ((LogStatement) logger.atInfo().with(LogTags.TAG, "BugHandlingService")).withSource("com/google/android/apps/betterbug/bugslist/BugHandlingService", "handleBug", 210, "BugHandlingService.java")).logMerge(Integer.valueOf(type), source.titleText, source.actualText, source.stepsText, source.bodyText, Collection$_EL.stream(source.ccList).map(new SwitchFunction(6)).collect(CollectorUtil.TO_LIST), source.labelList.size(), target.titleText, target.actualText, target.stepsText, target.bodyText, Collection$_EL.stream(target.ccList).map(new SwitchFunction(6)).collect(CollectorUtil.TO_LIST), target.labelList.size());
+                    ((LogStatement) ((LogStatement) logger.atInfo().with(LogTags.TAG, "BugHandlingService")).withSource("com/google/android/apps/betterbug/bugslist/BugHandlingService", "handleBug", 210, "BugHandlingService.java")).log("Merging user inputs. Type: %d, source: %s, %s, %s, %s, %s, %d, target: %s, %s, %s, %s, %s, %d", Integer.valueOf(type), source.titleText, source.actualText, source.stepsText, source.bodyText, Collection$_EL.stream(source.ccList).map(new SwitchFunction(6)).collect(CollectorUtil.TO_LIST), source.labelList.size(), target.titleText, target.actualText, target.stepsText, target.bodyText, Collection$_EL.stream(target.ccList).map(new SwitchFunction(6)).collect(CollectorUtil.TO_LIST), target.labelList.size());
                     // The merged input is written before the source is deleted. If the update
                     // throws, the source input is kept.
                     IssueReport userInput2 = BugReportIntents3.mergeUserInputs(source, target);
@@ -434,8 +434,9 @@ public final class BugHandlingTask implements Runnable {
                 }
                 case 7: {
                     String userInputId2 = BugReportIntents3.getUserInputId(intent);
-                    // Status number 0 in the extra, its default, maps to 0 here. That value hits
-                    // the "throw null" below and fails the task.
+                    // Status number 0 in the extra, its default, maps to the unspecified status and
+                    // is logged as illegal below; a negative number maps to 0, which hits the
+                    // "throw null" below and fails the task.
                     int aiAnalysisStatus = CodeUtil.aiAnalysisStatusForNumber(intent.getIntExtra("KEY_TARGET_AI_ANALYSIS_STATUS_NUMBER", 0));
                     LogStatement statusStatement = (LogStatement) ((LogStatement) logger.atInfo().with(LogTags.TAG, "BugHandlingService")).withSource("com/google/android/apps/betterbug/bugslist/BugHandlingService", "handleBug", 323, "BugHandlingService.java");
                     String statusName = CodeUtil.aiAnalysisStatusName(aiAnalysisStatus);
@@ -473,7 +474,7 @@ public final class BugHandlingTask implements Runnable {
                             }
                         }
                         FileBugUtil bugReportUploader = bugHandlingService.fileBugUtil;
-                        if (bugReportUploader.decideUploadAction(b2).shouldUpload) {
+                        if (bugReportUploader.decideUploadAction(b2).queueable) {
                             ServiceApi2.scheduleOneShotUpload(bugHandlingService.getApplicationContext());
                         }
                     } else {
@@ -528,7 +529,7 @@ public final class BugHandlingTask implements Runnable {
                 default:
                     // Any type outside 1 to 8 ends in an IllegalArgumentException, which fails the
                     // callback below.
-                    throw new IllegalArgumentException(StringUtil.concat(type, "Unrecognized bug handling type: "));
+                    throw new IllegalArgumentException(ErrorLogUtil.concat(type, "Unrecognized bug handling type: "));
             }
             ((LogStatement) ((LogStatement) logger.atInfo().with(LogTags.TAG, "BugHandlingService")).withSource("com/google/android/apps/betterbug/bugslist/BugHandlingService", "handleBugTask", 139, "BugHandlingService.java")).log("Finished handling bug");
             // Reached after every break, so the early exits also count as success: a missing

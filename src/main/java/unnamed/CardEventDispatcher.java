@@ -14,4 +14,9 @@ public final class CardEventDispatcher extends BlockStoreHelper {
     // The event is handed to Futures.post and is not handled within this call.
     Futures.post(new PostTask(this, event, 18));
   }
+
+  /** Dispatches the request made in the session, as one event. */
+  public void dispatch(Object session, CardRequest request) {
+    dispatch(android.util.Pair.create(session, request));
+  }
 }

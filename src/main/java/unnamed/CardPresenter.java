@@ -14,6 +14,8 @@ public class CardPresenter {
   public final Transform emitter;
 
   public boolean enabled;
+  /** Handles clicks on the card's colors. */
+  public ColorClickHandler clickHandler;
 
   public final Transform dismissAction;
   private final int cornerRadius;

@@ -60,6 +60,16 @@ public final class CodeUtil {
     return status == 1 ? -1 : status - 2;
   }
 
+  /** The AI analysis status code of a wire number (the inverse of the above), or 0 for a negative one. */
+  public static int aiAnalysisStatusForNumber(int number) {
+    return number < 0 ? 0 : number + 2;
+  }
+
+  /** The name of an AI analysis status code, by its wire number. */
+  public static String aiAnalysisStatusName(int code) {
+    return "AI_ANALYSIS_STATUS_" + aiAnalysisStatusNumber(code);
+  }
+
   /**
    * The code of a report flow wire number (3 for AI analysis, 6 for human review): the number plus
    * two, or 0 for a negative number.

@@ -6,7 +6,7 @@ import java.util.List;
 
 /** The decorations drawn around one account disc, in order. */
 public final class DecorationGroup {
-    private final List decorations;
+    public final List decorations;
 
     public DecorationGroup(List decorations, ActivityHost host) {
         this.decorations = decorations;

@@ -271,13 +271,13 @@ public final class DispatchCallable implements Callable {
             // completes.
             case 4: {
                 Object target = this.secondArg;
-                ConfigClient client = (ConfigClient) ((ConfigHolder) ((ConfigHolderWrapper) this.firstArg).holder).client;
+                StorageClient client = (StorageClient) ((ConfigHolder) ((StorageClientProvider) this.firstArg).clientHolder).value;
                 DeleteFileRequest request = new DeleteFileRequest((Uri) target);
-                TaskBuilder taskBuilder = new TaskBuilder();
-                taskBuilder.operation = new RequestOperation(request, 13);
-                taskBuilder.features = new Feature[]{Features.DELETE_FILE};
+                ApiCallBuilder taskBuilder = new ApiCallBuilder();
+                taskBuilder.operation = new RemoteOperation(request, 13);
+                taskBuilder.features = new Feature[]{MobStoreFeatures.DELETE_FILE};
                 taskBuilder.methodKey = 7802;
-                return (Void) SpannerInlineFormatParser.await(client.execute(taskBuilder.build()));
+                return (Void) ResultSource.await(client.execute(taskBuilder.build()));
             }
             // Produces one ItemResult per input, in input order. The futures are not awaited here,
             // and an empty list gives an empty result.
@@ -330,7 +330,7 @@ public final class DispatchCallable implements Callable {
             // Every path returns the built firstArg.
             case 8: {
                 ConfigWrapper configWrapper = (ConfigWrapper) this.secondArg;
-                ExperimentValue experimentValue = configWrapper.jankConfig;
+                ConfigProvider2 experimentValue = configWrapper.jankConfig;
                 int configValue = ((Long) experimentValue.get()).intValue();
                 if (configValue != 0 && configValue != 1) {
                     if (configValue == 2) {

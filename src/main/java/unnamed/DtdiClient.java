@@ -12,6 +12,8 @@ public final class DtdiClient {
     public static final LoggerFactory logger = LoggerFactory.create("com/google/android/apps/betterbug/util/filebug/DtdiClient");
 
     public StateMachineHost connection;
+    /** The cross-device service that discoveries run on. */
+    public DtdiService service;
     public final Context context;
     public final Executor executor;
 

@@ -42,7 +42,7 @@ public final class DuplicateCheckCallback implements ResultCallback2 {
     // non-empty list means duplicates were found.
     List list = (List) resultSource.g();
     ((LogRecord)
-            ((LogRecord) SemanticAnalysisService.a.d())
+            ((LogRecord) SemanticAnalysisService.LOGGER.d())
                 .i(
                     "com/google/android/apps/betterbug/upload/SemanticAnalysisService",
                     "onStartCommand",
@@ -58,13 +58,13 @@ public final class DuplicateCheckCallback implements ResultCallback2 {
     int aiFeedbackStatus = 1;
     int aiFeedbackType;
     if (list == null) {
-      this.service.e.k(LogEventCode.AI_SEMANTIC_ANALYSIS_FAILURE);
+      this.service.metricsLogger.k(LogEventCode.AI_SEMANTIC_ANALYSIS_FAILURE);
       aiFeedbackType = 4;
     } else if (list.isEmpty()) {
-      this.service.e.k(LogEventCode.AI_SEMANTIC_ANALYSIS_SUCCESS_SUGGESTION_NOT_FOUND);
+      this.service.metricsLogger.k(LogEventCode.AI_SEMANTIC_ANALYSIS_SUCCESS_SUGGESTION_NOT_FOUND);
       aiFeedbackType = 5;
     } else {
-      this.service.e.k(LogEventCode.AI_SEMANTIC_ANALYSIS_SUCCESS_SUGGESTION_FOUND);
+      this.service.metricsLogger.k(LogEventCode.AI_SEMANTIC_ANALYSIS_SUCCESS_SUGGESTION_FOUND);
       Context context = this.service.getApplicationContext();
 
       Intent fromWhereIntent = BetterBugIntentsAndImages.fromWhereIntent("FROM_AI_SUGGESTION_FOUND_REMINDER");
@@ -85,52 +85,52 @@ public final class DuplicateCheckCallback implements ResultCallback2 {
               2131953262,
               Integer.valueOf(list.size()),
               this.title);
-      st notification =
-          NotificationBuilder.e(
+      NotificationBuilder notification =
+          NotificationHelper.createNotification(
               this.service,
-              NotificationBuilder.getChannelId(19),
+              NotificationHelper.getChannelId(19),
               2131231189,
               bugTitle);
-      notification.q = NotificationBuilder.p(NotificationBuilder.getChannelGroupId(13));
-      notification.j(BitmapFactory.decodeResource(this.service.getResources(), 2131755008));
-      notification.h(this.service.getString(2131953263));
-      notification.g(bugTitle);
-      notification.r = true;
-      notification.g = openAppIntent;
-      notification.d(sq.k(
-              null, st.c(this.service.getString(2131951666)), dismissIntent2, new Bundle()));
-      notification.d(sq.k(
-              null, st.c(this.service.getString(2131951687, this.service.getString(2131951854))), openAppIntent, new Bundle()));
+      notification.groupId = NotificationHelper.getChannelGroupId(NotificationHelper.getChannelGroupIndex(13));
+      notification.setLargeIcon(BitmapFactory.decodeResource(this.service.getResources(), 2131755008));
+      notification.setContentTitle(this.service.getString(2131953263));
+      notification.setContentText(bugTitle);
+      notification.autoCancel = true;
+      notification.contentIntent = openAppIntent;
+      notification.addAction(NotificationAction.create(
+              null, NotificationBuilder.formatText(this.service.getString(2131951666)), dismissIntent2, new Bundle()));
+      notification.addAction(NotificationAction.create(
+              null, NotificationBuilder.formatText(this.service.getString(2131951687, this.service.getString(2131951854))), openAppIntent, new Bundle()));
       // The same expiration value is used as the initial delay of the auto-upload work below.
-      notification.y =
-          IpnAccess.getAiSemanticAnalysisNotificationExpirationMillis();
-      Notification notificationBuilt = notification.a();
+      notification.timeoutAfter =
+          AutoDetectingControlAccess.getAiSemanticAnalysisNotificationExpirationMillis();
+      Notification notificationBuilt = notification.build();
       this.service.getSystemService(NotificationManager.class).notify(18000,
               notificationBuilt);
 
       Context appContext = this.service.getApplicationContext();
       String str2 = this.userInputId;
       enqueue: {
-        jmx request;
+        Item request;
         try {
-          asj requestBuilder =
-              new arx(
+          WorkBuilder requestBuilder =
+              new OneTimeWorkBuilder(
                   Class.forName("com.google.android.apps.betterbug.upload.AutoUploadWorker"));
-          requestBuilder.d(ard.a_2);
+          requestBuilder.setConstraints(WorkConstraints.DEFAULT);
           Duration duration =
               Duration.ofMillis(
-                  IpnAccess.getAiSemanticAnalysisNotificationExpirationMillis());
-          requestBuilder.c.h = duration.toMillis();
+                  AutoDetectingControlAccess.getAiSemanticAnalysisNotificationExpirationMillis());
+          requestBuilder.spec.initialDelayMillis = duration.toMillis();
           // This keeps the current time plus the delay within a long. The exception is not caught
           // here, so it leaves a().
-          if (Long.MAX_VALUE - System.currentTimeMillis() <= requestBuilder.c.h) {
+          if (Long.MAX_VALUE - System.currentTimeMillis() <= requestBuilder.spec.initialDelayMillis) {
             throw new IllegalArgumentException("The given initial delay is too large and will cause an overflow!");
           }
           LinkedHashMap map = new LinkedHashMap<>();
-          DataBuilderUtils.n("USER_INPUT_ID", str2, map);
-          requestBuilder.e(DataBuilderUtils.l(map));
-          requestBuilder.b("TAG_AUTO_UPLOAD");
-          request = requestBuilder.f();
+          DataBuilderUtils.putString("USER_INPUT_ID", str2, map);
+          requestBuilder.setInputData(DataBuilderUtils.buildData(map));
+          requestBuilder.addTag("TAG_AUTO_UPLOAD");
+          request = requestBuilder.build();
         } catch (ClassNotFoundException e) {
           ((LogRecord)
                   ((LogRecord)
@@ -153,7 +153,7 @@ public final class DuplicateCheckCallback implements ResultCallback2 {
         // The work name is the class name plus the user input id, so each input gets its own named
         // work.
         String str3 = "com.google.android.apps.betterbug.upload.AutoUploadWorker".concat(String.valueOf(str2));
-        asi.a(appContext).e(str3, 1, request);
+        WorkScheduler.getInstance(appContext).enqueueUniqueWork(str3, WorkScheduler.POLICY_KEEP, request);
         ((LogRecord)
                 ((LogRecord)
                         WorkerApiLogHolder.logger
@@ -168,7 +168,7 @@ public final class DuplicateCheckCallback implements ResultCallback2 {
                 request.getClass(),
                 str2,
                 Long.valueOf(
-                    IpnAccess.getAiSemanticAnalysisNotificationExpirationMillis()));
+                    AutoDetectingControlAccess.getAiSemanticAnalysisNotificationExpirationMillis()));
       }
       aiFeedbackType = 6;
       aiFeedbackStatus = 0;
@@ -190,7 +190,7 @@ public final class DuplicateCheckCallback implements ResultCallback2 {
       this.service.startForegroundService(intent2);
     }
     IssueReport fUserInput = this.userInput;
-    ChangeNotifier notifier = this.service.d;
+    ChangeNotifier notifier = this.service.changeNotifier;
     boolean isDuplicateListNull = list == null;
 
     // Only when duplicates were found is a copy of the input built with the list attached and eventList

@@ -24,4 +24,11 @@ public interface ElementBinder {
 
     /** Adds the view's element tags to the log line and records it for the view. */
     void populateLogs(LogBuilder logBuilder, View view);
+
+    /** Logs an interaction with the view, tagged with the view's element. */
+    default void logInteraction(Tracker tracker, View view) {
+        LogRecord record = LoggerFactory.create("unnamed/ElementBinder").atInfo();
+        populateLogs(record, view);
+        record.log("Interaction %d", tracker.kind);
+    }
 }

@@ -9,6 +9,8 @@ import android.os.Handler;
 public class HostHolder {
     public final Handler callbacks;
     public final TabController tabController;
+    /** Attaches the tab's content to a context, set once the tab has one. */
+    public HostProvider provider;
 
     public HostHolder(Handler callbacks, TabController tabController) {
         this.callbacks = callbacks;

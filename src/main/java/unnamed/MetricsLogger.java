@@ -40,6 +40,9 @@ public class MetricsLogger {
 
   MetricsLogger() {}
 
+  /** Handles the requests that clicks hand to this logger, when one is set. */
+  public RequestHandler handler;
+
   /** The app's binding passes these; the in-memory keeper needs none of them. */
   public MetricsLogger(
       Context context, ConfigHolder flags, ConfigHolder clientFlags, SignInManager signInManager) {}

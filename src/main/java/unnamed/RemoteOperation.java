@@ -1,11 +1,17 @@
 package unnamed;
 
+import com.google.android.gms.mobstore.DeleteFileRequest;
 import com.google.android.gms.mobstore.RenameRequest;
+
+import android.net.Uri;
 
 import java.io.File;
 import java.io.IOException;
 
-/** One operation of a client on its request. Kind 12 renames a file; kind 1 asks for a sign-in intent. */
+/**
+ * One operation of a client on its request. Kind 12 renames a file, kind 13 deletes one; kind 1
+ * asks for a sign-in intent.
+ */
 public final class RemoteOperation {
     final Object request;
     final int kind;
@@ -15,8 +21,15 @@ public final class RemoteOperation {
         this.kind = kind;
     }
 
-    /** Carries out the operation; a rename works on file URIs. */
+    /** Carries out the operation; a rename or delete works on file URIs. */
     void run() throws IOException {
+        if (kind == 13) {
+            Uri uri = ((DeleteFileRequest) request).uri;
+            if (!"file".equals(uri.getScheme()) || !new File(uri.getPath()).delete()) {
+                throw new IOException("Cannot delete " + uri);
+            }
+            return;
+        }
         if (kind != 12) {
             throw new IllegalArgumentException("Unknown operation kind " + kind);
         }

@@ -97,9 +97,9 @@ public final class SwitchPredicate implements Predicate {
         // 6 nor 7.
         if (!issueReport4.flagged) {
           int i = issueReport4.stateValue;
-          int s = CodeUtil.forNumber(i);
+          int s = CodeUtil.toCode(i);
           if (s == 0 || s != 6) {
-            int s2 = CodeUtil.forNumber(i);
+            int s2 = CodeUtil.toCode(i);
             if (s2 == 0) {
               return true;
             }
@@ -115,9 +115,9 @@ public final class SwitchPredicate implements Predicate {
         // This is the exact negation of kind 14: flagged, or state code 6 or 7.
         if (!issueReport5.flagged) {
           int i2 = issueReport5.stateValue;
-          int s3 = CodeUtil.forNumber(i2);
+          int s3 = CodeUtil.toCode(i2);
           if (s3 == 0 || s3 != 6) {
-            int s4 = CodeUtil.forNumber(i2);
+            int s4 = CodeUtil.toCode(i2);
             if (s4 == 0) {
               return false;
             }

@@ -12,4 +12,10 @@ public final class VisualElementLogger {
     public void bind(View view, int elementId) {
         elements.put(view, elementId);
     }
+
+    /** Logs an interaction with the view, with the element id bound to it (or none). */
+    public void logInteraction(Tracker tracker, View view) {
+        LoggerFactory.create("unnamed/VisualElementLogger").atInfo()
+                .log("Interaction %d on element %s", tracker.kind, elements.get(view));
+    }
 }

@@ -7,6 +7,11 @@ public final class juk {
     private juk() {
     }
 
+    /** Fails the read of a property that is set late and was not set yet. */
+    public static void b(String propertyName) {
+        throw new IllegalStateException("lateinit property " + propertyName + " has not been initialized");
+    }
+
     /** Calls off the waiting computation (its task was cancelled). */
     public static void F(jwk continuation) {
         continuation.cancel();

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Handles the requests that clicks hand to a metrics logger. */
+public interface RequestHandler {
+    void handle(Request request);
+}
