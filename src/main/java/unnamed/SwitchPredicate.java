@@ -61,7 +61,7 @@ public final class SwitchPredicate implements Predicate {
         return false;
       case 5:
         // Kinds 5 and 12 apply the same test.
-        return ErrorLogUtil.isLoggable((IssueReport) obj);
+        return UserInputUtil.isQueued((IssueReport) obj);
       case 6:
         // A missing start time falls back to Timestamp.DEFAULT_INSTANCE.
         Timestamp startTime = ((IssueReport) obj).startTime;
@@ -73,7 +73,7 @@ public final class SwitchPredicate implements Predicate {
         return Instant.ofEpochSecond(startTime.seconds).isBefore(Instant.now().minusMillis(AppVersionProvider
           .getExpiryMillis()));
       case 7:
-        return BugreportManagerWrapper.isBugreportName((String) obj);
+        return BugreportManagerWrapper.isSsrName((String) obj);
       case 8:
         StatusBarNotification sbn = (StatusBarNotification) obj;
         return sbn.getId() == 2131362077 && sbn.getNotification().getChannelId()
@@ -88,9 +88,9 @@ public final class SwitchPredicate implements Predicate {
       case 11:
         return UserInputUtil.isExpired((IssueReport) obj);
       case 12:
-        return ErrorLogUtil.isLoggable((IssueReport) obj);
+        return UserInputUtil.isQueued((IssueReport) obj);
       case 13:
-        return UserInputUtil.isDismissed((IssueReport) obj);
+        return ((IssueReport) obj).dismissed;
       case 14:
         IssueReport issueReport4 = (IssueReport) obj;
         // Because s and s2 are the same value, this reduces to: not flagged and state code neither
@@ -129,7 +129,7 @@ public final class SwitchPredicate implements Predicate {
         return true;
       case 16:
         // The negation of kind 13.
-        return !UserInputUtil.isDismissed((IssueReport) obj);
+        return !((IssueReport) obj).dismissed;
       case 17:
         return UserInputUtil.isDraft((IssueReport) obj);
       case 18:
