@@ -17,6 +17,11 @@ public final class ApiCallLambda {
 
     /** Runs the call against the client and returns its result. */
     public ResultSource run(PhenotypeApiClient client) {
+        if (kind == 13) {
+            // Kind 13 commits the configuration package in first; the local client has nothing to
+            // fetch, so it succeeds at once, as commit does.
+            return ResultSource.forResult(null);
+        }
         if (kind != 14) {
             throw new IllegalArgumentException("Unknown call kind " + kind);
         }

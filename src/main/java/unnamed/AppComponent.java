@@ -118,4 +118,6 @@ public interface AppComponent extends TestComponent, AccountHelperProvider, Comp
   ProfileFeatures getFeatureFlags();
 
   BugListUtil getBugListUtil();
+
+  CujConfig getCujConfig();
 }

@@ -148,6 +148,11 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
+    public CujConfig getCujConfig() {
+        return new CujConfig();
+    }
+
+    @Override
     public AppContext2 getAppContext2() {
         return (AppContext2) appContext2Provider.get();
     }

@@ -46,6 +46,7 @@ public interface AppControlFlags {
     boolean getUseInternalApp();
     boolean getUninstallExternalApp();
     boolean getUninstallExternalAppInWorkProfile();
+    boolean getIsAvailable();
     long getAutoDetectedEntriesClearanceIntervalMillis();
     long getAutoDetectedEntriesHideRelativesIntervalMillis();
     long getAutoDetectedShowReportedEntriesIntervalMillis();

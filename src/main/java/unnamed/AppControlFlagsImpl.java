@@ -71,6 +71,7 @@ public final class AppControlFlagsImpl implements AppControlFlags {
     public static final Flag useInternalApp;
     public static final Flag uninstallExternalApp;
     public static final Flag uninstallExternalAppInWorkProfile;
+    public static final Flag isAvailable;
     public static final Flag visibleSystemAppList;
     public static final Flag waitForBugreportShortcutScreenshotReadyTimeoutMillis;
     public static final Flag waitForSetPendingBugreportReferenceTimeoutMillis;
@@ -177,6 +178,7 @@ public final class AppControlFlagsImpl implements AppControlFlags {
         useInternalApp = flagsBuilder.createBoolean("AppControl__use_internal_app", false);
         uninstallExternalApp = flagsBuilder.createBoolean("AppControl__uninstall_external_app", false);
         uninstallExternalAppInWorkProfile = flagsBuilder.createBoolean("AppControl__uninstall_external_app_in_work_profile", false);
+        isAvailable = flagsBuilder.createBoolean("AppControl__is_available", false);
         visibleSystemAppList = flagsBuilder.createProto("AppControl__visible_system_app_list", new ProtoParser(1), "CiZjb20uZ29vZ2xlLmFuZHJvaWQucHJvamVjdGlvbi5nZWFyaGVhZAonY29tLmdvb2dsZS5hbmRyb2lkLmdvb2dsZXF1aWNrc2VhcmNoYm94CiRjb20uZ29vZ2xlLmFuZHJvaWQuaW5wdXRtZXRob2QubGF0aW4KIWNvbS5nb29nbGUuYW5kcm9pZC5hcHBzLm1lc3NhZ2luZwocY29tLmdvb2dsZS5hbmRyb2lkLmRlc2tjbG9jawocY29tLmdvb2dsZS5hbmRyb2lkLmFwcHMubWFwcwoaY29tLmdvb2dsZS5hbmRyb2lkLnlvdXR1YmUKIWNvbS5nb29nbGUuYW5kcm9pZC5hcHBzLnBpeGVsLnBzaQ");
         waitForBugreportShortcutScreenshotReadyTimeoutMillis = flagsBuilder.createLong("AppControl__wait_for_bugreport_shortcut_screenshot_ready_timeout_millis", 5000L);
         // 1200 ms = 1.2 seconds, the shortest wait in this set.
@@ -417,6 +419,11 @@ public final class AppControlFlagsImpl implements AppControlFlags {
     @Override
     public final boolean getUninstallExternalAppInWorkProfile() {
         return (boolean) uninstallExternalAppInWorkProfile.get();
+    }
+
+    @Override
+    public final boolean getIsAvailable() {
+        return (boolean) isAvailable.get();
     }
 
     @Override

@@ -33,6 +33,11 @@ public final class AppVersionProvider implements ConfigProvider2 {
         return INSTANCE.get().getUninstallExternalApp();
     }
 
+    /** Whether the AppControl__is_available flag is on (off by default). */
+    public static boolean isAvailable() {
+        return INSTANCE.get().getIsAvailable();
+    }
+
     /** Whether the start-up asks the user to uninstall the external build from the work profile. */
     public static boolean uninstallExternalAppInWorkProfile() {
         return INSTANCE.get().getUninstallExternalAppInWorkProfile();
@@ -103,6 +108,11 @@ public final class AppVersionProvider implements ConfigProvider2 {
 
     public static TraceFileList getAllowedTagList() {
         return INSTANCE.get().getDetectedIssuesTagList();
+    }
+
+    /** How long after its start a report counts as expired (the components expiration time). */
+    public static long getExpiryMillis() {
+        return INSTANCE.get().getComponentsExpirationTimeMillis();
     }
 
     /** How long a proactive bug report request stays current. */

@@ -16,6 +16,10 @@ public class CardPresenter {
   public boolean enabled;
   /** Handles clicks on the card's colors. */
   public ColorClickHandler clickHandler;
+  /** Makes the callback that receives a color for a resolved value. */
+  public ColorCallbackFactory callbackFactory;
+  /** Hands a color source's colors to such a callback. */
+  public ColorObserver colorObserver;
 
   public final Transform dismissAction;
   private final int cornerRadius;

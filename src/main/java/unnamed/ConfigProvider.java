@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ConfigProvider
-  implements DependencyProvider
+  implements DependencyProvider<CujConfig>
 {
   private final AppComponent component;
   
@@ -14,7 +14,7 @@ public final class ConfigProvider
    * Each call asks the component again. Nothing is cached here.
    */
   @Override
-  public final CujConfig provide()
+  public final CujConfig get()
   {
     return this.component.getCujConfig();
   }

@@ -24,7 +24,7 @@ public final class ConstantSupplier implements ConfigProvider2 {
       case 0:
          return FeatureFlags.INSTANCE.create().get();
       case 1:
-         return FeatureFlags.isFeatureEnabled();
+         return FeatureToggle.isFeatureEnabled();
       case 2:
          // Kind 2 yields another supplier whose own create returns null.
          return new ConstantSupplier(3);

@@ -405,7 +405,7 @@ public final class DispatchCallable implements Callable {
                 RateLimit rateLimit = new RateLimit((byte[]) null);
                 Object updateFunction = this.firstArg;
                 try {
-                    LoadResult storage = ((FlagSnapshot) this.secondArg).store.getStorage();
+                    SnapshotStorage storage = ((FlagSnapshot) this.secondArg).store.getStorage();
                     Uri snapshotUri = ((FlagSnapshot) this.secondArg).snapshotUri;
                     UpdateRequest updateRequest = new UpdateRequest((UpdateFunction) updateFunction);
                     updateRequest.options = new RateLimit[]{rateLimit};

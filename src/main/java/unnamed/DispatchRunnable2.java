@@ -189,7 +189,7 @@ public final class DispatchRunnable2 implements Runnable {
 				UsageRecorder recorder = hostHolder.au().a().a();
 				View globalButtonIcon = (View) source;
 				Context globalButtonIconCtx = globalButtonIcon.getContext();
-				UsageCounts usageCounts = (UsageCounts) hostHolder.au().a().b().f();
+				UsageCounts usageCounts = (UsageCounts) hostHolder.au().a().b().getValue();
 					
 				AppStateDataInterface appStateDataInterface = hostHolder.ap;
 				if (appStateDataInterface == null) {
@@ -200,7 +200,7 @@ public final class DispatchRunnable2 implements Runnable {
 
 				// The counts are read again after recording, and h is only incremented when a
 				// value is present.
-				UsageCounts usageCounts2 = (UsageCounts) hostHolder.au().a().b().f();
+				UsageCounts usageCounts2 = (UsageCounts) hostHolder.au().a().b().getValue();
 				if (usageCounts2 != null) {
 					usageCounts2.h++;
 				}

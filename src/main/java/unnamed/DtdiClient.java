@@ -11,7 +11,7 @@ import java.util.concurrent.Executors;
 public final class DtdiClient {
     public static final LoggerFactory logger = LoggerFactory.create("com/google/android/apps/betterbug/util/filebug/DtdiClient");
 
-    public StateMachineHost connection;
+    public DtdiConnection connection;
     /** The cross-device service that discoveries run on. */
     public DtdiService service;
     public final Context context;
@@ -24,7 +24,7 @@ public final class DtdiClient {
      */
     public DtdiClient(@ApplicationContext Context context, ChangeNotifier metricsLogger) {
         this.context = context;
-        executor = ContextExecutors.forContext(context);
+        executor = context.getMainExecutor();
         Executors.newSingleThreadScheduledExecutor();
         eventLogger = metricsLogger;
     }
@@ -42,11 +42,11 @@ public final class DtdiClient {
                                 50,
                                 "DtdiClient.java"))
                 .log("Initiating dtdi client.");
-        HeartBeatStore store = ReportIntentFactory.getStore(context);
+        HeartBeatStore store = new HeartBeatStore(new ConnectionDelegate(context));
         SurveyDispatcher dispatcher = new SurveyDispatcher(this, str, null);
         Object delegate = store.delegate;
-        // The activity must be a ResultHostActivity and the store delegate a ConnectionDelegate,
+        // The activity must be an AppContext and the store delegate a ConnectionDelegate,
         // or these casts throw ClassCastException.
-        connection = new StateMachineHost(delegate, ((ResultHostActivity) activity).registerForResult(new DelegateResultContract((ConnectionDelegate) delegate), new ResultDispatcher(dispatcher, 1)));
+        connection = new DtdiConnection(delegate, ((AppContext) activity).registerForResult(new DelegateResultContract((ConnectionDelegate) delegate), new ResultDispatcher(dispatcher, 1)));
     }
 }

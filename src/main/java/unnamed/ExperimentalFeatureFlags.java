@@ -15,6 +15,7 @@ public final class ExperimentalFeatureFlags implements ExperimentalFeatureSource
 	public static final Flag bugreportWithTraceFileNamePath;
 	public static final Flag draftReminderDelaySeconds;
 	public static final Flag enableA11yServiceInScreenRecording;
+	public static final Flag enabled;
 	public static final Flag enableActionRequired;
 	public static final Flag enableCrossDeviceDiscovery;
 	public static final Flag enableAddingDogfoodIssueAnalyzerHotlist;
@@ -148,6 +149,7 @@ public final class ExperimentalFeatureFlags implements ExperimentalFeatureSource
 		// name. The default 7200 seconds is 2 hours.
 		draftReminderDelaySeconds = builder.createLong("ExperimentalFeatures__draft_reminder_delayed_seconds", 7200L);
 		enableA11yServiceInScreenRecording = builder.createBoolean("ExperimentalFeatures__enable_a11y_service_in_screen_recording", false);
+		enabled = builder.createBoolean("ExperimentalFeatures__enabled", false);
 		enableActionRequired = builder.createBoolean("ExperimentalFeatures__enable_action_required", false);
 		enableCrossDeviceDiscovery = builder.createBoolean("ExperimentalFeatures__enable_cross_device_discovery", true);
 		enableAddingDogfoodIssueAnalyzerHotlist = builder.createBoolean("ExperimentalFeatures__enable_adding_dogfood_issue_analyzer_hotlist", false);
@@ -815,6 +817,11 @@ public final class ExperimentalFeatureFlags implements ExperimentalFeatureSource
 	@Override
 	public boolean isA11yServiceInScreenRecordingEnabled() {
 		return (boolean) enableA11yServiceInScreenRecording.get();
+	}
+
+	@Override
+	public boolean isEnabled() {
+		return (boolean) enabled.get();
 	}
 
 	@Override

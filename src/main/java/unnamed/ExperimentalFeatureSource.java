@@ -109,6 +109,7 @@ public interface ExperimentalFeatureSource {
     String getUserGuideLink();
     boolean isAllowPrivilegedDebuggingEnabled();
     boolean isA11yServiceInScreenRecordingEnabled();
+    boolean isEnabled();
     boolean isActionRequiredEnabled();
     boolean isCrossDeviceDiscoveryEnabled();
     boolean isAddingDogfoodIssueAnalyzerHotlistEnabled();

@@ -119,7 +119,7 @@ public final class FeatureToggle {
     }
 
     public static boolean isFeatureEnabled() {
-        return AppVersionProvider.isAvailable() && FeatureFlags.INSTANCE.getFlags().isEnabled();
+        return AppVersionProvider.isAvailable() && FeatureFlags.INSTANCE.get().isEnabled();
     }
 
     public static void setPointerIcon(View view, PointerIcon pointerIcon) {

@@ -202,7 +202,7 @@ public final class FilebugConsumer implements Consumer {
                 ParticipantSelectionBlock selectionBlock = new ParticipantSelectionBlock(participant, null, 9);
                 // The participant's name is added to the list before the async work starts on the
                 // client's executor.
-                hbi.G(jpx.o(participant.scope, selectionBlock), new ParticipantCallback(participant, 1), ((DtdiClient) this.first).executor);
+                ExecutorsCompat.addCallback(CoroutineFutures.launchFuture(participant.scope, selectionBlock), new ParticipantCallback(participant, 1), ((DtdiClient) this.first).executor);
                 break;
             }
         }

@@ -18,6 +18,16 @@ public final class PhenotypeApiClient {
         return ResultSource.forResult(null);
     }
 
+    /** Whether the service is at least the given version; the on-device client serves every version. */
+    public boolean isApkVersionAtLeast(int minVersion) {
+        return true;
+    }
+
+    /** A task that fails because the service cannot take the call. */
+    public static ResultSource apiUnavailableTask() {
+        return ResultSource.forException(new UnsupportedOperationException("API unavailable"));
+    }
+
     /** Runs a write call against this client. */
     public ResultSource doWrite(ApiCallLambda call) {
         return call.run(this);

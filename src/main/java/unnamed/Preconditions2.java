@@ -23,6 +23,16 @@ public final class Preconditions2 {
     private Preconditions2() {
     }
 
+    /** Logs the formatted message with its throwable under tag, as a warning or worse when level says so. */
+    public static void log(java.util.logging.Level level, String tag, Throwable thrown, String format, Object... args) {
+        String message = String.format(format, args);
+        if (level.intValue() >= java.util.logging.Level.WARNING.intValue()) {
+            android.util.Log.w(tag, message, thrown);
+        } else {
+            android.util.Log.i(tag, message, thrown);
+        }
+    }
+
     /** Returns the running process's name, or null if it cannot be read. */
     public static String getProcessName(Context context) {
         String name = Application.getProcessName();

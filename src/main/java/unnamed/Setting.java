@@ -6,6 +6,8 @@ public final class Setting extends hzv implements iay {
     public static final Setting DEFAULT_INSTANCE = new Setting();
     public int presenceBits;
     public int value;
+    /** Set when the app filled in the value itself (see {@link ProtoDefault}); null otherwise. */
+    public ProtoDefault source;
 
     private Setting() {
     }

@@ -320,21 +320,18 @@ public final class UploadResultCallback implements Consumer2
             {
                 // Below this version no API call is made, but the listener is still attached to
                 // the unavailable-API task.
-                boolean available = ((PlayServicesClient)owner).isApkVersionAtLeast(12451000);
-                PendingTask task;
+                boolean available = ((PhenotypeApiClient)owner).isApkVersionAtLeast(12451000);
+                ResultSource task;
                 if (!available)
                 {
-                    task = PlayServicesClient.apiUnavailableTask();
+                    task = PhenotypeApiClient.apiUnavailableTask();
                 } else
                 {
-                    ApiCallBuilder callBuilder = new ApiCallBuilder();
-                    callBuilder.runner = new ApiOperation((String)argument, 13);
-                    ApiCall call = callBuilder.build();
-                    task = ((ApiClient)owner).doCall(call);
+                    task = ((PhenotypeApiClient)owner).doWrite(new ApiCallLambda((String)argument, null, 13));
                 }
                 // The listener runs on the executor in extra for either task and gets the same
                 // argument as the operation.
-                task.addListener((Executor)extra, new ResultListener(argument, 9));
+                task.addListener((Executor)extra, new FailureCallback(argument, 9));
                 return;
             }
         }

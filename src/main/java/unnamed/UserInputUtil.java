@@ -1172,6 +1172,37 @@ public final class UserInputUtil {
         return userInput.hidden;
     }
 
+    /** The report's input state code (its stateValue as a code: 0 unset, else the number plus one). */
+    public static int getInputState(IssueReport userInput) {
+        return CodeUtil.toCode(userInput.stateValue);
+    }
+
+    /** The report has reached COMPLETED status. */
+    public static boolean isComplete(IssueReport userInput) {
+        return IssueStatus.forNumber(userInput.status) == IssueStatus.COMPLETED;
+    }
+
+    /** The report was submitted to the tracker. */
+    public static boolean isSubmitted(IssueReport userInput) {
+        return userInput.submitted;
+    }
+
+    /** The report is on its way (past the draft, pending upload) but not waiting in the queue. */
+    public static boolean isInProgress(IssueReport userInput) {
+        return isActive(userInput) && !isQueued(userInput);
+    }
+
+    /** The report started longer ago than the expiry time (whole seconds). */
+    public static boolean isExpired(IssueReport userInput) {
+        ibt startTime = userInput.startTime == null ? ibt.a : userInput.startTime;
+        return startTime.seconds * 1000 < System.currentTimeMillis() - AppVersionProvider.getExpiryMillis();
+    }
+
+    /** The report is a DRAFT. */
+    public static boolean isDraft(IssueReport userInput) {
+        return IssueStatus.forNumber(userInput.status) == IssueStatus.DRAFT;
+    }
+
     /** An addition to this report is edited with the report itself while the report is a draft. */
     public static boolean shouldOpenParent(IssueReport userInput) {
         return IssueStatus.forNumber(userInput.status) == IssueStatus.DRAFT;

@@ -230,6 +230,12 @@ public abstract class hzp<M extends ProtoMessage> {
         return this;
     }
 
+    /** Records on the built {@link Setting} that its value was filled in from the default. */
+    public final hzp<M> applyDefaults(ProtoDefault source) {
+        ((Setting) editable()).source = source;
+        return this;
+    }
+
     /** Sets the bug report file attached to the built {@link IssueReport}. */
     public final hzp<M> setBugreportFile(BugreportFile file) {
         ((IssueReport) editable()).bugreportFile = file;

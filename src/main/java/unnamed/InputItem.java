@@ -1,0 +1,5 @@
+package unnamed;
+
+/** One input handed to an ItemProcessor's converter. */
+public interface InputItem {
+}
