@@ -384,7 +384,7 @@ public final class BugReportUiObserver implements LoadableListener {
                 dynamicCardRootView2.ch(((CardViewHolder) obj3).eventHandler);
                 // An absent value still rebinds, through b instead of bind.
                 if (optionalValue2.isPresent()) {
-                    ((CardViewHolder) obj3).eventHandler.bind(dynamicCardRootView2, (Integer) dynamicCardRootView2.i.get(), (ElementListener) optionalValue2.get());
+                    ((CardViewHolder) obj3).eventHandler.bindWithListener(dynamicCardRootView2, (Integer) dynamicCardRootView2.i.get(), (ElementListener) optionalValue2.get());
                 } else {
                     dynamicCardRootView2.b(((CardViewHolder) obj3).eventHandler);
                 }

@@ -1,8 +1,5 @@
 package unnamed;
 
-import android.view.View;
-
-/** Handles the events of a card's views; logs the interactions with them. */
-public interface CardEvents {
-    void logInteraction(Tracker tracker, View view);
+/** Handles the events of a card's views: binds their logged elements and logs interactions. */
+public interface CardEvents extends ElementBinder {
 }

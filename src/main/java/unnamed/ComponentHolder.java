@@ -385,6 +385,10 @@ public final class ComponentHolder implements AppComponent {
         return app.getBugListUtil();
     }
 
+    public CujConfig getCujConfig() {
+        return app.getCujConfig();
+    }
+
     /** The app's work scheduler, which runs the draft and queue reminders. */
     public WorkScheduler reminderScheduler() {
         return WorkScheduler.getInstance(getAppContext());
