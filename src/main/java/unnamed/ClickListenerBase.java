@@ -106,6 +106,11 @@ public abstract class ClickListenerBase implements View.OnClickListener {
         return checkNotNull(reference);
     }
 
+    /** The value that the renderer makes of the spec. */
+    public static Object resolve(Renderer renderer, RenderSpec spec) {
+        return renderer.render.apply(spec);
+    }
+
     /** Throws if called on the main thread, where a blocking call could deadlock. */
     public static void checkNotOnMainThread(String message) {
         if (Looper.getMainLooper() == Looper.myLooper()) {

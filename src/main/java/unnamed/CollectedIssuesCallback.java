@@ -51,8 +51,8 @@ public final class CollectedIssuesCallback implements ResultCallback2 {
         switch (type) {
             case 0: {
                 // Sections are applied in the order recent, top platform, top 1p apps, droidfood.
-                // Each is wrapped as SUCCESS with no error, then the loading observer is
-                // registered.
+                // Each is wrapped as SUCCESS with no error, then the companion-app timeout status is
+                // checked.
                 List targetIssues = (List) ((ResultSource) this.source).getResult();
                 BugsListActivity host = (BugsListActivity) this.target;
                 LoadableState state = LoadableState.SUCCESS;
@@ -64,7 +64,7 @@ public final class CollectedIssuesCallback implements ResultCallback2 {
                 host.onTop1pAppsLoaded(topDfeLoadResult);
                 LoadResult droidfoodLoadResult = new LoadResult(state, (List) ((ResultSource) this.issueList).getResult(), null);
                 host.onTopDroidfoodLoaded(droidfoodLoadResult);
-                host.loadingObserver.register(host.backgroundExecutor3);
+                host.fileBugUtil.updateCompanionTimeoutStatus(host.backgroundExecutor);
                 host.swipeRefreshLayout.i(false);
                 return;
             }
@@ -88,10 +88,10 @@ public final class CollectedIssuesCallback implements ResultCallback2 {
                 // empty strings are logged.
                 String oneStat = "";
                 if (detectedIssueList.size() == 1) {
-                    IssueDetails details = ((DeviceStateMessage) detectedIssueList.get(0)).details;
+                    FeedbackDetails details = ((DeviceStateMessage) detectedIssueList.get(0)).config;
                     // Missing details fall back to the default instance, so a null details field
                     // is never dereferenced.
-                    oneStat = (details == null ? IssueDetails.DEFAULT_INSTANCE : details).identifier;
+                    oneStat = (details == null ? FeedbackDetails.DEFAULT_INSTANCE : details).appName;
                 }
                 Object duplicateStatus = "";
                 if (detectedIssueList.size() == 1) {
@@ -102,8 +102,8 @@ public final class CollectedIssuesCallback implements ResultCallback2 {
                 }
                 String twoStat = "";
                 if (detectedIssuesDedupAnalysisList != null && detectedIssuesDedupAnalysisList.size() == 1) {
-                    IssueDetails details = ((DeviceStateMessage) detectedIssuesDedupAnalysisList.get(0)).details;
-                    twoStat = (details == null ? IssueDetails.DEFAULT_INSTANCE : details).identifier;
+                    FeedbackDetails details = ((DeviceStateMessage) detectedIssuesDedupAnalysisList.get(0)).config;
+                    twoStat = (details == null ? FeedbackDetails.DEFAULT_INSTANCE : details).appName;
                 }
                 Object duplicateStatus2 = "";
                 if (detectedIssuesDedupAnalysisList != null && detectedIssuesDedupAnalysisList.size() == 1) {
@@ -148,7 +148,7 @@ public final class CollectedIssuesCallback implements ResultCallback2 {
                 return;
             }
             // Mirrors type 0 for BugIntentDialogActivity. The raw lists are passed without
-            // LoadResult wrapping, and no loading observer is registered.
+            // LoadResult wrapping, and the companion-app timeout status is not checked.
             default: {
                 List detectedIssueList = (List) ((ResultSource) this.source).getResult();
                 BugIntentDialogActivity activity = (BugIntentDialogActivity) this.target;

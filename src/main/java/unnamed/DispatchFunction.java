@@ -4,6 +4,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.util.ArrayMap;
 import android.view.View;
 import android.widget.RemoteViews;
 
@@ -337,13 +338,13 @@ public final class DispatchFunction implements Consumer3 {
                     profileId = "";
                 }
 
-                EventBuilder eventBuilder = profileManager.launcher;
+                IntentLauncher eventBuilder = profileManager.launcher;
                 Object second = this.second;
 
                 ProtoMessage message = builder.build();
                 message.getClass();
 
-                EventBuilder optionsSource = profileManager.optionsSource;
+                OptionsSource optionsSource = profileManager.optionsSource;
 
                 LogEvent builtEvent = (LogEvent)message;
 

@@ -15,43 +15,43 @@ public final class EglAttribs {
     static {
         // 8 bits per color channel
         HashMap<Integer, Integer> m1 = new HashMap<>();
-        EglAttribMaps.putIntEntry(0x3040, 0x0004, m1);
-        EglAttribMaps.putIntEntry(0x3024, 0x0008, m1);
-        EglAttribMaps.putIntEntry(0x3023, 0x0008, m1);
-        EglAttribMaps.putIntEntry(0x3022, 0x0008, m1);
-        EglAttribMaps.putIntEntry(0x3021, 0x0008, m1);
-        EglAttribMaps.putIntEntry(0x3025, 0, m1);
+        FeatureToggle.putIntEntry(0x3040, 0x0004, m1);
+        FeatureToggle.putIntEntry(0x3024, 0x0008, m1);
+        FeatureToggle.putIntEntry(0x3023, 0x0008, m1);
+        FeatureToggle.putIntEntry(0x3022, 0x0008, m1);
+        FeatureToggle.putIntEntry(0x3021, 0x0008, m1);
+        FeatureToggle.putIntEntry(0x3025, 0, m1);
         // Key 0x3027 appears only in this first list.
-        EglAttribMaps.putIntEntry(0x3027, 0x3038, m1);
-        EglAttribMaps.putIntEntry(0x3026, 0, m1);
-        EglAttribMaps.putIntEntry(0x3033, 0x0004, m1);
-        DEFAULT = EglAttribMaps.toAttribs(m1);
+        FeatureToggle.putIntEntry(0x3027, 0x3038, m1);
+        FeatureToggle.putIntEntry(0x3026, 0, m1);
+        FeatureToggle.putIntEntry(0x3033, 0x0004, m1);
+        DEFAULT = FeatureToggle.mapToIntArray(m1);
 
         // For configs supporting 10-bit or higher colors
         HashMap<Integer, Integer> m2 = new HashMap<>();
-        EglAttribMaps.putIntEntry(0x3040, 0x0004, m2);
-        EglAttribMaps.putIntEntry(0x3024, 0x000a, m2);
-        EglAttribMaps.putIntEntry(0x3023, 0x000a, m2);
-        EglAttribMaps.putIntEntry(0x3022, 0x000a, m2);
-        EglAttribMaps.putIntEntry(0x3021, 0x0002, m2);
-        EglAttribMaps.putIntEntry(0x3025, 0, m2);
-        EglAttribMaps.putIntEntry(0x3026, 0, m2);
-        EglAttribMaps.putIntEntry(0x3033, 0x0004, m2);
-        EglAttribMaps.toAttribs(m2);
+        FeatureToggle.putIntEntry(0x3040, 0x0004, m2);
+        FeatureToggle.putIntEntry(0x3024, 0x000a, m2);
+        FeatureToggle.putIntEntry(0x3023, 0x000a, m2);
+        FeatureToggle.putIntEntry(0x3022, 0x000a, m2);
+        FeatureToggle.putIntEntry(0x3021, 0x0002, m2);
+        FeatureToggle.putIntEntry(0x3025, 0, m2);
+        FeatureToggle.putIntEntry(0x3026, 0, m2);
+        FeatureToggle.putIntEntry(0x3033, 0x0004, m2);
+        FeatureToggle.mapToIntArray(m2);
 
         // 16-bit floating point color components
         HashMap<Integer, Integer> m3 = new HashMap<>();
-        EglAttribMaps.putIntEntry(0x3040, 0x0004, m3);
+        FeatureToggle.putIntEntry(0x3040, 0x0004, m3);
         // Key 0x3339 appears only in this third list.
-        EglAttribMaps.putIntEntry(0x3339, 0x333B, m3);
-        EglAttribMaps.putIntEntry(0x3024, 0x0010, m3);
-        EglAttribMaps.putIntEntry(0x3023, 0x0010, m3);
-        EglAttribMaps.putIntEntry(0x3022, 0x0010, m3);
-        EglAttribMaps.putIntEntry(0x3021, 0x0010, m3);
-        EglAttribMaps.putIntEntry(0x3025, 0, m3);
-        EglAttribMaps.putIntEntry(0x3026, 0, m3);
-        EglAttribMaps.putIntEntry(0x3033, 0x0004, m3);
-        EglAttribMaps.toAttribs(m3);
+        FeatureToggle.putIntEntry(0x3339, 0x333B, m3);
+        FeatureToggle.putIntEntry(0x3024, 0x0010, m3);
+        FeatureToggle.putIntEntry(0x3023, 0x0010, m3);
+        FeatureToggle.putIntEntry(0x3022, 0x0010, m3);
+        FeatureToggle.putIntEntry(0x3021, 0x0010, m3);
+        FeatureToggle.putIntEntry(0x3025, 0, m3);
+        FeatureToggle.putIntEntry(0x3026, 0, m3);
+        FeatureToggle.putIntEntry(0x3033, 0x0004, m3);
+        FeatureToggle.mapToIntArray(m3);
     }
 
     /**

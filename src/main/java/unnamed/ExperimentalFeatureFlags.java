@@ -28,6 +28,8 @@ public final class ExperimentalFeatureFlags implements ExperimentalFeatureSource
 	public static final Flag enableBluetoothSnoopLogByDefault;
 	public static final Flag enableBluetoothSnoopLogModeSetting;
 	public static final Flag enableBugReopen;
+	public static final Flag enableDesktopCondition;
+	public static final Flag enableTypeLabel;
 	public static final Flag enableBugReportShortcutWidget;
 	public static final Flag enableBugReportStarterWorker;
 	public static final Flag enableBugreportWithTrace;
@@ -166,6 +168,8 @@ public final class ExperimentalFeatureFlags implements ExperimentalFeatureSource
 		enableBluetoothSnoopLogByDefault = builder.createBoolean("ExperimentalFeatures__enable_bluetooth_snoop_log_by_default", false);
 		enableBluetoothSnoopLogModeSetting = builder.createBoolean("ExperimentalFeatures__enable_bluetooth_snoop_log_mode_setting", false);
 		enableBugReopen = builder.createBoolean("ExperimentalFeatures__enable_bug_reopen", false);
+		enableDesktopCondition = builder.createBoolean("ExperimentalFeatures__enable_desktop_condition", false);
+		enableTypeLabel = builder.createBoolean("ExperimentalFeatures__enable_type_label", false);
 		enableBugReportShortcutWidget = builder.createBoolean("ExperimentalFeatures__enable_bug_report_shortcut_widget", false);
 		enableBugReportStarterWorker = builder.createBoolean("ExperimentalFeatures__enable_bug_report_starter_worker", false);
 		enableBugreportWithTrace = builder.createBoolean("ExperimentalFeatures__enable_bugreport_with_trace", false);
@@ -882,5 +886,15 @@ public final class ExperimentalFeatureFlags implements ExperimentalFeatureSource
 	@Override
 	public boolean isBugReopenEnabled() {
 		return (boolean) enableBugReopen.get();
+	}
+
+	@Override
+	public boolean desktopConditionEnabled() {
+		return (boolean) enableDesktopCondition.get();
+	}
+
+	@Override
+	public boolean additionalConditionEnabled() {
+		return (boolean) enableTypeLabel.get();
 	}
 }

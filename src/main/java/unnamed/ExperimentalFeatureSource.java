@@ -64,6 +64,12 @@ public interface ExperimentalFeatureSource {
 
     boolean isIssueTypeInTitleEnabled();
 
+    /** Whether the desktop profile features are on (off by default). */
+    boolean desktopConditionEnabled();
+
+    /** Whether the bugs list shows each issue's type label (off by default). */
+    boolean additionalConditionEnabled();
+
     boolean isLocalStorageFilesDeleteEventEnabled();
 
     boolean isAndroidAutoDogfoodSurveyEnabled();

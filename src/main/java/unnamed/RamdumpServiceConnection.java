@@ -11,6 +11,8 @@ import android.os.RemoteException;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import java.util.concurrent.Executor;
+
 import androidx.preference.SwitchPreferenceCompat;
 
 import com.google.android.apps.betterbug.filebugux.IssueReportFormActivity;
@@ -22,9 +24,11 @@ import com.google.android.apps.internal.betterbug.ramdumpuploader.common.IRamdum
  */
 public final class RamdumpServiceConnection implements ServiceConnection {
     // 0: ramdump service for a SettingsFragment, 1: Gyotaku service for an
-    // IssueReportFormActivity, otherwise events are forwarded to a SyncRegistry.
+    // IssueReportFormActivity, otherwise events are forwarded to an Executor.
     private final int mode;
     public final Object target;
+    /** The binder of the other modes, set and cleared on the target executor. */
+    public IBinder boundService;
 
     public RamdumpServiceConnection(final Object target, final int mode) {
         this.mode = mode;
@@ -36,10 +40,10 @@ public final class RamdumpServiceConnection implements ServiceConnection {
         int mode = this.mode;
         if (mode != 0) {
             if (mode != 1) {
-                // Other modes hand the binder to the SyncRegistry as a task instead of handling it
+                // Other modes hand the binder to the Executor as a task instead of handling it
                 // inline.
                 ServiceConnectedTask connectTask = new ServiceConnectedTask(this, service);
-                SyncRegistry taskExecutor = (SyncRegistry) target;
+                Executor taskExecutor = (Executor) target;
                 taskExecutor.execute(connectTask);
                 return;
             }
@@ -242,7 +246,7 @@ public final class RamdumpServiceConnection implements ServiceConnection {
         if (mode != 0) {
             if (mode != 1) {
                 ServiceDisconnectedTask disconnectTask = new ServiceDisconnectedTask(this);
-                SyncRegistry taskExecutor = (SyncRegistry) target;
+                Executor taskExecutor = (Executor) target;
                 taskExecutor.execute(disconnectTask);
                 return;
             }

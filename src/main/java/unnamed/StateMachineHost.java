@@ -64,4 +64,32 @@ public final class StateMachineHost {
         builder.setWhen(startTimeMillis);
         return builder.build();
     }
+
+    /** Runs the work store's update or delete with its one placeholder bound to id; the row count. */
+    public static Object executeUpdate(String sql, String id, Database database) {
+        android.database.sqlite.SQLiteStatement statement = database.sqLiteDatabase.compileStatement(sql);
+        try {
+            statement.bindString(1, id);
+            return statement.executeUpdateDelete();
+        } finally {
+            statement.close();
+        }
+    }
+
+    /** Runs the work store's query with its one placeholder bound to id; the first column's texts. */
+    public static Object executeQuery(String sql, String id, Database database) {
+        java.util.List<String> values = new java.util.ArrayList<>();
+        try (android.database.Cursor c = database.sqLiteDatabase.rawQuery(sql, new String[]{id})) {
+            while (c.moveToNext()) {
+                values.add(c.getString(0));
+            }
+        }
+        return values;
+    }
+
+    /** Runs the work store's statement with its one placeholder bound to id. */
+    public static Object execute(String sql, String id, Database database) {
+        database.sqLiteDatabase.execSQL(sql, new Object[]{id});
+        return Unit.a;
+    }
 }

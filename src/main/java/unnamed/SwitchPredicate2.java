@@ -56,11 +56,11 @@ public final class SwitchPredicate2 implements VoidPredicate {
                 return false;
             }
             case 1: {
-                boolean bl = FeatureFlags.INSTANCE.flags().desktopConditionEnabled();
+                boolean bl = FeatureFlags.INSTANCE.get().desktopConditionEnabled();
                 return bl;
             }
             case 2: {
-                boolean bl = FeatureFlags.INSTANCE.flags().additionalConditionEnabled();
+                boolean bl = FeatureFlags.INSTANCE.get().additionalConditionEnabled();
                 return bl;
             }
             case 3: {

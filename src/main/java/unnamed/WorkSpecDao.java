@@ -11,6 +11,12 @@ import java.util.Map;
 public final class WorkSpecDao {
     private final Database database;
     private final SQLiteDatabase db;
+    /** Inserts a {@link WorkSpecEntry}, keeping the row already stored under that id. */
+    public final RowInserter a = new RowInserter("INSERT OR IGNORE INTO workspec (id, state, worker_class_name, input, run_attempt_count, generation, required_network_type, requires_charging) VALUES (?, ?, ?, ?, ?, ?, ?, ?)",
+            row -> {
+                WorkSpecEntry e = (WorkSpecEntry) row;
+                return new Object[]{e.id, TypeConverters.fromState(e.state), e.workerClassName, ByteConverters.toBytes(e.input), e.runAttemptCount, e.generation, e.networkType, e.requiresCharging ? 1 : 0};
+            });
 
     public WorkSpecDao(Database database) {
         this.database = database;

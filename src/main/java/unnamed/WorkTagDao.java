@@ -9,6 +9,9 @@ import java.util.List;
 /** The tags that work is stored with. */
 public final class WorkTagDao {
     private final SQLiteDatabase db;
+    /** Inserts a {@link WorkTag} row. */
+    public final RowInserter b = new RowInserter("INSERT OR IGNORE INTO worktag (tag, work_spec_id) VALUES (?, ?)",
+            row -> new Object[]{((WorkTag) row).tag, ((WorkTag) row).workSpecId});
 
     public WorkTagDao(SQLiteDatabase db) {
         this.db = db;
