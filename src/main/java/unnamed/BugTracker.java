@@ -15,6 +15,8 @@ public class BugTracker extends MetricsLogger {
   private Context context;
   /** The usage loggers, looked up when first used. */
   public jpz<UsageLoggerHolder> b;
+  /** Runs the card presenters' frame work. */
+  public Scheduler scheduler;
 
   public static BugTracker getInstance(Context context) {
     if (instance == null) {

@@ -15,6 +15,8 @@ public class CardViewModel extends Card {
     public final LiveState footer = new LiveState();
     public final OptionalValue badge = OptionalValue.fromNullable(null);
     public final CardSpec spec;
+    /** What the card's click is logged with, if anything. */
+    public OptionalValue options = OptionalValue.fromNullable(null);
 
     public CardViewModel(CardSpec spec) {
         super(spec.image, 105607);

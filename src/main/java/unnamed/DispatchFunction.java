@@ -12,7 +12,7 @@ import com.google.android.gms.auth.aang.AppRestrictionInfo;
 import com.google.android.gms.usagereporting.UsageReportingOptInOptions;
 
 /** Shared callback; {@code kind} selects which behaviour {@link #apply} runs. */
-public final class DispatchFunction implements Consumer3 {
+public final class DispatchFunction implements Consumer3, Transform {
     /**
      * Only 0 to 19 have their own branches. Any other value takes the default branch, which casts
      * the input to Throwable and removes a pending callback.
@@ -365,7 +365,7 @@ public final class DispatchFunction implements Consumer3 {
                 CoroutineScope2 scope = (CoroutineScope2)o;
                 scope.getClass();
 
-                AccountCardModel model = (AccountCardModel)this.first;
+                AccountCard model = (AccountCard)this.first;
                 OptionalValue options = model.options;
                 options.getClass();
 
@@ -381,7 +381,7 @@ public final class DispatchFunction implements Consumer3 {
                 CoroutineScope2 scope = (CoroutineScope2)o;
                 scope.getClass();
 
-                CardModel model = (CardModel)this.first;
+                CardViewModel model = (CardViewModel)this.first;
                 OptionalValue options = model.options;
                 options.getClass();
 
