@@ -36,7 +36,7 @@ public final class AddInfoState extends State {
         // return.
         switch (info) {
             case PSI_LOGS:
-                if (!FeatureFlags.INSTANCE.get().enablePsiLogs()) {
+                if (!FeatureFlags.INSTANCE.get().isAddingPsiLogsEnabled()) {
                     LogRecord atInfo2 = logger.atInfo()
                             .atSite("com/google/android/apps/betterbug/filebugux/state/AddInfoState$Companion", "shouldAddPsiLogs", 57, "AddInfoState.kt");
                     atInfo2.log("Skip requesting psi logs - feature is not enabled");
@@ -48,7 +48,7 @@ public final class AddInfoState extends State {
                     hzp psiUserInput = context.userInput;
                     if (psiComponents.contains(((IssueReport) psiUserInput.message).componentId)) {
                         FileBugUtil fileBugUtil = context.fileBugUtil;
-                        LogRecord checkLog = FileBugUtil.logger.atInfo()
+                        LogRecord checkLog = logger.atInfo()
                                 .atSite("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "couldHandleGetPsiLogsIntent", 606, "FileBugUtil.java");
                         checkLog.log("check couldHandleGetPsiLogsIntent");
                         Context fileBugContext = fileBugUtil.context;
@@ -67,7 +67,7 @@ public final class AddInfoState extends State {
                         } else {
                             resolveInfos = packageManager.queryIntentActivities(intent, 0);
                         }
-                        LogRecord resolveLog = FileBugUtil.logger.atInfo()
+                        LogRecord resolveLog = logger.atInfo()
                                 .atSite("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "couldHandleGetPsiLogsIntent", 620, "FileBugUtil.java");
                         resolveLog.log("resolve activities: %s", resolveInfos);
                         // An empty list means no activity in the target package handles the
@@ -75,14 +75,14 @@ public final class AddInfoState extends State {
                         if (!resolveInfos.isEmpty()) {
 
                             List unmodifiableList;
-                            unmodifiableList = DesugarCollections.unmodifiableList(((IssueReport) psiUserInput.message).attachments);
+                            unmodifiableList = DesugarCollections.unmodifiableList(((IssueReport) psiUserInput.message).ccList);
 
                             // Only an attachment named exactly psi_logs.zip counts. Any other
                             // name, including a differently cased one, leads to a new request.
                             boolean hasPsiLogs = false;
                             Iterator it = unmodifiableList.iterator();
                             while (it.hasNext()) {
-                                if (KotlinUtil.areEqual(((AttachmentProtoWrapper) it.next()).name, "psi_logs.zip")) {
+                                if (KotlinUtil.areEqual(((Attachment) it.next()).fileName, "psi_logs.zip")) {
                                     hasPsiLogs = true;
                                     break;
                                 }
@@ -111,7 +111,7 @@ public final class AddInfoState extends State {
             // Same checks as PSI_LOGS, with the photos flag, the photos component list and the
             // photos package.
             case PHOTOS_LOGS:
-                if (!FeatureFlags.INSTANCE.get().enablePhotosLogs()) {
+                if (!FeatureFlags.INSTANCE.get().isAddingPhotosLogsEnabled()) {
                     LogRecord atInfo6 = logger.atInfo()
                             .atSite("com/google/android/apps/betterbug/filebugux/state/AddInfoState$Companion", "shouldAddPhotosLogs", 80, "AddInfoState.kt");
                     atInfo6.log("Skip requesting photo rotating logs - feature is not enabled");
@@ -126,7 +126,7 @@ public final class AddInfoState extends State {
                     break;
                 } else {
                     FileBugUtil fileBugUtil2 = context.fileBugUtil;
-                    LogRecord checkLog2 = FileBugUtil.logger.atInfo()
+                    LogRecord checkLog2 = logger.atInfo()
                             .atSite("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "couldHandleGetPhotosLogsIntent", 587, "FileBugUtil.java");
                     checkLog2.log("check couldHandleGetPhotosLogsIntent");
                     Context fileBugContext2 = fileBugUtil2.context;
@@ -142,19 +142,19 @@ public final class AddInfoState extends State {
                     } else {
                         resolveInfos2 = packageManager2.queryIntentActivities(intent2, 0);
                     }
-                    LogRecord resolveLog2 = FileBugUtil.logger.atInfo()
+                    LogRecord resolveLog2 = logger.atInfo()
                             .atSite("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "couldHandleGetPhotosLogsIntent", 601, "FileBugUtil.java");
                     resolveLog2.log("resolve activities: %s", resolveInfos2);
                     if (!resolveInfos2.isEmpty()) {
 
                         List unmodifiableList2;
-                        unmodifiableList2 = DesugarCollections.unmodifiableList(((IssueReport) photosUserInput.message).attachments);
+                        unmodifiableList2 = DesugarCollections.unmodifiableList(((IssueReport) photosUserInput.message).ccList);
 
                         boolean hasPhotosLogs = false;
                         Iterator it2 = unmodifiableList2.iterator();
                         while (it2.hasNext()) {
                             // The existing photos log must be named exactly all_photos_logs.zip.
-                            if (KotlinUtil.areEqual(((AttachmentProtoWrapper) it2.next()).name, "all_photos_logs.zip")) {
+                            if (KotlinUtil.areEqual(((Attachment) it2.next()).fileName, "all_photos_logs.zip")) {
                                 hasPhotosLogs = true;
                                 break;
                             }
@@ -182,7 +182,7 @@ public final class AddInfoState extends State {
                 while (attachmentIterator.hasNext()) {
                     // The name is lowercased with Locale.US, so the match ignores case and the
                     // device locale. For example, BugReport-1.ZIP matches.
-                    String attachmentName = ((AttachmentProtoWrapper) attachmentIterator.next()).name.toLowerCase(Locale.US);
+                    String attachmentName = ((Attachment) attachmentIterator.next()).fileName.toLowerCase(Locale.US);
                     if (KotlinUtil.startsWith(attachmentName, "bugreport") && attachmentName.endsWith(".zip")) {
                         LogRecord atInfo13 = logger.atInfo()
                                 .atSite("com/google/android/apps/betterbug/filebugux/state/AddInfoState$Companion", "shouldAddBugReport", 108, "AddInfoState.kt");
@@ -192,7 +192,7 @@ public final class AddInfoState extends State {
                         return next();
                     }
                 }
-                ClipboardContentWrapper testProgressManager = context.testProgressManager;
+                TestProgressManager testProgressManager = context.testProgressManager;
                 if (testProgressManager.hasRunningTest()) {
                     LogRecord atInfo10 = logger.atInfo()
                             .atSite("com/google/android/apps/betterbug/filebugux/state/AddInfoState$Companion", "shouldAddBugReport", 112, "AddInfoState.kt");
@@ -215,8 +215,8 @@ public final class AddInfoState extends State {
                     }
                     // Only an ANDROID_ISSUE whose non-null title contains "Spelling" is skipped;
                     // other issue types with that title still ask.
-                    if (issueType == IssueType.ANDROID_ISSUE && issueReport.title != null
-                            && KotlinUtil.contains(issueReport.title, "Spelling")) {
+                    if (issueType == IssueType.ANDROID_ISSUE && issueReport.titleText != null
+                            && KotlinUtil.contains(issueReport.titleText, "Spelling")) {
                         LogRecord atInfo11 = logger.atInfo()
                                 .atSite("com/google/android/apps/betterbug/filebugux/state/AddInfoState$Companion", "shouldAddBugReport", 121, "AddInfoState.kt");
                         atInfo11.log("Skip requesting bug report - it's a spelling issue.");

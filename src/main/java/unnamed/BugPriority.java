@@ -15,6 +15,14 @@ public enum BugPriority {
 
     private final int number;
 
+    /** The wire number of this priority; UNRECOGNIZED has none. */
+    public int a() {
+        if (this == UNRECOGNIZED) {
+            throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
+        }
+        return number;
+    }
+
     BugPriority(int number) {
         this.number = number;
     }

@@ -15,6 +15,14 @@ public enum BugSeverity {
 
     private final int number;
 
+    /** The wire number of this severity; UNRECOGNIZED has none. */
+    public int a() {
+        if (this == UNRECOGNIZED) {
+            throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
+        }
+        return number;
+    }
+
     BugSeverity(int number) {
         this.number = number;
     }

@@ -12,7 +12,7 @@ public final class CardEventDispatcher extends BlockStoreHelper {
   @Override
   public void dispatch(Object event) {
     // The event is handed to Futures.post and is not handled within this call.
-    Futures.post(new PostTask(this, event, 18));
+    Futures.post(new PostTask(this, event, 18, null));
   }
 
   /** Dispatches the request made in the session, as one event. */

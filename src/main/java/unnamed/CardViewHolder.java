@@ -79,7 +79,7 @@ public abstract class CardViewHolder extends ViewHolder {
     private static void setCardType(DynamicCardRootView cardRoot, Card card) {
         if (cardRoot != null) {
             cardRoot.i =
-                    card != null ? Optional2.of(card.cardType) : Absent.INSTANCE;
+                    card != null ? OptionalValue.of(card.cardType) : OptionalValue.fromNullable(null);
         }
     }
 
@@ -101,14 +101,14 @@ public abstract class CardViewHolder extends ViewHolder {
 
         card.title.observe(
                 lifecycleOwner,
-                new LifecycleObserver(this, 10));
+                new BugReportUiObserver(this, 10));
         card.extraData.observe(
                 lifecycleOwner,
-                new LifecycleObserver(this, 11));
+                new BugReportUiObserver(this, 11));
         card.loading.observe(
                 lifecycleOwner,
-                new LifecycleObserver(this, 12));
-        this.cardRoot.post(new ObservingRunnable((Object) this, (Object) card, (Object) lifecycleOwner, 9, (char[]) null));
+                new BugReportUiObserver(this, 12));
+        this.cardRoot.post(new ObservingRunnable((Object) this, (Object) card, (Object) lifecycleOwner, 9, (int[]) null));
     }
 
     /** Unbinds this CardViewHolder from the given LifecycleOwner. */

@@ -50,17 +50,17 @@ public final class ChromebookLinkDialogListener implements DialogInterface.OnCli
         IssueReport draft = this.draft;
         ((IssueReport) formStateRestorer.instance).chromebookLinkCode = linkCode;
         activity.addNewUnreadTiles(Arrays.asList(new String[]{activity.getString(2131952331, linkCode)}));
-        FileBugUtil fileBugUtil = layout1.fileBugUtil;
+        FileBugUtil fileBugUtil = layout1.userInputCleaner;
         String crossDeviceIssueUuid = draft.crossDeviceIssueUuid;
         ExecutorService executor = layout1.backgroundExecutor;
         // With the flag off the code and tile are still kept; only user-input creation is skipped.
-        if (!CrossDeviceFlags.isChromebookUserInputEnabled()) {
+        if (!CrossDeviceIssueFlags.isEnableCrossDeviceFeedbackReportingWithChromebook()) {
             return;
         }
         // Both the UUID and the code must be non-empty; otherwise only a warning is logged.
         if (!TextUtils.isEmpty(crossDeviceIssueUuid) && !TextUtils.isEmpty(linkCode)) {
-            fileBugUtil.createUserInput(crossDeviceIssueUuid, linkCode, executor)
-                    .onComplete(new UserInputCallback(fileBugUtil, crossDeviceIssueUuid, linkCode, 3));
+            fileBugUtil.fetchCompanionDeviceInfo(crossDeviceIssueUuid, linkCode, executor)
+                    .addCallback(new UploadResultCallback(fileBugUtil, crossDeviceIssueUuid, linkCode, 3));
             return;
         }
         FileBugUtil.LOGGER.atWarning()

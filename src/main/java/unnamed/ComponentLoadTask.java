@@ -12,6 +12,6 @@ public final class ComponentLoadTask extends LiveState {
         // LOADING is published before the work is queued.
         this.dispatchValue(new LoadResult(LoadableState.LOADING, null, null));
         // viewModel.executor must be set before the first activation.
-        viewModel.executor.execute(new TaskRunnable(this, 13));
+        viewModel.executor.execute(new ComponentLoadRunnable(this));
     }
 }

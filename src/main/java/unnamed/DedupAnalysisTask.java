@@ -159,26 +159,26 @@ public final class DedupAnalysisTask implements Callable {
                     try {
                         EventRecord localEventRecord = localFeedbackDetails.imeInfo == null ? EventRecord.defaultInstance : localFeedbackDetails.imeInfo;
                         hyt localByteBlob = localEventRecord.payload;
-                        hzp attachmentBuilder = AttachmentMessage.defaultInstance.t();
+                        hzp attachmentBuilder = AttachmentData.defaultInstance.t();
                         if (!attachmentBuilder.b.I()) {
                             attachmentBuilder.o();
                         }
-                        AttachmentMessage localAttachmentMessage = (AttachmentMessage) attachmentBuilder.b;
-                        localAttachmentMessage.bitField0_ |= 1;
+                        AttachmentData localAttachmentMessage = (AttachmentData) attachmentBuilder.b;
+                        localAttachmentMessage.bitField0 |= 1;
                         // The attachment name field holds "anr.zip" and the data field holds the
                         // archive built below.
-                        localAttachmentMessage.checksum = "anr.zip";
+                        localAttachmentMessage.fileName = "anr.zip";
                         // The map has one key, the entry path inside the zip, mapped to the event
                         // payload bytes. Each key becomes a zip entry name and each value its
                         // contents.
-                        fzk localFileContents = fzk.j("FS/data/anr/anr.txt", localByteBlob);
+                        Map<String, hyt> localFileContents = java.util.Collections.singletonMap("FS/data/anr/anr.txt", localByteBlob);
                         hyt emptyBytes = hyt.b;
                         hys byteBlobOutput = new hys();
                         // The ZipOutputStream must close before byteBlobOutput is read, because
                         // closing finishes the archive and flushes the BufferedOutputStream.
                         // Reading the bytes inside this block would give an incomplete zip.
                         try (ZipOutputStream zipOS = new ZipOutputStream(new BufferedOutputStream(byteBlobOutput))) {
-                            Iterator iterator = localFileContents.entrySet().e_2();
+                            Iterator iterator = localFileContents.entrySet().iterator();
                             while (iterator.hasNext()) {
                                 Map.Entry localEntry = (Map.Entry) iterator.next();
                                 zipOS.putNextEntry(new ZipEntry((String) localEntry.getKey()));
@@ -192,11 +192,11 @@ public final class DedupAnalysisTask implements Callable {
                         if (!attachmentBuilder.b.I()) {
                             attachmentBuilder.o();
                         }
-                        AttachmentMessage attachmentWithData = (AttachmentMessage) attachmentBuilder.b;
+                        AttachmentData attachmentWithData = (AttachmentData) attachmentBuilder.b;
                         attachmentData.getClass();
-                        attachmentWithData.bitField0_ |= 2;
+                        attachmentWithData.bitField0 |= 2;
                         attachmentWithData.data = attachmentData;
-                        settingsBuilder.al((AttachmentMessage) attachmentBuilder.l());
+                        settingsBuilder.addAttachmentData((AttachmentData) attachmentBuilder.l());
                     } catch (IOException e5) {
                         ErrorLogUtil.logWithCause(DetectedIssuesLoader.log.f(), "Failed to create zip file, skip attaching the ANR log.",
                                 "com/google/android/apps/betterbug/autodedup/DetectedIssuesAsyncLoader",
@@ -216,7 +216,7 @@ public final class DedupAnalysisTask implements Callable {
         // If no issue passed shouldDoDedupAnalysis, nothing is sent and filteredIssues is returned
         // without a database update.
         if (!arrayList.isEmpty()) {
-            long desiredHistoryTimestamp = SettingsUtil.readSetting(detectedIssuesAsyncLoader.context.getContentResolver());
+            long desiredHistoryTimestamp = SettingsUtil.getAndroidId(detectedIssuesAsyncLoader.getContext().getContentResolver());
             // One timestamp is taken before the call and reused. It is the start of the duration
             // measurement, and it is also the lastModifiedTime of every issue rewritten in this
             // run, on both the success and the failure path.
@@ -257,11 +257,11 @@ public final class DedupAnalysisTask implements Callable {
                     .i("com/google/android/apps/betterbug/autodedup/DetectedIssuesAsyncLoader",
                     "updateDetectedIssuesWithDedupAnalysis", 230, "DetectedIssuesAsyncLoader.java"))
                     .s("Dedup analysis duration (millis): %d", queryDuration);
-            Timer clock = detectedIssuesAsyncLoader.clock;
+            MetricsLogger clock = detectedIssuesAsyncLoader.clock;
             // Record 53 takes the round-trip time in milliseconds and record 54 takes the number
             // of requests sent.
-            clock.record(53, queryDuration);
-            clock.record(54, (long) arrayList.size());
+            clock.recordMetric(53, queryDuration);
+            clock.recordMetric(54, (long) arrayList.size());
             // A null result from the call is treated as a failed proposal. Every issue sent for
             // analysis is marked FAILED, and issues that were not sent are kept as they were.
             if (batchList == null) {
@@ -374,7 +374,7 @@ public final class DedupAnalysisTask implements Callable {
                             if (loggedConfidence == null) {
                                 loggedConfidence = ConfidenceLevel.UNRECOGNIZED;
                             }
-                            duplicateLogApi.L("Found possible duplicate issue, bugId: %s, bugTitle: %s, createdTime: %s, voteCount: %s, priority: %s, severity: %s, status: %s, confidenceLevel: %s, duplicateReason: %s",
+                            duplicateLogApi.w("Found possible duplicate issue, bugId: %s, bugTitle: %s, createdTime: %s, voteCount: %s, priority: %s, severity: %s, status: %s, confidenceLevel: %s, duplicateReason: %s",
                                     candidateBugId, candidateTitle, createdTime, voteCount, priority, severity, status, loggedConfidence, bugInfo.duplicateReason);
                             DeviceStateMessage feedbackDetails3 = (DeviceStateMessage) proposedIssues.get(ordinal);
                             gdz ordinalLogApi = (gdz) ((gdz) logger.d())
@@ -614,7 +614,7 @@ public final class DedupAnalysisTask implements Callable {
                 }
                 // Record 55 counts only the server verdicts. It is taken before the NO_DUPLICATE
                 // fill below adds more entries.
-                clock.record(55, (long) targetForDb.size());
+                clock.recordMetric(55, (long) targetForDb.size());
                 Stream appNameStream = Collection$_EL.stream(targetForDb).map(new SelectorFunction(2));
                 int unused = fze.d;
                 fze presentAppNames = (fze) appNameStream.collect(fxi.a);

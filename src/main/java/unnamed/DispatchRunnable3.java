@@ -57,16 +57,17 @@ public final class DispatchRunnable3 implements Runnable {
 				}
 				return;
 			case 5: {
-				ImageLoadState state = (ImageLoadState) this.second;
+				PageLayoutController state = (PageLayoutController) this.second;
 				try {
-					state.bounds = (RectF) FutureUtils.getDone((Future) this.first);
-					ImageResult result = (ImageResult) FutureUtils.getDone((Future) this.third);
-					state.imageData = result.imageData;
+					float[] bounds = (float[]) ExecutorsCompat.getResult((Future) this.first);
+					state.pageBounds = new RectF(bounds[0], bounds[1], bounds[2], bounds[3]);
+					PageLocationList result = (PageLocationList) ExecutorsCompat.getResult((Future) this.third);
+					state.pageLocations = result.pages;
 				} catch (ExecutionException e) {
-					state.bounds = null;
-					state.imageData = null;
+					state.pageBounds = null;
+					state.pageLocations = null;
 				} finally {
-					state.notifyUpdated();
+					state.updateFromLayout();
 				}
 				return;
 			}
@@ -112,7 +113,7 @@ public final class DispatchRunnable3 implements Runnable {
 				String sectionName = "Cronet JavaUploadDataSinkBase#executeOnUploadExecutor " + (String) this.first
 						+ " running callback";
 				// opens a trace section that is closed below
-				new TraceSection(sectionName, 0);
+				FileSpan.begin(sectionName);
 				try {
 					UrlRequestState request = ((CronetRequest) this.third).request;
 					new CronetTask(request, (CronetCallback) this.second, 4).run();

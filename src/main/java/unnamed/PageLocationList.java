@@ -4,6 +4,7 @@ package unnamed;
 public final class PageLocationList extends hzv implements iay {
     private static volatile ibd parser;
     public static final PageLocationList defaultInstance = new PageLocationList();
+    public ProtoList pages = ProtoList.EMPTY;
 
     private PageLocationList() {
     }

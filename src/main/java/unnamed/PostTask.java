@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * Observer work of a custom action card, run later on the main thread: 15 adds a forever
- * observer of the card's visibility, 16 removes the owner's observers, 17 removes an observer.
+ * observer of the card's visibility, 16 removes the owner's observers, 17 removes an observer;
+ * 18 hands an event of a {@link CardEventDispatcher} to its host.
  */
 public final class PostTask implements Runnable {
     private final Object target;
@@ -17,6 +18,10 @@ public final class PostTask implements Runnable {
 
     @Override
     public void run() {
+        if (kind == 18) {
+            ((CardEventDispatcher) target).host.handle(argument);
+            return;
+        }
         LiveState visibility = ((CustomActionCard) target).state.visibility;
         switch (kind) {
             case 15:

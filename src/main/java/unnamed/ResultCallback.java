@@ -45,8 +45,8 @@ public final class ResultCallback implements ResultCallback2 {
                 e = task.f();
                 if (e == null) {
 
-                    // The task must be a dfr for the default kinds.
-                    boolean canceled = ((dfr) task).c;
+                    // The task must be a ResultSourceImpl for the default kinds.
+                    boolean canceled = ((ResultSourceImpl) task).canceled;
                     if (canceled) {
                         juk.F((jwk)target);
                         return;
@@ -157,7 +157,7 @@ public final class ResultCallback implements ResultCallback2 {
             }
             case 9: {
                 final Intent localIntent2 = (Intent)target;
-                hki.b(localIntent2);
+                WakeLockManager.completeWakefulIntent(localIntent2);
                 break;
             }
             case 10: {

@@ -24,7 +24,7 @@ public final class StarIssueRunnable implements Runnable {
     String str = this.issueKey;
     long j = this.issueId;
     boolean z = this.hasStar;
-    if (QueryResultUtil.getUserInputData(geminiStyleBottomSheet.bugsRepository.queryUserInput(str)) == null) {
+    if (BugHandlingUtil.getUserInput(geminiStyleBottomSheet.bugsRepository.queryUserInput(str)) == null) {
       ((LogBuilder)
               ((LogBuilder) GeminiStyleBottomSheet.LOG.d())
                   .withInjectedLogSite(
@@ -39,7 +39,7 @@ public final class StarIssueRunnable implements Runnable {
       if (!builder.instance.I()) {
         builder.copyOnWrite();
       }
-      hzv generatedMessage = builder.instance;
+      ProtoMessage generatedMessage = builder.instance;
       long j2 = j;
       CounterMetrics counterMetrics = (CounterMetrics) generatedMessage;
       // count gets bit 1 with the issue id in totalBytes, and bit 2 with the star state in

@@ -36,4 +36,11 @@ public final class WakeLockManager {
     public static void setWakeLockFlag(Intent intent, boolean wakeful) {
         intent.putExtra(EXTRA_WAKEFUL, wakeful);
     }
+
+    /** Releases the wake lock early once the work for a marked intent is done. */
+    public static void completeWakefulIntent(Intent intent) {
+        if (isWakeLockIntent(intent) && reporter != null && reporter.isHeld()) {
+            reporter.release();
+        }
+    }
 }

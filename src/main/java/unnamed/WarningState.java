@@ -62,7 +62,7 @@ public final class WarningState extends State {
             // first match decides the outcome.
             String lowerCase = iterator.next().fileName.toLowerCase(Locale.US);
             Pattern pattern = Pattern.compile(".*bugreport.*\\.zip");
-            if (new jvv(pattern).a.matcher(lowerCase).matches()) {
+            if (pattern.matcher(lowerCase).matches()) {
               // Once a bugreport zip is found, every attachment's file timestamp is compared, not
               // only the zip's.
               Collection<Attachment> attachments2 = attachmentRegistry.getAttachments();
@@ -77,7 +77,7 @@ public final class WarningState extends State {
                   // Fresh instances avoid sharing SimpleDateFormat, which is not thread-safe.
                   SimpleDateFormat format = new SimpleDateFormat("MMM d, yyyy h:mm a", Locale.ENGLISH);
                   SimpleDateFormat formatWithSeconds = new SimpleDateFormat("MMM d, yyyy h:mm:ss a", Locale.ENGLISH);
-                  // Failures are wrapped as jqh and then treated as a missing value.
+                  // Failures are wrapped as jcw.Failure and then treated as a missing value.
                   Object parsed;
                   try {
                     Date date = format.parse(happenedAt);
@@ -85,7 +85,7 @@ public final class WarningState extends State {
                   } catch (Throwable th) {
                     parsed = jcw.z(th);
                   }
-                  if (parsed instanceof jqh) {
+                  if (parsed instanceof jcw.Failure) {
                     parsed = null;
                   }
                   Long l = (Long) parsed;
@@ -99,7 +99,7 @@ public final class WarningState extends State {
                     } catch (Throwable th) {
                       parsedWithSeconds = jcw.z(th);
                     }
-                    if (parsedWithSeconds instanceof jqh) {
+                    if (parsedWithSeconds instanceof jcw.Failure) {
                       parsedWithSeconds = null;
                     }
                     l = (Long) parsedWithSeconds;
@@ -109,11 +109,11 @@ public final class WarningState extends State {
                     long longValue = l;
                     Object timestamp;
                     try {
-                      timestamp = stateContext.fileUtil.getTimestamp(name);
+                      timestamp = stateContext.fileUtil.getTimestampFromFileName(name);
                     } catch (Throwable th) {
                       timestamp = jcw.z(th);
                     }
-                    if (timestamp instanceof jqh) {
+                    if (timestamp instanceof jcw.Failure) {
                       timestamp = null;
                     }
                     Long fileTimestamp = (Long) timestamp;
@@ -176,7 +176,7 @@ public final class WarningState extends State {
         return this;
       }
       case 2: {
-        if (!stateContext.networkUtil.isMetered()) {
+        if (!stateContext.networkUtil.isActiveNetworkMetered()) {
           ((gdz) LOG.d().i("com/google/android/apps/betterbug/filebugux/state/WarningState$Companion",
               "shouldWarnMeteredNetwork", 115, "WarningState.kt"))
               .q("Skip LargeAttachmentOnMeteredNetwork: Network not metered");
@@ -190,7 +190,7 @@ public final class WarningState extends State {
           break;
         }
         // Totals at or above the threshold go on to the preference check.
-        if (FeatureFlags.getTotalAttachmentSize((IssueReport) userInput.l()) < Clock2.largeAttachmentThreshold()) {
+        if (ErrorLogUtil.estimateBugSize((IssueReport) userInput.l()) < AppVersionProvider.INSTANCE.get().getWarningSizeOfAttachmentOverCellular()) {
           ((gdz) LOG.d().i("com/google/android/apps/betterbug/filebugux/state/WarningState$Companion",
               "shouldWarnMeteredNetwork", 124, "WarningState.kt"))
               .q("Skip LargeAttachmentOnMeteredNetwork: Size below threshold");
@@ -212,7 +212,7 @@ public final class WarningState extends State {
       default:
         // Unreachable for the current constants. It is thrown if a warning is added without a case
         // here.
-        throw new jqe();
+        throw new UnknownCaseException();
     }
     return next();
   }
@@ -231,7 +231,7 @@ public final class WarningState extends State {
       case 2:
         return new FinalState();
       default:
-        throw new jqe();
+        throw new UnknownCaseException();
     }
   }
 }

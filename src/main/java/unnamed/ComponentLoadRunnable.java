@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * The background part of a {@link ComponentLoadTask}: resolves, with the view model's loader, the
+ * page for the view model's id and posts SUCCESS with it, or FAILURE with the error.
+ */
+public final class ComponentLoadRunnable implements Runnable {
+    private final ComponentLoadTask task;
+
+    public ComponentLoadRunnable(ComponentLoadTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        LoaderViewModel viewModel = task.viewModel;
+        try {
+            Object page = viewModel.loader.resolve(viewModel.loader.spec, viewModel.componentId);
+            task.postValue(new LoadResult(LoadableState.SUCCESS, page, null));
+        } catch (RuntimeException e) {
+            task.postValue(new LoadResult(LoadableState.FAILURE, null, e));
+        }
+    }
+}
