@@ -44,9 +44,9 @@ public final class AddInfoState extends State {
                 } else {
                     // The report's component id must be listed in the PSI component flag;
                     // otherwise the request is skipped.
-                    List psiComponents = CrossDeviceIssueFlagsHolder.INSTANCE.get().psiComponents().values;
+                    List psiComponents = AutoDetectingSettingsAccess.INSTANCE.get().getVisibleSystemAppList().values;
                     hzp psiUserInput = context.userInput;
-                    if (psiComponents.contains(((IssueReport) psiUserInput.message).componentId)) {
+                    if (psiComponents.contains(String.valueOf(((IssueReport) psiUserInput.message).componentId))) {
                         FileBugUtil fileBugUtil = context.fileBugUtil;
                         LogRecord checkLog = logger.atInfo()
                                 .atSite("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "couldHandleGetPsiLogsIntent", 606, "FileBugUtil.java");
@@ -60,9 +60,9 @@ public final class AddInfoState extends State {
                         // A secondary user queries as that user only if INTERACT_ACROSS_USERS is
                         // granted (0 is PackageManager.PERMISSION_GRANTED). Without it the list
                         // stays empty, and the request is skipped as unhandled.
-                        if (fileBugUtil.deviceInfo.isSecondaryUser()) {
+                        if (!fileBugContext.getSystemService(android.os.UserManager.class).isSystemUser()) {
                             if (PermissionUtil.checkSelfPermission(fileBugContext, "android.permission.INTERACT_ACROSS_USERS") == 0) {
-                                resolveInfos = packageManager.queryIntentActivitiesAsUser(intent, 0, ProfileUtil.getUserHandle(fileBugContext));
+                                resolveInfos = packageManager.queryIntentActivitiesAsUser(intent, 0, BugReportIntents3.getTargetUserHandle(fileBugContext));
                             }
                         } else {
                             resolveInfos = packageManager.queryIntentActivities(intent, 0);
@@ -117,9 +117,9 @@ public final class AddInfoState extends State {
                     atInfo6.log("Skip requesting photo rotating logs - feature is not enabled");
                     break;
                 }
-                List photosComponents = CrossDeviceIssueFlagsHolder.INSTANCE.get().photosComponents().values;
+                List photosComponents = AutoDetectingSettingsAccess.INSTANCE.get().getDetectedIssuesTagList().values;
                 hzp photosUserInput = context.userInput;
-                if (!photosComponents.contains(((IssueReport) photosUserInput.message).componentId)) {
+                if (!photosComponents.contains(String.valueOf(((IssueReport) photosUserInput.message).componentId))) {
                     LogRecord atInfo7 = logger.atInfo()
                             .atSite("com/google/android/apps/betterbug/filebugux/state/AddInfoState$Companion", "shouldAddPhotosLogs", 85, "AddInfoState.kt");
                     atInfo7.log("Skip requesting photo rotating logs - not in photo components");
@@ -135,9 +135,9 @@ public final class AddInfoState extends State {
                             .setAction("com.google.android.apps.internal.betterbug.ACTION_GET_ATTACHMENT")
                             .setPackage("com.google.android.apps.photos");
                     List<ResolveInfo> resolveInfos2 = new ArrayList<>();
-                    if (fileBugUtil2.deviceInfo.isSecondaryUser()) {
+                    if (!fileBugContext2.getSystemService(android.os.UserManager.class).isSystemUser()) {
                         if (PermissionUtil.checkSelfPermission(fileBugContext2, "android.permission.INTERACT_ACROSS_USERS") == 0) {
-                            resolveInfos2 = packageManager2.queryIntentActivitiesAsUser(intent2, 0, ProfileUtil.getUserHandle(fileBugContext2));
+                            resolveInfos2 = packageManager2.queryIntentActivitiesAsUser(intent2, 0, BugReportIntents3.getTargetUserHandle(fileBugContext2));
                         }
                     } else {
                         resolveInfos2 = packageManager2.queryIntentActivities(intent2, 0);
@@ -225,8 +225,8 @@ public final class AddInfoState extends State {
                     IssueReport currentReport = (IssueReport) info2.message;
                     // The bug report is requested unless connected-device bug reports are already
                     // among the capture options.
-                    if (!new ConvertedList(currentReport.captureOptions, IssueReport.captureOptionsConverter)
-                            .contains(CaptureOption.CONNECTED_DEVICE_BUG_REPORTS)) {
+                    if (!new ProtoList(currentReport.lengthList, IssueReport.listFactory)
+                            .contains(PendingAttachmentType.CONNECTED_DEVICE_BUG_REPORTS)) {
                         // Stay, so the bug report is requested from this state.
                         return this;
                     }
