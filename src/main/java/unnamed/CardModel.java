@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 public abstract class CardModel extends CardViewHolder {
     public android.view.View clickTarget;
     public android.view.View longClickTarget;
+    public CardContent content;
 
     public CardModel(ViewGroup parent, Context context, CardEvents eventHandler) {
         super(parent, context, eventHandler);

@@ -111,6 +111,11 @@ public abstract class ClickListenerBase implements View.OnClickListener {
         return renderer.render.apply(spec);
     }
 
+    /** Reports an error to the log instead of throwing it. */
+    public static void reportError(Throwable error) {
+        android.util.Log.e("ClickListenerBase", "Reported error", error);
+    }
+
     /** Throws if called on the main thread, where a blocking call could deadlock. */
     public static void checkNotOnMainThread(String message) {
         if (Looper.getMainLooper() == Looper.myLooper()) {

@@ -106,7 +106,7 @@ public final class DispatchRunnable3 implements Runnable {
 					}
 					guard.markDone();
 				}
-				((ScheduledCall) this.third).owner.callbackExecutor.execute(new ContinuationTask(this, this.second, 16));
+				((ScheduledCall) this.third).owner.callbackExecutor.execute(new CallbackContinuation(this, this.second, 16));
 				return;
 			}
 			case 10: {

@@ -8,7 +8,7 @@ final class PlaceholderCardViewHolder extends BaseCardViewHolder {
   private ViewGroup container;
 
   public PlaceholderCardViewHolder(ViewGroup paren, Context contex, CardEvents eventHandlers) {
-    super(paren, contex, eventHandlers);
+    super(paren, contex, eventHandlers, 0);
   }
 
   private static void showPlaceholder(PlaceholderCard card) {
@@ -18,17 +18,16 @@ final class PlaceholderCardViewHolder extends BaseCardViewHolder {
   @Override
   protected void bindCard(LifecycleOwner lifecycleOwner, final Card card) {
     // The placeholder is drawn only when a container exists; otherwise setContainer draws it
-    // later. completeBind runs either way.
+    // later. The base bind runs either way.
     PlaceholderCard placeholderCard = (PlaceholderCard) card;
     ViewGroup group = this.container;
     if (group != null) {
       group.removeAllViews();
       showPlaceholder(placeholderCard);
     }
-    super.completeBind(lifecycleOwner, placeholderCard);
+    super.bindCard(lifecycleOwner, placeholderCard);
   }
 
-  @Override
   protected void setContainer(final ViewGroup container) {
     // A container can arrive before or after a bind; with no bound card nothing is drawn yet.
     this.container = container;

@@ -23,7 +23,7 @@ public final class VisualElementBinder implements ElementBinder {
     }
 
     private final VisualElementSpec createDefaultElement(int logId) {
-        return createElement(logId, AbsentValue.INSTANCE);
+        return createElement(logId, OptionalValue.fromNullable(null));
     }
 
     @Override // unnamed.ElementBinder
@@ -94,7 +94,7 @@ public final class VisualElementBinder implements ElementBinder {
         attachListener.view.setTag(2131363262, null);
         // Unbinding while the listener is still pending fails this state check, and that happens
         // after the tag has already been cleared.
-        StateChecks.checkState(!binding.attachListener.pending);
+        Preconditions2.checkState(!binding.attachListener.pending);
         binding.attachListener = null;
     }
 
@@ -131,11 +131,11 @@ public final class VisualElementBinder implements ElementBinder {
             ElementRequest elementRequest2 = (ElementRequest) elementRequest.get();
             ElementDescriptor defaultDescriptor;
             if (elementRequest2.type - 1 != 0) {
-                defaultDescriptor = AppContext2.defaultDescriptor();
+                defaultDescriptor = ElementDefaults.DEFAULT_DESCRIPTOR;
             } else {
                 String requestedId = elementRequest2.elementId;
                 requestedId.getClass();
-                defaultDescriptor = AppContext2.descriptorFor(requestedId);
+                defaultDescriptor = new ElementDescriptor(requestedId);
             }
             create.setDescriptor(defaultDescriptor);
         }

@@ -4,6 +4,8 @@ package unnamed;
 public final class VisualElementSpec {
     public final int logId;
     public ElementDescriptor descriptor;
+    /** Told of events on the bound view; null when none was set. */
+    public ElementListener listener;
 
     public VisualElementSpec(int logId) {
         this.logId = logId;
@@ -11,5 +13,9 @@ public final class VisualElementSpec {
 
     public void setDescriptor(ElementDescriptor descriptor) {
         this.descriptor = descriptor;
+    }
+
+    public void setListener(ElementListener listener) {
+        this.listener = listener;
     }
 }

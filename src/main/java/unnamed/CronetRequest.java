@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Ties an upload to the request that it belongs to. */
+public final class CronetRequest {
+    public UrlRequestState request;
+}
