@@ -61,9 +61,11 @@ public class Start {
     if (!"off".equals(System.getProperty("server"))) {
       pointAppAt(app, server.start(0));
     }
-    String name = System.getProperty("start", "");
-    if (!name.isEmpty()) {
+    String name = System.getProperty("start", "bugslist.BugsListActivity");
+    try {
       deliver(app, name);
+    } catch (ClassNotFoundException e) {
+      System.out.println("not in the build yet: " + e.getMessage());
     }
     report(app);
     for (TrackerServer.StoredIssue issue : server.issues()) {
