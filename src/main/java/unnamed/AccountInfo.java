@@ -22,6 +22,17 @@ public final class AccountInfo
   private AccountInfo() {
   }
 
+  /** The account part of the messages screen: the account message's id and picture, and whether it refreshes. */
+  public MessageId accountId;
+  public Thumbnail thumbnail;
+  public boolean refreshing;
+
+  public AccountInfo(MessageId accountId, Thumbnail thumbnail, boolean refreshing) {
+    this.accountId = accountId;
+    this.thumbnail = thumbnail;
+    this.refreshing = refreshing;
+  }
+
   @Override
   public final Object invokeMethod(int methodToInvoke, Object argument) {
     switch (methodToInvoke - 1) {

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class AccountMessagesOnResult implements MessagesResult {
-    public static final Parcelable.Creator<AccountMessagesOnResult> CREATOR = new ParcelCreator(19);
+    public static final Parcelable.Creator<AccountMessagesOnResult> CREATOR = new ParcelableCreator(19);
     public final String accountId;
 
     public AccountMessagesOnResult(String str) {

@@ -6,6 +6,12 @@ package unnamed;
  * only keep the reference; no instance member is called on it.
  */
 public final class AppContext2 {
+    private static final AppContext2 INSTANCE = new AppContext2();
+
+    /** The one instance that the component hands out. */
+    public static AppContext2 get() {
+        return INSTANCE;
+    }
 
     /**
      * A copy of the screen's intent carrying the profile id, the serialized log event and the

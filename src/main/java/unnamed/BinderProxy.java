@@ -30,7 +30,7 @@ public class BinderProxy implements IInterface, RemoteProxy {
      * Always recycles data. On success the caller owns the returned reply and must recycle it. If
      * readException rethrows a remote error, the reply is recycled here.
      */
-    public final Parcel transactForResult(int code, Parcel data) {
+    public final Parcel transactForResult(int code, Parcel data) throws RemoteException {
         try {
             Parcel reply = Parcel.obtain();
             try {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -8,7 +9,7 @@ import java.util.ArrayList;
 final class BugReportDraft implements Parcelable {
     ArrayList names;
     ArrayList paths;
-    Attachment2[] attachments;
+    BugAttachmentParcelable[] attachments;
     int flags;
 
     String title = null;
@@ -41,12 +42,12 @@ final class BugReportDraft implements Parcelable {
   public BugReportDraft(Parcel in) {
         this.names = in.createStringArrayList();
         this.paths = in.createStringArrayList();
-        this.attachments = in.createTypedArray(Attachment2.CREATOR);
+        this.attachments = in.createTypedArray(BugAttachmentParcelable.CREATOR);
         this.flags = in.readInt();
         this.title = in.readString();
         this.notes = in.createStringArrayList();
-        this.screenshots = in.createTypedArrayList(Screenshot.CREATOR);
-        this.extras = in.createTypedArrayList(ExtraItem.CREATOR);
+        this.screenshots = in.createTypedArrayList(AttachmentThumbnail.CREATOR);
+        this.extras = in.createTypedArrayList(Bundle.CREATOR);
   }
-  public static final Parcelable.Creator<BugReportDraft> CREATOR = new IndexedCreator(3);
+  public static final Parcelable.Creator<BugReportDraft> CREATOR = new ParcelableCreator(9);
 }

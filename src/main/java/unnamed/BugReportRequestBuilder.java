@@ -10,7 +10,7 @@ public final class BugReportRequestBuilder extends azk implements Cloneable {
     /**
      * All four arguments go to the superclass unchanged and in order.
      */
-    public BugReportRequestBuilder(ayv imageLoader, azm requestManager, Class cls, Context context) {
+    public BugReportRequestBuilder(ImageLoader imageLoader, azm requestManager, Class cls, Context context) {
         super(imageLoader, requestManager, cls, context);
     }
 
@@ -26,7 +26,7 @@ public final class BugReportRequestBuilder extends azk implements Cloneable {
     }
 
     @Override
-    public final bka z(bat target) {
+    public final bka z(ThumbnailTransformation target) {
         return (BugReportRequestBuilder) H(target);
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 public final class BugReportRequestManager extends azm {
-    public BugReportRequestManager(ayv imageLoader, bjd requestTracker, bjl lifecycle, Context context) {
+    public BugReportRequestManager(ImageLoader imageLoader, bjd requestTracker, afe lifecycle, Context context) {
         super(imageLoader, requestTracker, lifecycle, context);
     }
 
@@ -13,7 +13,7 @@ public final class BugReportRequestManager extends azm {
     }
 
     @Override
-    protected final void j(bki optionsHolder) {
+    protected final void j(bka optionsHolder) {
         super.j(new BugReportRequestOptions().i(optionsHolder));
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * These overrides narrow return types to this class. Each cast throws ClassCastException if the
  * superclass returns a different type.
  */
-public final class BugReportRequestOptions extends bki implements Cloneable {
+public final class BugReportRequestOptions extends bka implements Cloneable {
     @SuppressWarnings("CloneDoesntDeclareCloneNotSupportedException")
     @Override
     public final BugReportRequestOptions clone() {
@@ -13,7 +13,7 @@ public final class BugReportRequestOptions extends bki implements Cloneable {
     }
 
     @Override
-    public final bka z(bat target) {
+    public final bka z(ThumbnailTransformation target) {
         return (BugReportRequestOptions) H(target);
     }
 

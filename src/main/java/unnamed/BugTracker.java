@@ -18,6 +18,15 @@ public class BugTracker extends MetricsLogger {
   /** Runs the card presenters' frame work. */
   public Scheduler scheduler;
 
+  BugTracker() {}
+
+  /** Other versions' bindings pass these; the recorder keeps its events in MetricsLogger and needs none of them. */
+  public BugTracker(TrackerSettings settings, OptionalValue first, OptionalValue second) {}
+
+  public BugTracker(Object instance) {}
+
+  public BugTracker(java.util.Map values) {}
+
   public static BugTracker getInstance(Context context) {
     if (instance == null) {
       synchronized (BugTracker.class) {
@@ -36,6 +45,15 @@ public class BugTracker extends MetricsLogger {
    */
   public void recordEvent(int code, int result, long startMillis, long endMillis, long startElapsedRealtime) {
     record(code, result, "start=" + startMillis + " end=" + endMillis + " elapsedRealtime=" + startElapsedRealtime);
+  }
+
+  /**
+   * Keeps the query that a card of the messages screen made (with the screen's view helpers, host,
+   * result listener and state); the query asks nothing more of the screen.
+   */
+  public Object process(CardQuery query, ViewDeps viewDeps, Object host, Object listener, kbw state, jsd continuation) {
+    record(0, 0, query);
+    return jqr.a;
   }
 
   /** Whether the active network reaches the internet. */

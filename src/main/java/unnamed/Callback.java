@@ -13,6 +13,15 @@ public final class Callback implements Runnable {
         this.kind = kind;
     }
 
+    /**
+     * In the role of a GL surface's list of needed EGL extensions (the target, a set of names):
+     * adds the extension that a surface listener needs.
+     */
+    @SuppressWarnings("unchecked")
+    public void requireExtension(String name) {
+        ((java.util.Set<String>) target).add(name);
+    }
+
     @Override
     public void run() {
         switch (kind) {

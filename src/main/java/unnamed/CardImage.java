@@ -7,6 +7,8 @@ public final class CardImage {
     public final Drawable drawable;
     public final int resId;
     public final boolean circular;
+    /** The text read for the image by accessibility services, if any. */
+    public final OptionalValue description = OptionalValue.fromNullable(null);
 
     CardImage(Drawable drawable, int resId, boolean circular) {
         this.drawable = drawable;

@@ -51,9 +51,9 @@ public class CardPresenter {
     this.background = dispatcher.schedule(new DispatchFunction2(3));
     this.primaryPalette = dispatcher.schedule(new DispatchFunction2(4));
     this.secondaryPalette = dispatcher.schedule(new DispatchFunction2(5));
-    this.headerFlow = new DerivedSource(this, background, null, 4);
-    this.bodyFlow = new DerivedSource(this, primaryPalette, background, 4);
-    this.footerFlow = new DerivedSource(this, secondaryPalette, null, 4);
+    this.headerFlow = new WorkSpecQueryFunction(this, background, null, 4);
+    this.bodyFlow = new WorkSpecQueryFunction(this, primaryPalette, background, 4);
+    this.footerFlow = new WorkSpecQueryFunction(this, secondaryPalette, null, 4);
   }
 
   /**
@@ -61,7 +61,7 @@ public class CardPresenter {
    * non-null, or requireNonNull throws NullPointerException.
    */
   private static TagGroup createTagGroup(
-      ImmutableList tags, ColorSource colorSourceColorRole, int kind) {
+      AnswerList tags, ColorSource colorSourceColorRole, int kind) {
     if (!tags.isEmpty()) {
       ArrayList tagValues = new ArrayList<>(CollectionUtils.toList(tags));
       for (String tag : (Iterable<String>) tags) {
@@ -170,12 +170,12 @@ public class CardPresenter {
         card.headerTags.getValue() == null
             ? null
             : createTagGroup(
-                (ImmutableList) card.headerTags.getValue(), primaryPalette, card.tagKinds.primaryKind);
+                (AnswerList) card.headerTags.getValue(), primaryPalette, card.tagKinds.primaryKind);
     TagGroup footerTags =
         card.footerTags.getValue() == null
             ? null
             : createTagGroup(
-                (ImmutableList) card.footerTags.getValue(), secondaryPalette, card.tagKinds.secondaryKind);
+                (AnswerList) card.footerTags.getValue(), secondaryPalette, card.tagKinds.secondaryKind);
 
     CardContent content =
         new CardContent(

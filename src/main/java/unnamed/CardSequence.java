@@ -36,7 +36,7 @@ public final class CardSequence implements CardFlow {
             // AccountCard is tested first because it is also a CardViewModel; swapping the checks
             // would send it to the generic transform.
             if (card instanceof AccountCard) {
-                sequence = new CardSequence(new CardTransform(card, logger, 17), 0);
+                sequence = new CardSequence(new DispatchFunction(card, logger, 17), 0);
             } else {
                 if (!(card instanceof CardViewModel)) {
                     throw new IllegalArgumentException("Unsupported card type");
@@ -45,7 +45,7 @@ public final class CardSequence implements CardFlow {
                 if (wrapped != null) {
                     wrapped.intValue();
                 }
-                sequence = new CardSequence(new CardTransform(card, logger, 18), 0);
+                sequence = new CardSequence(new DispatchFunction(card, logger, 18), 0);
             }
             binds.add(sequence);
         }
@@ -58,15 +58,15 @@ public final class CardSequence implements CardFlow {
      * collection has finished with Unit.
      */
     @Override
-    public Object collect(FlowCollector collector, Continuation continuation) {
+    public Object collect(kba collector, jsd continuation) {
         if (mode != 0) {
             FlowBlock block = new FlowBlock(this, null, 9, null);
             Object result = new SafeFlow(block).collect(collector, continuation);
-            if (result == CoroutineSingletons.COROUTINE_SUSPENDED) return result;
+            if (result == jsk.COROUTINE_SUSPENDED) return result;
             return Unit.INSTANCE;
         } else {
             Object res = FlowUtils.collectAll((FlowUtils) this.flow, collector, continuation);
-            if (res == CoroutineSingletons.COROUTINE_SUSPENDED) return res;
+            if (res == jsk.COROUTINE_SUSPENDED) return res;
             return Unit.INSTANCE;
         }
     }

@@ -14,6 +14,8 @@ public class CardViewModel extends Card {
     public final LiveState footerTags = new LiveState();
     public final LiveState footer = new LiveState();
     public final OptionalValue badge = OptionalValue.fromNullable(null);
+    /** The kinds of the header and footer tags. */
+    public final TagKinds tagKinds = new TagKinds(0, 0);
     public final CardSpec spec;
     /** What the card's click is logged with, if anything. */
     public OptionalValue options = OptionalValue.fromNullable(null);

@@ -26,11 +26,11 @@ public final class CardWithViewModelData {
     }
 
     CardWithViewModelData other = (CardWithViewModelData) obj;
-    if (!(Equality.areEqual(card, other.card))) {
+    if (!(KotlinUtil.areEqual(card, other.card))) {
       return false;
     }
 
-    if (!Equality.areEqual(viewModelData, other.viewModelData)) {
+    if (!KotlinUtil.areEqual(viewModelData, other.viewModelData)) {
       return false;
     }
 

@@ -69,13 +69,13 @@ public final class ClearingRenderer implements RenderCallbacks {
 
         inkEngineView.setFramebuffer(viewport.framebuffer);
 
-        inkEngineView.renderFrame();
+        inkEngineView.requestRender();
 
         // The fps controller runs only while the engine is still ready after rendering.
         if(inkEngineView.isReady()) {
-            inkEngineView.fpsController.start();
+            inkEngineView.fpsController.runPendingFrame();
         } else {
-            inkEngineView.fpsController.stop();
+            inkEngineView.fpsController.markNeedsFrame();
         }
 
         AtomicBoolean flag = holder.flag;

@@ -23,6 +23,11 @@ public final class CollectionUtils {
         return list.remove(0);
     }
 
+    /** The room to make for a list of as many items: their count, or 10 when it is not known. */
+    public static int toList(Iterable items) {
+        return items instanceof java.util.Collection ? ((java.util.Collection) items).size() : 10;
+    }
+
     /** The value of the key, or null when the map has none. */
     public static Object getValue(Map map, Object key) {
         return map.get(key);

@@ -331,6 +331,11 @@ public final class ComponentHolder implements AppComponent {
         return app.getAppContext2();
     }
 
+    /** The same as {@link #getAppContext2}, read before a screen builds its helpers. */
+    public AppContext2 initialize() {
+        return getAppContext2();
+    }
+
     public Application application() {
         return app.getApplication();
     }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The background part of a {@link ComponentLoadTask}: resolves, with the view model's loader, the
- * page for the view model's id and posts SUCCESS with it, or FAILURE with the error.
+ * The background part of a {@link ComponentLoadTask}: loads, with the view model's loader, what the
+ * view model's id names and posts SUCCESS with it, or FAILURE with the error.
  */
 public final class ComponentLoadRunnable implements Runnable {
     private final ComponentLoadTask task;
@@ -15,7 +15,7 @@ public final class ComponentLoadRunnable implements Runnable {
     public void run() {
         LoaderViewModel viewModel = task.viewModel;
         try {
-            Object page = viewModel.loader.resolve(viewModel.loader.spec, viewModel.componentId);
+            Object page = viewModel.loader.load(viewModel.componentId);
             task.postValue(new LoadResult(LoadableState.SUCCESS, page, null));
         } catch (RuntimeException e) {
             task.postValue(new LoadResult(LoadableState.FAILURE, null, e));

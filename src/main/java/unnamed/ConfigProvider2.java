@@ -2,12 +2,12 @@ package unnamed;
 
 /**
  * Supplies a set of flags: the object whose getters read them. The versions of the code call the
- * method get(), getConfig() or getSettings(); a supplier implements one of the three, and the
- * others hand on to it.
+ * method get(), getConfig(), getSettings() or create(); a supplier implements one of the four, and
+ * the others hand on to it.
  */
 public interface ConfigProvider2 {
     default Object get() {
-        return getConfig();
+        return create();
     }
 
     /** The same as {@link #get()}. */
@@ -18,5 +18,10 @@ public interface ConfigProvider2 {
     /** The same as {@link #get()}. */
     default Object getSettings() {
         return get();
+    }
+
+    /** The same as {@link #get()}. */
+    default Object create() {
+        return getConfig();
     }
 }

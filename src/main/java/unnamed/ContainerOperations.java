@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Fragment;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -42,10 +43,10 @@ public final class ContainerOperations {
     /**
      * Returns the first operation for the fragment that is not canceled, or null.
      */
-    public final Operation findActiveOperation(Fragment fragment) {
+    public final FragmentTransitionBase findActiveOperation(Fragment fragment) {
         Iterator iterator = activeOperations.iterator();
         while (iterator.hasNext()) {
-            Operation operation = (Operation) iterator.next();
+            FragmentTransitionBase operation = (FragmentTransitionBase) iterator.next();
             if (KotlinUtil.areEqual(operation.fragment, fragment) && !operation.isCanceled) {
                 return operation;
             }
@@ -56,10 +57,10 @@ public final class ContainerOperations {
     /**
      * Same lookup as findActiveOperation, over the pending list.
      */
-    public final Operation findPendingOperation(Fragment fragment) {
+    public final FragmentTransitionBase findPendingOperation(Fragment fragment) {
         Iterator iterator = pendingOperations.iterator();
         while (iterator.hasNext()) {
-            Operation operation = (Operation) iterator.next();
+            FragmentTransitionBase operation = (FragmentTransitionBase) iterator.next();
             if (KotlinUtil.areEqual(operation.fragment, fragment) && !operation.isCanceled) {
                 return operation;
             }
@@ -70,10 +71,10 @@ public final class ContainerOperations {
     /**
      * The view state is applied only while needsApply is set, and onApplied is called after it.
      */
-    public final void applyState(Operation operation) {
+    public final void applyState(FragmentTransitionBase operation) {
         operation.getClass();
-        if (operation.needsApply) {
-            ErrorLogUtil.applyViewState(operation.finalState, operation.fragment.requireView(), container);
+        if (operation.awaitingContainerChanges) {
+            ErrorLogUtil.applyTransition(operation.state, operation.fragment.requireView(), container);
             operation.onApplied();
         }
     }
@@ -86,7 +87,7 @@ public final class ContainerOperations {
         ArrayList effects = new ArrayList();
         Iterator iterator = operations.iterator();
         while (iterator.hasNext()) {
-            CollectionUtil.addAll(effects, ((Operation) iterator.next()).effects);
+            CollectionUtil.addAll(effects, ((FragmentTransitionBase) iterator.next()).effects);
         }
         // Going through a set means an effect shared by several operations commits only once.
         List distinctEffects = CollectionUtil.toList(CollectionUtil.toSet(effects));
@@ -96,13 +97,13 @@ public final class ContainerOperations {
         }
         int operationCount = operations.size();
         for (int index = 0; index < operationCount; index++) {
-            applyState((Operation) operations.get(index));
+            applyState((FragmentTransitionBase) operations.get(index));
         }
         // The loop runs over a snapshot, so complete() changing the list does not disturb it.
         List operationsCopy = CollectionUtil.toList(operations);
         int copyCount = operationsCopy.size();
         for (int index = 0; index < copyCount; index++) {
-            Operation operation = (Operation) operationsCopy.get(index);
+            FragmentTransitionBase operation = (FragmentTransitionBase) operationsCopy.get(index);
             if (operation.effects.isEmpty()) {
                 operation.complete();
             }
@@ -123,11 +124,11 @@ public final class ContainerOperations {
             List pendingCopy = new ArrayList(this.pendingOperations);
             Iterator pendingIterator = pendingCopy.iterator();
             while (pendingIterator.hasNext()) {
-                ((Operation) pendingIterator.next()).awaitingContainerChanges = false;
+                ((FragmentTransitionBase) pendingIterator.next()).awaitingContainerChanges = false;
             }
             for (Object item : pendingCopy) {
-                Operation operation = (Operation) item;
-                if (FragmentManager.isLoggingEnabled(2)) {
+                FragmentTransitionBase operation = (FragmentTransitionBase) item;
+                if (FragmentManager.isLoggable(2)) {
                     // The message is built but not logged.
                     if (!attachedToWindow) {
                         new StringBuilder().append("Container ").append(container).append(" is not attached to window. ");
@@ -139,11 +140,11 @@ public final class ContainerOperations {
             List activeCopy = new ArrayList(activeOperations);
             Iterator activeIterator = activeCopy.iterator();
             while (activeIterator.hasNext()) {
-                ((Operation) activeIterator.next()).awaitingContainerChanges = false;
+                ((FragmentTransitionBase) activeIterator.next()).awaitingContainerChanges = false;
             }
             for (Object item : activeCopy) {
-                Operation operation = (Operation) item;
-                if (FragmentManager.isLoggingEnabled(2)) {
+                FragmentTransitionBase operation = (FragmentTransitionBase) item;
+                if (FragmentManager.isLoggable(2)) {
                     if (!attachedToWindow) {
                         new StringBuilder().append("Container ").append(container).append(" is not attached to window. ");
                     }
@@ -161,12 +162,12 @@ public final class ContainerOperations {
     public final void startEffects(List operations) {
         int operationCount = operations.size();
         for (int index = 0; index < operationCount; index++) {
-            ((Operation) operations.get(index)).prepare();
+            ((FragmentTransitionBase) operations.get(index)).onStart();
         }
         ArrayList effects = new ArrayList();
         Iterator iterator = operations.iterator();
         while (iterator.hasNext()) {
-            CollectionUtil.addAll(effects, ((Operation) iterator.next()).effects);
+            CollectionUtil.addAll(effects, ((FragmentTransitionBase) iterator.next()).effects);
         }
         List distinctEffects = CollectionUtil.toList(CollectionUtil.toSet(effects));
         int effectCount = distinctEffects.size();
@@ -181,7 +182,7 @@ public final class ContainerOperations {
 
     public final void updateFinalStates() {
         for (Object item : activeOperations) {
-            Operation operation = (Operation) item;
+            FragmentTransitionBase operation = (FragmentTransitionBase) item;
             // For lifecycle impact 2, the final state is read again from the view's current
             // visibility.
             if (operation.lifecycleImpact == 2) {
@@ -194,19 +195,19 @@ public final class ContainerOperations {
      * Updates an existing operation for the fragment instead of adding a second one. A pending
      * operation is reused only when the fragment is being removed or detached.
      */
-    public final void enqueue(int finalState, int lifecycleImpact, FragmentStateHolder holder) {
+    public final void enqueue(int finalState, int lifecycleImpact, FragmentTransition holder) {
         List activeOperations = this.activeOperations;
         synchronized (activeOperations) {
             Object fragment = holder.fragment;
-            Operation operation = findActiveOperation((Fragment) fragment);
-            if (operation == null && (((Fragment) fragment).removing || ((Fragment) fragment).detached)) {
+            FragmentTransitionBase operation = findActiveOperation((Fragment) fragment);
+            if (operation == null && (((Fragment) fragment).isRemoving() || ((Fragment) fragment).isDetached())) {
                 operation = findPendingOperation((Fragment) fragment);
             }
             if (operation == null) {
-                Operation newOperation = new StateManagerOperation(finalState, lifecycleImpact, holder);
+                FragmentTransitionBase newOperation = new FragmentTransitionRunnable(finalState, lifecycleImpact, holder);
                 activeOperations.add(newOperation);
-                newOperation.addCompletionListener(new OperationCallback(this, newOperation, 0));
-                newOperation.addCompletionListener(new OperationCallback(this, newOperation, 2));
+                newOperation.addCompletionListener(new DispatchRunnable(this, newOperation, 0));
+                newOperation.addCompletionListener(new DispatchRunnable(this, newOperation, 2));
                 return;
             }
             operation.update(finalState, lifecycleImpact);

@@ -36,7 +36,7 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
                 protoBuilder.copyOnWrite();
             }
             IssueReport issueReport = (IssueReport) protoBuilder.instance;
-            FieldDescriptor fieldDescriptor = IssueReport.listFactory;
+            iaa fieldDescriptor = IssueReport.listFactory;
             issueReport.reproducible = true;
             issueReportFormActivity.updateDescriptionHint();
         }

@@ -6,5 +6,16 @@ public final class Defaults {
     /** Same as {@link #EMPTY}. */
     public static final ProtoList EMPTY_LIST = ProtoList.EMPTY;
 
+    /** The shared table of default values. */
+    public static final DefaultsTable values = new DefaultsTable();
+
+    /** The key of a card's default action: none. */
+    public static final int defaultValue = 0;
+
     private Defaults() {}
+
+    /** The corner radius of a card, in dp. */
+    public static int cornerRadius() {
+        return 16;
+    }
 }

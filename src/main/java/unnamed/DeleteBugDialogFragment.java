@@ -87,10 +87,10 @@ public final class DeleteBugDialogFragment extends DialogHost
                 }
                 if (NotificationHelper.isSecondaryInputNotificationActive(
                         requireActivity().getApplicationContext(), bugId)) {
-                    requireActivity().startService(CaptureIntents.cancelCaptureIntent());
+                    requireActivity().startService(ScreenCaptureHelper.cancelCapturingIntent());
                 }
             }
-            requireActivity().startForegroundService(DeleteBugIntents.createBugIdListIntent(bugIds));
+            requireActivity().startForegroundService(BugReportIntents3.createBugIdListIntent(bugIds));
 
             ((LogRecord) ((LogRecord) LOGGER.atInfo()).withLogSite("com/google/android/apps/betterbug/filebug/delete/DeleteBugConfirmationDialogFragment", "onClick", 90, "DeleteBugConfirmationDialogFragment.java")).log("Show confirm delete bug toast: %s", bugIds);
             // The toast wording depends on whether the dialog was opened with the

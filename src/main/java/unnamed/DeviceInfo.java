@@ -8,6 +8,9 @@ public final class DeviceInfo extends hzv implements iay {
     public String device = "";
     public String buildTags = "";
     public String buildId = "";
+    /** The context that the messages screen is shown in, and its layout settings. */
+    public android.content.Context context;
+    public DisplaySettings settings;
 
     private DeviceInfo() {
     }

@@ -56,8 +56,8 @@ public final class DialogItemClickListener implements AdapterView.OnItemClickLis
                     object = SymptomNameId.UNSPECIFIED_SYMPTOM_NAME_ID;
                 }
                 DynamicIssueCategoryViewLayout layout = (DynamicIssueCategoryViewLayout) this.view;
-                layout.selectedSymptom = object;
-                EditText text = layout.symptomTextView;
+                layout.symptom = object;
+                EditText text = layout.categoryEdit;
                 Context context = layout.getContext();
                 SymptomNameId object2 = SymptomNameId.fromId(((AttachmentRef) ((List) obj5).get(position)).code);
                 if (object2 == null) {
@@ -83,15 +83,15 @@ public final class DialogItemClickListener implements AdapterView.OnItemClickLis
         AnswerList answerList = (AnswerList) this.items;
         SymptomNameId object = (SymptomNameId) ((Pair) answerList.get(position)).first;
         DynamicIssueCategoryViewLayout layout = (DynamicIssueCategoryViewLayout) this.view;
-        layout.selectedSymptom = object;
-        layout.selectedSymptomTextView.setText((CharSequence) ((Pair) answerList.get(position)).second);
+        layout.symptom = object;
+        layout.categoryEdit.setText((CharSequence) ((Pair) answerList.get(position)).second);
         // Auto-capture runs only when the symptom was not already checked and the form activity is
         // set; the popup closes in every case.
-        if (layout.selectedSymptomChecked || layout.formActivity == null) {
+        if (layout.detailsEnabled || layout.activity == null) {
             ((CheckedListPopup) this.holder).dismiss();
             return;
         }
-        layout.formActivity.autoCaptureBugReport(layout.selectedSymptom, false);
+        layout.activity.autoCaptureBugReport(layout.symptom, false);
         ((CheckedListPopup) this.holder).dismiss();
     }
 }

@@ -66,15 +66,15 @@ public final class DispatchRunnable implements Runnable {
 				// nothing happens.
 				if (activeOperations.contains(objOperation)) {
 					final FragmentTransitionBase operation = (FragmentTransitionBase) objOperation;
-					final int containerId = operation.containerId;
-					final View view = operation.fragment.view;
+					final int containerId = operation.state;
+					final View view = operation.fragment.getView();
 					ErrorLogUtil.applyTransition(containerId, view, operations.container);
 					return;
 				}
 				break;
 			}
 			case 1:
-				((ContainerOperations) first).completeOperation((FragmentTransitionBase) second);
+				((ContainerOperations) first).applyState((FragmentTransitionBase) second);
 				return;
 			case 2: {
 				final ContainerOperations operations = (ContainerOperations) first;
@@ -92,7 +92,7 @@ public final class DispatchRunnable implements Runnable {
 				return;
 			case 4: {
 				final ItemsUpdate update = (ItemsUpdate) second;
-				final State state = (State) update.state;
+				final ListDiffState state = (ListDiffState) update.state;
 				// An update whose version differs from the state's is stale and dropped without
 				// notifying anyone.
 				if (state.version == update.version) {
@@ -241,7 +241,7 @@ public final class DispatchRunnable implements Runnable {
 				((ResultCallback3) second).onResult(first);
 				return;
 			case 15: {
-				final int policyFlags = StrictModePolicy.flags;
+				final int policyFlags = FragmentStrictMode.INSTANCE;
 				final String message = "Policy violation with PENALTY_DEATH in ".concat(String.valueOf(first));
 				final Throwable violation = (Throwable) second;
 				Log.e("FragmentStrictMode", message, violation);

@@ -152,8 +152,60 @@ public final class ErrorLogUtil {
     return number >= 0 && number <= 4 ? number + 1 : 0;
   }
 
+  /** In the role of the maker of fragment containers' {@link ContainerOperations}. */
+  static final ErrorLogUtil CONTROLLER_FACTORY = new ErrorLogUtil();
+
+  /** A new tracker of the fragment operations in the container. */
+  public static ContainerOperations createController(android.view.ViewGroup container, ErrorLogUtil factory) {
+    return new ContainerOperations(container);
+  }
+
+  /**
+   * Puts a fragment's view in the state (1 removed, 2 visible, 3 gone, 4 invisible): removed takes
+   * it out of its parent, visible adds it to the container first when it has no parent.
+   */
+  public static void applyTransition(int state, android.view.View view, android.view.ViewGroup container) {
+    if (state == 1) {
+      if (view.getParent() instanceof android.view.ViewGroup) {
+        ((android.view.ViewGroup) view.getParent()).removeView(view);
+      }
+    } else if (state == 2) {
+      if (view.getParent() == null) {
+        container.addView(view);
+      }
+      view.setVisibility(android.view.View.VISIBLE);
+    } else if (state == 3) {
+      view.setVisibility(android.view.View.GONE);
+    } else if (state == 4) {
+      view.setVisibility(android.view.View.INVISIBLE);
+    }
+  }
+
+  /** The state (as {@link #applyTransition} counts them) of a view of the visibility. */
+  public static int stateFromVisibility(int visibility) {
+    switch (visibility) {
+      case android.view.View.VISIBLE:
+        return 2;
+      case android.view.View.INVISIBLE:
+        return 4;
+      default:
+        return 3;
+    }
+  }
+
   /** Whether the device runs API 31 (Android 12) or later. */
   public static boolean isAtLeastS() {
     return android.os.Build.VERSION.SDK_INT >= 31;
+  }
+
+  /** A random code of {@code length} upper-case letters and digits, such as a device link code. */
+  public static String randomString(int length) {
+    String chars = "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
+    java.security.SecureRandom random = new java.security.SecureRandom();
+    StringBuilder code = new StringBuilder(length);
+    for (int i = 0; i < length; i++) {
+      code.append(chars.charAt(random.nextInt(chars.length())));
+    }
+    return code.toString();
   }
 }

@@ -28,6 +28,16 @@ public final class ExecutorsCompat {
         }
     }
 
+    /** The service, wrapped so that the work submitted to it hands back ListenableFutures. */
+    public static ListeningExecutor listening(java.util.concurrent.ExecutorService service) {
+        return new ListeningExecutor(service);
+    }
+
+    /** The same as {@link #listening}. */
+    public static ListeningExecutor wrap(java.util.concurrent.ExecutorService service) {
+        return listening(service);
+    }
+
     /** A future already complete with the value. */
     public static ListenableFuture immediateFuture(Object value) {
         ResultCompleter completer = new ResultCompleter();

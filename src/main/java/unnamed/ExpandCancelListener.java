@@ -4,9 +4,9 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 final class ExpandCancelListener extends AnimatorListenerAdapter {
-    final KnownIssueViewHolder holder;
+    final DetectedIssueViewHolder2 holder;
 
-    public ExpandCancelListener(KnownIssueViewHolder holder) {
+    public ExpandCancelListener(DetectedIssueViewHolder2 holder) {
         this.holder = holder;
     }
 

@@ -103,6 +103,12 @@ public final class FeatureFlags implements ConfigProvider2 {
     return INSTANCE.get().returnToCallingApp();
   }
 
+  /** Whether the form picks an app issue's target through the app chooser started for a result. */
+  public static boolean isChooseTargetForResultEnabled() { return returnToCallingApp(); }
+
+  /** Whether picking the time at which the bug happened marks it, as picking the date does. */
+  public static boolean isHappenedTimeHintEnabled() { return FeatureFlags4.shouldMarkReproducible(); }
+
   public static boolean isDeeplinkWithoutUserInteractionEnabled() {
     return INSTANCE.get().isDeeplinkWithoutUserInteractionEnabled();
   }
@@ -156,6 +162,11 @@ public final class FeatureFlags implements ConfigProvider2 {
   public static boolean isOldFileCleanupEnabled() { return INSTANCE.get().isOldFileCleanupEnabled(); }
   public static boolean useIndeterminateStartNotification() { return INSTANCE.get().useIndeterminateStartNotification(); }
   public static boolean enableLastActivityResumedQuery() { return INSTANCE.get().enableLastActivityResumedQuery(); }
+
+  /** The supplier of the flags behind this facade. */
+  public ConfigProvider2 create() {
+    return flags;
+  }
 
   @Override
   public final ExperimentalFeatureSource get() {

@@ -13,6 +13,12 @@ public final class FeedbackFormData extends hzv implements iay {
     private FeedbackFormData() {
     }
 
+    /** The text that the form's header shows for a symptom: its name, or "" when it has none. */
+    public static String getSymptomMessage(android.content.res.Resources resources, SymptomNameId symptom) {
+        int nameRes = symptom == null ? 0 : IssueCatalog.getSymptomNameRes(symptom);
+        return nameRes == 0 ? "" : resources.getString(nameRes);
+    }
+
     static {
         hzv.F(FeedbackFormData.class, DEFAULT_INSTANCE);
     }

@@ -40,13 +40,13 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
             // On gaining focus, the advice is shown and refreshed from the field's current text.
             // This assumes v is an EditText.
             if (hasFocus) {
-                TextView textView = attachExistingIssueRequiredLayout.adviceText;
+                TextView textView = attachExistingIssueRequiredLayout.issueTitleReminder;
                 textView.setVisibility(0);
-                attachExistingIssueRequiredLayout.updateAdvice(((EditText) v).getText().toString());
+                attachExistingIssueRequiredLayout.updatePreviewIssueTitleReminder(((EditText) v).getText().toString());
                 return;
             }
             // On focus loss, keep only advice that is not empty and not one of the stock messages.
-            TextView textView2 = attachExistingIssueRequiredLayout.adviceText;
+            TextView textView2 = attachExistingIssueRequiredLayout.issueTitleReminder;
             String charSequence = textView2.getText().toString();
             if (TextUtils.isEmpty(charSequence) || charSequence.equals(attachExistingIssueRequiredLayout.getResources().getString(R.string.search_invalid_id_advice)) || charSequence.equals(attachExistingIssueRequiredLayout.getResources().getString(R.string.search_more_than_one_advice)) || charSequence.equals(attachExistingIssueRequiredLayout.getResources().getString(2131953203)) || charSequence.equals(attachExistingIssueRequiredLayout.getResources().getString(R.string.search_errors_advice)) || charSequence.equals(attachExistingIssueRequiredLayout.getResources().getString(R.string.search_generic_advice))) {
                 textView2.setVisibility(8);

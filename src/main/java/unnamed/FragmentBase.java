@@ -11,6 +11,21 @@ import android.view.View;
  * {@link #getHostActivity()} hands it out as one (Android's getActivity() cannot).
  */
 public class FragmentBase extends Fragment {
+    /** Whether a transition of the fragment's view is running. */
+    public boolean transitioning;
+    /** The view that had focus when a transition took the fragment's view in. */
+    private View focusedView;
+    /** The alpha that the fragment's view gets once it is created and shown. */
+    private float postOnViewCreatedAlpha = 1.0f;
+
+    /** Keeps the view that had focus before a transition. */
+    public void setFocusedView(View view) {
+        focusedView = view;
+    }
+
+    public float getPostOnViewCreatedAlpha() {
+        return postOnViewCreatedAlpha;
+    }
 
     /** Makes the fragment of the class name with the arguments, as Android restores fragments. */
     public static FragmentBase create(Context context, String className, Bundle arguments) {

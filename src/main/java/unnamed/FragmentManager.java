@@ -20,6 +20,11 @@ public final class FragmentManager {
         return android.util.Log.isLoggable("FragmentManager", level);
     }
 
+    /** The maker of the containers' operation trackers. */
+    public ErrorLogUtil getFactory() {
+        return ErrorLogUtil.CONTROLLER_FACTORY;
+    }
+
     /** The fragment shown in the container of the id (or declared with it), or null. */
     public Fragment findFragmentById(int id) {
         return manager.findFragmentById(id);

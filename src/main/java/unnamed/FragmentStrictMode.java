@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Fragment;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -34,9 +35,9 @@ public final class FragmentStrictMode {
     public static final FragmentStrictModePolicy findPolicy(Fragment fragment) {
         while (fragment != null) {
             if (fragment.isAdded()) {
-                fragment.requireHost();
+                fragment.getHost();
             }
-            fragment = fragment.parentFragment;
+            fragment = fragment.getParentFragment();
         }
         return DEFAULT_POLICY;
     }
@@ -53,10 +54,10 @@ public final class FragmentStrictMode {
         if (set.contains(StrictModeViolationPolicy.PENALTY_DEATH)) {
             Runnable runnable = new DispatchRunnable(name, violation, 15);
             if (fragment.isAdded()) {
-                Handler handler = fragment.requireHost().callbacks.handler;
+                Handler handler = new Handler(fragment.getActivity().getMainLooper());
 
                 // Run directly when already on the host's thread, otherwise post to it.
-                if (BuildersKt.isSame(handler.getLooper(), Looper.myLooper())) {
+                if (KotlinUtil.areEqual(handler.getLooper(), Looper.myLooper())) {
                     runnable.run();
                     return;
                 }
@@ -85,8 +86,8 @@ public final class FragmentStrictMode {
         if (set == null) {
             return true;
         }
-        if (!BuildersKt.isSame(cls2.getSuperclass(), FragmentViolation.class)
-                && CollectionUtils.containsClass(set, cls2.getSuperclass())) {
+        if (!KotlinUtil.areEqual(cls2.getSuperclass(), FragmentViolation.class)
+                && set.contains(cls2.getSuperclass())) {
             return false;
         }
 

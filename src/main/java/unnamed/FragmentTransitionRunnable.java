@@ -38,10 +38,10 @@ final class FragmentTransitionRunnable extends FragmentTransitionBase {
             FragmentBase fragmentBase = (FragmentBase) fragmentTransition.fragment;
             fragmentBase.getClass();
             // Focus is saved before the view is attached or hidden.
-            View focusedView = fragmentBase.fragmentView.findFocus();
+            View focusedView = fragmentBase.getView().findFocus();
             if (focusedView != null) {
                 fragmentBase.setFocusedView(focusedView);
-                if (FragmentManager.isLoggingEnabled(2)) {
+                if (FragmentManager.isLoggable(2)) {
                     focusedView.toString();
                     fragmentBase.toString();
                 }
@@ -50,7 +50,7 @@ final class FragmentTransitionRunnable extends FragmentTransitionBase {
             // A detached view is added to its container at alpha 0, so it does not show before the
             // transition.
             if (view.getParent() == null) {
-                if (FragmentManager.isLoggingEnabled(2)) {
+                if (FragmentManager.isLoggable(2)) {
                     fragmentBase.toString();
                     view.toString();
                 }
@@ -60,13 +60,13 @@ final class FragmentTransitionRunnable extends FragmentTransitionBase {
             // 0 is VISIBLE and 4 is INVISIBLE. A fully transparent visible view is hidden, and
             // stays INVISIBLE after alpha is restored below.
             if (view.getAlpha() == 0.0f && view.getVisibility() == 0) {
-                if (FragmentManager.isLoggingEnabled(2)) {
+                if (FragmentManager.isLoggable(2)) {
                     view.toString();
                 }
                 view.setVisibility(4);
             }
             view.setAlpha(fragmentBase.getPostOnViewCreatedAlpha());
-            if (FragmentManager.isLoggingEnabled(2)) {
+            if (FragmentManager.isLoggable(2)) {
                 fragmentBase.getPostOnViewCreatedAlpha();
                 return;
             }
@@ -76,7 +76,7 @@ final class FragmentTransitionRunnable extends FragmentTransitionBase {
             FragmentBase fragmentBase2 = (FragmentBase) this.transitionState.fragment;
             fragmentBase2.getClass();
             View removedView = fragmentBase2.requireView();
-            if (FragmentManager.isLoggingEnabled(2)) {
+            if (FragmentManager.isLoggable(2)) {
                 Objects.toString(removedView.findFocus());
                 removedView.toString();
                 fragmentBase2.toString();

@@ -4,4 +4,8 @@ package unnamed;
 public class FrameListener {
     /** The resources of the surface, or null before it is attached. */
     public FrameResources resources;
+
+    /** Told that another frame is wanted; the surface's owner overrides this to schedule one. */
+    public void onFrame() {
+    }
 }

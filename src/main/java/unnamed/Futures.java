@@ -19,6 +19,12 @@ public final class Futures {
         }
     }
 
+    /** The optional's value, or the fallback's when it is absent. */
+    public static Object getWithFallback(Optional2 optional, Transform fallback) {
+        Object value = optional.getOrDefault(null);
+        return value != null ? value : fallback.apply(null);
+    }
+
     /** Runs the work later on the main thread. */
     public static void post(Runnable work) {
         MAIN.post(work);

@@ -61,11 +61,11 @@ public final class GuardedDrawer implements RenderCallbacks {
                     inkEngineView.serviceActionQueue();
                     if (inkEngineView.isReady()) {
                         inkEngineView.setFramebuffer(viewport.framebuffer);
-                        InkEngine engine = inkEngineView.engine;
-                        NativeEngineHandle handle = engine.handle;
+                        InkEngine engine = inkEngineView.engineWrapper;
+                        NativeEngineHandle handle = engine.nativeEngine;
                         Preconditions2.checkNotNull(handle);
-                        engine.post(new EngineTask(handle, 11));
-                        InkEngineView.afterFrame();
+                        engine.post(new IdTask(handle, 11));
+                        InkEngineView.disableVsync();
                     }
                     // Checked again after the frame. If the engine stopped being ready, the render
                     // state's onFinish runs.

@@ -5,7 +5,8 @@ import com.google.research.ink.core.jni.NativeEngine;
 /**
  * A task of the drawing engine's view, chosen by id. 13, on the native engine, is the frame
  * request of requestRender: posting it to the engine already wakes the frame loop, and the
- * stand-in engine renders on every frame, so it asks nothing more of the engine. 9, on the engine
+ * stand-in engine renders on every frame, so it asks nothing more of the engine; 11, on the native
+ * engine, draws the front layer's queued input, which that frame loop draws as well. 9, on the engine
  * view, frees the view's native engine.
  */
 public final class IdTask implements Runnable {

@@ -1,9 +1,8 @@
 package unnamed;
 
-import java.io.IOException;
 
 /** Thrown when bytes do not parse as the expected message. */
-public class InvalidProtocolException extends IOException {
+public class InvalidProtocolException extends RuntimeException {
     public InvalidProtocolException(String message) {
         super(message);
     }

@@ -116,6 +116,8 @@ public final class IssueReport extends hzv implements iay {
     /** The cross-device issue's UUID, shared by the reports of all its devices. */
     public String crossDeviceIssueUuid = "";
     public int crossDeviceType;
+    /** How the report of a cross-device issue was started, as a flow number. */
+    public int crossDeviceFlow;
     /** Where the report comes from (for instance another device), as a source number. */
     public int reportSource;
     public String linkCode = "";

@@ -14,7 +14,7 @@ import java.util.UUID;
  * Switches the form to the issue type picked from the menu, whose item id is an IssueType number,
  * and resets the fields tied to the previous type.
  */
-public final class IssueTypeMenuListener implements MenuItemClickHandler {
+public final class IssueTypeMenuListener implements MenuItemSelectedListener {
    public final IssueReportFormActivity activity;
 
    public IssueTypeMenuListener(IssueReportFormActivity activity) {
@@ -22,9 +22,9 @@ public final class IssueTypeMenuListener implements MenuItemClickHandler {
    }
 
    @Override
-   public final void selectIssueType(MenuItem item) {
-      MenuItemEntry menuItem = (MenuItemEntry)item;
-      int id = menuItem.id;
+   public final void onMenuItemSelected(MenuItem item) {
+      MenuItem menuItem = item;
+      int id = menuItem.getItemId();
       IssueReportFormActivity activity = this.activity;
       IssueType selectedType = IssueType.forNumber(id);
       // Reselecting the current type does nothing: no field is reset and nothing is saved.
@@ -48,7 +48,7 @@ public final class IssueTypeMenuListener implements MenuItemClickHandler {
 
       activity.issueType = selectedType;
       // The details field shows the menu title of the chosen type.
-      activity.detailsEditText.setText(menuItem.title);
+      activity.detailsEditText.setText(menuItem.getTitle());
       activity.saveCurrentInputToDatabase();
       boolean isCrossDevice = activity.issueType.equals(IssueType.CROSS_DEVICE_ISSUE);
       activity.fromDeeplink = isCrossDevice;
@@ -153,7 +153,7 @@ public final class IssueTypeMenuListener implements MenuItemClickHandler {
       }
 
       ((IssueReport)componentBuilder.message).componentEdited = false;
-      String originalComponent = activity.attachmentLoader.defaultComponent();
+      String originalComponent = activity.attachmentLoader.toDisplayString();
       if (!componentBuilder.message.isMutable()) {
          componentBuilder.copyOnWrite();
       }

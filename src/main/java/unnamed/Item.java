@@ -14,6 +14,11 @@ public final class Item {
         this.spec = spec;
     }
 
+    /** A request whose parts another version's binding hands over lazily: a new id and no spec yet. */
+    public Item(dagger.Lazy first, dagger.Lazy second, dagger.Lazy third) {
+        this(UUID.randomUUID(), null);
+    }
+
     @Override
     public String toString() {
         return "WorkRequest{" + id + ", " + spec + "}";

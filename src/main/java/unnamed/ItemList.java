@@ -4,8 +4,16 @@ public final class ItemList extends GeneratedMessage implements ProtoDispatcher 
     public static final ItemList defaultInstance;
     private static volatile MessageParser parser;
     public ProtoList items = ProtoArrayList.EMPTY;
+    public int style;
 
     private ItemList() {
+    }
+
+    /** A list of the given entries, shown in the given style. */
+    public ItemList(java.util.List entries, int style) {
+        items = new ProtoList();
+        items.addAll(entries);
+        this.style = style;
     }
 
     @Override

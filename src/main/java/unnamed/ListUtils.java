@@ -4,6 +4,16 @@ package unnamed;
 public final class ListUtils {
   private ListUtils() {}
 
+  /** The first item among the first {@code count} items that is not null, or null. */
+  public static TrailingData pick(TrailingData[] items, int count) {
+    for (int i = 0; i < count; i++) {
+      if (items[i] != null) {
+        return items[i];
+      }
+    }
+    return null;
+  }
+
   /**
    * The name of a telemetry type code (1 to 4, see UserInputUtil.mapIssueCategory), which is the
    * detected issue type one code higher.

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Loads dialog pages from a spec (or a new default page) and submits them to the display sink. */
-public final class Loader {
+public class Loader {
     public DialogSpec spec;
     public final Object source;
     private final Sink display;
@@ -10,6 +10,11 @@ public final class Loader {
         this.spec = spec;
         this.source = source;
         this.display = display;
+    }
+
+    /** Loads what the id names in the background: here, the page of the dialog for it. */
+    public Object load(String id) {
+        return resolve(spec, id);
     }
 
     public DefaultDialogPage newTask() {

@@ -14,6 +14,12 @@ public interface LogBuilder {
 
   LogRecord i(String className, String methodName, int line, String fileName);
 
+  /** Adds a visual element's tag to the statement. */
+  LogRecord addTag(ElementTag tag);
+
+  /** The statement as the entry that is recorded for a view. */
+  LogRecord build();
+
   void log(String format, Object... args);
 
   void logFormatted(String format, Object... args);

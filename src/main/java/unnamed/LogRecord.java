@@ -29,6 +29,8 @@ public final class LogRecord implements LogApi, LogBuilder, LogStatement, gdz, e
   private Throwable cause;
   private String site;
   private long minIntervalNanos;
+  /** The visual element tags added to this statement, printed after its message. */
+  private final java.util.List<ElementTag> elementTags = new java.util.ArrayList<>();
 
   LogRecord(String tag, int priority) {
     this.tag = tag;
@@ -132,10 +134,23 @@ public final class LogRecord implements LogApi, LogBuilder, LogStatement, gdz, e
     if (site != null) {
       message = "[" + site + "] " + message;
     }
+    if (!elementTags.isEmpty()) {
+      message = message + " " + elementTags;
+    }
     if (cause != null) {
       message = message + '\n' + Log.getStackTraceString(cause);
     }
     Log.println(priority, tag, message);
+  }
+
+  public LogRecord addTag(ElementTag tag) {
+    elementTags.add(tag);
+    return this;
+  }
+
+  /** The statement as the entry that is recorded for a view. */
+  public LogRecord build() {
+    return this;
   }
 
   private boolean claimRateLimitedSlot(String key) {

@@ -262,7 +262,7 @@ public final class MessagesPresenter {
             // is false, so a non-null errorState takes the account card slot.
             if (!hasAccountCard && jcy.M(cards.values()).isEmpty()) {
                 if (overlay != null) {
-                    ViewModelData viewModelData = overlay.viewModelData;
+                    CardViewModelData viewModelData = overlay.viewModelData;
                     keepAccountCard = viewModelData != null && viewModelData.isCritical;
                 } else {
                     keepAccountCard = false;
@@ -311,7 +311,7 @@ public final class MessagesPresenter {
             headerThumbnail = null;
             accountCard = null;
         }
-        ViewModelData overlayData;
+        CardViewModelData overlayData;
         boolean isImportant;
         if (overlay != null && (overlayData = overlay.viewModelData) != null) {
             isImportant = overlayData.isImportant;

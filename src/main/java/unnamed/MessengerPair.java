@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.IBinder;
 import android.os.Messenger;
+import android.os.RemoteException;
 
 import com.google.android.gms.cloudmessaging.CloudMessagingMessengerCompat;
 
@@ -13,21 +14,13 @@ public final class MessengerPair {
     public final Messenger messenger;
     public final CloudMessagingMessengerCompat compatMessenger;
 
-    public MessengerPair(IBinder binder) {
-        if ("android.os.IMessenger".equals(interfaceOf(binder))) {
+    public MessengerPair(IBinder binder) throws RemoteException {
+        if ("android.os.IMessenger".equals(binder.getInterfaceDescriptor())) {
             this.messenger = new Messenger(binder);
             this.compatMessenger = null;
         } else {
             this.messenger = null;
             this.compatMessenger = new CloudMessagingMessengerCompat(binder);
-        }
-    }
-
-    private static String interfaceOf(IBinder binder) {
-        try {
-            return binder.getInterfaceDescriptor();
-        } catch (android.os.RemoteException e) {
-            return null;
         }
     }
 }

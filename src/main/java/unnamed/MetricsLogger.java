@@ -47,6 +47,26 @@ public class MetricsLogger {
   public MetricsLogger(
       Context context, ConfigHolder flags, ConfigHolder clientFlags, SignInManager signInManager) {}
 
+  /** Another version's binding passes these; the in-memory keeper needs neither. */
+  public MetricsLogger(EventSource source, java.util.concurrent.ExecutorService executor) {}
+
+  /** Gives the session that a visual element's attaches are logged in (a {@link SessionProvider}). */
+  public Object sessionProvider;
+
+  /** The logger of the attaches of the views that the binder binds visual elements to. */
+  public MetricsLogger(
+      VisualElementBinder binder,
+      SurveyDispatcher dispatcher,
+      ElementDependencies dependencies,
+      SessionProvider sessionProvider) {
+    this.sessionProvider = sessionProvider;
+  }
+
+  /** Keeps the attach of the view bound to the element logId, with the session it came in. */
+  public void logAttach(android.view.View view, int logId, Object session) {
+    record(logId, 0, session);
+  }
+
   /** The events kept so far in this process, oldest first. */
   public static List<Event> recordedEvents() {
     return new ArrayList<>(events);

@@ -7,12 +7,13 @@ import java.util.function.Function;
  * A value that may be absent, as the account menu and card options hand it around. Absent is
  * never null inside: {@link #of} refuses null and {@link #fromNullable} makes null absent.
  */
-public final class OptionalValue<T> {
+public final class OptionalValue<T> extends Optional2 {
     private static final OptionalValue<?> ABSENT = new OptionalValue<>(null);
 
     private final T value;
 
     private OptionalValue(T value) {
+        super(value);
         this.value = value;
     }
 

@@ -44,6 +44,10 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 return new KnownIssue(parcel.readString(), parcel.readString(), parcel.readBoolean());
             case 8:
                 return new PackageUsageEvent(parcel);
+            case 9:
+                return new BugReportDraft(parcel);
+            case 19:
+                return new AccountMessagesOnResult(parcel.readString());
             default:
                 throw new IllegalStateException("Unknown parcelable type " + type);
         }
@@ -64,6 +68,10 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 return new KnownIssue[size];
             case 8:
                 return new PackageUsageEvent[size];
+            case 9:
+                return new BugReportDraft[size];
+            case 19:
+                return new AccountMessagesOnResult[size];
             default:
                 throw new IllegalStateException("Unknown parcelable type " + type);
         }

@@ -20,7 +20,16 @@ public final class Preconditions2 {
     /** Whether this is a secondary process, once classified; null before. */
     public static Boolean isSecondaryProcess;
 
+    /** The two values of the binding that holds this object; null when absent. */
+    public Object first;
+    public Object second;
+
     private Preconditions2() {
+    }
+
+    public Preconditions2(Object first, Object second) {
+        this.first = first;
+        this.second = second;
     }
 
     /** Logs the formatted message with its throwable under tag, as a warning or worse when level says so. */

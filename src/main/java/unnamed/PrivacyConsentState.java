@@ -32,13 +32,13 @@ public final class PrivacyConsentState extends State {
                 IssueType type = issueType == null ? IssueType.UNRECOGNIZED : issueType;
                 // The notice is shown for a new bug, or for any report that carries attachments.
                 // An unknown issue type counts as UNRECOGNIZED.
-                if (type == IssueType.FILE_NEW_BUG || ((IssueReport) protoWrapper.message).attachments.size() != 0) {
+                if (type == IssueType.FILE_NEW_BUG || ((IssueReport) protoWrapper.message).ccList.size() != 0) {
                     // With the companion-app flag off, or for an issue that is not cross-device,
                     // the notice is always shown.
                     if (!CrossDeviceIssueFlags.isEnableCrossDeviceFeedbackReportingWithCompanionApp()) {
                         return this;
                     }
-                    if (!((IssueReport) protoWrapper.message).crossDeviceIssue) {
+                    if (!((IssueReport) protoWrapper.message).crossDevice) {
                         return this;
                     }
                     int code = CodeUtil.toCode(((IssueReport) protoWrapper.message).crossDeviceFlow);

@@ -5,4 +5,9 @@ package unnamed;
  */
 public interface SessionSource {
 	HeartBeatStore getSession();
+
+	/** The session's cards, as a flow; a source without cards gives a flow that ends at once. */
+	default kaz flow() {
+		return (collector, continuation) -> jqr.a;
+	}
 }

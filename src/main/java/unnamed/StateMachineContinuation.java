@@ -1,18 +1,18 @@
 package unnamed;
 
 // Internal state machine continuation used by generated code.
-public final class StateMachineContinuation extends ContinuationBase {
+public final class StateMachineContinuation extends jsr {
   final StateMachineHost owner;
   public int label;
   public Object result;
 
-  public StateMachineContinuation(StateMachineHost owner, Continuation completion) {
+  public StateMachineContinuation(StateMachineHost owner, jsd completion) {
     super(completion);
     this.owner = owner;
   }
 
   @Override
-  public final Object invokeSuspend(Object invokeResult) {
+  public final Object bP(Object invokeResult) {
     result = invokeResult;
     // Sets the top bit of label on every resume and leaves the lower 31 bits as they were; result
     // holds the resumed value.

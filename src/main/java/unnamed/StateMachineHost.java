@@ -65,6 +65,16 @@ public final class StateMachineHost {
         return builder.build();
     }
 
+    /**
+     * The host's suspending step, re-entered by its {@link StateMachineContinuation}: once resumed
+     * it hands on the outcome that it waited for (a failure is thrown); it has no work of its own.
+     */
+    public Object execute(Object first, Object second, jsd continuation) {
+        Object result = ((StateMachineContinuation) continuation).result;
+        jcw.A(result);
+        return result;
+    }
+
     /** Runs the work store's update or delete with its one placeholder bound to id; the row count. */
     public static Object executeUpdate(String sql, String id, Database database) {
         android.database.sqlite.SQLiteStatement statement = database.sqLiteDatabase.compileStatement(sql);

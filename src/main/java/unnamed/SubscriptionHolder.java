@@ -58,6 +58,38 @@ public final class SubscriptionHolder {
         this.future = future;
     }
 
+    /** In the role of a drawing surface's renderer: what it draws with (an {@link EngineHolder}). */
+    public Object target;
+
+    /** The pass registered to run after the frame being drawn, or null. */
+    private RenderPass registeredPass;
+
+    /**
+     * Binds the viewport's framebuffer and size for the frame about to be drawn; the engine applies
+     * its own camera, so the surface's transform is not needed here.
+     */
+    public void prepare(Viewport viewport, float[] transformMatrix) {
+        // 36160 is GL_FRAMEBUFFER.
+        android.opengl.GLES20.glBindFramebuffer(36160, viewport.framebuffer);
+        android.opengl.GLES20.glViewport(0, 0, viewport.width, viewport.height);
+    }
+
+    /** Adds the request to the pass, which runs when the next frame is finished. */
+    public void register(RequestHolder request, RenderPass pass) {
+        pass.add(request);
+        registeredPass = pass;
+    }
+
+    /** The frame is drawn: runs and ends the registered pass, if any. */
+    public void finish() {
+        RenderPass pass = registeredPass;
+        registeredPass = null;
+        if (pass != null) {
+            pass.execute();
+            pass.close();
+        }
+    }
+
     public void set(Object value) {
         future.set(value);
     }

@@ -57,7 +57,7 @@ public final class SwitchingProvider implements Provider {
                     EventBuilder eventBuilder = new EventBuilder();
                     eventBuilder.dependency = (EventSource) this.factoryB.get();
                     eventBuilder.surveyComponent = surveyComponent;
-                    eventBuilder.accountProvider = new AccountSupplier(accountHelper);
+                    eventBuilder.accountProvider = new AccountHelperSupplier(accountHelper);
                     return eventBuilder;
                 }
             case 2:
@@ -235,8 +235,8 @@ public final class SwitchingProvider implements Provider {
                     Lazy lazy = ProviderUtil.lazy(factoryC);
                     // Cases 17 and 18 build the same inputs and differ only in the class they
                     // return.
-                    BugTarget bugTarget =
-                            BugTarget.withSeparator('/').normalized();
+                    SeparatorMatcher bugTarget =
+                            SeparatorMatcher.withSeparator('/').normalized();
                     return new PathHandler(
                             optionalValue, lazy, context, bugTarget);
                 }
@@ -248,8 +248,8 @@ public final class SwitchingProvider implements Provider {
                     Provider2 factoryC = this.factoryC;
                     OptionalValue optionalValue = (OptionalValue) value;
                     Lazy lazy = ProviderUtil.lazy(factoryC);
-                    BugTarget bugTarget =
-                            BugTarget.withSeparator('/').normalized();
+                    SeparatorMatcher bugTarget =
+                            SeparatorMatcher.withSeparator('/').normalized();
                     return new PathResolver(
                             optionalValue, lazy, context, bugTarget);
                 }

@@ -99,12 +99,12 @@ public final class SwitchingProvider2 implements ComponentFactory {
 			case 18:
 				return new ContextScope(((ApplicationModule_ProvideContextFactory) this.delegate).get());
 			case 19: {
-				ConfiguredService service = (ConfiguredService) Futures.getWithFallback((Optional2) ((ValueHolder) this.delegate).value, new Transform(2));
+				ConfiguredService service = (ConfiguredService) Futures.getWithFallback((Optional2) ((ValueHolder) this.delegate).value, new FallbackTransform(2));
 				service.getClass();
 				return service;
 			}
 			default: {
-				ConfiguredComponent component = (ConfiguredComponent) Futures.getWithFallback((Optional2) ((ValueHolder) this.delegate).value, new Transform(1));
+				ConfiguredComponent component = (ConfiguredComponent) Futures.getWithFallback((Optional2) ((ValueHolder) this.delegate).value, new FallbackTransform(1));
 				component.getClass();
 				return component;
 			}

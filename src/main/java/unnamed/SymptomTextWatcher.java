@@ -15,8 +15,8 @@ import java.util.List;
 
 /**
  * Reacts to edits of the symptom field while symptom selection is enabled. It notifies the
- * activity, rebinds the dedicated field container, and syncs the issue title and the permission
- * requirement.
+ * activity, rebinds the dedicated field container, and syncs the issue title and whether the
+ * quick report needs more info.
  */
 public final class SymptomTextWatcher implements TextWatcher {
     final DynamicIssueCategoryViewLayout layout;
@@ -34,34 +34,34 @@ public final class SymptomTextWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         DynamicIssueCategoryViewLayout layout = this.layout;
-        if (layout.symptomSelectionEnabled) {
+        if (layout.detailsEnabled) {
             String symptomText = editable.toString();
-            ((LogRecord) ((LogRecord) DynamicIssueCategoryViewLayout.LOGGER.atDebug()).withLogSite(
+            ((LogRecord) ((LogRecord) DynamicIssueCategoryViewLayout.logger.atDebug()).withLogSite(
                     "com/google/android/apps/betterbug/filebugux/DynamicIssueCategoryViewLayout$4",
                     "afterTextChanged", 1110, "DynamicIssueCategoryViewLayout.java"))
                     .log("before/symptom = %s/%s", this.lastText, symptomText);
             // Does nothing when the text is unchanged, for example when the same value is set
             // again.
             if (!symptomText.equals(this.lastText)) {
-                IssueReportFormActivity issueReportFormActivity = layout.symptomCallback;
+                IssueReportFormActivity issueReportFormActivity = layout.activity;
                 if (issueReportFormActivity != null) {
-                    // The second argument is true whenever the extra-fields button does not carry
-                    // EXTRA_FIELDS_TAG.
-                    issueReportFormActivity.onSymptomSelected(layout.selectedSymptom,
-                            !DynamicIssueCategoryViewLayout.EXTRA_FIELDS_TAG.equals(layout.extraFieldsButton.getTag()));
+                    // The second argument is true unless the symptom was set through
+                    // setTextSilently, which tags the field with the layout's lock.
+                    issueReportFormActivity.onSymptomSelected(layout.symptom,
+                            !DynamicIssueCategoryViewLayout.lock.equals(layout.categoryEdit.getTag()));
                 }
-                String category = layout.categoryInput.getText().toString();
-                SymptomNameId symptom = layout.selectedSymptom;
-                if (layout.hasDedicatedFieldContainer()) {
-                    ((LogRecord) ((LogRecord) DynamicIssueCategoryViewLayout.LOGGER.atDebug()).withLogSite(
+                String category = layout.nameEdit.getText().toString();
+                SymptomNameId symptom = layout.symptom;
+                if (layout.updateDedicatedFieldContainerPreCheck()) {
+                    ((LogRecord) ((LogRecord) DynamicIssueCategoryViewLayout.logger.atDebug()).withLogSite(
                             "com/google/android/apps/betterbug/filebugux/DynamicIssueCategoryViewLayout",
                             "updateDedicatedFieldContainerByIssueCategoryAndSymptomNameId", 942,
                             "DynamicIssueCategoryViewLayout.java"))
                             .log("updateDedicatedFieldContainer for issue category/symptom [%s/%s]",
                                     category, symptom);
-                    Optional catalogEntry = MiscUtils.findCatalogEntry(symptom);
+                    Optional catalogEntry = FeatureToggle.findCatalogEntry(symptom);
                     layout.getContext();
-                    Optional categoryEntry = MiscUtils.findEntryByName(category);
+                    Optional categoryEntry = FeatureToggle.findEntryByName(category);
                     AttachmentMessage defaultMessage = AttachmentMessage.defaultInstance;
                     // Starts from the category's entry, or from the default message when the
                     // category name has no entry.
@@ -109,45 +109,45 @@ public final class SymptomTextWatcher implements TextWatcher {
                         } else {
                             message = symptomMessage;
                         }
-                        layout.dedicatedFieldContainer.bind(message);
+                        layout.dedicatedFieldContainer.bindConfig(message);
                     } else {
                         // Without a symptom entry, the category's message, or the default, is
                         // bound unchanged.
-                        layout.dedicatedFieldContainer.bind(message);
+                        layout.dedicatedFieldContainer.bindConfig(message);
                     }
                     // 0 is View.VISIBLE. The container is shown even when bound to the default
                     // message.
                     layout.dedicatedFieldContainer.setVisibility(0);
                 }
-                if (layout.formSyncEnabled) {
+                if (layout.fieldsVisible) {
                     Resources resources = layout.getResources();
                     // Any of these symptom strings clears the issue title instead of copying the
                     // symptom into it, and also triggers handleSpecialSymptom below.
                     boolean resetsTitle = symptomText.equals(resources.getString(2131953441)) || symptomText.equals(resources.getString(2131951652)) || symptomText.equals(resources.getString(2131953334)) || symptomText.equals(resources.getString(2131953280)) || symptomText.equals(resources.getString(2131952369)) || symptomText.equals(resources.getString(2131952017)) || symptomText.equals(resources.getString(2131951931));
                     Resources permissionResources = layout.getResources();
-                    int flags = FormDefaults.flags;
+                    int flags = AnswerList.flags;
                     boolean requiresPermission = symptomText.equals(permissionResources.getString(2131952374)) || symptomText.equals(permissionResources.getString(2131952368)) || symptomText.equals(permissionResources.getString(2131952095)) || symptomText.equals(permissionResources.getString(2131952096)) || symptomText.equals(permissionResources.getString(2131953150)) || symptomText.equals(permissionResources.getString(2131953149)) || symptomText.equals(permissionResources.getString(2131953151)) || symptomText.equals(permissionResources.getString(2131953664)) || symptomText.equals(permissionResources.getString(2131953663)) || symptomText.equals(permissionResources.getString(2131953668));
-                    IssueReportFormActivity activity = layout.getFormActivity();
+                    IssueReportFormActivity activity = layout.getActivity();
                     activity.issueTitleField.setText(resetsTitle ? "" : symptomText);
-                    if (layout.permissionManager != null) {
-                        // An empty symptom always requires the permission. Otherwise it is
+                    if (layout.quickReportingView != null) {
+                        // An empty symptom always needs more info. Otherwise it is
                         // required only for the strings in either list above.
                         if (TextUtils.isEmpty(symptomText)) {
-                            layout.permissionManager.setRequired(true);
+                            layout.quickReportingView.updateButtons(true);
                         } else {
                             boolean required = true;
                             if (!resetsTitle && !requiresPermission) {
                                 required = false;
                             }
-                            layout.permissionManager.setRequired(required);
+                            layout.quickReportingView.updateButtons(required);
                             if (resetsTitle) {
-                                layout.getFormActivity().handleSpecialSymptom();
+                                layout.getActivity().handleSpecialSymptom();
                             }
                         }
                     }
-                    // Refreshes the symptom message field from selectedSymptom, not from the typed
+                    // Refreshes the symptom message field from the layout's symptom, not from the typed
                     // text.
-                    layout.updateField(2131362870, FeedbackFormData.getSymptomMessage(layout.getResources(), layout.selectedSymptom));
+                    layout.setHtmlText(2131362870, FeedbackFormData.getSymptomMessage(layout.getResources(), layout.symptom));
                 }
             }
         }

@@ -44,7 +44,7 @@ public final class SyncStartCoroutine extends jsv implements jts {
                 Object obj2 = source;
                 afe lifecycle = ((aff) obj2).a;
                 // Observe the lifecycle only once it is initialized; otherwise cancel the scope.
-                if (lifecycle.a_2.compareTo(afd.INITIALIZED) >= 0) {
+                if (lifecycle.getState().compareTo(LifecycleState.INITIALIZED) >= 0) {
                     // source is cast to both aff and afh here, so for state 1 it must be both.
                     lifecycle.a((afh) obj2);
                     return jqr.a;

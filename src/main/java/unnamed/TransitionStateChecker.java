@@ -13,9 +13,9 @@ public class TransitionStateChecker {
         FragmentTransitionBase transition = this.transition;
 
         int visibility = 0;
-        View view = transition.fragment.view;
+        View view = transition.fragment.getView();
         if (view != null) {
-            visibility = FeatureFlags.getVisibility(view);
+            visibility = FragmentTransitionBase.stateOf(view);
         }
         int i = transition.state;
 

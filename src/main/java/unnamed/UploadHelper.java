@@ -1469,6 +1469,11 @@ public final class UploadHelper {
     return requestIssueInfo(issueId, /* returnComments= */ false);
   }
 
+  /** The issue info with the issue's comments, for the comments screen; empty on failure. */
+  public final Optional fetchIssueInfoAndComments(String issueId) {
+    return requestIssueInfo(issueId, /* returnComments= */ true);
+  }
+
   /** A worker helper method to help extract the failure message. */
   public final String extractFailureStringFromException(Exception existingException, long retriedTimes) {
     logger.f().h(existingException).i("com/google/android/apps/betterbug/upload/serverutil/UploadHelper", "extractFailureStringFromException", 1213, "UploadHelper.java").s("extractFailureStringFromException with %d retriedTimes:", retriedTimes);

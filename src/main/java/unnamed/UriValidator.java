@@ -74,7 +74,14 @@ public final class UriValidator {
 
     /** Opens a resource, content or file uri for reading, with the checks of the mode. */
     public static InputStream openStream(Context context, Uri uri, UriAccessMode mode) throws FileNotFoundException {
-        return open(context, uri, mode).createInputStream();
+        AssetFileDescriptor descriptor = open(context, uri, mode);
+        try {
+            return descriptor.createInputStream();
+        } catch (FileNotFoundException e) {
+            throw e;
+        } catch (IOException e) {
+            throw (FileNotFoundException) new FileNotFoundException(uri.toString()).initCause(e);
+        }
     }
 
     /** Same as {@link #openStream}. */

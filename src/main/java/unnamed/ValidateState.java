@@ -26,7 +26,7 @@ public final class ValidateState extends State {
     switch (this.validation.ordinal()) {
       case 0: {
         // Fails on the first attachment flagged notReady. An empty registry passes.
-        for (Attachment attachment : stateContext.attachmentRegistry.attachmentsByUri.values()) {
+        for (Attachment attachment : (java.util.Collection<Attachment>) stateContext.attachmentRegistry.attachmentsByUri.values()) {
           if (attachment.notReady) {
             ((gdz) LOG.d().i("com/google/android/apps/betterbug/filebugux/state/ValidateState$Companion",
                 "isAttachmentReady", 72, "ValidateState.kt"))
@@ -40,8 +40,8 @@ public final class ValidateState extends State {
       }
       case 1: {
         // Fails only when there is no corp account and crossProfileRequired is also disabled.
-        if (stateContext.googleAccountManager.getCorpAccount() == null &&
-            !stateContext.featuresController.isEnabled(ProfileFeatures.crossProfileRequired)) {
+        if (stateContext.googleAccountManager.findCorpAccount() == null &&
+            !stateContext.featuresController.matchesGroup(ProfileFeatures.crossProfileRequired)) {
           ((gdz) LOG.d().i("com/google/android/apps/betterbug/filebugux/state/ValidateState$Companion",
               "isCorpAccountValid", 85, "ValidateState.kt"))
               .q("Corp account not found and external accounts are not allowed");
@@ -51,8 +51,8 @@ public final class ValidateState extends State {
         return this;
       }
       case 2: {
-        // Fails while juk.i returns null for the repository's component.
-        if (juk.i(stateContext.componentRepository.component) == null) {
+        // Fails while juk.i returns null for the report's component.
+        if (juk.i(stateContext.buganizerComponent) == null) {
           ((gdz) LOG.d().i("com/google/android/apps/betterbug/filebugux/state/ValidateState$Companion",
               "isComponentValid", 95, "ValidateState.kt"))
               .q("Component information not loaded yet");
@@ -63,7 +63,7 @@ public final class ValidateState extends State {
       }
       case 3: {
         // With systemBuildFeatures disabled, this step always passes.
-        if (stateContext.featuresController.isEnabled(ProfileFeatures.systemBuildFeatures)) {
+        if (stateContext.featuresController.matchesGroup(ProfileFeatures.systemBuildFeatures)) {
           hzp userInput = stateContext.userInput;
           IssueReport issueReport = (IssueReport) userInput.b;
           IssueType issueType = IssueType.fromId(issueReport.issueType);
@@ -96,8 +96,8 @@ public final class ValidateState extends State {
       case 4: {
         // The check runs only when noTargetProfilesOrAvailable is enabled or the symptom requires
         // reproduce steps.
-        if (!stateContext.featuresController.isEnabled(ProfileFeatures.noTargetProfilesOrAvailable) &&
-            !Symptoms.requiringReproduceSteps.contains(stateContext.symptomNameId)) {
+        if (!stateContext.featuresController.matchesGroup(ProfileFeatures.noTargetProfilesOrAvailable) &&
+            !IssueCatalog.severeSymptoms.contains(stateContext.symptomNameId)) {
           break;
         }
         Set issueTypes = jcw.m(new IssueType[]{IssueType.ANDROID_ISSUE, IssueType.APP_ISSUE});
@@ -119,12 +119,12 @@ public final class ValidateState extends State {
         IssueReport issueReport = (IssueReport) userInput.l();
         if (issueReport.ccList.size() != 0) {
           for (Attachment element : issueReport.ccList) {
-            ((gdz) ((gdz) FileFunctions.logger.d()).i(
+            ((gdz) ((gdz) UserInputUtil.logger.d()).i(
                 "com/google/android/apps/betterbug/util/UserInputs", "containsNonGeneratingZeroSizeAttachment", 135,
                 "UserInputs.java")).t("attachment=%s", element);
             // A zero-size attachment fails only when it is not still generating.
             if (element.fileSize == 0L && !element.generating) {
-              ((gdz) ((gdz) FileFunctions.logger.d()).i("com/google/android/apps/betterbug/util/UserInputs",
+              ((gdz) ((gdz) UserInputUtil.logger.d()).i("com/google/android/apps/betterbug/util/UserInputs",
                   "containsNonGeneratingZeroSizeAttachment", 138, "UserInputs.java"))
                   .q("Found zero size attachment");
               ((gdz) LOG.d().i(
@@ -137,7 +137,7 @@ public final class ValidateState extends State {
         IssueReport issueReport2 = (IssueReport) userInput.l();
         if (issueReport2.ccList.size() != 0) {
           for (Attachment element : issueReport2.ccList) {
-            ((gdz) ((gdz) FileFunctions.logger.d()).i(
+            ((gdz) ((gdz) UserInputUtil.logger.d()).i(
                 "com/google/android/apps/betterbug/util/UserInputs", "containsTmpAttachment", 121, "UserInputs.java"))
                 .t("attachment=%s", element);
             // Lowercasing with Locale.US makes ".TMP" match too, whatever the device locale.
@@ -145,10 +145,10 @@ public final class ValidateState extends State {
             if (!lowerCase.endsWith(".tmp")) {
               continue;
             }
-            ((gdz) ((gdz) FileFunctions.logger.d()).i("com/google/android/apps/betterbug/util/UserInputs",
+            ((gdz) ((gdz) UserInputUtil.logger.d()).i("com/google/android/apps/betterbug/util/UserInputs",
                 "containsTmpAttachment", 123, "UserInputs.java")).q("Found .tmp file attachment");
             // Only the first .tmp attachment decides; setup-related reports may allow it.
-            if (!SetupWizardHolder.instance.ci().allowTmpAttachmentsForSetup() ||
+            if (!SetupWizardHolder.instance.get().isSkipTmpAttachmentCheckingEnabled() ||
                 !juk.c(((IssueReport) userInput.b).hashAf, "Setup, Backup, or Restore")) {
               ((gdz) LOG.d().i(
                   "com/google/android/apps/betterbug/filebugux/state/ValidateState$Companion", "isAttachmentValid",

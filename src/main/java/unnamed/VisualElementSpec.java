@@ -18,4 +18,9 @@ public final class VisualElementSpec {
     public void setListener(ElementListener listener) {
         this.listener = listener;
     }
+
+    /** Whether the bound view's attaches and detaches are followed: when a listener is set. */
+    public boolean tracksAttachState() {
+        return listener != null;
+    }
 }

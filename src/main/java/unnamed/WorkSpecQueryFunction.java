@@ -11,7 +11,7 @@ import java.util.Set;
  * kind selects the branch. The meaning of query, target and key depends on which constructor set
  * them.
  */
-public final class WorkSpecQueryFunction implements Consumer3 {
+public final class WorkSpecQueryFunction implements Consumer3, Transform {
     private final int kind;
     public final Object query;
     public final Object target;

@@ -5,6 +5,16 @@ public final class jcw {
     private jcw() {
     }
 
+    /** A fixed-size list of the given items. */
+    public static java.util.List e(Object[] items) {
+        return java.util.Arrays.asList(items);
+    }
+
+    /** A set of the given items, in their order. */
+    public static java.util.Set m(Object[] items) {
+        return new java.util.LinkedHashSet<>(java.util.Arrays.asList(items));
+    }
+
     /** The outcome that is the failure {@code exception}. */
     public static Object z(Throwable exception) {
         return new Failure(exception);

@@ -12,6 +12,9 @@ public final class jsj {
     /** Runs each step of a block. */
     final Executor dispatcher;
 
+    /** Set once the context is called off (see {@link jxf#j}). */
+    volatile boolean cancelled;
+
     jsj(Executor dispatcher) {
         this.dispatcher = dispatcher;
     }

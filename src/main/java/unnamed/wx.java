@@ -14,7 +14,7 @@ public final class wx {
     public static synchronized aff f(LifecycleOwner owner) {
         aff scope = SCOPES.get(owner);
         if (scope == null) {
-            scope = new aff();
+            scope = new aff(owner.getLifecycle());
             SCOPES.put(owner, scope);
         }
         return scope;

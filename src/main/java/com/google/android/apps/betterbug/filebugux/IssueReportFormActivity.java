@@ -72,6 +72,7 @@ import unnamed.SignInManager;
 import unnamed.StartActivityContract;
 import unnamed.SubmissionStepListener;
 import unnamed.SwitchRunnable;
+import unnamed.SymptomNameId;
 import unnamed.TargetTextWatcher;
 import unnamed.TestProgressManager;
 import unnamed.UserInputLoadHandler;
@@ -847,6 +848,38 @@ public class IssueReportFormActivity extends BetterBugBaseActivity implements Ph
   /** A bug report can be taken right away only while none is being taken. */
   public boolean canAutoTakeBugReport() {
     return !bugReportProgressManager.isInProgress();
+  }
+
+  /**
+   * Records the symptom that the user picked; with {@code takeBugReport} a bug report is taken for
+   * it as {@link #autoCaptureBugReport} does.
+   */
+  public void onSymptomSelected(SymptomNameId symptom, boolean takeBugReport) {
+    if (takeBugReport) {
+      autoCaptureBugReport(symptom, false);
+      return;
+    }
+    editableInput().symptomId = symptom.getNumber();
+    saveCurrentInputToDatabase();
+    onUserInputChanged();
+  }
+
+  /**
+   * Records the picked symptom and takes a bug report for it when the report has none yet, or
+   * always with {@code fresh}; never while one is being taken.
+   */
+  public void autoCaptureBugReport(SymptomNameId symptom, boolean fresh) {
+    editableInput().symptomId = symptom.getNumber();
+    if ((fresh || currentInput().timezoneName.isEmpty()) && canAutoTakeBugReport()) {
+      takeBugReport();
+    }
+    saveCurrentInputToDatabase();
+    onUserInputChanged();
+  }
+
+  /** A symptom too general for a title: the user is asked to type a title of their own. */
+  public void handleSpecialSymptom() {
+    issueTitleField.requestFocus();
   }
 
   /**

@@ -7,35 +7,35 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BugReportContext;
+import android.content.Context;
+import unnamed.AnswerList;
+import unnamed.BugReportFileUtil;
 import unnamed.FileStatus;
-import unnamed.FileUtil;
-import unnamed.RegexPatterns;
-import unnamed.SectionMatcher;
-import unnamed.elw;
+import unnamed.PredicateSwitch;
+import unnamed.RegexPattern;
 import unnamed.eoe;
 
 /** Utilities for bugreports, e.g. to detect bugreport sections. */
 public class BugReportUtils {
-  public FileUtil fileUtil;
+  public BugReportFileUtil fileUtil;
   public AttachmentUtil attachmentUtil;
-  public BugReportUtils(BugReportContext context) {
+  public BugReportUtils(Context context) {
     this.context = context;
   }
 
   public static final eoe logger =
       eoe.k("com/google/android/apps/betterbug/util/BugReportUtils");
-  public final BugReportContext context;
+  public final Context context;
 
-  private static final elw SECTION_PATTERNS =
-      elw.t(
-          RegexPatterns.named(
+  private static final AnswerList SECTION_PATTERNS =
+      AnswerList.of(
+          RegexPattern.compile(
               "------\\s+(?P<section>.*)\\s+-----",
               "------\\s+(?P<section>.*)\\s+-----"),
-          RegexPatterns.named(
+          RegexPattern.compile(
               "Build\\s+fingerprint:\\s+'(?P<build>\\S+)'",
               "Build\\s+fingerprint:\\s+'(?P<build>\\S+)'"),
-          RegexPatterns.named(
+          RegexPattern.compile(
               "==\\sdumpstate:\\s\\d{4}-\\d{2}-\\d{2}\\s\\d{2}:\\d{2}:\\d{2}",
               "==\\sdumpstate:\\s\\d{4}-\\d{2}-\\d{2}\\s\\d{2}:\\d{2}:\\d{2}"));
 
@@ -51,7 +51,7 @@ public class BugReportUtils {
     if (bytesRead > 0) {
       // Each pattern found in the buffer is dropped. The result is true only when all three
       // patterns were matched.
-      patterns.removeIf(new SectionMatcher(array, 3));
+      patterns.removeIf(new PredicateSwitch(array, 11));
       return patterns.isEmpty();
     } else {
       return false;
@@ -61,6 +61,6 @@ public class BugReportUtils {
   /** Get the file status of a given file Uri. */
   public FileStatus getFileStatus(Uri bugreportZip) {
     // An unreadable file is reported as MISSING, the same as an absent one.
-    return fileUtil.isAccessible(bugreportZip) ? FileStatus.EXISTS : FileStatus.MISSING;
+    return fileUtil.canResolveUri(bugreportZip) ? FileStatus.EXISTS : FileStatus.MISSING;
   }
 }

@@ -214,7 +214,7 @@ public class UploadNotificationHelper {
                             : 1));
           }
       }
-      builder.p(text);
+      builder.setContentText(text);
       eventTracker.logEvent(EventCode.SEND_BUG_REPORT_SUCCESS_TERESA);
       EventCode frameworkEventCode = EventCode.ATTACH_APP_INFO_TOTAL;
       eventTracker.logEventValue(frameworkEventCode, upload.attachments.size());

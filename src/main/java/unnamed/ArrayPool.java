@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The pool of arrays that the image loader's decoders share. */
+public final class ArrayPool {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The clock that {@link RandomGenerator} reads. */
+public final class Clock {
+}

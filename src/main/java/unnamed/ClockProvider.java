@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Provides the {@link TimeSource}. */
+public interface ClockProvider extends iow<TimeSource> {
+}

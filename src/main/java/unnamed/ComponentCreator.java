@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Builds one component from the container. */
+public interface ComponentCreator {
+    Object create(ComponentSource source);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The settings that a {@link RequestContext} was built with. */
+public final class ContextSettings {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The table of default values; one is shared, {@link Defaults#values}. */
+public final class DefaultsTable {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Provides the scheduler that runs frame work. */
+public interface Dispatcher extends iow<Scheduler> {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The configuration of an {@link EventSource}. */
+public final class EventSourceConfig {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Provides the {@link EventSourceConfig}. */
+public interface EventSourceConfigFactory extends Provider2<EventSourceConfig> {
+}

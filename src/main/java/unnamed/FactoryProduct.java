@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a {@link Factory} makes. */
+public interface FactoryProduct {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Provides the service API client. */
+public interface HttpClient extends iow<ApiClient> {
+}

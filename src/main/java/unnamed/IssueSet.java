@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The detected issues that a binding offers. */
+public interface IssueSet {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Provides the {@link MetricsLogger}. */
+public interface MetricsLoggerFactory extends Provider2<MetricsLogger> {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Provides the event builder that parses replies. */
+public interface ParserFactory extends iow<EventBuilder> {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Shows an item. */
+public interface Presenter {
+    void present(Item item);
+}

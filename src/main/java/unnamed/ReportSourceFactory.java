@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Provides the {@link ReportSource}. */
+public interface ReportSourceFactory extends Provider2<ReportSource> {
+}

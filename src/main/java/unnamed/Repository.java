@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The account store that {@link CredentialStore} reads. */
+public final class Repository {
+}

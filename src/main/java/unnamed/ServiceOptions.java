@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The options of an {@link ExecutorBoundService}. */
+public final class ServiceOptions {
+}

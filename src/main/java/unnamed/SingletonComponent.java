@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A component without state: one instance serves every request. */
+public enum SingletonComponent {
+    INSTANCE
+}

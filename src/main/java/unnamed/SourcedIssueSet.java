@@ -1,0 +1,10 @@
+package unnamed;
+
+/** The detected issues of one source. */
+public final class SourcedIssueSet implements IssueSet {
+    public final IssueSource source;
+
+    public SourcedIssueSet(IssueSource source) {
+        this.source = source;
+    }
+}

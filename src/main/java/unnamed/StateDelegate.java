@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The state source that a {@link StateHolder} hands on to. */
+public interface StateDelegate {
+}

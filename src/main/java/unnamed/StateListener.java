@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Something that follows a kept state value. */
+public interface StateListener {
+}

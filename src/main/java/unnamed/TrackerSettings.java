@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The settings of the call tracker. */
+public final class TrackerSettings {
+}

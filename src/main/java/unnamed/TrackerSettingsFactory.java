@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Provides the {@link TrackerSettings}. */
+public interface TrackerSettingsFactory extends Provider2<TrackerSettings> {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Follows the state of scheduled work. */
+public final class WorkTracker {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An observer of an {@link afe} lifecycle. */
+public interface afc extends LifecycleStateObserver {
+}

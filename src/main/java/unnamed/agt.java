@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A factory of view models. */
+public interface agt {
+}

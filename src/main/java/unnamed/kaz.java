@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name for a flow of values; see {@link CardFlow}. */
+public interface kaz extends CardFlow {
+}
