@@ -27,7 +27,7 @@ public final class mv {
         window.setDecorFitsSystemWindows(false);
         window.setStatusBarColor(statusBar.scrim);
         window.setNavigationBarColor(navigationBar.scrim);
-        WindowInsetsController controller = window.getInsetsController();
+        WindowInsetsController controller = window.getDecorView().getWindowInsetsController();
         if (controller != null) {
             int light = WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS;
             controller.setSystemBarsAppearance(statusBar.darkIcons ? light : 0, light);

@@ -57,6 +57,9 @@ public class Start {
     ShadowLog.stream = System.out;
     Application app = RuntimeEnvironment.getApplication();
     System.out.println("application: " + app.getClass().getName());
+    for (String permission : System.getProperty("grant", "").split(",")) {
+      if (!permission.isEmpty()) shadowOf(app).grantPermissions(permission); // a privileged app's own permissions
+    }
     TrackerServer server = new TrackerServer();
     if (!"off".equals(System.getProperty("server"))) {
       pointAppAt(app, server.start(0));
@@ -143,13 +146,14 @@ public class Start {
     }
     for (Constructor<?> c : JobParameters.class.getDeclaredConstructors()) {
       Class<?>[] types = c.getParameterTypes();
-      if (types.length > 3 && types[1] == int.class) {
+      int at = types.length > 3 && types[1] == int.class ? 1 : types.length > 3 && types[2] == int.class ? 2 : -1;
+      if (at > 0) {
         Object[] args = new Object[types.length];
         for (int i = 0; i < types.length; i++) {
-          args[i] = types[i] == boolean.class ? false : types[i] == int.class ? 0 : types[i] == long.class ? 0L : null;
+          args[i] = types[i] == boolean.class ? false : types[i] == int.class ? 0 : types[i] == long.class ? (Object) 0L : null;
         }
-        args[1] = id;
-        args[2] = extras;
+        args[at] = id;
+        args[at + 1] = extras;
         c.setAccessible(true);
         return (JobParameters) c.newInstance(args);
       }
@@ -212,6 +216,17 @@ public class Start {
     }
     for (JobInfo job : app.getSystemService(JobScheduler.class).getAllPendingJobs()) {
       System.out.println("pending job: " + job.getId() + " " + job.getService().getShortClassName());
+    }
+    try {
+      Object scheduler = Class.forName("unnamed.WorkScheduler").getMethod("getInstance", Context.class).invoke(null, app);
+      for (Object name : ((java.util.Map<?, ?>) scheduler.getClass().getMethod("getUniqueWork").invoke(scheduler)).keySet()) {
+        System.out.println("enqueued work: " + name);
+      }
+    } catch (ReflectiveOperationException e) {
+      System.out.println("work: not in the build");
+    }
+    for (org.robolectric.shadows.ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
+      System.out.println("registered receiver: " + w.broadcastReceiver.getClass().getSimpleName() + " " + (w.intentFilter.countActions() > 0 ? w.intentFilter.getAction(0) : ""));
     }
   }
 }
