@@ -5,7 +5,8 @@ public final class IdListMessage extends hzv implements iay {
     private static volatile ibd parser;
     public static final IdListMessage defaultInstance = new IdListMessage();
     /** The ids, as ints. */
-    public ProtoList values = ProtoList.EMPTY;
+    @SuppressWarnings("unchecked")
+    public ProtoList<Integer> values = ProtoList.EMPTY;
 
     private IdListMessage() {
     }

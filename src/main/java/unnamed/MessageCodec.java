@@ -7,6 +7,11 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.nio.BufferUnderflowException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -19,7 +24,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * use. A message is its own declared (non-static) Java fields, in declaration order: primitives
  * are written as they are; every other field is a tagged value (null, boxed number, boolean,
  * string, byte string, byte array, enum as its ordinal, nested message, list or map of those).
- * Fields of the runtime's own base classes are not part of a message.
+ * Fields of the runtime's own base classes are not part of a message. This encoding starts with
+ * {@link #OWN_FORMAT}; bytes that do not are read in the standard tag-and-value wire format, in
+ * which flag values come.
  */
 final class MessageCodec {
     private static final int NULL = 0;
@@ -35,6 +42,9 @@ final class MessageCodec {
     private static final int MAP = 10;
     private static final int ENUM = 11;
     private static final int BYTE_ARRAY = 12;
+
+    /** The first byte of this encoding: a wire-format message never starts with field number 0. */
+    private static final int OWN_FORMAT = 0;
 
     private static final Map<Class<?>, Field[]> FIELDS = new ConcurrentHashMap<>();
 
@@ -71,6 +81,7 @@ final class MessageCodec {
 
     static byte[] encode(ProtoMessage message) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        bytes.write(OWN_FORMAT);
         try {
             writeMessage(new DataOutputStream(bytes), message);
         } catch (IOException | IllegalAccessException e) {
@@ -172,8 +183,12 @@ final class MessageCodec {
     static void decode(ProtoMessage message, byte[] bytes, int offset, int length)
             throws InvalidProtocolException {
         try {
+            if (length == 0 || bytes[offset] != OWN_FORMAT) {
+                decodeWire(message, ByteBuffer.wrap(bytes, offset, length).order(ByteOrder.LITTLE_ENDIAN));
+                return;
+            }
             DataInputStream in =
-                    new DataInputStream(new ByteArrayInputStream(bytes, offset, length));
+                    new DataInputStream(new ByteArrayInputStream(bytes, offset + 1, length - 1));
             readMessage(in, message);
             if (in.available() != 0) {
                 throw new InvalidProtocolException("Trailing bytes after the message");
@@ -279,6 +294,125 @@ final class MessageCodec {
         byte[] bytes = new byte[length];
         in.readFully(bytes);
         return bytes;
+    }
+
+    // ---- the standard wire format ----
+
+    /**
+     * Reads a wire-format message: a tag (field number and wire type) before each value, the field
+     * number n standing for the n-th field of the message, not counting the presence bit fields.
+     * A repeated field takes its elements one by one or packed; unknown numbers are skipped.
+     */
+    @SuppressWarnings("unchecked")
+    private static void decodeWire(ProtoMessage message, ByteBuffer in)
+            throws IOException, ReflectiveOperationException {
+        List<Field> fields = new ArrayList<>();
+        for (Field field : fieldsOf(message.getClass())) {
+            if (!field.getName().startsWith("bitField")) {
+                fields.add(field);
+            }
+        }
+        while (in.hasRemaining()) {
+            long tag = readVarint(in);
+            int number = (int) (tag >>> 3);
+            Object value = readWireValue(in, (int) (tag & 7));
+            if (number == 0) {
+                throw new InvalidProtocolException("Field number 0");
+            }
+            if (number > fields.size()) {
+                continue;
+            }
+            Field field = fields.get(number - 1);
+            if (!List.class.isAssignableFrom(field.getType())) {
+                field.set(message, wireValue(field.getType(), value));
+                continue;
+            }
+            Type generic = field.getGenericType();
+            Class<?> element = generic instanceof ParameterizedType
+                    ? (Class<?>) ((ParameterizedType) generic).getActualTypeArguments()[0] : Object.class;
+            List<Object> current = (List<Object>) field.get(message);
+            List<Object> list = current == null ? new ProtoList<>() : mutableCopy(current);
+            if (value instanceof byte[] && (Number.class.isAssignableFrom(element) || element == Boolean.class)) {
+                ByteBuffer packed = ByteBuffer.wrap((byte[]) value).order(ByteOrder.LITTLE_ENDIAN);
+                int wireType = element == Float.class ? 5 : element == Double.class ? 1 : 0;
+                while (packed.hasRemaining()) {
+                    list.add(wireValue(element, readWireValue(packed, wireType)));
+                }
+            } else {
+                list.add(wireValue(element, value));
+            }
+            field.set(message, list);
+        }
+    }
+
+    /** One value of wire type {@code wireType}: a Long (varint, fixed64), Integer (fixed32) or bytes. */
+    private static Object readWireValue(ByteBuffer in, int wireType) throws IOException {
+        try {
+            switch (wireType) {
+                case 0:
+                    return readVarint(in);
+                case 1:
+                    return in.getLong();
+                case 2:
+                    byte[] bytes = new byte[(int) readVarint(in)];
+                    in.get(bytes);
+                    return bytes;
+                case 5:
+                    return in.getInt();
+                default:
+                    throw new InvalidProtocolException("Unsupported wire type " + wireType);
+            }
+        } catch (BufferUnderflowException | NegativeArraySizeException e) {
+            throw new InvalidProtocolException("Truncated message");
+        }
+    }
+
+    private static long readVarint(ByteBuffer in) throws IOException {
+        long value = 0;
+        for (int shift = 0; shift < 64; shift += 7) {
+            if (!in.hasRemaining()) {
+                throw new InvalidProtocolException("Truncated message");
+            }
+            byte b = in.get();
+            value |= (long) (b & 0x7f) << shift;
+            if (b >= 0) {
+                return value;
+            }
+        }
+        throw new InvalidProtocolException("Malformed varint");
+    }
+
+    /** A wire value as a value of a field or element of {@code type}. */
+    private static Object wireValue(Class<?> type, Object value)
+            throws IOException, ReflectiveOperationException {
+        if (value instanceof byte[]) {
+            byte[] bytes = (byte[]) value;
+            if (type == String.class) {
+                return new String(bytes, StandardCharsets.UTF_8);
+            }
+            if (hyt.class.isAssignableFrom(type)) {
+                return hyt.u(bytes);
+            }
+            if (ProtoMessage.class.isAssignableFrom(type)) {
+                ProtoMessage message = ProtoMessage.defaultInstanceOf(type.asSubclass(ProtoMessage.class))
+                        .newMutableInstance();
+                decodeWire(message, ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN));
+                message.makeImmutable();
+                return message;
+            }
+            return bytes;
+        }
+        Number number = (Number) value;
+        if (type == int.class || type == Integer.class) {
+            return number.intValue();
+        } else if (type == boolean.class || type == Boolean.class) {
+            return number.longValue() != 0;
+        } else if (type == float.class || type == Float.class) {
+            return Float.intBitsToFloat(number.intValue());
+        } else if (type == double.class || type == Double.class) {
+            return Double.longBitsToDouble(number.longValue());
+        }
+        return number.longValue();
     }
 
     // ---- copy, merge, freeze ----

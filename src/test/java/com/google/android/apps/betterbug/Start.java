@@ -54,11 +54,28 @@ public class Start {
 
   @Test
   public void start() throws Exception {
+    // The application was created before this method: its start's log lines come first.
+    for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+      System.out.println("  VDIWEA".charAt(item.type) + "/" + item.tag + ": " + item.msg + (item.throwable != null ? " " + item.throwable : ""));
+    }
     ShadowLog.stream = System.out;
     Application app = RuntimeEnvironment.getApplication();
     System.out.println("application: " + app.getClass().getName());
     for (String permission : System.getProperty("grant", "").split(",")) {
       if (!permission.isEmpty()) shadowOf(app).grantPermissions(permission); // a privileged app's own permissions
+    }
+    for (String pref : System.getProperty("prefs", "").split(",")) { // the user's stored settings: -Dprefs=KEY=true,KEY=text
+      String[] kv = pref.split("=", 2);
+      if (kv.length < 2) continue;
+      if (kv[1].matches("true|false")) PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(kv[0], Boolean.parseBoolean(kv[1])).commit();
+      else PreferenceManager.getDefaultSharedPreferences(app).edit().putString(kv[0], kv[1]).commit();
+    }
+    String accountName = System.getProperty("account");
+    if (accountName != null) { // a signed-in "com.google" account whose token comes from AccountManager
+      android.accounts.Account account = new android.accounts.Account(accountName, "com.google");
+      shadowOf(android.accounts.AccountManager.get(app)).addAccount(account);
+      android.accounts.AccountManager.get(app).setAuthToken(account, unnamed.AppVersionProvider.INSTANCE.get().getOauthScope(), "token-" + accountName);
+      System.out.println("account: " + accountName);
     }
     TrackerServer server = new TrackerServer();
     if (!"off".equals(System.getProperty("server"))) {
@@ -67,6 +84,15 @@ public class Start {
     String name = System.getProperty("start", "bugslist.BugsListActivity");
     try {
       deliver(app, name);
+      dumpstate(app);
+      follow(app);
+      if (System.getProperty("then") != null) { // a second intent: -Dthen=component -Dthen.action=A -Dthen.extras=k=v
+        System.setProperty("action", System.getProperty("then.action", ""));
+        System.setProperty("extras", System.getProperty("then.extras", ""));
+        deliver(app, System.getProperty("then"));
+        dumpstate(app);
+        follow(app);
+      }
     } catch (ClassNotFoundException e) {
       System.out.println("not in the build yet: " + e.getMessage());
     }
@@ -134,6 +160,68 @@ public class Start {
     return result;
   }
 
+  /**
+   * Plays the platform's dumpstate when -Ddumpstate is set: a bug report that the app started gets
+   * a small zip (and a screenshot) and finishes ("finish"), or stays running (any other value); a
+   * cancelled one ends with the runtime error that dumpstate gives.
+   */
+  static void dumpstate(Application app) throws Exception {
+    String mode = System.getProperty("dumpstate");
+    if (mode == null) return;
+    org.robolectric.shadows.ShadowBugreportManager dumpstate = org.robolectric.shadow.api.Shadow.extract(app.getSystemService(android.os.BugreportManager.class));
+    for (int i = 0; i < 50 && !dumpstate.isBugreportInProgress() && !dumpstate.wasBugreportRequested(); i++) {
+      Thread.sleep(100);
+      idle();
+    }
+    if (dumpstate.wasBugreportRequested()) System.out.println("dumpstate: shell bug report requested");
+    if (!dumpstate.isBugreportInProgress()) return;
+    // The callback is handed the result directly: the shadow's own executeOn* would close the
+    // descriptors through a reflective path that this JVM does not open.
+    android.os.BugreportManager.BugreportCallback callback = org.robolectric.util.ReflectionHelpers.getField(dumpstate, "callback");
+    java.util.concurrent.Executor executor = org.robolectric.util.ReflectionHelpers.getField(dumpstate, "executor");
+    if (dumpstate.wasBugreportCanceled()) {
+      System.out.println("dumpstate: bug report cancelled");
+      org.robolectric.util.ReflectionHelpers.setField(dumpstate, "callback", null);
+      executor.execute(() -> callback.onError(android.os.BugreportManager.BugreportCallback.BUGREPORT_ERROR_RUNTIME));
+    } else if ("finish".equals(mode)) {
+      java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(new FileOutputStream(dumpstate.getBugreportFd().getFileDescriptor()));
+      zip.putNextEntry(new java.util.zip.ZipEntry("bugreport.txt"));
+      zip.write(("== dumpstate: " + android.os.Build.FINGERPRINT + " ==\n").getBytes());
+      zip.finish();
+      zip.flush();
+      if (dumpstate.getScreenshotFd() != null) {
+        FileOutputStream png = new FileOutputStream(dumpstate.getScreenshotFd().getFileDescriptor());
+        Bitmap.createBitmap(108, 192, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        png.flush();
+      }
+      System.out.println("dumpstate: bug report written");
+      org.robolectric.util.ReflectionHelpers.setField(dumpstate, "callback", null);
+      executor.execute(() -> callback.onProgress(50f));
+      executor.execute(callback::onFinished);
+    } else {
+      System.out.println("dumpstate: bug report running");
+      return;
+    }
+    for (int i = 0; i < 20; i++) {
+      Thread.sleep(100);
+      idle();
+    }
+  }
+
+  /** With -Dfollow, starts the app's own services that the delivery started, as Android would. */
+  static void follow(Application app) throws Exception {
+    if (System.getProperty("follow") == null) return;
+    for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+      System.out.println("follow service: " + i);
+      Class<?> cls = Class.forName(i.getComponent().getClassName());
+      Robolectric.buildService(cls.asSubclass(Service.class), i).create().startCommand(0, 1);
+      for (int n = 0; n < 10; n++) {
+        Thread.sleep(100);
+        idle();
+      }
+    }
+  }
+
   static JobParameters jobParameters(int id, Intent intent) throws Exception {
     PersistableBundle extras = new PersistableBundle();
     if (intent.getExtras() != null) {
@@ -163,6 +251,19 @@ public class Start {
 
   static void idle() {
     shadowOf(Looper.getMainLooper()).idle();
+    // settle (ms): also wait for background work (executors, sign-in, server calls) that posts
+    // back to the main looper, until it has been quiet that long
+    for (long quiet = System.currentTimeMillis(); System.currentTimeMillis() - quiet < Long.getLong("settle", 0); ) {
+      try {
+        Thread.sleep(20);
+      } catch (InterruptedException e) {
+        throw new IllegalStateException(e);
+      }
+      if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+        shadowOf(Looper.getMainLooper()).idle();
+        quiet = System.currentTimeMillis();
+      }
+    }
   }
 
   static void print(View view, String indent) {

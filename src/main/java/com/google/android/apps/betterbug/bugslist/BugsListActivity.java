@@ -588,13 +588,13 @@ public class BugsListActivity extends BugsListBaseActivity
     promptEnabledSupplier = secondaryComponentProvider;
     StartupTasksManager baseStartupTasks = component.startupTasksManager();
     baseStartupTasks.getClass();
-    startupTasksManager = baseStartupTasks;
+    super.startupTasksManager = baseStartupTasks;
     surveyManager = component.surveyManager();
-    signInManager = component.signInManager();
+    super.signInManager = component.signInManager();
     stateHolder = new LoadableCollector();
     sessionState = component.metricsLogger();
     featureFlags = component.profileFeatures();
-    updateManager = component.updateManager();
+    super.updateManager = component.updateManager();
     bugReportConfig = component.developerOptionsUtil();
     backgroundExecutor = component.executorService();
     eventLogger = component.eventLogger();

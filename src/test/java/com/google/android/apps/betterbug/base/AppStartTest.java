@@ -1,9 +1,12 @@
 package com.google.android.apps.betterbug.base;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import java.util.HashSet;
@@ -28,5 +31,14 @@ public class AppStartTest {
     assertTrue(ids.toString(), ids.containsAll(List.of(55, 82, 61, 80, 20)));
     assertTrue(shadowOf(app).getRegisteredReceivers().stream()
         .anyMatch(w -> w.intentFilter.hasAction("com.google.android.gms.phenotype.UPDATE")));
+  }
+
+  @Test
+  public void startDeletesChannelsTheAppNoLongerUses() {
+    Application app = RuntimeEnvironment.getApplication();
+    NotificationManager manager = app.getSystemService(NotificationManager.class);
+    manager.createNotificationChannel(new NotificationChannel("stale", "Stale", NotificationManager.IMPORTANCE_LOW));
+    app.onCreate();
+    assertNull(manager.getNotificationChannel("stale"));
   }
 }
