@@ -29,14 +29,27 @@ public class Preference extends android.preference.Preference {
 
     public Preference(Context context, AttributeSet attrs) {
         super(context, attrs);
+        visible = isVisibleIn(attrs);
     }
 
     public Preference(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        visible = isVisibleIn(attrs);
     }
 
     public Preference(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        visible = isVisibleIn(attrs);
+    }
+
+    /** The XML's isPreferenceVisible attribute: a row may start hidden until the code shows it. */
+    private static boolean isVisibleIn(AttributeSet attrs) {
+        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
+            if ("isPreferenceVisible".equals(attrs.getAttributeName(i))) {
+                return attrs.getAttributeBooleanValue(i, true);
+            }
+        }
+        return true;
     }
 
     public void setOnPreferenceClickListener(ActionListener listener) {

@@ -392,7 +392,9 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public AttachmentUtil getAttachmentUtil() {
-        return new AttachmentUtil();
+        AttachmentUtil attachmentUtil = new AttachmentUtil();
+        attachmentUtil.fileUtil = getBugReportFileUtil();
+        return attachmentUtil;
     }
 
     @Override

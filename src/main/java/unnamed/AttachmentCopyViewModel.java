@@ -13,6 +13,10 @@ public final class AttachmentCopyViewModel extends ViewModelBase {
     public ExecutorService executor;
     public BugReportFileUtil attachmentStore;
     public boolean copyInProgress;
+    /** Logs the copy; set by the screen that starts it. */
+    public MetricsLogger metrics;
+    /** Whether the attachments came from another app's deep link. */
+    public boolean fromDeeplink;
     public final DeferredTask copyStatus;
 
     public AttachmentCopyViewModel(Application application) {

@@ -417,6 +417,10 @@ public final class BugReportIntents2 {
     return i.getBooleanExtra(EXTRA_DEEPLINK, false);
   }
 
+  public static boolean hasAccountWaiver(Intent i) {
+    return i.getBooleanExtra(EXTRA_ACCOUNT_WAIVER, false);
+  }
+
   public static boolean isDeeplinkSilent(Intent i) {
     return i.getBooleanExtra(EXTRA_DEEPLINK_SILENT, false);
   }

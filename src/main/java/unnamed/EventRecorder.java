@@ -10,4 +10,9 @@ public class EventRecorder extends MetricsLogger {
   public void recordEvent(int code) {
     record(code, 0, null);
   }
+
+  /** Records an event message, such as an attachment state change. */
+  public void a(Object event) {
+    record(0, 0, event);
+  }
 }

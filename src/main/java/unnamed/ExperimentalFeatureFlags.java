@@ -61,6 +61,8 @@ public final class ExperimentalFeatureFlags implements ExperimentalFeatureSource
 	public static final Flag enableLatestAppShortcutInChooseFeedbackTypeForm;
 	public static final Flag enableLocalFilesStorageForAttachments;
 	public static final Flag enablePreviewIssueTitle;
+	public static final Flag enableCheckAppVersionsBeforeSubmit;
+	public static final Flag appsToCheckVersionBeforeSubmit;
 	public static final Flag enableProofMode;
 	public static final Flag enableQuickReporting;
 	public static final Flag enableQuickReportingOnHomePage;
@@ -208,6 +210,9 @@ public final class ExperimentalFeatureFlags implements ExperimentalFeatureSource
 		enableLatestAppShortcutInChooseFeedbackTypeForm = builder.createBoolean("ExperimentalFeatures__enable_latest_app_shortcut_in_choose_feedback_type_form", false);
 		enableLocalFilesStorageForAttachments = builder.createBoolean("ExperimentalFeatures__enable_local_files_storage_for_attachments", false);
 		enablePreviewIssueTitle = builder.createBoolean("ExperimentalFeatures__enable_preview_issue_title", false);
+		enableCheckAppVersionsBeforeSubmit = builder.createBoolean("ExperimentalFeatures__enable_check_app_versions_before_submit", false);
+		// An empty list: the default encodes no package names.
+		appsToCheckVersionBeforeSubmit = builder.createProto("ExperimentalFeatures__apps_to_check_version_before_submit", new ProtoParser(11), "");
 		enableProofMode = builder.createBoolean("ExperimentalFeatures__enable_proof_mode", false);
 		enableQuickReporting = builder.createBoolean("ExperimentalFeatures__enable_quick_reporting", false);
 		// This is independent of enableQuickReporting above. Turning it on alone does not turn on
@@ -448,6 +453,17 @@ public final class ExperimentalFeatureFlags implements ExperimentalFeatureSource
 	@Override
 	public boolean isPreviewIssueTitleEnabled() {
 		return (boolean) enablePreviewIssueTitle.get();
+	}
+
+	@Override
+	public boolean isCheckAppVersionsBeforeSubmitEnabled() {
+		return (boolean) enableCheckAppVersionsBeforeSubmit.get();
+	}
+
+	/** The packages whose installed versions are checked before a report is sent. */
+	@Override
+	public TraceFileList getAppsToCheckVersionBeforeSubmit() {
+		return (TraceFileList) appsToCheckVersionBeforeSubmit.get();
 	}
 
 	@Override

@@ -30,6 +30,8 @@ public interface ExperimentalFeatureSource {
     boolean isLatestAppShortcutInChooseFeedbackTypeFormEnabled();
     boolean isLocalFilesStorageForAttachmentsEnabled();
     boolean isPreviewIssueTitleEnabled();
+    boolean isCheckAppVersionsBeforeSubmitEnabled();
+    TraceFileList getAppsToCheckVersionBeforeSubmit();
     boolean isProofModeEnabled();
     boolean isQuickReportingEnabled();
     boolean isQuickReportingOnHomePageEnabled();

@@ -22,11 +22,11 @@ public final class GlobalLayoutFlagListener implements ViewTreeObserver.OnGlobal
     public final void onGlobalLayout() {
         // Each recycler view sets its own flag, and PreDrawListener type 0 needs all three. Any
         // other id sets nothing but still unregisters.
-        if (viewId == R.id.secondary_recycler_view) {
+        if (viewId == R.id.my_bugs_list) {
             activity.hasPendingUpdate = true;
-        } else if (viewId == R.id.primary_recycler_view) {
+        } else if (viewId == R.id.other_bugs_list) {
             activity.isDrawerOpen = true;
-        } else if (viewId == R.id.tertiary_recycler_view) {
+        } else if (viewId == R.id.third_bugs_list) {
             activity.hasPendingScroll = true;
         }
 

@@ -46,10 +46,17 @@ public final class Gson {
     writer.out.flush();
   }
 
-  /** Reads one JSON value from {@code reader} as the token's type; a JSON null gives null. */
+  /**
+   * Reads one JSON value from {@code reader} as the token's type; a JSON null or an empty document
+   * gives null.
+   */
   @SuppressWarnings("unchecked")
   public <T> T fromJson(JsonReader reader, TypeToken<T> typeToken) {
     try {
+      if (reader.tokener().nextClean() == 0) {
+        return null;
+      }
+      reader.tokener().back();
       return (T) fromJsonValue(reader.tokener().nextValue(), typeToken.b);
     } catch (JSONException | ReflectiveOperationException | ClassCastException e) {
       throw new JsonSyntaxException(e);

@@ -51,7 +51,7 @@ public final class HygieneTask extends AsyncTask {
 
   @Override
   protected final Object doInBackground(final Object[] params) {
-    final Void[] param = (Void[]) params;
+    final Object[] param = params;
     final HygieneJobService service = (HygieneJobService) serviceRef.get();
     // With the service gone there is no context to work with, and onPostExecute will also skip
     // jobFinished.

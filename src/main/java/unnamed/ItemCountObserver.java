@@ -25,11 +25,11 @@ public final class ItemCountObserver extends AdapterDataObserver {
         // non-empty list, and hide runs only when the list becomes empty.
         int count = adapter.getItemCount();
         if (count > 0) {
-            if (viewId == R.id.secondary_recycler_view) {
+            if (viewId == R.id.my_bugs_list) {
                 activity.showSecondSection();
-            } else if (viewId == R.id.primary_recycler_view) {
+            } else if (viewId == R.id.other_bugs_list) {
                 activity.showFirstSection();
-            } else if (viewId == R.id.tertiary_recycler_view) {
+            } else if (viewId == R.id.third_bugs_list) {
                 activity.showThirdSection();
             }
         }
@@ -39,11 +39,11 @@ public final class ItemCountObserver extends AdapterDataObserver {
     public final void onItemRangeRemoved(int positionStart, int itemCount) {
         int count = adapter.getItemCount();
         if (count == 0) {
-            if (viewId == R.id.secondary_recycler_view) {
+            if (viewId == R.id.my_bugs_list) {
                 activity.hideSecondSection();
-            } else if (viewId == R.id.primary_recycler_view) {
+            } else if (viewId == R.id.other_bugs_list) {
                 activity.hideFirstSection();
-            } else if (viewId == R.id.tertiary_recycler_view) {
+            } else if (viewId == R.id.third_bugs_list) {
                 activity.hideThirdSection();
             }
         }

@@ -17,4 +17,10 @@ public final class LoadUserInputViewModel extends ViewModelBase
    }
 
    public final DeferredTask userInputState;
+
+   /** Runs the query; set by the screen that starts the load. */
+   public java.util.concurrent.ExecutorService executor;
+
+   /** The store that the user input is read from. */
+   public DatabaseHelper databaseHelper;
 }

@@ -870,6 +870,11 @@ public enum LogEventCode implements IdentifiedByCode {
   CLOSE_AI_SEMANTIC_ANALYSIS_RESULT_FOUND_SHEET(822),
   REQUEST_INPUT_NOTIFICATION_SENT(835),
   READ_ATTACHMENT_OUT_OF_MEMORY(837),
+  ATTACH_ATTACHMENT_NOT_FOUND(838),
+  OPEN_APP_COLD_START(839),
+  ATTACH_ATTACHMENT_THRU_SHARE(840),
+  OPEN_APP_THRU_SHARE(841),
+  DRAFT_AUTO_SAVE(842),
   /**
    * The only negative code, declared last. It is an ordinary constant, so values(), EnumSet.allOf
    * and any loop over all constants reach it. For it getNumber() throws, while toString() returns

@@ -40,7 +40,7 @@ public final class PreDrawListener implements android.view.ViewTreeObserver.OnPr
                 // Posting with zero delay to the main looper runs the runnable after this pass
                 // instead of inside onPreDraw.
                 Handler handler = new Handler(Looper.getMainLooper());
-                SwitchRunnable ancestorRunnable = new SwitchRunnable(this, 17);
+                SwitchRunnable ancestorRunnable = new SwitchRunnable(this, 20);
                 long millis = 0L;
                 handler.postDelayed(ancestorRunnable, millis);
                 return false;

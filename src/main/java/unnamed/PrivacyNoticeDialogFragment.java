@@ -69,13 +69,15 @@ public final class PrivacyNoticeDialogFragment extends InjectableFragment implem
             // choice.
             PrefsUtil.getDefaultSharedPreferences(requireContext()).edit().putBoolean("KEY_PRIVACY_NOTICE_APPROVED", true).apply();
             // The positive click is forwarded only in the submission or cross-device roles.
-            // Without a listener, the approval is still saved.
+            // Without a listener, an older filing screen ({@link bmm}) goes on to send; the approval
+            // is saved either way.
             if (this.forSubmission || this.crossDeviceFeedback) {
                 DialogInterface.OnClickListener onClickListener = this.submitListener;
                 if (onClickListener != null) {
                     onClickListener.onClick(dialogInterface, -1);
                     return;
                 }
+                if (getActivity() instanceof bmm) ((bmm) getActivity()).finishOrRedirect();
                 return;
             }
             return;
@@ -89,9 +91,9 @@ public final class PrivacyNoticeDialogFragment extends InjectableFragment implem
         int i = 0;
         this.forSubmission = false;
         Bundle submissionArgs = this.arguments;
-        // Both the argument and an IssueReportFormActivity host are required. The argument alone
-        // leaves forSubmission false.
-        if (submissionArgs != null && submissionArgs.getBoolean("KEY_FOR_SUBMISSION") && (getActivity() instanceof IssueReportFormActivity)) {
+        // Both the argument and a filing-screen host (IssueReportFormActivity or an older {@link bmm})
+        // are required. The argument alone leaves forSubmission false.
+        if (submissionArgs != null && submissionArgs.getBoolean("KEY_FOR_SUBMISSION") && (getActivity() instanceof IssueReportFormActivity || getActivity() instanceof bmm)) {
             this.forSubmission = true;
         }
         Bundle feedbackArgs = this.arguments;

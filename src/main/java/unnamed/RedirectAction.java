@@ -21,7 +21,10 @@ public enum RedirectAction {
 
     FINISH_SILENTLY(new ActivityRedirect(8), false),
 
-    FINISH_REDIRECT_SHOW_ON_METERED_NETWORK_SNACKBAR(new ActivityRedirect(9), false);
+    FINISH_REDIRECT_SHOW_ON_METERED_NETWORK_SNACKBAR(new ActivityRedirect(9), false),
+
+    /** The screen asks whether a large report may go over the metered network; nothing finishes. */
+    SHOW_LARGE_ATTACHMENT_ON_METERED_NETWORK_REMINDER(new ActivityRedirect(-1), false);
     public final ActivityHandler handler;
     public final boolean queueable;
 

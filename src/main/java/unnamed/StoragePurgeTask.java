@@ -211,7 +211,7 @@ public final class StoragePurgeTask extends AsyncTask {
      */
     @Override
     protected final Object doInBackground(Object[] params) {
-        Void[] voids = (Void[]) params;
+        Object[] voids = params;
         Map deleteCandidates = new HashMap();
         WeakReference serviceHolder = this.serviceRef;
         HygieneJobService service = (HygieneJobService) serviceHolder.get();

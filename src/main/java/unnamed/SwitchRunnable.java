@@ -18,6 +18,7 @@ import android.view.WindowInsets;
 import android.view.WindowInsetsController;
 import android.widget.ScrollView;
 
+import com.google.android.apps.betterbug.bugslist.BugsListActivity;
 import com.google.android.apps.betterbug.filebug.ChooseTargetActivity;
 import com.google.android.apps.betterbug.filebug.PhotoViewActivity;
 import com.google.android.apps.betterbug.filebug.TestStarterService;
@@ -34,9 +35,9 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Runs one of twenty small jobs chosen by taskId. Each case casts target to the type it expects,
+ * Runs one of twenty-one small jobs chosen by taskId. Each case casts target to the type it expects,
  * so a taskId paired with the wrong target throws ClassCastException at run time. Ids outside 0 to
- * 19 fall to default and treat target as a MessengerConnection.
+ * 20 fall to default and treat target as a MessengerConnection.
  */
 public final class SwitchRunnable implements Runnable
 {
@@ -428,6 +429,11 @@ public final class SwitchRunnable implements Runnable
 				}
 			
 			// Task 19 never falls through: its loop exits only by return.
+			// The home screen's lists have all been laid out: its first draw may go ahead.
+			case 20:
+				var preDrawListener = (PreDrawListener) this.target;
+				((BugsListActivity) preDrawListener.target).scrollView.getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
+				return;
 			default:
 				((MessengerConnection) this.target).onIdleTimeout();
 				return;

@@ -98,7 +98,7 @@ public final class SyncIssuesTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] params) {
-        Void[] voids = (Void[]) params;
+        Object[] voids = params;
         // When not signed in, nothing is queried, but onPostExecute still finishes the job.
         if (!this.accountManager.isSignedIn()) {
             ((LogBuilder) ((LogBuilder) HygieneJobService.logger.d())

@@ -1790,18 +1790,18 @@ public final class UploadHelper {
       if (!logInfo.b.I()) {
         logInfo.o();
       }
-      UploadStats stats = (UploadStats) logInfo.b;
+      SessionStateMessage stats = (SessionStateMessage) logInfo.b;
       // Stored as the level minus 2, so the fallback 2 is written as 0 and Wi-Fi's 4 as 2.
-      stats.networkType = networkLevel - 2;
+      stats.count = networkLevel - 2;
 
       IssueFilterSettings config = UserInputUtil.buildSummary(userInput);
       if (!logInfo.b.I()) {
         logInfo.o();
       }
-      stats = (UploadStats) logInfo.b;
+      stats = (SessionStateMessage) logInfo.b;
       config.getClass();
-      stats.filterSettings = config;
-      stats.bitField0 |= 1;
+      stats.config = config;
+      stats.presenceBits |= 1;
       // An input tagged with the APC hotlist but carrying no attachments is only logged; the
       // upload still goes ahead.
       if (userInput.enumList.contains(HotlistControl.getApcBugreportHotlistId())
@@ -1819,7 +1819,7 @@ public final class UploadHelper {
         if (!logInfo.b.I()) {
           logInfo.o();
         }
-        ((UploadStats) logInfo.b).attachmentSize = attachmentSize;
+        ((SessionStateMessage) logInfo.b).startTime = attachmentSize;
       }
 
       // elapsedRealtime is monotonic, so wall clock changes do not affect the elapsed time below.
@@ -1927,7 +1927,7 @@ public final class UploadHelper {
       if (!logInfo.b.I()) {
         logInfo.o();
       }
-      ((UploadStats) logInfo.b).elapsedTime = elapsedTime;
+      ((SessionStateMessage) logInfo.b).endTime = elapsedTime;
       if (response == null) {
         throw new ServerResponseException();
       }
@@ -2037,7 +2037,7 @@ public final class UploadHelper {
             if (!logInfo.b.I()) {
               logInfo.o();
             }
-            ((UploadStats) logInfo.b).attachmentSize = attachmentSize;
+            ((SessionStateMessage) logInfo.b).startTime = attachmentSize;
 
             int size = userInput.ccList.size();
             for (int index = 0; index < size; ++index) {
@@ -2361,7 +2361,7 @@ public final class UploadHelper {
           if (!logInfo.b.I()) {
             logInfo.o();
           }
-          ((UploadStats) logInfo.b).elapsedTime = elapsedTime;
+          ((SessionStateMessage) logInfo.b).endTime = elapsedTime;
           if (uploadResponse == null) {
             throw new ServerResponseException();
           }
@@ -2443,7 +2443,7 @@ public final class UploadHelper {
     if (!logInfo.b.I()) {
       logInfo.o();
     }
-    ((UploadStats) logInfo.b).success = false;
+    ((SessionStateMessage) logInfo.b).enabled = false;
     // Every branch that returns false stops retrying at once, whatever retriedTimes is. A
     // ServerResponseException with an empty response is not caught here and falls through to the
     // retry rule at the end.
@@ -2451,7 +2451,7 @@ public final class UploadHelper {
       if (!logInfo.b.I()) {
         logInfo.o();
       }
-      ((UploadStats) logInfo.b).failureReason = ErrorLogUtil.encodeState(5);
+      ((SessionStateMessage) logInfo.b).code = ErrorLogUtil.encodeState(5);
       ErrorLogUtil.logWithCause(logger.e(), "Unexpected Server Response.",
           "com/google/android/apps/betterbug/upload/serverutil/UploadHelper", "handleExceptionResult",
           '\u0483', "UploadHelper.java", e);
@@ -2493,7 +2493,7 @@ public final class UploadHelper {
       if (!logInfo.b.I()) {
         logInfo.o();
       }
-      ((UploadStats) logInfo.b).failureReason = ErrorLogUtil.encodeState(7);
+      ((SessionStateMessage) logInfo.b).code = ErrorLogUtil.encodeState(7);
       ErrorLogUtil.logWithCause(logger.e(), "Attachment size too large to read into memory.",
           "com/google/android/apps/betterbug/upload/serverutil/UploadHelper", "handleExceptionResult",
           '\u0499', "UploadHelper.java", e);
@@ -2503,7 +2503,7 @@ public final class UploadHelper {
       if (!logInfo.b.I()) {
         logInfo.o();
       }
-      ((UploadStats) logInfo.b).failureReason = ErrorLogUtil.encodeState(3);
+      ((SessionStateMessage) logInfo.b).code = ErrorLogUtil.encodeState(3);
       ErrorLogUtil.logWithCause(logger.e(), "Bad network connection when uploading bugreport.",
           "com/google/android/apps/betterbug/upload/serverutil/UploadHelper", "handleExceptionResult",
           '\u04a0', "UploadHelper.java", e);
@@ -2511,7 +2511,7 @@ public final class UploadHelper {
       if (!logInfo.b.I()) {
         logInfo.o();
       }
-      ((UploadStats) logInfo.b).failureReason = ErrorLogUtil.encodeState(3);
+      ((SessionStateMessage) logInfo.b).code = ErrorLogUtil.encodeState(3);
       ErrorLogUtil.logWithCause(logger.e(), "I/O failure when uploading bugreport.",
           "com/google/android/apps/betterbug/upload/serverutil/UploadHelper", "handleExceptionResult",
           '\u04a3', "UploadHelper.java", e);
@@ -2519,7 +2519,7 @@ public final class UploadHelper {
       if (!logInfo.b.I()) {
         logInfo.o();
       }
-      ((UploadStats) logInfo.b).failureReason = ErrorLogUtil.encodeState(6);
+      ((SessionStateMessage) logInfo.b).code = ErrorLogUtil.encodeState(6);
       ErrorLogUtil.logWithCause(logger.e(), "RuntimeException.",
           "com/google/android/apps/betterbug/upload/serverutil/UploadHelper", "handleExceptionResult",
           '\u04a7', "UploadHelper.java", e);

@@ -176,6 +176,15 @@ public final class UserInputUtil {
         return false;
     }
 
+    /**
+     * Whether a draft holds anything worth keeping: a title, a description or an attachment. A
+     * draft opened from a card is kept even when empty.
+     */
+    public static boolean hasUserContent(IssueReport userInput, boolean enterFromCard) {
+        return enterFromCard || !userInput.actualText.isEmpty() || !userInput.description.isEmpty()
+            || userInput.ccList.size() > 0;
+    }
+
     public static boolean isSubmittable(IssueReport userInput) {
         // An empty crossDeviceId rejects the report before the source is read. The same gate opens
         // the other cross-device checks below.

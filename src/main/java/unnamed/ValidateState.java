@@ -69,7 +69,7 @@ public final class ValidateState extends State {
           IssueType issueType = IssueType.fromId(issueReport.issueType);
           // Unknown issue type ids map to UNRECOGNIZED, which passes both checks below.
           if ((issueType == null ? IssueType.UNRECOGNIZED : issueType) == IssueType.ANDROID_ISSUE) {
-            CharSequence charSequence = issueReport.hashAf;
+            CharSequence charSequence = issueReport.androidCategory;
             if (charSequence.length() == 0) {
               ((gdz) LOG.d().i(
                   "com/google/android/apps/betterbug/filebugux/state/ValidateState$Companion", "isProblemAreaValid",
@@ -79,7 +79,7 @@ public final class ValidateState extends State {
           }
           IssueReport issueReport2 = (IssueReport) userInput.b;
           IssueType issueType2 = IssueType.fromId(issueReport2.issueType);
-          // APP_ISSUE needs a non-empty regionName, and ANDROID_ISSUE needs a non-empty hashAf.
+          // APP_ISSUE needs a non-empty regionName, and ANDROID_ISSUE needs a non-empty androidCategory.
           // Other types pass.
           if ((issueType2 == null ? IssueType.UNRECOGNIZED : issueType2) == IssueType.APP_ISSUE) {
             CharSequence charSequence2 = issueReport2.regionName;
@@ -149,7 +149,7 @@ public final class ValidateState extends State {
                 "containsTmpAttachment", 123, "UserInputs.java")).q("Found .tmp file attachment");
             // Only the first .tmp attachment decides; setup-related reports may allow it.
             if (!SetupWizardHolder.instance.get().isSkipTmpAttachmentCheckingEnabled() ||
-                !juk.c(((IssueReport) userInput.b).hashAf, "Setup, Backup, or Restore")) {
+                !juk.c(((IssueReport) userInput.b).androidCategory, "Setup, Backup, or Restore")) {
               ((gdz) LOG.d().i(
                   "com/google/android/apps/betterbug/filebugux/state/ValidateState$Companion", "isAttachmentValid",
                   149, "ValidateState.kt")).q("Found tmp attachment.");

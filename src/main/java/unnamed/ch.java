@@ -17,6 +17,11 @@ public abstract class ch {
         bar.setTitle(title);
     }
 
+    /** Sets the subtitle shown, from a string resource. */
+    public void setSubtitle(int resId) {
+        bar.setSubtitle(resId);
+    }
+
     /** Shows or hides the up button at the start of the bar. */
     public void h(boolean showUp) {
         bar.setDisplayHomeAsUpEnabled(showUp);

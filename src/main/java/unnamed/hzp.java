@@ -80,6 +80,20 @@ public abstract class hzp<M extends ProtoMessage> {
                 registry));
     }
 
+    /** Whether the message was handed out by {@link #j()}, so a write must copy it first. */
+    public boolean c;
+
+    /** Same as {@link #copyOnWrite()}. */
+    public final void m() {
+        copyOnWrite();
+    }
+
+    /** Same as {@link #build()}; the builder then copies before the next write. */
+    public final M j() {
+        c = true;
+        return build();
+    }
+
     /** Same as {@link #copyOnWrite()}. */
     public final void o() {
         copyOnWrite();

@@ -3,7 +3,7 @@
  * loopback address that answers the service's methods from what it keeps in memory (issues,
  * attachments, comments, stars, votes, incident reports and push tokens). Calls arrive in the
  * app's own framing ({@link RpcFrames}) with the app's message classes; attachment files arrive
- * as HTTP POST requests on the same port. Any non-empty token or API key is accepted.
+ * inline with the report or as HTTP POST requests on the same port. Any non-empty token or API key is accepted.
  *
  * <p>Run it with {@code main(port)} (0 takes a free port, which is printed), or from a test with
  * {@link #start(int)} and {@link #stop()}. The app reaches it through the server-endpoint setting
@@ -37,6 +37,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import unnamed.AccountInfo;
+import unnamed.AttachmentData;
 import unnamed.AttachmentList3;
 import unnamed.AttachmentMetadata;
 import unnamed.AuthFailure;
@@ -281,6 +282,11 @@ public final class TrackerServer {
             issue = new StoredIssue(nextIssueId++, report.title, report.description,
                     report.reporterEmail, report.componentId);
             issues.put(issue.id, issue);
+        }
+        // Attachments sent inline with the report, name and bytes.
+        for (Object data : report.attachmentData) {
+            issue.attachmentNames.add(((AttachmentData) data).fileName);
+            issue.attachmentContents.add(((AttachmentData) data).data.toByteArray());
         }
         UploadBugResponse response = copy(UploadBugResponse.DEFAULT_INSTANCE);
         response.success = true;

@@ -49,18 +49,28 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.experimental.LazyApplication(org.robolectric.annotation.experimental.LazyApplication.LazyLoad.ON) // made at getApplication(), after -Dflags
 public class Start {
   static final String PACKAGE = "com.google.android.apps.betterbug";
 
   @Test
   public void start() throws Exception {
-    // The application was created before this method: its start's log lines come first.
+    for (String flag : System.getProperty("flags", "").split(",")) { // values the flag server would give: -Dflags=AppControlFlagsImpl.enableQueueReminder=true
+      String[] kv = flag.split("=", 2);
+      if (kv.length < 2) continue;
+      Object f = Class.forName("unnamed." + kv[0].substring(0, kv[0].lastIndexOf('.'))).getField(kv[0].substring(kv[0].lastIndexOf('.') + 1)).get(null);
+      org.robolectric.util.ReflectionHelpers.setField(f, "defaultValue", kv[1].matches("true|false") ? (Object) Boolean.valueOf(kv[1]) : kv[1].matches("-?\\d+") ? (Object) Long.valueOf(kv[1]) : kv[1]);
+    }
+    // Log lines from before this method (the application itself is made below, lazily, and logs live).
     for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
       System.out.println("  VDIWEA".charAt(item.type) + "/" + item.tag + ": " + item.msg + (item.throwable != null ? " " + item.throwable : ""));
     }
     ShadowLog.stream = System.out;
     Application app = RuntimeEnvironment.getApplication();
     System.out.println("application: " + app.getClass().getName());
+    for (String prop : System.getProperty("sysprop", "").split(",")) { // -Dsysprop=k=v: a system property another process set
+      if (!prop.isEmpty()) org.robolectric.shadows.ShadowSystemProperties.override(prop.split("=", 2)[0], prop.split("=", 2)[1]);
+    }
     for (String permission : System.getProperty("grant", "").split(",")) {
       if (!permission.isEmpty()) shadowOf(app).grantPermissions(permission); // a privileged app's own permissions
     }
@@ -70,12 +80,105 @@ public class Start {
       if (kv[1].matches("true|false")) PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(kv[0], Boolean.parseBoolean(kv[1])).commit();
       else PreferenceManager.getDefaultSharedPreferences(app).edit().putString(kv[0], kv[1]).commit();
     }
+    for (String text : System.getProperty("incident", "").split(",")) { // incident reports that the platform made for the app: -Dincident=text
+      if (text.isEmpty()) continue;
+      java.io.File file = java.io.File.createTempFile("incident", ".pb");
+      java.nio.file.Files.write(file.toPath(), text.getBytes());
+      android.os.Parcel parcel = android.os.Parcel.obtain();
+      parcel.writeLong(System.nanoTime());
+      parcel.writeInt(android.os.IncidentManager.PRIVACY_POLICY_AUTO);
+      parcel.writeInt(0);
+      parcel.setDataPosition(0);
+      android.os.IncidentManager.IncidentReport report = new android.os.IncidentManager.IncidentReport(parcel);
+      org.robolectric.util.ReflectionHelpers.setField(report, "mFileDescriptor", android.os.ParcelFileDescriptor.open(file, android.os.ParcelFileDescriptor.MODE_READ_ONLY));
+      ((org.robolectric.shadows.ShadowIncidentManager) org.robolectric.shadow.api.Shadow.extract(app.getSystemService(android.os.IncidentManager.class)))
+          .addIncidentReport(Uri.parse("content://android.os.IncidentManager/pending?id=" + file.getName()), report);
+    }
+    if (System.getProperty("operators") != null) { // the network and SIM operator that the phone shows: -Doperators=Network/Sim
+      String[] names = System.getProperty("operators").split("/", 2);
+      shadowOf(app.getSystemService(android.telephony.TelephonyManager.class)).setNetworkOperatorName(names[0]);
+      shadowOf(app.getSystemService(android.telephony.TelephonyManager.class)).setSimOperatorName(names[names.length - 1]);
+    }
+    if (System.getProperty("targetSdk") != null) { // the app as built for another target SDK: -DtargetSdk=35
+      app.getApplicationInfo().targetSdkVersion = Integer.getInteger("targetSdk");
+      shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(PACKAGE).applicationInfo.targetSdkVersion = Integer.getInteger("targetSdk");
+    }
+    String[] entries = System.getProperty("dropbox", "").isEmpty() ? new String[0] : System.getProperty("dropbox").split(",");
+    if (entries.length > 0) { // drop box entries, 90 s apart or given minutes ago, on a device up for an hour: -Ddropbox=tag@resource[@minutes],...
+      org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofHours(1));
+      for (int i = 0; i < entries.length; i++) {
+        String[] tagAndFile = entries[i].split("@", 3);
+        byte[] text = Start.class.getClassLoader().getResourceAsStream(tagAndFile[1]).readAllBytes();
+        long ago = tagAndFile.length > 2 ? Long.parseLong(tagAndFile[2]) * 60_000L : (entries.length - i) * 90_000L;
+        ((org.robolectric.shadows.ShadowDropBoxManager) org.robolectric.shadow.api.Shadow.extract(app.getSystemService(android.os.DropBoxManager.class)))
+            .addData(tagAndFile[0], System.currentTimeMillis() - ago, text);
+      }
+    }
+    if (Boolean.getBoolean("workprofile")) { // the device user also has a work profile (user 10): -Dworkprofile=true
+      shadowOf(app.getSystemService(android.os.UserManager.class)).addProfile(0, 10, "Work", android.content.pm.UserInfo.FLAG_MANAGED_PROFILE);
+    }
+    for (String component : System.getProperty("installed", "").split(",")) { // other apps' launchable activities: -Dinstalled=pkg/.Main
+      if (component.isEmpty()) continue;
+      ComponentName activity = ComponentName.unflattenFromString(component);
+      shadowOf(app.getPackageManager()).addActivityIfNotPresent(activity);
+      shadowOf(app.getPackageManager()).addIntentFilterForActivity(activity, new android.content.IntentFilter(Intent.ACTION_MAIN));
+    }
+    if (System.getProperty("resumed") != null) { // the last activity that the user saw: -Dresumed=package/.Activity
+      android.app.usage.UsageEvents.Event resumed = new android.app.usage.UsageEvents.Event(android.app.usage.UsageEvents.Event.ACTIVITY_RESUMED, System.currentTimeMillis() - 1000);
+      resumed.mPackage = ComponentName.unflattenFromString(System.getProperty("resumed")).getPackageName();
+      resumed.mClass = ComponentName.unflattenFromString(System.getProperty("resumed")).getClassName();
+      shadowOf(app.getSystemService(android.app.usage.UsageStatsManager.class)).addEvent(resumed);
+    }
+    if ("off".equals(System.getProperty("notifications"))) { // the user turned the app's notifications off
+      shadowOf(app.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+    }
     String accountName = System.getProperty("account");
     if (accountName != null) { // a signed-in "com.google" account whose token comes from AccountManager
       android.accounts.Account account = new android.accounts.Account(accountName, "com.google");
       shadowOf(android.accounts.AccountManager.get(app)).addAccount(account);
       android.accounts.AccountManager.get(app).setAuthToken(account, unnamed.AppVersionProvider.INSTANCE.get().getOauthScope(), "token-" + accountName);
       System.out.println("account: " + accountName);
+      unnamed.ResultSource signIn = ((unnamed.AppComponent) ((com.google.android.apps.common.inject.HasComponent) app).getComponent()).getSignInManager().pickDefaultAccount();
+      for (long end = System.currentTimeMillis() + 5000; !signIn.isComplete() && System.currentTimeMillis() < end; idle()) Thread.sleep(20); // signed in earlier, as on the device
+    }
+    if ("wifi".equals(System.getProperty("network"))) { // connected over Wi-Fi (-Dnetwork=wifi); by default no network reaches the internet
+      android.net.ConnectivityManager connectivity = app.getSystemService(android.net.ConnectivityManager.class);
+      shadowOf(connectivity).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+      android.net.NetworkCapabilities wifi = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+      shadowOf(wifi).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+      shadowOf(wifi).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+      shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
+    }
+    if (System.getProperty("queued") != null) { // a report queued earlier, with files attached: -Dqueued=Title@path,path
+      String[] titleAndFiles = System.getProperty("queued").split("@", 2);
+      unnamed.ProtoBuilder builder = unnamed.IssueReport.defaultInstance.createBuilder();
+      builder.copyOnWrite();
+      ((unnamed.IssueReport) builder.instance).titleText = "1";
+      ((unnamed.IssueReport) builder.instance).actualText = titleAndFiles[0];
+      ((unnamed.IssueReport) builder.instance).status = unnamed.IssueStatus.QUEUED.getNumber();
+      for (String path : titleAndFiles.length > 1 ? titleAndFiles[1].split(",") : new String[0]) {
+        java.io.File file = new java.io.File(path).getAbsoluteFile();
+        unnamed.ProtoBuilder attachment = unnamed.Attachment.DEFAULT_INSTANCE.createBuilder();
+        attachment.copyOnWrite();
+        ((unnamed.Attachment) attachment.instance).fileName = file.getName();
+        ((unnamed.Attachment) attachment.instance).filePath = file.getPath();
+        ((unnamed.Attachment) attachment.instance).uri = Uri.fromFile(file).toString();
+        ((unnamed.Attachment) attachment.instance).fileSize = file.length();
+        ((unnamed.Attachment) attachment.instance).mimeType = "text/plain";
+        builder.addAttachment((unnamed.Attachment) attachment.build());
+      }
+      ((unnamed.AppComponent) ((com.google.android.apps.common.inject.HasComponent) app).getComponent()).getDatabaseHelper().saveUserInput((unnamed.IssueReport) builder.build());
+    }
+    for (String bug : System.getProperty("bugs", "").split(",")) { // the user's stored bugs: -Dbugs=Title:COMPLETED,Title:DRAFT
+      String[] ts = bug.split(":", 2);
+      if (ts.length < 2) continue;
+      unnamed.ProtoBuilder<unnamed.IssueReport> b = unnamed.IssueReport.defaultInstance.createBuilder();
+      b.copyOnWrite();
+      b.instance.titleText = java.util.UUID.randomUUID().toString();
+      b.instance.actualText = ts[0];
+      b.instance.issueType = unnamed.IssueType.ANDROID_ISSUE.getNumber();
+      b.instance.status = unnamed.IssueStatus.valueOf(ts[1]).getNumber();
+      System.out.println("stored bug: " + ts[0] + " " + ts[1] + " " + new unnamed.DatabaseHelper(app).saveUserInput(b.build()));
     }
     TrackerServer server = new TrackerServer();
     if (!"off".equals(System.getProperty("server"))) {
@@ -83,13 +186,22 @@ public class Start {
     }
     String name = System.getProperty("start", "bugslist.BugsListActivity");
     try {
-      deliver(app, name);
+      click(deliver(app, name));
+      for (long t = 0; t < Long.getLong("wait", 0) * 1000; t += 100) { // -Dwait=S: S seconds more of the app's clock and threads
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+      }
+      follow(app);
       dumpstate(app);
       follow(app);
+      if (System.getProperty("widget") != null) {
+        print(shadowOf(android.appwidget.AppWidgetManager.getInstance(app)).getViewFor(Integer.getInteger("widget")), "widget: ");
+      }
       if (System.getProperty("then") != null) { // a second intent: -Dthen=component -Dthen.action=A -Dthen.extras=k=v
         System.setProperty("action", System.getProperty("then.action", ""));
         System.setProperty("extras", System.getProperty("then.extras", ""));
         deliver(app, System.getProperty("then"));
+        follow(app);
         dumpstate(app);
         follow(app);
       }
@@ -97,9 +209,15 @@ public class Start {
       System.out.println("not in the build yet: " + e.getMessage());
     }
     report(app);
+    for (unnamed.IssueReport stored : unnamed.ProtoListParser.parseUserInputs(((unnamed.AppComponent) ((com.google.android.apps.common.inject.HasComponent) app).getComponent()).getDatabaseHelper().queryAllUserInput())) {
+      System.out.println("stored report: " + stored.titleText + " \"" + stored.actualText + "\" " + unnamed.IssueStatus.forNumber(stored.status) + " issue " + stored.buildName + " attachments " + stored.ccList.size());
+    }
     for (TrackerServer.StoredIssue issue : server.issues()) {
       System.out.println("server issue: " + issue.id + " \"" + issue.title + "\" attachments " + issue.attachmentNames
           + " stars " + issue.stars.size() + " votes " + issue.votes.size());
+    }
+    for (unnamed.EventRecord2 incident : server.incidents()) {
+      System.out.println("server incident: " + "\"" + (incident.payload == null ? "" : incident.payload.data.toStringUtf8()) + "\" build " + incident.fingerprint);
     }
     server.stop();
   }
@@ -116,6 +234,11 @@ public class Start {
     intent.setComponent(new ComponentName(app, name.startsWith(".") ? PACKAGE + name : PACKAGE + "." + name));
     String data = System.getProperty("data");
     if (data != null) intent.setData(Uri.parse(data));
+    if (System.getProperty("widget") != null) { // -Dwidget=ID: a widget of this provider placed by the launcher
+      int id = Integer.getInteger("widget");
+      shadowOf(android.appwidget.AppWidgetManager.getInstance(app)).bindAppWidgetId(id, intent.getComponent());
+      intent.putExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {id});
+    }
     String extras = System.getProperty("extras", "");
     for (String pair : extras.isEmpty() ? new String[0] : extras.split(",")) {
       String[] kv = pair.split("=", 2);
@@ -138,15 +261,32 @@ public class Start {
       View root = activity.getWindow().getDecorView();
       print(root, "");
       save(root, "target/" + cls.getSimpleName() + ".png");
+      android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+      if (dialog != null && dialog.isShowing()) print(dialog.getWindow().getDecorView(), "dialog: ");
       result = activity;
     } else if (JobService.class.isAssignableFrom(cls)) {
       JobService service = Robolectric.buildService(cls.asSubclass(JobService.class), intent).create().get();
-      System.out.println("onStartJob: " + service.onStartJob(jobParameters(Integer.getInteger("job", 0), intent)));
+      boolean running = service.onStartJob(jobParameters(Integer.getInteger("job", 0), intent));
+      System.out.println("onStartJob: " + running);
       idle();
+      for (int n = 0; running && n < 100 && !shadowOf(service).getIsJobFinished(); n++) { // the job holds until jobFinished
+        Thread.sleep(50);
+        idle();
+      }
+      if (running) System.out.println("job finished: " + shadowOf(service).getIsJobFinished() + ", reschedule " + shadowOf(service).getIsRescheduleNeeded());
       result = service;
     } else if (Service.class.isAssignableFrom(cls)) {
       result = Robolectric.buildService(cls.asSubclass(Service.class), intent).create().startCommand(0, 1).get();
       idle();
+    } else if (androidx.work.ListenableWorker.class.isAssignableFrom(cls)) { // a worker, made by the app's worker factory as its time comes
+      androidx.work.WorkerFactory factory = org.robolectric.util.ReflectionHelpers.getField(app, "preferences");
+      boolean enqueued = unnamed.WorkScheduler.getInstance(app).getUniqueWork().containsKey(cls.getName());
+      System.out.println("enqueued under its name: " + enqueued);
+      System.out.println("work result: " + (enqueued ? unnamed.WorkScheduler.getInstance(app).runUniqueWork(cls.getName(), factory)
+          : factory.createWorkerWithDefaultFallback(app, cls.getName(), new androidx.work.WorkerParameters(java.util.UUID.randomUUID(), null, 0)).startWork()));
+      idle();
+    } else if (android.app.backup.BackupAgent.class.isAssignableFrom(cls)) {
+      backupAndRestore(app, cls.asSubclass(android.app.backup.BackupAgent.class));
     } else {
       app.sendOrderedBroadcast(intent, null, new BroadcastReceiver() {
         @Override
@@ -158,6 +298,42 @@ public class Start {
       idle();
     }
     return result;
+  }
+
+  /**
+   * A backup agent, as the backup service runs it: one agent backs the app up, the app's settings
+   * are cleared (as on a new device) and a new agent restores the backup data.
+   */
+  static void backupAndRestore(Application app, Class<? extends android.app.backup.BackupAgent> cls) throws Exception {
+    android.app.backup.BackupDataOutput out = org.robolectric.shadows.BackupDataOutputFactory.newInstance();
+    Robolectric.buildBackupAgent(cls).create().get().onBackup(null, out, stateFile(app, "backup"));
+    List<org.robolectric.shadows.BackupDataEntity> entities = ((org.robolectric.shadows.ShadowBackupDataOutput) org.robolectric.shadow.api.Shadow.extract(out)).getEntities();
+    org.robolectric.shadows.BackupDataInputBuilder in = org.robolectric.shadows.BackupDataInputBuilder.newBuilder();
+    for (org.robolectric.shadows.BackupDataEntity entity : entities) {
+      System.out.println("backed up: " + entity.key() + " (" + entity.dataSize() + " bytes)");
+      in.addEntity(entity);
+    }
+    PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit();
+    System.out.println("cleared: " + PreferenceManager.getDefaultSharedPreferences(app).getAll());
+    Robolectric.buildBackupAgent(cls).create().get().onRestore(in.build(), 1, stateFile(app, "restore"));
+    System.out.println("restored: " + new java.util.TreeMap<>(PreferenceManager.getDefaultSharedPreferences(app).getAll()));
+  }
+
+  static android.os.ParcelFileDescriptor stateFile(Application app, String name) throws Exception {
+    return android.os.ParcelFileDescriptor.open(new java.io.File(app.getCacheDir(), name + ".state"),
+        android.os.ParcelFileDescriptor.MODE_READ_WRITE | android.os.ParcelFileDescriptor.MODE_CREATE);
+  }
+
+  /** With -Dclick=TEXT, taps the view of the delivered activity that shows TEXT (or its clickable parent), as the user would. */
+  static void click(Object activity) {
+    String text = System.getProperty("click");
+    if (text == null || !(activity instanceof Activity)) return;
+    java.util.ArrayList<View> found = new java.util.ArrayList<>();
+    ((Activity) activity).getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+    View view = found.isEmpty() ? null : found.get(0);
+    while (view != null && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+    System.out.println("click \"" + text + "\": " + (view != null && view.isEnabled() && view.performClick()));
+    idle();
   }
 
   /**
@@ -175,6 +351,10 @@ public class Start {
     }
     if (dumpstate.wasBugreportRequested()) System.out.println("dumpstate: shell bug report requested");
     if (!dumpstate.isBugreportInProgress()) return;
+    for (int i = 0; i < 20 && !"finish".equals(mode) && !dumpstate.wasBugreportCanceled(); i++) {
+      Thread.sleep(100); // a running report: a cancel request may be on its way
+      idle();
+    }
     // The callback is handed the result directly: the shadow's own executeOn* would close the
     // descriptors through a reflective path that this JVM does not open.
     android.os.BugreportManager.BugreportCallback callback = org.robolectric.util.ReflectionHelpers.getField(dumpstate, "callback");
@@ -208,9 +388,19 @@ public class Start {
     }
   }
 
-  /** With -Dfollow, starts the app's own services that the delivery started, as Android would. */
+  /**
+   * With -Dfollow, starts the app's own services that the delivery started, and runs its one-time
+   * work that it enqueued, as Android would.
+   */
   static void follow(Application app) throws Exception {
     if (System.getProperty("follow") == null) return;
+    unnamed.WorkScheduler scheduler = unnamed.WorkScheduler.getInstance(app);
+    for (java.util.Map.Entry<String, unnamed.Item> work : scheduler.getUniqueWork().entrySet()) {
+      if (work.getValue().spec.isPeriodic()) continue;
+      System.out.println("follow work: " + work.getValue().spec.workerClassName + " -> "
+          + scheduler.runUniqueWork(work.getKey(), org.robolectric.util.ReflectionHelpers.getField(app, "preferences")));
+      idle();
+    }
     for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
       System.out.println("follow service: " + i);
       Class<?> cls = Class.forName(i.getComponent().getClassName());
@@ -268,6 +458,7 @@ public class Start {
 
   static void print(View view, String indent) {
     String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+    if (view instanceof android.widget.Checkable) text += ((android.widget.Checkable) view).isChecked() ? " [on]" : " [off]";
     String id = view.getId() > 0 && view.getResources() != null ? " #" + safeName(view) : "";
     if (view.getVisibility() == View.VISIBLE) {
       System.out.println(indent + view.getClass().getSimpleName() + id + text);
@@ -314,6 +505,9 @@ public class Start {
       }
     } catch (ReflectiveOperationException e) {
       System.out.println("metrics: not in the build");
+    }
+    for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(app.getSystemService(android.app.AlarmManager.class)).getScheduledAlarms()) {
+      System.out.println("alarm: in " + (alarm.getTriggerAtMs() - System.currentTimeMillis()) / 1000 + " s " + (alarm.operation == null ? alarm.getTag() : shadowOf(alarm.operation).getSavedIntent()));
     }
     for (JobInfo job : app.getSystemService(JobScheduler.class).getAllPendingJobs()) {
       System.out.println("pending job: " + job.getId() + " " + job.getService().getShortClassName());

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -16,7 +17,7 @@ import android.widget.Toast;
 
 import com.google.android.apps.betterbug.R;
 import com.google.android.apps.betterbug.base.BetterBugApplication;
-import com.google.android.apps.betterbug.bugcomponent.FirebaseComponentViewModel;
+import unnamed.ComponentLoaderViewModel;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.util.ArrayList;
@@ -27,122 +28,109 @@ import java.util.stream.Collectors;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.adq;
-import unnamed.alx;
-import unnamed.an;
-import unnamed.bab;
-import unnamed.bby;
-import unnamed.bbz;
-import unnamed.bca;
+import unnamed.PrefsUtil;
+import unnamed.TaskRunnable;
+import android.app.Fragment;
+import unnamed.ViewModelProvider;
+import unnamed.EventRecorder;
+import unnamed.LogEventCode;
+import unnamed.MetricsLogger;
 import unnamed.bcb;
-import unnamed.bcf;
-import unnamed.bcm;
-import unnamed.bcp;
-import unnamed.bcv;
-import unnamed.bdb;
-import unnamed.bdj;
-import unnamed.bdl;
-import unnamed.bdo;
-import unnamed.bdz;
-import unnamed.bem;
-import unnamed.beo;
-import unnamed.bew;
-import unnamed.bg;
-import unnamed.bga;
+import unnamed.BugReportIntents2;
+import unnamed.ServiceApi2;
+import unnamed.AttachmentInfo;
+import unnamed.ScreenRecordCaptureFinishEvent;
+import unnamed.AttachmentRegistry;
+import unnamed.AppVersionProvider;
+import unnamed.AccountHelper;
+import unnamed.SignInManager;
+import unnamed.ComponentHolder;
+import unnamed.BetterBugBaseActivity;
+import unnamed.EnglishOnlyNoticeDialog;
+import unnamed.FragmentManager;
+import unnamed.BugReportIntents;
 import unnamed.bgg;
-import unnamed.bgt;
-import unnamed.bil;
-import unnamed.bjp;
-import unnamed.bjq;
-import unnamed.bjs;
+import unnamed.ResultCallback;
+import unnamed.DatabaseHelper;
+import unnamed.ProfileFeatures;
+import unnamed.RetailDemoUtils;
+import unnamed.AttachmentCopyViewModel;
 import unnamed.bjw;
 import unnamed.bkh;
 import unnamed.bki;
-import unnamed.blf;
-import unnamed.blr;
-import unnamed.bls;
+import unnamed.DeferredValueSupplier;
+import unnamed.ActivityRedirect;
+import unnamed.UrlRedirect;
 import unnamed.blt;
-import unnamed.blu;
+import unnamed.LoadableState;
 import unnamed.blv;
 import unnamed.blw;
 import unnamed.bma;
-import unnamed.bmg;
-import unnamed.bml;
+import unnamed.LoadUserInputViewModel;
+import unnamed.PrivacyNoticeDialogFragment;
 import unnamed.bmm;
 import unnamed.bmn;
 import unnamed.bmo;
 import unnamed.bmt;
-import unnamed.bmx;
-import unnamed.bmy;
-import unnamed.bnx;
-import unnamed.boc;
-import unnamed.bom;
-import unnamed.bon;
-import unnamed.bp;
-import unnamed.bpn;
-import unnamed.bqn;
-import unnamed.bqx;
-import unnamed.brj;
-import unnamed.brq;
-import unnamed.brr;
-import unnamed.brt;
-import unnamed.bsb;
-import unnamed.bsh;
-import unnamed.bsi;
-import unnamed.bsk;
-import unnamed.bsm;
+import unnamed.AttachmentList2;
+import unnamed.ExtensionRegistry;
+import unnamed.PhenotypeCommitListener;
+import unnamed.Attachment;
+import unnamed.IssueStatus;
+import unnamed.IssueReport;
+import unnamed.FragmentTransaction;
+import unnamed.BetterBugUpdateManager;
+import unnamed.DispatchCallable;
+import unnamed.UploadHelper;
+import unnamed.BugReportFileUtil;
+import unnamed.IntentUtil;
+import unnamed.BetterBugHelper;
+import unnamed.HeartBeatStore;
+import unnamed.UserInputUtil;
+import unnamed.FileBugUtil;
+import unnamed.TransactionImpl;
+import unnamed.RedirectAction;
+import unnamed.LoadableCollector;
 import unnamed.bsw;
 import unnamed.bsy;
 import unnamed.bte;
-import unnamed.cc;
-import unnamed.cd;
-import unnamed.cld;
-import unnamed.cx;
-import unnamed.deo;
-import unnamed.dez;
-import unnamed.dkc;
-import unnamed.dnp;
-import unnamed.efn;
-import unnamed.eiw;
-import unnamed.ejw;
-import unnamed.elr;
-import unnamed.elw;
+import unnamed.ErrorLogUtil;
+import unnamed.PermissionUtil;
+import unnamed.ResultSource;
+import unnamed.AlertDialogBuilder;
+import unnamed.BugReportIntents3;
+import unnamed.ProtoMessage;
+import unnamed.BugReportProgressManager;
+import unnamed.Preconditions2;
+import unnamed.FutureCallbacks;
+import unnamed.AsyncCallback;
+import unnamed.InvalidProtocolException;
+import unnamed.ScreenCaptureHelper;
+import unnamed.ProtoBuilder;
 import unnamed.eoc;
 import unnamed.eoe;
-import unnamed.ewb;
-import unnamed.f;
-import unnamed.fg;
-import unnamed.fh;
-import unnamed.fi;
-import unnamed.fru;
-import unnamed.fsa;
-import unnamed.fsg;
-import unnamed.fss;
-import unnamed.gcm;
-import unnamed.gdy;
-import unnamed.gfg;
-import unnamed.gfk;
-import unnamed.gft;
-import unnamed.gh;
-import unnamed.hdo;
+import unnamed.ListenableFuture;
+import unnamed.MiscUtils;
+import unnamed.BugreportComponentRegistry;
+import unnamed.BugHandlingUtil;
+import unnamed.LoadResult;
+import unnamed.FeatureFlags;
+import java.util.Locale;
+import unnamed.AppControlFlags;
+import android.app.NotificationManager;
+import unnamed.ChangeNotifier;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.is;
-import unnamed.iv;
-import unnamed.ix;
-import unnamed.ja;
-import unnamed.jp;
-import unnamed.kl;
 
 /**
  * Hosts the bug filing screen, including bugs started from share intents, deep links and
  * screen recording or capturing notifications.
  */
-public class FileBugActivity extends beo
+public class FileBugActivity extends BetterBugBaseActivity
     implements bkh,
     bmo,
     bma,
     bmm,
-    bnx {
+    PhenotypeCommitListener {
 
   public static final eoe LOGGER = eoe.k("com/google/android/apps/betterbug/filebug/FileBugActivity");
   private static final String KEY_FIRED_EVENTS_MANAGER = "KEY_FIRED_EVENTS_MANAGER";
@@ -152,29 +140,29 @@ public class FileBugActivity extends beo
   // Set once developer options and the bugreport shortcut were turned on automatically.
   private static final String KEY_AUTO_ENABLED_DEV_OPTION = "KEY_AUTO_ENABLED_DEV_OPTION";
 
-  public bby eventLogger;
-  public bsh finishResolver;
-  public bcv cachedScreenRecordEvent;
-  public brr intentHelper;
+  public EventRecorder eventLogger;
+  public FileBugUtil finishResolver;
+  public ScreenRecordCaptureFinishEvent cachedScreenRecordEvent;
+  public BetterBugHelper intentHelper;
   public boolean autoSaveDisabled;
-  public bca metrics;
+  public MetricsLogger metrics;
   public boolean retailDemoMode = false;
-  public bon pendingUserInput;
-  public bdo userSession;
-  bil tempFileStore;
-  bqx issueTitleFetcher;
-  bdl accountSwitcher;
-  hdo eventBusRegistry;
+  public IssueReport pendingUserInput;
+  public SignInManager userSession;
+  DatabaseHelper tempFileStore;
+  UploadHelper issueTitleFetcher;
+  AccountHelper accountSwitcher;
+  ChangeNotifier eventBusRegistry;
   ExecutorService executor;
-  kl componentHelper;
-  dkc permissionChecker;
-  brj uriResolver;
-  bmy remoteConfig;
-  bjp featureGates;
-  private efn snackbarHelper;
-  private final eiw actionListener = new blv(this);
+  BugreportComponentRegistry componentHelper;
+  BugReportProgressManager permissionChecker;
+  BugReportFileUtil uriResolver;
+  AppControlFlags remoteConfig;
+  ProfileFeatures featureGates;
+  private FutureCallbacks snackbarHelper;
+  private final AsyncCallback actionListener = new blv(this);
   private bcb firedEventsManager;
-  private bdb attachmentRegistry;
+  private AttachmentRegistry attachmentRegistry;
   private boolean showSavedToast = true;
   private boolean resumed;
 
@@ -191,18 +179,18 @@ public class FileBugActivity extends beo
   }
 
   private void restoreFromBundle(Bundle bundle) {
-    firedEventsManager = (bcb) fg.h(bundle, KEY_FIRED_EVENTS_MANAGER, new bcb());
-    attachmentRegistry = (bdb) fg.h(bundle, KEY_ATTACHMENT_REGISTRY, new bdb());
+    firedEventsManager = bundle != null && bundle.containsKey(KEY_FIRED_EVENTS_MANAGER) ? (bcb) bundle.getParcelable(KEY_FIRED_EVENTS_MANAGER) : new bcb();
+    attachmentRegistry = bundle != null && bundle.containsKey(KEY_ATTACHMENT_REGISTRY) ? (AttachmentRegistry) bundle.getParcelable(KEY_ATTACHMENT_REGISTRY) : new AttachmentRegistry();
 
     if (pendingUserInput == null && bundle != null) {
       byte[] pendingUserInputBytes = bundle.getByteArray(KEY_PENDING_USER_INPUT);
       if (pendingUserInputBytes != null) {
         try {
-          pendingUserInput = (bon) fsg.s(bon.af,
+          pendingUserInput = (IssueReport) ProtoMessage.parseFrom(IssueReport.defaultInstance,
               pendingUserInputBytes,
-              fru.b());
-        } catch (fss e) {
-          f.h(LOGGER.f(), "Protobuf malformed.",
+              0, pendingUserInputBytes.length, ExtensionRegistry.DEFAULT);
+        } catch (InvalidProtocolException e) {
+          ErrorLogUtil.logWithCause(LOGGER.f(), "Protobuf malformed.",
               "com/google/android/apps/betterbug/filebug/FileBugActivity",
               "restoreFromBundle", '\u030d', "FileBugActivity.java", e);
         }
@@ -245,30 +233,29 @@ public class FileBugActivity extends beo
    */
   public final void doInit(Bundle savedInstanceState) {
     if (!devSettingToastShown
-        && (accountSwitcher.b().size() > 1)
-        && userSession.a() != null) {
+        && (accountSwitcher.getAccounts().length > 1)
+        && userSession.getAccount() != null) {
       devSettingToastShown = true;
       Toast.makeText(
           this,
-          getString(R.string.multirun_bug_filing_dialog_msg, userSession.g()),
+          getString(R.string.multirun_bug_filing_dialog_msg, userSession.getAccountName()),
           Toast.LENGTH_LONG)
           .show();
     }
 
-    if (featureGates.e(bjp.m) && bcf.o(getIntent())) {
+    if (featureGates.matchesGroup(ProfileFeatures.COMPONENT_LOADING) && BugReportIntents2.isDeeplink(getIntent())) {
       ((eoc) LOGGER.d()).i("com/google/android/apps/betterbug/filebug/FileBugActivity", "doInit", 325, "FileBugActivity.java").p("start loading component when launching from deeplink intent");
-      FirebaseComponentViewModel off = (FirebaseComponentViewModel) (Object) bab.b(this)
-          .e(FirebaseComponentViewModel.class);
-      off.initialize(null);
-      u(off.getComponentsLoad(), new bem(this, 19));
-      off.startComponentsLoad(remoteConfig.b(
-          bmy.d), gfk.c());
+      ComponentLoaderViewModel off = (ComponentLoaderViewModel) (Object) new ViewModelProvider(this)
+          .get(ComponentLoaderViewModel.class);
+      off.componentLoader = intentHelper;
+      observeWithTracking(off.loadState, loaded -> onPhenotypeCommitted());
+      off.loadComponents();
     }
 
     restoreFromBundle(savedInstanceState);
 
     BetterBugApplication betterBugApplication = (BetterBugApplication) getApplication();
-    betterBugApplication.d(this);
+    betterBugApplication.addListener(this);
 
     Intent intent = getIntent();
 
@@ -276,39 +263,39 @@ public class FileBugActivity extends beo
     String template = intent.getStringExtra("EXTRA_TEMPLATE");
     template = (template == null) ? "TYPE_NEW_BUG" : template;
     if (intent.hasExtra("EXTRA_PROACTIVE_REQUEST")) {
-      gh.m(this.getApplicationContext());
+      getSystemService(NotificationManager.class).cancel(2);
       preferences.edit()
           .remove("KEY_FCM_PROACTIVE_REQUEST_TRACKING_BUG_ID")
           .remove("KEY_FCM_PROACTIVE_REQUEST_TIMESTAMP_MILLIS")
           .apply();
     }
 
-    if (h() != null) {
+    if (f() != null) {
       switch (template) {
         case "TYPE_ATTACHED_BUG":
-          v(R.string.subtitle_attached_bug);
+          f().setSubtitle(R.string.subtitle_attached_bug);
           break;
         case "TYPE_FEATURE_REQUEST":
-          v(R.string.subtitle_feature_request);
+          f().setSubtitle(R.string.subtitle_feature_request);
           break;
         default:
-          if ((is.e(intent) != null) && is.e(intent).ae) {
-            v(R.string.subtitle_test_issue);
+          if ((BugReportIntents3.getSavedUserInput(intent) != null) && !BugReportIntents3.getSavedUserInput(intent).pendingTestReference.isEmpty()) {
+            f().setSubtitle(R.string.subtitle_test_issue);
           } else if (TextUtils.isEmpty(targetPackage)) {
-            v(
-                gfg.r()
+            f().setSubtitle(
+                BugReportIntents3.isDebugBuild()
                     ? R.string.subtitle_bug_feedback_to_triage_for_user_debug
                     : R.string.subtitle_bug_to_filing_flow_inuser4testing);
           } else {
-            v(R.string.subtitle_bug_filing);
+            f().setSubtitle(R.string.subtitle_bug_filing);
           }
           break;
       }
     }
 
-    SharedPreferences sharedPreferences = adq.c(this);
-    if (bew.aw(featureGates, sharedPreferences)) {
-      new bew().p(bK(), null);
+    SharedPreferences sharedPreferences = PrefsUtil.getDefaultSharedPreferences(this);
+    if (!Locale.ENGLISH.getLanguage().equals(Locale.getDefault().getLanguage()) && featureGates.matchesGroup(ProfileFeatures.ENGLISH_ONLY_NOTICE) && !sharedPreferences.getBoolean("KEY_ENGLISH_ONLY_NOTICE_SHOWN", false)) {
+      new EnglishOnlyNoticeDialog().show(getSupportFragmentManager(), null);
     } else {
       turnOnDevSetting(
           featureGates, sharedPreferences, template, retailDemoMode);
@@ -324,13 +311,13 @@ public class FileBugActivity extends beo
     fragmentArgs.putString("EXTRA_TARGET_PACKAGE", targetPackage);
     fragmentArgs.putBoolean("EXTRA_APOLLO_ISSUE", isApolloIssue);
 
-    bg fragmentManager = bK();
-    an existingFragment = fragmentManager.d("BugDetailFragment");
+    FragmentManager fragmentManager = getSupportFragmentManager();
+    Fragment existingFragment = fragmentManager.findFragmentByTag("BugDetailFragment");
     bki bugDetailFragment = existingFragment instanceof bki ? (bki) existingFragment
         : new bki();
-    bugDetailFragment.ab(fragmentArgs);
+    bugDetailFragment.setArguments(fragmentArgs);
 
-    ArrayList<Uri> attachmentUris = brq.c(getIntent());
+    ArrayList<Uri> attachmentUris = IntentUtil.getStreamUris(getIntent());
 
     Bundle draftAttachmentMetadata = getIntent().getExtras();
     ArrayList<Parcelable> parcelableArrayList;
@@ -349,10 +336,10 @@ public class FileBugActivity extends beo
     if (!parcelableArrayList.isEmpty()) {
       int count = parcelableArrayList.size();
       for (int i = 0; i < count; i++) {
-        bcp metadata = (bcp) parcelableArrayList.get(i);
-        ((eoc) LOGGER.d()).i("com/google/android/apps/betterbug/filebug/FileBugActivity", "doInit", 410, "FileBugActivity.java").s("Registering attachment: %s", metadata.a);
-        boc attachedFile = attachmentRegistry.b(
-            uriResolver, metadata.a, metadata.b, metadata.c, metadata.d);
+        AttachmentInfo metadata = (AttachmentInfo) parcelableArrayList.get(i);
+        ((eoc) LOGGER.d()).i("com/google/android/apps/betterbug/filebug/FileBugActivity", "doInit", 410, "FileBugActivity.java").s("Registering attachment: %s", metadata.uri);
+        Attachment attachedFile = attachmentRegistry.registerNewAttachment(
+            uriResolver, metadata.uri, metadata.sourceUri, metadata.path, metadata.fileName);
         hasRejectedAttachment = hasRejectedAttachment || (attachedFile == null);
       }
     } else {
@@ -360,23 +347,23 @@ public class FileBugActivity extends beo
       for (int i = 0; i < count; i++) {
         Uri uri = (Uri) attachmentUris.get(i);
         ((eoc) LOGGER.d()).i("com/google/android/apps/betterbug/filebug/FileBugActivity", "doInit", 417, "FileBugActivity.java").s("Registering attachment: %s", uri);
-        boc attachedFile = null;
+        Attachment attachedFile = null;
         boolean resolvable;
         try {
-          resolvable = uriResolver.i(uri);
+          resolvable = uriResolver.canResolveUri(uri);
           if (!resolvable) {
-            ((eoc) bdb.a.f()).i("com/google/android/apps/betterbug/attachment/AttachmentRegistry", "registerNewAttachment", 60, "AttachmentRegistry.java").s("registerNewAttachment: could not resolve originUri %s", uri);
+            ((eoc) AttachmentRegistry.logger.f()).i("com/google/android/apps/betterbug/attachment/AttachmentRegistry", "registerNewAttachment", 60, "AttachmentRegistry.java").s("registerNewAttachment: could not resolve originUri %s", uri);
           }
         } catch (SecurityException e) {
           resolvable = false;
-          ((eoc) bdb.a.f().h(e)).i("com/google/android/apps/betterbug/attachment/AttachmentRegistry", "registerNewAttachment", 64, "AttachmentRegistry.java").s("registerNewAttachment: SecurityException occurred when reading originUri %s", uri);
+          ((eoc) AttachmentRegistry.logger.f().h(e)).i("com/google/android/apps/betterbug/attachment/AttachmentRegistry", "registerNewAttachment", 64, "AttachmentRegistry.java").s("registerNewAttachment: SecurityException occurred when reading originUri %s", uri);
         }
         if (resolvable) {
-          String filename = uriResolver.g(uri);
+          String filename = uriResolver.getFileNameFromUri(uri);
           if (TextUtils.isEmpty(filename)) {
-            ((eoc) bdb.a.f()).i("com/google/android/apps/betterbug/attachment/AttachmentRegistry", "registerNewAttachment", 71, "AttachmentRegistry.java").p("registerNewAttachment: filename is empty");
+            ((eoc) AttachmentRegistry.logger.f()).i("com/google/android/apps/betterbug/attachment/AttachmentRegistry", "registerNewAttachment", 71, "AttachmentRegistry.java").p("registerNewAttachment: filename is empty");
           } else {
-            attachedFile = attachmentRegistry.b(uriResolver, uri, uri, null, filename);
+            attachedFile = attachmentRegistry.registerNewAttachment(uriResolver, uri, uri, null, filename);
           }
         }
         hasRejectedAttachment = hasRejectedAttachment || (attachedFile == null);
@@ -384,28 +371,28 @@ public class FileBugActivity extends beo
     }
 
     if (hasRejectedAttachment) {
-      metrics.a(bbz.ATTACH_ATTACHMENT_NOT_FOUND);
-      fg.j(o(),
+      metrics.log(LogEventCode.ATTACH_ATTACHMENT_NOT_FOUND);
+      MiscUtils.makeTextSnackbar(getContentView(),
           getString(R.string.toast_some_attachments_are_rejected),
           Snackbar.LENGTH_LONG).h();
     }
 
-    bp transaction = fragmentManager.i();
-    transaction.p(R.id.detail_fragment_container, bugDetailFragment, "BugDetailFragment");
-    transaction.h();
+    FragmentTransaction transaction = new TransactionImpl(fragmentManager);
+    transaction.replace(R.id.detail_fragment_container, bugDetailFragment, "BugDetailFragment");
+    transaction.commit();
 
     if (attachmentUris.isEmpty()) {
-      metrics.b(bbz.OPEN_APP_COLD_START, firedEventsManager);
+      firedEventsManager.b(metrics, LogEventCode.OPEN_APP_COLD_START);
     } else {
-      metrics.c(bbz.ATTACH_ATTACHMENT_THRU_SHARE, attachmentUris.size());
-      metrics.b(bbz.OPEN_APP_THRU_SHARE, firedEventsManager);
+      metrics.logEvent(LogEventCode.ATTACH_ATTACHMENT_THRU_SHARE.getNumber(), attachmentUris.size());
+      firedEventsManager.b(metrics, LogEventCode.OPEN_APP_THRU_SHARE);
     }
 
     if (!retailDemoMode) {
-      k.c(new bga(this, 2));
+      viewModel.startSilentSignIn(e -> viewModel.onSignInError(e));
     }
-    u(k.f_2,
-        new bem(this, 20));
+    observeWithTracking(viewModel.signInState,
+        signIn -> onPhenotypeCommitted());
     mayCopyIntentAttachmentViaDeeplinkToCache(bugDetailFragment, intent);
     if (!attachmentUris.isEmpty()) {
       checkPhoneStatePermission();
@@ -414,8 +401,8 @@ public class FileBugActivity extends beo
 
   private void mayCopyIntentAttachmentViaDeeplinkToCache(
       bki bugDetailFragment, Intent intent) {
-    if (!bcf.o(intent)
-        || !bcf.l(intent)) {
+    if (!BugReportIntents2.isDeeplink(intent)
+        || !BugReportIntents2.hasData(intent)) {
       return;
     }
 
@@ -438,46 +425,46 @@ public class FileBugActivity extends beo
 
     if (!deepLinkAttachments.isEmpty()) {
       ((eoc) LOGGER.d()).i("com/google/android/apps/betterbug/filebug/FileBugActivity", "mayCopyIntentAttachmentViaDeeplinkToCache", 522, "FileBugActivity.java").p("start copying attachments when launching from deeplink intent");
-      bjs acvm = (bjs) bab.b(this)
-          .e(bjs.class);
-      boolean fromDeeplink = bcf.n(intent);
-      acvm.d = executor;
-      acvm.e = uriResolver;
-      acvm.f = metrics;
-      acvm.g = fromDeeplink;
-      u(acvm.c,
+      AttachmentCopyViewModel acvm = (AttachmentCopyViewModel) new ViewModelProvider(this)
+          .get(AttachmentCopyViewModel.class);
+      boolean fromDeeplink = BugReportIntents.isFromOtherAppDeeplink(intent);
+      acvm.executor = executor;
+      acvm.attachmentStore = uriResolver;
+      acvm.metrics = metrics;
+      acvm.fromDeeplink = fromDeeplink;
+      observeWithTracking(acvm.copyStatus,
           new blt(this, bugDetailFragment, 0));
-      acvm.c.j(gcm.k());
-      ((eoc) bjs.b.d()).i("com/google/android/apps/betterbug/filebug/AttachmentCopyViewModel", "startCopyAttachments", 55, "AttachmentCopyViewModel.java").p("Copying attachments to cache.");
+      acvm.copyStatus.setValue(new LoadResult(LoadableState.LOADING, null, null));
+      ((eoc) AttachmentCopyViewModel.logger.d()).i("com/google/android/apps/betterbug/filebug/AttachmentCopyViewModel", "startCopyAttachments", 55, "AttachmentCopyViewModel.java").p("Copying attachments to cache.");
       Object copyTask;
       if (deepLinkAttachments.isEmpty()) {
-        copyTask = dez.M(new ArrayList<>());
+        copyTask = ResultSource.forResult(new ArrayList<>());
       } else {
-        brt copySource = new brt();
-        acvm.d.execute(new alx(acvm, deepLinkAttachments, copySource, 2, null, null));
-        copyTask = copySource.a;
+        HeartBeatStore copySource = new HeartBeatStore((byte[]) null);
+        acvm.executor.execute(new TaskRunnable((Object) acvm, (Object) copySource, (Object) deepLinkAttachments, 16, (short[]) null));
+        copyTask = copySource.delegate;
       }
-      ((cld) copyTask).o(new bgt(acvm, 3));
+      ((ResultSource) copyTask).r(new ResultCallback(acvm, 5));
     }
   }
 
   @Override
-  public final int getNavigationMode() {
+  public final int getNavDrawerState() {
     return retailDemoMode ? 3 : 2;
   }
 
   @Override
-  public final int getLayoutResourceId() {
+  public final int getLayoutResId() {
     return R.layout.activity_file_bug;
   }
 
   @Override
-  public final void cm(an fragment) {
+  public final void onAttachFragment(Fragment fragment) {
     ((eoc) LOGGER.d()).i("com/google/android/apps/betterbug/filebug/FileBugActivity", "onAttachFragment", 651, "FileBugActivity.java").p("lifecycle:onAttachFragment");
     if (fragment instanceof bki) {
       bki bugDetailFragment = (bki) fragment;
       bugDetailFragment.ao = this;
-      bdb registry = attachmentRegistry;
+      AttachmentRegistry registry = attachmentRegistry;
       ((eoc) bki.a.d()).i("com/google/android/apps/betterbug/filebug/BugDetailFragment", "setAttachmentRegistry", 3455, "BugDetailFragment.java").s("setAttachmentRegistry: %s", registry);
       if (registry != null && bugDetailFragment.an == null) {
         bugDetailFragment.an = registry;
@@ -495,9 +482,9 @@ public class FileBugActivity extends beo
       ((eoc) LOGGER.d()).i("com/google/android/apps/betterbug/filebug/FileBugActivity", "getIssueTitle", 636, "FileBugActivity.java").p("Not get issue title due to GetIssueTitleActionListener is not enabled");
       return;
     }
-    ewb issueTitle = issueTitleFetcher.f_2.submit(new bqn(issueTitleFetcher, issueId, 0));
-    snackbarHelper.o(
-        new deo(issueTitle), actionListener, issueId);
+    ListenableFuture issueTitle = issueTitleFetcher.executor.submit(new DispatchCallable(issueId, issueTitleFetcher, 3));
+    snackbarHelper.listen(
+        new HeartBeatStore(issueTitle), actionListener, issueId);
   }
 
   @Override
@@ -512,17 +499,17 @@ public class FileBugActivity extends beo
             shouldShowRationale |= shouldShowRequestPermissionRationale(permissions[i]);
             anyDenied = true;
             if ("android.permission.READ_PHONE_STATE".equals(permissions[i])) {
-              eventLogger.b(72);
+              eventLogger.recordEvent(72);
             }
           } else {
             if ("android.permission.READ_PHONE_STATE".equals(permissions[i])) {
-              eventLogger.b(71);
+              eventLogger.recordEvent(71);
             }
           }
         }
         if (grantResults.length == 0 || anyDenied) {
           if (!shouldShowRationale) {
-            eventLogger.b(65);
+            eventLogger.recordEvent(65);
           }
         }
         return;
@@ -536,13 +523,13 @@ public class FileBugActivity extends beo
    * rationale should be shown or has not been explained before.
    */
   public final void checkPhoneStatePermission() {
-    if (!featureGates.e(bjp.b)) {
+    if (!featureGates.matchesGroup(ProfileFeatures.systemBuildFeatures)) {
       return;
     }
-    if (fi.l()) {
+    if (PermissionUtil.hasAllPermissions(this, "android.permission.READ_PRIVILEGED_PHONE_STATE")) {
       return;
     }
-    if (fh.h(this, "android.permission.READ_PHONE_STATE")) {
+    if (PermissionUtil.hasAllPermissions(this, "android.permission.READ_PHONE_STATE")) {
       return;
     }
 
@@ -568,17 +555,17 @@ public class FileBugActivity extends beo
               true)
           .apply();
     }
-    eventLogger.b(70);
+    eventLogger.recordEvent(70);
 
-    cx builder = new cx(this);
-    builder.j(R.string.carrier_name_rationale_dialog_title);
-    builder.f(
+    AlertDialogBuilder builder = new AlertDialogBuilder(this);
+    builder.setTitle(R.string.carrier_name_rationale_dialog_title);
+    builder.setMessage(
         getString(
             R.string.carrier_name_rationale_dialog_message,
             getString(R.string.bug_report_title)));
-    builder.h(R.string.got_it_af538ff205d7,
+    builder.setPositiveButton(R.string.got_it_af538ff205d7,
         new bjw(this, 6));
-    builder.m();
+    builder.show();
   }
 
   @Override
@@ -592,9 +579,9 @@ public class FileBugActivity extends beo
     if (retailDemoMode) {
       Intent intent =
           new Intent("com.google.android.apps.betterbug.intent.BUG_REPORT_GO_BACK")
-              .setPackage(bjq.a(this))
+              .setPackage(RetailDemoUtils.getRetailDemoPackage(this))
               .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-      ((eoc) bjq.a.d())
+      ((eoc) RetailDemoUtils.logger.d())
           .i("com/google/android/apps/betterbug/features/RetailDemoUtils", "sendBroadcastToRetailDemoAppForBugReportGoBack", 84, "RetailDemoUtils.java")
           .p("Broadcast bug report go back.");
       sendBroadcast(intent);
@@ -603,8 +590,8 @@ public class FileBugActivity extends beo
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onBugreportShortcutFinishEvent(bcm event) {
-    if (!bjp.f(getIntent())) {
+  public void onBugreportShortcutFinishEvent(ServiceApi2 event) {
+    if (!ProfileFeatures.isFromBugreportShortcut(getIntent())) {
       return;
     }
 
@@ -619,29 +606,29 @@ public class FileBugActivity extends beo
   }
 
   @Override
-  public final void onFragmentPaused(bon userInput) {
+  public final void onFragmentPaused(IssueReport userInput) {
     if (isChangingConfigurations()) {
       return;
     }
 
-    if (bsb.r(userInput) || autoSaveDisabled) {
+    if (UserInputUtil.isQueued(userInput) || autoSaveDisabled) {
       return;
     }
 
-    if (bom.DRAFT.equals(bom.b(userInput.m))) {
-      if (!bsb.l(userInput, enterFromCard)) {
-        ((eoc) LOGGER.d()).i("com/google/android/apps/betterbug/filebug/FileBugActivity", "onFragmentPaused", 956, "FileBugActivity.java").s("Prepare to delete empty draft: %s", userInput.a);
+    if (IssueStatus.DRAFT.equals(IssueStatus.forNumber(userInput.status))) {
+      if (!UserInputUtil.hasUserContent(userInput, enterFromCard)) {
+        ((eoc) LOGGER.d()).i("com/google/android/apps/betterbug/filebug/FileBugActivity", "onFragmentPaused", 956, "FileBugActivity.java").s("Prepare to delete empty draft: %s", userInput.titleText);
         ArrayList<String> userInputIdList = new ArrayList<>();
-        userInputIdList.add(userInput.a);
-        startService(iv.i(userInputIdList));
+        userInputIdList.add(userInput.titleText);
+        startService(BugReportIntents3.createBugIdListIntent(userInputIdList));
         return;
       }
       if (showSavedToast) {
         Toast.makeText(this, R.string.bug_report_draft_saved, Toast.LENGTH_SHORT).show();
       }
     }
-    startService(iv.j(userInput));
-    metrics.b(bbz.DRAFT_AUTO_SAVE, firedEventsManager);
+    startService(BugReportIntents3.createBugProtoIntent(userInput));
+    firedEventsManager.b(metrics, LogEventCode.DRAFT_AUTO_SAVE);
   }
 
   public final void suppressSavedToast() {
@@ -654,52 +641,52 @@ public class FileBugActivity extends beo
   }
 
   @Override
-  public final void showAttachmentWarningDialog(bon userInput) {
+  public final void showAttachmentWarningDialog(IssueReport userInput) {
     this.pendingUserInput = userInput; // For the subsequent funcs.
 
-    if (!retailDemoMode && !userSession.m()) {
+    if (!retailDemoMode && !userSession.isSignedIn()) {
       Snackbar snackbar =
-          fg.i(
-              o(),
+          MiscUtils.makeSnackbar(
+              getContentView(),
               R.string.no_device_owner_alert,
               Snackbar.LENGTH_INDEFINITE);
       snackbar.n(R.string.no_device_owner_info,
-          new blu(this, 0));
+          view -> startActivity(BugReportIntents.createSettingsIntent()));
       snackbar.h();
-      eventLogger.b(23);
+      eventLogger.recordEvent(23);
       return;
     }
 
     this.pendingUserInput = userInput;
-    if (bsb.j(userInput)) {
-      cx builder = new cx(this);
+    if (userInput.hasLogs && userInput.logContent.isEmpty()) {
+      AlertDialogBuilder builder = new AlertDialogBuilder(this);
       builder.k(getString(R.string.dialog_logcat_unavailable_title));
-      builder.f(getString(R.string.dialog_logcat_unavailable_msg));
-      builder.h(android.R.string.ok, null);
-      builder.b().show();
+      builder.setMessage(getString(R.string.dialog_logcat_unavailable_msg));
+      builder.setPositiveButton(android.R.string.ok, null);
+      builder.create().show();
       return;
     }
 
-    long fileSize = bsb.c(userInput);
+    long fileSize = ErrorLogUtil.estimateBugSize(userInput);
 
-    if (cd.f()) {
+    if (!getSystemService(ConnectivityManager.class).isActiveNetworkMetered()) {
       ((eoc) LOGGER.d()).i("com/google/android/apps/betterbug/filebug/FileBugActivity", "showAttachmentWarningDialog", 809, "FileBugActivity.java").r("fileSize=%d", fileSize);
     } else {
-      ((eoc) LOGGER.d()).i("com/google/android/apps/betterbug/filebug/FileBugActivity", "showAttachmentWarningDialog", 811, "FileBugActivity.java").r("fileSize=%d, limit=%d", fileSize, gft.b());
-      if (fileSize > gft.b()) {
-        new bmt().p(bK(), null);
-        bby eventLogger = this.eventLogger;
-        fsa attachmentStateChangeDialogEventBuilder =
-            bsw.h.o();
-        fsa dialogEventBuilder =
-            bte.g.o();
+      ((eoc) LOGGER.d()).i("com/google/android/apps/betterbug/filebug/FileBugActivity", "showAttachmentWarningDialog", 811, "FileBugActivity.java").r("fileSize=%d, limit=%d", fileSize, AppVersionProvider.INSTANCE.get().getWarningSizeOfAttachmentOverCellular());
+      if (fileSize > AppVersionProvider.INSTANCE.get().getWarningSizeOfAttachmentOverCellular()) {
+        new bmt().show(getSupportFragmentManager(), null);
+        EventRecorder eventLogger = this.eventLogger;
+        ProtoBuilder attachmentStateChangeDialogEventBuilder =
+            bsw.h.createBuilder();
+        ProtoBuilder dialogEventBuilder =
+            bte.g.createBuilder();
         if (dialogEventBuilder.c) {
           dialogEventBuilder.m();
           dialogEventBuilder.c = false;
         }
         ((bte) dialogEventBuilder.b).e = false;
-        ((bte) dialogEventBuilder.b).f = gh.j(5);
-        bsy attachmentType = bsb.e(userInput);
+        ((bte) dialogEventBuilder.b).f = 5;
+        bsy attachmentType = bsy.of(userInput);
         if (dialogEventBuilder.c) {
           dialogEventBuilder.m();
           dialogEventBuilder.c = false;
@@ -719,42 +706,42 @@ public class FileBugActivity extends beo
       }
     }
 
-    if (gfg.a.a().I()) {
-      elr installedApps = elw.j();
+    if (FeatureFlags.INSTANCE.get().isCheckAppVersionsBeforeSubmitEnabled()) {
+      AttachmentList2<blw> installedApps = new AttachmentList2<>();
       long gmsVersion = getPackageVersion("com.google.android.gms");
       if (gmsVersion > 0) {
-        installedApps.g(blw.a("com.google.android.gms", gmsVersion));
+        installedApps.add(blw.a("com.google.android.gms", gmsVersion));
       }
-      gfg.a.a().t().a.stream().forEach(new bls(this, installedApps, 0));
+      FeatureFlags.INSTANCE.get().getAppsToCheckVersionBeforeSubmit().values.stream().forEach(packageName -> installedApps.add(blw.a(packageName, getPackageVersion(packageName))));
 
       List<blw> toUpgradeApps;
-      toUpgradeApps = (List<blw>) installedApps.f().stream()
-          .filter(new bdj(17))
+      toUpgradeApps = (List<blw>) installedApps.build().stream()
+          .filter(app -> app.versionCode <= AppVersionProvider.INSTANCE.get().getMaximumVersionCodeForRequiringAppUpdate())
           .collect(Collectors.toList());
 
       if (!toUpgradeApps.isEmpty()) {
         String appList = Arrays.toString(toUpgradeApps.toArray());
         ((eoc) LOGGER.d()).i("com/google/android/apps/betterbug/filebug/FileBugActivity", "checkVersionsAndSubmitIfNoAppsNeedToUpgrade", 841, "FileBugActivity.java").s("The app list needs to upgrade: %s", appList);
-        cx builder = new cx(this);
+        AlertDialogBuilder builder = new AlertDialogBuilder(this);
         builder.k(getString(R.string.attachment_upgrade_needed_dialog_title));
-        builder.f(getString(R.string.attachment_upgrade_needed_dialog_message));
-        builder.h(android.R.string.ok, null);
+        builder.setMessage(getString(R.string.attachment_upgrade_needed_dialog_message));
+        builder.setPositiveButton(android.R.string.ok, null);
 
-        builder.b().show();
+        builder.create().show();
         return;
       }
     }
 
-    if (((cc.l(userInput.d) != 0
-        && cc.l(userInput.d) == 2)
-        || (userInput.l.size() > 0))
-        && bml.ay(this, featureGates)) {
-      bml submitDialog = bml.aw();
+    if (((userInput.attachMode != 0
+        && userInput.attachMode == 2)
+        || (userInput.ccList.size() > 0))
+        && PrivacyNoticeDialogFragment.shouldShowPrivacyNotice(this, featureGates)) {
+      PrivacyNoticeDialogFragment submitDialog = new PrivacyNoticeDialogFragment();
       Bundle args = new Bundle();
       args.putBoolean("KEY_FOR_SUBMISSION", true);
-      args.putByteArray("KEY_USER_INPUT", userInput.j());
-      submitDialog.ab(args);
-      submitDialog.p(bK(), null);
+      args.putByteArray("KEY_USER_INPUT", userInput.toByteArray());
+      submitDialog.setArguments(args);
+      submitDialog.show(getSupportFragmentManager(), null);
       return;
     }
 
@@ -763,39 +750,39 @@ public class FileBugActivity extends beo
 
   @Override
   public final void finishOrRedirect() {
-    bsk finishResult;
-    if (permissionChecker.l(pendingUserInput.a)) {
-      finishResult = finishResolver.c(pendingUserInput);
+    RedirectAction finishResult;
+    if (permissionChecker.isPendingUserInput(pendingUserInput.titleText)) {
+      finishResult = finishResolver.startBugReportPending(pendingUserInput);
     } else {
-      finishResult = finishResolver.e(pendingUserInput);
+      finishResult = finishResolver.decideUploadAction(pendingUserInput);
     }
 
-    if (finishResult.j) {
-      ix.c(getApplicationContext());
+    if (finishResult.queueable) {
+      ServiceApi2.scheduleOneShotUpload(getApplicationContext());
     }
 
-    if (bsk.FINISH_SILENTLY.equals(finishResult)) {
-      bsk.FINISH_SILENTLY.a(this, bsi.b);
-    } else if (bsk.FINISH_REDIRECT.equals(finishResult)) {
-      bsk.FINISH_REDIRECT.a(this, new blr(this, 4));
-    } else if (bsk.FINISH_REDIRECT_QUEUED.equals(finishResult)) {
-      bsk.FINISH_REDIRECT_QUEUED.a(
+    if (RedirectAction.FINISH_SILENTLY.equals(finishResult)) {
+      RedirectAction.FINISH_SILENTLY.perform(this, new ActivityRedirect(1));
+    } else if (RedirectAction.FINISH_REDIRECT.equals(finishResult)) {
+      RedirectAction.FINISH_REDIRECT.perform(this, new ActivityRedirect(0));
+    } else if (RedirectAction.FINISH_REDIRECT_QUEUED.equals(finishResult)) {
+      RedirectAction.FINISH_REDIRECT_QUEUED.perform(
           this,
-          new blr(this, 0));
-    } else if (bsk.SHOW_LARGE_ATTACHMENT_ON_METERED_NETWORK_REMINDER.equals(finishResult)) {
-      cx builder = new cx(this);
-      builder.e(R.string.large_attachment_on_metered_network_message);
-      builder.h(R.string.large_attachment_on_metered_network_allow,
+          new UrlRedirect(getString(2131953506), 1));
+    } else if (RedirectAction.SHOW_LARGE_ATTACHMENT_ON_METERED_NETWORK_REMINDER.equals(finishResult)) {
+      AlertDialogBuilder builder = new AlertDialogBuilder(this);
+      builder.setMessage(R.string.large_attachment_on_metered_network_message);
+      builder.setPositiveButton(R.string.large_attachment_on_metered_network_allow,
           new bjw(this, 4));
-      builder.g(R.string.large_attachment_on_metered_network_cancel,
+      builder.setNegativeButton(R.string.large_attachment_on_metered_network_cancel,
           new bjw(this, 5));
-      builder.m();
-    } else if (bsk.FINISH_REDIRECT_SHOW_ON_METERED_NETWORK_SNACKBAR.equals(finishResult)) {
-      bsk.FINISH_REDIRECT_SHOW_ON_METERED_NETWORK_SNACKBAR.a(
+      builder.show();
+    } else if (RedirectAction.FINISH_REDIRECT_SHOW_ON_METERED_NETWORK_SNACKBAR.equals(finishResult)) {
+      RedirectAction.FINISH_REDIRECT_SHOW_ON_METERED_NETWORK_SNACKBAR.perform(
           this,
-          new blr(this, 2));
+          new UrlRedirect(getString(2131952806), 0));
     } else {
-      finishResult.i.a(this);
+      finishResult.handler.handle(this);
     }
   }
 
@@ -810,11 +797,11 @@ public class FileBugActivity extends beo
    * again.
    */
   private void turnOnDevSetting(
-      bjp featureGates,
+      ProfileFeatures featureGates,
       SharedPreferences preferences,
       String template,
       boolean retailDemoMode) {
-    if (!featureGates.e(bjp.n)
+    if (!featureGates.matchesGroup(ProfileFeatures.bugreportShortcutPredicate)
         || !preferences.getBoolean(KEY_SHOW_DEV_DIALOG_AGAIN, /* defValue= */ true)
         || preferences.getBoolean(KEY_AUTO_ENABLED_DEV_OPTION, /* defValue= */ false)
         || !"TYPE_NEW_BUG".equals(template)
@@ -831,7 +818,7 @@ public class FileBugActivity extends beo
       ((eoc) LOGGER.d()).i("com/google/android/apps/betterbug/filebug/FileBugActivity", "turnOnDevSetting", 907, "FileBugActivity.java").p("User has already turn on developer setting option and bug report shortcut.");
       return;
     }
-    if (fh.h(this, "android.permission.WRITE_SECURE_SETTINGS")) {
+    if (PermissionUtil.hasAllPermissions(this, "android.permission.WRITE_SECURE_SETTINGS")) {
       Settings.Global.putInt(
           getContentResolver(),
           "development_settings_enabled",
@@ -840,9 +827,9 @@ public class FileBugActivity extends beo
           getContentResolver(),
           "bugreport_in_power_menu",
           /* value= */ 1);
-      fg
-          .i(
-              o(), R.string.developer_option_automatically_turned_on, Snackbar.LENGTH_LONG)
+      MiscUtils
+          .makeSnackbar(
+              getContentView(), R.string.developer_option_automatically_turned_on, Snackbar.LENGTH_LONG)
           .h();
       ((eoc) LOGGER.d()).i("com/google/android/apps/betterbug/filebug/FileBugActivity", "turnOnDevSetting", 915, "FileBugActivity.java").p("Turn on developer option and bugreport shortcut by default.");
       this.preferences.edit().putBoolean(KEY_AUTO_ENABLED_DEV_OPTION, true).apply();
@@ -855,19 +842,19 @@ public class FileBugActivity extends beo
               "development_settings_enabled",
               /* def= */ 0) == 1);
       bmn dialog = new bmn();
-      dialog.ab(args);
-      dialog.p(bK(), null);
+      dialog.setArguments(args);
+      dialog.show(getSupportFragmentManager(), null);
     }
   }
 
   @Override
-  public final void updateUi() {
+  public final void onPhenotypeCommitted() {
     runOnUiThread(new bgg(this, 13));
   }
 
   @Override
   protected final void onDestroy() {
-    eventBusRegistry.f(this);
+    eventBusRegistry.g(this);
     super.onDestroy();
   }
 
@@ -878,55 +865,55 @@ public class FileBugActivity extends beo
     outState.putParcelable(KEY_FIRED_EVENTS_MANAGER, firedEventsManager);
     outState.putParcelable(KEY_ATTACHMENT_REGISTRY, attachmentRegistry);
     if (pendingUserInput != null) {
-      outState.putByteArray(KEY_PENDING_USER_INPUT, pendingUserInput.j());
+      outState.putByteArray(KEY_PENDING_USER_INPUT, pendingUserInput.toByteArray());
     }
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onScreenRecordCaptureFinish(bcv event) {
-    if (event.b == null || event.b.isEmpty()) {
+  public void onScreenRecordCaptureFinish(ScreenRecordCaptureFinishEvent event) {
+    if (event.attachmentList == null || event.attachmentList.isEmpty()) {
       return;
     }
 
-    an fragment = bK().d("BugDetailFragment");
+    Fragment fragment = getSupportFragmentManager().findFragmentByTag("BugDetailFragment");
     if (fragment instanceof bki) {
       ((bki) fragment).aD(event);
     } else {
-      ((eoc) LOGGER.d()).i("com/google/android/apps/betterbug/filebug/FileBugActivity", "onScreenRecordCaptureFinish", 1056, "FileBugActivity.java").q("Caching ScreenRecordCaptureFinishEvent with %s attachments", event.b.size());
+      ((eoc) LOGGER.d()).i("com/google/android/apps/betterbug/filebug/FileBugActivity", "onScreenRecordCaptureFinish", 1056, "FileBugActivity.java").q("Caching ScreenRecordCaptureFinishEvent with %s attachments", event.attachmentList.size());
       cachedScreenRecordEvent = event;
     }
   }
 
   @Override
-  protected final void inject(bdz bugComponent) {
-    o = new blf(bugComponent, 0);
-    p = new blf(bugComponent, 2);
-    bpn component = bugComponent.Q();
-    gdy.j(component);
-    q = component;
-    r = bugComponent.a();
-    s = bugComponent.i();
-    t = new bsm();
-    u = bugComponent.g();
-    v = bugComponent.k();
-    y = bugComponent.J();
-    w = bugComponent.r();
-    x = bugComponent.S();
-    uriResolver = bugComponent.T();
-    metrics = bugComponent.h();
-    remoteConfig = bugComponent.O();
-    userSession = bugComponent.i();
-    accountSwitcher = bugComponent.a();
-    eventLogger = bugComponent.g();
-    intentHelper = bugComponent.t();
-    finishResolver = bugComponent.x();
-    featureGates = bugComponent.k();
-    permissionChecker = bugComponent.L();
-    eventBusRegistry = bugComponent.C();
-    executor = bugComponent.B();
-    componentHelper = bugComponent.I();
-    tempFileStore = bugComponent.N();
-    issueTitleFetcher = bugComponent.o();
+  protected final void injectComponent(ComponentHolder bugComponent) {
+    promptEnabledSupplier = new DeferredValueSupplier(bugComponent, 5);
+    startupIntentSupplier = new DeferredValueSupplier(bugComponent, 1);
+    BetterBugUpdateManager component = bugComponent.getUpdateManager();
+    Preconditions2.checkNotNull(component);
+    updateManager = component;
+    surveyManager = bugComponent.getSurveyManager();
+    signInManager = bugComponent.getSignInManager();
+    stateHolder = new LoadableCollector();
+    sessionState = bugComponent.getSessionState();
+    featureFlags = bugComponent.getFeatureFlags();
+    startupTasksManager = bugComponent.getStartupTasksManager();
+    bugReportConfig = bugComponent.getBugReportConfig();
+    super.eventLogger = bugComponent.getEventLogger();
+    uriResolver = bugComponent.getBugReportFileUtil();
+    metrics = bugComponent.getMetricsLogger();
+    remoteConfig = AppVersionProvider.INSTANCE.get();
+    userSession = bugComponent.getSignInManager();
+    accountSwitcher = bugComponent.getSurveyManager();
+    eventLogger = bugComponent.getEventRecorder();
+    intentHelper = bugComponent.getBetterBugHelper();
+    finishResolver = bugComponent.getFileBugUtil();
+    featureGates = bugComponent.getFeatureFlags();
+    permissionChecker = bugComponent.getBugReportProgressManager();
+    eventBusRegistry = bugComponent.getChangeNotifier();
+    executor = backgroundExecutor = bugComponent.getBackgroundExecutor();
+    componentHelper = bugComponent.getComponentRegistry();
+    tempFileStore = bugComponent.getDatabaseHelper();
+    issueTitleFetcher = bugComponent.getUploadHelper();
   }
 
   @Override
@@ -939,9 +926,9 @@ public class FileBugActivity extends beo
   protected final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    if (bcf.o(getIntent())
-        && bcf.m(getIntent())) {
-      if (!featureGates.e(bjp.f) && !featureGates.e(bjp.g)) {
+    if (BugReportIntents2.isDeeplink(getIntent())
+        && BugReportIntents2.hasAccountWaiver(getIntent())) {
+      if (!featureGates.matchesGroup(ProfileFeatures.crossProfileAvailable) && !featureGates.matchesGroup(ProfileFeatures.noTargetProfilesOrAvailable)) {
         Toast.makeText(this, R.string.caller_not_allowed_warning_message, Toast.LENGTH_LONG).show();
         ((eoc) LOGGER.d()).i("com/google/android/apps/betterbug/filebug/FileBugActivity", "showAccountWaiverWarningMessage", 494, "FileBugActivity.java").p("Caller app is not allowed to upload bug with account waiver.");
         finish();
@@ -952,26 +939,26 @@ public class FileBugActivity extends beo
       launchIntent.removeExtra(Intent.EXTRA_REFERRER_NAME);
       Uri referrer = getReferrer();
       String alias = referrer == null ? null : referrer.getHost();
-      String allowedPackage = bjq.a(this);
+      String allowedPackage = RetailDemoUtils.getRetailDemoPackage(this);
       if (TextUtils.isEmpty(allowedPackage) || !allowedPackage.equals(alias)) {
         Toast.makeText(this, R.string.caller_not_allowed_warning_message, Toast.LENGTH_LONG).show();
         ((eoc) LOGGER.d()).i("com/google/android/apps/betterbug/filebug/FileBugActivity", "showAccountWaiverWarningMessage", 494, "FileBugActivity.java").p("Caller app is not allowed to upload bug with account waiver.");
         finish();
         return;
       }
-      eventLogger.b(286);
+      eventLogger.recordEvent(286);
       retailDemoMode = true;
-      h().h(false);
-    } else if (is.e(getIntent()) != null && is.e(getIntent()).X) {
-      eventLogger.b(286);
+      f().h(false);
+    } else if (BugReportIntents3.getSavedUserInput(getIntent()) != null && BugReportIntents3.getSavedUserInput(getIntent()).retailDemo) {
+      eventLogger.recordEvent(286);
       retailDemoMode = true;
-      h().h(false);
+      f().h(false);
     }
 
-    eventBusRegistry.e(this);
-    preferences = adq.c(this);
-    snackbarHelper = efn.d(this);
-    snackbarHelper.c(R.id.main_coordinator_layout, actionListener);
+    eventBusRegistry.f(this);
+    preferences = PrefsUtil.getDefaultSharedPreferences(this);
+    snackbarHelper = FutureCallbacks.create(this);
+    snackbarHelper.register(R.id.main_coordinator_layout, actionListener);
 
     // Exactly one of the two cancel extras is expected here.
     if (getIntent().getBooleanExtra("EXTRA_FROM_SCREEN_RECORDING_CAPTURING_SERVICE_NOTIFICATION_ACTION", /* def= */ false)) {
@@ -985,47 +972,47 @@ public class FileBugActivity extends beo
 
       findViewById(R.id.drafts_loading_progressbar).setVisibility(View.VISIBLE);
       Intent sourceIntent = getIntent();
-      dnp.C(sourceIntent.hasExtra("EXTRA_USER_INPUT_ID"), "Should have user input Id");
+      Preconditions2.checkArgument(sourceIntent.hasExtra("EXTRA_USER_INPUT_ID"), "Should have user input Id");
       String draftUserInputId = sourceIntent.getStringExtra("EXTRA_USER_INPUT_ID");
       ((eoc) LOGGER.d()).i("com/google/android/apps/betterbug/filebug/FileBugActivity", "loadUserInput", 288, "FileBugActivity.java").p("Start loading UserInput from ID");
-      bmg loadViewModel = (bmg) new bmx(this).e(bmg.class);
-      loadViewModel.e = tempFileStore;
-      loadViewModel.d = executor;
-      u(loadViewModel.c, new blt(this, savedInstanceState, 1));
-      loadViewModel.c.j(gcm.k());
-      ((eoc) bmg.b.d()).i("com/google/android/apps/betterbug/filebug/LoadUserInputViewModel", "startLoadUserInput", 47, "LoadUserInputViewModel.java").p("Loading UserInput.");
+      LoadUserInputViewModel loadViewModel = (LoadUserInputViewModel) new ViewModelProvider(this).get(LoadUserInputViewModel.class);
+      loadViewModel.databaseHelper = tempFileStore;
+      loadViewModel.executor = executor;
+      observeWithTracking(loadViewModel.userInputState, new blt(this, savedInstanceState, 1));
+      loadViewModel.userInputState.setValue(new LoadResult(LoadableState.LOADING, null, null));
+      ((eoc) LoadUserInputViewModel.logger.d()).i("com/google/android/apps/betterbug/filebug/LoadUserInputViewModel", "startLoadUserInput", 47, "LoadUserInputViewModel.java").p("Loading UserInput.");
       Object loadTask;
-      if (ejw.e(draftUserInputId)) {
-        loadTask = dez.M(null);
+      if (TextUtils.isEmpty(draftUserInputId)) {
+        loadTask = ResultSource.forResult(null);
       } else {
-        brt loadSource = new brt();
-        loadViewModel.d.execute(new alx(loadViewModel, loadSource, draftUserInputId, 5, null, null));
-        loadTask = loadSource.a;
+        HeartBeatStore loadSource = new HeartBeatStore((byte[]) null);
+        loadViewModel.executor.execute(() -> loadSource.setResult(BugHandlingUtil.getUserInput(loadViewModel.databaseHelper.queryUserInput(draftUserInputId))));
+        loadTask = loadSource.delegate;
       }
-      ((cld) loadTask).o(new bgt(loadViewModel, 4));
+      ((ResultSource) loadTask).r(new ResultCallback(loadViewModel, 6));
       if (isScreenRecordingCancelled) {
         Intent intent = getIntent();
-        dnp.C(
+        Preconditions2.checkArgument(
             intent.hasExtra("EXTRA_SCREEN_RECORDING_CANCELLED"),
             "Should check extra existence before use");
         if (intent.getBooleanExtra("EXTRA_SCREEN_RECORDING_CANCELLED", /* def= */ false)) {
-          startService(jp.d());
+          startService(BetterBugHelper.cancelRecordingIntent());
         } else {
           startService(
-              jp.e()
+              BetterBugHelper.screenRecordingServiceIntent()
                   .setAction("com.google.android.apps.betterbug.screencapture.ScreenRecordingService.ACTION_STOP_RECORDING_FROM_ACTIVITY_NOTIFICATION_ACTION_HANDLING")
                   .putExtra("EXTRA_DRAFT_USER_INPUT_ID", draftUserInputId));
         }
       } else {
         Intent intent = getIntent();
-        dnp.C(
+        Preconditions2.checkArgument(
             intent.hasExtra("EXTRA_SCREEN_CAPTURING_CANCELLED"),
             "Should check extra existence before use");
         if (intent.getBooleanExtra("EXTRA_SCREEN_CAPTURING_CANCELLED", /* def= */ false)) {
-          startService(ja.e());
+          startService(ScreenCaptureHelper.cancelCapturingIntent());
         } else {
           startService(
-              ja.f()
+              ScreenCaptureHelper.screenCapturingServiceIntent()
                   .setAction(
                       "com.google.android.apps.betterbug.screencapture.ScreenCapturingService.ACTION_FINISH_CAPTURING_FROM_ACTIVITY_NOTIFICATION_ACTION_HANDLING")
                   .putExtra("EXTRA_DRAFT_USER_INPUT_ID", draftUserInputId));

@@ -66,10 +66,12 @@ import unnamed.MiscUtils;
 import unnamed.PhenotypeCommitListener;
 import unnamed.ProfileFeatures;
 import unnamed.ProtoBuilder;
+import unnamed.ProtoList;
 import unnamed.ResultDispatcher;
 import unnamed.ResultLauncher;
 import unnamed.SignInManager;
 import unnamed.StartActivityContract;
+import unnamed.StepViewHolder;
 import unnamed.SubmissionStepListener;
 import unnamed.SwitchRunnable;
 import unnamed.SymptomNameId;
@@ -191,7 +193,7 @@ public class IssueReportFormActivity extends BetterBugBaseActivity implements Ph
   /** When the issue happened, as set by the date and time pickers. */
   public final Calendar happenedTime = Calendar.getInstance();
   /** Sends the report without the attachment that the form asked for. */
-  public final Runnable sendAnywayAction = () -> presenter.send();
+  public final Runnable sendAnywayAction = () -> presenter.submitContinue();
 
   public String aiSuggestedIssueId;
   public boolean fromAiSuggestionAddInfo;
@@ -454,6 +456,12 @@ public class IssueReportFormActivity extends BetterBugBaseActivity implements Ph
     try {
       issueTitleField.setText(input.actualText);
       textController.setText(input.description);
+      for (int i = 0; i < input.labelList.size(); i++) {
+        if (i >= editTextGroup.stepViews.size()) {
+          editTextGroup.addStep(i);
+        }
+        ((StepViewHolder) editTextGroup.stepViews.get(i)).stepField.setText((String) input.labelList.get(i));
+      }
       connectedDeviceLayout.setVisibility(
           issueType == IssueType.CROSS_DEVICE_ISSUE ? View.VISIBLE : View.GONE);
       updateIssueTypeSection();
@@ -466,13 +474,21 @@ public class IssueReportFormActivity extends BetterBugBaseActivity implements Ph
   }
 
   /**
-   * Reads the title, description and issue type back into the report, and with
-   * {@code withAttachments} the attachments; the steps and dedicated fields write their own.
+   * Reads the title, description, steps and issue type back into the report, and with
+   * {@code withAttachments} the attachments; the dedicated fields write their own.
    */
   public void saveFormToUserInput(boolean withAttachments) {
     IssueReport input = editableInput();
     input.actualText = issueTitleField.getText().toString();
     input.description = textController.getText().toString();
+    ProtoList steps = new ProtoList();
+    for (Object row : editTextGroup.stepViews) {
+      String step = ((StepViewHolder) row).stepField.getText().toString().trim();
+      if (!step.isEmpty()) {
+        steps.add(step);
+      }
+    }
+    input.labelList = steps;
     input.issueType = issueType.getNumber();
     if (withAttachments) {
       input.ccList = EmptyProtoList.INSTANCE;
@@ -654,9 +670,14 @@ public class IssueReportFormActivity extends BetterBugBaseActivity implements Ph
 
   /** Shows the issue type and the chosen component. */
   public void updateIssueTypeSection() {
-    detailsEditText.setText(UserInputUtil.getIssueTypeName(issueType.getNumber()));
+    detailsEditText.setText(issueTypeName(issueType));
     updateComponentUi();
     updateLayout();
+  }
+
+  /** The name of an issue type as the form shows it. */
+  private String issueTypeName(IssueType type) {
+    return getResources().getStringArray(R.array.issue_report_form_issue_types)[type.getNumber()];
   }
 
   public void updateComponentUi() {
@@ -1021,8 +1042,7 @@ public class IssueReportFormActivity extends BetterBugBaseActivity implements Ph
     PopupMenu popup = new PopupMenu(this, anchor);
     for (IssueType type : new IssueType[] {IssueType.ANDROID_ISSUE, IssueType.APP_ISSUE,
         IssueType.CROSS_DEVICE_ISSUE, IssueType.ATTACH_EXISTING}) {
-      popup.getMenu().add(Menu.NONE, type.getNumber(), type.getNumber(),
-          UserInputUtil.getIssueTypeName(type.getNumber()));
+      popup.getMenu().add(Menu.NONE, type.getNumber(), type.getNumber(), issueTypeName(type));
     }
     popup.setOnMenuItemClickListener(item -> {
       IssueType picked = IssueType.forNumber(item.getItemId());

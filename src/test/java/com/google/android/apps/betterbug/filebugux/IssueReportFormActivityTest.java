@@ -1,0 +1,184 @@
+package com.google.android.apps.betterbug.filebugux;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Fragment;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.ClipData;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import androidx.core.content.FileProvider;
+import com.google.android.apps.betterbug.R;
+import com.google.android.apps.betterbug.bugslist.BugHandlingService;
+import java.io.File;
+import java.io.FileOutputStream;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import unnamed.BetterBugFullScreenDialogFragment;
+import unnamed.BugHandlingUtil;
+import unnamed.IssueReport;
+import unnamed.IssueStatus;
+
+/** The bug form: a new bug's sections, its draft in the store, and sending it to the upload queue. */
+@RunWith(RobolectricTestRunner.class)
+public class IssueReportFormActivityTest {
+  private static final int MENU_SAVE = 1;
+  private static final int MENU_SEND = 2;
+
+  private Application app;
+  private IssueReportFormActivity form;
+
+  @Before
+  public void openForm() {
+    app = RuntimeEnvironment.getApplication();
+    form = Robolectric.buildActivity(IssueReportFormActivity.class).setup().get();
+    settle();
+  }
+
+  @Test
+  public void newBugShowsItsSections() {
+    for (int id : new int[] {R.id.dynamic_issue_category_view, R.id.issue_type_and_component_view,
+        R.id.bug_title_edittext, R.id.issue_report_form_description_edittext, R.id.steps_group,
+        R.id.add_attachment_button}) {
+      assertEquals(View.VISIBLE, form.findViewById(id).getVisibility());
+    }
+    assertEquals(IssueStatus.DRAFT.getNumber(), form.getBugReportResult().status);
+  }
+
+  @Test
+  public void savedDraftHoldsTitleDescriptionAndAttachments() throws Exception {
+    typeReport();
+    form.onOptionsItemSelected(new RoboMenuItem(MENU_SAVE));
+    settle();
+
+    IssueReport stored = stored();
+    assertEquals("Camera freezes", stored.actualText);
+    assertEquals("The preview stops after 3 s", stored.description);
+    assertEquals(2, stored.ccList.size());
+    assertEquals(IssueStatus.DRAFT.getNumber(), stored.status);
+  }
+
+  @Test
+  public void sendWithoutCategoryIsRefused() throws Exception {
+    typeReport();
+    form.onOptionsItemSelected(new RoboMenuItem(MENU_SEND));
+    settle();
+    submitWithoutBugReport();
+
+    assertFalse(form.isFinishing());
+    assertNull(shadowOf(app).getNextStartedService());
+  }
+
+  @Test
+  public void sendWithoutStepsIsRefused() throws Exception {
+    typeReport();
+    form.onCategorySelected("Camera", true);
+    form.onOptionsItemSelected(new RoboMenuItem(MENU_SEND));
+    settle();
+    submitWithoutBugReport();
+
+    assertFalse(form.isFinishing());
+    assertNull(shadowOf(app).getNextStartedService());
+  }
+
+  @Test
+  public void sendQueuesTheReportForUpload() throws Exception {
+    typeReport();
+    form.editTextGroup.getInputLayout(0).c.setText("Open the camera");
+    form.onCategorySelected("Camera", true);
+    form.onOptionsItemSelected(new RoboMenuItem(MENU_SEND));
+    settle();
+    submitWithoutBugReport();
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    settle();
+
+    assertTrue(form.isFinishing());
+    Intent handling = shadowOf(app).getNextStartedService();
+    assertEquals(BugHandlingService.class.getName(), handling.getComponent().getClassName());
+    Robolectric.buildService(BugHandlingService.class, handling).create().startCommand(0, 1);
+    settle();
+    IssueReport queued = stored();
+    assertEquals(IssueStatus.QUEUED.getNumber(), queued.status);
+    assertEquals("Open the camera", queued.labelList.get(0));
+    boolean uploadScheduled = false;
+    for (JobInfo job : app.getSystemService(JobScheduler.class).getAllPendingJobs()) {
+      uploadScheduled |= job.getService().getClassName().endsWith("QueueUploaderJobService");
+    }
+    assertTrue(uploadScheduled);
+  }
+
+  /** Types a title and a description and attaches two files as a picker returns them. */
+  private void typeReport() throws Exception {
+    ((EditText) form.findViewById(R.id.bug_title_edittext)).setText("Camera freezes");
+    ((EditText) form.findViewById(R.id.issue_report_form_description_edittext))
+        .setText("The preview stops after 3 s");
+    ClipData picked = null;
+    for (String name : new String[] {"camera_log.txt", "preview.png"}) {
+      File file = new File(form.getCacheDir(), name);
+      try (FileOutputStream out = new FileOutputStream(file)) {
+        out.write(name.getBytes());
+      }
+      ClipData.Item item = new ClipData.Item(
+          FileProvider.getUriForFile(form, "com.google.android.apps.betterbug.fileprovider", file));
+      if (picked == null) {
+        picked = new ClipData("files", new String[] {"*/*"}, item);
+      } else {
+        picked.addItem(item);
+      }
+    }
+    Intent result = new Intent();
+    result.setClipData(picked);
+    form.handleFileResult(Activity.RESULT_OK, result);
+    settle();
+  }
+
+  /** Answers the form's question for a bug report with its "submit anyway" button. */
+  private void submitWithoutBugReport() throws Exception {
+    BetterBugFullScreenDialogFragment question = null;
+    for (Fragment fragment : form.getFragmentManager().getFragments()) {
+      if (fragment instanceof BetterBugFullScreenDialogFragment) {
+        question = (BetterBugFullScreenDialogFragment) fragment;
+      }
+    }
+    assertNotNull(question);
+    assertEquals(form.getString(R.string.action_submit_anyway), question.buttonTexts[1]);
+    question.buttonListeners[1].onClick(null);
+    settle();
+  }
+
+  private IssueReport stored() {
+    try (Cursor cursor = form.databaseHelper.queryUserInput(form.getBugReportResult().titleText)) {
+      return BugHandlingUtil.getUserInput(cursor);
+    }
+  }
+
+  /** Lets the form's background writes and coroutines finish, then runs what they posted. */
+  private static void settle() {
+    for (int i = 0; i < 10; i++) {
+      try {
+        Thread.sleep(150);
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+      }
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+  }
+}
