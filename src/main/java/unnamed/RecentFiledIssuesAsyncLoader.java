@@ -18,7 +18,7 @@ public final class RecentFiledIssuesAsyncLoader extends WatchlistIssuesLoader {
       @ActivityContext Context context,
       UploadHelper uploadHelper,
       DatabaseHelper bubbleViewLauncher,
-      ProtoListParser parser) {
+      EntryListConverter parser) {
     super(context, uploadHelper, bubbleViewLauncher);
   }
 

@@ -63,7 +63,7 @@ public final class ResultBroadcastReceiver extends BroadcastReceiver {
                     reader.checkLastTag(0);
                     AppInfo appInfo = (AppInfo) builder.build();
                     // A later entry with the same package name overwrites the earlier app name.
-                    activity.appNames.put(appInfo.packageName, appInfo.appName);
+                    activity.appNames.put(appInfo.packageName, appInfo.label);
                     listBuilder.add(appInfo);
                 }
             }

@@ -16,7 +16,7 @@ public final class TopDroidfoodIssuesAsyncLoader extends WatchlistIssuesLoader {
       @ActivityContext Context context,
       UploadHelper uploadHelper,
       DatabaseHelper bubbleViewLauncher,
-      ProtoListParser parser) {
+      EntryListConverter parser) {
     super(context, uploadHelper, bubbleViewLauncher);
   }
 

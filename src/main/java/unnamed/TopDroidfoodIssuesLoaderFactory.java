@@ -10,13 +10,13 @@ public final class TopDroidfoodIssuesLoaderFactory implements Provider<TopDroidf
     private final Provider2<Context> contextProvider;
     private final Provider2<UploadHelper> uploadHelperProvider;
     private final Provider2<DatabaseHelper> databaseHelperProvider;
-    private final Provider2<ProtoListParser> parserProvider;
+    private final Provider2<EntryListConverter> parserProvider;
 
     public TopDroidfoodIssuesLoaderFactory(
             Provider2<Context> contextProvider,
             Provider2<UploadHelper> uploadHelperProvider,
             Provider2<DatabaseHelper> databaseHelperProvider,
-            Provider2<ProtoListParser> parserProvider) {
+            Provider2<EntryListConverter> parserProvider) {
         this.contextProvider = contextProvider;
         this.uploadHelperProvider = uploadHelperProvider;
         this.databaseHelperProvider = databaseHelperProvider;

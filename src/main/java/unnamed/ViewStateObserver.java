@@ -99,11 +99,12 @@ public final class ViewStateObserver
     {
       List list = (List)paramObject;
       BetterBugBaseActivity host = this.activity;
-      // The clear button is hidden only while the search field is unfocused and empty.
+      // The clear button is hidden only while the search field is unfocused and empty. The list
+      // may come before the first frame has made the options menu and its search view.
       if (FeedbackFlagsControl.isOtherFeedbackEnabled())
       {
         SearchIssueActivity searchActivity = (SearchIssueActivity)host;
-        if (!searchActivity.searchView.a.hasFocus())
+        if (searchActivity.searchView != null && !searchActivity.searchView.a.hasFocus())
         {
           EditText searchEditText = searchActivity.searchEditText;
           if ((searchEditText == null) || (TextUtils.isEmpty(searchEditText.getText()))) {

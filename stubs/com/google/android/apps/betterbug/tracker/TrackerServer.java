@@ -154,6 +154,14 @@ public final class TrackerServer {
         }
     }
 
+    /** Holds an issue that {@code reporter} filed earlier, with the {@code comments} of later reports. */
+    public synchronized StoredIssue file(String title, String reporter, List<String> comments) {
+        StoredIssue issue = new StoredIssue(nextIssueId++, title, title, reporter, 0);
+        issue.comments.addAll(comments);
+        issues.put(issue.id, issue);
+        return issue;
+    }
+
     /** The issues held, in the order they were filed. */
     public synchronized List<StoredIssue> issues() {
         return new ArrayList<>(issues.values());

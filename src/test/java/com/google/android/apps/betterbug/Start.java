@@ -157,7 +157,8 @@ public class Start {
       ((unnamed.IssueReport) builder.instance).actualText = titleAndFiles[0];
       ((unnamed.IssueReport) builder.instance).status = unnamed.IssueStatus.QUEUED.getNumber();
       for (String path : titleAndFiles.length > 1 ? titleAndFiles[1].split(",") : new String[0]) {
-        java.io.File file = new java.io.File(path).getAbsoluteFile();
+        java.io.File file = new java.io.File(app.getCacheDir(), new java.io.File(path).getName()); // the app's staging copy
+        java.nio.file.Files.copy(java.nio.file.Paths.get(path), file.toPath());
         unnamed.ProtoBuilder attachment = unnamed.Attachment.DEFAULT_INSTANCE.createBuilder();
         attachment.copyOnWrite();
         ((unnamed.Attachment) attachment.instance).fileName = file.getName();
@@ -178,15 +179,26 @@ public class Start {
       b.instance.actualText = ts[0];
       b.instance.issueType = unnamed.IssueType.ANDROID_ISSUE.getNumber();
       b.instance.status = unnamed.IssueStatus.valueOf(ts[1]).getNumber();
+      unnamed.ProtoBuilder<unnamed.ibt> time = unnamed.ibt.a.createBuilder();
+      time.copyOnWrite();
+      time.instance.seconds = System.currentTimeMillis() / 1000;
+      b.instance.startTime = time.build();
       System.out.println("stored bug: " + ts[0] + " " + ts[1] + " " + new unnamed.DatabaseHelper(app).saveUserInput(b.build()));
     }
     TrackerServer server = new TrackerServer();
     if (!"off".equals(System.getProperty("server"))) {
       pointAppAt(app, server.start(0));
     }
+    for (String issue : System.getProperty("issues", "").split(",")) { // issues already on the tracker, filed by the account: -Dissues=Title/comment/comment,Title
+      if (issue.isEmpty()) continue;
+      List<String> parts = java.util.Arrays.asList(issue.split("/"));
+      System.out.println("tracker issue: " + server.file(parts.get(0), String.valueOf(accountName), parts.subList(1, parts.size())).id + " " + parts);
+    }
     String name = System.getProperty("start", "bugslist.BugsListActivity");
     try {
-      click(deliver(app, name));
+      Object delivered = deliver(app, name);
+      click(delivered);
+      type(delivered);
       for (long t = 0; t < Long.getLong("wait", 0) * 1000; t += 100) { // -Dwait=S: S seconds more of the app's clock and threads
         Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
@@ -210,7 +222,7 @@ public class Start {
     }
     report(app);
     for (unnamed.IssueReport stored : unnamed.ProtoListParser.parseUserInputs(((unnamed.AppComponent) ((com.google.android.apps.common.inject.HasComponent) app).getComponent()).getDatabaseHelper().queryAllUserInput())) {
-      System.out.println("stored report: " + stored.titleText + " \"" + stored.actualText + "\" " + unnamed.IssueStatus.forNumber(stored.status) + " issue " + stored.buildName + " attachments " + stored.ccList.size());
+      System.out.println("stored report: " + stored.titleText + " \"" + stored.actualText + "\" " + unnamed.IssueStatus.forNumber(stored.status).name() + " issue " + stored.buildName + " attachments " + stored.ccList.size());
     }
     for (TrackerServer.StoredIssue issue : server.issues()) {
       System.out.println("server issue: " + issue.id + " \"" + issue.title + "\" attachments " + issue.attachmentNames
@@ -242,7 +254,8 @@ public class Start {
     String extras = System.getProperty("extras", "");
     for (String pair : extras.isEmpty() ? new String[0] : extras.split(",")) {
       String[] kv = pair.split("=", 2);
-      if (kv[1].matches("-?\\d+")) intent.putExtra(kv[0], Integer.parseInt(kv[1]));
+      if (kv[1].matches("'.*'")) intent.putExtra(kv[0], kv[1].substring(1, kv[1].length() - 1)); // 'text': a string, even of digits
+      else if (kv[1].matches("-?\\d+")) intent.putExtra(kv[0], Integer.parseInt(kv[1]));
       else if (kv[1].matches("true|false")) intent.putExtra(kv[0], Boolean.parseBoolean(kv[1]));
       else intent.putExtra(kv[0], kv[1]);
     }
@@ -322,6 +335,25 @@ public class Start {
   static android.os.ParcelFileDescriptor stateFile(Application app, String name) throws Exception {
     return android.os.ParcelFileDescriptor.open(new java.io.File(app.getCacheDir(), name + ".state"),
         android.os.ParcelFileDescriptor.MODE_READ_WRITE | android.os.ParcelFileDescriptor.MODE_CREATE);
+  }
+
+  /** With -Dtype=TEXT, types TEXT into the field that has the focus, as the user would, and shows the screen again. */
+  static void type(Object activity) throws Exception {
+    String text = System.getProperty("type");
+    if (text == null || !(activity instanceof Activity)) return;
+    View root = ((Activity) activity).getWindow().getDecorView();
+    View focus = ((Activity) activity).getCurrentFocus();
+    for (View v : root.getTouchables()) { // else the first text field shown
+      if (!(focus instanceof android.widget.EditText) && v instanceof android.widget.EditText && v.isShown()) focus = v;
+    }
+    System.out.println("type \"" + text + "\": " + (focus instanceof android.widget.EditText));
+    if (focus instanceof android.widget.EditText) ((TextView) focus).setText(text);
+    for (int i = 0; i < 10; i++) { // the filter works on a worker thread
+      Thread.sleep(50);
+      idle();
+    }
+    print(root, "");
+    save(root, "target/" + activity.getClass().getSimpleName() + ".png");
   }
 
   /** With -Dclick=TEXT, taps the view of the delivered activity that shows TEXT (or its clickable parent), as the user would. */

@@ -173,7 +173,7 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
 
   /** Converts AppInfo to a bug target. */
   private final BugTarget toBugTarget(AppInfo appInfo) {
-    return new BugTarget(appInfo.appName, appInfo.packageName, iconLoader.getIcon(appInfo),
+    return new BugTarget(appInfo.label, appInfo.packageName, iconLoader.getIcon(appInfo),
         iconLoader.hasLauncherIcon(appInfo));
   }
 

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.job.JobParameters;
 import android.app.job.JobService;
+import android.content.Intent;
+import android.database.Cursor;
 import android.os.Build;
 import android.os.DropBoxManager;
 import android.os.Looper;
@@ -34,6 +36,7 @@ import org.robolectric.util.ReflectionHelpers;
 import unnamed.AppComponent;
 import unnamed.AutoDetectingControlFlagsImpl;
 import unnamed.DatabaseHelper;
+import unnamed.DropBoxEntryIntents;
 import unnamed.EntryListConverter;
 import unnamed.ExperimentalFeatureFlags;
 import unnamed.FeedbackDetails;
@@ -62,10 +65,14 @@ public class DetectedIssuesTest {
     ReflectionHelpers.setField(ExperimentalFeatureFlags.enableAutoDedupFeature, "defaultValue", false);
   }
 
+  /**
+   * Adds a crash of the app that the resource names. The camera app is a system app: its entry
+   * has another tag, and so another id in the store (the tag and the time of the scan).
+   */
   private void crash(String resource, int minutesAgo) throws Exception {
     byte[] text = getClass().getClassLoader().getResourceAsStream("dropbox/" + resource).readAllBytes();
     ((ShadowDropBoxManager) Shadow.extract(app.getSystemService(DropBoxManager.class)))
-        .addData("data_app_crash", System.currentTimeMillis() - minutesAgo * 60_000L, text);
+        .addData(resource.startsWith("camera") ? "system_app_crash" : "data_app_crash", System.currentTimeMillis() - minutesAgo * 60_000L, text);
   }
 
   private boolean runJob(Class<? extends JobService> cls) throws Exception {
@@ -81,6 +88,12 @@ public class DetectedIssuesTest {
 
   private DatabaseHelper store() {
     return ((AppComponent) ((com.google.android.apps.common.inject.HasComponent) app).getComponent()).getDatabaseHelper();
+  }
+
+  private int detectedIssueCount() {
+    try (Cursor rows = store().queryDetectedIssueByBuild(Build.FINGERPRINT)) {
+      return rows.getCount();
+    }
   }
 
   private List<String> storedTitles() {
@@ -124,6 +137,20 @@ public class DetectedIssuesTest {
   }
 
   @Test
+  public void dismissingAnEntryRemovesItFromTheStore() throws Exception {
+    crash("notes-crash.txt", 5);
+    crash("camera-crash.txt", 2);
+    runJob(ScanDropBoxManagerEntryJobService.class);
+    FeedbackDetails camera = EntryListConverter.toDropBoxEntries(store().queryDropBoxEntryByTitle("com.example.camera crashed")).get(0);
+    Intent dismiss = DropBoxEntryIntents.createDismissEntryIntent().putExtra("KEY_TYPE", 1).putExtra("KEY_DROP_BOX_ENTRY_ID", camera.appName);
+    Robolectric.buildService(DropBoxEntryUpdatingIntentService.class, dismiss).create().startCommand(0, 1);
+    for (int n = 0; n < 100 && storedTitles().size() > 1; n++) {
+      Thread.sleep(50);
+    }
+    assertEquals(List.of("com.example.notes crashed"), storedTitles());
+  }
+
+  @Test
   public void clearDropsEntriesOlderThanItsLimit() throws Exception {
     crash("notes-crash.txt", 30);
     crash("camera-crash.txt", 2);
@@ -143,9 +170,9 @@ public class DetectedIssuesTest {
       crash("camera-crash.txt", 2);
       assertFalse(runJob(ScanDropBoxManagerEntryJobService.class));
       assertTrue(runJob(ScanDetectedIssueJobService.class));
-      assertEquals(2, store().queryDetectedIssueByBuild(Build.FINGERPRINT).getCount());
+      assertEquals(2, detectedIssueCount());
       assertTrue(runJob(ClearDetectedIssueJobService.class));
-      assertEquals(1, store().queryDetectedIssueByBuild(Build.FINGERPRINT).getCount());
+      assertEquals(1, detectedIssueCount());
     } finally {
       ReflectionHelpers.setField(AutoDetectingControlFlagsImpl.enableDeduplicationAnalysis, "defaultValue", false);
     }

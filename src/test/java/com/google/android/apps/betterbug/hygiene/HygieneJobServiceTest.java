@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.PersistableBundle;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 import com.google.android.apps.betterbug.tracker.TrackerServer;
 import com.google.android.apps.common.inject.HasComponent;
 import java.io.File;
@@ -125,6 +126,28 @@ public class HygieneJobServiceTest {
       server.stop();
       ReflectionHelpers.setField(ExperimentalFeatureFlags.enableSyncIssues, "defaultValue", false);
     }
+  }
+
+  @Test
+  public void deeplinkCleanUpDeletesTheDeeplinkFiles() throws Exception {
+    File dir = new File(app.getFilesDir(), "deeplink");
+    dir.mkdirs();
+    File file = new File(dir, "shared.txt");
+    Files.write(file.toPath(), new byte[] {1});
+    assertFalse(runJob(54));
+    assertFalse(file.exists());
+  }
+
+  @Test
+  public void screenRecordingResetPutsBackTheSettingsSavedBeforeTheRecording() throws Exception {
+    shadowOf(app).grantPermissions("android.permission.WRITE_SECURE_SETTINGS");
+    Settings.System.putInt(app.getContentResolver(), Settings.System.SHOW_TOUCHES, 1);
+    Settings.Secure.putInt(app.getContentResolver(), "clock_seconds", 1);
+    prefs.edit().putBoolean("KEY_SYSTEM_SETTINGS_SET_FOR_SCREEN_RECORDING", true).putBoolean("KEY_WAS_SHOW_TAP_VISIBLE", false).commit();
+    assertTrue(runJob(55));
+    assertEquals(0, Settings.System.getInt(app.getContentResolver(), Settings.System.SHOW_TOUCHES));
+    assertEquals(0, Settings.Secure.getInt(app.getContentResolver(), "clock_seconds"));
+    assertFalse(prefs.contains("KEY_SYSTEM_SETTINGS_SET_FOR_SCREEN_RECORDING"));
   }
 
   @Test
