@@ -54,9 +54,9 @@ public final class AttachmentUploadCallback
     if (MiscUtils.useScottyUpload()) {
       DeeplinkHandlerService.LOGGER.atInfo().withLogSite("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "checkLargeAttachment", 1184, "DeeplinkHandlerService.java").log("fileSize=%d", fileSize);
     } else {
-      DeeplinkHandlerService.LOGGER.atInfo().withLogSite("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "checkLargeAttachment", 1188, "DeeplinkHandlerService.java").log("fileSize=%d, maxSize=%d", fileSize, ExperimentalFeatureFlagsHolder.getBriefAdditionCommentMaxLength());
+      DeeplinkHandlerService.LOGGER.atInfo().withLogSite("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "checkLargeAttachment", 1188, "DeeplinkHandlerService.java").log("fileSize=%d, maxSize=%d", fileSize, ExperimentalFeatureFlagsHolder.maxAttachmentSizeBytes());
       // The check is strictly greater-than, so a total equal to the flag value still uploads.
-      if (fileSize > ExperimentalFeatureFlagsHolder.getBriefAdditionCommentMaxLength()) {
+      if (fileSize > ExperimentalFeatureFlagsHolder.maxAttachmentSizeBytes()) {
         DeeplinkHandlerService.LOGGER.atSevere().withLogSite("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "checkLargeAttachment", 1190, "DeeplinkHandlerService.java").log("Total attachment size is too large");
         service.showWarningNotification(R.string.attachments_too_large_title);
         service.clearcutLogger.logEvent(LogEventCode.DEEPLINK_SERVICE_TOTAL_ATTACHMENT_IS_TOO_LARGE);

@@ -897,7 +897,7 @@ public class BugReportIntents3 {
   
   public static boolean isDeeplinkServiceEnabled(Context context) {
     String service = "com.google.android.apps.betterbug.filebug.DeeplinkHandlerService";
-    boolean enabled = ServiceApi.isComponentEnabled(context, service);
+    boolean enabled = ServiceApi.isServiceRunning(context, service);
     
     return enabled;
   }

@@ -76,6 +76,38 @@ public final class ExecutorsCompat {
     }
 
     /**
+     * One future of the values of all the futures, as a list in their order; it fails with the
+     * first failure among them.
+     */
+    public static ListenableFuture asFuture(java.util.List<?> futures) {
+        ResultCompleter completer = new ResultCompleter();
+        Object[] values = new Object[futures.size()];
+        java.util.concurrent.atomic.AtomicInteger left = new java.util.concurrent.atomic.AtomicInteger(values.length);
+        if (values.length == 0) {
+            completer.set(java.util.Collections.emptyList());
+        }
+        for (int i = 0; i < values.length; i++) {
+            int index = i;
+            ListenableFuture future = (ListenableFuture) futures.get(i);
+            future.addListener(() -> {
+                try {
+                    values[index] = future.get();
+                } catch (ExecutionException e) {
+                    completer.future.completeExceptionally(e.getCause());
+                    return;
+                } catch (InterruptedException | RuntimeException e) {
+                    completer.future.completeExceptionally(e);
+                    return;
+                }
+                if (left.decrementAndGet() == 0) {
+                    completer.set(java.util.Arrays.asList(values));
+                }
+            }, Runnable::run);
+        }
+        return completer.future;
+    }
+
+    /**
      * Tells the callback, on the executor, the future's value once it is done, or the cause of its
      * failure.
      */

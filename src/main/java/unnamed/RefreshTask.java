@@ -11,6 +11,6 @@ public final class RefreshTask extends aft {
      */
     @Override
     protected final void b() {
-        this.owner.executor.execute(new SwitchRunnable(this, 15));
+        this.owner.executor.execute(new SwitchRunnable(this, 21));
     }
 }

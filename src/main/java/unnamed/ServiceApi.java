@@ -104,21 +104,4 @@ public final class ServiceApi {
     return false;
   }
 
-  /**
-   * Whether the app's service of that class name is enabled: by its enabled setting where one was
-   * made, else by the manifest.
-   */
-  public static boolean isComponentEnabled(Context context, String serviceClassName) {
-    PackageManager packageManager = context.getPackageManager();
-    ComponentName component = new ComponentName(context, serviceClassName);
-    int state = packageManager.getComponentEnabledSetting(component);
-    if (state != PackageManager.COMPONENT_ENABLED_STATE_DEFAULT) {
-      return state == PackageManager.COMPONENT_ENABLED_STATE_ENABLED;
-    }
-    try {
-      return packageManager.getServiceInfo(component, PackageManager.MATCH_DISABLED_COMPONENTS).enabled;
-    } catch (PackageManager.NameNotFoundException e) {
-      return false;
-    }
-  }
 }

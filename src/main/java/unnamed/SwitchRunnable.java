@@ -35,9 +35,9 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Runs one of twenty-one small jobs chosen by taskId. Each case casts target to the type it expects,
+ * Runs one of twenty-two small jobs chosen by taskId. Each case casts target to the type it expects,
  * so a taskId paired with the wrong target throws ClassCastException at run time. Ids outside 0 to
- * 20 fall to default and treat target as a MessengerConnection.
+ * 21 fall to default and treat target as a MessengerConnection.
  */
 public final class SwitchRunnable implements Runnable
 {
@@ -433,6 +433,31 @@ public final class SwitchRunnable implements Runnable
 			case 20:
 				var preDrawListener = (PreDrawListener) this.target;
 				((BugsListActivity) preDrawListener.target).scrollView.getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
+				return;
+			// The refresh of ShowAllIssuesActivity: the issues of each section that the flags name (1
+			// recent filed, 2 top platform, 4 top 1p app, 8 top droidfood), as list items, in that order.
+			case 21:
+				var refreshTask = (RefreshTask) this.target;
+				var refreshModel = refreshTask.owner;
+				var appContext = refreshModel.application.getApplicationContext();
+				var sectionItems = new java.util.ArrayList<BugsListItem>();
+				if ((refreshModel.flags & 1) != 0)
+				{
+					sectionItems.addAll(BugsListItem.createBugsListItems(appContext, ((RecentFiledIssuesLoaderFactory) refreshModel.sourceC).get().load(), 3));
+				}
+				if ((refreshModel.flags & 2) != 0)
+				{
+					sectionItems.addAll(BugsListItem.createBugsListItems(appContext, ((TopPlatformIssuesLoaderFactory) refreshModel.sourceD).get().load(), 4));
+				}
+				if ((refreshModel.flags & 4) != 0)
+				{
+					sectionItems.addAll(BugsListItem.createBugsListItems(appContext, ((TopAppIssuesLoaderFactory) refreshModel.sourceE).get().load(), 5));
+				}
+				if ((refreshModel.flags & 8) != 0)
+				{
+					sectionItems.addAll(BugsListItem.createBugsListItems(appContext, ((TopDroidfoodIssuesLoaderFactory) refreshModel.sourceF).get().load(), 6));
+				}
+				refreshTask.postValue(new LoadResult(LoadableState.SUCCESS, sectionItems, null));
 				return;
 			default:
 				((MessengerConnection) this.target).onIdleTimeout();

@@ -36,10 +36,13 @@ public class CoordinatorLayout extends FrameLayout {
         super.onDetachedFromWindow();
     }
 
-    /** Called before a draw (type 0): a child waiting for a new layout gets the frame laid out. */
+    /**
+     * Called before a draw (type 0): a shown child waiting for a new layout gets the frame laid out
+     * (a gone child is never laid out, so its request stays).
+     */
     public void i(int type) {
         for (int index = 0; index < getChildCount(); index++) {
-            if (getChildAt(index).isLayoutRequested()) {
+            if (getChildAt(index).getVisibility() != GONE && getChildAt(index).isLayoutRequested()) {
                 requestLayout();
                 return;
             }

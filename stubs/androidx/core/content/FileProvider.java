@@ -32,7 +32,7 @@ public class FileProvider extends ContentProvider {
             throw new IllegalArgumentException("Failed to resolve canonical path for " + file, e);
         }
         File[] roots = roots(context);
-        String[] names = {"files", "cache", "external_files", "external_cache"};
+        String[] names = {"files", "cache", "external_files", "external_cache", "external_media"};
         for (int i = 0; i < roots.length; i++) {
             if (roots[i] == null) {
                 continue;
@@ -50,7 +50,8 @@ public class FileProvider extends ContentProvider {
     private static File[] roots(Context context) {
         return new File[] {
             context.getFilesDir(), context.getCacheDir(),
-            context.getExternalFilesDir(null), context.getExternalCacheDir()
+            context.getExternalFilesDir(null), context.getExternalCacheDir(),
+            context.getExternalMediaDirs().length > 0 ? context.getExternalMediaDirs()[0] : null
         };
     }
 
@@ -66,7 +67,7 @@ public class FileProvider extends ContentProvider {
     private File fileFor(Uri uri) {
         String root = uri.getPathSegments().isEmpty() ? "" : uri.getPathSegments().get(0);
         File[] roots = roots(getContext());
-        String[] names = {"files", "cache", "external_files", "external_cache"};
+        String[] names = {"files", "cache", "external_files", "external_cache", "external_media"};
         for (int i = 0; i < names.length; i++) {
             if (names[i].equals(root) && roots[i] != null) {
                 String path = uri.getPath().substring(root.length() + 1);

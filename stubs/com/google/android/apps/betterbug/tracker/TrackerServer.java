@@ -1,9 +1,10 @@
 /**
  * Stand-in for the issue-tracker service that the app uploads bugs to: a small server on the
  * loopback address that answers the service's methods from what it keeps in memory (issues,
- * attachments, comments, stars, votes, incident reports and push tokens). Calls arrive in the
- * app's own framing ({@link RpcFrames}) with the app's message classes; attachment files arrive
- * inline with the report or as HTTP POST requests on the same port. Any non-empty token or API key is accepted.
+ * attachments, comments, stars, votes, incident reports and push tokens) and names the held issues
+ * that a proposed report may duplicate. Calls arrive in the app's own framing ({@link RpcFrames})
+ * with the app's message classes; attachment files arrive inline with the report or as HTTP POST
+ * requests on the same port. Any non-empty token or API key is accepted.
  *
  * <p>Run it with {@code main(port)} (0 takes a free port, which is printed), or from a test with
  * {@link #start(int)} and {@link #stop()}. The app reaches it through the server-endpoint setting
@@ -49,6 +50,9 @@ import unnamed.EventRecord2;
 import unnamed.FileDescriptorInfo;
 import unnamed.GetIssuesRequest;
 import unnamed.GetIssuesResponse;
+import unnamed.Group;
+import unnamed.Identity;
+import unnamed.Issue;
 import unnamed.ItemList2;
 import unnamed.InvalidProtocolException;
 import unnamed.IssueInfoResponse;
@@ -260,6 +264,8 @@ public final class TrackerServer {
                 return syncIssuesStatus(caller, parse(ItemList2.DEFAULT_INSTANCE, bytes));
             case "GetIssues":
                 return getIssues(caller, parse(GetIssuesRequest.DEFAULT_INSTANCE, bytes));
+            case "ProposeBugForSemanticAnalysis":
+                return similarIssues(parse(Identity.defaultInstance, bytes));
             case "GetTelemetryData":
                 return getTelemetryData(parse(TelemetryRequest.defaultInstance, bytes));
             case "UpdateStarIssueStatus":
@@ -413,6 +419,35 @@ public final class TrackerServer {
         metric.enabled = reports > 0;
         metric.value = issues.isEmpty() ? 0f : 100f * reports / issues.size();
         return metric;
+    }
+
+    /**
+     * The held issues that a proposed report (its title in {@code name}) may duplicate: those whose
+     * title shares a word of four or more letters with it, in any case.
+     */
+    private Group similarIssues(Identity proposed) {
+        Set<String> words = words(proposed.name);
+        ProtoList found = new ProtoList();
+        for (StoredIssue issue : issues.values()) {
+            if (!java.util.Collections.disjoint(words, words(issue.title))) {
+                Issue match = copy(Issue.DEFAULT_INSTANCE);
+                match.id = issue.id;
+                found.add(match);
+            }
+        }
+        Group group = copy(Group.defaultInstance);
+        group.issues = found;
+        return group;
+    }
+
+    private static Set<String> words(String text) {
+        Set<String> words = new LinkedHashSet<>();
+        for (String word : text.toLowerCase(Locale.ROOT).split("\\W+")) {
+            if (word.length() >= 4) {
+                words.add(word);
+            }
+        }
+        return words;
     }
 
     private static boolean mentions(StoredIssue issue, String name) {

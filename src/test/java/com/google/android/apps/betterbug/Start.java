@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(shadows = ShadowScreenMirror.class)
 @org.robolectric.annotation.experimental.LazyApplication(org.robolectric.annotation.experimental.LazyApplication.LazyLoad.ON) // made at getApplication(), after -Dflags
 public class Start {
   static final String PACKAGE = "com.google.android.apps.betterbug";
@@ -71,6 +72,8 @@ public class Start {
     for (String prop : System.getProperty("sysprop", "").split(",")) { // -Dsysprop=k=v: a system property another process set
       if (!prop.isEmpty()) org.robolectric.shadows.ShadowSystemProperties.override(prop.split("=", 2)[0], prop.split("=", 2)[1]);
     }
+    java.io.File shared = org.robolectric.shadows.ShadowEnvironment.addExternalDir("shared"); // the device's shared storage, mounted
+    org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(shared, android.os.Environment.MEDIA_MOUNTED);
     for (String permission : System.getProperty("grant", "").split(",")) {
       if (!permission.isEmpty()) shadowOf(app).grantPermissions(permission); // a privileged app's own permissions
     }
@@ -141,6 +144,10 @@ public class Start {
       unnamed.ResultSource signIn = ((unnamed.AppComponent) ((com.google.android.apps.common.inject.HasComponent) app).getComponent()).getSignInManager().pickDefaultAccount();
       for (long end = System.currentTimeMillis() + 5000; !signIn.isComplete() && System.currentTimeMillis() < end; idle()) Thread.sleep(20); // signed in earlier, as on the device
     }
+    if ("done".equals(System.getProperty("setup"))) { // the device's setup wizard has finished (-Dsetup=done)
+      android.provider.Settings.Global.putInt(app.getContentResolver(), android.provider.Settings.Global.DEVICE_PROVISIONED, 1);
+      android.provider.Settings.Secure.putInt(app.getContentResolver(), "user_setup_complete", 1);
+    }
     if ("wifi".equals(System.getProperty("network"))) { // connected over Wi-Fi (-Dnetwork=wifi); by default no network reaches the internet
       android.net.ConnectivityManager connectivity = app.getSystemService(android.net.ConnectivityManager.class);
       shadowOf(connectivity).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
@@ -170,6 +177,13 @@ public class Start {
       }
       ((unnamed.AppComponent) ((com.google.android.apps.common.inject.HasComponent) app).getComponent()).getDatabaseHelper().saveUserInput((unnamed.IssueReport) builder.build());
     }
+    if (System.getProperty("draft") != null) { // a draft that the user is filling in: -Ddraft=ID
+      unnamed.ProtoBuilder<unnamed.IssueReport> d = unnamed.IssueReport.defaultInstance.createBuilder();
+      d.copyOnWrite();
+      d.instance.titleText = System.getProperty("draft");
+      d.instance.status = unnamed.IssueStatus.DRAFT.getNumber();
+      System.out.println("stored draft: " + new unnamed.DatabaseHelper(app).saveUserInput(d.build()));
+    }
     for (String bug : System.getProperty("bugs", "").split(",")) { // the user's stored bugs: -Dbugs=Title:COMPLETED,Title:DRAFT
       String[] ts = bug.split(":", 2);
       if (ts.length < 2) continue;
@@ -189,6 +203,7 @@ public class Start {
     if (!"off".equals(System.getProperty("server"))) {
       pointAppAt(app, server.start(0));
     }
+    if (System.getProperty("qualifiers") != null) RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers")); // a larger screen: -Dqualifiers=h2400dp
     for (String issue : System.getProperty("issues", "").split(",")) { // issues already on the tracker, filed by the account: -Dissues=Title/comment/comment,Title
       if (issue.isEmpty()) continue;
       List<String> parts = java.util.Arrays.asList(issue.split("/"));
@@ -202,6 +217,7 @@ public class Start {
       for (long t = 0; t < Long.getLong("wait", 0) * 1000; t += 100) { // -Dwait=S: S seconds more of the app's clock and threads
         Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        follow(app);
       }
       follow(app);
       dumpstate(app);
@@ -209,11 +225,20 @@ public class Start {
       if (System.getProperty("widget") != null) {
         print(shadowOf(android.appwidget.AppWidgetManager.getInstance(app)).getViewFor(Integer.getInteger("widget")), "widget: ");
       }
-      if (System.getProperty("then") != null) { // a second intent: -Dthen=component -Dthen.action=A -Dthen.extras=k=v
-        System.setProperty("action", System.getProperty("then.action", ""));
-        System.setProperty("extras", System.getProperty("then.extras", ""));
-        deliver(app, System.getProperty("then"));
+      // more intents, in turn: -Dthen=component;component -Dthen.action=A;A -Dthen.extras=k=v,k=v;k=v
+      String[] thens = System.getProperty("then", "").split(";", -1);
+      for (int n = 0; System.getProperty("then") != null && n < thens.length; n++) {
+        String[] actions = System.getProperty("then.action", "").split(";", -1);
+        String[] extras = System.getProperty("then.extras", "").split(";", -1);
+        System.setProperty("action", n < actions.length ? actions[n] : "");
+        System.setProperty("extras", n < extras.length ? extras[n] : "");
+        deliver(app, thens[n]);
         follow(app);
+        for (long t = 0; t < Long.getLong("wait", 0) * 1000; t += 100) {
+          Thread.sleep(100);
+          shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+          follow(app);
+        }
         dumpstate(app);
         follow(app);
       }
@@ -257,6 +282,8 @@ public class Start {
       if (kv[1].matches("'.*'")) intent.putExtra(kv[0], kv[1].substring(1, kv[1].length() - 1)); // 'text': a string, even of digits
       else if (kv[1].matches("-?\\d+")) intent.putExtra(kv[0], Integer.parseInt(kv[1]));
       else if (kv[1].matches("true|false")) intent.putExtra(kv[0], Boolean.parseBoolean(kv[1]));
+      else if (kv[1].startsWith("report:")) intent.putExtra(kv[0], unnamed.ProtoListParser.parseUserInputs(((unnamed.AppComponent) ((com.google.android.apps.common.inject.HasComponent) app).getComponent())
+          .getDatabaseHelper().queryUserInput(kv[1].substring(7))).get(0).toByteArray()); // report:ID: the stored report's bytes
       else intent.putExtra(kv[0], kv[1]);
     }
     return intent;
@@ -269,8 +296,18 @@ public class Start {
     System.out.println("deliver: " + intent);
     Object result = null;
     if (Activity.class.isAssignableFrom(cls)) {
+      // -Dframes=paced: display frames come only as the clock moves on, as on a device (for a
+      // screen that draws every frame, such as the markup engine)
+      org.robolectric.shadows.ShadowChoreographer.setPaused("paced".equals(System.getProperty("frames")));
       Activity activity = Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup().get();
       idle();
+      input(activity);
+      if ("ok".equals(System.getProperty("consent"))) { // the user allows the screen capture that the activity asked for
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        System.out.println("consent: " + request.intent);
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, ShadowScreenMirror.consentData());
+        idle();
+      }
       View root = activity.getWindow().getDecorView();
       print(root, "");
       save(root, "target/" + cls.getSimpleName() + ".png");
@@ -289,7 +326,7 @@ public class Start {
       if (running) System.out.println("job finished: " + shadowOf(service).getIsJobFinished() + ", reschedule " + shadowOf(service).getIsRescheduleNeeded());
       result = service;
     } else if (Service.class.isAssignableFrom(cls)) {
-      result = Robolectric.buildService(cls.asSubclass(Service.class), intent).create().startCommand(0, 1).get();
+      result = startService(app, cls, intent);
       idle();
     } else if (androidx.work.ListenableWorker.class.isAssignableFrom(cls)) { // a worker, made by the app's worker factory as its time comes
       androidx.work.WorkerFactory factory = org.robolectric.util.ReflectionHelpers.getField(app, "preferences");
@@ -420,6 +457,26 @@ public class Start {
     }
   }
 
+  static final java.util.Map<Class<?>, org.robolectric.android.controller.ServiceController<? extends Service>> running = new java.util.HashMap<>();
+
+  /** Starts the service, or hands the intent to the running one, and lists it as running. */
+  static Service startService(Application app, Class<?> cls, Intent intent) {
+    org.robolectric.android.controller.ServiceController<? extends Service> service = running.get(cls);
+    if (service == null || shadowOf(service.get()).isStoppedBySelf()) {
+      service = Robolectric.buildService(cls.asSubclass(Service.class), intent).create();
+      running.put(cls, service);
+    }
+    service.withIntent(intent).startCommand(0, running.size());
+    List<android.app.ActivityManager.RunningServiceInfo> infos = new java.util.ArrayList<>();
+    for (Class<?> c : running.keySet()) {
+      android.app.ActivityManager.RunningServiceInfo info = new android.app.ActivityManager.RunningServiceInfo();
+      info.service = new ComponentName(app, c);
+      infos.add(info);
+    }
+    shadowOf(app.getSystemService(android.app.ActivityManager.class)).setServices(infos);
+    return service.get();
+  }
+
   /**
    * With -Dfollow, starts the app's own services that the delivery started, and runs its one-time
    * work that it enqueued, as Android would.
@@ -436,11 +493,39 @@ public class Start {
     for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
       System.out.println("follow service: " + i);
       Class<?> cls = Class.forName(i.getComponent().getClassName());
-      Robolectric.buildService(cls.asSubclass(Service.class), i).create().startCommand(0, 1);
+      startService(app, cls, i);
       for (int n = 0; n < 10; n++) {
         Thread.sleep(100);
         idle();
       }
+    }
+  }
+
+  /**
+   * -Dinput=step;step: the user's input on the activity, in order: "swipe:x1,y1,x2,y2" drags a
+   * finger over the screen, "click:id" taps the view of that id name.
+   */
+  static void input(Activity activity) throws Exception {
+    for (String step : System.getProperty("input", "").split(";")) {
+      if (step.isEmpty()) continue;
+      String[] kv = step.split(":", 2);
+      View root = activity.getWindow().getDecorView();
+      if (kv[0].equals("click")) {
+        View view = root.findViewById(activity.getResources().getIdentifier(kv[1], "id", activity.getPackageName()));
+        System.out.println("input: click " + kv[1] + " -> " + view.performClick());
+      } else {
+        String[] p = kv[1].split(",");
+        float x1 = Float.parseFloat(p[0]), y1 = Float.parseFloat(p[1]), x2 = Float.parseFloat(p[2]), y2 = Float.parseFloat(p[3]);
+        long down = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x1, y1, 0));
+        for (int i = 1; i <= 10; i++) {
+          root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + i * 10, android.view.MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10, 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 120, android.view.MotionEvent.ACTION_UP, x2, y2, 0));
+        System.out.println("input: swipe " + kv[1]);
+      }
+      shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+      idle();
     }
   }
 

@@ -141,6 +141,7 @@ public class SearchIssueActivity extends BugsListBaseActivity implements BugsLis
         backgroundExecutor = holder.getExecutorService();
         eventLogger = holder.getEventLogger();
         executor = holder.getExecutorService();
+        issueRepository = holder.uploadHelper();
         // Field names do not match what is assigned: dockStatusSource gets the app list loader,
         // userInputSource the known-issues loader, and the four bug sources the recent-filed, top
         // platform, top app and top droidfood loaders in that order. The view model receives them

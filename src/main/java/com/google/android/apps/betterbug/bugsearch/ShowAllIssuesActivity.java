@@ -122,6 +122,7 @@ public final class ShowAllIssuesActivity extends BugsListBaseActivity implements
         backgroundExecutor = holder.getExecutorService();
         eventLogger = holder.getEventLogger();
         executor = holder.getExecutorService();
+        issueRepository = holder.uploadHelper();
         reportedBugsSource = recentFiledIssuesLoaderFactory;
         draftBugsSource = topPlatformIssuesLoaderFactory;
         starredBugsSource = topAppIssuesLoaderFactory;

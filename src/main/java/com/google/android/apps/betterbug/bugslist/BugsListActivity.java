@@ -601,6 +601,7 @@ public class BugsListActivity extends BugsListBaseActivity
     reminderScheduler = component.reminderScheduler();
     bugReportServiceHelper = component.bugReportServiceHelper();
     executor = component.executorService();
+    issueRepository = component.uploadHelper();
     issueListProvider = appListLoaderProvider;
     filedIssueProvider = knownIssuesLoaderFactory;
     detectedIssuesProvider = dropBoxEntriesLoaderProvider;

@@ -174,7 +174,7 @@ public class CrossDeviceIssueOnReceivingDeviceActivity extends BetterBugBaseActi
       MaterialButton noThanksButton = noThanksButtonMainContainer.findViewById(2131362084);
       noThanksButton.setText(2131952110);
       noThanksButton.setOnClickListener(new ClickDispatcher(this, 17, null));
-      suggestionButtons.addView(noThanksButton);
+      suggestionButtons.addView(noThanksButtonMainContainer);
     }
     // The upload starts as soon as the screen is created, without waiting for a button press. It
     // runs again on every onCreate, including recreation.

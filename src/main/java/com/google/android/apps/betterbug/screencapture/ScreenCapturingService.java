@@ -459,10 +459,10 @@ public class ScreenCapturingService extends Service
 		{
 			if(withAttachments)
 			{
-				ExecutorsCompat.addCallback(ExecutorsCompat.immediateFuture(attachments.build()), new FinishCapturingCallback(this, startIntent, 0), getMainExecutor());
+				ExecutorsCompat.addCallback(ExecutorsCompat.asFuture(attachments.build()), new FinishCapturingCallback(this, startIntent, 0), getMainExecutor());
 				return;
 			}
-			ExecutorsCompat.addCallback(ExecutorsCompat.immediateFuture(attachments.build()), new FinishCapturingCallback(this, startIntent, 1), getMainExecutor());
+			ExecutorsCompat.addCallback(ExecutorsCompat.asFuture(attachments.build()), new FinishCapturingCallback(this, startIntent, 1), getMainExecutor());
 			return;
 		}
 		else

@@ -1,0 +1,94 @@
+package com.google.android.apps.betterbug.bugcomments;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
+import com.google.android.apps.betterbug.R;
+import com.google.android.apps.betterbug.tracker.TrackerServer;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import com.google.android.apps.common.inject.HasComponent;
+import unnamed.AppComponent;
+import unnamed.AppVersionProvider;
+import unnamed.ResultSource;
+import unnamed.BugReportIntents;
+
+/** Job 20: the comments screen lists the comments that the tracker holds for one issue. */
+@RunWith(RobolectricTestRunner.class)
+public class ShowAllCommentsActivityTest {
+  private final Application app = RuntimeEnvironment.getApplication();
+  private final TrackerServer server = new TrackerServer();
+
+  @Before
+  public void setUp() throws Exception {
+    PreferenceManager.getDefaultSharedPreferences(app).edit()
+        .putString("KEY_SERVER_ENDPOINT_STRING", "localhost:" + server.start(0)).commit();
+    Account account = new Account("tester@google.com", "com.google");
+    shadowOf(AccountManager.get(app)).addAccount(account);
+    AccountManager.get(app).setAuthToken(account, AppVersionProvider.INSTANCE.get().getOauthScope(), "token");
+    // The user signed in earlier, as on the device.
+    ResultSource signIn = ((AppComponent) ((HasComponent) app).getComponent()).getSignInManager().pickDefaultAccount();
+    for (int i = 0; i < 200 && !signIn.isComplete(); i++) {
+      Thread.sleep(20);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+  }
+
+  @After
+  public void tearDown() throws Exception {
+    server.stop();
+  }
+
+  @Test
+  public void listsTheIssuesComments() throws Exception {
+    long id = server.file("Camera preview freezes", "tester@google.com",
+        List.of("Seen on two devices", "Also on tablets")).id;
+
+    ShowAllCommentsActivity activity = start(Long.toString(id));
+
+    assertEquals(List.of("Seen on two devices", "Also on tablets"), commentTexts(activity));
+  }
+
+  @Test
+  public void issueWithoutCommentsListsNone() throws Exception {
+    long id = server.file("Camera preview freezes", "tester@google.com", List.of()).id;
+
+    ShowAllCommentsActivity activity = start(Long.toString(id));
+
+    assertEquals(List.of(), commentTexts(activity));
+  }
+
+  private ShowAllCommentsActivity start(String issueId) throws Exception {
+    Intent intent = BugReportIntents.createShowCommentsIntent(issueId).setClass(app, ShowAllCommentsActivity.class);
+    ShowAllCommentsActivity activity = Robolectric.buildActivity(ShowAllCommentsActivity.class, intent).setup().get();
+    for (int i = 0; i < 30; i++) {
+      Thread.sleep(50);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    return activity;
+  }
+
+  private static List<String> commentTexts(ShowAllCommentsActivity activity) {
+    List<String> texts = new ArrayList<>();
+    for (int i = 0; i < activity.commentsList.getChildCount(); i++) {
+      View row = activity.commentsList.getChildAt(i);
+      texts.add(((TextView) row.findViewById(R.id.notification_collection_page_text_content)).getText().toString());
+    }
+    return texts;
+  }
+}

@@ -1,0 +1,181 @@
+package com.google.android.apps.betterbug.bugslist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.google.android.apps.betterbug.tracker.TrackerServer;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import com.google.android.apps.common.inject.HasComponent;
+import unnamed.AppComponent;
+import unnamed.AppVersionProvider;
+import unnamed.ResultSource;
+import unnamed.DatabaseHelper;
+import unnamed.IssueReport;
+import unnamed.IssueStatus;
+import unnamed.IssueType;
+import unnamed.ProtoBuilder;
+import unnamed.SearchAndUpvoteFlags;
+import unnamed.ibt;
+
+/**
+ * Jobs 2 and 21: the home screen lists the user's stored bugs and drafts, and its issue items star
+ * and vote on the tracker's issues through the service.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BugsListActivityTest {
+  private static final String EMAIL = "tester@google.com";
+  private final Application app = RuntimeEnvironment.getApplication();
+  private final TrackerServer server = new TrackerServer();
+
+  @Before
+  public void setUp() throws Exception {
+    PreferenceManager.getDefaultSharedPreferences(app).edit()
+        .putString("KEY_SERVER_ENDPOINT_STRING", "localhost:" + server.start(0)).commit();
+    Account account = new Account(EMAIL, "com.google");
+    shadowOf(AccountManager.get(app)).addAccount(account);
+    AccountManager.get(app).setAuthToken(account, AppVersionProvider.INSTANCE.get().getOauthScope(), "token");
+    // The user signed in earlier, as on the device.
+    ResultSource signIn = ((AppComponent) ((HasComponent) app).getComponent()).getSignInManager().pickDefaultAccount();
+    for (int i = 0; i < 200 && !signIn.isComplete(); i++) {
+      Thread.sleep(20);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+  }
+
+  @After
+  public void tearDown() throws Exception {
+    ReflectionHelpers.setField(SearchAndUpvoteFlags.enableSearchAndUpvoteFlag, "defaultValue", false);
+    ReflectionHelpers.setField(SearchAndUpvoteFlags.enableRecentFiledIssuesFlag, "defaultValue", false);
+    server.stop();
+  }
+
+  @Test
+  public void listsStoredBugsAndDraft() throws Exception {
+    store("Screen flickers on unlock", IssueStatus.COMPLETED);
+    store("Camera app crashes", IssueStatus.COMPLETED);
+    store("Battery drains overnight", IssueStatus.DRAFT);
+
+    List<String> shown = texts(start());
+
+    assertTrue(shown.contains("Screen flickers on unlock"));
+    assertTrue(shown.contains("Camera app crashes"));
+    assertTrue(shown.contains("Battery drains overnight"));
+  }
+
+  @Test
+  public void bugOlderThanTheMaximumAgeIsNotListed() throws Exception {
+    store("Screen flickers on unlock", IssueStatus.COMPLETED);
+    store("Old crash", IssueStatus.COMPLETED, 0);
+
+    List<String> shown = texts(start());
+
+    assertTrue(shown.contains("Screen flickers on unlock"));
+    assertFalse(shown.contains("Old crash"));
+  }
+
+  @Test
+  public void starFromIssueItemStarsIssueOnTracker() throws Exception {
+    TrackerServer.StoredIssue issue = fileAndEnableIssues();
+
+    click(start(), "Not done");
+
+    assertEquals(Collections.singleton("token"), issue.stars);
+    assertTrue(issue.votes.isEmpty());
+  }
+
+  @Test
+  public void voteFromIssueItemVotesOnTracker() throws Exception {
+    TrackerServer.StoredIssue issue = fileAndEnableIssues();
+
+    click(start(), "Not checked");
+
+    assertEquals(Collections.singleton("token"), issue.votes);
+    assertTrue(issue.stars.isEmpty());
+  }
+
+  private TrackerServer.StoredIssue fileAndEnableIssues() {
+    ReflectionHelpers.setField(SearchAndUpvoteFlags.enableSearchAndUpvoteFlag, "defaultValue", true);
+    ReflectionHelpers.setField(SearchAndUpvoteFlags.enableRecentFiledIssuesFlag, "defaultValue", true);
+    return server.file("Camera preview freezes after rotation", EMAIL, List.of());
+  }
+
+  private void store(String title, IssueStatus status) {
+    store(title, status, System.currentTimeMillis() / 1000);
+  }
+
+  private void store(String title, IssueStatus status, long startSeconds) {
+    ProtoBuilder<ibt> time = ibt.a.createBuilder();
+    time.copyOnWrite();
+    time.instance.seconds = startSeconds;
+    ProtoBuilder<IssueReport> report = IssueReport.defaultInstance.createBuilder();
+    report.copyOnWrite();
+    report.instance.titleText = title.replace(' ', '-');
+    report.instance.actualText = title;
+    report.instance.issueType = IssueType.ANDROID_ISSUE.getNumber();
+    report.instance.status = status.getNumber();
+    report.instance.startTime = time.build();
+    assertTrue(new DatabaseHelper(app).saveUserInput(report.build()));
+  }
+
+  private Activity start() throws Exception {
+    Activity activity = Robolectric.buildActivity(BugsListActivity.class).setup().get();
+    settle();
+    return activity;
+  }
+
+  /** Lets the background loads and server calls post their results to the main thread. */
+  private static void settle() throws InterruptedException {
+    for (int i = 0; i < 30; i++) {
+      Thread.sleep(50);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+  }
+
+  private static void click(Activity activity, String text) throws Exception {
+    ArrayList<View> found = new ArrayList<>();
+    activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+    assertTrue(found.get(0).performClick());
+    settle();
+  }
+
+  private static List<String> texts(Activity activity) {
+    List<String> texts = new ArrayList<>();
+    collect(activity.getWindow().getDecorView(), texts);
+    return texts;
+  }
+
+  private static void collect(View view, List<String> texts) {
+    if (!view.isShown()) {
+      return;
+    }
+    if (view instanceof TextView) {
+      texts.add(((TextView) view).getText().toString());
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        collect(((ViewGroup) view).getChildAt(i), texts);
+      }
+    }
+  }
+}

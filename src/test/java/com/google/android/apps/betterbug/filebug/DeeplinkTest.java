@@ -1,0 +1,125 @@
+package com.google.android.apps.betterbug.filebug;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+import com.google.android.apps.betterbug.tracker.TrackerServer;
+import com.google.android.apps.common.inject.HasComponent;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+import unnamed.AppComponent;
+import unnamed.AppVersionProvider;
+import unnamed.ExperimentalFeatureFlags;
+import unnamed.ResultSource;
+
+/** Job 22: a deeplink files a report that reaches the issue tracker. */
+@RunWith(RobolectricTestRunner.class)
+public class DeeplinkTest {
+  private final Application app = RuntimeEnvironment.getApplication();
+  private final TrackerServer server = new TrackerServer();
+
+  @Before
+  public void setUp() throws Exception {
+    PreferenceManager.getDefaultSharedPreferences(app).edit()
+        .putString("KEY_SERVER_ENDPOINT_STRING", "localhost:" + server.start(0)).commit();
+    Account account = new Account("tester@google.com", "com.google");
+    shadowOf(AccountManager.get(app)).addAccount(account);
+    AccountManager.get(app).setAuthToken(account, AppVersionProvider.INSTANCE.get().getOauthScope(), "token");
+    ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+    shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+        NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+    shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+    shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
+    ResultSource signIn = ((AppComponent) ((HasComponent) app).getComponent()).getSignInManager().pickDefaultAccount();
+    for (int n = 0; n < 250 && !signIn.isComplete(); n++) {
+      Thread.sleep(20);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+  }
+
+  @After
+  public void tearDown() throws Exception {
+    server.stop();
+    ReflectionHelpers.setField(ExperimentalFeatureFlags.enableDeeplinkWithoutRequiringUserInteraction, "defaultValue", false);
+  }
+
+  /** Runs the services that the app started, and those that they start, as Android would. */
+  private void runStartedServices() throws Exception {
+    for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; ) {
+      Thread.sleep(50);
+      shadowOf(Looper.getMainLooper()).idle();
+      Intent started = shadowOf(app).getNextStartedService();
+      if (started != null) {
+        Class<?> cls = Class.forName(started.getComponent().getClassName());
+        Robolectric.buildService(cls.asSubclass(Service.class), started).create().startCommand(0, 1);
+      } else if (!server.issues().isEmpty()) {
+        return;
+      }
+    }
+  }
+
+  @Test
+  public void sentDeeplinkReachesTheServerWithItsAttachment() throws Exception {
+    File log = new File(app.getCacheDir(), "log.txt");
+    try (FileOutputStream out = new FileOutputStream(log)) {
+      out.write("boom".getBytes());
+    }
+    Intent send = new Intent("com.google.android.apps.betterbug.filebug.DeeplinkHandlerService.ACTION_PRIVACY_NOTICE_SEND")
+        .setComponent(new ComponentName(app, DeeplinkHandlerService.class))
+        .setData(Uri.fromFile(log))
+        .putExtra("EXTRA_DEEPLINK", true)
+        .putExtra("EXTRA_ISSUE_TITLE", "Crash on start");
+    Robolectric.buildService(DeeplinkHandlerService.class, send).create().startCommand(0, 1);
+    runStartedServices();
+
+    TrackerServer.StoredIssue issue = server.issues().get(0);
+    assertEquals("Crash on start", issue.title);
+    assertEquals(List.of("log.txt"), issue.attachmentNames);
+  }
+
+  @Test
+  public void silentDeeplinkBroadcastStartsTheHandlerOnceSetupIsDone() {
+    ReflectionHelpers.setField(ExperimentalFeatureFlags.enableDeeplinkWithoutRequiringUserInteraction, "defaultValue", true);
+    Intent deeplink = new Intent("com.google.android.apps.betterbug.intent.FILE_BUG_DEEPLINK")
+        .setComponent(new ComponentName(app, DeeplinkBroadcastReceiver.class))
+        .putExtra("EXTRA_DEEPLINK", true)
+        .putExtra("EXTRA_DEEPLINK_SILENT", true);
+
+    app.sendBroadcast(deeplink);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertNull(shadowOf(app).getNextStartedService());
+
+    Settings.Global.putInt(app.getContentResolver(), Settings.Global.DEVICE_PROVISIONED, 1);
+    app.sendBroadcast(deeplink);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("com.google.android.apps.betterbug.filebug.DeeplinkHandlerService.ACTION_DEEPLINK",
+        shadowOf(app).getNextStartedService().getAction());
+  }
+}
