@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@org.robolectric.annotation.Config(shadows = ShadowScreenMirror.class)
+@org.robolectric.annotation.Config(shadows = {ShadowScreenMirror.class, ShadowMediaEncoder.class})
 @org.robolectric.annotation.experimental.LazyApplication(org.robolectric.annotation.experimental.LazyApplication.LazyLoad.ON) // made at getApplication(), after -Dflags
 public class Start {
   static final String PACKAGE = "com.google.android.apps.betterbug";
