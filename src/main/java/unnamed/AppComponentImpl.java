@@ -68,31 +68,31 @@ public final class AppComponentImpl implements AppComponent {
         contextProvider = new ApplicationModule_ProvideContextFactory(applicationModule);
         applicationProvider = new ApplicationModule_ProvideApplicationFactory(applicationModule);
         executorServiceProvider = scoped(Binding.EXECUTOR_SERVICE);
-        listeningExecutorProvider = scoped(Binding.LISTENING_EXECUTOR);
-        profileFeaturesProvider = scoped(Binding.PROFILE_FEATURES);
+        listeningExecutorProvider = DoubleCheckProvider.wrap(new ProviderFactory(executorServiceProvider, 4));
+        profileFeaturesProvider = DoubleCheckProvider.wrap(new ProviderFactory(contextProvider, 3));
         accountHelperFactory = new AccountHelperFactory(contextProvider, profileFeaturesProvider);
         serverEndpointManagerFactory = new ServerEndpointManagerFactory(contextProvider);
         signInManagerProvider = scoped(Binding.SIGN_IN_MANAGER);
         metricsLoggerProvider = scoped(Binding.METRICS_LOGGER);
-        dataStoreProvider = scoped(Binding.DATA_STORE);
+        dataStoreProvider = DoubleCheckProvider.wrap(new ProviderFactory(contextProvider, 9));
         phenotypeClientProvider = scoped(Binding.PHENOTYPE_CLIENT);
         phenotypeHelperProvider = scoped(Binding.PHENOTYPE_HELPER);
         initializerRegistryProvider = scoped(Binding.INITIALIZER_REGISTRY);
         stateMachineHostProvider = scoped(Binding.STATE_MACHINE_HOST);
-        customWorkerFactoryProvider = scoped(Binding.CUSTOM_WORKER_FACTORY);
+        customWorkerFactoryProvider = DoubleCheckProvider.wrap(new ProviderFactory(applicationProvider, 6));
         changeNotifierProvider = scoped(Binding.CHANGE_NOTIFIER);
-        databaseHelperProvider = scoped(Binding.DATABASE_HELPER);
+        databaseHelperProvider = DoubleCheckProvider.wrap(new ProviderFactory(contextProvider, 8));
         issueServiceClientProvider = scoped(Binding.ISSUE_SERVICE_CLIENT);
         fcmTokenUploaderProvider = scoped(Binding.FCM_TOKEN_UPLOADER);
-        bugReportProgressManagerProvider = scoped(Binding.BUG_REPORT_PROGRESS_MANAGER);
+        bugReportProgressManagerProvider = DoubleCheckProvider.wrap(new SwitchingProvider2(contextProvider, 1));
         testProgressManagerProvider = scoped(Binding.TEST_PROGRESS_MANAGER);
         bugReportFileUtilProvider = new FileUtilFactory(contextProvider);
         bugreportManagerWrapperProvider = scoped(Binding.BUGREPORT_MANAGER_WRAPPER);
         testManagerProvider = scoped(Binding.TEST_MANAGER);
         bugreportComponentRegistryProvider = scoped(Binding.BUGREPORT_COMPONENT_REGISTRY);
         appInfoUtilProvider = scoped(Binding.APP_INFO_UTIL);
-        dtdiClientProvider = scoped(Binding.DTDI_CLIENT);
-        heartBeatStoreProvider = scoped(Binding.HEART_BEAT_STORE);
+        dtdiClientProvider = DoubleCheckProvider.wrap(new ProviderFactory(contextProvider, 2));
+        heartBeatStoreProvider = DoubleCheckProvider.wrap(new SwitchingProvider2(contextProvider, 4));
         taskSchedulerProvider = scoped(Binding.TASK_SCHEDULER);
         appServiceProvider = scoped(Binding.APP_SERVICE);
         surveyComponentProvider = scoped(Binding.SURVEY_COMPONENT);
@@ -377,7 +377,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public BugreportMapParser getBugreportMapParser() {
-        return new BugreportMapParser();
+        return (BugreportMapParser) new SwitchingProvider2(contextProvider, 2).get();
     }
 
     @Override
@@ -387,7 +387,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public PowerUtils getPowerUtils() {
-        return new PowerUtils(getApplicationContext());
+        return (PowerUtils) new SwitchingProvider2(contextProvider, 3).get();
     }
 
     @Override
@@ -409,34 +409,26 @@ public final class AppComponentImpl implements AppComponent {
 
     /**
      * Builds one binding of the component from the component's other bindings; id picks which.
-     * It follows the recipes of the app's switching providers (SwitchingFactory modes 0 to 2,
-     * ProviderFactory kinds 3, 6, 8 and 9, SwitchingProvider kinds 0, 2 and 3, SwitchingProvider2
-     * kinds 1 to 4) without their other bindings.
+     * The bindings that the app's generated providers build from the context, the application or
+     * the executor alone come from those providers (ProviderFactory, SwitchingProvider2); these
+     * are the others.
      */
     static final class Binding implements Provider {
         static final int EXECUTOR_SERVICE = 0;
-        static final int LISTENING_EXECUTOR = 1;
-        static final int PROFILE_FEATURES = 2;
         static final int SIGN_IN_MANAGER = 3;
         static final int METRICS_LOGGER = 4;
-        static final int DATA_STORE = 5;
         static final int PHENOTYPE_CLIENT = 6;
         static final int PHENOTYPE_HELPER = 7;
         static final int INITIALIZER_REGISTRY = 8;
         static final int STATE_MACHINE_HOST = 9;
-        static final int CUSTOM_WORKER_FACTORY = 10;
         static final int CHANGE_NOTIFIER = 11;
-        static final int DATABASE_HELPER = 12;
         static final int ISSUE_SERVICE_CLIENT = 13;
         static final int FCM_TOKEN_UPLOADER = 14;
-        static final int BUG_REPORT_PROGRESS_MANAGER = 15;
         static final int TEST_PROGRESS_MANAGER = 16;
         static final int BUGREPORT_MANAGER_WRAPPER = 17;
         static final int TEST_MANAGER = 18;
         static final int BUGREPORT_COMPONENT_REGISTRY = 19;
         static final int APP_INFO_UTIL = 20;
-        static final int DTDI_CLIENT = 21;
-        static final int HEART_BEAT_STORE = 22;
         static final int TASK_SCHEDULER = 23;
         static final int APP_SERVICE = 24;
         static final int SURVEY_COMPONENT = 25;
@@ -465,18 +457,12 @@ public final class AppComponentImpl implements AppComponent {
             switch (id) {
                 case EXECUTOR_SERVICE:
                     return Executors.newCachedThreadPool();
-                case LISTENING_EXECUTOR:
-                    return new ListeningExecutor(c.getExecutorService());
-                case PROFILE_FEATURES:
-                    return new ProfileFeatures(context);
                 case SIGN_IN_MANAGER:
                     return new SignInManager(context, c.accountHelperFactory.get(), c.getProfileFeatures(),
                             c.serverEndpointManagerFactory.get());
                 case METRICS_LOGGER:
                     return new MetricsLogger(context, ConfigHolder.create(context, "BETTERBUG_ANDROID"),
                             ConfigHolder.create(context, "BETTERBUG_ANDROID"), c.getSignInManager());
-                case DATA_STORE:
-                    return new DataStore(context);
                 case PHENOTYPE_CLIENT:
                     return new PhenotypeApiClient();
                 case PHENOTYPE_HELPER:
@@ -486,19 +472,13 @@ public final class AppComponentImpl implements AppComponent {
                     return new InitializerRegistry(true, Collections.emptyMap());
                 case STATE_MACHINE_HOST:
                     return new StateMachineHost(c.getProfileFeatures());
-                case CUSTOM_WORKER_FACTORY:
-                    return new CustomWorkerFactory(c.getApplication());
                 case CHANGE_NOTIFIER:
                     return new ChangeNotifier(EventBus.getDefault());
-                case DATABASE_HELPER:
-                    return new DatabaseHelper(context);
                 case ISSUE_SERVICE_CLIENT:
                     return new IssueServiceClient(c.serverEndpointManagerFactory.get(), c.getSignInManager());
                 case FCM_TOKEN_UPLOADER:
                     return new FcmTokenUploader(context, c.getMetricsLogger(), c.getIssueServiceClient(),
                             c.getListeningExecutor(), c.getSignInManager());
-                case BUG_REPORT_PROGRESS_MANAGER:
-                    return new BugReportProgressManager(context);
                 case TEST_PROGRESS_MANAGER:
                     return new TestProgressManager(context);
                 case BUGREPORT_MANAGER_WRAPPER:
@@ -509,10 +489,6 @@ public final class AppComponentImpl implements AppComponent {
                     return new BugreportComponentRegistry();
                 case APP_INFO_UTIL:
                     return new AppInfoUtil(context);
-                case DTDI_CLIENT:
-                    return new DtdiClient(context, c.getChangeNotifier());
-                case HEART_BEAT_STORE:
-                    return new HeartBeatStore(context, (byte[]) null, (byte[]) null);
                 case TASK_SCHEDULER:
                     return new TaskScheduler();
                 case APP_SERVICE:

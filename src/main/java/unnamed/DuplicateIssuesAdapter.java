@@ -31,7 +31,7 @@ public final class DuplicateIssuesAdapter extends kg {
 
     @Override
     public lc g(ViewGroup parent, int viewType) {
-        return new AiSuggestionViewHolder(LayoutInflater.from(context).inflate(R.layout.cbb_list_item, parent, false));
+        return new AiSuggestionViewHolder(LayoutInflater.from(context).inflate(R.layout.ai_suggestion_item, parent, false));
     }
 
     @Override

@@ -79,6 +79,18 @@ import unnamed.ibt;
 
 public final class TrackerServer {
 
+    /** One comment on an issue as the server keeps it: who wrote it, its text and when. */
+    public static final class StoredComment {
+        public final String author;
+        public final String text;
+        final long createdMillis = System.currentTimeMillis();
+
+        StoredComment(String author, String text) {
+            this.author = author;
+            this.text = text;
+        }
+    }
+
     /** One issue as the server keeps it. */
     public static final class StoredIssue {
         public final long id;
@@ -90,8 +102,8 @@ public final class TrackerServer {
         /** The uploaded attachments' file names and contents, in upload order. */
         public final List<String> attachmentNames = new ArrayList<>();
         public final List<byte[]> attachmentContents = new ArrayList<>();
-        /** The descriptions of later reports filed on the issue. */
-        public final List<String> comments = new ArrayList<>();
+        /** The descriptions of later reports filed on the issue, with their reporters. */
+        public final List<StoredComment> comments = new ArrayList<>();
         /** The callers that starred the issue. */
         public final Set<String> stars = new LinkedHashSet<>();
         /** The callers that voted for the issue. */
@@ -158,10 +170,12 @@ public final class TrackerServer {
         }
     }
 
-    /** Holds an issue that {@code reporter} filed earlier, with the {@code comments} of later reports. */
+    /** Holds an issue that {@code reporter} filed earlier, with the {@code comments} of their later reports. */
     public synchronized StoredIssue file(String title, String reporter, List<String> comments) {
         StoredIssue issue = new StoredIssue(nextIssueId++, title, title, reporter, 0);
-        issue.comments.addAll(comments);
+        for (String text : comments) {
+            issue.comments.add(new StoredComment(reporter, text));
+        }
         issues.put(issue.id, issue);
         return issue;
     }
@@ -291,7 +305,7 @@ public final class TrackerServer {
                 : request.clientInfo;
         StoredIssue issue = issues.get(report.issueId);
         if (issue != null) {
-            issue.comments.add(report.description);
+            issue.comments.add(new StoredComment(report.reporterEmail, report.description));
         } else {
             issue = new StoredIssue(nextIssueId++, report.title, report.description,
                     report.reporterEmail, report.componentId);
@@ -344,10 +358,15 @@ public final class TrackerServer {
         header.maxRetries = 1;
         info.header = header;
         if (request.includeComments) {
+            // Each comment: its author (name), number on the issue from 1 (count), text
+            // (statusText) and time in epoch milliseconds (size); none is deleted (finished).
             ProtoList comments = new ProtoList();
-            for (String text : issue.comments) {
+            for (StoredComment stored : issue.comments) {
                 LogEntry comment = copy(LogEntry.DEFAULT_INSTANCE);
-                comment.statusText = text;
+                comment.name = stored.author;
+                comment.count = comments.size() + 1;
+                comment.statusText = stored.text;
+                comment.size = stored.createdMillis;
                 comments.add(comment);
             }
             info.logEntries = comments;

@@ -2,6 +2,8 @@ package com.google.android.apps.betterbug;
 
 import static org.robolectric.util.reflector.Reflector.reflector;
 
+import android.app.Activity;
+import android.app.ActivityThread;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -14,6 +16,9 @@ import android.os.Binder;
 import android.os.Handler;
 import android.os.IBinder;
 import android.view.Surface;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +35,7 @@ import org.robolectric.util.reflector.ForType;
  */
 @Implements(MediaProjection.class)
 public class ShadowScreenMirror {
-  /** The colour of the mirrored screen. */
+  /** The colour of the mirrored screen behind the app's windows. */
   public static final int SCREEN = Color.rgb(30, 136, 229);
 
   @RealObject private MediaProjection realProjection;
@@ -73,9 +78,15 @@ public class ShadowScreenMirror {
       Surface surface, VirtualDisplay.Callback callback, Handler handler) {
     VirtualDisplay display = reflector(ProjectionReflector.class, realProjection)
         .createVirtualDisplay(name, width, height, dpi, flags, surface, callback, handler);
-    if (surface != null && surface.isValid()) { // the compositor draws the screen into the display
-      Canvas canvas = surface.lockCanvas(null);
+    if (surface != null && surface.isValid()) { // the compositor draws the screen into the display:
+      // the backdrop, then the app's windows that are shown, but not those of finished activities
+      // (a canvas of the GPU path: the host's buffers take no software lock)
+      Canvas canvas = surface.lockHardwareCanvas();
       canvas.drawColor(SCREEN);
+      for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+        Activity owner = ActivityThread.currentActivityThread().getActivity(((WindowManager.LayoutParams) window.getLayoutParams()).token);
+        if (window.isShown() && (owner == null || !owner.isFinishing())) window.draw(canvas);
+      }
       surface.unlockCanvasAndPost(canvas);
     }
     return display;

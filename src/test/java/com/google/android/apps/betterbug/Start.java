@@ -248,6 +248,12 @@ public class Start {
     report(app);
     for (unnamed.IssueReport stored : unnamed.ProtoListParser.parseUserInputs(((unnamed.AppComponent) ((com.google.android.apps.common.inject.HasComponent) app).getComponent()).getDatabaseHelper().queryAllUserInput())) {
       System.out.println("stored report: " + stored.titleText + " \"" + stored.actualText + "\" " + unnamed.IssueStatus.forNumber(stored.status).name() + " issue " + stored.buildName + " attachments " + stored.ccList.size());
+      for (unnamed.Attachment attachment : stored.ccList) { // a stored picture is copied out to be looked at
+        if (attachment.fileName.endsWith(".png") && new java.io.File(attachment.filePath).isFile()) {
+          java.nio.file.Files.copy(new java.io.File(attachment.filePath).toPath(), new java.io.File("target/" + attachment.fileName).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+          System.out.println("attachment: target/" + attachment.fileName);
+        }
+      }
     }
     for (TrackerServer.StoredIssue issue : server.issues()) {
       System.out.println("server issue: " + issue.id + " \"" + issue.title + "\" attachments " + issue.attachmentNames

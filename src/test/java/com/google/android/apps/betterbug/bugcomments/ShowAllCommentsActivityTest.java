@@ -1,6 +1,7 @@
 package com.google.android.apps.betterbug.bugcomments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
@@ -65,6 +66,18 @@ public class ShowAllCommentsActivityTest {
   }
 
   @Test
+  public void rowShowsTheCommentsAuthorNumberAndTime() throws Exception {
+    long id = server.file("Camera preview freezes", "reporter@google.com", List.of("Seen on two devices")).id;
+
+    View row = start(Long.toString(id)).commentsList.getChildAt(0);
+
+    assertEquals("reporter@google.com", text(row, R.id.notification_collection_item_primary_text));
+    assertEquals("#1", text(row, R.id.notification_collection_page_status));
+    assertEquals(View.VISIBLE, row.findViewById(R.id.item_name).getVisibility());
+    assertTrue(text(row, R.id.item_name), text(row, R.id.item_name).matches("\\w{3} \\d{1,2}, \\d{4} \\d{2}:\\d{2}"));
+  }
+
+  @Test
   public void issueWithoutCommentsListsNone() throws Exception {
     long id = server.file("Camera preview freezes", "tester@google.com", List.of()).id;
 
@@ -81,6 +94,10 @@ public class ShowAllCommentsActivityTest {
       shadowOf(Looper.getMainLooper()).idle();
     }
     return activity;
+  }
+
+  private static String text(View row, int id) {
+    return ((TextView) row.findViewById(id)).getText().toString();
   }
 
   private static List<String> commentTexts(ShowAllCommentsActivity activity) {

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.os.Looper;
@@ -75,7 +76,9 @@ public class ScreenshotTest {
     assertEquals(1, draft.ccList.size());
     Attachment screenshot = draft.ccList.get(0);
     assertTrue(screenshot.fileName, screenshot.fileName.endsWith("screenshot.png"));
-    assertTrue(BitmapFactory.decodeFile(screenshot.filePath).getWidth() > 0);
+    Bitmap image = BitmapFactory.decodeFile(screenshot.filePath); // the screen's pixels, at the screen's size
+    assertEquals(app.getResources().getDisplayMetrics().widthPixels, image.getWidth());
+    assertEquals(Integer.toHexString(ShadowScreenMirror.SCREEN), Integer.toHexString(image.getPixel(image.getWidth() / 2, image.getHeight() / 2)));
   }
 
   /** Hands the services that the app started to the running capture service or starts them. */
