@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.material.switchmaterial.SwitchMaterial;
+
 import java.util.List;
 
 /**
@@ -42,6 +44,7 @@ public final class DuplicateIssuesAdapter extends kg {
         row.bottomSheet = issueListener;
         ((TextView) row.a.findViewById(R.id.bug_item_title)).setText(Long.toString(issue.id));
         row.statusText = (TextView) row.a.findViewById(R.id.status_view);
+        row.starSwitch = (SwitchMaterial) row.a.findViewById(R.id.star_switch);
         row.a.findViewById(R.id.is_the_same_button).setOnClickListener(row);
         row.a.findViewById(R.id.star_toggle_button).setOnClickListener(row);
         row.a.findViewById(R.id.add_info).setOnClickListener(row);
