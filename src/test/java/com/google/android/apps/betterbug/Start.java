@@ -405,6 +405,8 @@ public class Start {
     if (text == null || !(activity instanceof Activity)) return;
     java.util.ArrayList<View> found = new java.util.ArrayList<>();
     ((Activity) activity).getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+    // a view showing just that text first, else the first that shows it among other words
+    found.sort(java.util.Comparator.comparing(v -> !(v instanceof TextView && text.contentEquals(((TextView) v).getText()))));
     View view = found.isEmpty() ? null : found.get(0);
     while (view != null && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
     System.out.println("click \"" + text + "\": " + (view != null && view.isEnabled() && view.performClick()));

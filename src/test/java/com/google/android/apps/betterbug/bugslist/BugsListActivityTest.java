@@ -98,7 +98,7 @@ public class BugsListActivityTest {
   public void starFromIssueItemStarsIssueOnTracker() throws Exception {
     TrackerServer.StoredIssue issue = fileAndEnableIssues();
 
-    click(start(), "Not done");
+    click(start(), "Star");
 
     assertEquals(Collections.singleton("token"), issue.stars);
     assertTrue(issue.votes.isEmpty());
@@ -108,7 +108,7 @@ public class BugsListActivityTest {
   public void voteFromIssueItemVotesOnTracker() throws Exception {
     TrackerServer.StoredIssue issue = fileAndEnableIssues();
 
-    click(start(), "Not checked");
+    click(start(), "Vote");
 
     assertEquals(Collections.singleton("token"), issue.votes);
     assertTrue(issue.stars.isEmpty());
@@ -155,6 +155,7 @@ public class BugsListActivityTest {
   private static void click(Activity activity, String text) throws Exception {
     ArrayList<View> found = new ArrayList<>();
     activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+    found.removeIf(view -> !text.contentEquals(((TextView) view).getText()));
     assertTrue(found.get(0).performClick());
     settle();
   }
