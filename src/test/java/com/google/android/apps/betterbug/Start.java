@@ -137,24 +137,15 @@ public class Start {
     }
     String accountName = System.getProperty("account");
     if (accountName != null) { // a signed-in "com.google" account whose token comes from AccountManager
-      android.accounts.Account account = new android.accounts.Account(accountName, "com.google");
-      shadowOf(android.accounts.AccountManager.get(app)).addAccount(account);
-      android.accounts.AccountManager.get(app).setAuthToken(account, unnamed.AppVersionProvider.INSTANCE.get().getOauthScope(), "token-" + accountName);
       System.out.println("account: " + accountName);
-      unnamed.ResultSource signIn = ((unnamed.AppComponent) ((com.google.android.apps.common.inject.HasComponent) app).getComponent()).getSignInManager().pickDefaultAccount();
-      for (long end = System.currentTimeMillis() + 5000; !signIn.isComplete() && System.currentTimeMillis() < end; idle()) Thread.sleep(20); // signed in earlier, as on the device
+      signIn(app, accountName, "token-" + accountName);
     }
     if ("done".equals(System.getProperty("setup"))) { // the device's setup wizard has finished (-Dsetup=done)
       android.provider.Settings.Global.putInt(app.getContentResolver(), android.provider.Settings.Global.DEVICE_PROVISIONED, 1);
       android.provider.Settings.Secure.putInt(app.getContentResolver(), "user_setup_complete", 1);
     }
     if ("wifi".equals(System.getProperty("network"))) { // connected over Wi-Fi (-Dnetwork=wifi); by default no network reaches the internet
-      android.net.ConnectivityManager connectivity = app.getSystemService(android.net.ConnectivityManager.class);
-      shadowOf(connectivity).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
-      android.net.NetworkCapabilities wifi = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
-      shadowOf(wifi).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
-      shadowOf(wifi).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
-      shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
+      connectWifi(app);
     }
     if (System.getProperty("queued") != null) { // a report queued earlier, with files attached: -Dqueued=Title@path,path
       String[] titleAndFiles = System.getProperty("queued").split("@", 2);
@@ -266,11 +257,34 @@ public class Start {
   }
 
   /** Sets the app's server-endpoint setting to the issue-tracker stand-in on this machine. */
-  static void pointAppAt(Application app, int port) {
+  public static void pointAppAt(Application app, int port) {
     PreferenceManager.getDefaultSharedPreferences(app).edit()
         .putString("KEY_SERVER_ENDPOINT_STRING", "localhost:" + port).commit();
     System.out.println("server: localhost:" + port);
   }
+
+  /**
+   * Adds a "com.google" account whose token for the app's scope comes from AccountManager and
+   * signs it in, as the user did earlier on the device; waits up to 5 s for the sign-in.
+   */
+  public static void signIn(Application app, String name, String token) throws InterruptedException {
+    android.accounts.Account account = new android.accounts.Account(name, "com.google");
+    shadowOf(android.accounts.AccountManager.get(app)).addAccount(account);
+    android.accounts.AccountManager.get(app).setAuthToken(account, unnamed.AppVersionProvider.INSTANCE.get().getOauthScope(), token);
+    unnamed.ResultSource signIn = ((unnamed.AppComponent) ((com.google.android.apps.common.inject.HasComponent) app).getComponent()).getSignInManager().pickDefaultAccount();
+    for (long end = System.currentTimeMillis() + 5000; !signIn.isComplete() && System.currentTimeMillis() < end; idle()) Thread.sleep(20);
+  }
+
+  /** The device is connected over Wi-Fi, a network that reaches the internet. */
+  public static void connectWifi(Application app) {
+    android.net.ConnectivityManager connectivity = app.getSystemService(android.net.ConnectivityManager.class);
+    shadowOf(connectivity).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+    android.net.NetworkCapabilities wifi = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+    shadowOf(wifi).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+    shadowOf(wifi).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
+  }
+
 
   static Intent intent(Application app, String name) {
     Intent intent = new Intent(System.getProperty("action"));

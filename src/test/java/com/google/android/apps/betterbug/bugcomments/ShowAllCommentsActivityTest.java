@@ -4,15 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 import com.google.android.apps.betterbug.R;
+import com.google.android.apps.betterbug.Start;
 import com.google.android.apps.betterbug.tracker.TrackerServer;
 import java.util.ArrayList;
 import java.util.List;
@@ -23,10 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import com.google.android.apps.common.inject.HasComponent;
-import unnamed.AppComponent;
-import unnamed.AppVersionProvider;
-import unnamed.ResultSource;
 import unnamed.BugReportIntents;
 
 /** Job 20: the comments screen lists the comments that the tracker holds for one issue. */
@@ -37,17 +31,9 @@ public class ShowAllCommentsActivityTest {
 
   @Before
   public void setUp() throws Exception {
-    PreferenceManager.getDefaultSharedPreferences(app).edit()
-        .putString("KEY_SERVER_ENDPOINT_STRING", "localhost:" + server.start(0)).commit();
-    Account account = new Account("tester@google.com", "com.google");
-    shadowOf(AccountManager.get(app)).addAccount(account);
-    AccountManager.get(app).setAuthToken(account, AppVersionProvider.INSTANCE.get().getOauthScope(), "token");
+    Start.pointAppAt(app, server.start(0));
     // The user signed in earlier, as on the device.
-    ResultSource signIn = ((AppComponent) ((HasComponent) app).getComponent()).getSignInManager().pickDefaultAccount();
-    for (int i = 0; i < 200 && !signIn.isComplete(); i++) {
-      Thread.sleep(20);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
+    Start.signIn(app, "tester@google.com", "token");
   }
 
   @After

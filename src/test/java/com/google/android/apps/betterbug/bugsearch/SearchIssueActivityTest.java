@@ -4,15 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import com.google.android.apps.betterbug.R;
+import com.google.android.apps.betterbug.Start;
 import com.google.android.apps.betterbug.tracker.TrackerServer;
 import java.util.List;
 import org.junit.After;
@@ -23,10 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
-import com.google.android.apps.common.inject.HasComponent;
-import unnamed.AppComponent;
-import unnamed.AppVersionProvider;
-import unnamed.ResultSource;
 import unnamed.BugsListItem;
 import unnamed.SearchAndUpvoteFlags;
 
@@ -42,17 +36,9 @@ public class SearchIssueActivityTest {
 
   @Before
   public void setUp() throws Exception {
-    PreferenceManager.getDefaultSharedPreferences(app).edit()
-        .putString("KEY_SERVER_ENDPOINT_STRING", "localhost:" + server.start(0)).commit();
-    Account account = new Account(EMAIL, "com.google");
-    shadowOf(AccountManager.get(app)).addAccount(account);
-    AccountManager.get(app).setAuthToken(account, AppVersionProvider.INSTANCE.get().getOauthScope(), "token");
+    Start.pointAppAt(app, server.start(0));
     // The user signed in earlier, as on the device.
-    ResultSource signIn = ((AppComponent) ((HasComponent) app).getComponent()).getSignInManager().pickDefaultAccount();
-    for (int i = 0; i < 200 && !signIn.isComplete(); i++) {
-      Thread.sleep(20);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
+    Start.signIn(app, EMAIL, "token");
     ReflectionHelpers.setField(SearchAndUpvoteFlags.enableSearchAndUpvoteFlag, "defaultValue", true);
     ReflectionHelpers.setField(SearchAndUpvoteFlags.enableRecentFiledIssuesFlag, "defaultValue", true);
     server.file("Camera preview freezes after rotation", EMAIL, List.of());

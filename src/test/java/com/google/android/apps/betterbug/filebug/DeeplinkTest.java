@@ -4,21 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.provider.Settings;
+import com.google.android.apps.betterbug.Start;
 import com.google.android.apps.betterbug.tracker.TrackerServer;
-import com.google.android.apps.common.inject.HasComponent;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
@@ -29,13 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
-import unnamed.AppComponent;
-import unnamed.AppVersionProvider;
 import unnamed.ExperimentalFeatureFlags;
-import unnamed.ResultSource;
 
 /** Job 22: a deeplink files a report that reaches the issue tracker. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,23 +34,9 @@ public class DeeplinkTest {
 
   @Before
   public void setUp() throws Exception {
-    PreferenceManager.getDefaultSharedPreferences(app).edit()
-        .putString("KEY_SERVER_ENDPOINT_STRING", "localhost:" + server.start(0)).commit();
-    Account account = new Account("tester@google.com", "com.google");
-    shadowOf(AccountManager.get(app)).addAccount(account);
-    AccountManager.get(app).setAuthToken(account, AppVersionProvider.INSTANCE.get().getOauthScope(), "token");
-    ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-    shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-        NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-    NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
-    shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-    shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-    shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
-    ResultSource signIn = ((AppComponent) ((HasComponent) app).getComponent()).getSignInManager().pickDefaultAccount();
-    for (int n = 0; n < 250 && !signIn.isComplete(); n++) {
-      Thread.sleep(20);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
+    Start.pointAppAt(app, server.start(0));
+    Start.connectWifi(app);
+    Start.signIn(app, "tester@google.com", "token");
   }
 
   @After

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.app.Application;
 import android.app.job.JobScheduler;
 import android.content.Intent;
@@ -19,8 +17,8 @@ import android.os.Looper;
 import android.widget.EditText;
 import androidx.core.content.FileProvider;
 import com.google.android.apps.betterbug.R;
+import com.google.android.apps.betterbug.Start;
 import com.google.android.apps.betterbug.bugslist.BugHandlingService;
-import com.google.android.apps.common.inject.HasComponent;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -31,13 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
-import unnamed.AppComponent;
-import unnamed.AppVersionProvider;
 import unnamed.BugHandlingUtil;
 import unnamed.DatabaseHelper;
 import unnamed.IssueReport;
 import unnamed.IssueStatus;
-import unnamed.ResultSource;
 import unnamed.UserInputUtil;
 import unnamed.bki;
 
@@ -123,16 +118,7 @@ public class FileBugActivityTest {
   }
 
   private void signIn() throws Exception {
-    Account account = new Account("tester@google.com", "com.google");
-    shadowOf(AccountManager.get(app)).addAccount(account);
-    AccountManager.get(app)
-        .setAuthToken(account, AppVersionProvider.INSTANCE.get().getOauthScope(), "token");
-    AppComponent component = (AppComponent) ((HasComponent) app).getComponent();
-    ResultSource signIn = component.getSignInManager().pickDefaultAccount();
-    for (int i = 0; i < 50 && !signIn.isComplete(); i++) {
-      Thread.sleep(100);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
+    Start.signIn(app, "tester@google.com", "token");
   }
 
   /** The report stored under {@code id}, once the store's background writer has written it. */

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.app.Application;
 import android.app.job.JobParameters;
 import android.content.SharedPreferences;
@@ -14,6 +12,7 @@ import android.os.Looper;
 import android.os.PersistableBundle;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
+import com.google.android.apps.betterbug.Start;
 import com.google.android.apps.betterbug.tracker.TrackerServer;
 import com.google.android.apps.common.inject.HasComponent;
 import java.io.File;
@@ -25,14 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import unnamed.AppComponent;
-import unnamed.AppVersionProvider;
 import unnamed.DatabaseHelper;
 import unnamed.ExperimentalFeatureFlags;
 import unnamed.IssueReport;
 import unnamed.IssueStatus;
 import unnamed.ProtoBuilder;
 import unnamed.ProtoListParser;
-import unnamed.ResultSource;
 
 /** Job 24: each hygiene job id does its task on the stored data; an unknown id does nothing. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,15 +102,8 @@ public class HygieneJobServiceTest {
     ReflectionHelpers.setField(ExperimentalFeatureFlags.enableSyncIssues, "defaultValue", true);
     TrackerServer server = new TrackerServer();
     try {
-      prefs.edit().putString("KEY_SERVER_ENDPOINT_STRING", "localhost:" + server.start(0)).commit();
-      Account account = new Account("tester@google.com", "com.google");
-      shadowOf(AccountManager.get(app)).addAccount(account);
-      AccountManager.get(app).setAuthToken(account, AppVersionProvider.INSTANCE.get().getOauthScope(), "token");
-      ResultSource signIn = ((AppComponent) ((HasComponent) app).getComponent()).getSignInManager().pickDefaultAccount();
-      for (int n = 0; n < 100 && !signIn.isComplete(); n++) {
-        Thread.sleep(50);
-        shadowOf(Looper.getMainLooper()).idle();
-      }
+      Start.pointAppAt(app, server.start(0));
+      Start.signIn(app, "tester@google.com", "token");
       ProtoBuilder report = IssueReport.defaultInstance.createBuilder();
       report.copyOnWrite();
       ((IssueReport) report.instance).titleText = "input-2";

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -13,14 +11,11 @@ import android.app.job.IJobCallback;
 import android.app.job.JobParameters;
 import android.app.job.JobWorkItem;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-import android.net.NetworkInfo;
 import android.os.Binder;
 import android.os.IInterface;
 import android.os.Looper;
 import android.os.PersistableBundle;
-import android.preference.PreferenceManager;
+import com.google.android.apps.betterbug.Start;
 import com.google.android.apps.betterbug.tracker.TrackerServer;
 import com.google.android.apps.common.inject.HasComponent;
 import java.io.File;
@@ -38,10 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import unnamed.AppComponent;
-import unnamed.AppVersionProvider;
 import unnamed.Attachment;
 import unnamed.DatabaseHelper;
 import unnamed.Issue;
@@ -50,7 +42,6 @@ import unnamed.IssueStatus;
 import unnamed.ProtoBuilder;
 import unnamed.ProtoListParser;
 import unnamed.ProtoMessage;
-import unnamed.ResultSource;
 
 /**
  * Job 15: the queued-upload job sends a queued report with its attachments to the issue tracker,
@@ -66,23 +57,12 @@ public class UploadTest {
 
   @Before
   public void setUp() throws Exception {
-    PreferenceManager.getDefaultSharedPreferences(app).edit()
-        .putString("KEY_SERVER_ENDPOINT_STRING", "localhost:" + server.start(0)).commit();
-    Account account = new Account("tester@google.com", "com.google");
-    shadowOf(AccountManager.get(app)).addAccount(account);
-    AccountManager.get(app).setAuthToken(account, AppVersionProvider.INSTANCE.get().getOauthScope(), "token");
-    ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-    shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-        NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-    NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
-    shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-    shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-    shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
+    Start.pointAppAt(app, server.start(0));
+    Start.connectWifi(app);
     AppComponent component = (AppComponent) ((HasComponent) app).getComponent();
     store = component.getDatabaseHelper();
     // The user signed in earlier, as on the device.
-    ResultSource signIn = component.getSignInManager().pickDefaultAccount();
-    waitFor(signIn::isComplete);
+    Start.signIn(app, "tester@google.com", "token");
   }
 
   @After
