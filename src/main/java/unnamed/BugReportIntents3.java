@@ -859,8 +859,8 @@ public class BugReportIntents3 {
   }
   
   /**
-   * The cancel, deeplink and privacy-cancel intents differ only in action; all three carry extras
-   * from the given intent.
+   * The cancel, deeplink and privacy-cancel intents differ in action; all three carry extras from
+   * the given intent, and the deeplink intent also its data, ClipData and read grant.
    */
   public static Intent createCancelDeeplinkIntent(Intent intent) {
     Intent deeplinkIntent = createDeeplinkHandlerIntent();
@@ -880,6 +880,10 @@ public class BugReportIntents3 {
             intent3.setAction("com.google.android.apps.betterbug.filebug.DeeplinkHandlerService.ACTION_DEEPLINK");
     
     IntentUtil.transferExtras(intent, deeplinkIntent);
+    BugReportIntents2.copyIntentDataAndClip(intent, deeplinkIntent);
+    if (BugReportIntents2.hasData(deeplinkIntent)) {
+      deeplinkIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+    }
     
     return deeplinkIntent;
   }

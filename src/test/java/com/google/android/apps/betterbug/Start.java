@@ -44,8 +44,9 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The start command: builds the app from its manifest, delivers one intent to one manifest
  * component the way Android does and prints what came of it. Properties: start (component, relative
- * to the app's package; the launcher activity by default), action, data, extras (k=v,k=v), job (a
- * job service's job id), server (off: the issue-tracker stand-in is not started).
+ * to the app's package; without it, an action's intent goes to the component whose filter takes it,
+ * else the launcher activity), action, data, extras (k=v,k=v), job (a job service's job id), server
+ * (off: the issue-tracker stand-in is not started).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -200,7 +201,7 @@ public class Start {
       List<String> parts = java.util.Arrays.asList(issue.split("/"));
       System.out.println("tracker issue: " + server.file(parts.get(0), String.valueOf(accountName), parts.subList(1, parts.size())).id + " " + parts);
     }
-    String name = System.getProperty("start", "bugslist.BugsListActivity");
+    String name = System.getProperty("start", System.getProperty("action") == null ? "bugslist.BugsListActivity" : ""); // -Daction alone: an implicit intent, see intent()
     try {
       Object delivered = deliver(app, name);
       click(delivered);
@@ -286,9 +287,9 @@ public class Start {
   }
 
 
-  static Intent intent(Application app, String name) {
+  static Intent intent(Application app, String name) throws java.io.IOException {
     Intent intent = new Intent(System.getProperty("action"));
-    intent.setComponent(new ComponentName(app, name.startsWith(".") ? PACKAGE + name : PACKAGE + "." + name));
+    if (!name.isEmpty()) intent.setComponent(new ComponentName(app, name.startsWith(".") ? PACKAGE + name : PACKAGE + "." + name));
     String data = System.getProperty("data");
     if (data != null) intent.setData(Uri.parse(data));
     if (System.getProperty("widget") != null) { // -Dwidget=ID: a widget of this provider placed by the launcher
@@ -306,14 +307,40 @@ public class Start {
           .getDatabaseHelper().queryUserInput(kv[1].substring(7))).get(0).toByteArray()); // report:ID: the stored report's bytes
       else intent.putExtra(kv[0], kv[1]);
     }
+    String stream = System.getProperty("stream", "");
+    if (!stream.isEmpty()) { // -Dstream=path,path: files that another app shares by content URI from its file provider, in EXTRA_STREAM (a list for more than one)
+      Robolectric.buildContentProvider(androidx.core.content.FileProvider.class).create("com.example.sharer.fileprovider");
+      java.util.ArrayList<Uri> uris = new java.util.ArrayList<>();
+      String type = null;
+      for (String path : stream.split(",")) {
+        java.io.File copy = new java.io.File(app.getExternalCacheDir(), new java.io.File(path).getName()); // the sharing app's copy
+        java.nio.file.Files.copy(java.nio.file.Paths.get(path), copy.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        uris.add(androidx.core.content.FileProvider.getUriForFile(app, "com.example.sharer.fileprovider", copy));
+        String t = app.getContentResolver().getType(uris.get(uris.size() - 1));
+        type = type == null || type.equals(t) ? t : "*/*";
+      }
+      if (uris.size() == 1) intent.putExtra(Intent.EXTRA_STREAM, uris.get(0));
+      else intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+      intent.setDataAndType(intent.getData(), type);
+      intent.migrateExtraStreamToClipData(app); // as startActivity does: ClipData and the read grant
+    }
+    if (intent.getComponent() == null) { // no -Dstart: the app's component whose filter takes the intent, as Android resolves it
+      Intent query = new Intent(intent).setPackage(PACKAGE);
+      List<ResolveInfo> found = new java.util.ArrayList<>(app.getPackageManager().queryIntentActivities(query, 0));
+      found.addAll(app.getPackageManager().queryIntentServices(query, 0));
+      found.addAll(app.getPackageManager().queryBroadcastReceivers(query, 0));
+      System.out.println("resolved: " + (found.isEmpty() ? "no component takes it" : found.get(0).getComponentInfo().name));
+      if (!found.isEmpty()) intent.setComponent(found.get(0).getComponentInfo().getComponentName());
+    }
     return intent;
   }
 
   /** Delivers the intent to the named component and returns it (an activity, service or null). */
   static Object deliver(Application app, String name) throws Exception {
     Intent intent = intent(app, name);
-    Class<?> cls = Class.forName(intent.getComponent().getClassName());
     System.out.println("deliver: " + intent);
+    if (intent.getComponent() == null) return null;
+    Class<?> cls = Class.forName(intent.getComponent().getClassName());
     Object result = null;
     if (Activity.class.isAssignableFrom(cls)) {
       // -Dframes=paced: display frames come only as the clock moves on, as on a device (for a

@@ -45,9 +45,11 @@ public class MessagingServiceTest {
     ReflectionHelpers.setField(ExperimentalFeatureFlags.enableFcmProactiveBugReportRequest, "defaultValue", false);
   }
 
+  /** As the messaging library does: to the app's service whose filter takes the message's action. */
   private void deliver(String key, ProtoMessage payload) {
-    Intent message = new Intent("com.google.firebase.MESSAGING_EVENT")
+    Intent message = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName())
         .putExtra(key, Base64.encodeToString(payload.toByteArray(), Base64.NO_WRAP));
+    assertEquals(MessagingService.class.getName(), app.getPackageManager().resolveService(message, 0).serviceInfo.name);
     Robolectric.buildService(MessagingService.class, message).create().startCommand(0, 1);
   }
 

@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.provider.Settings;
 import com.google.android.apps.betterbug.Start;
 import com.google.android.apps.betterbug.tracker.TrackerServer;
@@ -77,6 +78,26 @@ public class DeeplinkTest {
     TrackerServer.StoredIssue issue = server.issues().get(0);
     assertEquals("Crash on start", issue.title);
     assertEquals(List.of("log.txt"), issue.attachmentNames);
+  }
+
+  @Test
+  public void silentDeeplinkThroughTheDispatcherFilesItsFile() throws Exception {
+    Settings.Global.putInt(app.getContentResolver(), Settings.Global.DEVICE_PROVISIONED, 1);
+    PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("KEY_DONT_SHOW_PRIVACY_NOTICE", true).commit();
+    File log = new File(app.getCacheDir(), "camera.log");
+    try (FileOutputStream out = new FileOutputStream(log)) {
+      out.write("preview stopped".getBytes());
+    }
+    Intent deeplink = new Intent("com.google.android.apps.betterbug.intent.FILE_BUG_DEEPLINK")
+        .setComponent(new ComponentName(app, DeeplinkDispatchActivity.class))
+        .setData(Uri.fromFile(log))
+        .putExtra("EXTRA_DEEPLINK", true)
+        .putExtra("EXTRA_DEEPLINK_SILENT", true)
+        .putExtra("EXTRA_ISSUE_TITLE", "Camera preview stops");
+    Robolectric.buildActivity(DeeplinkDispatchActivity.class, deeplink).setup();
+    runStartedServices();
+
+    assertEquals(List.of("camera.log"), server.issues().get(0).attachmentNames);
   }
 
   @Test
