@@ -348,6 +348,8 @@ public class Start {
       org.robolectric.shadows.ShadowChoreographer.setPaused("paced".equals(System.getProperty("frames")));
       Activity activity = Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup().get();
       idle();
+      // the screen's first frame is drawn (laid out) before the user can touch it
+      if (org.robolectric.shadows.ShadowChoreographer.isPaused()) shadowOf(Looper.getMainLooper()).idleFor(org.robolectric.shadows.ShadowChoreographer.getFrameDelay());
       input(activity);
       if ("ok".equals(System.getProperty("consent"))) { // the user allows the screen capture that the activity asked for
         org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
@@ -379,9 +381,8 @@ public class Start {
       androidx.work.WorkerFactory factory = org.robolectric.util.ReflectionHelpers.getField(app, "preferences");
       boolean enqueued = unnamed.WorkScheduler.getInstance(app).getUniqueWork().containsKey(cls.getName());
       System.out.println("enqueued under its name: " + enqueued);
-      System.out.println("work result: " + (enqueued ? unnamed.WorkScheduler.getInstance(app).runUniqueWork(cls.getName(), factory)
-          : factory.createWorkerWithDefaultFallback(app, cls.getName(), new androidx.work.WorkerParameters(java.util.UUID.randomUUID(), null, 0)).startWork()));
-      idle();
+      runWork("work result: ", cls.getName(), () -> enqueued ? unnamed.WorkScheduler.getInstance(app).runUniqueWork(cls.getName(), factory)
+          : factory.createWorkerWithDefaultFallback(app, cls.getName(), new androidx.work.WorkerParameters(java.util.UUID.randomUUID(), null, 0)).startWork());
     } else if (android.app.backup.BackupAgent.class.isAssignableFrom(cls)) {
       backupAndRestore(app, cls.asSubclass(android.app.backup.BackupAgent.class));
     } else {
@@ -494,8 +495,10 @@ public class Start {
       }
       System.out.println("dumpstate: bug report written");
       org.robolectric.util.ReflectionHelpers.setField(dumpstate, "callback", null);
-      executor.execute(() -> callback.onProgress(50f));
-      executor.execute(callback::onFinished);
+      executor.execute(() -> { // in order, whatever threads the app's executor has
+        callback.onProgress(50f);
+        callback.onFinished();
+      });
     } else {
       System.out.println("dumpstate: bug report running");
       return;
@@ -535,9 +538,8 @@ public class Start {
     unnamed.WorkScheduler scheduler = unnamed.WorkScheduler.getInstance(app);
     for (java.util.Map.Entry<String, unnamed.Item> work : scheduler.getUniqueWork().entrySet()) {
       if (work.getValue().spec.isPeriodic()) continue;
-      System.out.println("follow work: " + work.getValue().spec.workerClassName + " -> "
-          + scheduler.runUniqueWork(work.getKey(), org.robolectric.util.ReflectionHelpers.getField(app, "preferences")));
-      idle();
+      runWork("follow work: " + work.getValue().spec.workerClassName + " -> ", work.getKey(),
+          () -> scheduler.runUniqueWork(work.getKey(), org.robolectric.util.ReflectionHelpers.getField(app, "preferences")));
     }
     for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
       System.out.println("follow service: " + i);
@@ -548,6 +550,34 @@ public class Start {
         idle();
       }
     }
+  }
+
+  static final java.util.Set<String> runningWork = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+  /**
+   * Runs the work on a thread of its own, as WorkManager does, so the main thread goes on while a
+   * worker waits on its future (such as a bug report that dumpstate has yet to finish); waits up
+   * to 2 s for it, and prints its result when it comes. Work still running is not started again.
+   */
+  static void runWork(String label, String name, java.util.concurrent.Callable<Object> work) throws InterruptedException {
+    if (!runningWork.add(name)) return;
+    Thread thread = new Thread(() -> {
+      try {
+        System.out.println(label + work.call());
+      } catch (Exception e) {
+        System.out.println(label + e);
+      } finally {
+        runningWork.remove(name);
+      }
+    });
+    thread.setDaemon(true);
+    thread.start();
+    for (int i = 0; i < 100 && thread.isAlive(); i++) {
+      Thread.sleep(20);
+      idle();
+    }
+    if (thread.isAlive()) System.out.println(label + "running");
+    idle();
   }
 
   /**
@@ -598,6 +628,15 @@ public class Start {
         }
         args[at] = id;
         args[at + 1] = extras;
+        // the platform's side of the job: the delivered intent (with extras) is the work item that
+        // JobScheduler.enqueue queued for it, handed out once by dequeueWork
+        java.util.Queue<android.app.job.JobWorkItem> work = new java.util.concurrent.ConcurrentLinkedQueue<>();
+        if (intent.getExtras() != null) work.add(new android.app.job.JobWorkItem(intent));
+        android.os.Binder callback = new android.os.Binder();
+        callback.attachInterface((android.app.job.IJobCallback) java.lang.reflect.Proxy.newProxyInstance(Start.class.getClassLoader(), new Class<?>[] {android.app.job.IJobCallback.class},
+            (proxy, method, a) -> method.getName().equals("dequeueWork") ? work.poll() : method.getName().equals("asBinder") ? callback : method.getReturnType() == boolean.class ? (Object) true : null),
+            android.app.job.IJobCallback.Stub.DESCRIPTOR);
+        args[0] = callback;
         c.setAccessible(true);
         return (JobParameters) c.newInstance(args);
       }

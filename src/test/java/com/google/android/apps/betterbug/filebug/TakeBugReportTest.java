@@ -20,6 +20,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Map;
 import java.util.concurrent.Executor;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 import org.junit.After;
@@ -36,14 +38,18 @@ import unnamed.AppComponent;
 import unnamed.AppControlFlagsImpl;
 import unnamed.Attachment;
 import unnamed.BugHandlingUtil;
+import unnamed.ExperimentalFeatureFlags;
 import unnamed.IssueReport;
 import unnamed.IssueStatus;
 import unnamed.Item;
+import unnamed.SuccessResult;
+import unnamed.WorkResult;
 import unnamed.WorkScheduler;
 
 /**
  * Job 9: a bug report requested through the shortcut is taken by the platform's bug report API,
- * written into a draft and shown by a progress notification while it runs; a cancel stops it.
+ * written into a draft and shown by a progress notification while it runs, also when the starter
+ * worker takes it; a cancel stops it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TakeBugReportTest {
@@ -68,7 +74,40 @@ public class TakeBugReportTest {
     requestBugReport();
     assertTrue(progressNotificationShown());
 
-    // dumpstate writes the report and says it is done
+    finishReport();
+    runStartedServices();
+
+    assertDraftHoldsTheReport();
+    assertFalse(progressNotificationShown());
+  }
+
+  @Test
+  public void reportTakenByTheStarterWorkerLandsInADraft() throws Exception {
+    ReflectionHelpers.setField(ExperimentalFeatureFlags.enableBugReportStarterWorker, "defaultValue", true);
+    try {
+      app.sendBroadcast(shortcutIntent());
+      shadowOf(Looper.getMainLooper()).idle();
+      // The work runs on a thread of its own, as WorkManager runs it, until dumpstate is done.
+      FutureTask<WorkResult> work = new FutureTask<>(() -> WorkScheduler.getInstance(app).runUniqueWork(
+          "com.google.android.apps.betterbug.bugreports.BugReportStarterWorker.takeBugReport", ReflectionHelpers.getField(app, "preferences")));
+      new Thread(work).start();
+      for (int i = 0; i < 100 && !dumpstate.isBugreportInProgress(); i++) {
+        Thread.sleep(20);
+      }
+      runStartedServices();
+
+      finishReport();
+      assertTrue(work.get(5, TimeUnit.SECONDS) instanceof SuccessResult);
+      runStartedServices();
+
+      assertDraftHoldsTheReport();
+    } finally {
+      ReflectionHelpers.setField(ExperimentalFeatureFlags.enableBugReportStarterWorker, "defaultValue", false);
+    }
+  }
+
+  /** dumpstate writes the report and says it is done. */
+  private void finishReport() throws Exception {
     try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(dumpstate.getBugreportFd().getFileDescriptor()))) {
       zip.putNextEntry(new ZipEntry("bugreport.txt"));
       zip.write("dumpstate".getBytes());
@@ -76,15 +115,15 @@ public class TakeBugReportTest {
       zip.flush();
       BugreportManager.BugreportCallback callback = ReflectionHelpers.getField(dumpstate, "callback");
       ReflectionHelpers.<Executor>getField(dumpstate, "executor").execute(callback::onFinished);
-      runStartedServices();
     }
+  }
 
+  private void assertDraftHoldsTheReport() {
     IssueReport draft = BugHandlingUtil.getUserInput(component().getDatabaseHelper().queryAllUserInput());
     assertEquals(IssueStatus.DRAFT.getNumber(), draft.status);
     Attachment report = draft.ccList.get(draft.ccList.size() - 1);
     assertTrue(report.fileName, report.fileName.startsWith("bugreport-") && report.fileName.endsWith(".zip"));
     assertTrue(new File(app.getCacheDir(), report.fileName).length() > 0);
-    assertFalse(progressNotificationShown());
   }
 
   @Test
