@@ -33,6 +33,13 @@ public final class AccountsModel {
         }
     }
 
+    /** Tells every listener that the user picked the account in the menu. */
+    public void selectAccount(ListItem account) {
+        for (ClickListenerBase observer : new ArrayList<>(observers)) {
+            observer.onAccountSelected(account);
+        }
+    }
+
     /** The first account, or null while none is loaded. */
     public Account firstAccount() {
         return accounts == null || accounts.isEmpty() ? null : accounts.get(0).account;

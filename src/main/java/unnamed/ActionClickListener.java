@@ -262,13 +262,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 11:
-                ActionHolder actionHolder = (ActionHolder) this.payload;
+                DiscClickBinder actionHolder = (DiscClickBinder) this.payload;
                 // The pre-click action runs before any loader work, in both branches.
                 Runnable runnable = actionHolder.preClickAction;
                 if (runnable != null) {
                     runnable.run();
                 }
-                Loader loader = (Loader) this.target;
+                DiscClickAction loader = (DiscClickAction) this.target;
                 if (((Boolean) actionHolder.useCallbackFlag.get()).booleanValue()) {
                     // Both branches require the main thread.
                     ThreadChecker.checkMainThread();

@@ -1,7 +1,12 @@
 package unnamed;
 
+import android.os.Bundle;
 import android.util.SparseArray;
 import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.google.android.libraries.onegoogle.popovercontainer.ExpandableDialogView;
 
@@ -18,6 +23,14 @@ public class ExpandableDialogFragment extends DialogHost {
     public DialogContent pendingContent;
     /** The popover's saved view state, restored when content is bound. */
     public SparseArray<Parcelable> savedViewState;
+
+    /** Makes the popover in a frame: the layout, its configuration and the pending content. */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        FrameLayout root = new FrameLayout(inflater.getContext());
+        new UploadRunnable(this, inflater, container, root, savedInstanceState, 3).run();
+        return root;
+    }
 
     /** Puts the content's view in the popover, restoring any saved view state. */
     public final void bindContent(DialogContent content, ExpandableDialogView view) {

@@ -5,8 +5,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The lifecycle state of an owner and its observers: each observer is told every state the owner
- * moves to, and on being added, the current one. Observers are dropped when the owner is
- * destroyed.
+ * moves to, and on being added, the ones that the owner went through up to the current one.
+ * Observers are dropped when the owner is destroyed.
  */
 public class LifecycleRegistryBase {
     private final LifecycleOwner owner;
@@ -24,7 +24,12 @@ public class LifecycleRegistryBase {
 
     public void addObserver(LifecycleStateObserver observer) {
         observers.add(observer);
-        observer.onStateChanged(owner, state);
+        // A late observer goes through the states from CREATED that the owner has reached, in order.
+        for (LifecycleState reached : LifecycleState.values()) {
+            if (reached == state || reached.compareTo(LifecycleState.CREATED) >= 0 && reached.compareTo(state) < 0) {
+                observer.onStateChanged(owner, reached);
+            }
+        }
     }
 
     public void removeObserver(LifecycleStateObserver observer) {

@@ -1,6 +1,8 @@
 package com.google.android.material.snackbar;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
@@ -15,8 +17,9 @@ import java.util.List;
 /**
  * Stand-in for the Material components' Snackbar: a short message in a bar at the bottom of the
  * screen, with an optional action button. It is added to the nearest frame above the anchor view
- * (the content view at the latest) when shown, and removed when dismissed; SnackbarManager keeps
- * one on screen at a time and times it out.
+ * (the content view at the latest; that of the anchor's activity for an anchor off the screen)
+ * when shown, and removed when dismissed; SnackbarManager keeps one on screen at a time and times
+ * it out.
  */
 public class Snackbar {
     public static final int LENGTH_INDEFINITE = -2;
@@ -102,6 +105,7 @@ public class Snackbar {
 
     private static ViewGroup findParent(View view) {
         ViewGroup fallback = null;
+        Context context = view.getContext();
         while (view != null) {
             if (view instanceof FrameLayout) {
                 if (view.getId() == android.R.id.content) {
@@ -111,7 +115,12 @@ public class Snackbar {
             }
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }
-        return fallback;
+        // An anchor already taken off the screen (a list's removed row) has no screen above it:
+        // the bar goes to the content view of the anchor's activity.
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (ViewGroup) ((Activity) context).findViewById(android.R.id.content) : fallback;
     }
 
     public View getView() {

@@ -582,7 +582,8 @@ public class Start {
 
   /**
    * -Dinput=step;step: the user's input on the activity, in order: "swipe:x1,y1,x2,y2" drags a
-   * finger over the screen, "click:id" taps the view of that id name.
+   * finger over the screen, "click:id" taps the view of that id name, "tap:label" the shown view
+   * with that text or description.
    */
   static void input(Activity activity) throws Exception {
     for (String step : System.getProperty("input", "").split(";")) {
@@ -592,6 +593,14 @@ public class Start {
       if (kv[0].equals("click")) {
         View view = root.findViewById(activity.getResources().getIdentifier(kv[1], "id", activity.getPackageName()));
         System.out.println("input: click " + kv[1] + " -> " + view.performClick());
+      } else if (kv[0].equals("tap")) { // "tap:label" taps the shown view with that text or description (the drawer button: tap:Open navigation drawer)
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, kv[1], View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        found.removeIf(v -> !v.isShown());
+        found.sort(java.util.Comparator.comparing(v -> !(kv[1].contentEquals(v.getContentDescription() + "") || v instanceof TextView && kv[1].contentEquals(((TextView) v).getText()))));
+        View view = found.isEmpty() ? null : found.get(0);
+        while (view != null && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        System.out.println("input: tap " + kv[1] + " -> " + (view != null && view.performClick()));
       } else {
         String[] p = kv[1].split(",");
         float x1 = Float.parseFloat(p[0]), y1 = Float.parseFloat(p[1]), x2 = Float.parseFloat(p[2]), y2 = Float.parseFloat(p[3]);
@@ -662,7 +671,7 @@ public class Start {
   }
 
   static void print(View view, String indent) {
-    String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+    String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : view.getContentDescription() != null ? " (" + view.getContentDescription() + ")" : ""; // a button without text: its description
     if (view instanceof android.widget.Checkable) text += ((android.widget.Checkable) view).isChecked() ? " [on]" : " [off]";
     String id = view.getId() > 0 && view.getResources() != null ? " #" + safeName(view) : "";
     if (view.getVisibility() == View.VISIBLE) {

@@ -134,6 +134,7 @@ import unnamed.DetectedIssuesAdapter;
 import unnamed.DetectedIssuesAdapter2;
 import unnamed.DetectedIssuesChangedEvent;
 import unnamed.DetectedIssuesChangedV2Event;
+import unnamed.DropBoxEntryDeleteEvent;
 import unnamed.DetectedIssuesLoaderProvider;
 import unnamed.DeveloperOptionsUtil;
 import unnamed.DeviceStateMessage;
@@ -2293,6 +2294,12 @@ public class BugsListActivity extends BugsListBaseActivity
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onDetectedIssuesChange(DetectedIssuesChangedEvent event) {
     detectedIssuesAdapter.updateIssues(event.issues);
+  }
+
+  /** A drop box entry that was dismissed, reported or cleared leaves the detected issues. */
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  public void onDropBoxEntryDelete(DropBoxEntryDeleteEvent event) {
+    detectedIssuesAdapter.removeEntry(event.id);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)

@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.google.android.apps.betterbug.R;
 import com.google.android.apps.betterbug.Start;
 import com.google.android.apps.betterbug.tracker.TrackerServer;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import unnamed.DatabaseHelper;
 import unnamed.IssueReport;
@@ -33,8 +38,8 @@ import unnamed.SearchAndUpvoteFlags;
 import unnamed.ibt;
 
 /**
- * Jobs 2 and 21: the home screen lists the user's stored bugs and drafts, and its issue items star
- * and vote on the tracker's issues through the service.
+ * Jobs 2 and 21: the home screen lists the user's stored bugs and drafts, opens the account menu,
+ * discards a bug, and its issue items star and vote on the tracker's issues through the service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BugsListActivityTest {
@@ -100,6 +105,40 @@ public class BugsListActivityTest {
     assertTrue(issue.stars.isEmpty());
   }
 
+  @Test
+  public void accountDiscOpensTheAccountMenu() throws Exception {
+    start().findViewById(R.id.disc).performClick();
+    settle();
+
+    android.app.Dialog menu = ShadowDialog.getLatestDialog();
+    assertTrue(menu.isShowing());
+    assertTrue(texts(menu.getWindow().getDecorView()).contains(EMAIL));
+  }
+
+  @Test
+  public void discardedBugShowsUndoAndLeavesTheStore() throws Exception {
+    store("Battery drains overnight", IssueStatus.DRAFT);
+    Activity home = start();
+
+    click(home, "Discard");
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // after the bar shown before it
+    assertTrue(texts(home.getWindow().getDecorView()).contains("You deleted a bug report"));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9)); // no undo: the delete is committed
+    Intent delete = shadowOf(app).getNextStartedService();
+    Robolectric.buildService(BugHandlingService.class, delete).create().startCommand(0, 1);
+    for (int i = 0; i < 30 && stored("Battery-drains-overnight"); i++) {
+      settle();
+    }
+
+    assertFalse(stored("Battery-drains-overnight"));
+  }
+
+  private boolean stored(String id) {
+    try (Cursor row = new DatabaseHelper(app).queryUserInput(id)) {
+      return row.moveToFirst();
+    }
+  }
+
   private TrackerServer.StoredIssue fileAndEnableIssues() {
     ReflectionHelpers.setField(SearchAndUpvoteFlags.enableSearchAndUpvoteFlag, "defaultValue", true);
     ReflectionHelpers.setField(SearchAndUpvoteFlags.enableRecentFiledIssuesFlag, "defaultValue", true);
@@ -147,8 +186,12 @@ public class BugsListActivityTest {
   }
 
   private static List<String> texts(Activity activity) {
+    return texts(activity.getWindow().getDecorView());
+  }
+
+  private static List<String> texts(View root) {
     List<String> texts = new ArrayList<>();
-    collect(activity.getWindow().getDecorView(), texts);
+    collect(root, texts);
     return texts;
   }
 
