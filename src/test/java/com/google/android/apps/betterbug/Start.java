@@ -218,12 +218,15 @@ public class Start {
         print(shadowOf(android.appwidget.AppWidgetManager.getInstance(app)).getViewFor(Integer.getInteger("widget")), "widget: ");
       }
       // more intents, in turn: -Dthen=component;component -Dthen.action=A;A -Dthen.extras=k=v,k=v;k=v
+      // -Dthen.input=step;step|step (the input on each delivered activity)
       String[] thens = System.getProperty("then", "").split(";", -1);
       for (int n = 0; System.getProperty("then") != null && n < thens.length; n++) {
         String[] actions = System.getProperty("then.action", "").split(";", -1);
         String[] extras = System.getProperty("then.extras", "").split(";", -1);
+        String[] inputs = System.getProperty("then.input", "").split("\\|", -1);
         System.setProperty("action", n < actions.length ? actions[n] : "");
         System.setProperty("extras", n < extras.length ? extras[n] : "");
+        System.setProperty("input", n < inputs.length ? inputs[n] : "");
         deliver(app, thens[n]);
         follow(app);
         for (long t = 0; t < Long.getLong("wait", 0) * 1000; t += 100) {
@@ -240,6 +243,9 @@ public class Start {
     report(app);
     for (unnamed.IssueReport stored : unnamed.ProtoListParser.parseUserInputs(((unnamed.AppComponent) ((com.google.android.apps.common.inject.HasComponent) app).getComponent()).getDatabaseHelper().queryAllUserInput())) {
       System.out.println("stored report: " + stored.titleText + " \"" + stored.actualText + "\" " + unnamed.IssueStatus.forNumber(stored.status).name() + " issue " + stored.buildName + " attachments " + stored.ccList.size());
+      if (!(stored.androidCategory + stored.regionName).isEmpty()) { // an Android issue's category, an app issue's
+        System.out.println("  category: " + stored.androidCategory + stored.regionName);
+      }
       for (unnamed.Attachment attachment : stored.ccList) { // a stored picture is copied out to be looked at
         if (attachment.fileName.endsWith(".png") && new java.io.File(attachment.filePath).isFile()) {
           java.nio.file.Files.copy(new java.io.File(attachment.filePath).toPath(), new java.io.File("target/" + attachment.fileName).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
@@ -582,25 +588,36 @@ public class Start {
 
   /**
    * -Dinput=step;step: the user's input on the activity, in order: "swipe:x1,y1,x2,y2" drags a
-   * finger over the screen, "click:id" taps the view of that id name, "tap:label" the shown view
-   * with that text or description.
+   * finger over the screen, "click:id" taps the view of that id name, "type:id=TEXT" taps the text
+   * field of that id name (or the first one in that view) and types TEXT, "tap:TEXT" taps what
+   * shows TEXT or has it as its description on the topmost window (an item of a popup, menu or
+   * list, a dialog's button, else a view of the activity: the drawer button is "tap:Open
+   * navigation drawer"), "menu:TITLE" opens the overflow menu and taps its item TITLE.
    */
   static void input(Activity activity) throws Exception {
     for (String step : System.getProperty("input", "").split(";")) {
       if (step.isEmpty()) continue;
       String[] kv = step.split(":", 2);
       View root = activity.getWindow().getDecorView();
+      if (kv[0].equals("menu")) {
+        activity.openOptionsMenu();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        kv = new String[] {"tap", kv[1]};
+      }
       if (kv[0].equals("click")) {
         View view = root.findViewById(activity.getResources().getIdentifier(kv[1], "id", activity.getPackageName()));
         System.out.println("input: click " + kv[1] + " -> " + view.performClick());
-      } else if (kv[0].equals("tap")) { // "tap:label" taps the shown view with that text or description (the drawer button: tap:Open navigation drawer)
-        java.util.ArrayList<View> found = new java.util.ArrayList<>();
-        root.findViewsWithText(found, kv[1], View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        found.removeIf(v -> !v.isShown());
-        found.sort(java.util.Comparator.comparing(v -> !(kv[1].contentEquals(v.getContentDescription() + "") || v instanceof TextView && kv[1].contentEquals(((TextView) v).getText()))));
-        View view = found.isEmpty() ? null : found.get(0);
-        while (view != null && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        System.out.println("input: tap " + kv[1] + " -> " + (view != null && view.performClick()));
+      } else if (kv[0].equals("type")) {
+        String[] idText = kv[1].split("=", 2);
+        View view = root.findViewById(activity.getResources().getIdentifier(idText[0], "id", activity.getPackageName()));
+        for (View v : view.getTouchables()) { // the field itself, or the first one in that view
+          if (!(view instanceof android.widget.EditText) && v instanceof android.widget.EditText) view = v;
+        }
+        view.requestFocus();
+        ((TextView) view).setText(idText[1]);
+        System.out.println("input: type " + kv[1]);
+      } else if (kv[0].equals("tap")) {
+        System.out.println("input: tap \"" + kv[1] + "\" -> " + tap(kv[1]));
       } else {
         String[] p = kv[1].split(",");
         float x1 = Float.parseFloat(p[0]), y1 = Float.parseFloat(p[1]), x2 = Float.parseFloat(p[2]), y2 = Float.parseFloat(p[3]);
@@ -615,6 +632,46 @@ public class Start {
       shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
       idle();
     }
+  }
+
+  /**
+   * Taps what shows TEXT on the topmost window that shows it: a row of a list (a popup's, a
+   * menu's or a dialog's items, also one scrolled out of sight) is picked as the list's item, else
+   * the view (or its clickable parent) is clicked. Returns whether it acted.
+   */
+  static boolean tap(String text) {
+    List<View> windows = new java.util.ArrayList<>(org.robolectric.util.ReflectionHelpers.<List<View>>getField(android.view.WindowManagerGlobal.getInstance(), "mViews"));
+    java.util.Collections.reverse(windows); // the last added window is on top
+    for (View window : windows) {
+      java.util.ArrayList<View> found = new java.util.ArrayList<>();
+      java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(List.of(window));
+      while (!views.isEmpty()) {
+        View view = views.pop();
+        if (view instanceof android.widget.AdapterView && view.isShown()) {
+          android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view;
+          int pick = -1;
+          for (int i = 0; i < list.getCount(); i++) { // the row showing just that text, else the first that shows it
+            found.clear();
+            list.getAdapter().getView(i, null, list).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            boolean exact = found.stream().anyMatch(v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+            if (exact || (!found.isEmpty() && pick < 0)) pick = i;
+            if (exact) break;
+          }
+          if (pick >= 0) return list.performItemClick(list.getAdapter().getView(pick, null, list), pick, list.getItemIdAtPosition(pick));
+          found.clear();
+        } else if (view instanceof ViewGroup) {
+          for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views.push(((ViewGroup) view).getChildAt(i));
+        }
+      }
+      window.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+      found.removeIf(v -> !v.isShown());
+      found.sort(java.util.Comparator.comparing(v -> !(text.contentEquals(v.getContentDescription() + "") || v instanceof TextView && text.contentEquals(((TextView) v).getText()))));
+      if (found.isEmpty()) continue;
+      View view = found.get(0);
+      while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+      return view.isEnabled() && view.performClick();
+    }
+    return false;
   }
 
   static JobParameters jobParameters(int id, Intent intent) throws Exception {

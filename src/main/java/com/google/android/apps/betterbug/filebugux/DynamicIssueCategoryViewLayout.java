@@ -489,6 +489,9 @@ public class DynamicIssueCategoryViewLayout extends LinearLayout {
             .inflate(R.layout.issue_category_detail_layout, viewGroup);
     nameEdit = (EditText) container.findViewById(R.id.name_edit);
     nameEdit.setHint(R.string.optional_component_hint);
+    titleView = (TextView) container.findViewById(R.id.symptom_title);
+    inputLayout = (TextInputLayout) container.findViewById(R.id.symptom_text_input_layout);
+    categoryEdit = (EditText) container.findViewById(R.id.symptom_edit);
     hintView = (TextView) container.findViewById(R.id.category_hint);
     secondaryView = (TextView) container.findViewById(R.id.secondary_hint);
     descriptionEdit = (EditText) container.findViewById(R.id.description_edit);

@@ -14,7 +14,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -34,6 +33,7 @@ import unnamed.AttachmentRegistry;
 import unnamed.BetterBugBaseActivity;
 import unnamed.BetterBugFullScreenDialogFragment;
 import unnamed.BugHandlingUtil;
+import unnamed.BugReportDraft2;
 import unnamed.BugReportFileUtil;
 import unnamed.BugReportIntents;
 import unnamed.BugReportIntents3;
@@ -52,15 +52,19 @@ import unnamed.DeferredValueSupplier;
 import unnamed.EmptyProtoList;
 import unnamed.FileBugUtil;
 import unnamed.IssueBodyCreator;
+import unnamed.IssueCatalog;
+import unnamed.IssueCategory;
 import unnamed.IssueReport;
 import unnamed.IssueReportFormUtils;
 import unnamed.IssueReportFormViewModel;
 import unnamed.IssueStatus;
 import unnamed.IssueType;
+import unnamed.IssueTypeMenuListener;
 import unnamed.LoadResult;
 import unnamed.LoadableCollector;
 import unnamed.LoadableState;
 import unnamed.LogEventCode;
+import unnamed.MenuHolder;
 import unnamed.MetricsLogger;
 import unnamed.MiscUtils;
 import unnamed.PhenotypeCommitListener;
@@ -77,6 +81,7 @@ import unnamed.SwitchRunnable;
 import unnamed.SymptomNameId;
 import unnamed.TargetTextWatcher;
 import unnamed.TestProgressManager;
+import unnamed.TextChangeWatcher;
 import unnamed.UserInputLoadHandler;
 import unnamed.UserInputUtil;
 import unnamed.ViewClickDispatcher;
@@ -206,6 +211,7 @@ public class IssueReportFormActivity extends BetterBugBaseActivity implements Ph
   private boolean submitting;
   private boolean copyingToCache;
   private boolean bindingViews;
+  private boolean submitEnabled = true;
 
   @Override
   public int getLayoutResId() {
@@ -274,9 +280,13 @@ public class IssueReportFormActivity extends BetterBugBaseActivity implements Ph
     dynamicCategoryLayout = dynamicIssueCategoryViewLayout;
     dynamicIssueCategoryViewLayout.activity = this;
     dynamicIssueCategoryViewLayout.appPickerListener = new DedicatedFieldListener(this);
+    dynamicIssueCategoryViewLayout.nameEdit.addTextChangedListener(
+        new TextChangeWatcher(dynamicIssueCategoryViewLayout, 4));
     issueTypeAndComponentView = findViewById(R.id.issue_type_and_component_view);
     quickReportingView = findViewById(R.id.quick_reporting_view);
     attachExistingIssueLayout = findViewById(R.id.attach_existing_issue_layout);
+    attachExistingIssueLayout.issueTitleLayout.addTextWatcher(
+        new TargetTextWatcher(attachExistingIssueLayout, 3));
     connectedDeviceLayout = findViewById(R.id.connected_device_view);
     editTextGroup = findViewById(R.id.steps_group);
     issueTitleField = findViewById(R.id.bug_title_edittext);
@@ -365,7 +375,7 @@ public class IssueReportFormActivity extends BetterBugBaseActivity implements Ph
   public boolean onPrepareOptionsMenu(Menu menu) {
     boolean editable = !editingDisabled && !submitting && userInputBuilder != null;
     for (int i = 0; i < menu.size(); i++) {
-      menu.getItem(i).setEnabled(editable);
+      menu.getItem(i).setEnabled(editable && (menu.getItem(i).getItemId() != MENU_SEND || submitEnabled));
     }
     return true;
   }
@@ -464,6 +474,10 @@ public class IssueReportFormActivity extends BetterBugBaseActivity implements Ph
       }
       connectedDeviceLayout.setVisibility(
           issueType == IssueType.CROSS_DEVICE_ISSUE ? View.VISIBLE : View.GONE);
+      if (issueType == IssueType.ATTACH_EXISTING) {
+        attachExistingIssueLayout.issueNumberLayout.setText(input.actualText);
+      }
+      detailsEditText.setOnClickListener(this::showIssueTypePopup);
       updateIssueTypeSection();
       updateHeaderText();
       attachmentManager.loadAttachments(input.ccList);
@@ -479,7 +493,12 @@ public class IssueReportFormActivity extends BetterBugBaseActivity implements Ph
    */
   public void saveFormToUserInput(boolean withAttachments) {
     IssueReport input = editableInput();
-    input.actualText = issueTitleField.getText().toString();
+    // An attach-to-existing report carries the issue's number where others carry their title.
+    input.actualText = issueType == IssueType.ATTACH_EXISTING
+        ? attachExistingIssueLayout.issueNumberLayout.getText() : issueTitleField.getText().toString();
+    if (issueType == IssueType.APP_ISSUE) {
+      input.regionName = dynamicIssueCategoryViewLayout.categoryEdit.getText().toString();
+    }
     input.description = textController.getText().toString();
     ProtoList steps = new ProtoList();
     for (Object row : editTextGroup.stepViews) {
@@ -578,10 +597,9 @@ public class IssueReportFormActivity extends BetterBugBaseActivity implements Ph
     setFormEnabled(!submitting);
   }
 
+  /** Whether Send may be tapped, as the attach-to-existing fields allow. */
   public void setSubmitEnabled(boolean enabled) {
-    if (saveMenuItem != null) {
-      saveMenuItem.setEnabled(enabled);
-    }
+    submitEnabled = enabled;
     refreshOptionsMenu();
   }
 
@@ -664,8 +682,32 @@ public class IssueReportFormActivity extends BetterBugBaseActivity implements Ph
         issueType == IssueType.ATTACH_EXISTING ? View.GONE : View.VISIBLE);
     attachExistingIssueLayout.setVisibility(
         issueType == IssueType.ATTACH_EXISTING ? View.VISIBLE : View.GONE);
+    setSubmitEnabled(issueType != IssueType.ATTACH_EXISTING || attachExistingIssueLayout.areBothFieldsFilled());
     connectedDeviceLayout.setVisibility(
         issueType == IssueType.CROSS_DEVICE_ISSUE ? View.VISIBLE : View.GONE);
+    bindCategoryViews(currentInput());
+  }
+
+  /**
+   * Shows the category field of the issue type: an app issue's, whose menu lists the app issue
+   * categories, or else the Android category field, whose menu lists the Android categories.
+   */
+  private void bindCategoryViews(IssueReport input) {
+    DynamicIssueCategoryViewLayout layout = dynamicIssueCategoryViewLayout;
+    boolean appIssue = issueType == IssueType.APP_ISSUE;
+    layout.findViewById(R.id.category_text_input_layout).setVisibility(appIssue ? View.GONE : View.VISIBLE);
+    layout.inputLayout.setVisibility(appIssue ? View.VISIBLE : View.GONE);
+    if (appIssue) {
+      DynamicIssueCategoryViewLayout.setTextSilently(layout.categoryEdit, input.regionName);
+      layout.categoryEdit.setOnClickListener(new ViewClickDispatcher(layout, 3));
+      return;
+    }
+    layout.bindIssueDetail(input.androidCategory, input);
+    IssueCatalog.findMatchingIssue(IssueCatalog.getIssueTypes(), getResources(), input.androidCategory)
+        .ifPresent(match -> {
+          IssueCategory category = IssueCategory.fromId(((BugReportDraft2) match).kind);
+          layout.bindIssueCategory(category == null ? IssueCategory.UNSPECIFIED_ISSUE_CATEGORY_NAME_ID : category, false);
+        });
   }
 
   /** Shows the issue type and the chosen component. */
@@ -1039,23 +1081,12 @@ public class IssueReportFormActivity extends BetterBugBaseActivity implements Ph
 
   /** Shows the issue types under {@code anchor}; picking one switches the form to it. */
   public void showIssueTypePopup(View anchor) {
-    PopupMenu popup = new PopupMenu(this, anchor);
+    MenuHolder popup = new MenuHolder(this, anchor);
     for (IssueType type : new IssueType[] {IssueType.ANDROID_ISSUE, IssueType.APP_ISSUE,
         IssueType.CROSS_DEVICE_ISSUE, IssueType.ATTACH_EXISTING}) {
-      popup.getMenu().add(Menu.NONE, type.getNumber(), type.getNumber(), issueTypeName(type));
+      popup.menu.addItem(Menu.NONE, type.getNumber(), type.getNumber(), issueTypeName(type));
     }
-    popup.setOnMenuItemClickListener(item -> {
-      IssueType picked = IssueType.forNumber(item.getItemId());
-      if (picked != issueType) {
-        issueType = picked;
-        saveCurrentInputToDatabase();
-        updateIssueTypeSection();
-        updateImportantInformationFields();
-        updateOptionalInformationFields();
-        updateDescriptionHint();
-      }
-      return true;
-    });
+    popup.callback = new IssueTypeMenuListener(this);
     popup.show();
   }
 

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Fragment;
+import android.app.Service;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.ClipData;
@@ -19,9 +20,13 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import com.google.android.apps.betterbug.R;
+import com.google.android.apps.betterbug.Start;
 import com.google.android.apps.betterbug.bugslist.BugHandlingService;
+import com.google.android.apps.betterbug.tracker.TrackerServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import org.junit.Before;
@@ -32,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import unnamed.BetterBugFullScreenDialogFragment;
 import unnamed.BugHandlingUtil;
 import unnamed.IssueReport;
@@ -85,6 +91,8 @@ public class IssueReportFormActivityTest {
 
     assertFalse(form.isFinishing());
     assertNull(shadowOf(app).getNextStartedService());
+    TextView message = form.getWindow().getDecorView().findViewById(R.id.snackbar_text);
+    assertEquals("Choose an issue category", message.getText().toString());
   }
 
   @Test
@@ -123,6 +131,42 @@ public class IssueReportFormActivityTest {
       uploadScheduled |= job.getService().getClassName().endsWith("QueueUploaderJobService");
     }
     assertTrue(uploadScheduled);
+  }
+
+  @Test
+  public void sendFilesTheIssueWithTheCategoryPickedInTheForm() throws Exception {
+    TrackerServer server = new TrackerServer();
+    Start.pointAppAt(app, server.start(0));
+    Start.connectWifi(app);
+    Start.signIn(app, "tester@google.com", "token");
+    try {
+      typeReport();
+      form.editTextGroup.getInputLayout(0).c.setText("Open the camera");
+      form.dynamicIssueCategoryViewLayout.nameEdit.performClick();
+      PopupMenu categories = ShadowPopupMenu.getLatestPopupMenu();
+      for (int i = 0; i < categories.getMenu().size(); i++) {
+        if (categories.getMenu().getItem(i).getTitle().toString().equals("Camera")) {
+          shadowOf(categories).getOnMenuItemClickListener().onMenuItemClick(categories.getMenu().getItem(i));
+        }
+      }
+      form.onOptionsItemSelected(new RoboMenuItem(MENU_SEND));
+      settle();
+      submitWithoutBugReport();
+      ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+      settle();
+      for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; settle()) {
+        Robolectric.buildService(Class.forName(started.getComponent().getClassName()).asSubclass(Service.class), started)
+            .create().startCommand(0, 1);
+      }
+
+      TrackerServer.StoredIssue issue = server.issues().get(0);
+      assertEquals("Camera freezes", issue.title);
+      IssueReport sent = stored();
+      assertEquals(String.valueOf(issue.id), sent.buildName);
+      assertEquals("Camera", sent.androidCategory);
+    } finally {
+      server.stop();
+    }
   }
 
   /** Types a title and a description and attaches two files as a picker returns them. */
