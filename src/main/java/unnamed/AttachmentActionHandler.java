@@ -7,8 +7,9 @@ import com.google.android.apps.betterbug.bugreports.BugReportCancellationWorker;
 import com.google.android.apps.betterbug.filebugux.IssueReportFormActivity;
 
 /**
- * Kind 0 adds the attachment to the issue type picker and saves. Any other kind runs the details
- * path, which may also cancel a pending bug report.
+ * Told of an attachment whose tile the user removed. Kind 0 takes it off the issue type picker's
+ * registry and saves. Any other kind runs the details path, which may also cancel a pending bug
+ * report.
  */
 public final class AttachmentActionHandler implements AttachmentCallback {
     final IssueReportFormActivity activity;
@@ -47,16 +48,16 @@ public final class AttachmentActionHandler implements AttachmentCallback {
                 ((IssueReport) messageBuilder.message).timezoneName = IssueReport.defaultInstance.timezoneName;
             }
             IssueReportFormActivity issueReportFormActivity2 = this.activity;
-            // The steps run in order: add the uri, apply readOnly, save, then rebuild the category
-            // layout from a fresh build so it sees the updated input.
-            issueReportFormActivity2.attachmentManager.registerAttachment(attachment);
+            // The steps run in order: remove the uri, apply readOnly, save, then rebuild the
+            // category layout from a fresh build so it sees the updated input.
+            issueReportFormActivity2.attachmentManager.removeAttachment(Uri.parse(attachment.uri));
             issueReportFormActivity2.editingDisabled(attachment.readOnly);
             issueReportFormActivity2.saveCurrentInputToDatabase();
             issueReportFormActivity2.dynamicCategoryLayout.updateBugReportReminder((IssueReport) issueReportFormActivity2.userInputBuilder.build());
             return;
         }
         IssueReportFormActivity issueReportFormActivity3 = this.activity;
-        issueReportFormActivity3.issueTypePicker.registerAttachment(attachment);
+        issueReportFormActivity3.issueTypePicker.removeAttachment(Uri.parse(attachment.uri));
         issueReportFormActivity3.saveCurrentInputToDatabase();
     }
 }

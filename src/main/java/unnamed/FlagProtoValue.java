@@ -5,7 +5,7 @@ public final class FlagProtoValue extends hzv implements iay {
     private static volatile ibd parser;
     public static final FlagProtoValue defaultInstance = new FlagProtoValue();
     /** The allowed companion apps ({@link CompanionDevice}). */
-    public iad items = ibg.a;
+    public iad<CompanionDevice> items = ibg.a;
 
     private FlagProtoValue() {
     }

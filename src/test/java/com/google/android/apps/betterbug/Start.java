@@ -121,11 +121,12 @@ public class Start {
     if (Boolean.getBoolean("workprofile")) { // the device user also has a work profile (user 10): -Dworkprofile=true
       shadowOf(app.getSystemService(android.os.UserManager.class)).addProfile(0, 10, "Work", android.content.pm.UserInfo.FLAG_MANAGED_PROFILE);
     }
-    for (String component : System.getProperty("installed", "").split(",")) { // other apps' launchable activities: -Dinstalled=pkg/.Main
+    for (String component : System.getProperty("installed", "").split(",")) { // other apps' launchable activities: -Dinstalled=pkg/.Main, or pkg/.Activity@ACTION for one that takes ACTION
       if (component.isEmpty()) continue;
-      ComponentName activity = ComponentName.unflattenFromString(component);
+      String[] nameAndAction = component.split("@", 2);
+      ComponentName activity = ComponentName.unflattenFromString(nameAndAction[0]);
       shadowOf(app.getPackageManager()).addActivityIfNotPresent(activity);
-      shadowOf(app.getPackageManager()).addIntentFilterForActivity(activity, new android.content.IntentFilter(Intent.ACTION_MAIN));
+      shadowOf(app.getPackageManager()).addIntentFilterForActivity(activity, new android.content.IntentFilter(nameAndAction.length > 1 ? nameAndAction[1] : Intent.ACTION_MAIN));
     }
     if (System.getProperty("resumed") != null) { // the last activity that the user saw: -Dresumed=package/.Activity
       android.app.usage.UsageEvents.Event resumed = new android.app.usage.UsageEvents.Event(android.app.usage.UsageEvents.Event.ACTIVITY_RESUMED, System.currentTimeMillis() - 1000);
@@ -214,6 +215,7 @@ public class Start {
       follow(app);
       dumpstate(app);
       follow(app);
+      open(app);
       if (System.getProperty("widget") != null) {
         print(shadowOf(android.appwidget.AppWidgetManager.getInstance(app)).getViewFor(Integer.getInteger("widget")), "widget: ");
       }
@@ -314,7 +316,7 @@ public class Start {
       else intent.putExtra(kv[0], kv[1]);
     }
     String stream = System.getProperty("stream", "");
-    if (!stream.isEmpty()) { // -Dstream=path,path: files that another app shares by content URI from its file provider, in EXTRA_STREAM (a list for more than one)
+    if (!stream.isEmpty()) { // -Dstream=path,path: files that another app shares by content URI from its file provider, in a share's EXTRA_STREAM (a list for more than one), else as the intent's ClipData with a read grant
       Robolectric.buildContentProvider(androidx.core.content.FileProvider.class).create("com.example.sharer.fileprovider");
       java.util.ArrayList<Uri> uris = new java.util.ArrayList<>();
       String type = null;
@@ -328,7 +330,15 @@ public class Start {
       if (uris.size() == 1) intent.putExtra(Intent.EXTRA_STREAM, uris.get(0));
       else intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
       intent.setDataAndType(intent.getData(), type);
-      intent.migrateExtraStreamToClipData(app); // as startActivity does: ClipData and the read grant
+      if (String.valueOf(intent.getAction()).startsWith(Intent.ACTION_SEND)) {
+        intent.migrateExtraStreamToClipData(app); // as startActivity does for a share: ClipData and the read grant
+      } else {
+        intent.removeExtra(Intent.EXTRA_STREAM);
+        android.content.ClipData clip = new android.content.ClipData("shared", new String[] {type}, new android.content.ClipData.Item(uris.get(0)));
+        for (Uri uri : uris.subList(1, uris.size())) clip.addItem(new android.content.ClipData.Item(uri));
+        intent.setClipData(clip);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+      }
     }
     if (intent.getComponent() == null) { // no -Dstart: the app's component whose filter takes the intent, as Android resolves it
       Intent query = new Intent(intent).setPackage(PACKAGE);
@@ -587,12 +597,32 @@ public class Start {
   }
 
   /**
+   * With -Dopen, brings up the app's own activity that was started last, as Android does once the
+   * user's tap started it, and shows its screen.
+   */
+  static void open(Application app) throws Exception {
+    if (System.getProperty("open") == null) return;
+    Intent started = null;
+    for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+      System.out.println("started activity: " + i);
+      if (i.getComponent() != null && PACKAGE.equals(i.getComponent().getPackageName())) started = i;
+    }
+    if (started == null) return;
+    System.out.println("open: " + started);
+    Activity activity = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
+    idle();
+    print(activity.getWindow().getDecorView(), "");
+    save(activity.getWindow().getDecorView(), "target/" + activity.getClass().getSimpleName() + ".png");
+  }
+
+  /**
    * -Dinput=step;step: the user's input on the activity, in order: "swipe:x1,y1,x2,y2" drags a
    * finger over the screen, "click:id" taps the view of that id name, "type:id=TEXT" taps the text
    * field of that id name (or the first one in that view) and types TEXT, "tap:TEXT" taps what
    * shows TEXT or has it as its description on the topmost window (an item of a popup, menu or
    * list, a dialog's button, else a view of the activity: the drawer button is "tap:Open
-   * navigation drawer"), "menu:TITLE" opens the overflow menu and taps its item TITLE.
+   * navigation drawer"), "menu:TITLE" opens the overflow menu and taps its item TITLE, "back"
+   * presses Back (a finishing activity is then paused and stopped, as Android does).
    */
   static void input(Activity activity) throws Exception {
     for (String step : System.getProperty("input", "").split(";")) {
@@ -618,6 +648,13 @@ public class Start {
         System.out.println("input: type " + kv[1]);
       } else if (kv[0].equals("tap")) {
         System.out.println("input: tap \"" + kv[1] + "\" -> " + tap(kv[1]));
+      } else if (kv[0].equals("back")) {
+        activity.onBackPressed();
+        System.out.println("input: back -> finishing " + activity.isFinishing());
+        if (activity.isFinishing()) {
+          org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().callActivityOnPause(activity);
+          org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().callActivityOnStop(activity);
+        }
       } else {
         String[] p = kv[1].split(",");
         float x1 = Float.parseFloat(p[0]), y1 = Float.parseFloat(p[1]), x2 = Float.parseFloat(p[2]), y2 = Float.parseFloat(p[3]);

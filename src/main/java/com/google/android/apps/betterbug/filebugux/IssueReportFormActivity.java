@@ -7,17 +7,21 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.apps.betterbug.R;
+import com.google.android.apps.betterbug.attachment.AttachmentTile;
+import com.google.android.apps.betterbug.filebug.DraftReminderWorker;
 import com.google.android.apps.betterbug.filebug.EditTextGroup;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -29,11 +33,15 @@ import java.util.function.Supplier;
 
 import unnamed.AppInfoUtil;
 import unnamed.Attachment;
+import unnamed.AttachmentActionHandler;
+import unnamed.AttachmentCopyViewModel;
+import unnamed.AttachmentInfo;
 import unnamed.AttachmentRegistry;
 import unnamed.BetterBugBaseActivity;
 import unnamed.BetterBugFullScreenDialogFragment;
 import unnamed.BugHandlingUtil;
 import unnamed.BugReportDraft2;
+import unnamed.BugReportUiObserver;
 import unnamed.BugReportFileUtil;
 import unnamed.BugReportIntents;
 import unnamed.BugReportIntents3;
@@ -72,7 +80,9 @@ import unnamed.ProfileFeatures;
 import unnamed.ProtoBuilder;
 import unnamed.ProtoList;
 import unnamed.ResultDispatcher;
+import unnamed.ResultCallback;
 import unnamed.ResultLauncher;
+import unnamed.ResultSource;
 import unnamed.SignInManager;
 import unnamed.StartActivityContract;
 import unnamed.StepViewHolder;
@@ -80,11 +90,14 @@ import unnamed.SubmissionStepListener;
 import unnamed.SwitchRunnable;
 import unnamed.SymptomNameId;
 import unnamed.TargetTextWatcher;
+import unnamed.TaskRunnable;
 import unnamed.TestProgressManager;
 import unnamed.TextChangeWatcher;
 import unnamed.UserInputLoadHandler;
 import unnamed.UserInputUtil;
 import unnamed.ViewClickDispatcher;
+import unnamed.ViewModelProvider;
+import unnamed.nm;
 import unnamed.geb;
 import unnamed.HeartBeatStore;
 import unnamed.TestManager;
@@ -186,7 +199,10 @@ public class IssueReportFormActivity extends BetterBugBaseActivity implements Ph
   public TextView dateTextView;
   public TextView happenedTimeView;
   public View hintBanner;
+  /** The attachments heading; a missing required attachment shows as its error. */
   public TextView attachmentsView;
+  /** Holds one {@link AttachmentTile} for each attachment of the report. */
+  public ViewGroup attachmentTiles;
   public MenuItem saveMenuItem;
   public Snackbar loadingSnackbar;
   public TargetTextWatcher descriptionWatcher;
@@ -300,6 +316,7 @@ public class IssueReportFormActivity extends BetterBugBaseActivity implements Ph
     happenedTimeView = findViewById(R.id.happened_time);
     hintBanner = findViewById(R.id.hint_banner);
     attachmentsView = findViewById(R.id.attachments_text);
+    attachmentTiles = findViewById(R.id.attachment_tiles);
 
     issueTitleField.addTextChangedListener(new FieldWatcher(true));
     textController.addTextChangedListener(new FieldWatcher(false));
@@ -330,8 +347,13 @@ public class IssueReportFormActivity extends BetterBugBaseActivity implements Ph
         ? intent.getStringExtra(BugReportIntents.EXTRA_USER_INPUT_ID)
         : intent.getStringExtra(BugReportIntents.EXTRA_LOAD_FROM_USER_INPUT_ID);
     UserInputLoadHandler handler = new UserInputLoadHandler(this);
+    // A form restored from its saved state has taken its caller's extras already.
+    boolean fresh = savedInstanceState == null;
     if (carried != null) {
       handler.onChanged(new LoadResult(LoadableState.SUCCESS, carried, null));
+      if (fresh) {
+        takeCallerExtras(intent);
+      }
       return;
     }
     if (TextUtils.isEmpty(id)) {
@@ -339,6 +361,9 @@ public class IssueReportFormActivity extends BetterBugBaseActivity implements Ph
       IssueReport draft = UserInputUtil.createUserInputWithType(
           System.currentTimeMillis(), type > 0 ? type : IssueType.ANDROID_ISSUE.getNumber());
       handler.onChanged(new LoadResult(LoadableState.SUCCESS, draft, null));
+      if (fresh) {
+        takeCallerExtras(intent);
+      }
       return;
     }
     isLoading = true;
@@ -357,9 +382,52 @@ public class IssueReportFormActivity extends BetterBugBaseActivity implements Ph
         isLoading = false;
         if (!isDestroyed()) {
           handler.onChanged(loaded);
+          if (fresh) {
+            takeCallerExtras(intent);
+          }
         }
       });
     });
+  }
+
+  /**
+   * Takes into the loaded report what the caller put into the intent besides it: the app that
+   * was chosen for it (applied as the app chooser's answer is), the issue that it adds to, the
+   * files that the caller already copied, and the shared files (the intent's data and ClipData),
+   * which are copied first and then attached.
+   */
+  private void takeCallerExtras(Intent intent) {
+    if (isFinishing()) {
+      return;
+    }
+    if (!TextUtils.isEmpty(BugReportIntents.getTargetPackage(intent))) {
+      new ResultDispatcher(this, 10).a(new nm(RESULT_OK, intent));
+    }
+    String existingBugId = BugReportIntents.getExistingBugId(intent);
+    if (!TextUtils.isEmpty(existingBugId)) {
+      editableInput().issueId = existingBugId;
+      attachExistingIssueLayout.issueNumberLayout.setText(existingBugId);
+    }
+    ArrayList<Parcelable> cached = intent.getParcelableArrayListExtra("EXTRA_CACHED_FILE_METADATA");
+    for (Parcelable file : cached == null ? new ArrayList<Parcelable>() : cached) {
+      AttachmentInfo info = (AttachmentInfo) file;
+      attachmentManager.registerNewAttachment(
+          attachmentFileStore, info.uri, info.sourceUri, info.path, info.fileName);
+    }
+    restoreFormByUserInput();
+    List shared = IssueReportFormUtils.getSharedUris(intent);
+    if (!shared.isEmpty()) {
+      AttachmentCopyViewModel copier = new ViewModelProvider(this).get(AttachmentCopyViewModel.class);
+      copier.executor = backgroundExecutor;
+      copier.attachmentStore = attachmentFileStore;
+      copier.metrics = metricsLogger;
+      copier.fromDeeplink = BugReportIntents.isFromOtherAppDeeplink(intent);
+      observeWithTracking(copier.copyStatus, new BugReportUiObserver(this, 7));
+      setCopyingToCache(true);
+      HeartBeatStore copied = new HeartBeatStore((byte[]) null);
+      copier.executor.execute(new TaskRunnable(copier, copied, shared, 16, (short[]) null));
+      ((ResultSource) copied.delegate).r(new ResultCallback(copier, 5));
+    }
   }
 
   @Override
@@ -478,6 +546,7 @@ public class IssueReportFormActivity extends BetterBugBaseActivity implements Ph
         attachExistingIssueLayout.issueNumberLayout.setText(input.actualText);
       }
       detailsEditText.setOnClickListener(this::showIssueTypePopup);
+      connectedDeviceLayout.renderDeviceSection(false);
       updateIssueTypeSection();
       updateHeaderText();
       attachmentManager.loadAttachments(input.ccList);
@@ -541,8 +610,9 @@ public class IssueReportFormActivity extends BetterBugBaseActivity implements Ph
   }
 
   /**
-   * Saves the draft when the form leaves the screen with anything typed in, unless attachments
-   * are still being copied; the copy saves the draft when it is done.
+   * Saves the draft when the form leaves the screen with anything typed in, and has the user
+   * reminded of it later; unless attachments are still being copied, as the copy saves the draft
+   * when it is done.
    */
   public void autoSave() {
     if (userInputBuilder == null || isFinishingAfterSend() || copyingToCache) {
@@ -552,6 +622,7 @@ public class IssueReportFormActivity extends BetterBugBaseActivity implements Ph
     if (!TextUtils.isEmpty(input.actualText) || !TextUtils.isEmpty(input.description)
         || !attachmentManager.getAttachments().isEmpty()) {
       saveCurrentInputToDatabase();
+      DraftReminderWorker.enqueueDraftReminderWork(this);
     }
   }
 
@@ -773,16 +844,19 @@ public class IssueReportFormActivity extends BetterBugBaseActivity implements Ph
         TextUtils.isEmpty(description) || isDrafting ? View.GONE : View.VISIBLE);
   }
 
-  /** Lists the attached files under the attachments section. */
+  /**
+   * Shows each attached file as a tile under the attachments section; a tile's remove takes the
+   * file off the report.
+   */
   public void refreshAttachmentViews() {
-    StringBuilder names = new StringBuilder();
+    attachmentTiles.removeAllViews();
     for (Object attachment : attachmentManager.getAttachments()) {
-      if (names.length() > 0) {
-        names.append('\n');
-      }
-      names.append(((Attachment) attachment).fileName);
+      AttachmentTile tile = (AttachmentTile) getLayoutInflater()
+          .inflate(R.layout.attachment_tile, attachmentTiles, false);
+      tile.attachmentListener = new AttachmentActionHandler(this, 1);
+      tile.bindAttachment((Attachment) attachment, attachmentManager, false);
+      attachmentTiles.addView(tile);
     }
-    attachmentsView.setText(names);
   }
 
   public void setAttachmentRequirementError(boolean error) {

@@ -2,9 +2,11 @@ package com.google.android.apps.betterbug.filebug;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ClipData;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -12,9 +14,11 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import androidx.core.content.FileProvider;
 import com.google.android.apps.betterbug.R;
+import com.google.android.apps.betterbug.filebugux.IssueReportFormActivity;
 import com.google.android.apps.common.inject.HasComponent;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -84,6 +88,40 @@ public class AttachmentsTest {
       }
     }
     assertEquals(1, stored.ccList.size());
+  }
+
+  @Test
+  public void sharedPictureIsATileOfTheStoredDraft() throws Exception {
+    Intent shared = new Intent(app, IssueReportFormActivity.class).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+    shared.setClipData(ClipData.newRawUri("shared", fileUri("freeze.png", 40, 30)));
+    IssueReportFormActivity form = Robolectric.buildActivity(IssueReportFormActivity.class, shared).setup().get();
+    ViewGroup tiles = form.findViewById(R.id.attachment_tiles);
+    for (int i = 0; i < 30 && tiles.getChildCount() == 0; i++) {
+      settle();
+    }
+    settle();
+
+    assertEquals(1, tiles.getChildCount());
+    IssueReport stored = storedReport(form);
+    assertEquals(1, stored.ccList.size());
+    assertTrue(new File(stored.ccList.get(0).filePath).isFile());
+    tiles.getChildAt(0).findViewById(R.id.thumbnail).performClick();
+    boolean photoShown = false;
+    for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+      photoShown |= PhotoViewActivity.class.getName().equals(started.getComponent() == null ? null : started.getComponent().getClassName());
+    }
+    assertTrue(photoShown);
+
+    tiles.getChildAt(0).findViewById(R.id.remove).performClick();
+    settle();
+    assertEquals(0, tiles.getChildCount());
+    assertEquals(0, storedReport(form).ccList.size());
+  }
+
+  private IssueReport storedReport(IssueReportFormActivity form) {
+    try (Cursor cursor = form.databaseHelper.queryUserInput(form.getBugReportResult().titleText)) {
+      return BugHandlingUtil.getUserInput(cursor);
+    }
   }
 
   /** Writes a small PNG into the app's cache and returns its content uri. */

@@ -14,12 +14,15 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 import com.google.android.apps.betterbug.R;
+import com.google.android.apps.betterbug.filebugux.IssueReportFormActivity;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import unnamed.IssueReport;
+import unnamed.IssueType;
 
 /** Choosing the app that a bug is about: the app list, and the app-info query answered by the receiver. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +38,31 @@ public class ChooseTargetActivityTest {
     apps.layout(0, 0, 480, 800);
     TextView first = apps.getChildAt(0).findViewById(R.id.title);
     assertEquals(activity.getString(R.string.app_name), first.getText().toString());
+  }
+
+  @Test
+  public void choosingAnAppOpensTheFormForIt() {
+    ChooseTargetActivity activity = Robolectric.buildActivity(ChooseTargetActivity.class).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    RecyclerView apps = activity.findViewById(R.id.app_menu);
+    apps.measure(0, 0);
+    apps.layout(0, 0, 480, 800);
+    apps.getChildAt(0).performClick();
+    Intent opened = null;
+    for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+      if (started.getComponent() != null
+          && IssueReportFormActivity.class.getName().equals(started.getComponent().getClassName())) {
+        opened = started;
+      }
+    }
+
+    IssueReportFormActivity form = Robolectric.buildActivity(IssueReportFormActivity.class, opened).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    IssueReport report = form.getBugReportResult();
+    assertEquals(IssueType.APP_ISSUE.getNumber(), report.issueType);
+    assertEquals(activity.getString(R.string.app_name), report.targetAppLabel);
+    assertEquals(form.getResources().getStringArray(R.array.issue_report_form_issue_types)[IssueType.APP_ISSUE.getNumber()],
+        ((TextView) form.findViewById(R.id.issue_type_text)).getText().toString());
   }
 
   @Test

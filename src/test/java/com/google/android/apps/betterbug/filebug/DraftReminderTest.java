@@ -10,22 +10,27 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import androidx.work.WorkerFactory;
 import androidx.work.WorkerParameters;
 import com.google.android.apps.betterbug.R;
 import com.google.android.apps.betterbug.bugslist.BugHandlingService;
+import com.google.android.apps.betterbug.filebugux.IssueReportFormActivity;
 import com.google.android.apps.common.inject.HasComponent;
 import java.util.UUID;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 import unnamed.AppComponent;
 import unnamed.ExperimentalFeatureFlags;
 import unnamed.IssueReport;
 import unnamed.UserInputUtil;
+import unnamed.WorkScheduler;
 
 /**
  * Drafts: the reminder that a stored draft waits (its flag is off by default), its dismissal, and
@@ -33,6 +38,9 @@ import unnamed.UserInputUtil;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DraftReminderTest {
+  private static final String REMINDER_WORK =
+      "com.google.android.apps.betterbug.filebug.DraftReminderWorker.reminderWork";
+
   private final Application app = RuntimeEnvironment.getApplication();
   private final NotificationManager notifications = app.getSystemService(NotificationManager.class);
 
@@ -73,6 +81,20 @@ public class DraftReminderTest {
     shadowOf(Looper.getMainLooper()).idle();
 
     assertNull(shadowOf(notifications).getNotification(10000));
+  }
+
+  @Test
+  public void leavingTheFormWithADraftEnqueuesTheReminder() {
+    ReflectionHelpers.setField(ExperimentalFeatureFlags.enableDraftReminder, "defaultValue", true);
+    WorkScheduler work = WorkScheduler.getInstance(app);
+    work.cancelUniqueWork(REMINDER_WORK);
+    ActivityController<IssueReportFormActivity> form =
+        Robolectric.buildActivity(IssueReportFormActivity.class).setup();
+    ((EditText) form.get().findViewById(R.id.bug_title_edittext)).setText("Camera freezes");
+
+    form.pause().stop();
+
+    assertTrue(work.getUniqueWork().containsKey(REMINDER_WORK));
   }
 
   @Test

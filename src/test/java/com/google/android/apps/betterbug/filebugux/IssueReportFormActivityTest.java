@@ -15,9 +15,12 @@ import android.app.Service;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.ClipData;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupMenu;
@@ -36,10 +39,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.util.ReflectionHelpers;
 import unnamed.BetterBugFullScreenDialogFragment;
 import unnamed.BugHandlingUtil;
+import unnamed.BugReportIntents;
+import unnamed.CrossDeviceIssueConfig;
+import unnamed.Flag;
 import unnamed.IssueReport;
 import unnamed.IssueStatus;
 
@@ -48,6 +56,9 @@ import unnamed.IssueStatus;
 public class IssueReportFormActivityTest {
   private static final int MENU_SAVE = 1;
   private static final int MENU_SEND = 2;
+
+  private static final String DEFAULT_COMPANION_APPS =
+      ReflectionHelpers.getField(CrossDeviceIssueConfig.companionAppInfoList, "defaultValue");
 
   private Application app;
   private IssueReportFormActivity form;
@@ -169,6 +180,45 @@ public class IssueReportFormActivityTest {
     }
   }
 
+  @Test
+  public void connectedDeviceButtonOffersTheCompanionDeviceOfTheFlag() throws Exception {
+    ReflectionHelpers.setField(CrossDeviceIssueConfig.enableCrossDeviceFeedbackReportingWithCompanionApp, "defaultValue", true);
+    // one companion app, com.example.watch, for the connected device "Test Watch"
+    ReflectionHelpers.setField(CrossDeviceIssueConfig.companionAppInfoList, "defaultValue",
+        "CjoKEWNvbS5leGFtcGxlLndhdGNoEgpUZXN0IFdhdGNoIgYxMjM0NTYqEVdlYXJhYmxlcyA+IFdhdGNo");
+    Flag.e();
+    ComponentName companion = new ComponentName("com.example.watch", "com.example.watch.BugReport");
+    shadowOf(app.getPackageManager()).addActivityIfNotPresent(companion);
+    shadowOf(app.getPackageManager()).addIntentFilterForActivity(companion,
+        new IntentFilter("com.google.android.apps.betterbug.intent.COMPANION_APP_BUGREPORT_REQUESTED"));
+    PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("KEY_DONT_SHOW_PRIVACY_NOTICE", true).commit();
+    try {
+      IssueReportFormActivity crossDevice = Robolectric.buildActivity(IssueReportFormActivity.class,
+          BugReportIntents.createNewCrossDeviceIssueIntent()).setup().get();
+      settle();
+      TextView addDevice = crossDevice.findViewById(R.id.connected_device_navigate_button);
+      assertEquals(app.getString(R.string.file_bug_device_connected), addDevice.getText().toString());
+      addDevice.performClick();
+      settle();
+      BetterBugFullScreenDialogFragment devices = dialogOf(crossDevice);
+      assertEquals("Test Watch", devices.buttonTexts[0]);
+      devices.buttonListeners[0].onClick(null);
+      settle();
+
+      Intent asked = null;
+      for (ShadowActivity.IntentForResult started; (started = shadowOf(crossDevice).getNextStartedActivityForResult()) != null; ) {
+        if ("com.google.android.apps.betterbug.intent.COMPANION_APP_BUGREPORT_REQUESTED".equals(started.intent.getAction())) {
+          asked = started.intent;
+        }
+      }
+      assertEquals("com.example.watch", asked.getPackage());
+    } finally {
+      ReflectionHelpers.setField(CrossDeviceIssueConfig.enableCrossDeviceFeedbackReportingWithCompanionApp, "defaultValue", false);
+      ReflectionHelpers.setField(CrossDeviceIssueConfig.companionAppInfoList, "defaultValue", DEFAULT_COMPANION_APPS);
+      Flag.e();
+    }
+  }
+
   /** Types a title and a description and attaches two files as a picker returns them. */
   private void typeReport() throws Exception {
     ((EditText) form.findViewById(R.id.bug_title_edittext)).setText("Camera freezes");
@@ -196,16 +246,22 @@ public class IssueReportFormActivityTest {
 
   /** Answers the form's question for a bug report with its "submit anyway" button. */
   private void submitWithoutBugReport() throws Exception {
-    BetterBugFullScreenDialogFragment question = null;
-    for (Fragment fragment : form.getFragmentManager().getFragments()) {
-      if (fragment instanceof BetterBugFullScreenDialogFragment) {
-        question = (BetterBugFullScreenDialogFragment) fragment;
-      }
-    }
-    assertNotNull(question);
+    BetterBugFullScreenDialogFragment question = dialogOf(form);
     assertEquals(form.getString(R.string.action_submit_anyway), question.buttonTexts[1]);
     question.buttonListeners[1].onClick(null);
     settle();
+  }
+
+  /** The full-screen dialog that the form shows. */
+  private static BetterBugFullScreenDialogFragment dialogOf(Activity activity) {
+    BetterBugFullScreenDialogFragment dialog = null;
+    for (Fragment fragment : activity.getFragmentManager().getFragments()) {
+      if (fragment instanceof BetterBugFullScreenDialogFragment) {
+        dialog = (BetterBugFullScreenDialogFragment) fragment;
+      }
+    }
+    assertNotNull(dialog);
+    return dialog;
   }
 
   private IssueReport stored() {
