@@ -27,17 +27,22 @@ public final class WidgetIntents {
         return PendingIntent.getBroadcast(context, 1, intent, FLAGS);
     }
 
-    /** Takes a screenshot. */
+    /**
+     * Takes a screenshot: the bug form opens on a new draft and starts its screen capture, as its
+     * own capture action does.
+     */
     public static PendingIntent secondAction(Context context) {
-        Intent intent = new Intent(PACKAGE + ".screencapture.ScreenCapturingService.ACTION_INIT_SCREEN_CAPTURE")
-                .setComponent(component(context, ".screencapture.ScreenCastPermissionActivity"));
+        Intent intent = BugReportIntents.createReportFormIntent()
+                .setAction(PACKAGE + ".screencapture.ScreenCapturingService.ACTION_PREPARE")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return PendingIntent.getActivity(context, 2, intent, FLAGS);
     }
 
-    /** Records the screen. */
+    /** Records the screen: the bug form opens on a new draft and starts its screen recording. */
     public static PendingIntent thirdAction(Context context) {
-        Intent intent = new Intent(PACKAGE + ".screencapture.ScreenRecordingService.ACTION_START_RECORDING")
-                .setComponent(component(context, ".screencapture.ScreenCastPermissionActivity"));
+        Intent intent = BugReportIntents.createReportFormIntent()
+                .setAction(PACKAGE + ".screencapture.ScreenRecordingService.ACTION_PREPARE")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return PendingIntent.getActivity(context, 3, intent, FLAGS);
     }
 

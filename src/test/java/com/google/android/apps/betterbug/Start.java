@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@org.robolectric.annotation.Config(shadows = {ShadowScreenMirror.class, ShadowMediaEncoder.class})
+@org.robolectric.annotation.Config(shadows = {ShadowScreenMirror.class, ShadowMediaEncoder.class}, instrumentedPackages = "unnamed.EnvironmentConfig") // its build type can be set: -Dbuild
 @org.robolectric.annotation.experimental.LazyApplication(org.robolectric.annotation.experimental.LazyApplication.LazyLoad.ON) // made at getApplication(), after -Dflags
 public class Start {
   static final String PACKAGE = "com.google.android.apps.betterbug";
@@ -62,6 +62,9 @@ public class Start {
       if (kv.length < 2) continue;
       Object f = Class.forName("unnamed." + kv[0].substring(0, kv[0].lastIndexOf('.'))).getField(kv[0].substring(kv[0].lastIndexOf('.') + 1)).get(null);
       org.robolectric.util.ReflectionHelpers.setField(f, "defaultValue", kv[1].matches("true|false") ? (Object) Boolean.valueOf(kv[1]) : kv[1].matches("-?\\d+") ? (Object) Long.valueOf(kv[1]) : kv[1]);
+    }
+    if (System.getProperty("build") != null) { // the app as built for another environment: -Dbuild=DEVELOPMENT (a development build)
+      org.robolectric.util.ReflectionHelpers.setStaticField(unnamed.EnvironmentConfig.class, "ENVIRONMENT", unnamed.BuildType.valueOf(System.getProperty("build")));
     }
     // Log lines from before this method (the application itself is made below, lazily, and logs live).
     for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
@@ -219,7 +222,7 @@ public class Start {
       if (System.getProperty("widget") != null) {
         print(shadowOf(android.appwidget.AppWidgetManager.getInstance(app)).getViewFor(Integer.getInteger("widget")), "widget: ");
       }
-      // more intents, in turn: -Dthen=component;component -Dthen.action=A;A -Dthen.extras=k=v,k=v;k=v
+      // more intents, in turn: -Dthen=component;component -Dthen.action=A;A -Dthen.extras=k=v,k=v;k=v (a step may be a tap instead: widget:ID, notification:TEXT)
       // -Dthen.input=step;step|step (the input on each delivered activity)
       String[] thens = System.getProperty("then", "").split(";", -1);
       for (int n = 0; System.getProperty("then") != null && n < thens.length; n++) {
@@ -295,14 +298,22 @@ public class Start {
   }
 
 
-  static Intent intent(Application app, String name) throws java.io.IOException {
+  static Intent intent(Application app, String name) throws Exception {
     Intent intent = new Intent(System.getProperty("action"));
     if (!name.isEmpty()) intent.setComponent(new ComponentName(app, name.startsWith(".") ? PACKAGE + name : PACKAGE + "." + name));
     String data = System.getProperty("data");
     if (data != null) intent.setData(Uri.parse(data));
-    if (System.getProperty("widget") != null) { // -Dwidget=ID: a widget of this provider placed by the launcher
+    if (System.getProperty("widget") != null && name.equals(System.getProperty("start"))) { // -Dwidget=ID: a widget of this provider placed by the launcher, at the size that the provider declares
       int id = Integer.getInteger("widget");
       shadowOf(android.appwidget.AppWidgetManager.getInstance(app)).bindAppWidgetId(id, intent.getComponent());
+      android.content.res.XmlResourceParser info = app.getResources().getXml(app.getPackageManager().getReceiverInfo(intent.getComponent(), PackageManager.GET_META_DATA).metaData.getInt("android.appwidget.provider"));
+      while (info.next() != org.xmlpull.v1.XmlPullParser.START_TAG) { }
+      android.content.res.TypedArray size = app.obtainStyledAttributes(info, new int[] {android.R.attr.minWidth, android.R.attr.minHeight});
+      Bundle options = new Bundle();
+      for (String key : new String[] {"appWidgetMinWidth", "appWidgetMaxWidth", "appWidgetMinHeight", "appWidgetMaxHeight"}) {
+        options.putInt(key, Math.round(size.getDimension(key.endsWith("Width") ? 0 : 1, 0) / app.getResources().getDisplayMetrics().density));
+      }
+      android.appwidget.AppWidgetManager.getInstance(app).updateAppWidgetOptions(id, options);
       intent.putExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {id});
     }
     String extras = System.getProperty("extras", "");
@@ -353,7 +364,34 @@ public class Start {
 
   /** Delivers the intent to the named component and returns it (an activity, service or null). */
   static Object deliver(Application app, String name) throws Exception {
-    Intent intent = intent(app, name);
+    return name.matches("(widget|notification):.*") ? tap(app, name) : deliver(app, intent(app, name));
+  }
+
+  /**
+   * A tap that sends a PendingIntent as the system does, as a -Dthen step: "widget:ID" taps the
+   * view of that id name in the placed widget (-Dwidget), "notification:TEXT" the action TEXT of a
+   * posted notification. An activity of the app that it starts is delivered as -Dstart's is.
+   */
+  static Object tap(Application app, String what) throws Exception {
+    String[] kv = what.split(":", 2);
+    if (kv[0].equals("widget")) {
+      View widget = shadowOf(android.appwidget.AppWidgetManager.getInstance(app)).getViewFor(Integer.getInteger("widget"));
+      System.out.println("tap widget " + kv[1] + ": " + widget.findViewById(app.getResources().getIdentifier(kv[1], "id", PACKAGE)).performClick());
+    }
+    for (Notification n : kv[0].equals("notification") ? shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications() : List.<Notification>of()) {
+      for (Notification.Action action : n.actions == null ? new Notification.Action[0] : n.actions) {
+        if (kv[1].contentEquals(action.title) && action.actionIntent != null) {
+          System.out.println("tap notification action " + kv[1]);
+          action.actionIntent.send();
+        }
+      }
+    }
+    idle();
+    Intent started = shadowOf(app).getNextStartedActivity();
+    return started == null ? null : deliver(app, started);
+  }
+
+  static Object deliver(Application app, Intent intent) throws Exception {
     System.out.println("deliver: " + intent);
     if (intent.getComponent() == null) return null;
     Class<?> cls = Class.forName(intent.getComponent().getClassName());
@@ -367,7 +405,8 @@ public class Start {
       // the screen's first frame is drawn (laid out) before the user can touch it
       if (org.robolectric.shadows.ShadowChoreographer.isPaused()) shadowOf(Looper.getMainLooper()).idleFor(org.robolectric.shadows.ShadowChoreographer.getFrameDelay());
       input(activity);
-      if ("ok".equals(System.getProperty("consent"))) { // the user allows the screen capture that the activity asked for
+      org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(activity).peekNextStartedActivityForResult();
+      if ("ok".equals(System.getProperty("consent")) && asked != null && asked.intent.filterEquals(app.getSystemService(android.media.projection.MediaProjectionManager.class).createScreenCaptureIntent())) { // the user allows the screen capture that the activity asked for
         org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         System.out.println("consent: " + request.intent);
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, ShadowScreenMirror.consentData());
@@ -469,6 +508,8 @@ public class Start {
     while (view != null && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
     System.out.println("click \"" + text + "\": " + (view != null && view.isEnabled() && view.performClick()));
     idle();
+    android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog(); // a dialog that the tap opened
+    if (dialog != null && dialog.isShowing()) print(dialog.getWindow().getDecorView(), "dialog: ");
   }
 
   /**

@@ -363,6 +363,12 @@ public class IssueReportFormActivity extends BetterBugBaseActivity implements Ph
       handler.onChanged(new LoadResult(LoadableState.SUCCESS, draft, null));
       if (fresh) {
         takeCallerExtras(intent);
+        // The widget's screenshot and recording buttons: the new draft goes on to the capture.
+        if ("com.google.android.apps.betterbug.screencapture.ScreenCapturingService.ACTION_PREPARE".equals(intent.getAction())) {
+          new unnamed.DialogClickListener3(this, 1).onClick(null, 0);
+        } else if ("com.google.android.apps.betterbug.screencapture.ScreenRecordingService.ACTION_PREPARE".equals(intent.getAction())) {
+          new unnamed.DialogClickListener2(this, 18).onClick(null, 0);
+        }
       }
       return;
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
@@ -14,6 +15,8 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityNodeInfo;
+import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.Switch;
 import java.util.ArrayList;
 import org.junit.Test;
@@ -21,6 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import unnamed.BuildType;
+import unnamed.EnvironmentConfig;
 
 /** Job 34: the settings screen shows its preferences; a change is stored and shown on reopening. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +92,27 @@ public class SettingActivityTest {
     shadowOf(Looper.getMainLooper()).idle();
 
     assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("KEY_ENABLE_AUTO_DETECTING_ISSUE", true));
+  }
+
+  @Test
+  @Config(instrumentedPackages = "unnamed.EnvironmentConfig") // so that the build type can be set
+  public void developmentBuildOffersTheThreeEndpointsAndStoresTheChosenOne() {
+    ReflectionHelpers.setStaticField(EnvironmentConfig.class, "ENVIRONMENT", BuildType.DEVELOPMENT);
+    try {
+      SettingActivity activity = open();
+      row(activity, "Server endpoint").performClick();
+      shadowOf(Looper.getMainLooper()).idle();
+      ListView endpoints = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+      assertEquals(3, endpoints.getCount());
+
+      endpoints.performItemClick(endpoints.getChildAt(1), 1, 1);
+      shadowOf(Looper.getMainLooper()).idle();
+
+      assertEquals(1, PreferenceManager.getDefaultSharedPreferences(app).getInt("KEY_SERVER_ENDPOINT", 0));
+      assertEquals("staging", ((TextView) row(activity, "Server endpoint").findViewById(android.R.id.summary)).getText().toString());
+    } finally {
+      ReflectionHelpers.setStaticField(EnvironmentConfig.class, "ENVIRONMENT", BuildType.PRODUCTION);
+    }
   }
 
   @Test
