@@ -72,13 +72,16 @@ public final class MiscUtils {
         }
     }
 
-    /** Pads the top of {@code view} by the status bar, so it is not drawn under it. */
+    /**
+     * Pads the top of {@code view} by the status bar, so it is not drawn under it; the views inside
+     * it get the insets without that top, so they do not pad for the status bar again.
+     */
     public static void applyTopInsets(View view) {
         int top = view.getPaddingTop();
         view.setOnApplyWindowInsetsListener((v, insets) -> {
             Insets bars = insets.getInsets(WindowInsets.Type.systemBars());
             v.setPadding(v.getPaddingLeft(), top + bars.top, v.getPaddingRight(), v.getPaddingBottom());
-            return insets;
+            return insets.inset(0, bars.top, 0, 0);
         });
     }
 

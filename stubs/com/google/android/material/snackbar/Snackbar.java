@@ -167,7 +167,13 @@ public class Snackbar {
                 Gravity.BOTTOM);
         int margin = (int) (8 * j.getResources().getDisplayMetrics().density);
         lp.setMargins(margin, margin, margin, margin);
+        j.setOnApplyWindowInsetsListener((v, insets) -> { // kept above the navigation bar of a screen drawn behind it
+            lp.bottomMargin = margin + insets.getInsets(android.view.WindowInsets.Type.systemBars()).bottom;
+            v.setLayoutParams(lp);
+            return insets;
+        });
         parent.addView(j, lp);
+        j.requestApplyInsets();
     }
 
     private void hideView(int event) {

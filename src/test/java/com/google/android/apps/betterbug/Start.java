@@ -106,10 +106,6 @@ public class Start {
       shadowOf(app.getSystemService(android.telephony.TelephonyManager.class)).setNetworkOperatorName(names[0]);
       shadowOf(app.getSystemService(android.telephony.TelephonyManager.class)).setSimOperatorName(names[names.length - 1]);
     }
-    if (System.getProperty("targetSdk") != null) { // the app as built for another target SDK: -DtargetSdk=35
-      app.getApplicationInfo().targetSdkVersion = Integer.getInteger("targetSdk");
-      shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(PACKAGE).applicationInfo.targetSdkVersion = Integer.getInteger("targetSdk");
-    }
     String[] entries = System.getProperty("dropbox", "").isEmpty() ? new String[0] : System.getProperty("dropbox").split(",");
     if (entries.length > 0) { // drop box entries, 90 s apart or given minutes ago, on a device up for an hour: -Ddropbox=tag@resource[@minutes],...
       org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofHours(1));
@@ -205,6 +201,7 @@ public class Start {
       List<String> parts = java.util.Arrays.asList(issue.split("/"));
       System.out.println("tracker issue: " + server.file(parts.get(0), String.valueOf(accountName), parts.subList(1, parts.size())).id + " " + parts);
     }
+    if ("on".equals(System.getProperty("bars"))) showSystemBars(true); // the device shows a status bar and a navigation bar (-Dbars=on), grey in the PNG
     String name = System.getProperty("start", System.getProperty("action") == null ? "bugslist.BugsListActivity" : ""); // -Daction alone: an implicit intent, see intent()
     try {
       Object delivered = deliver(app, name);
@@ -285,6 +282,14 @@ public class Start {
     android.accounts.AccountManager.get(app).setAuthToken(account, unnamed.AppVersionProvider.INSTANCE.get().getOauthScope(), token);
     unnamed.ResultSource signIn = ((unnamed.AppComponent) ((com.google.android.apps.common.inject.HasComponent) app).getComponent()).getSignInManager().pickDefaultAccount();
     for (long end = System.currentTimeMillis() + 5000; !signIn.isComplete() && System.currentTimeMillis() < end; idle()) Thread.sleep(20);
+  }
+
+  /** Shows or hides the device's status bar and three-button navigation bar (Robolectric's system bars, hidden by default). */
+  public static void showSystemBars(boolean shown) throws ClassNotFoundException {
+    Class<?> systemUi = Class.forName("org.robolectric.shadows.SystemUi");
+    org.robolectric.util.ReflectionHelpers.callInstanceMethod(org.robolectric.util.ReflectionHelpers.callStaticMethod(systemUi, "systemUiForDefaultDisplay"), "setBehavior",
+        org.robolectric.util.ReflectionHelpers.ClassParameter.from(Class.forName(systemUi.getName() + "$StatusBarBehavior"), org.robolectric.util.ReflectionHelpers.getStaticField(systemUi, shown ? "STANDARD_STATUS_BAR" : "NO_STATUS_BAR")),
+        org.robolectric.util.ReflectionHelpers.ClassParameter.from(Class.forName(systemUi.getName() + "$NavigationBarBehavior"), org.robolectric.util.ReflectionHelpers.getStaticField(systemUi, shown ? "THREE_BUTTON_NAVIGATION" : "NO_NAVIGATION_BAR")));
   }
 
   /** The device is connected over Wi-Fi, a network that reaches the internet. */
@@ -831,6 +836,13 @@ public class Start {
     int height = root.getHeight() > 0 ? root.getHeight() : 800;
     Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
     root.draw(new Canvas(bitmap));
+    if ("on".equals(System.getProperty("bars")) && root.getRootWindowInsets() != null) { // the system bars, drawn over the app
+      android.graphics.Insets bars = root.getRootWindowInsets().getInsets(android.view.WindowInsets.Type.systemBars());
+      android.graphics.Paint grey = new android.graphics.Paint();
+      grey.setColor(0xC0808080);
+      new Canvas(bitmap).drawRect(0, 0, width, bars.top, grey);
+      new Canvas(bitmap).drawRect(0, height - bars.bottom, width, height, grey);
+    }
     try (FileOutputStream out = new FileOutputStream(path)) {
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
     }

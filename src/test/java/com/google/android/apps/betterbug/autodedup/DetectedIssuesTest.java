@@ -54,8 +54,6 @@ public class DetectedIssuesTest {
     ReflectionHelpers.setField(AutoDetectingControlFlagsImpl.enableAutoDetectedIssuesNotification, "defaultValue", true);
     ReflectionHelpers.setField(ExperimentalFeatureFlags.enableAutoDedupFeature, "defaultValue", true);
     shadowOf(app).grantPermissions("android.permission.READ_DROPBOX_DATA", "android.permission.PACKAGE_USAGE_STATS");
-    // The drop box permissions count only for an app that targets SDK 35 or later.
-    shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.targetSdkVersion = 35;
     ShadowSystemClock.advanceBy(Duration.ofHours(1));
   }
 
