@@ -30,6 +30,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.function.Supplier;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppInfoUtil;
 import unnamed.Attachment;
@@ -39,6 +41,7 @@ import unnamed.AttachmentInfo;
 import unnamed.AttachmentRegistry;
 import unnamed.BetterBugBaseActivity;
 import unnamed.BetterBugFullScreenDialogFragment;
+import unnamed.BetterBugHelper;
 import unnamed.BugHandlingUtil;
 import unnamed.BugReportDraft2;
 import unnamed.BugReportUiObserver;
@@ -83,6 +86,8 @@ import unnamed.ResultDispatcher;
 import unnamed.ResultCallback;
 import unnamed.ResultLauncher;
 import unnamed.ResultSource;
+import unnamed.ScreenCaptureHelper;
+import unnamed.ScreenRecordCaptureFinishEvent;
 import unnamed.SignInManager;
 import unnamed.StartActivityContract;
 import unnamed.StepViewHolder;
@@ -284,6 +289,7 @@ public class IssueReportFormActivity extends BetterBugBaseActivity implements Ph
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    changeNotifier.f(this);
     attachmentManager = presenter.bugReportAttachments;
     attachmentFactory = attachmentManager;
     attachmentsController = attachmentManager;
@@ -400,11 +406,24 @@ public class IssueReportFormActivity extends BetterBugBaseActivity implements Ph
    * Takes into the loaded report what the caller put into the intent besides it: the app that
    * was chosen for it (applied as the app chooser's answer is), the issue that it adds to, the
    * files that the caller already copied, and the shared files (the intent's data and ClipData),
-   * which are copied first and then attached.
+   * which are copied first and then attached. The Finish of the capture and recording services'
+   * notifications ends the capture or recording onto the report, or cancels it.
    */
   private void takeCallerExtras(Intent intent) {
     if (isFinishing()) {
       return;
+    }
+    if (intent.getBooleanExtra(BugReportIntents.EXTRA_FROM_SCREEN_RECORDING_CAPTURING_SERVICE_NOTIFICATION_ACTION, false)) {
+      String id = intent.getStringExtra(BugReportIntents.EXTRA_USER_INPUT_ID);
+      if (intent.hasExtra(BugReportIntents.EXTRA_SCREEN_RECORDING_CANCELLED)) {
+        startService(intent.getBooleanExtra(BugReportIntents.EXTRA_SCREEN_RECORDING_CANCELLED, false)
+            ? BetterBugHelper.cancelRecordingIntent()
+            : BetterBugHelper.screenRecordingServiceIntent().setAction("com.google.android.apps.betterbug.screencapture.ScreenRecordingService.ACTION_STOP_RECORDING_FROM_ACTIVITY_NOTIFICATION_ACTION_HANDLING").putExtra("EXTRA_DRAFT_USER_INPUT_ID", id));
+      } else {
+        startService(intent.getBooleanExtra(BugReportIntents.EXTRA_SCREEN_CAPTURING_CANCELLED, false)
+            ? ScreenCaptureHelper.cancelCapturingIntent()
+            : ScreenCaptureHelper.screenCapturingServiceIntent().setAction("com.google.android.apps.betterbug.screencapture.ScreenCapturingService.ACTION_FINISH_CAPTURING_FROM_ACTIVITY_NOTIFICATION_ACTION_HANDLING").putExtra("EXTRA_DRAFT_USER_INPUT_ID", id));
+      }
     }
     if (!TextUtils.isEmpty(BugReportIntents.getTargetPackage(intent))) {
       new ResultDispatcher(this, 10).a(new nm(RESULT_OK, intent));
@@ -482,6 +501,28 @@ public class IssueReportFormActivity extends BetterBugBaseActivity implements Ph
   protected void onPause() {
     super.onPause();
     autoSave();
+  }
+
+  @Override
+  protected void onDestroy() {
+    changeNotifier.g(this);
+    super.onDestroy();
+  }
+
+  /**
+   * Attaches the screenshots or the recording that a capture service finished to the report, in
+   * the form that ended it (a form that is closing leaves them to it).
+   */
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  public void onScreenRecordCaptureFinish(ScreenRecordCaptureFinishEvent event) {
+    if (event.attachmentList == null || event.attachmentList.isEmpty() || isFinishing()) {
+      return;
+    }
+    for (Object attachment : event.attachmentList) {
+      attachmentManager.registerAttachment((Attachment) attachment);
+    }
+    refreshAttachmentViews();
+    saveCurrentInputToDatabase();
   }
 
   @Override

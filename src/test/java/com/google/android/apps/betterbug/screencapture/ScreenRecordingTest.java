@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import com.google.android.apps.betterbug.ShadowMediaEncoder;
 import com.google.android.apps.betterbug.ShadowScreenMirror;
+import com.google.android.apps.betterbug.filebugux.IssueReportFormActivity;
 import com.google.android.apps.common.inject.HasComponent;
 import java.io.File;
 import org.junit.Before;
@@ -74,6 +77,31 @@ public class ScreenRecordingTest {
     assertTrue(video.fileName, video.fileName.endsWith(".mp4"));
     assertTrue(new File(video.filePath).isFile());
     assertTrue(shadowOf(service.get()).isStoppedBySelf());
+  }
+
+  @Test
+  public void finishOnTheNotificationAttachesTheRecordingThroughTheForm() throws Exception {
+    service = Robolectric.buildService(ScreenRecordingService.class, new Intent(ACTION + "ACTION_START_RECORDING")
+            .putExtra("EXTRA_RESULT_CODE", Activity.RESULT_OK).putExtra("EXTRA_DATA", ShadowScreenMirror.consentData())
+            .putExtra("EXTRA_DRAFT_USER_INPUT_ID", "d1")).create().startCommand(0, 1);
+    shadowOf(Looper.getMainLooper()).idle();
+    for (Notification.Action action : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0).actions) {
+      if ("Finish".contentEquals(action.title)) {
+        action.actionIntent.send(); // the user taps "Finish": it opens the bug form
+      }
+    }
+    Robolectric.buildActivity(IssueReportFormActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+    for (int i = 0; i < 5; i++) { // the form has the running service stop, and saves the video it hands back
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idle();
+      for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+        service.withIntent(intent).startCommand(0, 2);
+      }
+    }
+
+    IssueReport draft = BugHandlingUtil.getUserInput(component().getDatabaseHelper().queryUserInput("d1"));
+    assertEquals(1, draft.ccList.size());
+    assertTrue(draft.ccList.get(0).fileName.endsWith(".mp4"));
   }
 
   private AppComponent component() {
