@@ -103,20 +103,22 @@ public class Snackbar {
         return make(view, text, duration);
     }
 
-    private static ViewGroup findParent(View view) {
+    private static ViewGroup findParent(View anchor) {
         ViewGroup fallback = null;
-        Context context = view.getContext();
-        while (view != null) {
+        for (View view = anchor; view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
             if (view instanceof FrameLayout) {
                 if (view.getId() == android.R.id.content) {
                     return (ViewGroup) view;
                 }
                 fallback = (ViewGroup) view;
             }
-            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        if (anchor.isAttachedToWindow()) {
+            return fallback;
         }
         // An anchor already taken off the screen (a list's removed row) has no screen above it:
         // the bar goes to the content view of the anchor's activity.
+        Context context = anchor.getContext();
         while (context instanceof ContextWrapper && !(context instanceof Activity)) {
             context = ((ContextWrapper) context).getBaseContext();
         }

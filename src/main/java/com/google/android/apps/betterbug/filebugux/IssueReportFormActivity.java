@@ -23,6 +23,7 @@ import com.google.android.apps.betterbug.R;
 import com.google.android.apps.betterbug.attachment.AttachmentTile;
 import com.google.android.apps.betterbug.filebug.DraftReminderWorker;
 import com.google.android.apps.betterbug.filebug.EditTextGroup;
+import com.google.android.apps.betterbug.screencapture.ScreenCapturingService;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.io.File;
@@ -369,12 +370,6 @@ public class IssueReportFormActivity extends BetterBugBaseActivity implements Ph
       handler.onChanged(new LoadResult(LoadableState.SUCCESS, draft, null));
       if (fresh) {
         takeCallerExtras(intent);
-        // The widget's screenshot and recording buttons: the new draft goes on to the capture.
-        if ("com.google.android.apps.betterbug.screencapture.ScreenCapturingService.ACTION_PREPARE".equals(intent.getAction())) {
-          new unnamed.DialogClickListener3(this, 1).onClick(null, 0);
-        } else if ("com.google.android.apps.betterbug.screencapture.ScreenRecordingService.ACTION_PREPARE".equals(intent.getAction())) {
-          new unnamed.DialogClickListener2(this, 18).onClick(null, 0);
-        }
       }
       return;
     }
@@ -407,7 +402,8 @@ public class IssueReportFormActivity extends BetterBugBaseActivity implements Ph
    * was chosen for it (applied as the app chooser's answer is), the issue that it adds to, the
    * files that the caller already copied, and the shared files (the intent's data and ClipData),
    * which are copied first and then attached. The Finish of the capture and recording services'
-   * notifications ends the capture or recording onto the report, or cancels it.
+   * notifications ends the capture or recording onto the report, or cancels it; the widget's
+   * screenshot and recording buttons go on to the capture.
    */
   private void takeCallerExtras(Intent intent) {
     if (isFinishing()) {
@@ -422,7 +418,7 @@ public class IssueReportFormActivity extends BetterBugBaseActivity implements Ph
       } else {
         startService(intent.getBooleanExtra(BugReportIntents.EXTRA_SCREEN_CAPTURING_CANCELLED, false)
             ? ScreenCaptureHelper.cancelCapturingIntent()
-            : ScreenCaptureHelper.screenCapturingServiceIntent().setAction("com.google.android.apps.betterbug.screencapture.ScreenCapturingService.ACTION_FINISH_CAPTURING_FROM_ACTIVITY_NOTIFICATION_ACTION_HANDLING").putExtra("EXTRA_DRAFT_USER_INPUT_ID", id));
+            : ScreenCaptureHelper.screenCapturingServiceIntent().setAction(ScreenCapturingService.ACTION_FINISH_CAPTURING_FROM_ACTIVITY_NOTIFICATION_ACTION_HANDLING).putExtra("EXTRA_DRAFT_USER_INPUT_ID", id));
       }
     }
     if (!TextUtils.isEmpty(BugReportIntents.getTargetPackage(intent))) {
@@ -452,6 +448,11 @@ public class IssueReportFormActivity extends BetterBugBaseActivity implements Ph
       HeartBeatStore copied = new HeartBeatStore((byte[]) null);
       copier.executor.execute(new TaskRunnable(copier, copied, shared, 16, (short[]) null));
       ((ResultSource) copied.delegate).r(new ResultCallback(copier, 5));
+    }
+    if (ScreenCapturingService.ACTION_PREPARE.equals(intent.getAction())) {
+      new unnamed.DialogClickListener3(this, 1).onClick(null, 0);
+    } else if ("com.google.android.apps.betterbug.screencapture.ScreenRecordingService.ACTION_PREPARE".equals(intent.getAction())) {
+      new unnamed.DialogClickListener2(this, 18).onClick(null, 0);
     }
   }
 
