@@ -9,6 +9,8 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 import android.util.Base64;
@@ -715,11 +717,11 @@ public class MessagingService extends FirebaseMessagingService {
                                 262,
                                 "MessagingService.java"))
                     .log("Cannot start bugreport because of ongoing bugreport.");
-                Toast.makeText(
+                new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(
                         this,
                         getString(2131953518),
                         Toast.LENGTH_LONG)
-                    .show();
+                    .show());
                 metricsLogger.logEvent(
                     LogEventCode.FEEDBACK_PREPROCESSOR_BUGREPORT_REQUEST_CANNOT_START_BUGREPORT);
                 return;
@@ -734,11 +736,11 @@ public class MessagingService extends FirebaseMessagingService {
                                 267,
                                 "MessagingService.java"))
                     .log("Cannot start bugreport because of ongoing test.");
-                Toast.makeText(
+                new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(
                         this,
                         getString(2131953551),
                         Toast.LENGTH_LONG)
-                    .show();
+                    .show());
 
                 metricsLogger.logEvent(
                     LogEventCode.FEEDBACK_PREPROCESSOR_BUGREPORT_REQUEST_CANNOT_START_BUGREPORT_DUE_TO_TEST);
