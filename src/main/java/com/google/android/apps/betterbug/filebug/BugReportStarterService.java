@@ -337,7 +337,9 @@ public class BugReportStarterService extends Service {
 
     // Toast.makeText needs a Looper on the calling thread, and this runs on the single-thread
     // executor rather than the main thread.
-    Looper.prepare();
+    if (Looper.myLooper() == null) {
+      Looper.prepare();
+    }
     if (!useDeferConsent) {
       Toast.makeText(getApplicationContext(),
           2131952064, Toast.LENGTH_LONG).show();
