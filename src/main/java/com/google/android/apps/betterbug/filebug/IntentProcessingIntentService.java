@@ -350,8 +350,8 @@ public class IntentProcessingIntentService extends IntentService {
                 winscopeTraceFileInfo));
           }
 
-          // Built from the stored report. extraInfo is replaced by winscopeTraceFileInfo on every
-          // update; the trace file name is replaced only when the check passed.
+          // Built from the stored report. extraInfo is replaced by winscopeTraceFileInfo only when
+          // it holds text; the trace file name is replaced only when the check passed.
           ProtoBuilder updateUserInputBuilder = (ProtoBuilder) issue.dynamicMethod(5, null);
           updateUserInputBuilder.mergeFrom(issue);
           if (needToSetBugreportWithTraceFileName) {
@@ -364,11 +364,13 @@ public class IntentProcessingIntentService extends IntentService {
           if (!updateUserInputBuilder.message.isMutable()) {
             updateUserInputBuilder.makeMutable();
           }
-          ((IssueReport) updateUserInputBuilder
-                  .message).extraInfo = winscopeTraceFileInfo;
-          ((IssueReport) updateUserInputBuilder
-                  .message).bitField0 = ((IssueReport) updateUserInputBuilder
-                  .message).bitField0 | 0x100;
+          if (!winscopeTraceFileInfo.text.isEmpty()) {
+            ((IssueReport) updateUserInputBuilder
+                    .message).extraInfo = winscopeTraceFileInfo;
+            ((IssueReport) updateUserInputBuilder
+                    .message).bitField0 = ((IssueReport) updateUserInputBuilder
+                    .message).bitField0 | 0x100;
+          }
           UserInputUtil.updateUserInput(databaseHelper, changeNotifier,
                   (IssueReport) updateUserInputBuilder.build());
         }
