@@ -214,4 +214,10 @@ public class PrivacyNoticeActivity extends BetterBugBaseActivity implements View
         ((LogBuilder) ((LogBuilder) LOGGER.atInfo()).withSource("com/google/android/apps/betterbug/filebug/PrivacyNoticeActivity", "onPrivacyNoticeFinishEvent", 208, "PrivacyNoticeActivity.java")).log("Finish because of receiving PrivacyNoticeFinishEvent");
         finish();
     }
+
+    @Override
+    protected final void onDestroy() {
+        this.memberInjector.unregister(this);
+        super.onDestroy();
+    }
 }
