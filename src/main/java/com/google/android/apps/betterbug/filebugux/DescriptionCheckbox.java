@@ -58,9 +58,8 @@ public class DescriptionCheckbox extends LinearLayout {
       a.recycle();
     }
 
-    // Resolves to this view only when an id was given in the attributes; then the layout is
-    // inflated into this view.
-    final ViewGroup layout = findViewById(getId());
+    // The layout is inflated into this view.
+    final ViewGroup layout = this;
     final View contentView = LayoutInflater
             .from(getContext())
             .inflate(R.layout.description_checkbox_layout, layout);
