@@ -180,7 +180,11 @@ public class HygieneJobService extends JobService {
         if (deeplinkDir == null) {
           break;
         }
-        DesugarArrays.stream(deeplinkDir.listFiles())
+        File[] deeplinkFiles = deeplinkDir.listFiles();
+        if (deeplinkFiles == null) {
+          break;
+        }
+        DesugarArrays.stream(deeplinkFiles)
             .forEach(new FileCleanupConsumer(4));
         break;
       case 55:
