@@ -44,7 +44,7 @@ public final class LiteToolbarFragment extends FragmentBase implements View.OnCl
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = (LinearLayout) inflater.inflate(2131558509, container, /* attachToRoot= */ true);
+        rootView = (LinearLayout) inflater.inflate(2131558509, container, /* attachToRoot= */ false);
         undoButton = (ImageButton) rootView.findViewById(2131363236);
         redoButton = (ImageButton) rootView.findViewById(2131362890);
         firstPenButton = (PenSelectionButton) rootView.findViewById(2131362433);
