@@ -71,7 +71,7 @@ public final class AnalyticsInfo extends AbstractSafeParcelable implements Refle
 
     @Override // java.lang.Object
     public final int hashCode() {
-        return Arrays.hashCode(new Object[]{Long.valueOf(this.timestamp), this.primaryData, this.secondaryData, Boolean.valueOf(this.enabled), this.extras});
+        return Arrays.deepHashCode(new Object[]{Long.valueOf(this.timestamp), this.primaryData, this.secondaryData, Boolean.valueOf(this.enabled), this.extras});
     }
 
     @Override // android.os.Parcelable
