@@ -99,6 +99,9 @@ public final class BugHandlingTask implements Runnable {
                     for (int i = 0; i < size; i++) {
                         String bugId = bugIdList.get(i);
                         IssueReport issueReport = BugHandlingUtil.getUserInput(bugHandlingService.databaseHelper.queryUserInput(bugId));
+                        if (issueReport == null) {
+                            continue;
+                        }
                         deletedInputs.add(String.format("(%s, %s: %s, %s, %s, %s)", issueReport.titleText, issueReport.actualText, issueReport.stepsText, issueReport.bodyText, Collection$_EL.stream(issueReport.ccList).map(new SwitchFunction(6)).collect(CollectorUtil.TO_LIST), String.valueOf(issueReport.labelList.size())));
 
                         // A deleted connected-device input is removed from its initiating device's input.
