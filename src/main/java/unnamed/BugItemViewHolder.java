@@ -591,6 +591,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
         // Resets the colour for every status. Only upload state 6 below changes it again, so a
         // recycled row cannot keep that colour.
         statusView.setTextColor(context.getColor(2131099703));
+        addInfoView.setVisibility(View.GONE);
         IssueStatus issueStatus = IssueStatus.forNumber(issue.status);
         switch ((issueStatus == null ? IssueStatus.UNRECOGNIZED : issueStatus).ordinal()) {
             case 0:
@@ -1162,6 +1163,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
         this.tintCompoundDrawables(this.subscribeView, record.done);
         this.copyIdView.setVisibility(View.VISIBLE);
         this.resendView.setVisibility(View.GONE);
+        this.addInfoView.setVisibility(View.GONE);
         this.detailsView.setVisibility(View.GONE);
         this.reviewView.setVisibility(View.GONE);
         this.markReadView.setVisibility(View.GONE);
