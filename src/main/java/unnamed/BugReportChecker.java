@@ -133,7 +133,9 @@ public final class BugReportChecker {
           extension = fileName.substring(extensionIndex + 1);
         }
       }
-      if (CaseUtil.equalsIgnoreCase(extension, "zip")) {
+      if (extension == null) {
+        mimeType = "application/octet-stream";
+      } else if (CaseUtil.equalsIgnoreCase(extension, "zip")) {
         mimeType = "application/zip";
       } else if (!CaseUtil.equalsIgnoreCase(extension, "txt") && !extension.isEmpty()) {
         if (CaseUtil.equalsIgnoreCase(extension, "png")) {
