@@ -156,6 +156,9 @@ public final class BugReportIntents2 {
     if (!TextUtils.isEmpty(getBugAssignee(from))) {
       to.putExtra(EXTRA_BUG_ASSIGNEE, getBugAssignee(from));
     }
+    if (!TextUtils.isEmpty(getCc(from))) {
+      to.putExtra(EXTRA_CC, getCc(from));
+    }
     if (isMarkdownMode(from)) {
       to.putExtra(EXTRA_MARKDOWN_MODE, true);
     }
