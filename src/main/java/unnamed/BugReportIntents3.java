@@ -952,7 +952,7 @@ public class BugReportIntents3 {
             .putStringArrayListExtra("KEY_PENDING_USER_INPUT_ID_LIST", pendingIdArrayList)
             .putExtra("KEY_BUG_REPORT_REFERENCE", key2)
             .putExtra("KEY_CRASH_REPORT_FEEDBACK_URL", key4)
-            .putExtra("KEY_NEW_BUG_REPORT_NAME", (String) null)
+            .putExtra("KEY_NEW_BUG_REPORT_NAME", key3)
             .putExtra("KEY_TYPE", 4);
     return namedBugReportIntent;
   }
