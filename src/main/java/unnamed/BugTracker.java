@@ -31,8 +31,9 @@ public class BugTracker extends MetricsLogger {
     if (instance == null) {
       synchronized (BugTracker.class) {
         if (instance == null) {
-          instance = new BugTracker();
-          instance.context = context.getApplicationContext();
+          BugTracker tracker = new BugTracker();
+          tracker.context = context.getApplicationContext();
+          instance = tracker;
         }
       }
     }
