@@ -684,6 +684,10 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                     DatabaseHelper.createDetectedIssueTable(database);
                     break;
                 case 18:
+                    // ramdump_list_v2 exists from version 18 without the three later columns.
+                    database.execSQL(BetterBugHelper.addColumnSql(RamdumpV2Columns.localDedupSignature, ""));
+                    database.execSQL(BetterBugHelper.addColumnSql(RamdumpV2Columns.isSmartAnalysisSynced, 1));
+                    database.execSQL(BetterBugHelper.addColumnSql(RamdumpV2Columns.isDumpGenerationSkipped, 0));
                     DatabaseHelper.createRecentFiledIssueTable(database);
                     DatabaseHelper.createTopPlatformIssueTable(database);
                     DatabaseHelper.createTop1pAppIssueTable(database);
@@ -691,24 +695,31 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                     DatabaseHelper.createDetectedIssueTable(database);
                     break;
                 case 19:
+                    // ramdump_list_v2 exists from version 18 without the three later columns.
+                    database.execSQL(BetterBugHelper.addColumnSql(RamdumpV2Columns.localDedupSignature, ""));
+                    database.execSQL(BetterBugHelper.addColumnSql(RamdumpV2Columns.isSmartAnalysisSynced, 1));
+                    database.execSQL(BetterBugHelper.addColumnSql(RamdumpV2Columns.isDumpGenerationSkipped, 0));
                     DatabaseHelper.createTopPlatformIssueTable(database);
                     DatabaseHelper.createTop1pAppIssueTable(database);
                     DatabaseHelper.createTopDroidfoodIssueTable(database);
                     DatabaseHelper.createDetectedIssueTable(database);
                     break;
                 case 20:
-                    // Existing ramdump_list_v2 rows get the given defaults in the two new columns:
-                    // "" and 1.
+                    // Existing ramdump_list_v2 rows get the given defaults in the three new columns:
+                    // "", 1 and 0.
                     database.execSQL(BetterBugHelper.addColumnSql(RamdumpV2Columns.localDedupSignature, ""));
                     database.execSQL(BetterBugHelper.addColumnSql(RamdumpV2Columns.isSmartAnalysisSynced, 1));
+                    database.execSQL(BetterBugHelper.addColumnSql(RamdumpV2Columns.isDumpGenerationSkipped, 0));
                     DatabaseHelper.createTopDroidfoodIssueTable(database);
                     DatabaseHelper.createDetectedIssueTable(database);
                     break;
                 case 21:
+                    database.execSQL(BetterBugHelper.addColumnSql(RamdumpV2Columns.isDumpGenerationSkipped, 0));
                     DatabaseHelper.createTopDroidfoodIssueTable(database);
                     DatabaseHelper.createDetectedIssueTable(database);
                     break;
                 case 22:
+                    database.execSQL(BetterBugHelper.addColumnSql(RamdumpV2Columns.isDumpGenerationSkipped, 0));
                     DatabaseHelper.createDetectedIssueTable(database);
                     break;
                 case 23:
