@@ -72,9 +72,11 @@ public final class DeeplinkTask implements Runnable {
                         }
                         File newFile = new File(((DeeplinkHandlerService) this.target).fileManager.getDeeplinkFilesDir(), fileName);
                         try {
-                            // The boolean result is ignored, so a file already present under this
-                            // name does not cause the uri to be skipped.
-                            newFile.createNewFile();
+                            // A file already present under this name is kept, and the copy goes
+                            // to a new name with a numeric prefix.
+                            for (int suffix = 1; !newFile.createNewFile(); suffix++) {
+                                newFile = new File(((DeeplinkHandlerService) this.target).fileManager.getDeeplinkFilesDir(), suffix + "_" + fileName);
+                            }
                         } catch (IOException ioException) {
                             DeeplinkHandlerService.LOGGER.atWarning().withCause(ioException).withLogSite("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "copyIntentFilesToDeeplinkFolder", 1398, "DeeplinkHandlerService.java").log("cannot create file %s", newFile);
                             mBackoff++;
