@@ -108,6 +108,8 @@ public final class DetectedIssuesAdapter extends DiffConfig<ViewHolder> {
         DetectedIssueViewHolder detectedIssueViewHolder = (DetectedIssueViewHolder) viewHolder;
         DetectedIssueItem detectedIssueItem = (DetectedIssueItem) itemList.get(i);
         detectedIssueViewHolder.item = detectedIssueItem;
+        detectedIssueViewHolder.summaryView.setVisibility(8);
+        detectedIssueViewHolder.errorDetailsButton.setVisibility(8);
         // Position-1 items have no FeedbackDetails, so they show a fixed title and derive the
         // elapsed time from the id timestamp.
         if (detectedIssueItem.getPosition() == 1) {
