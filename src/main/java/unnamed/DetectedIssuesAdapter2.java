@@ -144,6 +144,9 @@ public final class DetectedIssuesAdapter2 extends kg {
             detectedIssueViewHolder2.dismissButton.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.quantum_gm_ic_close_vd_theme_24, 0, 0, 0);
             detectedIssueViewHolder2.addDetailsButton.setVisibility(0);
             detectedIssueViewHolder2.addDetailsButton.setText(R.string.add_details_button_text);
+            detectedIssueViewHolder2.reviewDuplicatesButton.setVisibility(8);
+            detectedIssueViewHolder2.briefStacktraceText.setVisibility(8);
+            detectedIssueViewHolder2.viewErrorButton.setVisibility(8);
         } else {
             DeviceStateMessage issue = detectedEntry.getIssue();
             FeedbackDetails deviceStateMessage = issue.config;
@@ -162,6 +165,9 @@ public final class DetectedIssuesAdapter2 extends kg {
                 detectedIssueViewHolder2.briefStacktraceText.setText(deviceStateMessage.osVersion);
                 detectedIssueViewHolder2.briefStacktraceText.setVisibility(0);
                 detectedIssueViewHolder2.viewErrorButton.setVisibility(0);
+            } else {
+                detectedIssueViewHolder2.briefStacktraceText.setVisibility(8);
+                detectedIssueViewHolder2.viewErrorButton.setVisibility(8);
             }
             DuplicateStatus status = DuplicateStatus.forNumber(detectedEntry.getIssue().timestamp);
             if (status == null) {
