@@ -85,7 +85,7 @@ public final class DeveloperOptionsFragment extends PreferenceFragmentBase
 
     @Override
     public final void onDestroyView() {
-        // Pairs with the registration in onCreatePreferences. Without it, the prefs object keeps
+        // Pairs with the registration in onViewCreated. Without it, the prefs object keeps
         // calling into a fragment whose view is gone.
         this.prefs.unregisterOnSharedPreferenceChangeListener(this);
         super.onDestroyView();
@@ -94,6 +94,9 @@ public final class DeveloperOptionsFragment extends PreferenceFragmentBase
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Registered with every view, after the preferences are inflated, because the callback
+        // looks them up by key.
+        this.prefs.registerOnSharedPreferenceChangeListener(this);
         RecyclerView listView = this.listView;
         if (listView != null) {
             // Lets rows draw into the inset padding instead of being clipped at it.
@@ -117,9 +120,6 @@ public final class DeveloperOptionsFragment extends PreferenceFragmentBase
         setPreferencesFromResource(2132148234, rootKey);
         SharedPreferences prefs = PrefsUtil.getPrefs(requireContext());
         this.prefs = prefs;
-        // Registered only after the preferences are inflated, because the callback looks them up
-        // by key.
-        prefs.registerOnSharedPreferenceChangeListener(this);
         findPreference("KEY_GO_TO_SYSTEM_DEVELOPER_OPTIONS").n = new MenuActionListener(this, 1);
         // Each of these two preferences is touched only when the device reports support for it.
         if (this.developerSettings.isBluetoothSnoopLogModeSettingSupported(requireContext())) {
