@@ -71,6 +71,10 @@ public final class DrawerItemListener implements MenuBuilder.Callback {
             if (launchIntentForPackage == null) {
                 launchIntentForPackage = betterBugBaseActivity.getPackageManager().getLaunchIntentForPackage("com.google.android.traceur");
             }
+            // Neither trace tool package is installed, so there is nothing to launch.
+            if (launchIntentForPackage == null) {
+                return true;
+            }
             // Launches into the target user only on Android R or later with the flag enabled.
             // Otherwise it launches as the current user.
             if (BugReportIntents3.isAtLeastR() && betterBugBaseActivity.featureFlags.matchesGroup(ProfileFeatures.crossProfileOptional)) {
