@@ -149,13 +149,16 @@ public final class DropBoxDeduper {
                packageName.getClass();
                event.presenceBits |= 16;
                event.label = packageName;
-               int version = Integer.parseInt(packageMatcher.group("version"));
-               if (!infoBuilder.b.I()) {
-                  infoBuilder.o();
+               // A long version code beyond the int range is left unset; the entry still counts.
+               long version = Long.parseLong(packageMatcher.group("version"));
+               if (version <= Integer.MAX_VALUE) {
+                  if (!infoBuilder.b.I()) {
+                     infoBuilder.o();
+                  }
+                  event = (EventRecord) infoBuilder.b;
+                  event.presenceBits |= 32;
+                  event.sequence = (int) version;
                }
-               event = (EventRecord) infoBuilder.b;
-               event.presenceBits |= 32;
-               event.sequence = version;
                String versionString = packageMatcher.group("version_string");
                if (!infoBuilder.b.I()) {
                   infoBuilder.o();
@@ -327,8 +330,9 @@ public final class DropBoxDeduper {
             details.imeInfo = bugInfo;
             details.bitField |= 1;
             return (FeedbackDetails) detailsBuilder.l();
-         } catch (IOException e) {
-            // Only an IOException from reading is caught. It yields null.
+         } catch (IOException | NumberFormatException e) {
+            // An IOException from reading or a version beyond the long range is caught. It yields
+            // null.
             logger.f().i("com/google/android/apps/betterbug/autodedup/DropBoxUtil", "dropBoxManagerEntryConvertor", 522, "DropBoxUtil.java").q("Cannot parse DropBoxManager.Entry.");
          }
          return null;
