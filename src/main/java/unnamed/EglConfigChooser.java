@@ -45,9 +45,9 @@ public final class EglConfigChooser implements Consumer3 {
         // returned.
         EGL14.eglChooseConfig(display, EglConfigChooser2.defaultConfigAttribs, 0, configs, 0, numberOfConfigs, counts, 0);
         // Going by the log text, the third argument is alpha size and the fourth is MSAA samples.
-        // When not opaque the order is (0,4), (0,0), (8,4), (8,0); when opaque, only the last two.
+        // When opaque the order is (0,4), (0,0), (8,4), (8,0); when not opaque, only the last two.
         // disableMsaa skips the 4-sample tries.
-        if (!isOpaque) {
+        if (isOpaque) {
             if (!noMultisampling) {
                 EGLConfig chooseConfig = EglConfigChooser2.chooseConfig(display, configs, 0, 4);
                 if (chooseConfig != null) {
