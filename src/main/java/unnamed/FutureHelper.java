@@ -28,7 +28,15 @@ public final class FutureHelper {
                     completer.future.completeExceptionally(e.getCause());
                     return;
                 }
-                ListenableFuture next = fallback.apply(e.getCause());
+                ListenableFuture next;
+                try {
+                    next = fallback.apply(e.getCause());
+                } catch (RuntimeException e2) {
+                    // The catch clauses below do not cover this handler, so a throwing fallback
+                    // fails the returned future here.
+                    completer.future.completeExceptionally(e2);
+                    return;
+                }
                 next.addListener(() -> {
                     try {
                         completer.set(next.get());
@@ -36,9 +44,13 @@ public final class FutureHelper {
                         completer.future.completeExceptionally(e2.getCause());
                     } catch (InterruptedException e2) {
                         completer.future.completeExceptionally(e2);
+                    } catch (RuntimeException e2) {
+                        completer.future.completeExceptionally(e2);
                     }
                 }, DirectExecutor.INSTANCE);
             } catch (InterruptedException e) {
+                completer.future.completeExceptionally(e);
+            } catch (RuntimeException e) {
                 completer.future.completeExceptionally(e);
             }
         }, executor);
