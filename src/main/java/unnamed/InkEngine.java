@@ -82,7 +82,7 @@ public final class InkEngine implements InkListener {
     /** Runs the task on the engine, after the work already submitted. */
     public void post(Runnable task) {
         if (!hasEngine()) {
-            pendingTasks.add(task);
+            actionQueue.add(new RunnableAction(task));
             return;
         }
         submitAction(new RunnableAction(task));
@@ -96,8 +96,8 @@ public final class InkEngine implements InkListener {
     }
 
     /**
-     * Applies the queued work to the native engine, in order. Tasks posted before the engine
-     * existed run first.
+     * Applies the queued work to the native engine, in order. Any tasks still held as pending
+     * run first.
      */
     public void updateSerializedState() {
         if (!hasEngine()) {
