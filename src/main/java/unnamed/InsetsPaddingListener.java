@@ -82,9 +82,9 @@ public final class InsetsPaddingListener implements View.OnApplyWindowInsetsList
                     Insets maxInsets = Insets.max(windowInsets.getInsets(WindowInsets.Type.systemBars()), windowInsets.getInsets(WindowInsets.Type.displayCutout()));
                     left3 = maxInsets.left;
                     right2 = maxInsets.right;
-                    // Bottom follows the IME inset on newer releases, so the padding grows while
+                    // Bottom takes the larger of the IME and bar insets on newer releases, so the padding grows while
                     // the keyboard shows. Older releases use the system window bottom instead.
-                    bottom = Math.max(windowInsets.getInsets(WindowInsets.Type.ime()).bottom, 0);
+                    bottom = Math.max(windowInsets.getInsets(WindowInsets.Type.ime()).bottom, maxInsets.bottom);
                 } else {
                     left3 = windowInsets.getSystemWindowInsetLeft();
                     right2 = windowInsets.getSystemWindowInsetRight();
