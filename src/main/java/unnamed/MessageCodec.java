@@ -354,7 +354,11 @@ final class MessageCodec {
                 case 1:
                     return in.getLong();
                 case 2:
-                    byte[] bytes = new byte[(int) readVarint(in)];
+                    long length = readVarint(in);
+                    if (length < 0 || length > in.remaining()) {
+                        throw new InvalidProtocolException("Truncated message");
+                    }
+                    byte[] bytes = new byte[(int) length];
                     in.get(bytes);
                     return bytes;
                 case 5:
@@ -456,10 +460,17 @@ final class MessageCodec {
                 if (type.isPrimitive()) {
                     mergePrimitive(field, target, source);
                 } else {
-                    field.set(target, mergeValue(field.get(target), field.get(source)));
+                    Object merged = mergeValue(field.get(target), field.get(source));
+                    if (merged instanceof Map && !type.isInstance(merged)) {
+                        Map<Object, Object> map =
+                                (Map<Object, Object>) type.getDeclaredConstructor().newInstance();
+                        map.putAll((Map<Object, Object>) merged);
+                        merged = map;
+                    }
+                    field.set(target, merged);
                 }
             }
-        } catch (IllegalAccessException e) {
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
