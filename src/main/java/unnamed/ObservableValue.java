@@ -5,6 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -114,6 +115,10 @@ public class ObservableValue<T> {
         }
         if (owner instanceof Activity) {
             ((Activity) owner).registerActivityLifecycleCallbacks(entry);
+            View decor = ((Activity) owner).getWindow().peekDecorView();
+            if (decor != null && decor.isShown()) {
+                entry.setActive(true);
+            }
         } else {
             entry.setActive(true);
         }
