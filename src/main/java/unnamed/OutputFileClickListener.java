@@ -32,6 +32,7 @@ public final class OutputFileClickListener implements View.OnClickListener {
     intent.setAction(null);
     if (activity.outputStorage == null || activity.exporter == null) {
       activity.finish();
+      return;
     }
     final BottomSheetState toolbarListeners = activity.toolbarListeners;
     final int state = toolbarListeners.state;
