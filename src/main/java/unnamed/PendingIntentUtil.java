@@ -35,7 +35,8 @@ public final class PendingIntentUtil {
 
     // From target SDK 35, the creator's background activity start privilege must be granted
     // explicitly. Mode 1 is MODE_BACKGROUND_ACTIVITY_START_ALLOWED.
-    if (targetSdkVersion >= 35) {
+    if (targetSdkVersion >= 35
+        && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
       // Create ActivityOptions to configure the PendingIntent
       ActivityOptions options = ActivityOptions.makeBasic().setPendingIntentCreatorBackgroundActivityStartMode(1);
 
