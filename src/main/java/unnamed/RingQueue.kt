@@ -300,7 +300,7 @@ class RingQueue {
         private fun layeredIcon(context: Context, backgroundColor: Int, iconRes: Int, iconColor: Int): Drawable {
             val background = UiUtils.tintedDrawable(context, 2131230871, backgroundColor)
             val icon = UiUtils.tintedDrawable(context, iconRes, iconColor)
-            return LayerDrawable(arrayOf<Drawable>(icon, background))
+            return LayerDrawable(arrayOf<Drawable>(background, icon))
         }
 
         private fun attachAccessibilityDelegate(view: View, next: View) {
