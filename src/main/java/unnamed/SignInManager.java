@@ -344,8 +344,8 @@ public final class SignInManager {
     }
 
     /**
-     * Returns empty when the sign-in is accepted, otherwise the error. The result is stored on
-     * every path, so a failure clears the account and a rejected account is still kept.
+     * Returns empty when the sign-in is accepted, otherwise the error. A value is stored on
+     * every path, so a failure or a rejected account clears the account.
      */
     public Optional handleSignInResult(ResultSource resultSource) {
         GoogleSignInAccount result = null;
@@ -389,9 +389,9 @@ public final class SignInManager {
             this.setLastSignInAccount(result);
             return Optional.empty();
         }
-        this.setLastSignInAccount(result);
-        // The account is already stored; only the returned error marks it as rejected.
-        return Optional.of(new IllegalAccessException("Non-corp account accepted"));
+        this.setLastSignInAccount(null);
+        // The rejected account is not stored; the returned error marks it as rejected.
+        return Optional.of(new IllegalAccessException("Non-corp account rejected"));
     }
 
     public String getDisplayName() {
