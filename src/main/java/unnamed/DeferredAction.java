@@ -60,7 +60,7 @@ public final class DeferredAction implements Runnable {
             CounterMetrics withStarred = (CounterMetrics) builder.instance;
             withStarred.count = 2 | withStarred.count;
             withStarred.complete = toStar;
-            // result is only logged. The emitted event carries toStar whatever the result.
+            // The emitted event carries toStar and the result.
             boolean result = sessionStore.updateStarIssueStatus((CounterMetrics) builder.build());
             LogApi d = (LogApi) ((LogApi) CustomBottomSheet.logger.atInfo()).withLogSite("com/google/android/apps/betterbug/autodedup/CustomBottomSheet", "onClick", 445, "CustomBottomSheet.java");
             FeedbackDetails bugMetadata = bugReportBottomSheet.issueInfo;
@@ -69,7 +69,7 @@ public final class DeferredAction implements Runnable {
             StarIssueResultBuilder resultBuilder = new StarIssueResultBuilder();
             resultBuilder.setIssueId(Long.toString(bugReportBottomSheet.duplicateIssue.issueId));
             resultBuilder.setHasStar(toStar);
-            resultBuilder.setSuccess();
+            resultBuilder.setSuccess(result);
             preferences.post(resultBuilder.build());
         } else if (i == 3) {
             DiscBinder selectedAccountView = (DiscBinder) this.target;

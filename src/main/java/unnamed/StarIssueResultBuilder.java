@@ -57,12 +57,9 @@ public final class StarIssueResultBuilder
         this.issueId = issueId;
     }
 
-    /**
-     * Success can only be set to true here, so a built event never reports false.
-     */
-    public final void setSuccess()
+    public final void setSuccess(boolean success)
     {
-        this.success = true;
+        this.success = success;
         this.initBits = (byte) (this.initBits | 1);
     }
 

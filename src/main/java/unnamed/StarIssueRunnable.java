@@ -70,7 +70,7 @@ public final class StarIssueRunnable implements Runnable {
       // Listeners receive the id as a decimal string together with the requested star state.
       starIssueResultBuilder.setIssueId(Long.toString(j));
       starIssueResultBuilder.setHasStar(z);
-      starIssueResultBuilder.setSuccess();
+      starIssueResultBuilder.setSuccess(updateStarIssueStatus);
       changeNotifier.post(starIssueResultBuilder.build());
     }
   }
