@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import java.util.Objects;
+
 /**
  * Input and helpers shared by every State.enter call. Equality compares all eleven fields.
  */
@@ -90,9 +92,9 @@ public final class StateContext {
     @Override
     public int hashCode() {
         // Folds the fields in declaration order with multiplier 31. For two fields a=1 and b=2
-        // this gives 1*31+2 = 33. Every field is dereferenced, so any null field throws
-        // NullPointerException here, although equals accepts nulls.
-        return (((((((((this.userInput.hashCode() * 31 + this.symptomNameId.hashCode()) * 31 + this.buganizerComponent.hashCode()) * 31 + this.applicationContext.hashCode()) * 31 + this.fileUtil.hashCode()) * 31 + this.fileBugUtil.hashCode()) * 31 + this.featuresController.hashCode()) * 31 + this.attachmentRegistry.hashCode()) * 31 + this.testProgressManager.hashCode()) * 31 + this.googleAccountManager.hashCode()) * 31 + this.networkUtil.hashCode();
+        // this gives 1*31+2 = 33. A null optional field contributes 0, since equals also
+        // accepts nulls.
+        return (((((((((this.userInput.hashCode() * 31 + this.symptomNameId.hashCode()) * 31 + this.buganizerComponent.hashCode()) * 31 + Objects.hashCode(this.applicationContext)) * 31 + Objects.hashCode(this.fileUtil)) * 31 + Objects.hashCode(this.fileBugUtil)) * 31 + Objects.hashCode(this.featuresController)) * 31 + this.attachmentRegistry.hashCode()) * 31 + Objects.hashCode(this.testProgressManager)) * 31 + Objects.hashCode(this.googleAccountManager)) * 31 + Objects.hashCode(this.networkUtil);
     }
 
     @Override
