@@ -445,7 +445,7 @@ public final class SurveyDispatcher {
                             if (wearOptions == null) {
                                 wearOptions = WearOptions.DEFAULT_INSTANCE;
                             }
-                            if (!wearOptions.fullScreen) {
+                            if (wearOptions.fullScreen) {
                                 Iterator it = surveyPayload.questions.iterator();
                                 while (true) {
                                     if (it.hasNext()) {
