@@ -55,9 +55,9 @@ public final class SurveyManager {
         Log.i("SurveyController", "Survey startup config fetched, surveys enabled: " + SurveyStartup.INSTANCE.startupConfigReady);
     }
 
-    /** Registers the request as pending under its session key, as a survey session start does. */
+    /** Registers the request as pending under its trigger id, the key removeSurvey drops it by. */
     public void fetchSurvey(SurveyRequest request) {
-        state.pendingRequests.put(SurveyStrings.toSessionKey(request.triggerId), request);
+        state.pendingRequests.put(request.triggerId, request);
     }
 
     /** A caller of the survey service for the request, under the given key. */
