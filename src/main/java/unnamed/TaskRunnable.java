@@ -90,6 +90,7 @@ public final class TaskRunnable implements Runnable {
                             pass.add(request);
                             pass.add(requestHolder2);
                             pass.execute();
+                            pass.close();
 
                             request.release();
                             requestHolder2.release();
