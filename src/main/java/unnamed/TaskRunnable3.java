@@ -218,6 +218,10 @@ public final class TaskRunnable3 implements Runnable {
                         425,
                         "BugReportStarterService.java"))
             .log("Bind DockManagerAndroidService: %s", service.dockServiceBound);
+        // Without a bound dock service no callback will run, so start the report directly.
+        if (!service.dockServiceBound) {
+          service.startBugReport(startBugreportIntent, null);
+        }
       }
       break;
       case 2: {
