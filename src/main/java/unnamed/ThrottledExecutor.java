@@ -35,6 +35,9 @@ public final class ThrottledExecutor implements Executor {
             this.delegate.execute(new TaskRunnable4(this, runnable, 5));
         }
         this.permits.release();
+        if (!this.queue.isEmpty()) {
+            this.drainQueue();
+        }
     }
 
     @Override
