@@ -112,7 +112,7 @@ public final class TimeToTextUtil {
     long currentTimeMillis = Instant.now().toEpochMilli();
     int timeDeltaInSeconds = (int) (currentTimeMillis / 1000L - timeSeconds);
     if (timeDeltaInSeconds < 0) {
-      return resources.getString(R.string.hours_ago_value);
+      return resources.getString(R.string.few_seconds_ago);
     }
     if (timeDeltaInSeconds > 365 * 24 * 60 * 60 /* year */) {
       logger.atInfo().log("getElapsedText - Filed more than a year ago, clock.currentTimeMillis = "
@@ -155,7 +155,7 @@ public final class TimeToTextUtil {
     long currentTimeMillis = Instant.now().toEpochMilli();
     int timeDeltaInSeconds = (int) (currentTimeMillis / 1000L - timeSeconds);
     if (timeDeltaInSeconds < 0) {
-      return resources.getString(R.string.hours_ago_value);
+      return resources.getString(R.string.few_seconds_ago);
     }
     if (timeDeltaInSeconds > 365 * 24 * 60 * 60 /* year */) {
       logger.atInfo().log(
