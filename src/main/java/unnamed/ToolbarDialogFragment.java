@@ -39,7 +39,7 @@ public final class ToolbarDialogFragment extends InjectableFragment {
         // 0 is View.VISIBLE.
         formView.findViewById(R.id.bug_title_edittext).setVisibility(0);
         formView.findViewById(R.id.bug_title_tilelayout).setVisibility(0);
-        ((TextView) formView.findViewById(R.id.bug_title_tilelayout)).append(getString(R.string.privacy_notice_dialog_toolbar_hint_text));
+        ((TextView) formView.findViewById(R.id.bug_title_edittext)).append(getString(R.string.privacy_notice_dialog_toolbar_hint_text));
         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(getActivity(), R.style.Theme_BetterBug_UserInputFormDialog);
         alertDialogBuilder.setView(dialogView);
         return alertDialogBuilder.create();
