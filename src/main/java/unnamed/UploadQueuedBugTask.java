@@ -347,7 +347,13 @@ public final class UploadQueuedBugTask extends AsyncTask<Void, String, Boolean> 
                   "QueueUploaderJobService.java")
               .log("Do not execute background task without signed in.");
           // Ends the whole run and asks for a reschedule. Bugs still in the snapshot are not
-          // tried, and the stored record keeps the IN_TRANSIT status written above.
+          // tried, and the stored record is put back to its queued status.
+          if (!mutableDedupedUserInput.instance.isMutable()) {
+            mutableDedupedUserInput.copyOnWrite();
+          }
+          ((IssueReport) mutableDedupedUserInput.instance).status = status.getNumber();
+          currentBug = (IssueReport) mutableDedupedUserInput.build();
+          UserInputUtil.updateUserInput(bugDao, bugRepository, currentBug);
           return true;
         }
 
@@ -469,8 +475,7 @@ public final class UploadQueuedBugTask extends AsyncTask<Void, String, Boolean> 
           uploadState = 2;
         }
 
-        // The outcome is stored and notified before any rethrow, so the record does not stay
-        // IN_TRANSIT when a runtime exception escapes.
+        // The outcome is stored and notified, so the record does not stay IN_TRANSIT.
         currentBug = (IssueReport) mutableDedupedUserInput.build();
         UserInputUtil.updateUserInput(bugDao, bugRepository, currentBug);
         if (BugReportIntents3.isAtLeastU() && FeatureFlags.isShowProgressOnUploadNotificationEnabled()) {
@@ -510,10 +515,12 @@ public final class UploadQueuedBugTask extends AsyncTask<Void, String, Boolean> 
           mutableQuery.flags |= 2;
         }
         metricsLogger.logQuery((IssueListQuery) queryBuilder.build());
-        // A runtime exception leaves doInBackground, so the remaining bugs are skipped and
-        // onPostExecute is not reached. Checked exceptions fall through to the next bug.
+        // A runtime exception is logged, and like checked exceptions falls through to the next
+        // bug.
         if (exception instanceof RuntimeException) {
-          throw (RuntimeException) exception;
+          QueueUploaderJobService.LOGGER
+              .atWarning()
+              .log("Upload failed with a runtime exception: %s", exception);
         }
         continue;
       }
