@@ -211,8 +211,7 @@ public final class UserInputLoadedHandler implements LoadableListener {
                 ArrayList adapterItems = new ArrayList<>();
                 int index = 0;
                 es<BugsListItem> itemList;
-                // Copies the adapter's items. On exit, itemList still refers to adapter.items,
-                // which is read again below.
+                // Copies the adapter's items.
                 while (true) {
                     itemList = adapter.items;
                     if (index >= itemList.f) {
@@ -223,8 +222,9 @@ public final class UserInputLoadedHandler implements LoadableListener {
                 }
 
                 // The sheet opens only when exactly one mapped item passes the filter.
-                if (((List) Collection$_EL.stream(adapterItems).map(new SelectorFunction(8)).filter(new IssuePredicate(1)).collect(CollectorUtil.LIST_COLLECTOR)).size() == 1) {
-                    IssueReport issue = itemList.b(0).issue;
+                List pendingIssues = (List) Collection$_EL.stream(adapterItems).map(new SelectorFunction(8)).filter(new IssuePredicate(1)).collect(CollectorUtil.LIST_COLLECTOR);
+                if (pendingIssues.size() == 1) {
+                    IssueReport issue = (IssueReport) pendingIssues.get(0);
                     ((LogRecord) ((LogRecord) BugsListBaseAdapter.logger.atInfo())
                             .withLogSite("com/google/android/apps/betterbug/bugslistbase/BugsListBaseAdapter",
                             "showAiAnalysisBottomSheetIfOnlyOneHumanReviewPendingIssue", 3233,
