@@ -410,7 +410,7 @@ public final class UserInputUtil {
                 }
             }
         }
-        return true;
+        return !isResolved(userInput);
     }
 
     public static boolean isFinishedAndAccepted(IssueReport userInput) {
