@@ -16,6 +16,13 @@ final class WatchlistIssueStarCallback extends AsyncCallback {
     public final void onFailure(Object obj, Throwable th) {
         ErrorLogUtil.logWithCause(BugsListBaseActivity.logger2.atError(), "Failed to update star status.", "com/google/android/apps/betterbug/bugslistbase/BugsListBaseActivity", "updateWatchlistIssueStarStatusCallbackOnFailure", '\u008c', "BugsListBaseActivity.java", th);
         BugsListBaseActivity bugsListBaseActivity = this.activity;
+        WatchlistIssue watchlistIssue = (WatchlistIssue) obj;
+        watchlistIssue.starred = !watchlistIssue.starred;
+        AnswerList watchlistIssues = bugsListBaseActivity.getWatchlistIssues();
+        int size = ((ArrayAnswerList) watchlistIssues).count;
+        for (int i = 0; i < size; i++) {
+            ((BugsListener) watchlistIssues.get(i)).onBugSelected(watchlistIssue);
+        }
         MiscUtils.buildSnackbar(bugsListBaseActivity.getContentView(), bugsListBaseActivity.getString(2131952793), -1).show();
     }
 
