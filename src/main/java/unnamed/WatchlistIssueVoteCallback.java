@@ -16,6 +16,13 @@ final class WatchlistIssueVoteCallback extends AsyncCallback {
     public final void onFailure(Object obj, Throwable th) {
         ErrorLogUtil.logWithCause(BugsListBaseActivity.logger2.atError(), "Failed to update vote status.", "com/google/android/apps/betterbug/bugslistbase/BugsListBaseActivity", "updateWatchlistIssueVoteStatusCallbackOnFailure", '\u00c3', "BugsListBaseActivity.java", th);
         BugsListBaseActivity bugsListBaseActivity = this.activity;
+        WatchlistIssue watchlistIssue = (WatchlistIssue) obj;
+        watchlistIssue.voted = !watchlistIssue.voted;
+        AnswerList watchlistIssues = bugsListBaseActivity.getWatchlistIssues();
+        int size = ((ArrayAnswerList) watchlistIssues).count;
+        for (int i = 0; i < size; i++) {
+            ((BugsListener) watchlistIssues.get(i)).onBugDeselected(watchlistIssue);
+        }
         MiscUtils.buildSnackbar(bugsListBaseActivity.getContentView(), bugsListBaseActivity.getString(2131952794), -1).show();
     }
 
