@@ -10,7 +10,7 @@ public class WorkDatabaseUtils {
     }
 
     public static void setImportantForAutofill(View v, int mode) {
-        v.setImportantForAutofill(8);
+        v.setImportantForAutofill(mode);
     }
 
     public static ParentDelegate getDelegateParent(CompatDelegate delegateCompat) {
