@@ -193,7 +193,8 @@ public class es<T> {
                         return i;
                     }
                 }
-                return reason == 1 ? middle : -1;
+                low = middle;
+                break;
             }
         }
         // Items the callback calls the same may still sort elsewhere after a change of contents.
