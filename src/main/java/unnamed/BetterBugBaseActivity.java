@@ -203,7 +203,7 @@ public abstract class BetterBugBaseActivity extends ActivityHost implements HasC
                             && !AppVersionProvider.allowNonCorpAccounts()
                             && !CaseUtil.toLowerCase(credential.a_2).endsWith("@corp.example")) {
                         authManager.setLastAuthSignInAccount(null);
-                        prestoSignInResult = Optional.of(new IllegalAccessException("Non-corp account accepted"));
+                        prestoSignInResult = Optional.of(new IllegalAccessException("Non-corp account rejected"));
                     } else {
                         ((gdz) ((gdz) SignInManager.log.d())
                                 .i("com/google/android/apps/betterbug/auth/SignInManager", "handleAuthSignInResult",
