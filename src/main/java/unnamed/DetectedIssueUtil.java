@@ -186,13 +186,16 @@ public final class DetectedIssueUtil {
         }
         ((EventRecord) imeInfo.instance).presenceBits |= 0x10;
         ((EventRecord) imeInfo.instance).label = packageName;
-        // packagePattern lets only digits into the version group.
-        int version = Integer.parseInt(packagePatternMatcher.group("version"));
-        if (!imeInfo.instance.isMutable()) {
-          imeInfo.copyOnWrite();
+        // packagePattern lets only digits into the version group. A long version code beyond
+        // the int range is left unset; the entry still counts.
+        long version = Long.parseLong(packagePatternMatcher.group("version"));
+        if (version <= Integer.MAX_VALUE) {
+          if (!imeInfo.instance.isMutable()) {
+            imeInfo.copyOnWrite();
+          }
+          ((EventRecord) imeInfo.instance).presenceBits |= 0x20;
+          ((EventRecord) imeInfo.instance).sequence = (int) version;
         }
-        ((EventRecord) imeInfo.instance).presenceBits |= 0x20;
-        ((EventRecord) imeInfo.instance).sequence = version;
         String versionName = packagePatternMatcher.group("version_string");
         if (!imeInfo.instance.isMutable()) {
           imeInfo.copyOnWrite();
@@ -363,7 +366,8 @@ public final class DetectedIssueUtil {
       ((FeedbackDetails) feedbackDetails.instance).imeInfo = eventRecord;
       ((FeedbackDetails) feedbackDetails.instance).bitField |= 1;
       return (FeedbackDetails) feedbackDetails.build();
-    } catch (IOException ignored) {
+    } catch (IOException | NumberFormatException ignored) {
+      // A version beyond the long range yields null too.
       logger
           .atWarning()
           .withLogSite("com/google/android/apps/betterbug/autodedup/DetectedIssueUtil",
