@@ -115,6 +115,18 @@ public class DetectedIssuesTest {
   }
 
   @Test
+  public void scanStoresACrashOfAnAppWithALongVersionCode() throws Exception {
+    String notes = new String(getClass().getClassLoader().getResourceAsStream("dropbox/notes-crash.txt").readAllBytes());
+    ((ShadowDropBoxManager) Shadow.extract(app.getSystemService(DropBoxManager.class)))
+        .addData("data_app_crash", System.currentTimeMillis() - 5 * 60_000L, notes.replace("v42 (4.2)", "v3000000042 (4.2)").getBytes());
+    crash("camera-crash.txt", 2);
+    assertTrue(runJob(ScanDropBoxManagerEntryJobService.class));
+    List<String> titles = storedTitles();
+    assertEquals(2, titles.size());
+    assertTrue(titles.contains("com.example.notes crashed"));
+  }
+
+  @Test
   public void homeScreenShowsTheStoredIssues() throws Exception {
     crash("notes-crash.txt", 5);
     crash("notes-crash-again.txt", 4);
