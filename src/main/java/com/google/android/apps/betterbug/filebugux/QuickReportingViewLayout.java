@@ -48,9 +48,9 @@ public class QuickReportingViewLayout extends LinearLayout {
   public QuickReportingViewLayout(Context context, AttributeSet attrs) {
     super(context, attrs);
 
-    // When this view has an id, the lookup returns this view, so the body is inflated into it.
-    // Inflate then returns that root, which is why the cast to LinearLayout holds.
-    ViewGroup container = findViewById(getId());
+    // The body is inflated into this view. Inflate then returns that root, which is why the cast
+    // to LinearLayout holds.
+    ViewGroup container = this;
     this.container =
         (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.quick_reporting_view_body_layout, container);
 
