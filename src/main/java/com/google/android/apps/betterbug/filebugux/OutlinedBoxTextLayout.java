@@ -121,7 +121,7 @@ public class OutlinedBoxTextLayout extends LinearLayout {
       typedArray.recycle();
     }
 
-    ViewGroup viewGroup = (ViewGroup) findViewById(getId());
+    ViewGroup viewGroup = this;
     View view =
         LayoutInflater.from(getContext())
             .inflate(R.layout.outlined_box_text_layout, viewGroup);
