@@ -55,7 +55,7 @@ public class ExpandableView extends LinearLayout {
             96,
             "ExpandableView.java")
         .logWithArgAndFlag("initiate, title: %s, expanded: %s", title, expanded);
-    ViewGroup viewGroup = (ViewGroup) findViewById(getId());
+    ViewGroup viewGroup = this;
     contentView =
         LayoutInflater.from(getContext()).inflate(R.layout.expandable_layout, viewGroup);
     headerLayout = (LinearLayout) contentView.findViewById(R.id.title_layout);
