@@ -108,13 +108,10 @@ public class ConnectedDeviceViewLayout extends LinearLayout {
 
   public ConnectedDeviceViewLayout(Context context, AttributeSet attrs) {
     super(context, attrs);
-    // findViewById(getId()) returns this view only when an id was given in the attributes;
-    // otherwise it returns null.
-    final ViewGroup layout = findViewById(getId());
+    final ViewGroup layout = this;
 
-    // With a non-null root, inflate attaches the layout to that root and returns the root, so
-    // contentView is this view and hiding it hides the whole section. With a null root it returns
-    // the inflated layout without attaching it.
+    // Inflate attaches the layout to this view and returns it, so contentView is this view and
+    // hiding it hides the whole section.
     contentView =
         (LinearLayout)
             LayoutInflater.from(getContext())
