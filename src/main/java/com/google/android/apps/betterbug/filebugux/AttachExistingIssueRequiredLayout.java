@@ -74,7 +74,7 @@ public class AttachExistingIssueRequiredLayout extends LinearLayout {
     public AttachExistingIssueRequiredLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        ViewGroup rootViewGroup = (ViewGroup) this.findViewById(this.getId());
+        ViewGroup rootViewGroup = this;
         View rootView = LayoutInflater.from(getContext())
                 .inflate(R.layout.attach_existing_issue_required_layout, rootViewGroup);
 
