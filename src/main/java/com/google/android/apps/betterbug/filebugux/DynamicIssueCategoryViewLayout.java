@@ -477,13 +477,12 @@ public class DynamicIssueCategoryViewLayout extends LinearLayout {
   }
 
   /**
-   * In the attribute constructor getId() already returns the XML id, and findViewById(getId())
-   * resolves to this view. The detail layout is therefore inflated into this view, and container
-   * is this view. All child fields are wired here, before onFinishInflate.
+   * The detail layout is inflated into this view, so container is this view. All child fields
+   * are wired here, before onFinishInflate.
    */
   public DynamicIssueCategoryViewLayout(Context context, AttributeSet attributeSet) {
     super(context, attributeSet);
-    ViewGroup viewGroup = (ViewGroup) findViewById(getId());
+    ViewGroup viewGroup = this;
     container =
         (LinearLayout) LayoutInflater.from(getContext())
             .inflate(R.layout.issue_category_detail_layout, viewGroup);
