@@ -2,6 +2,7 @@ package com.google.android.apps.betterbug.imagemarkup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -63,6 +64,21 @@ public class MarkupTest {
     Bitmap image = markUp(true);
     assertNotEquals(BACKGROUND, image.getPixel(100, 40));
     assertNotEquals(BACKGROUND, image.getPixel(100, 200));
+  }
+
+  @Test
+  public void saveWithoutAnOutputFolderClosesTheScreen() throws Exception {
+    ShadowEnvironment.setExternalStorageState(ShadowEnvironment.addExternalDir("shared"), Environment.MEDIA_UNMOUNTED);
+    File shot = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.png");
+    try (FileOutputStream out = new FileOutputStream(shot)) {
+      Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    Intent intent = new Intent().setData(Uri.fromFile(shot)).putExtra("EXTRA_ORIGINAL_FILE_NAME", "shot.png");
+    MarkupActivity activity = Robolectric.buildActivity(MarkupActivity.class, intent).setup().get();
+    idle();
+
+    activity.findViewById(R.id.markup_done_button).performClick();
+    assertTrue(activity.isFinishing());
   }
 
   /** Draws two strokes on a screenshot, undoes the second (and redoes it), saves and reads back. */
