@@ -133,6 +133,19 @@ public class BugsListActivityTest {
     assertFalse(stored("Battery-drains-overnight"));
   }
 
+  @Test
+  public void performanceDrawerItemWithoutTraceToolLeavesTheHomeScreenOpen() throws Exception {
+    Activity home = start();
+    ArrayList<View> drawerButton = new ArrayList<>();
+    home.getWindow().getDecorView().findViewsWithText(drawerButton, "Open navigation drawer", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+    drawerButton.get(0).performClick();
+    settle();
+
+    click(home, "Performance");
+
+    assertFalse(home.isFinishing());
+  }
+
   private boolean stored(String id) {
     try (Cursor row = new DatabaseHelper(app).queryUserInput(id)) {
       return row.moveToFirst();
