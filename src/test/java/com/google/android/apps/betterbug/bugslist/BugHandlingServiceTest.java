@@ -53,6 +53,20 @@ public class BugHandlingServiceTest {
   }
 
   @Test
+  public void serviceDeletesTheListedReportsAfterOneAlreadyGone() throws Exception {
+    IssueReport gone = draft("Deleted before");
+    IssueReport draft = draft("Old draft");
+    store.saveUserInput(draft);
+    ArrayList<String> ids = new ArrayList<>();
+    ids.add(gone.titleText);
+    ids.add(draft.titleText);
+
+    run(BugHandlingService.class, BugReportIntents3.createBugIdListIntent(ids), () -> stored(draft) == null);
+
+    assertNull(stored(draft));
+  }
+
+  @Test
   public void intentServiceMergesOneReportIntoAnother() throws Exception {
     IssueReport source = draft("Duplicate");
     IssueReport target = draft("Original");
