@@ -176,6 +176,21 @@ public class UploadTest {
   }
 
   @Test
+  public void anAnonymousReportQueuedWhileSignedOutStaysQueued() throws Exception {
+    shadowOf(android.accounts.AccountManager.get(app)).removeAllAccounts();
+    ((AppComponent) ((HasComponent) app).getComponent()).getSignInManager().resetSignIn();
+    queueReport("1006");
+    ProtoBuilder anonymous = stored("1006").toBuilder();
+    anonymous.copyOnWrite();
+    ((IssueReport) anonymous.instance).anonymousUpload = true;
+    assertTrue(store.saveUserInput((IssueReport) anonymous.build()));
+    runQueueUploader();
+
+    assertEquals(IssueStatus.QUEUED.getNumber(), stored("1006").status);
+    assertTrue(server.issues().isEmpty());
+  }
+
+  @Test
   public void semanticAnalysisNamesTheIssuesThatTheReportMayDuplicate() throws Exception {
     queueReport("1003");
     runQueueUploader();
