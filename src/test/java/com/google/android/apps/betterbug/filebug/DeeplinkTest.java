@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Service;
+import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
@@ -16,6 +17,8 @@ import com.google.android.apps.betterbug.Start;
 import com.google.android.apps.betterbug.tracker.TrackerServer;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -98,6 +101,37 @@ public class DeeplinkTest {
     runStartedServices();
 
     assertEquals(List.of("camera.log"), server.issues().get(0).attachmentNames);
+  }
+
+  @Test
+  public void copiedFilesOfTheSameNameAreBothForwarded() throws Exception {
+    List<Uri> logs = new ArrayList<>();
+    for (String folder : new String[] {"camera", "audio"}) {
+      File log = new File(app.getCacheDir(), folder + "/log.txt");
+      log.getParentFile().mkdirs();
+      try (FileOutputStream out = new FileOutputStream(log)) {
+        out.write(folder.getBytes());
+      }
+      logs.add(Uri.fromFile(log));
+    }
+    Intent copy = new Intent("com.google.android.apps.betterbug.filebug.DeeplinkHandlerService.ACTION_COPY_DATA_IN_PERSONAL_APP")
+        .setComponent(new ComponentName(app, DeeplinkHandlerService.class))
+        .setData(logs.get(0))
+        .putExtra("EXTRA_DEEPLINK", true);
+    copy.setClipData(ClipData.newRawUri("log", logs.get(1)));
+    Robolectric.buildService(DeeplinkHandlerService.class, copy).create().startCommand(0, 1);
+    Intent forwarded = null;
+    for (int i = 0; i < 100 && (forwarded = shadowOf(app).getNextStartedActivity()) == null; i++) {
+      Thread.sleep(20);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    List<String> contents = new ArrayList<>();
+    for (int i = 0; i < forwarded.getClipData().getItemCount(); i++) {
+      File copied = new File(new File(app.getFilesDir(), "deeplink"), forwarded.getClipData().getItemAt(i).getUri().getLastPathSegment());
+      contents.add(new String(Files.readAllBytes(copied.toPath())));
+    }
+    assertEquals(List.of("camera", "audio"), contents);
   }
 
   @Test
