@@ -18,6 +18,12 @@ final class KnownIssueStarCallback extends AsyncCallback {
     public final void onFailure(Object obj, Throwable th) {
         ErrorLogUtil.logWithCause(BugsListBaseActivity.logger2.atError(), "Failed to update star status.", "com/google/android/apps/betterbug/bugslistbase/BugsListBaseActivity", "updateKnownIssueStarStatusCallbackOnFailure", 'U', "BugsListBaseActivity.java", th);
         BugsListBaseActivity bugsListBaseActivity = this.activity;
+        KnownIssue knownIssue = (KnownIssue) obj;
+        knownIssue.isStarred = !knownIssue.isStarred;
+        KnownIssueListener knownIssueListener = bugsListBaseActivity.getKnownIssueListener();
+        if (knownIssueListener != null) {
+            knownIssueListener.onKnownIssueClicked(knownIssue);
+        }
         MiscUtils.buildSnackbar(bugsListBaseActivity.getContentView(), bugsListBaseActivity.getString(2131952793), -1).show();
     }
 
