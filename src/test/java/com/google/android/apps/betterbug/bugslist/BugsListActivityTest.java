@@ -20,6 +20,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,11 +33,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import unnamed.DatabaseHelper;
+import unnamed.ExperimentalFeatureFlags;
+import unnamed.GeminiStyleBottomSheet;
+import unnamed.Issue;
 import unnamed.IssueReport;
 import unnamed.IssueStatus;
 import unnamed.IssueType;
 import unnamed.ProtoBuilder;
+import unnamed.ProtoMessage;
 import unnamed.SearchAndUpvoteFlags;
+import unnamed.StarIssueResultEvent;
 import unnamed.ibt;
 
 /**
@@ -106,6 +114,60 @@ public class BugsListActivityTest {
   }
 
   @Test
+  public void suggestionReminderOpensTheSheetForTheOneIssuePendingReview() throws Exception {
+    ReflectionHelpers.setField(ExperimentalFeatureFlags.enableActionRequired, "defaultValue", true);
+    try {
+      storeActionRequired("Older crash awaiting review", 0, 4); // upload state 4: human review pending
+      storeActionRequired("Newer crash without suggestion", 60, 0);
+      Intent intent = new Intent(app, BugsListActivity.class)
+          .putExtra("EXTRA_FROM_WHERE", "FROM_AI_SUGGESTION_FOUND_REMINDER");
+      Activity home = Robolectric.buildActivity(BugsListActivity.class, intent).setup().get();
+      settle();
+
+      GeminiStyleBottomSheet sheet =
+          (GeminiStyleBottomSheet) home.getFragmentManager().findFragmentByTag("CustomBottomSheet");
+      assertEquals("Older-crash-awaiting-review", sheet.selectedIssue.titleText);
+    } finally {
+      ReflectionHelpers.setField(ExperimentalFeatureFlags.enableActionRequired, "defaultValue", false);
+    }
+  }
+
+  @Test
+  public void starThatTheTrackerRefusesIsReportedAsFailed() throws Exception {
+    ReflectionHelpers.setField(ExperimentalFeatureFlags.enableActionRequired, "defaultValue", true);
+    StarResults results = new StarResults();
+    EventBus.getDefault().register(results);
+    try {
+      long suggested = fileAndEnableIssues().id;
+      storeActionRequired("Crash awaiting review", 0, 4, suggested);
+      Intent intent = new Intent(app, BugsListActivity.class)
+          .putExtra("EXTRA_FROM_WHERE", "FROM_AI_SUGGESTION_FOUND_REMINDER");
+      Robolectric.buildActivity(BugsListActivity.class, intent).setup();
+      settle();
+      server.stop(); // the tracker cannot be reached
+
+      ShadowDialog.getLatestDialog().findViewById(R.id.star_toggle_button).performClick();
+      settle();
+
+      assertEquals(1, results.seen.size());
+      assertFalse(results.seen.get(0).success);
+    } finally {
+      EventBus.getDefault().unregister(results);
+      ReflectionHelpers.setField(ExperimentalFeatureFlags.enableActionRequired, "defaultValue", false);
+    }
+  }
+
+  /** Takes the star results that the app posts to its listeners, on the posting thread. */
+  public static final class StarResults {
+    final List<StarIssueResultEvent> seen = new CopyOnWriteArrayList<>();
+
+    @Subscribe
+    public void onStarIssueResult(StarIssueResultEvent event) {
+      seen.add(event);
+    }
+  }
+
+  @Test
   public void accountDiscOpensTheAccountMenu() throws Exception {
     start().findViewById(R.id.disc).performClick();
     settle();
@@ -160,6 +222,29 @@ public class BugsListActivityTest {
 
   private void store(String title, IssueStatus status) {
     store(title, status, System.currentTimeMillis() / 1000);
+  }
+
+  private void storeActionRequired(String title, long laterBySeconds, int uploadState, long... suggestedIssues) {
+    ProtoBuilder<ibt> time = ibt.a.createBuilder();
+    time.copyOnWrite();
+    time.instance.seconds = System.currentTimeMillis() / 1000 - 120 + laterBySeconds;
+    ProtoBuilder<IssueReport> report = IssueReport.defaultInstance.createBuilder();
+    report.copyOnWrite();
+    report.instance.titleText = title.replace(' ', '-');
+    report.instance.actualText = title;
+    report.instance.issueType = IssueType.ANDROID_ISSUE.getNumber();
+    report.instance.status = IssueStatus.COMPLETED.getNumber();
+    report.instance.startTime = time.build();
+    report.instance.actionRequiredState = 1; // action required
+    report.instance.fixedVersionId = uploadState;
+    report.instance.eventList = ProtoMessage.mutableCopy(report.instance.eventList);
+    for (long id : suggestedIssues) {
+      ProtoBuilder<Issue> issue = Issue.DEFAULT_INSTANCE.createBuilder();
+      issue.copyOnWrite();
+      issue.instance.id = id;
+      report.instance.eventList.add(issue.build());
+    }
+    assertTrue(new DatabaseHelper(app).saveUserInput(report.build()));
   }
 
   private void store(String title, IssueStatus status, long startSeconds) {
