@@ -42,7 +42,7 @@ import unnamed.ExperimentalFeatureFlags;
 import unnamed.FeedbackDetails;
 
 /**
- * Job 23: the drop box scan stores one detected issue per crash, and the clear job drops entries
+ * The drop box scan stores one detected issue per crash, and the clear job drops entries
  * older than its limit.
  */
 @RunWith(RobolectricTestRunner.class)

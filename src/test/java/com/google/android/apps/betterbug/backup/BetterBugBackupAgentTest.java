@@ -27,7 +27,7 @@ import unnamed.IssueReport;
 import unnamed.IssueStatus;
 import unnamed.ProtoBuilder;
 
-/** Job 37: a backup followed by a restore on a cleared app brings the preferences back. */
+/** A backup followed by a restore on a cleared app brings the preferences back. */
 @RunWith(RobolectricTestRunner.class)
 public class BetterBugBackupAgentTest {
   private final Application app = RuntimeEnvironment.getApplication();

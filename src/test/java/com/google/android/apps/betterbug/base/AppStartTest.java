@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the app start schedules its background jobs (20 is the periodic upload) and registers the phenotype receiver. */
+/** The app start schedules its background jobs (20 is the periodic upload) and registers the phenotype receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
   @Test

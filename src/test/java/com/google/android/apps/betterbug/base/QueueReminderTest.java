@@ -26,7 +26,7 @@ import unnamed.IssueReport;
 import unnamed.IssueStatus;
 import unnamed.ProtoBuilder;
 
-/** Job 30: the queue reminder posts its notification only when reports are queued; its actions work. */
+/** The queue reminder posts its notification only when reports are queued; its actions work. */
 @RunWith(RobolectricTestRunner.class)
 public class QueueReminderTest {
   private final Application app = RuntimeEnvironment.getApplication();

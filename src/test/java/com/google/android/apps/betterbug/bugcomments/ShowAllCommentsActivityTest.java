@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import unnamed.BugReportIntents;
 
-/** Job 20: the comments screen lists the comments that the tracker holds for one issue. */
+/** The comments screen lists the comments that the tracker holds for one issue. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowAllCommentsActivityTest {
   private final Application app = RuntimeEnvironment.getApplication();

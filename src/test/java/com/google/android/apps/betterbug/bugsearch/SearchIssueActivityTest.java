@@ -25,7 +25,7 @@ import unnamed.BugsListItem;
 import unnamed.SearchAndUpvoteFlags;
 
 /**
- * Job 19: the issue search lists the tracker's issues and narrows them to the typed words; as a
+ * The issue search lists the tracker's issues and narrows them to the typed words; as a
  * picker it returns the chosen issue; "show all" lists one section's issues.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,7 +46,7 @@ import unnamed.StarIssueResultEvent;
 import unnamed.ibt;
 
 /**
- * Jobs 2 and 21: the home screen lists the user's stored bugs and drafts, opens the account menu,
+ * The home screen lists the user's stored bugs and drafts, opens the account menu,
  * discards a bug, and its issue items star and vote on the tracker's issues through the service.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import unnamed.MetricsLogger;
 
-/** Job 36: the utilities screen lists its tools and a tap opens the installed one. */
+/** The utilities screen lists its tools and a tap opens the installed one. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilitiesAndToolsActivityTest {
   private static final ComponentName PAGE_CAPTURE =

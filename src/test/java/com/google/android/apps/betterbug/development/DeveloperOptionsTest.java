@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 35: the developer options screen opens; the show-taps and pointer-location broadcasts change
+ * The developer options screen opens; the show-taps and pointer-location broadcasts change
  * their settings and the state queries answer the new value; the shared-preference query answers.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.AppVersionProvider;
 
-/** Job 31: the survey alarm posts its notification and the survey activity opens the survey link. */
+/** The survey alarm posts its notification and the survey activity opens the survey link. */
 @RunWith(RobolectricTestRunner.class)
 public class DogfoodSurveyTest {
   private final Application app = RuntimeEnvironment.getApplication();

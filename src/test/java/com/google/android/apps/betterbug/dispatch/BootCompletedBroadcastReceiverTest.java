@@ -21,7 +21,7 @@ import org.robolectric.util.ReflectionHelpers;
 import unnamed.ExperimentalFeatureFlags;
 import unnamed.PrefsUtil;
 
-/** Job 28: the boot broadcast records the build and, after a system update, schedules the survey alarm. */
+/** The boot broadcast records the build and, after a system update, schedules the survey alarm. */
 @RunWith(RobolectricTestRunner.class)
 public class BootCompletedBroadcastReceiverTest {
   private final Application app = RuntimeEnvironment.getApplication();

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import unnamed.RebootControl;
 
-/** Job 29: the thermal monitor posts its foreground notification and stops after its timeout. */
+/** The thermal monitor posts its foreground notification and stops after its timeout. */
 @RunWith(RobolectricTestRunner.class)
 public class ThermalMonitorServiceTest {
   private final Application app = RuntimeEnvironment.getApplication();

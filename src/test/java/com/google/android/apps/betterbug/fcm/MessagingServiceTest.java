@@ -26,7 +26,7 @@ import unnamed.ProtoMessage;
 import unnamed.Tag;
 
 /**
- * Job 17: push messages delivered to MessagingService post the notification that their kind asks
+ * Push messages delivered to MessagingService post the notification that their kind asks
  * for.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import unnamed.IssueType;
 import unnamed.ProtoBuilder;
 import unnamed.ibt;
 
-/** Job 5: a share opens the screen with the user's bugs, which hands the shared files to the form. */
+/** A share opens the screen with the user's bugs, which hands the shared files to the form. */
 @RunWith(RobolectricTestRunner.class)
 public class BugIntentDialogActivityTest {
 

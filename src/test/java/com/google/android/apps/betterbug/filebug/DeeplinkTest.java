@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import unnamed.ExperimentalFeatureFlags;
 
-/** Job 22: a deeplink files a report that reaches the issue tracker. */
+/** A deeplink files a report that reaches the issue tracker. */
 @RunWith(RobolectricTestRunner.class)
 public class DeeplinkTest {
   private final Application app = RuntimeEnvironment.getApplication();

@@ -22,7 +22,7 @@ import unnamed.IssueReport;
 import unnamed.IssueStatus;
 import unnamed.ProtoBuilder;
 
-/** Job 14: the network test runs under its foreground notification and ends. */
+/** The network test runs under its foreground notification and ends. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkTestServiceTest {
   private static final String START =

@@ -47,7 +47,7 @@ import unnamed.WorkResult;
 import unnamed.WorkScheduler;
 
 /**
- * Job 9: a bug report requested through the shortcut is taken by the platform's bug report API,
+ * A bug report requested through the shortcut is taken by the platform's bug report API,
  * written into a draft and shown by a progress notification while it runs, also when the starter
  * worker takes it; a cancel stops it.
  */

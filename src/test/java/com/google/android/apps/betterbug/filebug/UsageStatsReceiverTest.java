@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 32: the last-resumed-activity query answers in the ordered broadcast's result. */
+/** The last-resumed-activity query answers in the ordered broadcast's result. */
 @RunWith(RobolectricTestRunner.class)
 public class UsageStatsReceiverTest {
   private final Application app = RuntimeEnvironment.getApplication();

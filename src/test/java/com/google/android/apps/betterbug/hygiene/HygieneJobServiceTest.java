@@ -31,7 +31,7 @@ import unnamed.IssueStatus;
 import unnamed.ProtoBuilder;
 import unnamed.ProtoListParser;
 
-/** Job 24: each hygiene job id does its task on the stored data; an unknown id does nothing. */
+/** Each hygiene job id does its task on the stored data; an unknown id does nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class HygieneJobServiceTest {
   private final Application app = RuntimeEnvironment.getApplication();

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * Job 12: a screenshot marked up with two strokes, one undone, is saved with the other one; a
+ * A screenshot marked up with two strokes, one undone, is saved with the other one; a
  * redone stroke is saved again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowIncidentManager;
 import org.robolectric.util.ReflectionHelpers;
 import unnamed.ExperimentalFeatureFlags;
 
-/** Job 25: a ready incident report schedules the upload job; with uploads off the reports go. */
+/** A ready incident report schedules the upload job; with uploads off the reports go. */
 @RunWith(RobolectricTestRunner.class)
 public class IncidentReportsTest {
   private final Application app = RuntimeEnvironment.getApplication();

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 26: profile collection is off in this app, so the receiver and the job only say so. */
+/** Profile collection is off in this app, so the receiver and the job only say so. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilesTest {
   private final Application app = RuntimeEnvironment.getApplication();

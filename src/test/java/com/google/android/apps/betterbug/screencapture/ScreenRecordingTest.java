@@ -34,7 +34,7 @@ import unnamed.IssueReport;
 import unnamed.IssueStatus;
 import unnamed.ProtoBuilder;
 
-/** Job 11: a screen recording started and stopped leaves a video file attached to the draft. */
+/** A screen recording started and stopped leaves a video file attached to the draft. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {ShadowScreenMirror.class, ShadowMediaEncoder.class})

@@ -33,7 +33,7 @@ import unnamed.IssueReport;
 import unnamed.IssueStatus;
 import unnamed.ProtoBuilder;
 
-/** Job 10: a screenshot taken through the capturing service is stored and attached to the draft. */
+/** A screenshot taken through the capturing service is stored and attached to the draft. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ShadowScreenMirror.class)

@@ -30,7 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 import unnamed.BuildType;
 import unnamed.EnvironmentConfig;
 
-/** Job 34: the settings screen shows its preferences; a change is stored and shown on reopening. */
+/** The settings screen shows its preferences; a change is stored and shown on reopening. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
   private final Application app = RuntimeEnvironment.getApplication();

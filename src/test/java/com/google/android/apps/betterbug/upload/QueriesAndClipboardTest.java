@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 18: the bug report handler query answers in the result extras; the clipboard receiver, and
+/** The bug report handler query answers in the result extras; the clipboard receiver, and
  * the proxy activity that forwards to it, copy text. */
 @RunWith(RobolectricTestRunner.class)
 public class QueriesAndClipboardTest {

@@ -44,9 +44,9 @@ import unnamed.ProtoListParser;
 import unnamed.ProtoMessage;
 
 /**
- * Job 15: the queued-upload job sends a queued report with its attachments to the issue tracker,
+ * The queued-upload job sends a queued report with its attachments to the issue tracker,
  * marks it uploaded in the store and posts the result; without the server it stays queued. The
- * upload job does the same for its work item. Job 16: semantic analysis names the likely
+ * upload job does the same for its work item. Semantic analysis names the likely
  * duplicates on the tracker.
  */
 @RunWith(RobolectricTestRunner.class)

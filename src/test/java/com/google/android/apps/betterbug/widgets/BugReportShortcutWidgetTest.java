@@ -40,7 +40,7 @@ import unnamed.AppComponent;
 import unnamed.IssueReport;
 import unnamed.ProtoListParser;
 
-/** Job 13: the shortcut widget's views are updated for each placed widget. */
+/** The shortcut widget's views are updated for each placed widget. */
 @RunWith(RobolectricTestRunner.class)
 public class BugReportShortcutWidgetTest {
   private final Application app = RuntimeEnvironment.getApplication();

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 33: the channel prompt shows its dialog when the channel's notifications are off. */
+/** The channel prompt shows its dialog when the channel's notifications are off. */
 @RunWith(RobolectricTestRunner.class)
 public class NeedEnableChannelActivityTest {
   private final Application app = RuntimeEnvironment.getApplication();

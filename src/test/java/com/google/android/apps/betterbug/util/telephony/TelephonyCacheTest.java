@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 27: the telephony job caches the operator names; a SIM change schedules a refresh. */
+/** The telephony job caches the operator names; a SIM change schedules a refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class TelephonyCacheTest {
   private final Application app = RuntimeEnvironment.getApplication();
