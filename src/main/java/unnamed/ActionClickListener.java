@@ -150,9 +150,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 // -1 leaves every item unchecked. indexOf also gives -1 when the current text
                 // matches no symptom name.
                 int selectedSymptom = -1;
-                if (!TextUtils.isEmpty(symptomLayout.categoryEdit.getText())) {
+                if (!TextUtils.isEmpty(symptomLayout.symptomEdit.getText())) {
                     // Matching is by exact string equality against the mapped names.
-                    selectedSymptom = ((AnswerList) Collection$_EL.stream(symptoms).map(new DelegatingFunction(symptomLayout, 0)).collect(CollectorUtil.collector)).indexOf(symptomLayout.categoryEdit.getText().toString());
+                    selectedSymptom = ((AnswerList) Collection$_EL.stream(symptoms).map(new DelegatingFunction(symptomLayout, 0)).collect(CollectorUtil.collector)).indexOf(symptomLayout.symptomEdit.getText().toString());
                 }
                 AttachmentList2 symptomItems = new AttachmentList2();
                 for (int index = 0; index < symptoms.size(); index++) {
@@ -169,7 +169,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 symptomPopup.setAdapter(new PopupItemAdapter(symptomLayout.getContext(), symptomItems.build()));
                 symptomPopup.enableModal();
                 symptomPopup.fitContentWidth();
-                symptomPopup.anchorView = symptomLayout.categoryEdit;
+                symptomPopup.anchorView = symptomLayout.symptomEdit;
                 symptomPopup.itemClickListener = new DialogItemClickListener(symptomLayout, symptoms, symptomPopup, 2);
                 symptomPopup.show();
                 return;
@@ -210,8 +210,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 CheckedListPopup answerPopup = new CheckedListPopup(answerLayout.getContext());
                 // -1 means nothing is checked, whether the input is empty or unmatched.
                 int selectedAnswer = -1;
-                if (!TextUtils.isEmpty(answerLayout.categoryEdit.getText())) {
-                    selectedAnswer = ((AnswerList) Collection$_EL.stream(answerList).map(new SelectorFunction(18)).collect(CollectorUtil.collector)).indexOf(answerLayout.categoryEdit.getText().toString());
+                if (!TextUtils.isEmpty(answerLayout.symptomEdit.getText())) {
+                    selectedAnswer = ((AnswerList) Collection$_EL.stream(answerList).map(new SelectorFunction(18)).collect(CollectorUtil.collector)).indexOf(answerLayout.symptomEdit.getText().toString());
                 }
                 AttachmentList2 answerItems = new AttachmentList2();
                 // The bound is read from ArrayAnswerList, so the payload must be one.
@@ -222,7 +222,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 answerPopup.setAdapter(new PopupItemAdapter(answerLayout.getContext(), answerItems.build()));
                 answerPopup.enableModal();
                 answerPopup.fitContentWidth();
-                answerPopup.anchorView = answerLayout.categoryEdit;
+                answerPopup.anchorView = answerLayout.symptomEdit;
                 answerPopup.itemClickListener = new DialogItemClickListener(answerLayout, answerList, answerPopup, 0);
                 answerPopup.show();
                 return;

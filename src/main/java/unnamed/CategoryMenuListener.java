@@ -25,7 +25,7 @@ public final class CategoryMenuListener implements MenuItemSelectedListener {
         // clear the required-field error style of that field's layout right after setting the text.
         if (this.kind != 0) {
             DynamicIssueCategoryViewLayout dynamicIssueCategoryViewLayout = this.layout;
-            dynamicIssueCategoryViewLayout.categoryEdit.setText(menuItem.getTitle());
+            dynamicIssueCategoryViewLayout.symptomEdit.setText(menuItem.getTitle());
             dynamicIssueCategoryViewLayout.getActivity().attachmentCopier.applyNormalStyle((TextInputLayout) dynamicIssueCategoryViewLayout.findViewById(2131361964));
             return;
         }

@@ -57,7 +57,7 @@ public final class DialogItemClickListener implements AdapterView.OnItemClickLis
                 }
                 DynamicIssueCategoryViewLayout layout = (DynamicIssueCategoryViewLayout) this.view;
                 layout.symptom = object;
-                EditText text = layout.categoryEdit;
+                EditText text = layout.symptomEdit;
                 Context context = layout.getContext();
                 SymptomNameId object2 = SymptomNameId.fromId(((AttachmentRef) ((List) obj5).get(position)).code);
                 if (object2 == null) {
@@ -84,7 +84,7 @@ public final class DialogItemClickListener implements AdapterView.OnItemClickLis
         SymptomNameId object = (SymptomNameId) ((Pair) answerList.get(position)).first;
         DynamicIssueCategoryViewLayout layout = (DynamicIssueCategoryViewLayout) this.view;
         layout.symptom = object;
-        layout.categoryEdit.setText((CharSequence) ((Pair) answerList.get(position)).second);
+        layout.symptomEdit.setText((CharSequence) ((Pair) answerList.get(position)).second);
         // Auto-capture runs only when the symptom was not already checked and the form activity is
         // set; the popup closes in every case.
         if (layout.detailsEnabled || layout.activity == null) {

@@ -48,7 +48,7 @@ public final class SymptomTextWatcher implements TextWatcher {
                     // The second argument is true unless the symptom was set through
                     // setTextSilently, which tags the field with the layout's lock.
                     issueReportFormActivity.onSymptomSelected(layout.symptom,
-                            !DynamicIssueCategoryViewLayout.lock.equals(layout.categoryEdit.getTag()));
+                            !DynamicIssueCategoryViewLayout.lock.equals(layout.symptomEdit.getTag()));
                 }
                 String category = layout.nameEdit.getText().toString();
                 SymptomNameId symptom = layout.symptom;

@@ -132,10 +132,10 @@ public final class TextChangeWatcher implements TextWatcher {
                     dynamicIssueCategoryViewLayout.titleView.setVisibility(0);
                     dynamicIssueCategoryViewLayout.inputLayout.setVisibility(0);
                     dynamicIssueCategoryViewLayout.inputLayout.setEnabled(true);
-                    dynamicIssueCategoryViewLayout.categoryEdit.setEnabled(true);
-                    dynamicIssueCategoryViewLayout.categoryEdit.setHint(2131952661);
+                    dynamicIssueCategoryViewLayout.symptomEdit.setEnabled(true);
+                    dynamicIssueCategoryViewLayout.symptomEdit.setHint(2131952661);
                     dynamicIssueCategoryViewLayout.symptom = SymptomNameId.UNSPECIFIED_SYMPTOM_NAME_ID;
-                    DynamicIssueCategoryViewLayout.clearText(dynamicIssueCategoryViewLayout.categoryEdit);
+                    DynamicIssueCategoryViewLayout.clearText(dynamicIssueCategoryViewLayout.symptomEdit);
                     Optional optional1 = IssueCatalog.findMatchingIssue(issueTypes, dynamicIssueCategoryViewLayout.getResources(), string2);
                     if (!string2.isEmpty() && optional1.isEmpty()) {
                         DynamicIssueCategoryViewLayout.logger.atWarning().withLogSite("com/google/android/apps/betterbug/filebugux/DynamicIssueCategoryViewLayout$3", "afterTextChanged", 1074, "DynamicIssueCategoryViewLayout.java").log("Got empty selected category from: %s", string2);
@@ -153,7 +153,7 @@ public final class TextChangeWatcher implements TextWatcher {
                     return;
                 }
                 dynamicIssueCategoryViewLayout.symptom = SymptomNameId.UNSPECIFIED_SYMPTOM_NAME_ID;
-                DynamicIssueCategoryViewLayout.clearText(dynamicIssueCategoryViewLayout.categoryEdit);
+                DynamicIssueCategoryViewLayout.clearText(dynamicIssueCategoryViewLayout.symptomEdit);
                 dynamicIssueCategoryViewLayout.titleView.setVisibility(8);
                 dynamicIssueCategoryViewLayout.inputLayout.setVisibility(8);
                 // The form's category selection is reset only when the title is filled in

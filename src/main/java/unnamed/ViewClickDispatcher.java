@@ -77,7 +77,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             }
             case 3: {
                 DynamicIssueCategoryViewLayout layout2 = (DynamicIssueCategoryViewLayout) this.target;
-                MenuHolder popupMenu = new MenuHolder(layout2.getContext(), layout2.categoryEdit);
+                MenuHolder popupMenu = new MenuHolder(layout2.getContext(), layout2.symptomEdit);
                 // Each menu item's id is its index in this list, so a handler mapping ids back
                 // must read the same list in the same order.
                 List issueCategoryList = IssueCatalog.appIssueTypes.items;
@@ -92,10 +92,10 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     String name = resources.getString(IssueCatalog.getCategoryNameRes(categoryName));
                     // An item is checked when its label equals the current text, so matching is by
                     // display string; two categories sharing a label would both show as checked.
-                    layout2.addMenuItem(popupMenu, 0, i7, name, TextUtils.equals(name, layout2.categoryEdit.getText().toString()));
+                    layout2.addMenuItem(popupMenu, 0, i7, name, TextUtils.equals(name, layout2.symptomEdit.getText().toString()));
                 }
                 popupMenu.callback = new CategoryMenuListener(layout2, 1);
-                IssueReportFormUtils.showPopupMenu(layout2.getContext(), popupMenu, layout2.categoryEdit);
+                IssueReportFormUtils.showPopupMenu(layout2.getContext(), popupMenu, layout2.symptomEdit);
                 return;
             }
             case 4: {

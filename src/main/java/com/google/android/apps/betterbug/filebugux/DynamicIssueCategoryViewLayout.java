@@ -79,7 +79,7 @@ public class DynamicIssueCategoryViewLayout extends LinearLayout {
   public TextInputLayout inputLayout;
   private TextView reminderView;
   private TextView reminderDetailView;
-  public EditText categoryEdit;
+  public EditText symptomEdit;
   public TextView titleView;
   public TextView hintView;
   public TextView secondaryView;
@@ -209,13 +209,13 @@ public class DynamicIssueCategoryViewLayout extends LinearLayout {
     // is.
     if (((ArrayAnswerList) sortedIssueTypes).count == 1) {
       symptom = (SymptomNameId) ((Pair) sortedIssueTypes.get(0)).first;
-      setTextSilently(categoryEdit, (CharSequence) ((Pair) sortedIssueTypes.get(0)).second);
+      setTextSilently(symptomEdit, (CharSequence) ((Pair) sortedIssueTypes.get(0)).second);
       titleView.setVisibility(detailsEnabled ? VISIBLE : GONE);
       inputLayout.setVisibility(detailsEnabled ? VISIBLE : GONE);
     }
 
     // The click listener is installed whatever the entry count.
-    categoryEdit.setOnClickListener(new ActionClickListener(this, sortedIssueTypes, 8));
+    symptomEdit.setOnClickListener(new ActionClickListener(this, sortedIssueTypes, 8));
   }
 
   /**
@@ -490,7 +490,7 @@ public class DynamicIssueCategoryViewLayout extends LinearLayout {
     nameEdit.setHint(R.string.optional_component_hint);
     titleView = (TextView) container.findViewById(R.id.symptom_title);
     inputLayout = (TextInputLayout) container.findViewById(R.id.symptom_text_input_layout);
-    categoryEdit = (EditText) container.findViewById(R.id.symptom_edit);
+    symptomEdit = (EditText) container.findViewById(R.id.symptom_edit);
     hintView = (TextView) container.findViewById(R.id.category_hint);
     secondaryView = (TextView) container.findViewById(R.id.secondary_hint);
     descriptionEdit = (EditText) container.findViewById(R.id.description_edit);

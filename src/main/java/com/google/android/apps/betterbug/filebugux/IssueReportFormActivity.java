@@ -614,7 +614,7 @@ public class IssueReportFormActivity extends BetterBugBaseActivity implements Ph
     input.actualText = issueType == IssueType.ATTACH_EXISTING
         ? attachExistingIssueLayout.issueNumberLayout.getText() : issueTitleField.getText().toString();
     if (issueType == IssueType.APP_ISSUE) {
-      input.regionName = dynamicIssueCategoryViewLayout.categoryEdit.getText().toString();
+      input.regionName = dynamicIssueCategoryViewLayout.symptomEdit.getText().toString();
     }
     input.description = textController.getText().toString();
     ProtoList steps = new ProtoList();
@@ -817,8 +817,8 @@ public class IssueReportFormActivity extends BetterBugBaseActivity implements Ph
     layout.findViewById(R.id.category_text_input_layout).setVisibility(appIssue ? View.GONE : View.VISIBLE);
     layout.inputLayout.setVisibility(appIssue ? View.VISIBLE : View.GONE);
     if (appIssue) {
-      DynamicIssueCategoryViewLayout.setTextSilently(layout.categoryEdit, input.regionName);
-      layout.categoryEdit.setOnClickListener(new ViewClickDispatcher(layout, 3));
+      DynamicIssueCategoryViewLayout.setTextSilently(layout.symptomEdit, input.regionName);
+      layout.symptomEdit.setOnClickListener(new ViewClickDispatcher(layout, 3));
       return;
     }
     layout.bindIssueDetail(input.androidCategory, input);
