@@ -63,7 +63,7 @@ public class CardPresenter {
   private static TagGroup createTagGroup(
       AnswerList tags, ColorSource colorSourceColorRole, int kind) {
     if (!tags.isEmpty()) {
-      ArrayList tagValues = new ArrayList<>(CollectionUtils.toList(tags));
+      ArrayList tagValues = new ArrayList<>(CollectionUtils.initialCapacity(tags));
       for (String tag : (Iterable<String>) tags) {
         tagValues.add(new TextValue(Objects.requireNonNull(tag)));
       }

@@ -28,7 +28,7 @@ public final class CardSequence implements CardFlow {
         this.mode = i;
         cards.getClass();
         this.source = source;
-        Collection binds = new ArrayList<>(CollectionUtils.toList(cards));
+        Collection binds = new ArrayList<>(CollectionUtils.initialCapacity(cards));
 
         for (Card card : (List<Card>) cards) {
             card.getClass();

@@ -24,7 +24,7 @@ public final class CollectionUtils {
     }
 
     /** The room to make for a list of as many items: their count, or 10 when it is not known. */
-    public static int toList(Iterable items) {
+    public static int initialCapacity(Iterable items) {
         return items instanceof java.util.Collection ? ((java.util.Collection) items).size() : 10;
     }
 
