@@ -111,7 +111,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                         if (bottomSheet.duplicateIssue != null) {
                             dialogHostElement.setVisibility(View.VISIBLE);
                             dialogIssueIDElement.setVisibility(View.GONE);
-                            ((TextView) dialogHostElement.findViewById(2131362275)).setText(bottomSheet.getString(2131952417, Long.toString(bottomSheet.duplicateIssue.timestamp)));
+                            ((TextView) dialogHostElement.findViewById(2131362275)).setText(bottomSheet.getString(2131952417, Long.toString(bottomSheet.duplicateIssue.issueId)));
                             ((TextView) dialogHostElement.findViewById(2131362280)).setText(bottomSheet.duplicateIssue.name);
                             // Unknown numbers fall back to UNRECOGNIZED, so name() never runs on
                             // null.
@@ -138,7 +138,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                             bottomSheet.starSwitch = (SwitchMaterial) dialogHostElement.findViewById(2131361884);
                             // Starred issues are stored as decimal ID strings, so issue 123 is
                             // matched as "123".
-                            bottomSheet.updateStar(PrefsUtil.getDefaultPreferences(bottomSheet.requireContext()).getStringSet("KEY_STARRED_DUPLICATE_ISSUES", new HashSet<String>()).contains(Long.toString(bottomSheet.duplicateIssue.timestamp)));
+                            bottomSheet.updateStar(PrefsUtil.getDefaultPreferences(bottomSheet.requireContext()).getStringSet("KEY_STARRED_DUPLICATE_ISSUES", new HashSet<String>()).contains(Long.toString(bottomSheet.duplicateIssue.issueId)));
                         }
                     } else if (bottomSheet.issueInfo != null) {
                         dialogHostElement.setVisibility(View.GONE);

@@ -3,7 +3,8 @@ package unnamed;
 public final class BugReportDetails extends hzv implements iay {
     private static volatile ibd parser;
     public static final BugReportDetails defaultInstance = new BugReportDetails();
-    public long timestamp;
+    /** The id of the duplicate issue in the tracker. */
+    public long issueId;
     public String name = "";
     public String duplicateReason = "";
     public String duplicateSignature = "";
@@ -15,8 +16,6 @@ public final class BugReportDetails extends hzv implements iay {
     public ibt end;
     public boolean enabled;
     public int bitField0_;
-    /** The id of the duplicate issue in the tracker. */
-    public long issueId;
 
     private BugReportDetails() {
     }

@@ -180,7 +180,7 @@ public final class CustomBottomSheet extends BottomSheetFragment implements View
         .K(
             "setDetectedIssueInfo, getPossibleDuplicateIssue, issueId: %s, title: %s,createdTime: %s, voteCount: %s, priority: %s, severity: %s, status: %s,"
                 + " duplicateReason: %s",
-            duplicateIssue.timestamp,
+            duplicateIssue.issueId,
             duplicateIssue.name,
             duplicateIssue.start == null ? Timestamp.DEFAULT_INSTANCE : duplicateIssue.start,
             duplicateIssue.duration,
@@ -279,7 +279,7 @@ public final class CustomBottomSheet extends BottomSheetFragment implements View
 
       // duplicateIssue.timestamp serves as the issue id, as in the starred set and the report
       // target.
-      Intent intent = BugReportIntents.createExistingBugIntent(Long.toString(duplicateIssue.timestamp));
+      Intent intent = BugReportIntents.createExistingBugIntent(Long.toString(duplicateIssue.issueId));
       intent.putExtra("EXTRA_REQUIRE_BUGREPORT_FROM_ADD_INFO", true);
       startActivity(intent);
 
@@ -335,7 +335,7 @@ public final class CustomBottomSheet extends BottomSheetFragment implements View
       Set<String> starredIssues =
           new HashSet<>(PrefsUtil.getDefaultSharedPreferences(requireContext()).getStringSet("KEY_STARRED_DUPLICATE_ISSUES", new HashSet<String>()));
       // Stars are keyed by the decimal string of the id, e.g. 1234 is stored as "1234".
-      boolean isStarred = starredIssues.contains(Long.toString(duplicateIssue.timestamp));
+      boolean isStarred = starredIssues.contains(Long.toString(duplicateIssue.issueId));
       boolean toStar = !isStarred;
 
       logger
@@ -348,16 +348,16 @@ public final class CustomBottomSheet extends BottomSheetFragment implements View
           .F(
               "onClick, star_issue_layout, duplicate issue: %d, toStar: %b, starredIssuesSet size:"
                   + " %d",
-              duplicateIssue.timestamp,
+              duplicateIssue.issueId,
               toStar,
               starredIssues.size());
 
       if (!isStarred) {
-        starredIssues.add(Long.toString(duplicateIssue.timestamp));
+        starredIssues.add(Long.toString(duplicateIssue.issueId));
         recordAction(LogEventCode.DEDUPLICATION_RESULT_FOUND_ACTION_SUBSCRIBE);
 
       } else {
-        starredIssues.remove(Long.toString(duplicateIssue.timestamp));
+        starredIssues.remove(Long.toString(duplicateIssue.issueId));
         recordAction(LogEventCode.DEDUPLICATION_RESULT_FOUND_ACTION_UNSUBSCRIBE);
       }
 
@@ -383,7 +383,7 @@ public final class CustomBottomSheet extends BottomSheetFragment implements View
       IssueReport report = (IssueReport) builder.b;
       // A new report is built from the entry and points at the duplicate through targetText.
       report.versionId = ErrorLogUtil.encodeEnum(4);
-      String issueId = Long.toString(duplicateIssue.timestamp);
+      String issueId = Long.toString(duplicateIssue.issueId);
       if (!builder.b.I()) {
         builder.o();
       }

@@ -420,7 +420,7 @@ public final class DedupAnalysisTask implements Callable {
                                 ProtoMessage bugIdMessage = detailsBuilder.b;
                                 BugReportDetails detailsWithBugId = (BugReportDetails) bugIdMessage;
                                 detailsWithBugId.bitField0_ |= 1;
-                                detailsWithBugId.timestamp = duplicateBugId;
+                                detailsWithBugId.issueId = duplicateBugId;
                                 String duplicateTitle = bugInfo.title;
                                 if (!bugIdMessage.I()) {
                                     detailsBuilder.o();

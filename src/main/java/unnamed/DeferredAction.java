@@ -45,7 +45,7 @@ public final class DeferredAction implements Runnable {
             CustomBottomSheet bugReportBottomSheet = (CustomBottomSheet) this.target;
             IssueServiceClient sessionStore = bugReportBottomSheet.sessionStore;
             ProtoBuilder builder = CounterMetrics.DEFAULT_INSTANCE.createBuilder();
-            long duplicateIssueId = bugReportBottomSheet.duplicateIssue.timestamp;
+            long duplicateIssueId = bugReportBottomSheet.duplicateIssue.issueId;
             if (!builder.instance.isMutable()) {
                 builder.copyOnWrite();
             }
@@ -64,10 +64,10 @@ public final class DeferredAction implements Runnable {
             boolean result = sessionStore.updateStarIssueStatus((CounterMetrics) builder.build());
             LogApi d = (LogApi) ((LogApi) CustomBottomSheet.logger.atInfo()).withLogSite("com/google/android/apps/betterbug/autodedup/CustomBottomSheet", "onClick", 445, "CustomBottomSheet.java");
             FeedbackDetails bugMetadata = bugReportBottomSheet.issueInfo;
-            d.log("updateStarIssuesStatus, result, entryTitle: %s, entryId: %s, duplicateIssueId: %s, result: %b, toStar: %b", bugMetadata.screenshotPath, bugMetadata.appName, bugReportBottomSheet.duplicateIssue.timestamp, result, toStar);
+            d.log("updateStarIssuesStatus, result, entryTitle: %s, entryId: %s, duplicateIssueId: %s, result: %b, toStar: %b", bugMetadata.screenshotPath, bugMetadata.appName, bugReportBottomSheet.duplicateIssue.issueId, result, toStar);
             ChangeNotifier preferences = bugReportBottomSheet.preferences;
             StarIssueResultBuilder resultBuilder = new StarIssueResultBuilder();
-            resultBuilder.setIssueId(Long.toString(bugReportBottomSheet.duplicateIssue.timestamp));
+            resultBuilder.setIssueId(Long.toString(bugReportBottomSheet.duplicateIssue.issueId));
             resultBuilder.setHasStar(toStar);
             resultBuilder.setSuccess(result);
             preferences.post(resultBuilder.build());

@@ -27,7 +27,7 @@ public final class SwitchFlagRunnable implements Runnable {
         CounterMetrics request = (CounterMetrics) builder.instance;
         // Bit 1 goes with the issue id in totalBytes, bit 2 with the star state in complete.
         request.count |= 3;
-        request.totalBytes = sheet.duplicateIssue.timestamp;
+        request.totalBytes = sheet.duplicateIssue.issueId;
         request.complete = on;
         sheet.sessionStore.updateStarIssueStatus((CounterMetrics) builder.build());
     }
