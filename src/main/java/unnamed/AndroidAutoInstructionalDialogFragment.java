@@ -31,7 +31,7 @@ extends InjectableFragment {
         toolbar.setNavigationOnClickListener(new ClickDispatcher(this, 11, null));
         toolbar.t(2131951826);
         toolbar.o(this.getString(2131952253));
-        view.findViewById(2131363183).setVisibility(0);
+        view.findViewById(2131363183).setVisibility(View.VISIBLE);
         FrameLayout frameLayout = (FrameLayout) view.findViewById(2131362239);
         // The content inflates directly into the frame, so the lookups that follow search inside
         // it.

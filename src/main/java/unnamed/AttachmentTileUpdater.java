@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.google.android.apps.betterbug.R;
 
 import android.graphics.Bitmap;
@@ -32,7 +33,7 @@ public final class AttachmentTileUpdater implements Runnable {
         TextView textView = (TextView) attachmentTile.findViewById(R.id.gif_overlay);
         // The overlay is hidden first and shown again only for a previewable image or video on a
         // non-placeholder tile.
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         boolean z = this.updateForPreview;
         Attachment attachment = attachmentTile.attachment;
         if (!(attachment == null || attachmentTile.placeholder || !z)) {
@@ -41,10 +42,10 @@ public final class AttachmentTileUpdater implements Runnable {
             // Image labelling is skipped for names ending in "-edit.png" and for modes 2 and 3.
             if (mimeType.startsWith("image/") && !attachmentTile.attachment.fileName.endsWith("-edit.png") && (mode = attachmentTile.mode) != 2 && mode != 3) {
                 textView.setText(attachmentTile.getResources().getString(R.string.gif_overlay));
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
             } else if (mimeType.startsWith("video/")) {
                 textView.setText(attachmentTile.getResources().getString(R.string.video_overlay));
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
             }
         }
         if (attachmentTile.getIconRes(attachmentTile.attachment, z) == -1) {
@@ -55,7 +56,7 @@ public final class AttachmentTileUpdater implements Runnable {
             ((ImageView) attachmentTile.findViewById(R.id.document_icon)).setImageResource(attachmentTile.getIconRes(attachmentTile.attachment, z));
         }
         if (attachmentTile.isPreviewable(z)) {
-            attachmentTile.thumbnail.setVisibility(0);
+            attachmentTile.thumbnail.setVisibility(View.VISIBLE);
             AttachmentRegistry bitmapCache = attachmentTile.bitmapCache;
             Attachment attachment2 = attachmentTile.attachment;
             AttachmentUtil attachmentUtil = attachmentTile.attachmentUtil;
@@ -83,58 +84,58 @@ public final class AttachmentTileUpdater implements Runnable {
                 }
             }
         } else {
-            attachmentTile.thumbnail.setVisibility(8);
+            attachmentTile.thumbnail.setVisibility(View.GONE);
         }
         Attachment attachment3 = attachmentTile.attachment;
         // Progress is hidden and the icon shown only when the attachment is neither uploaded nor
         // pending.
         if (attachment3.uploadState != 4 && !attachment3.pendingUpload) {
-            attachmentTile.findViewById(R.id.attached_image_progress).setVisibility(8);
-            attachmentTile.findViewById(R.id.document_icon).setVisibility(0);
+            attachmentTile.findViewById(R.id.attached_image_progress).setVisibility(View.GONE);
+            attachmentTile.findViewById(R.id.document_icon).setVisibility(View.VISIBLE);
         }
         if (attachmentTile.isImage()) {
-            attachmentTile.editButton.setVisibility(0);
+            attachmentTile.editButton.setVisibility(View.VISIBLE);
         } else {
-            attachmentTile.editButton.setVisibility(8);
+            attachmentTile.editButton.setVisibility(View.GONE);
         }
         // Later visibility calls override earlier ones, e.g. the icon shown above is hidden again
         // for previewable tiles.
         if (attachmentTile.isPreviewable(z)) {
-            attachmentTile.findViewById(R.id.document_icon).setVisibility(8);
+            attachmentTile.findViewById(R.id.document_icon).setVisibility(View.GONE);
         }
         attachmentTile.findViewById(R.id.progress).setVisibility(true != attachmentTile.isPreviewable(z) ? 8 : 0);
         if (attachmentTile.isPreviewable(z)) {
-            attachmentTile.deleteIcon.setVisibility(8);
+            attachmentTile.deleteIcon.setVisibility(View.GONE);
         }
         boolean z2 = this.updateForAnimation;
         if (FeatureFlags.isFeatureAh() || attachmentTile.deleted) {
             // A missing file on a tile that is not deleted, or no preview support, shows remove
             // and delete. Otherwise the overflow button or the menu is shown.
             if ((!attachmentTile.attachmentUtil.fileExists(attachmentTile.attachment) && !attachmentTile.deleted) || !z) {
-                attachmentTile.removeButton.setVisibility(0);
+                attachmentTile.removeButton.setVisibility(View.VISIBLE);
                 if (!attachmentTile.isPreviewable(z)) {
-                    attachmentTile.deleteIcon.setVisibility(0);
+                    attachmentTile.deleteIcon.setVisibility(View.VISIBLE);
                 }
-                attachmentTile.overflowButton.setVisibility(8);
+                attachmentTile.overflowButton.setVisibility(View.GONE);
             } else {
-                attachmentTile.removeButton.setVisibility(8);
-                attachmentTile.deleteIcon.setVisibility(8);
+                attachmentTile.removeButton.setVisibility(View.GONE);
+                attachmentTile.deleteIcon.setVisibility(View.GONE);
                 if (attachmentTile.isImage() && !z2) {
-                    attachmentTile.overflowButton.setVisibility(8);
-                    attachmentTile.menuButton.setVisibility(0);
+                    attachmentTile.overflowButton.setVisibility(View.GONE);
+                    attachmentTile.menuButton.setVisibility(View.VISIBLE);
                 } else {
-                    attachmentTile.overflowButton.setVisibility(0);
-                    attachmentTile.menuButton.setVisibility(8);
+                    attachmentTile.overflowButton.setVisibility(View.VISIBLE);
+                    attachmentTile.menuButton.setVisibility(View.GONE);
                 }
             }
         }
         // A pending tile always gets remove and delete, overriding the choice above.
         if (FeatureFlags.isFeatureAh() && attachmentTile.pending) {
-            attachmentTile.removeButton.setVisibility(0);
+            attachmentTile.removeButton.setVisibility(View.VISIBLE);
             if (!attachmentTile.isPreviewable(z)) {
-                attachmentTile.deleteIcon.setVisibility(0);
+                attachmentTile.deleteIcon.setVisibility(View.VISIBLE);
             }
-            attachmentTile.overflowButton.setVisibility(8);
+            attachmentTile.overflowButton.setVisibility(View.GONE);
         }
         if (z2) {
             attachmentTile.hideActions();

@@ -39,7 +39,7 @@ public final class BugReportUiObserver implements LoadableListener {
                 BugIntentDialogActivity bugIntentDialogActivity = (BugIntentDialogActivity) target;
                 // The splitter is hidden first, so it stays hidden on null input, when
                 // deduplication analysis is on, and when no items survive the filter.
-                bugIntentDialogActivity.findViewById(R.id.splitter_2).setVisibility(8);
+                bugIntentDialogActivity.findViewById(R.id.splitter_2).setVisibility(View.GONE);
                 if (obj != null) {
                     // With deduplication analysis on, case 2 fills its section instead and this
                     // one shows nothing new.
@@ -83,16 +83,16 @@ public final class BugReportUiObserver implements LoadableListener {
                     }
                     AnswerList build = builder.build();
                     if (build.isEmpty()) {
-                        bugIntentDialogActivity.findViewById(R.id.splitter_2).setVisibility(8);
+                        bugIntentDialogActivity.findViewById(R.id.splitter_2).setVisibility(View.GONE);
                         return;
                     }
-                    bugIntentDialogActivity.findViewById(R.id.bugs_activity_modern).setVisibility(0);
-                    bugIntentDialogActivity.findViewById(R.id.splitter_2).setVisibility(0);
+                    bugIntentDialogActivity.findViewById(R.id.bugs_activity_modern).setVisibility(View.VISIBLE);
+                    bugIntentDialogActivity.findViewById(R.id.splitter_2).setVisibility(View.VISIBLE);
                     int size = build.size();
                     // The count is passed as a string into the formatted resource text.
                     bugIntentDialogActivity.latestSectionCount.setText(bugIntentDialogActivity.getString(2131952315, String.valueOf(size)));
                     bugIntentDialogActivity.latestSectionAdapter.setItems(build);
-                    bugIntentDialogActivity.feedbackSectionDivider.setVisibility(0);
+                    bugIntentDialogActivity.feedbackSectionDivider.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -139,7 +139,7 @@ public final class BugReportUiObserver implements LoadableListener {
             case 2:
                 Object target2 = this.target;
                 BugIntentDialogActivity bugIntentDialogActivity3 = (BugIntentDialogActivity) target2;
-                bugIntentDialogActivity3.findViewById(R.id.splitter_0).setVisibility(8);
+                bugIntentDialogActivity3.findViewById(R.id.splitter_0).setVisibility(View.GONE);
                 if (obj != null) {
                     // Mirror of case 0 for device state messages, active only when deduplication
                     // analysis is on. Each message's config supplies the details, and the default
@@ -180,15 +180,15 @@ public final class BugReportUiObserver implements LoadableListener {
                         }
                         AnswerList build2 = builder3.build();
                         if (build2.isEmpty()) {
-                            bugIntentDialogActivity3.findViewById(R.id.splitter_0).setVisibility(8);
+                            bugIntentDialogActivity3.findViewById(R.id.splitter_0).setVisibility(View.GONE);
                             return;
                         }
-                        bugIntentDialogActivity3.findViewById(R.id.bugs_activity_modern).setVisibility(0);
-                        bugIntentDialogActivity3.findViewById(R.id.splitter_0).setVisibility(0);
+                        bugIntentDialogActivity3.findViewById(R.id.bugs_activity_modern).setVisibility(View.VISIBLE);
+                        bugIntentDialogActivity3.findViewById(R.id.splitter_0).setVisibility(View.VISIBLE);
                         int size2 = build2.size();
                         bugIntentDialogActivity3.appExpandToggle.setText(bugIntentDialogActivity3.getString(2131952315, String.valueOf(size2)));
                         bugIntentDialogActivity3.appSectionAdapter.setItems(build2);
-                        bugIntentDialogActivity3.deviceStateSectionDivider.setVisibility(0);
+                        bugIntentDialogActivity3.deviceStateSectionDivider.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
@@ -210,8 +210,8 @@ public final class BugReportUiObserver implements LoadableListener {
                 boolean z = true;
                 if (ordinal == 0) {
                     ChooseTargetActivity chooseTargetActivity2 = chooseTargetActivity;
-                    chooseTargetActivity2.findViewById(R.id.progress_bar).setVisibility(0);
-                    chooseTargetActivity2.findViewById(R.id.filing_progress_text).setVisibility(0);
+                    chooseTargetActivity2.findViewById(R.id.progress_bar).setVisibility(View.VISIBLE);
+                    chooseTargetActivity2.findViewById(R.id.filing_progress_text).setVisibility(View.VISIBLE);
                     return;
                 } else if (ordinal == 1) {
                     // With profiles and the personal-profile request on,
@@ -229,10 +229,10 @@ public final class BugReportUiObserver implements LoadableListener {
                     }
                     if (z) {
                         ChooseTargetActivity chooseTargetActivity3 = chooseTargetActivity;
-                        chooseTargetActivity3.findViewById(R.id.progress_bar).setVisibility(8);
+                        chooseTargetActivity3.findViewById(R.id.progress_bar).setVisibility(View.GONE);
                         // The progress text becomes INVISIBLE rather than GONE, so it keeps its
                         // layout space while the bar is removed.
-                        chooseTargetActivity3.findViewById(R.id.filing_progress_text).setVisibility(4);
+                        chooseTargetActivity3.findViewById(R.id.filing_progress_text).setVisibility(View.INVISIBLE);
                         MenuItem menuItem = chooseTargetActivity3.searchMenuItem;
                         // Skipped when no search item has been set.
                         if (menuItem != null) {
@@ -284,15 +284,15 @@ public final class BugReportUiObserver implements LoadableListener {
                 Object obj2 = this.target;
                 ((BetterBugBaseActivity) obj2).showProgress(false);
                 LocalStorageFilePickerActivity localStorageFilePickerActivity2 = (LocalStorageFilePickerActivity) obj2;
-                localStorageFilePickerActivity2.contentLayout.setVisibility(0);
+                localStorageFilePickerActivity2.contentLayout.setVisibility(View.VISIBLE);
                 // Null and empty lists both show the empty view and leave the previous adapter in
                 // place.
                 if (list == null || list.isEmpty()) {
                     ((LogRecord) LocalStorageFilePickerActivity.LOGGER.atInfo().withLogSite("com/google/android/apps/betterbug/filebug/LocalStorageFilePickerActivity", "onLocalStorageFileInfoListLoaded", 130, "LocalStorageFilePickerActivity.java")).log("No data");
-                    localStorageFilePickerActivity2.emptyView.setVisibility(0);
+                    localStorageFilePickerActivity2.emptyView.setVisibility(View.VISIBLE);
                     return;
                 }
-                localStorageFilePickerActivity2.emptyView.setVisibility(8);
+                localStorageFilePickerActivity2.emptyView.setVisibility(View.GONE);
                 Object adapterLogger = LocalStorageFilePickerAdapter.logger;
                 // A new adapter is built on each non-empty result.
                 localStorageFilePickerActivity2.adapter = new LocalStorageFilePickerAdapter((Activity) obj2, list, localStorageFilePickerActivity2.storageHelper);

@@ -6,6 +6,7 @@ import android.os.HandlerThread;
 import android.os.Message;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.Filterable;
@@ -113,7 +114,7 @@ public final class ChooseTargetAdapter extends kg
     BugTarget bugTarget = (BugTarget) list.get(position);
     ImageView imageView = (ImageView) targetHolder.iconView;
     // Hidden before the icon request is queued for this target.
-    imageView.setVisibility(4);
+    imageView.setVisibility(View.INVISIBLE);
     int workId = targetHolder.b();
     Object id = bugTarget.packageName;
     Message message = new Message();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.google.android.apps.betterbug.attachment.AttachmentTile;
 import com.google.android.libraries.onegoogle.account.disc.AccountParticleDisc;
 import com.google.android.libraries.onegoogle.accountmenu.SelectedAccountDisc;
@@ -75,8 +76,8 @@ public final class DeferredAction implements Runnable {
             DiscBinder selectedAccountView = (DiscBinder) this.target;
             SelectedAccountDisc selectedAccountDisc = selectedAccountView.disc;
             AccountParticleDisc accountParticleDisc = selectedAccountDisc.b;
-            accountParticleDisc.setVisibility(0);
-            selectedAccountDisc.a.setVisibility(8);
+            accountParticleDisc.setVisibility(View.VISIBLE);
+            selectedAccountDisc.a.setVisibility(View.GONE);
             selectedAccountDisc.post(new VisibilityAction(accountParticleDisc, 20));
             selectedAccountView.showAccount();
         } else {

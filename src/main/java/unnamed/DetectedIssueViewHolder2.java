@@ -64,7 +64,7 @@ final class DetectedIssueViewHolder2 extends lc implements View.OnClickListener 
                 // bound.
                 if (expandedHolder != null) {
                     // The previous row is hidden at once, without animation.
-                    expandedHolder.detailsPanel.setVisibility(8);
+                    expandedHolder.detailsPanel.setVisibility(View.GONE);
                     HeartBeatStore.applyIconVariantA(adapter.activity, adapter.expandedHolder.expandArrow);
                 }
                 adapter.detailsHelper.fadeIn(detailsPanel, new RevealCancelListener(this));

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -108,8 +109,8 @@ public final class DetectedIssuesAdapter extends DiffConfig<ViewHolder> {
         DetectedIssueViewHolder detectedIssueViewHolder = (DetectedIssueViewHolder) viewHolder;
         DetectedIssueItem detectedIssueItem = (DetectedIssueItem) itemList.get(i);
         detectedIssueViewHolder.item = detectedIssueItem;
-        detectedIssueViewHolder.summaryView.setVisibility(8);
-        detectedIssueViewHolder.errorDetailsButton.setVisibility(8);
+        detectedIssueViewHolder.summaryView.setVisibility(View.GONE);
+        detectedIssueViewHolder.errorDetailsButton.setVisibility(View.GONE);
         // Position-1 items have no FeedbackDetails, so they show a fixed title and derive the
         // elapsed time from the id timestamp.
         if (detectedIssueItem.getPosition() == 1) {
@@ -130,8 +131,8 @@ public final class DetectedIssuesAdapter extends DiffConfig<ViewHolder> {
             // osVersion is non-empty.
             if (FeatureFlags.isShowAutoDetectedIssuesStacktraceEnabled() && !issue.osVersion.isEmpty()) {
                 detectedIssueViewHolder.summaryView.setText(issue.osVersion);
-                detectedIssueViewHolder.summaryView.setVisibility(0);
-                detectedIssueViewHolder.errorDetailsButton.setVisibility(0);
+                detectedIssueViewHolder.summaryView.setVisibility(View.VISIBLE);
+                detectedIssueViewHolder.errorDetailsButton.setVisibility(View.VISIBLE);
                 detectedIssueViewHolder.errorDetailsButton.setOnClickListener(detectedIssueViewHolder);
             }
         }
@@ -139,11 +140,11 @@ public final class DetectedIssuesAdapter extends DiffConfig<ViewHolder> {
         // The expanded state follows selectedPosition, and the bound holder is kept so it can be
         // collapsed later.
         if (detectedIssueViewHolder.b() == detectedIssuesAdapter.selectedPosition) {
-            detectedIssueViewHolder.container.setVisibility(0);
+            detectedIssueViewHolder.container.setVisibility(View.VISIBLE);
             detectedIssuesAdapter.selectedHolder = detectedIssueViewHolder;
             HeartBeatStore.applyIconVariantB(detectedIssuesAdapter.activity, detectedIssueViewHolder.expandIcon);
         } else {
-            detectedIssueViewHolder.container.setVisibility(8);
+            detectedIssueViewHolder.container.setVisibility(View.GONE);
             HeartBeatStore.applyIconVariantA(detectedIssuesAdapter.activity, detectedIssueViewHolder.expandIcon);
         }
     }

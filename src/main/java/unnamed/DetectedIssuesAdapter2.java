@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.google.android.apps.betterbug.R;
 
 import android.view.LayoutInflater;
@@ -142,11 +143,11 @@ public final class DetectedIssuesAdapter2 extends kg {
             detectedIssueViewHolder2.timestampText.setText(detectedIssueViewHolder2.adapter.timeUtil.getElapsedText(detectedEntry.getTimestamp().longValue() / 1000));
             detectedIssueViewHolder2.dismissButton.setText(R.string.dismiss_anr_button_text);
             detectedIssueViewHolder2.dismissButton.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.quantum_gm_ic_close_vd_theme_24, 0, 0, 0);
-            detectedIssueViewHolder2.addDetailsButton.setVisibility(0);
+            detectedIssueViewHolder2.addDetailsButton.setVisibility(View.VISIBLE);
             detectedIssueViewHolder2.addDetailsButton.setText(R.string.add_details_button_text);
-            detectedIssueViewHolder2.reviewDuplicatesButton.setVisibility(8);
-            detectedIssueViewHolder2.briefStacktraceText.setVisibility(8);
-            detectedIssueViewHolder2.viewErrorButton.setVisibility(8);
+            detectedIssueViewHolder2.reviewDuplicatesButton.setVisibility(View.GONE);
+            detectedIssueViewHolder2.briefStacktraceText.setVisibility(View.GONE);
+            detectedIssueViewHolder2.viewErrorButton.setVisibility(View.GONE);
         } else {
             DeviceStateMessage issue = detectedEntry.getIssue();
             FeedbackDetails deviceStateMessage = issue.config;
@@ -163,11 +164,11 @@ public final class DetectedIssuesAdapter2 extends kg {
             // and osVersion is non-empty.
             if (FeatureFlags.isShowAutoDetectedIssuesStacktraceEnabled() && !deviceStateMessage.osVersion.isEmpty()) {
                 detectedIssueViewHolder2.briefStacktraceText.setText(deviceStateMessage.osVersion);
-                detectedIssueViewHolder2.briefStacktraceText.setVisibility(0);
-                detectedIssueViewHolder2.viewErrorButton.setVisibility(0);
+                detectedIssueViewHolder2.briefStacktraceText.setVisibility(View.VISIBLE);
+                detectedIssueViewHolder2.viewErrorButton.setVisibility(View.VISIBLE);
             } else {
-                detectedIssueViewHolder2.briefStacktraceText.setVisibility(8);
-                detectedIssueViewHolder2.viewErrorButton.setVisibility(8);
+                detectedIssueViewHolder2.briefStacktraceText.setVisibility(View.GONE);
+                detectedIssueViewHolder2.viewErrorButton.setVisibility(View.GONE);
             }
             DuplicateStatus status = DuplicateStatus.forNumber(detectedEntry.getIssue().timestamp);
             if (status == null) {
@@ -185,8 +186,8 @@ public final class DetectedIssuesAdapter2 extends kg {
                 detectedIssueViewHolder2.statusText.setTextColor(detectedIssueViewHolder2.adapter.activity.getColor(R.color.duplicate_bugreport_status));
                 detectedIssueViewHolder2.dismissButton.setText(R.string.ignore_duplicate_bug_button_text);
                 detectedIssueViewHolder2.dismissButton.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.quantum_gm_ic_cloud_off_vd_theme_24, 0, 0, 0);
-                detectedIssueViewHolder2.addDetailsButton.setVisibility(8);
-                detectedIssueViewHolder2.reviewDuplicatesButton.setVisibility(0);
+                detectedIssueViewHolder2.addDetailsButton.setVisibility(View.GONE);
+                detectedIssueViewHolder2.reviewDuplicatesButton.setVisibility(View.VISIBLE);
             } else {
                 DeviceStateMessage issue2 = detectedEntry.getIssue();
                 DuplicateStatus status2 = DuplicateStatus.forNumber(issue2.timestamp);
@@ -200,9 +201,9 @@ public final class DetectedIssuesAdapter2 extends kg {
                     detectedIssueViewHolder2.statusText.setTextColor(detectedIssueViewHolder2.adapter.activity.getColor(R.color.duplicate_bugreport_status));
                     detectedIssueViewHolder2.dismissButton.setText(R.string.ignore_duplicate_bug_button_text);
                     detectedIssueViewHolder2.dismissButton.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.quantum_gm_ic_cloud_off_vd_theme_24, 0, 0, 0);
-                    detectedIssueViewHolder2.addDetailsButton.setVisibility(0);
+                    detectedIssueViewHolder2.addDetailsButton.setVisibility(View.VISIBLE);
                     detectedIssueViewHolder2.addDetailsButton.setText(R.string.report_bug_button_text);
-                    detectedIssueViewHolder2.reviewDuplicatesButton.setVisibility(8);
+                    detectedIssueViewHolder2.reviewDuplicatesButton.setVisibility(View.GONE);
                 } else {
                     detectedIssueViewHolder2.statusIcon.setImageResource(R.drawable.quantum_gm_ic_plus_gm_24);
                     detectedIssueViewHolder2.statusIcon.setColorFilter(detectedIssueViewHolder2.adapter.activity.getColor(R.color.more_info_gray));
@@ -210,21 +211,21 @@ public final class DetectedIssuesAdapter2 extends kg {
                     detectedIssueViewHolder2.statusText.setTextColor(detectedIssueViewHolder2.adapter.activity.getColor(R.color.secondary_text_color));
                     detectedIssueViewHolder2.dismissButton.setText(R.string.dismiss_anr_button_text);
                     detectedIssueViewHolder2.dismissButton.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.quantum_gm_ic_close_vd_theme_24, 0, 0, 0);
-                    detectedIssueViewHolder2.addDetailsButton.setVisibility(0);
+                    detectedIssueViewHolder2.addDetailsButton.setVisibility(View.VISIBLE);
                     detectedIssueViewHolder2.addDetailsButton.setText(R.string.add_details_button_text);
-                    detectedIssueViewHolder2.reviewDuplicatesButton.setVisibility(8);
+                    detectedIssueViewHolder2.reviewDuplicatesButton.setVisibility(View.GONE);
                 }
             }
         }
         // Every bind sets the panel from expandedPosition. The matching row opens and becomes
         // expandedHolder, and every other row is reset to collapsed.
         if (detectedIssueViewHolder2.b() == detectedIssueViewHolder2.adapter.expandedPosition) {
-            detectedIssueViewHolder2.detailsPanel.setVisibility(0);
+            detectedIssueViewHolder2.detailsPanel.setVisibility(View.VISIBLE);
             detectedIssueViewHolder2.adapter.expandedHolder = detectedIssueViewHolder2;
             HeartBeatStore.applyIconVariantB(detectedIssueViewHolder2.adapter.activity, detectedIssueViewHolder2.expandArrow);
             return;
         }
-        detectedIssueViewHolder2.detailsPanel.setVisibility(8);
+        detectedIssueViewHolder2.detailsPanel.setVisibility(View.GONE);
         HeartBeatStore.applyIconVariantA(detectedIssueViewHolder2.adapter.activity, detectedIssueViewHolder2.expandArrow);
     }
 

@@ -30,7 +30,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
         // is.
         if (this.kind == 0) {
             if (hasFocus) {
-                ((IssueReportFormActivity) obj).categoryTextView.setVisibility(8);
+                ((IssueReportFormActivity) obj).categoryTextView.setVisibility(View.GONE);
                 return;
             }
             return;
@@ -41,7 +41,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
             // This assumes v is an EditText.
             if (hasFocus) {
                 TextView textView = attachExistingIssueRequiredLayout.issueTitleReminder;
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 attachExistingIssueRequiredLayout.updatePreviewIssueTitleReminder(((EditText) v).getText().toString());
                 return;
             }
@@ -49,10 +49,10 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
             TextView textView2 = attachExistingIssueRequiredLayout.issueTitleReminder;
             String charSequence = textView2.getText().toString();
             if (TextUtils.isEmpty(charSequence) || charSequence.equals(attachExistingIssueRequiredLayout.getResources().getString(R.string.search_invalid_id_advice)) || charSequence.equals(attachExistingIssueRequiredLayout.getResources().getString(R.string.search_more_than_one_advice)) || charSequence.equals(attachExistingIssueRequiredLayout.getResources().getString(2131953203)) || charSequence.equals(attachExistingIssueRequiredLayout.getResources().getString(R.string.search_errors_advice)) || charSequence.equals(attachExistingIssueRequiredLayout.getResources().getString(R.string.search_generic_advice))) {
-                textView2.setVisibility(8);
+                textView2.setVisibility(View.GONE);
                 return;
             } else {
-                textView2.setVisibility(0);
+                textView2.setVisibility(View.VISIBLE);
                 return;
             }
         }

@@ -63,7 +63,7 @@ final class FragmentTransitionRunnable extends FragmentTransitionBase {
                 if (FragmentManager.isLoggable(2)) {
                     view.toString();
                 }
-                view.setVisibility(4);
+                view.setVisibility(View.INVISIBLE);
             }
             view.setAlpha(fragmentBase.getPostOnViewCreatedAlpha());
             if (FragmentManager.isLoggable(2)) {

@@ -977,7 +977,7 @@ public final class HeartBeatStore {
      */
     public final void fadeIn(View view, AnimatorListenerAdapter animatorListenerAdapter) {
         view.setAlpha(0.0f);
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         view.animate().alpha(1.0f).setDuration(((Context) this.delegate).getResources().getInteger(R.integer.progress_screen_fade_duration_ms)).setListener(animatorListenerAdapter).start();
     }
 

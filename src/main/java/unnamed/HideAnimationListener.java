@@ -2,6 +2,7 @@ package unnamed;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 /**
  * Sets the details panel to GONE (8) whether the hide animation ends or is cancelled, so an
@@ -16,11 +17,11 @@ final class HideAnimationListener extends AnimatorListenerAdapter {
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public final void onAnimationCancel(Animator animation) {
-        holder.detailsPanel.setVisibility(8);
+        holder.detailsPanel.setVisibility(View.GONE);
     }
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animation) {
-        holder.detailsPanel.setVisibility(8);
+        holder.detailsPanel.setVisibility(View.GONE);
     }
 }

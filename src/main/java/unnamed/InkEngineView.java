@@ -639,7 +639,7 @@ public final class InkEngineView extends FrameLayout
     this.inputView = surfaceRenderer;
     // A SurfaceView-based renderer starts the whole view INVISIBLE.
     if (surfaceRenderer instanceof SurfaceView) {
-      setVisibility(4);
+      setVisibility(View.INVISIBLE);
     }
     addView(this.inputView.getView());
     // Both -1 values are MATCH_PARENT, so the render view fills this layout.

@@ -31,9 +31,9 @@ public final class IssueCategoryAdapter extends ArrayAdapter {
         View divider = convertView.findViewById(R.id.issue_category_divider);
         // The divider is hidden first so a reused view does not keep an old one. With priorities
         // 1, 1, 2, only the third row shows a divider.
-        divider.setVisibility(8);
+        divider.setVisibility(View.GONE);
         if (position > 0 && ((BugReportDraft2) getItem(position - 1)).priority != draft.priority) {
-            divider.setVisibility(0);
+            divider.setVisibility(View.VISIBLE);
         }
         return convertView;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.google.android.apps.betterbug.R;
 
 import android.text.TextUtils;
@@ -26,7 +27,7 @@ public final class IssueInfoCallback extends AsyncCallback {
         AttachExistingIssueRequiredLayout attachExistingIssueRequiredLayout = this.layout;
         // A duration of 1 is Toast.LENGTH_LONG, and visibility 8 is View.GONE.
         Toast.makeText(attachExistingIssueRequiredLayout.getContext(), R.string.error_message_attach_to_existing_issue, 1).show();
-        attachExistingIssueRequiredLayout.issueTitleReminder.setVisibility(8);
+        attachExistingIssueRequiredLayout.issueTitleReminder.setVisibility(View.GONE);
     }
 
     @Override
@@ -39,12 +40,12 @@ public final class IssueInfoCallback extends AsyncCallback {
         // A null result hides the reminder without showing an error toast.
         if (keyValuePair == null) {
             ((LogRecord) ((LogRecord) logger.atWarning()).withLogSite("com/google/android/apps/betterbug/filebugux/AttachExistingIssueRequiredLayout", "getOnGetIssueInfoSuccess", 111, "AttachExistingIssueRequiredLayout.java")).log("No issue info");
-            attachExistingIssueRequiredLayout.issueTitleReminder.setVisibility(8);
+            attachExistingIssueRequiredLayout.issueTitleReminder.setVisibility(View.GONE);
             return;
         }
         TextView textView = attachExistingIssueRequiredLayout.issueTitleReminder;
         // Visibility 0 is View.VISIBLE. Any drawables set earlier are cleared.
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
         String name = keyValuePair.name;
         if (TextUtils.isEmpty(name)) {

@@ -59,7 +59,7 @@ public final class IssueReportFormUtils {
     public static void bindLinkedText(IssueReportFormActivity activity, TextView textView) {
         PredicateGroup features = ProfileFeatures.crossProfileRequired;
         String html = activity.getString(2131951866);
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         // Without a link movement method the clickable spans in the text would not get taps.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         // Flag 63 is Html.FROM_HTML_MODE_COMPACT, which separates block elements with single line
@@ -96,10 +96,10 @@ public final class IssueReportFormUtils {
             textView.setText(Html.fromHtml(str, 63));
             textView.setMovementMethod(LinkMovementMethod.getInstance());
             textView.setTextColor(activity.getColor(2131099729));
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             return;
         }
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
     }
 
     /**

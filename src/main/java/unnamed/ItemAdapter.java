@@ -50,10 +50,10 @@ public final class ItemAdapter extends DiffConfig<ViewHolder> {
         // state.
         if (!entry.finished && entry.size > 0L) {
             TextView sizeView = holder.sizeView;
-            sizeView.setVisibility(0);
+            sizeView.setVisibility(View.VISIBLE);
             sizeView.setText(context.getString(2131951881, Long.valueOf(entry.size)));
             return;
         }
-        holder.sizeView.setVisibility(8);
+        holder.sizeView.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.google.android.apps.betterbug.R;
 
 import com.google.android.apps.betterbug.bugslist.BugsListActivity;
@@ -23,7 +24,7 @@ public final class ListEmptyStateObserver extends AdapterDataObserver {
         // onSectionShown again.
         if (count > 0) {
             host.tipsManager.showDetectedIssuesTip();
-            host.findViewById(R.id.intro_message).setVisibility(0);
+            host.findViewById(R.id.intro_message).setVisibility(View.VISIBLE);
         }
     }
 
@@ -33,7 +34,7 @@ public final class ListEmptyStateObserver extends AdapterDataObserver {
         int count = host.detectedIssuesAdapter.getItemCount();
         if (count == 0) {
             host.tipsManager.hideDetectedIssuesTip();
-            host.findViewById(R.id.intro_message).setVisibility(8);
+            host.findViewById(R.id.intro_message).setVisibility(View.GONE);
         }
     }
 }

@@ -24,13 +24,13 @@ public final class OverlayUpdater implements ValueListener {
         boolean visible = (Boolean) object;
         if (visible) {
           ZoomSliderOverlay zoomDialogFragment = (ZoomSliderOverlay) target;
-          zoomDialogFragment.sliderView.setVisibility(0);
-          zoomDialogFragment.label.setVisibility(0);
+          zoomDialogFragment.sliderView.setVisibility(View.VISIBLE);
+          zoomDialogFragment.label.setVisibility(View.VISIBLE);
         } else {
           ZoomSliderOverlay zoomDialogFragment = (ZoomSliderOverlay) target;
           // INVISIBLE keeps the views laid out, so their sizes stay available for positioning.
-          zoomDialogFragment.sliderView.setVisibility(4);
-          zoomDialogFragment.label.setVisibility(4);
+          zoomDialogFragment.sliderView.setVisibility(View.INVISIBLE);
+          zoomDialogFragment.label.setVisibility(View.INVISIBLE);
         }
         return;
       }

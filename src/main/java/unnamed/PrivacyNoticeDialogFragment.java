@@ -107,7 +107,7 @@ public final class PrivacyNoticeDialogFragment extends InjectableFragment implem
         ((TextView) linearLayout.findViewById(R.id.privacy_notice_message)).setMovementMethod(LinkMovementMethod.getInstance());
         if (this.forSubmission || this.crossDeviceFeedback) {
             // 0 is View.VISIBLE.
-            linearLayout.findViewById(R.id.dont_show_again_block).setVisibility(0);
+            linearLayout.findViewById(R.id.dont_show_again_block).setVisibility(View.VISIBLE);
             ((CheckBox) linearLayout.findViewById(R.id.dont_show_again_checkbox)).setText(R.string.privacy_notice_submit_allow_show_again_checkbox_title);
         }
         this.scrollView = (NestedScrollView) linearLayout.findViewById(R.id.scroll_view);

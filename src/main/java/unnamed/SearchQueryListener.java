@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import android.view.View;
 import com.google.android.apps.betterbug.bugsearch.SearchIssueActivity;
 
 public final class SearchQueryListener implements TextListener {
@@ -24,12 +25,12 @@ public final class SearchQueryListener implements TextListener {
             // 0 is View.VISIBLE and 8 is View.GONE. The results view and the other view are always
             // set opposite each other.
             if (searchIssueActivity.fromSelectIssue || !TextUtils.isEmpty(str)) {
-                searchIssueActivity.recyclerView.setVisibility(0);
-                searchIssueActivity.findViewById(2131362397).setVisibility(8);
+                searchIssueActivity.recyclerView.setVisibility(View.VISIBLE);
+                searchIssueActivity.findViewById(2131362397).setVisibility(View.GONE);
                 return;
             }
-            searchIssueActivity.recyclerView.setVisibility(8);
-            searchIssueActivity.findViewById(2131362397).setVisibility(0);
+            searchIssueActivity.recyclerView.setVisibility(View.GONE);
+            searchIssueActivity.findViewById(2131362397).setVisibility(View.VISIBLE);
         }
     }
 

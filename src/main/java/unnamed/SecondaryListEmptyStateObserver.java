@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.google.android.apps.betterbug.R;
 
 import com.google.android.apps.betterbug.bugslist.BugsListActivity;
@@ -23,7 +24,7 @@ public final class SecondaryListEmptyStateObserver extends AdapterDataObserver {
         // as shown again.
         if (count > 0) {
             host.tipsManager.showDetectedIssuesTip();
-            host.findViewById(R.id.recent_filed_droidfood_intro_message).setVisibility(0);
+            host.findViewById(R.id.recent_filed_droidfood_intro_message).setVisibility(View.VISIBLE);
         }
     }
 
@@ -33,7 +34,7 @@ public final class SecondaryListEmptyStateObserver extends AdapterDataObserver {
         int count = host.detectedIssuesAdapterV2.getItemCount();
         if (count == 0) {
             host.tipsManager.hideDetectedIssuesTip();
-            host.findViewById(R.id.recent_filed_droidfood_intro_message).setVisibility(8);
+            host.findViewById(R.id.recent_filed_droidfood_intro_message).setVisibility(View.GONE);
         }
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 /**
  * Hides the container when the animation ends or is cancelled. If the item is still bound, it then
@@ -20,7 +21,7 @@ final class StarAnimationListener extends AnimatorListenerAdapter {
     public final void onAnimationCancel(Animator animator) {
         IssueReport issueReport;
         BugItemViewHolder bugItemViewHolder = this.holder;
-        bugItemViewHolder.container.setVisibility(8);
+        bugItemViewHolder.container.setVisibility(View.GONE);
         if (bugItemViewHolder.item.isIssueType()) {
             issueReport = this.userInput;
             IssueStatus forNumber = IssueStatus.forNumber(issueReport.status);
@@ -29,24 +30,24 @@ final class StarAnimationListener extends AnimatorListenerAdapter {
                 forNumber = IssueStatus.UNRECOGNIZED;
             }
             if (forNumber == IssueStatus.DUPLICATED) {
-                bugItemViewHolder.companionLayout.setVisibility(8);
+                bugItemViewHolder.companionLayout.setVisibility(View.GONE);
                 bugItemViewHolder.summaryView.setText(bugItemViewHolder.adapter.context.getString(2131953471, issueReport.noteText));
             }
             // The count shows only with more than one tag: 1 tag hides it and 2 tags show it.
             bugItemViewHolder.countView.setVisibility(issueReport.tagsList.size() <= 1 ? 8 : 0);
             bugItemViewHolder.countView.setText(bugItemViewHolder.adapter.context.getString(2131952673));
             if (ServiceApi2.countVisibleAttachments(issueReport) == 0) {
-                bugItemViewHolder.expandLayout.setVisibility(8);
+                bugItemViewHolder.expandLayout.setVisibility(View.GONE);
             } else {
                 bugItemViewHolder.showCommentsLayout();
             }
-            bugItemViewHolder.fifthLayout.setVisibility(8);
-            bugItemViewHolder.fourthLayout.setVisibility(8);
+            bugItemViewHolder.fifthLayout.setVisibility(View.GONE);
+            bugItemViewHolder.fourthLayout.setVisibility(View.GONE);
             // Reads the item's current userInput, not the captured report.
             if (UserInputUtil.isCompletedAndEligible(bugItemViewHolder.item.issue)) {
-                bugItemViewHolder.thirdLayout.setVisibility(0);
+                bugItemViewHolder.thirdLayout.setVisibility(View.VISIBLE);
             } else {
-                bugItemViewHolder.thirdLayout.setVisibility(8);
+                bugItemViewHolder.thirdLayout.setVisibility(View.GONE);
             }
         }
     }
@@ -55,7 +56,7 @@ final class StarAnimationListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animator) {
         IssueReport issueReport;
         BugItemViewHolder bugItemViewHolder = this.holder;
-        bugItemViewHolder.container.setVisibility(8);
+        bugItemViewHolder.container.setVisibility(View.GONE);
         if (bugItemViewHolder.item.isIssueType()) {
             issueReport = this.userInput;
             IssueStatus forNumber = IssueStatus.forNumber(issueReport.status);
@@ -63,25 +64,25 @@ final class StarAnimationListener extends AnimatorListenerAdapter {
                 forNumber = IssueStatus.UNRECOGNIZED;
             }
             if (forNumber == IssueStatus.DUPLICATED) {
-                bugItemViewHolder.companionLayout.setVisibility(8);
+                bugItemViewHolder.companionLayout.setVisibility(View.GONE);
                 bugItemViewHolder.summaryView.setText(bugItemViewHolder.adapter.context.getString(2131953471, issueReport.noteText));
             }
             bugItemViewHolder.countView.setVisibility(issueReport.tagsList.size() <= 1 ? 8 : 0);
             bugItemViewHolder.countView.setText(bugItemViewHolder.adapter.context.getString(2131952673));
             if (ServiceApi2.countVisibleAttachments(issueReport) == 0) {
-                bugItemViewHolder.expandLayout.setVisibility(8);
+                bugItemViewHolder.expandLayout.setVisibility(View.GONE);
             } else {
                 bugItemViewHolder.showCommentsLayout();
                 // Only the end path sets the first author view, from the first tag. A cancel
                 // leaves it unchanged.
                 bugItemViewHolder.firstAuthorView.setVisibility(ServiceApi2.isPendingSubmission((IssueReport) issueReport.tagsList.get(0)) ? 0 : 8);
             }
-            bugItemViewHolder.fifthLayout.setVisibility(8);
-            bugItemViewHolder.fourthLayout.setVisibility(8);
+            bugItemViewHolder.fifthLayout.setVisibility(View.GONE);
+            bugItemViewHolder.fourthLayout.setVisibility(View.GONE);
             if (UserInputUtil.isCompletedAndEligible(bugItemViewHolder.item.issue)) {
-                bugItemViewHolder.thirdLayout.setVisibility(0);
+                bugItemViewHolder.thirdLayout.setVisibility(View.VISIBLE);
             } else {
-                bugItemViewHolder.thirdLayout.setVisibility(8);
+                bugItemViewHolder.thirdLayout.setVisibility(View.GONE);
             }
         }
     }

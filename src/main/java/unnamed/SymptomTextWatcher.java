@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
+import android.view.View;
 import com.google.android.apps.betterbug.filebugux.DynamicIssueCategoryViewLayout;
 import com.google.android.apps.betterbug.filebugux.IssueReportFormActivity;
 
@@ -117,7 +118,7 @@ public final class SymptomTextWatcher implements TextWatcher {
                     }
                     // 0 is View.VISIBLE. The container is shown even when bound to the default
                     // message.
-                    layout.dedicatedFieldContainer.setVisibility(0);
+                    layout.dedicatedFieldContainer.setVisibility(View.VISIBLE);
                 }
                 if (layout.fieldsVisible) {
                     Resources resources = layout.getResources();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.google.android.apps.betterbug.R;
 
 import com.google.android.apps.betterbug.bugslist.BugsListActivity;
@@ -22,7 +23,7 @@ public final class TertiaryListEmptyStateObserver extends AdapterDataObserver {
         // Any insert leaving the adapter non-empty hides the intro, even when it was already
         // hidden.
         if (count > 0) {
-            host.findViewById(R.id.recent_filed_lso_intro_message).setVisibility(8);
+            host.findViewById(R.id.recent_filed_lso_intro_message).setVisibility(View.GONE);
         }
     }
 
@@ -31,7 +32,7 @@ public final class TertiaryListEmptyStateObserver extends AdapterDataObserver {
         BugsListActivity host = this.activity;
         int count = host.localStorageFileInfoListAdapter.getItemCount();
         if (count == 0) {
-            host.findViewById(R.id.recent_filed_lso_intro_message).setVisibility(0);
+            host.findViewById(R.id.recent_filed_lso_intro_message).setVisibility(View.VISIBLE);
         }
     }
 }

@@ -96,12 +96,12 @@ public final class TextChangeWatcher implements TextWatcher {
                     DedicatedFieldContainer dedicatedFieldContainer = dynamicIssueCategoryViewLayout.dedicatedFieldContainer;
                     AttachmentMessage fieldConfig = ((AttachmentWrapper)optional.get()).attachment;
                     dedicatedFieldContainer.bindConfig(fieldConfig == null ? AttachmentMessage.DEFAULT_INSTANCE : fieldConfig);
-                    dynamicIssueCategoryViewLayout.dedicatedFieldContainer.setVisibility(0);
+                    dynamicIssueCategoryViewLayout.dedicatedFieldContainer.setVisibility(View.VISIBLE);
                     return;
                 }
                 // When no symptom matches, the container is hidden (GONE). A match shows it
                 // (VISIBLE).
-                dynamicIssueCategoryViewLayout.dedicatedFieldContainer.setVisibility(8);
+                dynamicIssueCategoryViewLayout.dedicatedFieldContainer.setVisibility(View.GONE);
                 return;
             }
             default: {
@@ -129,8 +129,8 @@ public final class TextChangeWatcher implements TextWatcher {
                 // resets the symptom input. A nonzero mapped value shows the symptom input and
                 // resets it.
                 if (((Integer)IssueCatalog.findMatchingIssue(issueTypes, dynamicIssueCategoryViewLayout.getResources(), string2).map(issue -> ((BugReportDraft2) issue).attachments.size()).orElse(0)).intValue() != 0) {
-                    dynamicIssueCategoryViewLayout.titleView.setVisibility(0);
-                    dynamicIssueCategoryViewLayout.inputLayout.setVisibility(0);
+                    dynamicIssueCategoryViewLayout.titleView.setVisibility(View.VISIBLE);
+                    dynamicIssueCategoryViewLayout.inputLayout.setVisibility(View.VISIBLE);
                     dynamicIssueCategoryViewLayout.inputLayout.setEnabled(true);
                     dynamicIssueCategoryViewLayout.symptomEdit.setEnabled(true);
                     dynamicIssueCategoryViewLayout.symptomEdit.setHint(2131952661);
@@ -139,8 +139,8 @@ public final class TextChangeWatcher implements TextWatcher {
                     Optional optional1 = IssueCatalog.findMatchingIssue(issueTypes, dynamicIssueCategoryViewLayout.getResources(), string2);
                     if (!string2.isEmpty() && optional1.isEmpty()) {
                         DynamicIssueCategoryViewLayout.logger.atWarning().withLogSite("com/google/android/apps/betterbug/filebugux/DynamicIssueCategoryViewLayout$3", "afterTextChanged", 1074, "DynamicIssueCategoryViewLayout.java").log("Got empty selected category from: %s", string2);
-                        dynamicIssueCategoryViewLayout.titleView.setVisibility(8);
-                        dynamicIssueCategoryViewLayout.inputLayout.setVisibility(8);
+                        dynamicIssueCategoryViewLayout.titleView.setVisibility(View.GONE);
+                        dynamicIssueCategoryViewLayout.inputLayout.setVisibility(View.GONE);
                         return;
                     }
                     if (dynamicIssueCategoryViewLayout.fieldsVisible && optional1.isPresent()) {
@@ -154,8 +154,8 @@ public final class TextChangeWatcher implements TextWatcher {
                 }
                 dynamicIssueCategoryViewLayout.symptom = SymptomNameId.UNSPECIFIED_SYMPTOM_NAME_ID;
                 DynamicIssueCategoryViewLayout.clearText(dynamicIssueCategoryViewLayout.symptomEdit);
-                dynamicIssueCategoryViewLayout.titleView.setVisibility(8);
-                dynamicIssueCategoryViewLayout.inputLayout.setVisibility(8);
+                dynamicIssueCategoryViewLayout.titleView.setVisibility(View.GONE);
+                dynamicIssueCategoryViewLayout.inputLayout.setVisibility(View.GONE);
                 // The form's category selection is reset only when the title is filled in
                 // automatically.
                 if (!dynamicIssueCategoryViewLayout.fieldsVisible) return;

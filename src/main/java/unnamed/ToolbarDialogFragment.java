@@ -37,8 +37,8 @@ public final class ToolbarDialogFragment extends InjectableFragment {
         View formView = LayoutInflater.from(requireContext()).inflate(R.layout.issue_report_forms, (ViewGroup) null);
         frameLayout.addView(formView);
         // 0 is View.VISIBLE.
-        formView.findViewById(R.id.bug_title_edittext).setVisibility(0);
-        formView.findViewById(R.id.bug_title_tilelayout).setVisibility(0);
+        formView.findViewById(R.id.bug_title_edittext).setVisibility(View.VISIBLE);
+        formView.findViewById(R.id.bug_title_tilelayout).setVisibility(View.VISIBLE);
         ((TextView) formView.findViewById(R.id.bug_title_edittext)).append(getString(R.string.privacy_notice_dialog_toolbar_hint_text));
         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(getActivity(), R.style.Theme_BetterBug_UserInputFormDialog);
         alertDialogBuilder.setView(dialogView);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.google.android.apps.betterbug.R;
 
 import com.google.android.apps.betterbug.filebug.BugIntentDialogActivity;
@@ -31,7 +32,7 @@ public final class UserInputListObserver implements LoadableListener {
         // A null list hides only the view that the status-0 section shows further down, and leaves
         // every other section as it was.
         if (validUserInputItems == null) {
-            activity.findViewById(2131362258).setVisibility(8);
+            activity.findViewById(2131362258).setVisibility(View.GONE);
             return;
         }
         // Each enabled filter narrows the result of the one before it. Some collect into immutable
@@ -95,25 +96,25 @@ public final class UserInputListObserver implements LoadableListener {
         // shows its divider; later ones hide theirs.
         boolean z = false;
         if (!build2.isEmpty()) {
-            activity.findViewById(R.id.bugs_activity_modern).setVisibility(0);
-            activity.findViewById(2131361879).setVisibility(0);
+            activity.findViewById(R.id.bugs_activity_modern).setVisibility(View.VISIBLE);
+            activity.findViewById(2131361879).setVisibility(View.VISIBLE);
             int size = build2.size();
             activity.androidExpandToggle.setText(activity.getString(2131951682, String.valueOf(size)));
             activity.firstSectionAdapter.setItems(build2);
-            activity.androidSectionDivider.setVisibility(0);
+            activity.androidSectionDivider.setVisibility(View.VISIBLE);
             activity.toggleFirstSection();
             z = true;
         }
         if (!build3.isEmpty()) {
-            activity.findViewById(R.id.bugs_activity_modern).setVisibility(0);
-            activity.findViewById(2131362258).setVisibility(0);
+            activity.findViewById(R.id.bugs_activity_modern).setVisibility(View.VISIBLE);
+            activity.findViewById(2131362258).setVisibility(View.VISIBLE);
             int size2 = build3.size();
             activity.crossDeviceSectionCount.setText(activity.getString(2131952394, String.valueOf(size2)));
             activity.secondSectionAdapter.setItems(build3);
             if (z) {
-                activity.latestSectionDivider.setVisibility(8);
+                activity.latestSectionDivider.setVisibility(View.GONE);
             } else {
-                activity.latestSectionDivider.setVisibility(0);
+                activity.latestSectionDivider.setVisibility(View.VISIBLE);
             }
             activity.toggleSecondSection();
             z = true;
@@ -122,15 +123,15 @@ public final class UserInputListObserver implements LoadableListener {
         if (build.isEmpty()) {
             return;
         }
-        activity.findViewById(R.id.bugs_activity_modern).setVisibility(0);
-        activity.findViewById(2131362907).setVisibility(0);
+        activity.findViewById(R.id.bugs_activity_modern).setVisibility(View.VISIBLE);
+        activity.findViewById(2131362907).setVisibility(View.VISIBLE);
         int size3 = build.size();
         activity.appSectionCount.setText(activity.getString(2131953157, String.valueOf(size3)));
         activity.thirdSectionAdapter.setItems(build);
         if (z) {
-            activity.appSectionDivider.setVisibility(8);
+            activity.appSectionDivider.setVisibility(View.GONE);
         } else {
-            activity.appSectionDivider.setVisibility(0);
+            activity.appSectionDivider.setVisibility(View.VISIBLE);
         }
         activity.toggleThirdSection();
     }

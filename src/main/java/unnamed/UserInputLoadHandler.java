@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.google.android.apps.betterbug.R;
 
 import android.content.Context;
@@ -301,7 +302,7 @@ public final class UserInputLoadHandler implements LoadableListener {
             }
             // Order matters: the progress view is hidden, the views are bound from the builder,
             // then form state, change notification and the menu are updated.
-            issueReportFormActivity.findViewById(R.id.issue_report_progress_container_id).setVisibility(4);
+            issueReportFormActivity.findViewById(R.id.issue_report_progress_container_id).setVisibility(View.INVISIBLE);
             issueReportFormActivity.bindUserInputToViews();
             issueReportFormActivity.updateFormState();
             issueReportFormActivity.onFormChanged("loadUserInput");

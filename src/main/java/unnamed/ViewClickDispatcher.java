@@ -263,7 +263,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 11:
-                ((IssueReportFormActivity) this.target).hintBanner.setVisibility(8);
+                ((IssueReportFormActivity) this.target).hintBanner.setVisibility(View.GONE);
                 return;
             case 12: {
                 IssueReportFormActivity activity12 = (IssueReportFormActivity) this.target;
@@ -332,8 +332,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         saveMenuItem.setVisible(true);
                     }
                     activity3.findViewById(2131362419).findViewById(2131362421).findViewById(2131362979)
-                            .setVisibility(0);
-                    activity3.quickReportingView.setVisibility(8);
+                            .setVisibility(View.VISIBLE);
+                    activity3.quickReportingView.setVisibility(View.GONE);
                     // The form is saved before the quick-reporting extra is removed and restored
                     // after it, so entered text carries over to the full form.
                     activity3.saveFormToUserInput(true);
@@ -392,7 +392,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 LiteToolbarFragment fragment = (LiteToolbarFragment) this.target;
                 // The color is selected before the options panel is hidden.
                 fragment.selectColorButton(v);
-                fragment.penOptionsPanel.setVisibility(8);
+                fragment.penOptionsPanel.setVisibility(View.GONE);
                 return;
             }
         }

@@ -108,7 +108,7 @@ public final class ViewStateObserver
         {
           EditText searchEditText = searchActivity.searchEditText;
           if ((searchEditText == null) || (TextUtils.isEmpty(searchEditText.getText()))) {
-            searchActivity.searchView.e.setVisibility(8);
+            searchActivity.searchView.e.setVisibility(View.GONE);
           }
         }
       }
@@ -117,7 +117,7 @@ public final class ViewStateObserver
       SearchIssueActivity searchActivity = (SearchIssueActivity)host;
       searchActivity.isLoaded = true;
       host.showProgress(false);
-      host.findViewById(2131362496).setVisibility(8);
+      host.findViewById(2131362496).setVisibility(View.GONE);
       // An empty result leaves the adapter's previous items in place.
       if (list.isEmpty())
       {
@@ -194,7 +194,7 @@ public final class ViewStateObserver
       // The loaded flag, progress and the view below are updated even when state or data is null.
       showAllActivity.isLoaded = true;
       host.showProgress(false);
-      host.findViewById(2131362496).setVisibility(8);
+      host.findViewById(2131362496).setVisibility(View.GONE);
       if (state != null)
       {
         Object data = state.data;
@@ -259,7 +259,7 @@ public final class ViewStateObserver
       }
       BetterBugBaseActivity host = this.activity;
       // The section is shown before the loading check, so it stays visible while loading.
-      host.findViewById(2131362498).setVisibility(0);
+      host.findViewById(2131362498).setVisibility(View.VISIBLE);
       // While loading, the empty indicator keeps its current state.
       if ((state != null) && (state.state == LoadableState.LOADING)) {
         return;
@@ -272,7 +272,7 @@ public final class ViewStateObserver
           List list = (List)data;
           if (!list.isEmpty())
           {
-            host.findViewById(2131362500).setVisibility(8);
+            host.findViewById(2131362500).setVisibility(View.GONE);
             logger.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onLocalStorageFileInfosLoaded", 1645, "BugsListActivity.java").logFormat("Local storage file info list loaded, size %d", list.size());
             BugsListActivity bugsListActivity = (BugsListActivity)host;
             LocalStorageFileInfoListAdapter adapter = bugsListActivity.localStorageFileInfoListAdapter;
@@ -292,11 +292,11 @@ public final class ViewStateObserver
             // The flag is re-read here. If it turned off, the section is hidden again.
             if (!FeatureFlags.isLocalFilesStorageForAttachmentsEnabled())
             {
-              host.findViewById(2131362498).setVisibility(8);
+              host.findViewById(2131362498).setVisibility(View.GONE);
             }
             else
             {
-              host.findViewById(2131362498).setVisibility(0);
+              host.findViewById(2131362498).setVisibility(View.VISIBLE);
               // The empty indicator shows only when the adapter holds no items.
               host.findViewById(2131362500).setVisibility(bugsListActivity.localStorageFileInfoListAdapter.getItemCount() == 0 ? 0 : 8);
               RecyclerView recyclerView = (RecyclerView)host.findViewById(2131362502);
@@ -317,7 +317,7 @@ public final class ViewStateObserver
         }
       }
       // Null state, null data or an empty list all show the empty indicator.
-      host.findViewById(2131362500).setVisibility(0);
+      host.findViewById(2131362500).setVisibility(View.VISIBLE);
       return;
     }
     case 8: 
@@ -377,11 +377,11 @@ public final class ViewStateObserver
           if (bugsListActivity.detectedIssuesAdapter.getItemCount() == 0)
           {
             bugsListActivity.tipsManager.hideDetectedIssuesTip();
-            host.findViewById(2131362225).setVisibility(8);
+            host.findViewById(2131362225).setVisibility(View.GONE);
           }
           else
           {
-            host.findViewById(2131362225).setVisibility(0);
+            host.findViewById(2131362225).setVisibility(View.VISIBLE);
             bugsListActivity.tipsManager.showDetectedIssuesTip();
             bugsListActivity.showNextTip();
             RecyclerView recyclerView = (RecyclerView)host.findViewById(2131362226);
@@ -400,7 +400,7 @@ public final class ViewStateObserver
       }
       // Any skipped load hides the section and clears isFirstLoad, so a later load never logs
       // event 14.
-      host.findViewById(2131362225).setVisibility(8);
+      host.findViewById(2131362225).setVisibility(View.GONE);
       ((BugsListActivity)host).isFirstLoad = false;
       return;
     }
@@ -445,14 +445,14 @@ public final class ViewStateObserver
         return;
       }
       BetterBugBaseActivity host = this.activity;
-      host.findViewById(2131362445).setVisibility(0);
-      host.findViewById(2131363216).setVisibility(0);
+      host.findViewById(2131362445).setVisibility(View.VISIBLE);
+      host.findViewById(2131363216).setVisibility(View.VISIBLE);
       int size = list.size();
       BugIntentDialogActivity dialogActivity = (BugIntentDialogActivity)host;
       // The section count text uses the size of the delivered list.
       dialogActivity.crossDeviceFolderTitle.setText(dialogActivity.getString(2131953598, new Object[] { String.valueOf(size) }));
       dialogActivity.fourthSectionAdapter.setItems(list);
-      dialogActivity.crossDeviceListView.setVisibility(8);
+      dialogActivity.crossDeviceListView.setVisibility(View.GONE);
       dialogActivity.toggleFourthSection();
       return;
     }

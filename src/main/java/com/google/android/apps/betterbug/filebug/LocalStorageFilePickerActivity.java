@@ -2,6 +2,7 @@ package com.google.android.apps.betterbug.filebug;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
@@ -212,7 +213,7 @@ public final class LocalStorageFilePickerActivity extends BetterBugBaseActivity 
         // This check runs even when nothing was removed. The empty view is only ever shown here,
         // never hidden.
         if (this.adapter.getItemCount() == 0) {
-            this.emptyView.setVisibility(0);
+            this.emptyView.setVisibility(View.VISIBLE);
         }
     }
 }

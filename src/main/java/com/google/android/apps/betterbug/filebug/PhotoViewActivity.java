@@ -104,8 +104,8 @@ public class PhotoViewActivity extends BetterBugBaseActivity {
         layoutParams.height = -1;
         coordinatorLayout.setLayoutParams(layoutParams);
         // 8 is View.GONE.
-        findViewById(2131363045).setVisibility(8);
-        findViewById(2131361968).setVisibility(8);
+        findViewById(2131363045).setVisibility(View.GONE);
+        findViewById(2131361968).setVisibility(View.GONE);
         final View firstView = findViewById(2131363043);
         firstView.setOnApplyWindowInsetsListener(new InsetsPaddingListener(2));
         final View secondView = findViewById(2131362578);

@@ -137,7 +137,7 @@ public class MarkupActivity extends BetterBugBaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         MiscUtils.setWindowInsetsListener((ViewGroup) findViewById(2131362166));
-        findViewById(2131361968).setVisibility(8);
+        findViewById(2131361968).setVisibility(View.GONE);
         this.eventLogger8.logEvent(LogEventCode.IMAGE_MARKUP);
         SEngineSupportFragment sEngineSupportFragment = (SEngineSupportFragment) this.fragmentManager().findFragmentById(2131362973);
         this.markupController = sEngineSupportFragment.a();
