@@ -1,7 +1,5 @@
 package unnamed;
 
-import dagger.Lazy;
-
 public final class AccountInitCoroutine extends jsv implements jts {
     private Object scope;
     final MessagesComponent component;
@@ -34,7 +32,7 @@ public final class AccountInitCoroutine extends jsv implements jts {
         juk.J(coroutineScope, null, 0, new UpdateCoroutine(messagesComponent, messageItem, messagesPresenter, null, 3), 3);
         messagesComponent.viewDeps.track(messageItem.id);
         kbl cardFlow = null;
-        SessionSource sessionSource = (SessionSource) ((Lazy) messagesComponent.deps.services().sessionSource).get();
+        SessionSource sessionSource = (SessionSource) (messagesComponent.deps.services().sessionSource).get();
         if (sessionSource != null) {
             kaz sessionFlow = sessionSource.flow();
             cardFlow = new kbl(sessionFlow, messageItem, sessionSource, 1);

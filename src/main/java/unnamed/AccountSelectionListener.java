@@ -19,17 +19,17 @@ public final class AccountSelectionListener extends ClickListenerBase {
         BugsListActivity host = this.activity;
         boolean isSignedIn = host.signInManager.isSignedIn();
         if (isSignedIn) {
-            LogRecord logRecord = (LogRecord) ((LogRecord) BugsListActivity.LOGGER.atInfo()).withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity$1", "onModelLoaded", 269, "BugsListActivity.java");
+            LogRecord logRecord = (BugsListActivity.LOGGER.atInfo()).withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity$1", "onModelLoaded", 269, "BugsListActivity.java");
             String msString2 = "Using signed in account.";
             logRecord.log(msString2);
             host.refreshAccounts();
             return;
         }
         if (host.accountState.preSelectedAccount.get() != null && !host.signInManager.isSignedIn()) {
-            LogRecord logRecord2 = (LogRecord) ((LogRecord) BugsListActivity.LOGGER.atInfo()).withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity$1", "onModelLoaded", 273, "BugsListActivity.java");
+            LogRecord logRecord2 = (BugsListActivity.LOGGER.atInfo()).withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity$1", "onModelLoaded", 273, "BugsListActivity.java");
             String msString3 = "Using pre-selected account.";
             logRecord2.log(msString3);
-            ListItem preSelectedAccount = (ListItem) host.accountState.preSelectedAccount.get();
+            ListItem preSelectedAccount = host.accountState.preSelectedAccount.get();
             // findAccountFor yields an optional, so a pre-selected item that matches no account is
             // silently ignored.
             host.signInManager.findAccountFor(preSelectedAccount).ifPresent(new SwitchConsumer(this, 11));

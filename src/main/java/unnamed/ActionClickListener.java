@@ -79,7 +79,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 } else if (FeatureFlags.returnToCallingApp() && BetterBugIntentsAndImages.isForResult(chooseTargetActivity.getIntent())) {
                     // The caller asked for a result: hand back the chosen package instead of filing here
                     Intent resultIntent = new Intent();
-                    BugReportIntents.putTargetPackage(resultIntent, (String) bugTarget.targetPackage);
+                    BugReportIntents.putTargetPackage(resultIntent, bugTarget.targetPackage);
                     // -1 is Activity.RESULT_OK; the activity finishes right after setting it.
                     chooseTargetActivity.setResult(-1, resultIntent);
                     chooseTargetActivity.finish();
@@ -100,9 +100,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The report UUID is the only extra sent with discovery. It goes under the key
                 // string below.
                 String reportUuid = ((IssueReport) this.payload).crossDeviceIssueUuid;
-                ((LogRecord) ((LogRecord) DtdiClient.logger.info())
+                (DtdiClient.logger.info())
                         .withLogSite("com/google/android/apps/betterbug/util/filebug/DtdiClient", "discoverDevices", 95,
-                        "DtdiClient.java")).log("Calling dtdi discovery");
+                        "DtdiClient.java").log("Calling dtdi discovery");
                 DtdiService service = dtdiClient.service;
                 AnswerList emptyList = ArrayAnswerList.EMPTY;
                 List extras = new ArrayList<>();
@@ -232,11 +232,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 EventBinding eventBinding = (EventBinding) this.target;
                 Object dispatcher = eventBinding.dispatcher;
                 Object sessionProvider = eventBinding.sessionProvider;
-                ((CardEventDispatcher) dispatcher).dispatch(((SessionProvider) sessionProvider).getSession(), (CardRequest) eventBinding.request);
+                ((CardEventDispatcher) dispatcher).dispatch(((SessionProvider) sessionProvider).getSession(), eventBinding.request);
                 Tracker tracker = new Tracker(5, (char[]) null);
-                ((ElementBinder) eventBinding.binder).logInteraction(tracker, view);
-                ((Sink) eventBinding.sink).accept(this.payload);
-                ((CardEventDispatcher) dispatcher).dispatch(((SessionProvider) sessionProvider).getSession(), (CardRequest) eventBinding.retryRequest);
+                eventBinding.binder.logInteraction(tracker, view);
+                eventBinding.sink.accept(this.payload);
+                ((CardEventDispatcher) dispatcher).dispatch(((SessionProvider) sessionProvider).getSession(), eventBinding.retryRequest);
                 return;
             case 10:
                 SelectedAccountDisc selectedAccountDisc = (SelectedAccountDisc) this.payload;
@@ -269,7 +269,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     runnable.run();
                 }
                 DiscClickAction loader = (DiscClickAction) this.target;
-                if (((Boolean) actionHolder.useCallbackFlag.get()).booleanValue()) {
+                if (actionHolder.useCallbackFlag.get().booleanValue()) {
                     // Both branches require the main thread.
                     ThreadChecker.checkMainThread();
                     DialogSpec dialogSpec = loader.spec;
@@ -291,7 +291,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 loader.submit(currentSpec == null ? loader.newTask() : loader.resolve(currentSpec, loader.source));
                 return;
             case 12:
-                ((RequestHandler) ((MetricsLogger) this.target).handler).handle((Request) this.payload);
+                ((MetricsLogger) this.target).handler.handle((Request) this.payload);
                 return;
             case 13:
                 // Throws NullPointerException when view is null, before anything else runs.
@@ -367,7 +367,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 18:
                 // The task controller is deactivated before the dismiss event is logged.
                 SurveyComponent dismissComponent = (SurveyComponent) this.target;
-                ((TaskController) dismissComponent.taskController.get()).setActive(false);
+                dismissComponent.taskController.get().setActive(false);
                 ProtoMessage dismissMessage = (ProtoMessage) this.payload;
                 ProtoBuilder dismissBuilder = (ProtoBuilder) dismissMessage.invokeMethod(5, null);
                 dismissBuilder.mergeFrom(dismissMessage);

@@ -35,7 +35,7 @@ public final class ActionClickListener2 implements DialogInterface.OnClickListen
             case 0: {
                 ProactiveOrDetectedIssue proactiveOrDetectedIssue = (ProactiveOrDetectedIssue) this.target;
                 AppContext activity = proactiveOrDetectedIssue.adapter.activity;
-                ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService(ClipboardManager.class);
+                ClipboardManager clipboardManager = activity.getSystemService(ClipboardManager.class);
                 FeedbackDetails feedbackDetails = (FeedbackDetails) this.payload;
                 clipboardManager.setPrimaryClip(ClipData.newPlainText("error details", feedbackDetails.deviceModel));
                 Toast.makeText(activity, 2131953535, 0).show();
@@ -44,14 +44,14 @@ public final class ActionClickListener2 implements DialogInterface.OnClickListen
             case 1: {
                 DropBoxEntry dropBoxEntry = (DropBoxEntry) this.target;
                 AppContext activity = dropBoxEntry.adapter.activity;
-                ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService(ClipboardManager.class);
+                ClipboardManager clipboardManager = activity.getSystemService(ClipboardManager.class);
                 FeedbackDetails feedbackDetails = (FeedbackDetails) this.payload;
                 clipboardManager.setPrimaryClip(ClipData.newPlainText("error details", feedbackDetails.deviceModel));
                 Toast.makeText(activity, 2131953535, 0).show();
                 return;
             }
             case 2: {
-                LogRecord logRecord = (LogRecord) ((LogRecord) BugsListBaseAdapter.logger.atInfo()).withSource("com/google/android/apps/betterbug/bugslistbase/BugsListBaseAdapter$BugItemViewHolder", "onClickForUserReportedIssueItem", 2379, "BugsListBaseAdapter.java");
+                LogRecord logRecord = (BugsListBaseAdapter.logger.atInfo()).withSource("com/google/android/apps/betterbug/bugslistbase/BugsListBaseAdapter$BugItemViewHolder", "onClickForUserReportedIssueItem", 2379, "BugsListBaseAdapter.java");
                 BugItemViewHolder bugItemViewHolder = (BugItemViewHolder) this.payload;
                 logRecord.logf("Delete the draft, isNonPostCompletedUuidMatchedOrigin = %b", UserInputUtil.isActiveUnresolved(bugItemViewHolder.item.issue));
                 // The same check as in the log line above decides whether the extra event is

@@ -65,9 +65,9 @@ final class AddImageDataAction implements NativeAction {
                 scaledHeight = nativeEngine.c;
                 scaledWidth = Math.round(scaledHeight * aspectRatio);
             }
-            ((LogRecord) ((LogRecord) NativeEngine.logger.newRecord())
+            (NativeEngine.logger.newRecord())
                     .withSite("com/google/research/ink/core/jni/NativeEngine", "ensureBitmapFitsInGlTexture", 87,
-                    "NativeEngine.java"))
+                    "NativeEngine.java")
                     .logFormatted("Given too large image (incorrect usage!). Scaling down to %dx%d", scaledWidth, scaledHeight);
             // filter=false scales without bilinear filtering. The caller's bitmap is left as is.
             bitmap = Bitmap.createScaledBitmap(bitmap, scaledWidth, scaledHeight, false);

@@ -58,11 +58,11 @@ public final class AiSuggestionViewHolder extends ViewHolder implements View.OnC
             GeminiStyleBottomSheet geminiStyleBottomSheet2 = this.bottomSheet;
             long j2 = this.issue.id;
             LoggerFactory loggerFactory3 = GeminiStyleBottomSheet.LOG;
-            ((LogRecord) ((LogRecord) loggerFactory3.atDebug()).withLogSite("com/google/android/apps/betterbug/bugslistbase/GeminiStyleBottomSheet", "onVoteIssue", 195, "GeminiStyleBottomSheet.java")).log("onVoteIssue, issueId: %d", j2);
+            (loggerFactory3.atDebug()).withLogSite("com/google/android/apps/betterbug/bugslistbase/GeminiStyleBottomSheet", "onVoteIssue", 195, "GeminiStyleBottomSheet.java").log("onVoteIssue, issueId: %d", j2);
             geminiStyleBottomSheet2.logIssueAction(LogEventCode.AI_SEMANTIC_ANALYSIS_RESULT_FOUND_ACTION_I_AM_AFFECTED);
             IssueReport issueReport2 = geminiStyleBottomSheet2.selectedIssue;
             if (issueReport2 == null) {
-                ((LogRecord) ((LogRecord) loggerFactory3.atWarning()).withLogSite("com/google/android/apps/betterbug/bugslistbase/GeminiStyleBottomSheet", "onVoteIssue", 198, "GeminiStyleBottomSheet.java")).log("onVoteIssue, userInput is nully");
+                (loggerFactory3.atWarning()).withLogSite("com/google/android/apps/betterbug/bugslistbase/GeminiStyleBottomSheet", "onVoteIssue", 198, "GeminiStyleBottomSheet.java").log("onVoteIssue, userInput is nully");
                 geminiStyleBottomSheet2.dismiss();
                 return;
             }
@@ -83,7 +83,7 @@ public final class AiSuggestionViewHolder extends ViewHolder implements View.OnC
             // and removes a present one.
             boolean contains = set.contains(Long.toString(this.issue.id));
             boolean z2 = !contains;
-            ((LogRecord) ((LogRecord) logger.atDebug()).withLogSite("com/google/android/apps/betterbug/bugslistbase/AiSuggestionViewHolder", "onClick", 132, "AiSuggestionViewHolder.java")).log("onClick, star_issue_layout, duplicate issue: %d, toStar: %b, starredIssuesSet size: %d", this.issue.id, z2, set.size());
+            (logger.atDebug()).withLogSite("com/google/android/apps/betterbug/bugslistbase/AiSuggestionViewHolder", "onClick", 132, "AiSuggestionViewHolder.java").log("onClick, star_issue_layout, duplicate issue: %d, toStar: %b, starredIssuesSet size: %d", this.issue.id, z2, set.size());
             if (!contains) {
                 set.add(Long.toString(this.issue.id));
             } else {
@@ -95,7 +95,7 @@ public final class AiSuggestionViewHolder extends ViewHolder implements View.OnC
             GeminiStyleBottomSheet geminiStyleBottomSheet = this.bottomSheet;
             long j = this.issue.id;
             LoggerFactory loggerFactory = GeminiStyleBottomSheet.LOG;
-            ((LogRecord) ((LogRecord) loggerFactory.atDebug()).withLogSite("com/google/android/apps/betterbug/bugslistbase/GeminiStyleBottomSheet", "onStarIssue", 248, "GeminiStyleBottomSheet.java")).log("onStarIssue, issueId: %d, toStar: %b", j, z2);
+            (loggerFactory.atDebug()).withLogSite("com/google/android/apps/betterbug/bugslistbase/GeminiStyleBottomSheet", "onStarIssue", 248, "GeminiStyleBottomSheet.java").log("onStarIssue, issueId: %d, toStar: %b", j, z2);
             // contains is the state before the click, so starring a previously unstarred issue
             // logs a subscribe.
             if (!contains) {
@@ -105,7 +105,7 @@ public final class AiSuggestionViewHolder extends ViewHolder implements View.OnC
             }
             IssueReport issueReport = geminiStyleBottomSheet.selectedIssue;
             if (issueReport == null) {
-                ((LogRecord) ((LogRecord) loggerFactory.atWarning()).withLogSite("com/google/android/apps/betterbug/bugslistbase/GeminiStyleBottomSheet", "onStarIssue", 255, "GeminiStyleBottomSheet.java")).log("onStarIssue, userInput is null");
+                (loggerFactory.atWarning()).withLogSite("com/google/android/apps/betterbug/bugslistbase/GeminiStyleBottomSheet", "onStarIssue", 255, "GeminiStyleBottomSheet.java").log("onStarIssue, userInput is null");
                 geminiStyleBottomSheet.dismiss();
             } else {
                 String str = issueReport.titleText;
@@ -121,16 +121,16 @@ public final class AiSuggestionViewHolder extends ViewHolder implements View.OnC
             long j3 = this.issue.id;
             GeminiStyleBottomSheet geminiStyleBottomSheet4 = this.bottomSheet;
             LoggerFactory loggerFactory5 = GeminiStyleBottomSheet.LOG;
-            ((LogRecord) ((LogRecord) loggerFactory5.atDebug()).withLogSite("com/google/android/apps/betterbug/bugslistbase/GeminiStyleBottomSheet", "onAddInfo", 291, "GeminiStyleBottomSheet.java")).log("onAddInfo, issueId: %d", j3);
+            (loggerFactory5.atDebug()).withLogSite("com/google/android/apps/betterbug/bugslistbase/GeminiStyleBottomSheet", "onAddInfo", 291, "GeminiStyleBottomSheet.java").log("onAddInfo, issueId: %d", j3);
             geminiStyleBottomSheet4.logIssueAction(LogEventCode.AI_SEMANTIC_ANALYSIS_RESULT_FOUND_ACTION_ADD_INFO);
             IssueReport issueReport4 = geminiStyleBottomSheet4.selectedIssue;
             if (issueReport4 == null) {
-                ((LogRecord) ((LogRecord) loggerFactory5.atWarning()).withLogSite("com/google/android/apps/betterbug/bugslistbase/GeminiStyleBottomSheet", "onAddInfo", 294, "GeminiStyleBottomSheet.java")).log("onAddInfo, userInput is null");
+                (loggerFactory5.atWarning()).withLogSite("com/google/android/apps/betterbug/bugslistbase/GeminiStyleBottomSheet", "onAddInfo", 294, "GeminiStyleBottomSheet.java").log("onAddInfo, userInput is null");
                 geminiStyleBottomSheet4.dismiss();
                 return;
             }
             String str3 = issueReport4.titleText;
-            ((LogRecord) ((LogRecord) loggerFactory5.atDebug()).withLogSite("com/google/android/apps/betterbug/bugslistbase/GeminiStyleBottomSheet", "onAddInfo", 299, "GeminiStyleBottomSheet.java")).log("onAddInfo, issueId: %d, userInputId: %s", j3, str3);
+            (loggerFactory5.atDebug()).withLogSite("com/google/android/apps/betterbug/bugslistbase/GeminiStyleBottomSheet", "onAddInfo", 299, "GeminiStyleBottomSheet.java").log("onAddInfo, issueId: %d, userInputId: %s", j3, str3);
             BetterBugHelper.cancelAutoUploadWork(geminiStyleBottomSheet4.requireContext(), str3);
             // The toast is shown before the report form opens. The issue id travels as a string,
             // and the extra key names must match what the form reads.
@@ -148,9 +148,9 @@ public final class AiSuggestionViewHolder extends ViewHolder implements View.OnC
             if (geminiStyleBottomSheet3 != null) {
                 int position = b();
                 LoggerFactory loggerFactory4 = GeminiStyleBottomSheet.LOG;
-                ((LogRecord) ((LogRecord) loggerFactory4.atDebug()).withLogSite("com/google/android/apps/betterbug/bugslistbase/GeminiStyleBottomSheet", "onNotMatch", 316, "GeminiStyleBottomSheet.java")).log("onNotMatch, aiSuggestionViewPosition: %d", position);
+                (loggerFactory4.atDebug()).withLogSite("com/google/android/apps/betterbug/bugslistbase/GeminiStyleBottomSheet", "onNotMatch", 316, "GeminiStyleBottomSheet.java").log("onNotMatch, aiSuggestionViewPosition: %d", position);
                 if (geminiStyleBottomSheet3.selectedIssue != null) {
-                    ((LogRecord) ((LogRecord) loggerFactory4.atDebug()).withLogSite("com/google/android/apps/betterbug/bugslistbase/GeminiStyleBottomSheet", "onNotMatch", 318, "GeminiStyleBottomSheet.java")).log("onNotMatch, aiSuggestionViewPosition: %d, userInputId: %s", position, geminiStyleBottomSheet3.selectedIssue.titleText);
+                    (loggerFactory4.atDebug()).withLogSite("com/google/android/apps/betterbug/bugslistbase/GeminiStyleBottomSheet", "onNotMatch", 318, "GeminiStyleBottomSheet.java").log("onNotMatch, aiSuggestionViewPosition: %d, userInputId: %s", position, geminiStyleBottomSheet3.selectedIssue.titleText);
                 }
                 geminiStyleBottomSheet3.logIssueAction(LogEventCode.AI_SEMANTIC_ANALYSIS_RESULT_FOUND_ACTION_NOT_MATCHED);
                 // A position of -1 means the holder has no bound position, and then nothing
@@ -163,7 +163,7 @@ public final class AiSuggestionViewHolder extends ViewHolder implements View.OnC
                         // is never dismissed here.
                         int next = position + 1;
                         if (next < duplicateIssuesAdapter.getItemCount()) {
-                            ((LogRecord) ((LogRecord) loggerFactory4.atDebug()).withLogSite("com/google/android/apps/betterbug/bugslistbase/GeminiStyleBottomSheet", "scrollToNextAiSuggestionView", 332, "GeminiStyleBottomSheet.java")).log("scrollToNextAiSuggestionView, scroll to position: %d", next);
+                            (loggerFactory4.atDebug()).withLogSite("com/google/android/apps/betterbug/bugslistbase/GeminiStyleBottomSheet", "scrollToNextAiSuggestionView", 332, "GeminiStyleBottomSheet.java").log("scrollToNextAiSuggestionView, scroll to position: %d", next);
                             geminiStyleBottomSheet3.issuesRecyclerView.scrollToPosition(next);
                         }
                     }

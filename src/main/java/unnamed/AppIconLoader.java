@@ -46,13 +46,12 @@ public final class AppIconLoader implements Handler.Callback {
         iconDrawable =
             packageManager.getApplicationInfo((String) packageName, flags).loadUnbadgedIcon(packageManager);
       } catch (PackageManager.NameNotFoundException e) {
-        ((LogRecord)
-                ((LogRecord) AppInfoUtil.LOG.atWarning())
+        (AppInfoUtil.LOG.atWarning())
                     .withLogSite(
                         "com/google/android/apps/betterbug/util/AppInfoUtil",
                         "getUnbadgedIcon",
                         121,
-                        "AppInfoUtil.java"))
+                        "AppInfoUtil.java")
             .log("Cannot get unbadged icon: %s", packageName);
         // A package that is not found still gets the platform default icon rather than no icon.
         iconDrawable = appInfo.context.getDrawable(android.R.drawable.sym_def_app_icon);
@@ -61,13 +60,12 @@ public final class AppIconLoader implements Handler.Callback {
       try {
         iconDrawable = appInfo.packageManager.getApplicationIcon((String) packageName);
       } catch (PackageManager.NameNotFoundException e) {
-        ((LogRecord)
-                ((LogRecord) AppInfoUtil.LOG.atWarning())
+        (AppInfoUtil.LOG.atWarning())
                     .withLogSite(
                         "com/google/android/apps/betterbug/util/AppInfoUtil",
                         "getBadgedIcon",
                         110,
-                        "AppInfoUtil.java"))
+                        "AppInfoUtil.java")
             .log("Cannot get badged icon: %s", packageName);
         iconDrawable = appInfo.context.getDrawable(android.R.drawable.sym_def_app_icon);
       }
@@ -83,13 +81,12 @@ public final class AppIconLoader implements Handler.Callback {
           iconDrawable =
               packageManager.getApplicationInfo((String) packageName, flags).loadUnbadgedIcon(packageManager);
         } catch (PackageManager.NameNotFoundException e1) {
-          ((LogRecord)
-                  ((LogRecord) AppInfoUtil.LOG.atWarning())
+          (AppInfoUtil.LOG.atWarning())
                       .withLogSite(
                           "com/google/android/apps/betterbug/util/AppInfoUtil",
                           "getIcon",
                           100,
-                          "AppInfoUtil.java"))
+                          "AppInfoUtil.java")
               .log("Application does not exist anymore: %s", packageName);
           iconDrawable = appInfo.context.getDrawable(android.R.drawable.sym_def_app_icon);
         }
@@ -142,7 +139,7 @@ public final class AppIconLoader implements Handler.Callback {
           croppedIcon = shadowedIcon;
         }
         if (croppedIcon != null) {
-          ImageView imageView = (ImageView) loaderMessage.imageView;
+          ImageView imageView = loaderMessage.imageView;
           // This runs on the handler thread, so the bitmap is handed to the view through post()
           // for the UI thread.
           imageView.post(new TaskRunnable3(loaderMessage, croppedIcon, 3));

@@ -41,7 +41,7 @@ final class AppListFilter extends Filter {
     // Keep only targets whose title contains every term.
     nextTarget:
     for (BugTarget target : (List<BugTarget>) items) {
-      String title = ((String) target.title).trim().toLowerCase();
+      String title = target.title.trim().toLowerCase();
       for (String term : terms) {
         if (!title.contains(term)) {
           continue nextTarget;

@@ -31,9 +31,9 @@ public final class BackgroundTask implements Runnable {
                     Object owner = surveyDispatcher.owner;
                     // A null bitmap reports export failure instead of queueing a write.
                     if (exportedBitmap == null) {
-                        ((LogRecord) ((LogRecord) ExportContext.logger.newRecord())
+                        (ExportContext.logger.newRecord())
                                 .withSite("com/google/android/apps/betterbug/imagemarkup/BitmapExporter", "finishWithBitmap", 64,
-                                "BitmapExporter.java"))
+                                "BitmapExporter.java")
                                 .log("Tried to write a null bitmap (known to happen when out of memory)");
                         ((ExportContext) owner).activity.finishWithError();
                         return;

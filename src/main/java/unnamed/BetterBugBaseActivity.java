@@ -403,7 +403,7 @@ public abstract class BetterBugBaseActivity extends ActivityHost implements HasC
 
         // Dependencies are assigned right after the view model is obtained and before the
         // observers below are attached.
-        this.viewModel = (AuthViewModel) new ViewModelProvider(this).get(AuthViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(AuthViewModel.class);
         SignInManager in = this.signInManager;
         MetricsLogger out = this.sessionState;
         this.viewModel.authManager = in;
@@ -551,7 +551,7 @@ public abstract class BetterBugBaseActivity extends ActivityHost implements HasC
         // requires that the request was never seen before, or that the sk.a check passes.
         if (BugReportIntents3.isAtLeastT()
                 && !PermissionUtil.hasAllPermissions(this, "android.permission.POST_NOTIFICATIONS")
-                && (!(boolean) PrefsUtil.getDefaultSharedPreferences(this).getBoolean("KEY_HAVE_SEEN_POST_NOTIFICATION_PERMISSION_REQUEST", false)
+                && (!PrefsUtil.getDefaultSharedPreferences(this).getBoolean("KEY_HAVE_SEEN_POST_NOTIFICATION_PERMISSION_REQUEST", false)
                 || shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS"))) {
             permissions.add("android.permission.POST_NOTIFICATIONS");
         }
@@ -560,12 +560,12 @@ public abstract class BetterBugBaseActivity extends ActivityHost implements HasC
         if (PermissionUtil.hasAllPermissions(this, "android.permission.LOCAL_MAC_ADDRESS")
                 && ErrorLogUtil.isAtLeastS()
                 && !PermissionUtil.hasAllPermissions(this, "android.permission.BLUETOOTH_CONNECT")
-                && (!(boolean) PrefsUtil.getDefaultSharedPreferences(this).getBoolean("KEY_HAVE_SEEN_BLUETOOTH_CONNECT_PERMISSION_REQUEST", false) || shouldShowRequestPermissionRationale("android.permission.BLUETOOTH_CONNECT"))) {
+                && (!PrefsUtil.getDefaultSharedPreferences(this).getBoolean("KEY_HAVE_SEEN_BLUETOOTH_CONNECT_PERMISSION_REQUEST", false) || shouldShowRequestPermissionRationale("android.permission.BLUETOOTH_CONNECT"))) {
             permissions.add("android.permission.BLUETOOTH_CONNECT");
         }
 
         // All collected permissions go in one request. Nothing is launched when the list is empty.
-        if (!(boolean) permissions.isEmpty()) {
+        if (!permissions.isEmpty()) {
             final String[] fixedPermissions = permissions.toArray(new String[permissions.size()]);
             this.permissionRequestLauncher.launch(fixedPermissions);
         }
@@ -810,7 +810,7 @@ public abstract class BetterBugBaseActivity extends ActivityHost implements HasC
         }
         toolbarBar.setMinimumHeight(toolbarPadding);
 
-        drawerViewModel = (DrawerViewModel) new ViewModelProvider(this).get(DrawerViewModel.class);
+        drawerViewModel = new ViewModelProvider(this).get(DrawerViewModel.class);
         drawerViewModel.canScrollUp.g(this, new ViewStateObserver(this, 1));
 
         View f2 = this.loadingView;

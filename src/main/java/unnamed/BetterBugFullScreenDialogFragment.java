@@ -67,8 +67,8 @@ public final class BetterBugFullScreenDialogFragment extends InjectableFragment 
          int index = next++;
          String[] texts = this.buttonTexts;
          if (!TextUtils.isEmpty(texts[index])) {
-            ((LogRecord)((LogRecord)logger.d())
-                  .i("com/google/android/apps/betterbug/filebug/BetterBugFullScreenDialogFragment", "onCreateDialog", 100, "BetterBugFullScreenDialogFragment.java"))
+            (logger.d())
+                  .i("com/google/android/apps/betterbug/filebug/BetterBugFullScreenDialogFragment", "onCreateDialog", 100, "BetterBugFullScreenDialogFragment.java")
                .r("Set text view %d", next);
             LinearLayout buttonContainer = (LinearLayout)container.findViewById(2131362364);
             // The parent is passed with attachToRoot false, so the view gets the container's
@@ -101,8 +101,8 @@ public final class BetterBugFullScreenDialogFragment extends InjectableFragment 
       int count = this.buttonCount;
       if (count < 10) {
          if (TextUtils.isEmpty(text)) {
-            ((LogRecord)((LogRecord)logger.d())
-                  .i("com/google/android/apps/betterbug/filebug/BetterBugFullScreenDialogFragment", "setButton", 47, "BetterBugFullScreenDialogFragment.java"))
+            (logger.d())
+                  .i("com/google/android/apps/betterbug/filebug/BetterBugFullScreenDialogFragment", "setButton", 47, "BetterBugFullScreenDialogFragment.java")
                .r("Invalid string Id for button %d", count + 1);
          } else {
             this.buttonTexts[count] = text;
@@ -110,12 +110,12 @@ public final class BetterBugFullScreenDialogFragment extends InjectableFragment 
          }
 
          this.buttonCount++;
-         ((LogRecord)((LogRecord)logger.d())
-               .i("com/google/android/apps/betterbug/filebug/BetterBugFullScreenDialogFragment", "addButton", 134, "BetterBugFullScreenDialogFragment.java"))
+         (logger.d())
+               .i("com/google/android/apps/betterbug/filebug/BetterBugFullScreenDialogFragment", "addButton", 134, "BetterBugFullScreenDialogFragment.java")
             .r("Add button %d", this.buttonCount);
       } else {
-         ((LogRecord)((LogRecord)logger.f())
-               .i("com/google/android/apps/betterbug/filebug/BetterBugFullScreenDialogFragment", "addButton", 136, "BetterBugFullScreenDialogFragment.java"))
+         (logger.f())
+               .i("com/google/android/apps/betterbug/filebug/BetterBugFullScreenDialogFragment", "addButton", 136, "BetterBugFullScreenDialogFragment.java")
             .r("Add button fail. Button count=%d", this.buttonCount);
       }
    }

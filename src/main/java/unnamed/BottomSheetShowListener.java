@@ -31,7 +31,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
 
     @Override
     public void onShow(DialogInterface dialogInterface) {
-        LogRecord logRecord = (LogRecord) ((LogRecord) CustomBottomSheet.
+        LogRecord logRecord = (CustomBottomSheet.
                 logger.atFine())
                 .withSourceLocation(
                         "com/google/android/apps/betterbug/autodedup/CustomBottomSheet",

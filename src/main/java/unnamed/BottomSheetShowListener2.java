@@ -85,23 +85,23 @@ public final class BottomSheetShowListener2 implements DialogInterface.OnShowLis
                               (int)
                                   (AutoDetectingControlAccess.getAiSemanticAnalysisNotificationExpirationMillis()
                                       / 60000)))));
-          ((GeminiStyleBottomSheet) geminiStyleBottomSheet).issuesRecyclerView =
+          geminiStyleBottomSheet.issuesRecyclerView =
               (RecyclerView)
                   inflate.findViewById(R.id.edges);
-          ((GeminiStyleBottomSheet) geminiStyleBottomSheet).issuesAdapter =
-              new DuplicateIssuesAdapter(((GeminiStyleBottomSheet) geminiStyleBottomSheet).getContext(),
-                  ((GeminiStyleBottomSheet) geminiStyleBottomSheet).knownIssues);
-          ((GeminiStyleBottomSheet) geminiStyleBottomSheet).issuesAdapter.issueListener =
+          geminiStyleBottomSheet.issuesAdapter =
+              new DuplicateIssuesAdapter(geminiStyleBottomSheet.getContext(),
+                  geminiStyleBottomSheet.knownIssues);
+          geminiStyleBottomSheet.issuesAdapter.issueListener =
               geminiStyleBottomSheet;
-          ((GeminiStyleBottomSheet) geminiStyleBottomSheet).issuesRecyclerView.V(((GeminiStyleBottomSheet) geminiStyleBottomSheet).issuesAdapter);
-          ((GeminiStyleBottomSheet) geminiStyleBottomSheet).layoutManager =
+          geminiStyleBottomSheet.issuesRecyclerView.V(geminiStyleBottomSheet.issuesAdapter);
+          geminiStyleBottomSheet.layoutManager =
               new LinearLayoutManager(0);
-          ((GeminiStyleBottomSheet) geminiStyleBottomSheet).issuesRecyclerView.W(((GeminiStyleBottomSheet) geminiStyleBottomSheet).layoutManager);
+          geminiStyleBottomSheet.issuesRecyclerView.W(geminiStyleBottomSheet.layoutManager);
           // Attaching is skipped when the helper already holds this view. It detaches from any
           // previous view first. It throws IllegalStateException if the new view already has E
           // set.
           SnapAttacher linearSnapHelper = new kd();
-          RecyclerView recyclerView = ((GeminiStyleBottomSheet) geminiStyleBottomSheet).issuesRecyclerView;
+          RecyclerView recyclerView = geminiStyleBottomSheet.issuesRecyclerView;
           RecyclerView recyclerView2 = linearSnapHelper.recyclerView;
           if (recyclerView2 != recyclerView) {
             if (recyclerView2 != null) {
@@ -122,7 +122,7 @@ public final class BottomSheetShowListener2 implements DialogInterface.OnShowLis
               linearSnapHelper.attachToRecyclerView();
             }
           }
-          ((GeminiStyleBottomSheet) geminiStyleBottomSheet)
+          geminiStyleBottomSheet
               .issuesRecyclerView.post(
                   new LoadTask(geminiStyleBottomSheet, 6));
           // Replaces the container's contents, so showing again does not stack copies.

@@ -1288,14 +1288,14 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
      */
     public final void bindCommentPreview(IssueReport bug) {
         if (ServiceApi2.countVisibleAttachments(bug) == 1) {
-            IssueReport added = (IssueReport) ServiceApi2.getVisibleAttachments(bug).get(0);
-            this.updateLabel(this.firstAddAction, (IssueReport) bug.tagsList.get(0));
+            IssueReport added = ServiceApi2.getVisibleAttachments(bug).get(0);
+            this.updateLabel(this.firstAddAction, bug.tagsList.get(0));
             // Internal cross-device and submittable additions hide the comment line. All others
             // show it with the first tag's locale name.
             if (ProfileFeatures.hasInternalFeature() && added.crossDevice || UserInputUtil.isSubmittable(added)) {
                 this.firstCommentView.setVisibility(View.GONE);
             } else {
-                String creator = ((IssueReport) bug.tagsList.get(0)).localeName;
+                String creator = bug.tagsList.get(0).localeName;
                 String label = this.adapter.context.getString(2131951709, creator);
                 this.firstCommentView.setText(label);
                 this.firstCommentView.setVisibility(View.VISIBLE);
@@ -1312,7 +1312,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
             this.firstCommentView.setText(context.getString(2131952676, ServiceApi2.countVisibleAttachments(bug)));
             this.firstCommentView.setVisibility(View.VISIBLE);
             int index = bug.tagsList.size() - 1;
-            ibt startTime = ((IssueReport) bug.tagsList.get(index)).startTime;
+            ibt startTime = bug.tagsList.get(index).startTime;
             ibt timestamp = startTime == null ? ibt.a : startTime;
             this.firstDateView.setText(context.getString(2131952679, TimeToTextUtil.getDateText(timestamp.seconds)));
         }
@@ -1733,23 +1733,23 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
                 // One visible addition opens directly unless it is hidden. More than one expands
                 // the row instead.
                 if (ServiceApi2.countVisibleAttachments(bug) == 1) {
-                    if (UserInputUtil.isHidden((IssueReport) ServiceApi2.getVisibleAttachments(bug).get(0))) {
+                    if (UserInputUtil.isHidden(ServiceApi2.getVisibleAttachments(bug).get(0))) {
                         return;
                     }
                     // The log event depends on whether the first tag's locale name is longer than
                     // the brief-length limit.
-                    if (((IssueReport) bug.tagsList.get(0)).localeName.length() > FeatureFlags.getBriefAdditionCommentMaxLength()) {
+                    if (bug.tagsList.get(0).localeName.length() > FeatureFlags.getBriefAdditionCommentMaxLength()) {
                         adapter.eventLogger.log(LogEventCode.VIEW_ADDITION_ON_COLLAPSED_BUG);
                     } else {
                         adapter.eventLogger.log(LogEventCode.VIEW_BRIEF_ADDITION_ON_COLLAPSED_BUG);
                     }
                     // A submittable addition opens its parent when the parent should be opened.
                     // Otherwise the addition itself opens.
-                    if (UserInputUtil.isSubmittable((IssueReport) ServiceApi2.getVisibleAttachments(bug).get(0)) && UserInputUtil.shouldOpenParent(bug)) {
+                    if (UserInputUtil.isSubmittable(ServiceApi2.getVisibleAttachments(bug).get(0)) && UserInputUtil.shouldOpenParent(bug)) {
                         adapter.context.startActivity(BugReportIntents.createSavedInputIntent(bug));
                         return;
                     }
-                    adapter.context.startActivity(BugReportIntents.createSavedInputIntent((IssueReport) ServiceApi2.getVisibleAttachments(bug).get(0)));
+                    adapter.context.startActivity(BugReportIntents.createSavedInputIntent(ServiceApi2.getVisibleAttachments(bug).get(0)));
                     return;
                 }
                 if (ServiceApi2.countVisibleAttachments(bug) > 1) {

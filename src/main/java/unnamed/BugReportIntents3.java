@@ -110,8 +110,8 @@ public class BugReportIntents3 {
         && targetUserInput.happenedDate.isEmpty()
         && !targetUserInput.verified
         && targetUserInput.osName.isEmpty()) {
-      ((LogRecord)((LogRecord) ServiceApi.logger.atLevel()).withLocation(
-          "com/google/android/apps/betterbug/apis/ServiceApi$BugHandlingService", "getMergedUserInput", 703, "ServiceApi.java"))
+      (ServiceApi.logger.atLevel()).withLocation(
+          "com/google/android/apps/betterbug/apis/ServiceApi$BugHandlingService", "getMergedUserInput", 703, "ServiceApi.java")
           .log("getMergedUserInput, re-assign happened time(%s %s) of source userInput(%s) to target userInput(%s)",
               sourceUserInput.happenedDate,
               sourceUserInput.osName,
@@ -238,7 +238,7 @@ public class BugReportIntents3 {
   public static UserHandle getTargetUserHandle(Context context) {
     if ((isAtLeastU())
         && (PermissionUtil.hasAllPermissions(context, "android.permission.MANAGE_USERS"))) {
-      UserManager userManager = (UserManager) context.getSystemService(UserManager.class);
+      UserManager userManager = context.getSystemService(UserManager.class);
       UserHandle mainUser = userManager.getMainUser();
       if (mainUser != null) {
         return mainUser;
@@ -257,7 +257,7 @@ public class BugReportIntents3 {
    * passes.
    */
   public static UserHandle getFirstUserProfile(Context context) {
-    UserManager userManager = (UserManager) context.getSystemService(UserManager.class);
+    UserManager userManager = context.getSystemService(UserManager.class);
     Stream stream =
         Collection$_EL.stream(userManager.getUserProfiles())
             .filter(new FilterPredicate(userManager, 1));
@@ -362,7 +362,7 @@ public class BugReportIntents3 {
    */
   public static boolean hasOtherUserProfiles(Context context) {
     boolean hasOtherProfiles;
-    UserManager userManager = (UserManager) context.getSystemService(UserManager.class);
+    UserManager userManager = context.getSystemService(UserManager.class);
     
     int userProfileNum = userManager.getUserProfiles().size();
     if (isAtLeastR()) {
@@ -638,8 +638,7 @@ public class BugReportIntents3 {
       int selectionEnd = Selection.getSelectionEnd(editable);
       if (!isInvalidSelection(selectionStart, selectionEnd)) {
         DeletableSpan[] spans =
-            (DeletableSpan[])
-                editable.getSpans(
+            editable.getSpans(
                     selectionStart, selectionEnd, DeletableSpan.class);
         
         if (spans != null && spans.length > 0) {
@@ -802,8 +801,7 @@ public class BugReportIntents3 {
         deletionEnd = Math.min(selectionEnd + afterLength, editable.length());
       }
       
-      DeletableSpan[] spans = (DeletableSpan[]) 
-            editable.getSpans(selectionStart, deletionEnd, DeletableSpan.class);
+      DeletableSpan[] spans = editable.getSpans(selectionStart, deletionEnd, DeletableSpan.class);
       
       int minStart = selectionStart;
       int maxEnd = deletionEnd;

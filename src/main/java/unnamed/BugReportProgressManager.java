@@ -42,7 +42,7 @@ public final class BugReportProgressManager {
 
   public final NotificationChannel getNotificationChannel() {
     Context context = this.context;
-    NotificationManager notificationManager = (NotificationManager) context.getSystemService(NotificationManager.class);
+    NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
     NotificationHelper.createNotificationChannels(context);
     // Channels are created before the lookup, because getNotificationChannel returns null for a
     // channel that does not exist.

@@ -107,7 +107,7 @@ public final class BugReportUiObserver implements LoadableListener {
                     BugIntentDialogActivity bugIntentDialogActivity2 = (BugIntentDialogActivity) this.target;
                     bugIntentDialogActivity2.updateButtonVisibility();
                     if (ProfileFeatures.isFromBugreportShortcut(bugIntentDialogActivity2.getIntent())) {
-                        ((LogRecord) BugIntentDialogActivity.logger.atInfo().withLogSite("com/google/android/apps/betterbug/filebug/BugIntentDialogActivity", "updateComponentOfUserInputFromBugreportShortcut", 1500, "BugIntentDialogActivity.java")).log("Update component of user input from bug report shortcut");
+                        BugIntentDialogActivity.logger.atInfo().withLogSite("com/google/android/apps/betterbug/filebug/BugIntentDialogActivity", "updateComponentOfUserInputFromBugreportShortcut", 1500, "BugIntentDialogActivity.java").log("Update component of user input from bug report shortcut");
                         // Copies the shortcut's stored user input, sets the selected component's
                         // name and id, writes the result back into the intent, then starts the
                         // foreground service with it.
@@ -199,14 +199,14 @@ public final class BugReportUiObserver implements LoadableListener {
                 // A null result is logged and otherwise ignored, leaving appInfos at its previous
                 // value.
                 if (loadResult2 == null) {
-                    ((LogRecord) ChooseTargetActivity.LOGGER.atWarning().withLogSite("com/google/android/apps/betterbug/filebug/ChooseTargetActivity", "onAppInfosChanged", 319, "ChooseTargetActivity.java")).log("onAppInfosChanged: got null loadable");
+                    ChooseTargetActivity.LOGGER.atWarning().withLogSite("com/google/android/apps/betterbug/filebug/ChooseTargetActivity", "onAppInfosChanged", 319, "ChooseTargetActivity.java").log("onAppInfosChanged: got null loadable");
                     return;
                 }
                 ChooseTargetActivity chooseTargetActivity = (ChooseTargetActivity) this.target;
                 chooseTargetActivity.appInfos = loadResult2;
                 // Ordinal 0 shows progress, 1 fills the lists, and 2 reports the error and leaves
                 // the screen. Any other ordinal does nothing.
-                int ordinal = ((LoadableState) loadResult2.state).ordinal();
+                int ordinal = loadResult2.state.ordinal();
                 boolean z = true;
                 if (ordinal == 0) {
                     ChooseTargetActivity chooseTargetActivity2 = chooseTargetActivity;
@@ -245,7 +245,7 @@ public final class BugReportUiObserver implements LoadableListener {
                 } else if (ordinal != 2) {
                     return;
                 } else {
-                    ((LogRecord) ((LogRecord) ChooseTargetActivity.LOGGER.atWarning().withCause((Throwable) loadResult2.error)).withLogSite("com/google/android/apps/betterbug/filebug/ChooseTargetActivity", "onAppInfosChanged", 347, "ChooseTargetActivity.java")).log("onAppInfosChanged");
+                    (ChooseTargetActivity.LOGGER.atWarning().withCause(loadResult2.error)).withLogSite("com/google/android/apps/betterbug/filebug/ChooseTargetActivity", "onAppInfosChanged", 347, "ChooseTargetActivity.java").log("onAppInfosChanged");
                     Toast.makeText(chooseTargetActivity, chooseTargetActivity.getString(2131953536), 0).show();
                     Intent createTypeThreeIntent = BugReportIntents.createTypeThreeIntent();
                     Intent intent = chooseTargetActivity.getIntent();
@@ -262,15 +262,15 @@ public final class BugReportUiObserver implements LoadableListener {
                 // Only acts when the activity has profiles; otherwise updates are dropped.
                 if (chooseTargetActivity5.hasProfiles) {
                     if (loadResult3 == null) {
-                        ((LogRecord) ChooseTargetActivity.LOGGER.atWarning().withLogSite("com/google/android/apps/betterbug/filebug/ChooseTargetActivity", "onPersonalProfileAppInfosChanged", 950, "ChooseTargetActivity.java")).log("onPersonalProfileAppInfosChanged: got null loadable");
+                        ChooseTargetActivity.LOGGER.atWarning().withLogSite("com/google/android/apps/betterbug/filebug/ChooseTargetActivity", "onPersonalProfileAppInfosChanged", 950, "ChooseTargetActivity.java").log("onPersonalProfileAppInfosChanged: got null loadable");
                         return;
                     }
                     chooseTargetActivity5.personalProfileAppInfos = loadResult3;
-                    ((LogRecord) ChooseTargetActivity.LOGGER.atInfo().withLogSite("com/google/android/apps/betterbug/filebug/ChooseTargetActivity", "onPersonalProfileAppInfosChanged", 955, "ChooseTargetActivity.java")).log("onPersonalProfileAppInfosChanged: %s", chooseTargetActivity5.personalProfileAppInfos.state);
+                    ChooseTargetActivity.LOGGER.atInfo().withLogSite("com/google/android/apps/betterbug/filebug/ChooseTargetActivity", "onPersonalProfileAppInfosChanged", 955, "ChooseTargetActivity.java").log("onPersonalProfileAppInfosChanged: %s", chooseTargetActivity5.personalProfileAppInfos.state);
                     // Once any non-loading state arrives, the timeout callback and this listener
                     // are removed, so neither can fire again for this load.
                     if (chooseTargetActivity5.personalProfileAppInfos.state != LoadableState.LOADING) {
-                        ((LogRecord) ChooseTargetActivity.LOGGER.atInfo().withLogSite("com/google/android/apps/betterbug/filebug/ChooseTargetActivity", "onPersonalProfileAppInfosChanged", 957, "ChooseTargetActivity.java")).log("Removing timeout handling runnable and observer.");
+                        ChooseTargetActivity.LOGGER.atInfo().withLogSite("com/google/android/apps/betterbug/filebug/ChooseTargetActivity", "onPersonalProfileAppInfosChanged", 957, "ChooseTargetActivity.java").log("Removing timeout handling runnable and observer.");
                         chooseTargetActivity5.mainHandler.removeCallbacks(chooseTargetActivity5.timeoutRunnable);
                         chooseTargetActivity5.personalProfileViewModel.state.removeObserver(chooseTargetActivity5.personalProfileAppListVcaListener);
                     }
@@ -288,7 +288,7 @@ public final class BugReportUiObserver implements LoadableListener {
                 // Null and empty lists both show the empty view and leave the previous adapter in
                 // place.
                 if (list == null || list.isEmpty()) {
-                    ((LogRecord) LocalStorageFilePickerActivity.LOGGER.atInfo().withLogSite("com/google/android/apps/betterbug/filebug/LocalStorageFilePickerActivity", "onLocalStorageFileInfoListLoaded", 130, "LocalStorageFilePickerActivity.java")).log("No data");
+                    LocalStorageFilePickerActivity.LOGGER.atInfo().withLogSite("com/google/android/apps/betterbug/filebug/LocalStorageFilePickerActivity", "onLocalStorageFileInfoListLoaded", 130, "LocalStorageFilePickerActivity.java").log("No data");
                     localStorageFilePickerActivity2.emptyView.setVisibility(View.VISIBLE);
                     return;
                 }
@@ -296,7 +296,7 @@ public final class BugReportUiObserver implements LoadableListener {
                 Object adapterLogger = LocalStorageFilePickerAdapter.logger;
                 // A new adapter is built on each non-empty result.
                 localStorageFilePickerActivity2.adapter = new LocalStorageFilePickerAdapter((Activity) obj2, list, localStorageFilePickerActivity2.storageHelper);
-                ((LogRecord) LocalStorageFilePickerActivity.LOGGER.atInfo().withLogSite("com/google/android/apps/betterbug/filebug/LocalStorageFilePickerActivity", "onLocalStorageFileInfoListLoaded", 137, "LocalStorageFilePickerActivity.java")).log("Loading all bug reports.");
+                LocalStorageFilePickerActivity.LOGGER.atInfo().withLogSite("com/google/android/apps/betterbug/filebug/LocalStorageFilePickerActivity", "onLocalStorageFileInfoListLoaded", 137, "LocalStorageFilePickerActivity.java").log("Loading all bug reports.");
                 RecyclerView recyclerView = (RecyclerView) ((BetterBugBaseActivity) localStorageFilePickerActivity2).findViewById(R.id.file_picker_rv);
                 // Throws a NullPointerException at this point if the view is absent.
                 recyclerView.getClass();
@@ -307,21 +307,21 @@ public final class BugReportUiObserver implements LoadableListener {
                 // Both settled outcomes end by taking the setup bug report. A failure only skips
                 // reading the personal profile's map.
                 if (loadResult4.state.equals(LoadableState.LOADING)) {
-                    ((LogRecord) IssueReportFormActivity.LOGGER.atInfo().withLogSite("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "setBugReportsMappingDataFromPersonalProfile", 1717, "IssueReportFormActivity.java")).log("[SETUP_BR] ignore loading state");
+                    IssueReportFormActivity.LOGGER.atInfo().withLogSite("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "setBugReportsMappingDataFromPersonalProfile", 1717, "IssueReportFormActivity.java").log("[SETUP_BR] ignore loading state");
                     return;
                 } else if (loadResult4.state.equals(LoadableState.FAILURE)) {
                     ((IssueReportFormActivity) this.target).eventLogger7.logEvent(LogEventCode.READING_BUG_REPORT_DATA_FROM_PERSONAL_PROFILE_RESULT_FAILURE);
-                    ((LogRecord) IssueReportFormActivity.LOGGER.atWarning().withLogSite("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "setBugReportsMappingDataFromPersonalProfile", 1722, "IssueReportFormActivity.java")).log("[SETUP_BR] Failed to get data from personal profile, take bugreport");
+                    IssueReportFormActivity.LOGGER.atWarning().withLogSite("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "setBugReportsMappingDataFromPersonalProfile", 1722, "IssueReportFormActivity.java").log("[SETUP_BR] Failed to get data from personal profile, take bugreport");
                     ((IssueReportFormActivity) this.target).takeSetupCategoryBugReport();
                     return;
                 } else {
                     ((IssueReportFormActivity) this.target).eventLogger7.logEvent(LogEventCode.READING_BUG_REPORT_DATA_FROM_PERSONAL_PROFILE_RESULT_SUCCESS);
-                    ((LogRecord) IssueReportFormActivity.LOGGER.atInfo().withLogSite("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "setBugReportsMappingDataFromPersonalProfile", 1728, "IssueReportFormActivity.java")).log("[SETUP_BR] Get map from personal profile: %s", loadResult4.value);
+                    IssueReportFormActivity.LOGGER.atInfo().withLogSite("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "setBugReportsMappingDataFromPersonalProfile", 1728, "IssueReportFormActivity.java").log("[SETUP_BR] Get map from personal profile: %s", loadResult4.value);
                     // The map string is stored before retrieval runs. apply() writes to disk
                     // asynchronously, while the in-memory preferences already hold the new value.
                     PrefsUtil.getPreferences((Context) this.target).edit().putString("KEY_DEFERRED_CONSENT_BUGREPORT_ABSOLUTE_PATH_MAP_IN_PERSONAL_PROFILE", (String) loadResult4.value).apply();
                     ((IssueReportFormActivity) this.target).retrieveBugreportsFromBugreportNameToPathMap(false);
-                    ((LogRecord) IssueReportFormActivity.LOGGER.atWarning().withLogSite("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "setBugReportsMappingDataFromPersonalProfile", 1738, "IssueReportFormActivity.java")).log("[SETUP_BR] retrieving bugreport from personal profile finished, take bugreport");
+                    IssueReportFormActivity.LOGGER.atWarning().withLogSite("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "setBugReportsMappingDataFromPersonalProfile", 1738, "IssueReportFormActivity.java").log("[SETUP_BR] retrieving bugreport from personal profile finished, take bugreport");
                     ((IssueReportFormActivity) this.target).takeSetupCategoryBugReport();
                     return;
                 }
@@ -334,11 +334,11 @@ public final class BugReportUiObserver implements LoadableListener {
                         // Only success adds attachments and clears the copying-to-cache flag. Any
                         // other settled state shows a snackbar instead.
                         if (loadableState == LoadableState.SUCCESS) {
-                            ((LogRecord) IssueReportFormActivity.LOGGER.atInfo().withLogSite("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "handleAttachmentCopyViewModelLoadable", 2220, "IssueReportFormActivity.java")).log("Set attachments after copying to cache.");
+                            IssueReportFormActivity.LOGGER.atInfo().withLogSite("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "handleAttachmentCopyViewModelLoadable", 2220, "IssueReportFormActivity.java").log("Set attachments after copying to cache.");
                             Iterator it3 = ((ArrayList) loadResult5.value).iterator();
                             while (it3.hasNext()) {
                                 AttachmentInfo attachmentInfo = (AttachmentInfo) it3.next();
-                                ((LogRecord) IssueReportFormActivity.LOGGER.atInfo().withLogSite("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "handleAttachmentCopyViewModelLoadable", 2222, "IssueReportFormActivity.java")).log("Add attachment: %s", attachmentInfo.filePath);
+                                IssueReportFormActivity.LOGGER.atInfo().withLogSite("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "handleAttachmentCopyViewModelLoadable", 2222, "IssueReportFormActivity.java").log("Add attachment: %s", attachmentInfo.filePath);
                                 IssueReportFormActivity issueReportFormActivity = (IssueReportFormActivity) this.target;
                                 Attachment createAttachment = issueReportFormActivity.attachmentManager.registerNewAttachment(issueReportFormActivity.attachmentFileStore, attachmentInfo.sourceUri, attachmentInfo.cachedUri, attachmentInfo.filePath, attachmentInfo.displayName);
                                 // An attachment that cannot be created is logged and skipped; the
@@ -346,7 +346,7 @@ public final class BugReportUiObserver implements LoadableListener {
                                 if (createAttachment != null) {
                                     issueReportFormActivity.attachmentsController.registerAttachment(createAttachment);
                                 } else {
-                                    ((LogRecord) IssueReportFormActivity.LOGGER.atWarning().withLogSite("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "handleAttachmentCopyViewModelLoadable", 2231, "IssueReportFormActivity.java")).log("Cannot register attachment: %s", attachmentInfo);
+                                    IssueReportFormActivity.LOGGER.atWarning().withLogSite("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "handleAttachmentCopyViewModelLoadable", 2231, "IssueReportFormActivity.java").log("Cannot register attachment: %s", attachmentInfo);
                                 }
                             }
                             ((IssueReportFormActivity) this.target).setCopyingToCache(false);

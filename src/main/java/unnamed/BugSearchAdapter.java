@@ -247,7 +247,7 @@ public final class BugSearchAdapter extends BugsListBaseAdapter implements Filte
                             if (i2 >= issueReport.tagsList.size()) {
                                 break;
                             }
-                            IssueReport issueReport2 = (IssueReport) issueReport.tagsList.get(i2);
+                            IssueReport issueReport2 = issueReport.tagsList.get(i2);
                             if (issueReport2.titleText.equals(str)) {
                                 hzp builderForType3 = (hzp) issueReport2.a(5, null);
                                 builderForType3.r(issueReport2);
@@ -294,7 +294,7 @@ public final class BugSearchAdapter extends BugsListBaseAdapter implements Filte
                 }
                 IssueReport issueReport = ((BugsListItem) list.get(i2)).issue;
                 for (int i = 0; i < issueReport.tagsList.size(); i++) {
-                    if (((IssueReport) issueReport.tagsList.get(i)).titleText.equals(str)) {
+                    if (issueReport.tagsList.get(i).titleText.equals(str)) {
                         hzp issueBuilder = (hzp) issueReport.a(5, null);
                         issueBuilder.r(issueReport);
                         if (!issueBuilder.b.I()) {

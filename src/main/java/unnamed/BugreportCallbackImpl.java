@@ -54,9 +54,9 @@ public final class BugreportCallbackImpl extends BugreportManager.BugreportCallb
      */
     private final void logBugreportGeneratingTime(String userInputId, long bugreportFinishTime, String bugreportReference, String newBugReportName) {
         AppLogger l = BugReportStarterWorker.LOGGER;
-        ((LogRecord) ((LogRecord) l.atInfo())
+        (l.atInfo())
                 .withLogSite("com/google/android/apps/betterbug/bugreports/BugReportStarterWorker$BugreportCallbackImpl",
-                "logBugreportGeneratingTime", 652, "BugReportStarterWorker.java"))
+                "logBugreportGeneratingTime", 652, "BugReportStarterWorker.java")
                 .logFourArgs("logBugreportGeneratingTime: userInputId = %s,bugreportFinishTime = %d,bugreportReference = %s, newBugReportName = %s",
                 userInputId, bugreportFinishTime, bugreportReference, null);
         // An empty reference cannot be parsed for a start time. A finish time of 0 or less means
@@ -66,26 +66,26 @@ public final class BugreportCallbackImpl extends BugreportManager.BugreportCallb
             try {
                 bugreportStartTime = this.worker.bugReportNotifier.getTimestampFromFileName(bugreportReference);
             } catch (ParseException exception) {
-                ((LogRecord) ((LogRecord) BugReportStarterWorker.LOGGER.atSevere())
+                (BugReportStarterWorker.LOGGER.atSevere())
                         .withLogSite("com/google/android/apps/betterbug/bugreports/BugReportStarterWorker$BugreportCallbackImpl",
-                        "logBugreportGeneratingTime", 665, "BugReportStarterWorker.java"))
+                        "logBugreportGeneratingTime", 665, "BugReportStarterWorker.java")
                         .logOneArg("Cannot parse bugreport %s", bugreportReference);
                 return;
             }
             // This check keeps generatingTime strictly positive for every value that gets logged.
             if (bugreportFinishTime <= bugreportStartTime) {
-                ((LogRecord) ((LogRecord) BugReportStarterWorker.LOGGER.atWarning())
+                (BugReportStarterWorker.LOGGER.atWarning())
                         .withLogSite("com/google/android/apps/betterbug/bugreports/BugReportStarterWorker$BugreportCallbackImpl",
-                        "logBugreportGeneratingTime", 670, "BugReportStarterWorker.java"))
+                        "logBugreportGeneratingTime", 670, "BugReportStarterWorker.java")
                         .log("bugreport finish time <= bugreport start time");
                 return;
             }
             BugReportStarterWorker worker = this.worker;
             IssueReport userInput = BugHandlingUtil.getUserInput(worker.settings.queryUserInput(userInputId));
             if (userInput == null) {
-                ((LogRecord) ((LogRecord) BugReportStarterWorker.LOGGER.atWarning())
+                (BugReportStarterWorker.LOGGER.atWarning())
                         .withLogSite("com/google/android/apps/betterbug/bugreports/BugReportStarterWorker$BugreportCallbackImpl",
-                        "logBugreportGeneratingTime", 679, "BugReportStarterWorker.java")).log("No user input");
+                        "logBugreportGeneratingTime", 679, "BugReportStarterWorker.java").log("No user input");
                 return;
             }
             // For example, a start of 1_000_000 and a finish of 1_045_000 give 45_000.
@@ -99,9 +99,9 @@ public final class BugreportCallbackImpl extends BugreportManager.BugreportCallb
             worker.eventLogger.logValue(20, generatingTime);
             return;
         }
-        ((LogRecord) ((LogRecord) l.atWarning())
+        (l.atWarning())
                 .withLogSite("com/google/android/apps/betterbug/bugreports/BugReportStarterWorker$BugreportCallbackImpl",
-                "logBugreportGeneratingTime", 657, "BugReportStarterWorker.java"))
+                "logBugreportGeneratingTime", 657, "BugReportStarterWorker.java")
                 .log("No bugreport reference or bugreport finish time");
     }
 
@@ -116,7 +116,7 @@ public final class BugreportCallbackImpl extends BugreportManager.BugreportCallb
             return;
         }
         AppLogger l = BugReportStarterWorker.LOGGER;
-        ((LogRecord) ((LogRecord) l.atInfo()).withLogSite("com/google/android/apps/betterbug/bugreports/BugReportStarterWorker$BugreportCallbackImpl", "onProgress", 465, "BugReportStarterWorker.java")).logOneArg("Bugreport is ongoing, notify progress %g", progress);
+        (l.atInfo()).withLogSite("com/google/android/apps/betterbug/bugreports/BugReportStarterWorker$BugreportCallbackImpl", "onProgress", 465, "BugReportStarterWorker.java").logOneArg("Bugreport is ongoing, notify progress %g", progress);
         BugReportStarterWorker worker = this.worker;
         long startTimeMillis = worker.startTimeMillis;
         Notification notification = worker.notificationBuilder.buildProgressNotification(progress, startTimeMillis);
@@ -134,7 +134,7 @@ public final class BugreportCallbackImpl extends BugreportManager.BugreportCallb
      */
     public final void onEarlyReportFinished() {
         AppLogger l = BugReportStarterWorker.LOGGER;
-        ((LogRecord) ((LogRecord) l.atInfo()).withLogSite("com/google/android/apps/betterbug/bugreports/BugReportStarterWorker$BugreportCallbackImpl", "onEarlyReportFinished", 476, "BugReportStarterWorker.java")).log("Early bugreport finished");
+        (l.atInfo()).withLogSite("com/google/android/apps/betterbug/bugreports/BugReportStarterWorker$BugreportCallbackImpl", "onEarlyReportFinished", 476, "BugReportStarterWorker.java").log("Early bugreport finished");
         Intent intent = new Intent("com.android.internal.intent.action.UI_INTENSIVE_BUGREPORT_DUMPS_FINISHED");
         BugReportStarterWorker worker = this.worker;
         intent.setPackage(worker.getApplicationContext().getPackageName());
@@ -154,7 +154,7 @@ public final class BugreportCallbackImpl extends BugreportManager.BugreportCallb
         if (userInputId.equals("USER_INPUT_ID_PLACE_HOLDER_OF_DEFERRED_CONSENT_BUGREPORT")) {
             BugReportStarterWorker worker = this.worker;
             worker.eventLogger.logValue(41, errorCodeValue);
-            ((LogRecord) ((LogRecord) BugReportStarterWorker.LOGGER.atWarning()).withLogSite("com/google/android/apps/betterbug/bugreports/BugReportStarterWorker$BugreportCallbackImpl", "onError", 491, "BugReportStarterWorker.java")).log("No need to do error handling for deferred consent bugreport");
+            (BugReportStarterWorker.LOGGER.atWarning()).withLogSite("com/google/android/apps/betterbug/bugreports/BugReportStarterWorker$BugreportCallbackImpl", "onError", 491, "BugReportStarterWorker.java").log("No need to do error handling for deferred consent bugreport");
             worker.progressManager.clearUserInputInProcess();
             worker.notificationManager.cancel(2131362077);
             // The deferred consent path sends no failure intent and shows no error notification.
@@ -176,7 +176,7 @@ public final class BugreportCallbackImpl extends BugreportManager.BugreportCallb
         List userInputs = progressManager.getPendingUserInputIdList();
         progressManager.clearUserInputInProcess();
 
-        ((LogRecord) ((LogRecord) BugReportStarterWorker.LOGGER.atWarning()).withLogSite("com/google/android/apps/betterbug/bugreports/BugReportStarterWorker$BugreportCallbackImpl", "onError", 507, "BugReportStarterWorker.java")).logIntAndArg("Bugreport finished with error code %d, userInputId: %s", errorCode, userInputId);
+        (BugReportStarterWorker.LOGGER.atWarning()).withLogSite("com/google/android/apps/betterbug/bugreports/BugReportStarterWorker$BugreportCallbackImpl", "onError", 507, "BugReportStarterWorker.java").logIntAndArg("Bugreport finished with error code %d, userInputId: %s", errorCode, userInputId);
         String errorMessage = null;
         // Whether the ongoing notification should just be cancelled instead of showing an error.
         boolean cancelNotification;
@@ -290,7 +290,7 @@ public final class BugreportCallbackImpl extends BugreportManager.BugreportCallb
      */
     public final void onFinished() {
         AppLogger l2 = BugReportStarterWorker.LOGGER;
-        ((LogRecord) ((LogRecord) l2.atInfo()).withLogSite("com/google/android/apps/betterbug/bugreports/BugReportStarterWorker$BugreportCallbackImpl", "onFinished", 577, "BugReportStarterWorker.java")).log("onFinished");
+        (l2.atInfo()).withLogSite("com/google/android/apps/betterbug/bugreports/BugReportStarterWorker$BugreportCallbackImpl", "onFinished", 577, "BugReportStarterWorker.java").log("onFinished");
 
         String userInputId = this.userInputId;
         long currentTimeMillis = System.currentTimeMillis();
@@ -309,7 +309,7 @@ public final class BugreportCallbackImpl extends BugreportManager.BugreportCallb
         }
         worker.eventLogger.logEvent(LogEventCode.BUGREPORT_SUCCESS);
 
-        ((LogRecord) ((LogRecord) l2.atInfo()).withLogSite("com/google/android/apps/betterbug/bugreports/BugReportStarterWorker$BugreportCallbackImpl", "onFinished", 589, "BugReportStarterWorker.java")).logOneArg("Bugreport finished successfully, userInputId: %s", userInputId);
+        (l2.atInfo()).withLogSite("com/google/android/apps/betterbug/bugreports/BugReportStarterWorker$BugreportCallbackImpl", "onFinished", 589, "BugReportStarterWorker.java").logOneArg("Bugreport finished successfully, userInputId: %s", userInputId);
 
         // The intent gets a copy of the captured inputs, taken before clear().
         worker.getApplicationContext().startForegroundService(BugReportIntents3.createNamedBugReportIntent(userInputId, new ArrayList<>(userInputs), bugreportReference, null, bugreportName));
@@ -323,7 +323,7 @@ public final class BugreportCallbackImpl extends BugreportManager.BugreportCallb
      */
     public final void onFinished(String path) {
         AppLogger l = BugReportStarterWorker.LOGGER;
-        LogRecord logRecord = (LogRecord) ((LogRecord) l.atInfo()).withLogSite("com/google/android/apps/betterbug/bugreports/BugReportStarterWorker$BugreportCallbackImpl", "onFinished", 608, "BugReportStarterWorker.java");
+        LogRecord logRecord = (l.atInfo()).withLogSite("com/google/android/apps/betterbug/bugreports/BugReportStarterWorker$BugreportCallbackImpl", "onFinished", 608, "BugReportStarterWorker.java");
         String bugreportReference = this.bugreportReference;
         String userInputId = this.userInputId;
         logRecord.logThreeArgs("Deferred consent bugreport finished: %s, reference: %s, userInputId: %s.", path, bugreportReference, userInputId);
@@ -341,7 +341,7 @@ public final class BugreportCallbackImpl extends BugreportManager.BugreportCallb
             // method returns.
             sharedPreferences.edit().putString("KEY_DEFERRED_CONSENT_BUGREPORT_ABSOLUTE_PATH_MAP", jSONObject.toString()).apply();
         } else {
-            ((LogRecord) ((LogRecord) l.atSevere()).withLogSite("com/google/android/apps/betterbug/bugreports/BugReportStarterWorker$BugreportCallbackImpl", "onFinished", 632, "BugReportStarterWorker.java")).log("Not eligible to use deferred consent bugreport!");
+            (l.atSevere()).withLogSite("com/google/android/apps/betterbug/bugreports/BugReportStarterWorker$BugreportCallbackImpl", "onFinished", 632, "BugReportStarterWorker.java").log("Not eligible to use deferred consent bugreport!");
         }
         // Cleanup and completion run even when the id was not the placeholder and no path was
         // stored.

@@ -127,7 +127,7 @@ public final class BugreportManagerWrapper {
 
   public boolean hasDumpPermission() {
     String[] list = {"android.permission.DUMP"};
-    return PermissionUtil.hasAllPermissions(context, (String[])list) && BugReportIntents3.isAtLeastQ();
+    return PermissionUtil.hasAllPermissions(context, list) && BugReportIntents3.isAtLeastQ();
   }
   
   public boolean isOnboardingV2FlagEnabled() {
@@ -171,7 +171,7 @@ public final class BugreportManagerWrapper {
    * executor.
    */
   public boolean retrieveBugreport(String bugreportFile, String screenshotFile, BugreportManager.BugreportCallback bugReportCallback) {
-    BugreportManager bugreportManager = (BugreportManager) context.getSystemService(BugreportManager.class);
+    BugreportManager bugreportManager = context.getSystemService(BugreportManager.class);
     if (!hasDumpPermission() || bugreportManager == null) {
       logger.atWarning().withLogSite("com/google/android/apps/betterbug/util/BugreportManagerWrapper", "retrieveBugreport", 170, "BugreportManagerWrapper.java").log("Cannot initiate BugreportManager.");
       return false;
@@ -190,7 +190,7 @@ public final class BugreportManagerWrapper {
     // The manager comes from the target user's context, while the permission check uses the app's
     // own context.
     Context userContext = context.createContextAsUser(userHandle, 0);
-    BugreportManager bugreportManager = (BugreportManager) userContext.getSystemService(BugreportManager.class);
+    BugreportManager bugreportManager = userContext.getSystemService(BugreportManager.class);
     if (!hasDumpPermission() || bugreportManager == null) {
       logger.atWarning().withLogSite("com/google/android/apps/betterbug/util/BugreportManagerWrapper", "retrieveBugreportAsUser", 196, "BugreportManagerWrapper.java").log("Cannot initiate BugreportManager.");
       return false;
@@ -213,7 +213,7 @@ public final class BugreportManagerWrapper {
   }
 
   public boolean startBugreportAndScreenshot(String bugreportFile, String screenshotFile, BugreportParams params, boolean userId, BugreportManager.BugreportCallback bugReportCallback) {
-    BugreportManager bugreportManager = (BugreportManager) context.getSystemService(BugreportManager.class);
+    BugreportManager bugreportManager = context.getSystemService(BugreportManager.class);
     if (!hasDumpPermission() || bugreportManager == null) {
       logger.atWarning().withLogSite("com/google/android/apps/betterbug/util/BugreportManagerWrapper", "startBugreportAndScreenshot", 100, "BugreportManagerWrapper.java").log("Cannot initiate BugreportManager.");
       return false;

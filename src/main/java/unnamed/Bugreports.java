@@ -33,16 +33,16 @@ public final class Bugreports {
         // Both conditions are required. The method returns empty without starting anything if
         // either one fails.
         if (!PermissionUtil.hasAllPermissions(context, "android.permission.DUMP") || !BugReportIntents3.isAtLeastQ()) {
-            ((LogRecord) ((LogRecord) logger.atSevere())
-                    .withLogSite("com/google/android/apps/betterbug/bugreports/Bugreports", "startBugreport", 65, "Bugreports.java"))
+            (logger.atSevere())
+                    .withLogSite("com/google/android/apps/betterbug/bugreports/Bugreports", "startBugreport", 65, "Bugreports.java")
                     .log("Cannot start a bugreport as it is a pre Q device or does not have dump permission.");
             return Optional.empty();
         }
 
         // A running test blocks new bugreports. No name is generated in that case.
         if (testProgressManager.hasRunningTest()) {
-            ((LogRecord) ((LogRecord) logger.atWarning())
-                    .withLogSite("com/google/android/apps/betterbug/bugreports/Bugreports", "startBugreport", 70, "Bugreports.java"))
+            (logger.atWarning())
+                    .withLogSite("com/google/android/apps/betterbug/bugreports/Bugreports", "startBugreport", 70, "Bugreports.java")
                     .log("Cannot start a bugreport as a test is running.");
             return Optional.empty();
         }
@@ -56,7 +56,7 @@ public final class Bugreports {
             progressManager.dismissUserInput(bugreportName);
 
             LoggerFactory l = logger;
-            ((LogRecord) ((LogRecord) l.atInfo()).withLogSite("com/google/android/apps/betterbug/bugreports/Bugreports", "startBugreport", 79, "Bugreports.java")).logTwoArgs("startBugreport, bugreportName: %s, userInputId: %s", bugreportName, userInputId);
+            (l.atInfo()).withLogSite("com/google/android/apps/betterbug/bugreports/Bugreports", "startBugreport", 79, "Bugreports.java").logTwoArgs("startBugreport, bugreportName: %s, userInputId: %s", bugreportName, userInputId);
             LinkedHashMap dataMap = new LinkedHashMap<>();
             DataBuilderUtils.putString("KEY_BUG_REPORT_ACTION", "ACTION_TYPE_START_BUG_REPORT", dataMap);
             DataBuilderUtils.putString("KEY_USER_INPUT_ID", userInputId, dataMap);
@@ -76,8 +76,8 @@ public final class Bugreports {
      */
     public static Optional startBugreportDeferConsentWithPrefix(Context context, String prefix, int bugReportMode, BugReportProgressManager progressManager) {
         if (!PermissionUtil.hasAllPermissions(context, "android.permission.DUMP") || !BugReportIntents3.isAtLeastU()) {
-            ((LogRecord) ((LogRecord) logger.atSevere())
-                    .withLogSite("com/google/android/apps/betterbug/bugreports/Bugreports", "startBugreportDeferConsentWithPrefix", 143, "Bugreports.java"))
+            (logger.atSevere())
+                    .withLogSite("com/google/android/apps/betterbug/bugreports/Bugreports", "startBugreportDeferConsentWithPrefix", 143, "Bugreports.java")
                     .log("Cannot start a bugreport as it is a pre U device or does not have dump permission.");
             return Optional.empty();
         }
@@ -87,7 +87,7 @@ public final class Bugreports {
         if (FeatureFlags.isBugReportStarterWorkerEnabled()) {
             progressManager.dismissUserInput(bugreportName);
             LoggerFactory l = logger;
-            ((LogRecord) ((LogRecord) l.atInfo()).withLogSite("com/google/android/apps/betterbug/bugreports/Bugreports", "startBugreportDeferConsentWithPrefix", 154, "Bugreports.java")).logOneArg("startBugreportDeferConsentWithPrefix, bugreportName: %s", bugreportName);
+            (l.atInfo()).withLogSite("com/google/android/apps/betterbug/bugreports/Bugreports", "startBugreportDeferConsentWithPrefix", 154, "Bugreports.java").logOneArg("startBugreportDeferConsentWithPrefix, bugreportName: %s", bugreportName);
 
             LinkedHashMap dataMap = new LinkedHashMap<>();
             DataBuilderUtils.putString("KEY_BUG_REPORT_ACTION", "ACTION_TYPE_START_BUG_REPORT", dataMap);
@@ -112,14 +112,14 @@ public final class Bugreports {
      */
     public static Optional startBugreportWithoutTouchData(Context context, String userInputId, TestProgressManager testProgressManager, BugReportProgressManager progressManager) {
         if (!PermissionUtil.hasAllPermissions(context, "android.permission.DUMP") || !BugReportIntents3.isAtLeastQ()) {
-            ((LogRecord) ((LogRecord) logger.atSevere())
-                    .withLogSite("com/google/android/apps/betterbug/bugreports/Bugreports", "startBugreportWithoutTouchData", 102, "Bugreports.java"))
+            (logger.atSevere())
+                    .withLogSite("com/google/android/apps/betterbug/bugreports/Bugreports", "startBugreportWithoutTouchData", 102, "Bugreports.java")
                     .log("Cannot start a bugreport as it is a pre Q device or does not have dump permission.");
             return Optional.empty();
         }
         if (testProgressManager.hasRunningTest()) {
-            ((LogRecord) ((LogRecord) logger.atWarning())
-                    .withLogSite("com/google/android/apps/betterbug/bugreports/Bugreports", "startBugreportWithoutTouchData", 107, "Bugreports.java"))
+            (logger.atWarning())
+                    .withLogSite("com/google/android/apps/betterbug/bugreports/Bugreports", "startBugreportWithoutTouchData", 107, "Bugreports.java")
                     .log("Cannot start a bugreport as a test is running.");
             return Optional.empty();
         }
@@ -127,7 +127,7 @@ public final class Bugreports {
         if (FeatureFlags.isBugReportStarterWorkerEnabled()) {
             progressManager.dismissUserInput(bugreportName);
             LoggerFactory l = logger;
-            ((LogRecord) ((LogRecord) l.atInfo()).withLogSite("com/google/android/apps/betterbug/bugreports/Bugreports", "startBugreportWithoutTouchData", 116, "Bugreports.java")).logTwoArgs("startBugreportWithoutTouchData, bugreportName: %s, userInputId: %s", bugreportName, userInputId);
+            (l.atInfo()).withLogSite("com/google/android/apps/betterbug/bugreports/Bugreports", "startBugreportWithoutTouchData", 116, "Bugreports.java").logTwoArgs("startBugreportWithoutTouchData, bugreportName: %s, userInputId: %s", bugreportName, userInputId);
             LinkedHashMap dataMap = new LinkedHashMap<>();
             DataBuilderUtils.putString("KEY_BUG_REPORT_ACTION", "ACTION_TYPE_START_BUG_REPORT", dataMap);
             DataBuilderUtils.putString("KEY_USER_INPUT_ID", userInputId, dataMap);
@@ -149,8 +149,8 @@ public final class Bugreports {
     public static Optional startRetrieveBugreport(Context context, String userInputId, String absolutePath,
                                                   String bugreportName, BugReportProgressManager progressManager) {
         if (!PermissionUtil.hasAllPermissions(context, "android.permission.DUMP") || !BugReportIntents3.isAtLeastU()) {
-            ((LogRecord) ((LogRecord) logger.atSevere())
-                    .withLogSite("com/google/android/apps/betterbug/bugreports/Bugreports", "startRetrieveBugreport", 184, "Bugreports.java"))
+            (logger.atSevere())
+                    .withLogSite("com/google/android/apps/betterbug/bugreports/Bugreports", "startRetrieveBugreport", 184, "Bugreports.java")
                     .log("Cannot retrieve a bugreport as it is a pre U device or does not have dump permission.");
             return Optional.empty();
         }
@@ -186,7 +186,7 @@ public final class Bugreports {
             progressManager.dismissUserInput(bugreportName);
 
             LoggerFactory l = logger;
-            ((LogRecord) ((LogRecord) l.atInfo()).withLogSite("com/google/android/apps/betterbug/bugreports/Bugreports", "startRetrieveBugreport", 197, "Bugreports.java")).logTwoArgs("startRetrieveBugreport, bugreportName: %s, userInputId: %s", bugreportName, userInputId);
+            (l.atInfo()).withLogSite("com/google/android/apps/betterbug/bugreports/Bugreports", "startRetrieveBugreport", 197, "Bugreports.java").logTwoArgs("startRetrieveBugreport, bugreportName: %s, userInputId: %s", bugreportName, userInputId);
             LinkedHashMap dataMap = new LinkedHashMap<>();
             DataBuilderUtils.putString("KEY_BUG_REPORT_ACTION", "ACTION_TYPE_RETRIEVE_BUG_REPORT", dataMap);
             DataBuilderUtils.putString("KEY_USER_INPUT_ID", userInputId, dataMap);
@@ -205,7 +205,7 @@ public final class Bugreports {
      * GMT offset after an underscore.
      */
     public static String createTimestampName() {
-        SimpleDateFormat simpleDateFormat = (SimpleDateFormat) BugReportFileUtil.SIMPLE_DATE_FORMAT.get();
+        SimpleDateFormat simpleDateFormat = BugReportFileUtil.SIMPLE_DATE_FORMAT.get();
         String timeStamp = simpleDateFormat.format(new Date());
         if (FeatureFlags.isTimeZoneInBugreportFileNameEnabled()) {
             Calendar calendar = Calendar.getInstance();

@@ -16,7 +16,7 @@ public final class ButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((LogRecord) ((LogRecord) BetterBugFullScreenDialogFragment.logger.atInfo()).withLogSite("com/google/android/apps/betterbug/filebug/BetterBugFullScreenDialogFragment", "createMaterialButton", 62, "BetterBugFullScreenDialogFragment.java")).log("clicking button: %s", this.fragment.buttonTexts[this.buttonIndex]);
+        (BetterBugFullScreenDialogFragment.logger.atInfo()).withLogSite("com/google/android/apps/betterbug/filebug/BetterBugFullScreenDialogFragment", "createMaterialButton", 62, "BetterBugFullScreenDialogFragment.java").log("clicking button: %s", this.fragment.buttonTexts[this.buttonIndex]);
         // The index must be valid in both arrays. The button's own listener runs before
         // the dialog is dismissed.
         this.fragment.buttonListeners[this.buttonIndex].onClick(view);

@@ -63,7 +63,7 @@ public abstract class CardViewHolder extends ViewHolder {
      */
     private PaintDrawable createHairlineDrawable(Shape shape) {
         Integer hairlineColor =
-                (Integer) ThemeProvider.from(context).colors.get(ColorKey.COLOR_HAIRLINE);
+                ThemeProvider.from(context).colors.get(ColorKey.COLOR_HAIRLINE);
         hairlineColor.getClass();
         int colorValue = hairlineColor;
         PaintDrawable drawable = new PaintDrawable(colorValue);

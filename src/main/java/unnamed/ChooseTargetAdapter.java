@@ -112,7 +112,7 @@ public final class ChooseTargetAdapter extends kg
     List list = visibleItems;
     TargetViewHolder targetHolder = (TargetViewHolder) holder;
     BugTarget bugTarget = (BugTarget) list.get(position);
-    ImageView imageView = (ImageView) targetHolder.iconView;
+    ImageView imageView = targetHolder.iconView;
     // Hidden before the icon request is queued for this target.
     imageView.setVisibility(View.INVISIBLE);
     int workId = targetHolder.b();
@@ -122,7 +122,7 @@ public final class ChooseTargetAdapter extends kg
     message.what = workId;
     message.obj = new SimpleLogger((String) id, imageView, iconSize);
     iconManager.handler.sendMessage(message);
-    TextView textView = (TextView) targetHolder.titleView;
+    TextView textView = targetHolder.titleView;
     Object str = bugTarget.title;
     textView.setText((CharSequence) str);
     targetHolder.a.setOnClickListener(new ActionClickListener(this, bugTarget, 2));

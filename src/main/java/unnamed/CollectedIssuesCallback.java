@@ -75,7 +75,7 @@ public final class CollectedIssuesCallback implements ResultCallback2 {
                 List detectedIssuesDedupAnalysisList = (List) this.secondSource.getResult();
                 ResultsCallback callback = (ResultsCallback) this.thirdSource;
                 callback.onResults(detectedIssuesDedupAnalysisList);
-                LogRecord logRecord = (LogRecord) ((LogRecord) DetectedIssueUtil.logger.atInfo()).withLogSite("com/google/android/apps/betterbug/autodedup/DetectedIssueUtil", "showPostAnalysisBottomSheet", 951, "DetectedIssueUtil.java");
+                LogRecord logRecord = (DetectedIssueUtil.logger.atInfo()).withLogSite("com/google/android/apps/betterbug/autodedup/DetectedIssueUtil", "showPostAnalysisBottomSheet", 951, "DetectedIssueUtil.java");
                 List detectedIssueList = (List) this.issueList;
                 Boolean alwaysShowPostAnalysisMediumSheet = false;
                 Integer size = Integer.valueOf(detectedIssueList.size());

@@ -28,7 +28,7 @@ public final class CommentsObserver implements LoadableListener {
             activity.contentLayout.setVisibility(View.VISIBLE);
             activity.refreshNavState();
         } else if (result.state == LoadableState.FAILURE) {
-            ((LogRecord) ShowAllCommentsActivity.LOGGER.atWarning().withCause(result.error))
+            ShowAllCommentsActivity.LOGGER.atWarning().withCause(result.error)
                     .log("Failed to load the comments.");
         }
     }

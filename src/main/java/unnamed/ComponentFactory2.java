@@ -6,7 +6,6 @@ import com.google.firebase.iid.Registrar;
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 
 import java.util.Set;
-import java.util.concurrent.ScheduledExecutorService;
 
 /**
  * Builds one component chosen by componentId: 0 to 9 forward to registrar factories, any other id
@@ -25,11 +24,11 @@ public final class ComponentFactory2 implements ComponentCreator {
         // default rather than failing.
         switch (this.componentId) {
             case 0:
-                return (ScheduledExecutorService) ExecutorsRegistrar.c.a();
+                return ExecutorsRegistrar.c.a();
             case 1:
-                return (ScheduledExecutorService) ExecutorsRegistrar.a.a();
+                return ExecutorsRegistrar.a.a();
             case 2:
-                return (ScheduledExecutorService) ExecutorsRegistrar.b.a();
+                return ExecutorsRegistrar.b.a();
             case 3:
                 return SingletonComponent.INSTANCE;
             case 4:

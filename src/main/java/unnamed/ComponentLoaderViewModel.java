@@ -19,7 +19,7 @@ public final class ComponentLoaderViewModel extends ViewModelBase {
     public final void loadComponents() {
         // Observers see LOADING before the task starts.
         this.loadState.assignValue(new LoadResult(LoadableState.LOADING, null, null));
-        ((LogRecord) ((LogRecord) ComponentLoaderViewModel.LOGGER.info().with(LogTags.TAG, "ComponentLoaderVM")).withLogSite("com/google/android/apps/betterbug/bugcomponent/loader/ComponentLoaderViewModel", "startComponentsLoad", 37, "ComponentLoaderViewModel.java")).log("Started loading components.");
+        (ComponentLoaderViewModel.LOGGER.info().with(LogTags.TAG, "ComponentLoaderVM")).withLogSite("com/google/android/apps/betterbug/bugcomponent/loader/ComponentLoaderViewModel", "startComponentsLoad", 37, "ComponentLoaderViewModel.java").log("Started loading components.");
         ResultSource task = BetterBugHelper.emptyResultFor(this.application);
         // Only the completion callback is given loadState. The failure listener is built without it.
         task.addCallback(new TaskResultForwarder(this.loadState));

@@ -47,24 +47,22 @@ public final class CopyResultHandler
       // The source uri is deleted only when the store allows it. Both refusal and a failed delete
       // are only logged and are not reported to the caller.
       if (!copyViewModel.attachmentStore.hasWritePermission(uri)) {
-        ((LogRecord)
-            ((LogRecord) AttachmentCopyViewModel.logger.atWarning())
+        (AttachmentCopyViewModel.logger.atWarning())
                 .withLogSite(
                     "com/google/android/apps/betterbug/filebug/AttachmentCopyViewModel$1",
                     "onUriCopied",
                     84,
-                    "AttachmentCopyViewModel.java"))
+                    "AttachmentCopyViewModel.java")
             .log("No permission to delete %s", uri);
         return;
       }
       if (!copyViewModel.attachmentStore.deleteUri(uri)) {
-        ((LogRecord)
-            ((LogRecord) AttachmentCopyViewModel.logger.atWarning())
+        (AttachmentCopyViewModel.logger.atWarning())
                 .withLogSite(
                     "com/google/android/apps/betterbug/filebug/AttachmentCopyViewModel$1",
                     "onUriCopied",
                     86,
-                    "AttachmentCopyViewModel.java"))
+                    "AttachmentCopyViewModel.java")
             .log("Couldn't delete attachment %s", uri);
       }
     } else {

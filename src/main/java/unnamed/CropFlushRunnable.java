@@ -29,7 +29,7 @@ public final class CropFlushRunnable implements Runnable {
     // The crop stays null when engine state cannot be read or when state.g is false; otherwise it
     // is a copy of state.f.
     if (!engine.getEngineState(state)) {
-      ((LogRecord)((LogRecord)InkEngine.logger.atSevere()).withInjectedLogSite("com/google/research/ink/core/engine/EngineImpl", "getCropRegion", 608, "EngineImpl.java")).log("Engine state not available for getCropRegion()");
+      (InkEngine.logger.atSevere()).withInjectedLogSite("com/google/research/ink/core/engine/EngineImpl", "getCropRegion", 608, "EngineImpl.java").log("Engine state not available for getCropRegion()");
       crop = null;
     }
     else if (!state.g) {
@@ -41,7 +41,7 @@ public final class CropFlushRunnable implements Runnable {
     ProtoBuilder imageExportBuilder;
     // Without a crop the payload leaves both crop and size unset.
     if (crop == null) {
-      ((LogRecord)((LogRecord) ExportContext.logger.atWarning()).withInjectedLogSite("com/google/android/apps/betterbug/imagemarkup/BitmapExporter", "getImageExportBuilder", 85, "BitmapExporter.java")).log("Null crop region from engine");
+      (ExportContext.logger.atWarning()).withInjectedLogSite("com/google/android/apps/betterbug/imagemarkup/BitmapExporter", "getImageExportBuilder", 85, "BitmapExporter.java").log("Null crop region from engine");
       imageExportBuilder = ProtoPayload.DEFAULT_INSTANCE.createBuilder();
     }
     else {

@@ -23,27 +23,25 @@ public final class CrossDeviceIssueUtil {
     List<CompanionDevice> allowedCompanionAppInfos =
         getValidCompanionAppInfos(context, profileFeatures);
     if (allowedCompanionAppInfos.isEmpty()) {
-      ((LogRecord)
-              logger
+      logger
                   .atDebug()
                   .withInjectedLogSite(
                       "com/google/android/apps/betterbug/util/CrossDeviceIssueUtil",
                       "getCompanionAppInfo",
                       314,
-                      "CrossDeviceIssueUtil.java"))
+                      "CrossDeviceIssueUtil.java")
           .log("No valid companion app info for checking whether the intent is from companion app");
       return Optional.empty();
     }
     String companionAppPkg = BugReportIntents2.getCompanionAppCrossDeviceIssuePackageName(intent);
     if (TextUtils.isEmpty(companionAppPkg)) {
-      ((LogRecord)
-              logger
+      logger
                   .atWarning()
                   .withInjectedLogSite(
                       "com/google/android/apps/betterbug/util/CrossDeviceIssueUtil",
                       "getCompanionAppInfo",
                       322,
-                      "CrossDeviceIssueUtil.java"))
+                      "CrossDeviceIssueUtil.java")
           .log("No package name from companion app");
       return Optional.empty();
     }
@@ -56,14 +54,13 @@ public final class CrossDeviceIssueUtil {
             .findFirst()
             .orElse(null);
     if (companionAppInfo == null) {
-      ((LogRecord)
-              logger
+      logger
                   .atWarning()
                   .withInjectedLogSite(
                       "com/google/android/apps/betterbug/util/CrossDeviceIssueUtil",
                       "getCompanionAppInfo",
                       335,
-                      "CrossDeviceIssueUtil.java"))
+                      "CrossDeviceIssueUtil.java")
           .log("Not allowlisted companion app: %s", companionAppPkg);
       return Optional.empty();
     }
@@ -74,28 +71,26 @@ public final class CrossDeviceIssueUtil {
     List<SimpleStringMessage> allowedFeedbackPreprocessorInfos = getFeedbackPreprocessorInfos();
 
     if (allowedFeedbackPreprocessorInfos.isEmpty()) {
-      ((LogRecord)
-              logger
+      logger
                   .atDebug()
                   .withInjectedLogSite(
                       "com/google/android/apps/betterbug/util/CrossDeviceIssueUtil",
                       "getFeedbackPreprocessorInfo",
                       441,
-                      "CrossDeviceIssueUtil.java"))
+                      "CrossDeviceIssueUtil.java")
           .log("No valid feedback preprocesssor info for checking");
       return Optional.empty();
     }
 
     String feedbackDeviceName = BugReportIntents2.getFeedbackPreprocessorCrossDeviceIssueConnectedDeviceName(intent);
     if (TextUtils.isEmpty(feedbackDeviceName)) {
-      ((LogRecord)
-              logger
+      logger
                   .atWarning()
                   .withInjectedLogSite(
                       "com/google/android/apps/betterbug/util/CrossDeviceIssueUtil",
                       "getFeedbackPreprocessorInfo",
                       448,
-                      "CrossDeviceIssueUtil.java"))
+                      "CrossDeviceIssueUtil.java")
           .log("No feedback device info from feedback preprocessor");
       return Optional.empty();
     }
@@ -110,14 +105,13 @@ public final class CrossDeviceIssueUtil {
             .orElse(null);
 
     if (allowedFeedbackPreprocessorInfo == null) {
-      ((LogRecord)
-              logger
+      logger
                   .atWarning()
                   .withInjectedLogSite(
                       "com/google/android/apps/betterbug/util/CrossDeviceIssueUtil",
                       "getFeedbackPreprocessorInfo",
                       461,
-                      "CrossDeviceIssueUtil.java"))
+                      "CrossDeviceIssueUtil.java")
           .log("Not allowlisted feedback preprocessor: %s", feedbackDeviceName);
       return Optional.empty();
     }
@@ -129,28 +123,26 @@ public final class CrossDeviceIssueUtil {
         CrossDeviceIssueFlags.INSTANCE.getSettings().getWearDeviceAppInfoList().items;
 
     if (allowedWearDeviceAppInfos.isEmpty()) {
-      ((LogRecord)
-              logger
+      logger
                   .atDebug()
                   .withInjectedLogSite(
                       "com/google/android/apps/betterbug/util/CrossDeviceIssueUtil",
                       "getWearDeviceAppInfo",
                       508,
-                      "CrossDeviceIssueUtil.java"))
+                      "CrossDeviceIssueUtil.java")
           .log("No valid wear device app info for checking");
       return Optional.empty();
     }
 
     String wearDeviceName = BugReportIntents2.getWearDeviceAppConnectedDeviceName(intent);
     if (TextUtils.isEmpty(wearDeviceName)) {
-      ((LogRecord)
-              logger
+      logger
                   .atWarning()
                   .withInjectedLogSite(
                       "com/google/android/apps/betterbug/util/CrossDeviceIssueUtil",
                       "getWearDeviceAppInfo",
                       515,
-                      "CrossDeviceIssueUtil.java"))
+                      "CrossDeviceIssueUtil.java")
           .log("No wear device info from wear device app");
       return Optional.empty();
     }
@@ -165,14 +157,13 @@ public final class CrossDeviceIssueUtil {
             .orElse(null);
 
     if (allowedWearDeviceAppInfo == null) {
-      ((LogRecord)
-              logger
+      logger
                   .atWarning()
                   .withInjectedLogSite(
                       "com/google/android/apps/betterbug/util/CrossDeviceIssueUtil",
                       "getWearDeviceAppInfo",
                       527,
-                      "CrossDeviceIssueUtil.java"))
+                      "CrossDeviceIssueUtil.java")
           .log("Not allowlisted wear device app: %s", wearDeviceName);
       return Optional.empty();
     }
@@ -190,39 +181,36 @@ public final class CrossDeviceIssueUtil {
    */
   public final String getBluetoothMacAddress(Context context) {
     if (!PermissionUtil.hasAllPermissions(context, "android.permission.LOCAL_MAC_ADDRESS")) {
-      ((LogRecord)
-              logger
+      logger
                   .atWarning()
                   .withInjectedLogSite(
                       "com/google/android/apps/betterbug/util/CrossDeviceIssueUtil",
                       "getBluetoothMacAddress",
                       543,
-                      "CrossDeviceIssueUtil.java"))
+                      "CrossDeviceIssueUtil.java")
           .log("No LOCAL_MAC_ADDRESS permission");
       return "";
     }
     if (!PermissionUtil.hasAllPermissions(context, "android.permission.BLUETOOTH_CONNECT")) {
-      ((LogRecord)
-              logger
+      logger
                   .atWarning()
                   .withInjectedLogSite(
                       "com/google/android/apps/betterbug/util/CrossDeviceIssueUtil",
                       "getBluetoothMacAddress",
                       548,
-                      "CrossDeviceIssueUtil.java"))
+                      "CrossDeviceIssueUtil.java")
           .log("No Bluetooth connect permission");
       return "";
     }
     BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
     if (bluetoothAdapter == null) {
-      ((LogRecord)
-              logger
+      logger
                   .atWarning()
                   .withInjectedLogSite(
                       "com/google/android/apps/betterbug/util/CrossDeviceIssueUtil",
                       "getBluetoothMacAddress",
                       554,
-                      "CrossDeviceIssueUtil.java"))
+                      "CrossDeviceIssueUtil.java")
           .log("Failed to get BluetoothAdapter");
       return "";
     }
@@ -263,14 +251,13 @@ public final class CrossDeviceIssueUtil {
 
   public final List<CompanionDevice> getValidCompanionAppInfos(
       Context context, ProfileFeatures profileFeatures) {
-    ((LogRecord)
-            logger
+    logger
                 .atDebug()
                 .withInjectedLogSite(
                     "com/google/android/apps/betterbug/util/CrossDeviceIssueUtil",
                     "getValidCompanionAppInfos",
                     51,
-                    "CrossDeviceIssueUtil.java"))
+                    "CrossDeviceIssueUtil.java")
         .log(
             "getValidCompanionAppInfos, enableCrossDeviceFeedbackReportingWithCompanionApp = %b",
             CrossDeviceIssueFlags.isEnableCrossDeviceFeedbackReportingWithCompanionApp());
@@ -279,26 +266,24 @@ public final class CrossDeviceIssueUtil {
         CrossDeviceIssueFlags.getCompanionAppInfoList().items;
     for (CompanionDevice ii : allowedCompanionAppInfos) {
       String pkg = ii.companionApp;
-      ((LogRecord)
-              logger
+      logger
                   .atDebug()
                   .withInjectedLogSite(
                       "com/google/android/apps/betterbug/util/CrossDeviceIssueUtil",
                       "getValidCompanionAppInfos",
                       58,
-                      "CrossDeviceIssueUtil.java"))
+                      "CrossDeviceIssueUtil.java")
           .log("getValidCompanionAppInfos, companionAppInfo package name: %s", pkg);
     }
     if (!CrossDeviceIssueFlags.isEnableCrossDeviceFeedbackReportingWithCompanionApp()
         || allowedCompanionAppInfos.isEmpty()) {
-      ((LogRecord)
-              logger
+      logger
                   .atDebug()
                   .withInjectedLogSite(
                       "com/google/android/apps/betterbug/util/CrossDeviceIssueUtil",
                       "getValidCompanionAppInfos",
                       62,
-                      "CrossDeviceIssueUtil.java"))
+                      "CrossDeviceIssueUtil.java")
           .log("getValidCompanionAppInfos, no companion app in allowlist");
       return AnswerList.EMPTY;
     }
@@ -324,14 +309,13 @@ public final class CrossDeviceIssueUtil {
       String companionAppPackageName,
       String deeplinkUuid,
       int requestCode) {
-    ((LogRecord)
-            logger
+    logger
                 .atDebug()
                 .withInjectedLogSite(
                     "com/google/android/apps/betterbug/util/CrossDeviceIssueUtil",
                     "callCompanionAppForCrossDeviceIssueFeedback",
                     155,
-                    "CrossDeviceIssueUtil.java"))
+                    "CrossDeviceIssueUtil.java")
         .log(
             "callCompanionAppForCrossDeviceIssueFeedback, companionAppPackageName: %s, uuid: %s",
             companionAppPackageName,
@@ -361,14 +345,13 @@ public final class CrossDeviceIssueUtil {
   public final void notifyCompanionAppToCancelIfNeeded(
       Context context, ProfileFeatures profileFeatures, Intent deeplinkIntent) {
     if (CrossDeviceIssueFlags.isEnableCrossDeviceFeedbackReportingWithCompanionApp()) {
-      ((LogRecord)
-              logger
+      logger
                   .atDebug()
                   .withInjectedLogSite(
                       "com/google/android/apps/betterbug/util/CrossDeviceIssueUtil",
                       "notifyCompanionAppToCancelGettingConnectedDeviceBugReportIfNeeded",
                       178,
-                      "CrossDeviceIssueUtil.java"))
+                      "CrossDeviceIssueUtil.java")
           .log(
               "Companion app: %s, for initiating device: %b, uuid: %s,",
               BugReportIntents2.getCompanionAppCrossDeviceIssuePackageName(deeplinkIntent),
@@ -378,26 +361,24 @@ public final class CrossDeviceIssueUtil {
       if (TextUtils.isEmpty(BugReportIntents2.getCompanionAppCrossDeviceIssueUuid(deeplinkIntent))
           || !BugReportIntents2.isCompanionAppCrossDeviceIssueForInitiatingDevice(deeplinkIntent)
           || TextUtils.isEmpty(BugReportIntents2.getCompanionAppCrossDeviceIssuePackageName(deeplinkIntent))) {
-        ((LogRecord)
-                logger
+        logger
                     .atDebug()
                     .withInjectedLogSite(
                         "com/google/android/apps/betterbug/util/CrossDeviceIssueUtil",
                         "notifyCompanionAppToCancelGettingConnectedDeviceBugReportIfNeeded",
                         188,
-                        "CrossDeviceIssueUtil.java"))
+                        "CrossDeviceIssueUtil.java")
             .log("Not notify companion app");
         return;
       }
 
-      ((LogRecord)
-              logger
+      logger
                   .atDebug()
                   .withInjectedLogSite(
                       "com/google/android/apps/betterbug/util/CrossDeviceIssueUtil",
                       "notifyCompanionAppToCancelGettingConnectedDeviceBugReportIfNeeded",
                       191,
-                      "CrossDeviceIssueUtil.java"))
+                      "CrossDeviceIssueUtil.java")
           .log("Prepare to notify companion app to cancel getting the connected device's bug report");
 
       Intent intent =
@@ -432,14 +413,13 @@ public final class CrossDeviceIssueUtil {
   public final boolean isForCompanionAppCrossDeviceIssue(
       Context context, Intent intent, ProfileFeatures profileFeatures) {
     if (!CrossDeviceIssueFlags.isEnableCrossDeviceFeedbackReportingWithCompanionApp()) {
-      ((LogRecord)
-              logger
+      logger
                   .atDebug()
                   .withInjectedLogSite(
                       "com/google/android/apps/betterbug/util/CrossDeviceIssueUtil",
                       "isForCompanionAppCrossDeviceIssue",
                       284,
-                      "CrossDeviceIssueUtil.java"))
+                      "CrossDeviceIssueUtil.java")
           .log(
               "isForCompanionAppCrossDeviceIssue, enableCrossDeviceFeedbackReportingWithCompanionApp is false");
       return false;
@@ -448,28 +428,26 @@ public final class CrossDeviceIssueUtil {
     Optional<CompanionDevice> matchedCompanionInfo =
         getCompanionAppInfo(context, intent, profileFeatures);
     if (matchedCompanionInfo.isEmpty()) {
-      ((LogRecord)
-              logger
+      logger
                   .atDebug()
                   .withInjectedLogSite(
                       "com/google/android/apps/betterbug/util/CrossDeviceIssueUtil",
                       "isForCompanionAppCrossDeviceIssue",
                       293,
-                      "CrossDeviceIssueUtil.java"))
+                      "CrossDeviceIssueUtil.java")
           .log("isForCompanionAppCrossDeviceIssue, no matched compaion app info");
       return false;
     }
 
     String uuid = BugReportIntents2.getCompanionAppCrossDeviceIssueUuid(intent);
     boolean isForInitiatingDevice = BugReportIntents2.isCompanionAppCrossDeviceIssueForInitiatingDevice(intent);
-    ((LogRecord)
-            logger
+    logger
                 .atDebug()
                 .withInjectedLogSite(
                     "com/google/android/apps/betterbug/util/CrossDeviceIssueUtil",
                     "isForCompanionAppCrossDeviceIssue",
                     301,
-                    "CrossDeviceIssueUtil.java"))
+                    "CrossDeviceIssueUtil.java")
         .log(
             "Uuid of cross-device issue deeplink intent from companion app: %s, it is for initiating device: %b",
             uuid,
@@ -495,14 +473,13 @@ public final class CrossDeviceIssueUtil {
       if (TextUtils.isEmpty(uuid) || TextUtils.isEmpty(feedbackDeviceName)) {
         return false;
       }
-      ((LogRecord)
-              logger
+      logger
                   .atDebug()
                   .withInjectedLogSite(
                       "com/google/android/apps/betterbug/util/CrossDeviceIssueUtil",
                       "isForFeedbackPreprocessorCrossDeviceIssue",
                       429,
-                      "CrossDeviceIssueUtil.java"))
+                      "CrossDeviceIssueUtil.java")
           .log(
               "Cross-device issue deeplink intent from feedback preprocessor : %s,"
                   + " it is for connected device: %s",
@@ -527,14 +504,13 @@ public final class CrossDeviceIssueUtil {
       String wearDeviceName = BugReportIntents2.getWearDeviceAppConnectedDeviceName(intent);
       String uuid = BugReportIntents2.getWearDeviceAppUuid(intent);
       if (TextUtils.isEmpty(uuid) || TextUtils.isEmpty(wearDeviceName)) {
-        ((LogRecord)
-                logger
+        logger
                     .atDebug()
                     .withInjectedLogSite(
                         "com/google/android/apps/betterbug/util/CrossDeviceIssueUtil",
                         "isForWearDeviceAppCrossDeviceIssue",
                         490,
-                        "CrossDeviceIssueUtil.java"))
+                        "CrossDeviceIssueUtil.java")
             .log(
                 "isForWearDeviceAppCrossDeviceIssue, no uuid or wear device name: uuid = %s,"
                     + " wear device name =%s",
@@ -542,14 +518,13 @@ public final class CrossDeviceIssueUtil {
                 wearDeviceName);
         return false;
       }
-      ((LogRecord)
-              logger
+      logger
                   .atDebug()
                   .withInjectedLogSite(
                       "com/google/android/apps/betterbug/util/CrossDeviceIssueUtil",
                       "isForWearDeviceAppCrossDeviceIssue",
                       497,
-                      "CrossDeviceIssueUtil.java"))
+                      "CrossDeviceIssueUtil.java")
           .log(
               "Cross-device issue deeplink intent from wear device app : %s, it is for connected"
                   + " device: %s",

@@ -14,7 +14,7 @@ public final class CustomActionCard extends CardViewModel {
     ActionCardState cardState = new ActionCardState();
     if (!cardState.visible) {
       cardState.visible = true;
-      Futures.set((LiveState) cardState.visibility, true);
+      Futures.set(cardState.visibility, true);
     }
     this.state = cardState;
     setOnClickListener(config.clickListener);

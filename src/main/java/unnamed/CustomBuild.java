@@ -20,38 +20,35 @@ public final class CustomBuild {
   /** Returns the phone serial number, or an empty string if it is not available. */
   public final String getSerial() {
     if (hasPhoneStatePermission()) {
-      ((LogRecord)
-              logger
+      logger
                   .atDebug()
                   .withInjectedLogSite(
                       "com/google/android/apps/betterbug/util/CustomBuild",
                       "getSerial",
                       34,
-                      "CustomBuild.java"))
+                      "CustomBuild.java")
           .log("Phone state permission is granted.");
       String serial = Build.getSerial();
       if (TextUtils.equals(serial, Build.UNKNOWN)) {
-        ((LogRecord)
-                logger
+        logger
                     .atDebug()
                     .withInjectedLogSite(
                         "com/google/android/apps/betterbug/util/CustomBuild",
                         "getSerial",
                         40,
-                        "CustomBuild.java"))
+                        "CustomBuild.java")
             .log("Got unknown serial number!");
         return "";
       }
       return serial;
     } else {
-      ((LogRecord)
-              logger
+      logger
                   .atDebug()
                   .withInjectedLogSite(
                       "com/google/android/apps/betterbug/util/CustomBuild",
                       "getSerial",
                       45,
-                      "CustomBuild.java"))
+                      "CustomBuild.java")
           .log("Phone state permission is not granted.");
     }
     return "";

@@ -733,7 +733,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                     while (createTableItems.hasNext()) {
                         // Only tables listed in DatabaseTables.tables are dropped. Their data is
                         // discarded before the schema is rebuilt.
-                        database.execSQL(BetterBugHelper.dropTableSql((String) ((jmx) createTableItems.next()).a));
+                        database.execSQL(BetterBugHelper.dropTableSql(((jmx) createTableItems.next()).a));
                     }
                     DatabaseHelper.createTables(database);
                     break;

@@ -25,9 +25,9 @@ public final class DeeplinkSpanClickListener implements SpanClickListener {
       Intent sourceIntent = this.intent;
       if (BugReportIntents2.isCompanionAppCrossDeviceIssueForInitiatingDevice(sourceIntent)) {
          activity.metricsLogger.logEvent(LogEventCode.INTERNEDIATE_SCREEN_WITH_CROSS_DEVICE_BUG_REPORT_CONTINUE);
-         ((LogRecord)((LogRecord)BugIntentDialogActivity.logger
+         (BugIntentDialogActivity.logger
                .d())
-            .i("com/google/android/apps/betterbug/filebug/BugIntentDialogActivity", "deeplinkIntermediateScreenContinue", 1625, "BugIntentDialogActivity.java"))
+            .i("com/google/android/apps/betterbug/filebug/BugIntentDialogActivity", "deeplinkIntermediateScreenContinue", 1625, "BugIntentDialogActivity.java")
             .t("INTERNEDIATE_SCREEN_WITH_CROSS_DEVICE_BUG_REPORT_CONTINUE, uuid = %s", BugReportIntents2.getCompanionAppCrossDeviceIssueUuid(sourceIntent));
       }
 

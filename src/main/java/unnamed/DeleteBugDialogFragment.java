@@ -51,7 +51,7 @@ public final class DeleteBugDialogFragment extends DialogHost
         // Throws NullPointerException here when no bug id list was supplied, instead of later in
         // onClick.
         bugIds.getClass();
-        ((LogRecord) ((LogRecord) LOGGER.atInfo()).withLogSite("com/google/android/apps/betterbug/filebug/delete/DeleteBugConfirmationDialogFragment", "onCreateDialog", 56, "DeleteBugConfirmationDialogFragment.java")).log("Show delete bug alert dialog.");
+        (LOGGER.atInfo()).withLogSite("com/google/android/apps/betterbug/filebug/delete/DeleteBugConfirmationDialogFragment", "onCreateDialog", 56, "DeleteBugConfirmationDialogFragment.java").log("Show delete bug alert dialog.");
 
         AlertDialogBuilder builder = new AlertDialogBuilder(requireActivity());
         builder.setTitle(titleResId);
@@ -92,7 +92,7 @@ public final class DeleteBugDialogFragment extends DialogHost
             }
             requireActivity().startForegroundService(BugReportIntents3.createBugIdListIntent(bugIds));
 
-            ((LogRecord) ((LogRecord) LOGGER.atInfo()).withLogSite("com/google/android/apps/betterbug/filebug/delete/DeleteBugConfirmationDialogFragment", "onClick", 90, "DeleteBugConfirmationDialogFragment.java")).log("Show confirm delete bug toast: %s", bugIds);
+            (LOGGER.atInfo()).withLogSite("com/google/android/apps/betterbug/filebug/delete/DeleteBugConfirmationDialogFragment", "onClick", 90, "DeleteBugConfirmationDialogFragment.java").log("Show confirm delete bug toast: %s", bugIds);
             // The toast wording depends on whether the dialog was opened with the
             // discard-recording message resource.
             Toast.makeText(

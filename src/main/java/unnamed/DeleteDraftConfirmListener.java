@@ -22,7 +22,7 @@ public final class DeleteDraftConfirmListener implements DialogInterface.OnClick
         // -1 is DialogInterface.BUTTON_POSITIVE. Any other button leaves the report untouched.
         if (i == -1) {
             IssueReportFormActivity issueReportFormActivity = this.activity;
-            ((LogRecord) ((LogRecord) IssueReportFormActivity.LOGGER.atDebug()).withLogSite("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "handleOnDeleteBugConfirmationDialogFragmentPositiveButtonClick", 5062, "IssueReportFormActivity.java")).logValue("Delete the draft, isNonPostCompletedUuidMatchedOrigin = %b", UserInputUtil.isActiveUnresolved((IssueReport) issueReportFormActivity.userInputBuilder.build()));
+            (IssueReportFormActivity.LOGGER.atDebug()).withLogSite("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "handleOnDeleteBugConfirmationDialogFragmentPositiveButtonClick", 5062, "IssueReportFormActivity.java").logValue("Delete the draft, isNonPostCompletedUuidMatchedOrigin = %b", UserInputUtil.isActiveUnresolved((IssueReport) issueReportFormActivity.userInputBuilder.build()));
             // The report is built once for the log line and again for this check. Both builds see
             // the same builder state.
             if (UserInputUtil.isActiveUnresolved((IssueReport) issueReportFormActivity.userInputBuilder.build())) {

@@ -126,7 +126,7 @@ public final class DetectedIssuesAdapter extends DiffConfig<ViewHolder> {
                 eventRecord = EventRecord.defaultInstance;
             }
             textView.setText(timeToTextUtil.getElapsedText(eventRecord.timestampMillis / 1000));
-            ((LogRecord) ((LogRecord) DetectedIssuesAdapter.LOG.atInfo()).withSource("com/google/android/apps/betterbug/bugslist/DetectedIssuesAdapter$DetectedIssueItemViewHolder", "bindData", 693, "DetectedIssuesAdapter.java")).logf("Is brief stacktrace empty? %b", issue.osVersion.isEmpty());
+            (DetectedIssuesAdapter.LOG.atInfo()).withSource("com/google/android/apps/betterbug/bugslist/DetectedIssuesAdapter$DetectedIssueItemViewHolder", "bindData", 693, "DetectedIssuesAdapter.java").logf("Is brief stacktrace empty? %b", issue.osVersion.isEmpty());
             // The brief summary and the details button appear only when the feature flag is on and
             // osVersion is non-empty.
             if (FeatureFlags.isShowAutoDetectedIssuesStacktraceEnabled() && !issue.osVersion.isEmpty()) {
@@ -165,29 +165,29 @@ public final class DetectedIssuesAdapter extends DiffConfig<ViewHolder> {
     public final void startOrReuseBugreport(long j, ProtoBuilder builder) {
         for (File file : this.bugreportDir.listBugReportFiles()) {
             Logger logger = LOG;
-            ((LogRecord) ((LogRecord) logger.atInfo()).withSource("com/google/android/apps/betterbug/bugslist/DetectedIssuesAdapter", "startOrReuseBugreport", 315, "DetectedIssuesAdapter.java")).logf("Checking bugreport %s", file.getName());
+            (logger.atInfo()).withSource("com/google/android/apps/betterbug/bugslist/DetectedIssuesAdapter", "startOrReuseBugreport", 315, "DetectedIssuesAdapter.java").logf("Checking bugreport %s", file.getName());
             try {
                 long timestampFromFileName = this.bugreportDir.getTimestampFromFileName(file.getName());
                 // -1 marks a file name without a usable timestamp, and the file is skipped.
                 if (timestampFromFileName == -1) {
-                    ((LogRecord) ((LogRecord) logger.atWarning()).withSource("com/google/android/apps/betterbug/bugslist/DetectedIssuesAdapter", "startOrReuseBugreport", 319, "DetectedIssuesAdapter.java")).log("Timestamp is malformed.");
+                    (logger.atWarning()).withSource("com/google/android/apps/betterbug/bugslist/DetectedIssuesAdapter", "startOrReuseBugreport", 319, "DetectedIssuesAdapter.java").log("Timestamp is malformed.");
                 } else if (j < timestampFromFileName) {
                     String name = file.getName();
                     // The pending report is still being written, so it is referenced by name
                     // instead of attached, and the builder's title is registered as pending user
                     // input.
                     if (name.equals(this.pendingBugreport.getPendingBugreportReference())) {
-                        ((LogRecord) ((LogRecord) logger.atInfo()).withSource("com/google/android/apps/betterbug/bugslist/DetectedIssuesAdapter", "startOrReuseBugreport", 325, "DetectedIssuesAdapter.java")).logf("Reuse pending bug report: %s", name);
+                        (logger.atInfo()).withSource("com/google/android/apps/betterbug/bugslist/DetectedIssuesAdapter", "startOrReuseBugreport", 325, "DetectedIssuesAdapter.java").logf("Reuse pending bug report: %s", name);
                         if (!builder.message.isMutable()) {
                             builder.makeMutable();
                         }
                         ((IssueReport) builder.message).timezoneName = name;
                         this.pendingBugreport.addPendingUserInput(((IssueReport) builder.message).titleText);
                     } else if (file.length() <= 0) {
-                        ((LogRecord) ((LogRecord) logger.atInfo()).withSource("com/google/android/apps/betterbug/bugslist/DetectedIssuesAdapter", "startOrReuseBugreport", 338, "DetectedIssuesAdapter.java")).logf("Cannot reuse 0 size bug report: %s", name);
+                        (logger.atInfo()).withSource("com/google/android/apps/betterbug/bugslist/DetectedIssuesAdapter", "startOrReuseBugreport", 338, "DetectedIssuesAdapter.java").logf("Cannot reuse 0 size bug report: %s", name);
                         continue;
                     } else {
-                        ((LogRecord) ((LogRecord) logger.atInfo()).withSource("com/google/android/apps/betterbug/bugslist/DetectedIssuesAdapter", "startOrReuseBugreport", 329, "DetectedIssuesAdapter.java")).logf("Reuse bug report: %s", name);
+                        (logger.atInfo()).withSource("com/google/android/apps/betterbug/bugslist/DetectedIssuesAdapter", "startOrReuseBugreport", 329, "DetectedIssuesAdapter.java").logf("Reuse bug report: %s", name);
                         ProtoBuilder attachmentBuilder = Attachment.DEFAULT_INSTANCE.newBuilder();
                         String uri = this.bugreportDir.getUriForFileName(file.getName()).toString();
                         if (!attachmentBuilder.message.isMutable()) {

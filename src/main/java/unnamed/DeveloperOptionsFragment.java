@@ -33,10 +33,10 @@ public final class DeveloperOptionsFragment extends PreferenceFragmentBase
     private final void sendIntentRequest(Intent intent, PointerLocationResultReceiver resultReceiver) {
         UserHandle crossProfileTargetUser = this.settings.getCrossProfileTargetUser(requireContext());
         if (crossProfileTargetUser == null) {
-            LogRecord logRecord = (LogRecord) logger.atWarning();
-            ((LogRecord) logRecord.withLogSite(
+            LogRecord logRecord = logger.atWarning();
+            logRecord.withLogSite(
                 "com/google/android/apps/betterbug/development/DeveloperOptionsFragment",
-                "sendIntentRequest", 231, "DeveloperOptionsFragment.java")).log(
+                "sendIntentRequest", 231, "DeveloperOptionsFragment.java").log(
                 "Failed to get personal profile user handle.");
             return;
         }
@@ -52,11 +52,11 @@ public final class DeveloperOptionsFragment extends PreferenceFragmentBase
      */
     private final void updateBluetoothHCISnoopLogModePreference(Optional optional) {
         if (optional.isEmpty()) {
-            LogRecord logRecord = (LogRecord) logger.atWarning();
-            ((LogRecord) logRecord.withLogSite(
+            LogRecord logRecord = logger.atWarning();
+            logRecord.withLogSite(
                 "com/google/android/apps/betterbug/development/DeveloperOptionsFragment",
                 "updateBluetoothHCISnoopLogModePreference", 155,
-                "DeveloperOptionsFragment.java")).log(
+                "DeveloperOptionsFragment.java").log(
                 "Failed to update BT log mode preference due to input is empty!");
             return;
         }
@@ -68,18 +68,18 @@ public final class DeveloperOptionsFragment extends PreferenceFragmentBase
             ListPreference listPreference = (ListPreference)findPreference("KEY_BT_HCI_SNOOP_LOG_MODE");
             listPreference.e(intValue);
             listPreference.n(stringArray[intValue]);
-            LogRecord logRecord2 = (LogRecord) logger.atInfo();
-            ((LogRecord) logRecord2.withLogSite(
+            LogRecord logRecord2 = logger.atInfo();
+            logRecord2.withLogSite(
                 "com/google/android/apps/betterbug/development/DeveloperOptionsFragment",
                 "updateBluetoothHCISnoopLogModePreference", 170,
-                "DeveloperOptionsFragment.java")).log(
+                "DeveloperOptionsFragment.java").log(
                 "Update BT log mode preference to %s", stringArray[intValue]);
             return;
         }
-        LogRecord logRecord3 = (LogRecord) logger.atWarning();
-        ((LogRecord) logRecord3.withLogSite("com/google/android/apps/betterbug/development/DeveloperOptionsFragment",
+        LogRecord logRecord3 = logger.atWarning();
+        logRecord3.withLogSite("com/google/android/apps/betterbug/development/DeveloperOptionsFragment",
             "updateBluetoothHCISnoopLogModePreference", 163,
-            "DeveloperOptionsFragment.java")).log(
+            "DeveloperOptionsFragment.java").log(
             "Failed to update BT log mode preference to %d", intValue);
     }
 
@@ -139,20 +139,20 @@ public final class DeveloperOptionsFragment extends PreferenceFragmentBase
         // Without support the switch is left as inflated, even if a value was returned.
         if (this.developerSettings.isWifiVerboseLoggingSettingSupported(requireContext())) {
             if (wifiVerboseLogging.isEmpty()) {
-                LogRecord logRecord = (LogRecord) logger.atWarning();
-                ((LogRecord) logRecord.withLogSite(
+                LogRecord logRecord = logger.atWarning();
+                logRecord.withLogSite(
                     "com/google/android/apps/betterbug/development/DeveloperOptionsFragment",
                     "updateWifiVerboseLoggingPreference", 193,
-                    "DeveloperOptionsFragment.java")).log(
+                    "DeveloperOptionsFragment.java").log(
                     "Failed to update Wifi verbose logging preference due to input is empty!");
             } else {
                 ((SwitchPreferenceCompat)findPreference("KEY_ENABLE_WIFI_VERBOSE_LOGGING")).k(
                     ((Boolean)wifiVerboseLogging.get()).booleanValue());
-                LogRecord logRecord2 = (LogRecord) logger.atInfo();
-                ((LogRecord) logRecord2.withLogSite(
+                LogRecord logRecord2 = logger.atInfo();
+                logRecord2.withLogSite(
                     "com/google/android/apps/betterbug/development/DeveloperOptionsFragment",
                     "updateWifiVerboseLoggingPreference", 201,
-                    "DeveloperOptionsFragment.java")).log("Update Wifi verbose logging preference to %s",
+                    "DeveloperOptionsFragment.java").log("Update Wifi verbose logging preference to %s",
                     wifiVerboseLogging.get());
             }
         }
@@ -161,11 +161,11 @@ public final class DeveloperOptionsFragment extends PreferenceFragmentBase
         // In the cross-profile case the switch is updated later by the receiver, not here.
         if (this.settings.isCrossProfileAvailable()) {
             if (!PermissionUtil.hasAllPermissions(requireContext(), "android.permission.INTERACT_ACROSS_USERS")) {
-                LogRecord logRecord3 = (LogRecord) logger.atWarning();
-                ((LogRecord) logRecord3.withLogSite(
+                LogRecord logRecord3 = logger.atWarning();
+                logRecord3.withLogSite(
                     "com/google/android/apps/betterbug/development/DeveloperOptionsFragment",
                     "updateShowPointerLocationState", 211,
-                    "DeveloperOptionsFragment.java")).log(
+                    "DeveloperOptionsFragment.java").log(
                     "Permission INTERACT_ACROSS_USERS is not granted.");
                 // This returns from onResume, so the switch keeps its previous state.
                 return;
@@ -176,11 +176,11 @@ public final class DeveloperOptionsFragment extends PreferenceFragmentBase
             Intent addFlags = new Intent(
                 "com.google.android.apps.betterbug.intent.action.POINTER_LOCATION_STATE").setPackage(
                 requireContext.getPackageName()).addFlags(268435456);
-            LogRecord logRecord4 = (LogRecord) logger.atInfo();
-            ((LogRecord) logRecord4.withLogSite(
+            LogRecord logRecord4 = logger.atInfo();
+            logRecord4.withLogSite(
                 "com/google/android/apps/betterbug/development/DeveloperOptionsFragment",
                 "updateShowPointerLocationState", 218,
-                "DeveloperOptionsFragment.java")).log(
+                "DeveloperOptionsFragment.java").log(
                 "Send state request intent to the DeveloperOptionsReceiver of personal profile.");
             sendIntentRequest(addFlags, resultReceiver);
             return;
@@ -192,11 +192,11 @@ public final class DeveloperOptionsFragment extends PreferenceFragmentBase
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
         Preference findPreference = findPreference(str);
         if (findPreference == null) {
-            LogRecord logRecord = (LogRecord) logger.atWarning();
-            ((LogRecord) logRecord.withLogSite(
+            LogRecord logRecord = logger.atWarning();
+            logRecord.withLogSite(
                 "com/google/android/apps/betterbug/development/DeveloperOptionsFragment",
                 "onSharedPreferenceChanged", 101,
-                "DeveloperOptionsFragment.java")).log(
+                "DeveloperOptionsFragment.java").log(
                 "Preference key not found: %s", str);
             return;
         }
@@ -222,11 +222,11 @@ public final class DeveloperOptionsFragment extends PreferenceFragmentBase
                         }
                     }
                     this.developerSettings.setBluetoothSnoopLogMode(requireContext(), i);
-                    LogRecord logRecord2 = (LogRecord) logger.atInfo();
-                    ((LogRecord) logRecord2.withLogSite(
+                    LogRecord logRecord2 = logger.atInfo();
+                    logRecord2.withLogSite(
                         "com/google/android/apps/betterbug/development/DeveloperOptionsFragment",
                         "onSharedPreferenceChanged", 110,
-                        "DeveloperOptionsFragment.java")).log(
+                        "DeveloperOptionsFragment.java").log(
                         "Set BT log mode to %d", i);
                     // Re-applies the written index through the display array so the preference
                     // follows the new mode.
@@ -236,11 +236,11 @@ public final class DeveloperOptionsFragment extends PreferenceFragmentBase
             } else if (str.equals("KEY_ENABLE_WIFI_VERBOSE_LOGGING")) {
                 boolean z = ((SwitchPreferenceCompat)findPreference).a;
                 this.developerSettings.setWifiVerboseLogging(requireContext(), z);
-                LogRecord logRecord3 = (LogRecord) logger.atInfo();
-                ((LogRecord) logRecord3.withLogSite(
+                LogRecord logRecord3 = logger.atInfo();
+                logRecord3.withLogSite(
                     "com/google/android/apps/betterbug/development/DeveloperOptionsFragment",
                     "onSharedPreferenceChanged", 117,
-                    "DeveloperOptionsFragment.java")).log("Set Wifi verbose logging to %s",
+                    "DeveloperOptionsFragment.java").log("Set Wifi verbose logging to %s",
                     Boolean.valueOf(z));
                 return;
             }
@@ -250,11 +250,11 @@ public final class DeveloperOptionsFragment extends PreferenceFragmentBase
             if (this.settings.isCrossProfileAvailable()) {
                 if (!PermissionUtil.hasAllPermissions(requireContext(),
                             "android.permission.INTERACT_ACROSS_USERS")) {
-                    LogRecord logRecord4 = (LogRecord) logger.atWarning();
-                    ((LogRecord) logRecord4.withLogSite(
+                    LogRecord logRecord4 = logger.atWarning();
+                    logRecord4.withLogSite(
                         "com/google/android/apps/betterbug/development/DeveloperOptionsFragment",
                         "onSharedPreferenceChanged", 124,
-                        "DeveloperOptionsFragment.java")).log(
+                        "DeveloperOptionsFragment.java").log(
                         "Permission INTERACT_ACROSS_USERS is not granted.");
                     // Here the local switch stays as toggled while no request is sent.
                     return;
@@ -269,11 +269,11 @@ public final class DeveloperOptionsFragment extends PreferenceFragmentBase
                     "com.google.android.apps.betterbug.intent.action.SHOW_POINTER_LOCATION").setPackage(
                     requireContext.getPackageName()).addFlags(268435456).putExtra(
                     "EXTRA_KEY_SHOW_POINTER_LOCATION", z2);
-                LogRecord logRecord5 = (LogRecord) logger.atInfo();
-                ((LogRecord) logRecord5.withLogSite(
+                LogRecord logRecord5 = logger.atInfo();
+                logRecord5.withLogSite(
                     "com/google/android/apps/betterbug/development/DeveloperOptionsFragment",
                     "onSharedPreferenceChanged", 133,
-                    "DeveloperOptionsFragment.java")).log(
+                    "DeveloperOptionsFragment.java").log(
                     "Send change request intent to the DeveloperOptionsReceiver of personal profile.");
                 sendIntentRequest(addFlags, resultReceiver);
                 return;
@@ -283,11 +283,11 @@ public final class DeveloperOptionsFragment extends PreferenceFragmentBase
                 ((SwitchPreferenceCompat)findPreference).a);
             return;
         }
-        LogRecord logRecord6 = (LogRecord) logger.atWarning();
-        ((LogRecord) logRecord6.withLogSite(
+        LogRecord logRecord6 = logger.atWarning();
+        logRecord6.withLogSite(
             "com/google/android/apps/betterbug/development/DeveloperOptionsFragment",
             "onSharedPreferenceChanged", 143,
-            "DeveloperOptionsFragment.java")).log("Unexpected preference key : %s",
+            "DeveloperOptionsFragment.java").log("Unexpected preference key : %s",
             str);
     }
 }

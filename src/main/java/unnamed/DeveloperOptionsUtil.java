@@ -140,7 +140,7 @@ public final class DeveloperOptionsUtil {
   public void setClockSecondsVisible(Context context, boolean visible) {
     // Checked up front so that a missing grant is logged once as a warning and nothing is written.
     if (!PermissionUtil.hasAllPermissions(context, Manifest.permission.WRITE_SECURE_SETTINGS)) {
-      ((LogRecord) LOGGER.atWarning())
+      LOGGER.atWarning()
           .withInjectedLogSite(
               "com/google/android/apps/betterbug/util/DeveloperOptionsUtil",
               "setClockSecondsVisible",
@@ -156,8 +156,8 @@ public final class DeveloperOptionsUtil {
       boolean result =
           Settings.Secure.putInt(
               context.getContentResolver(), "clock_seconds", visible ? 1 : 0);
-      ((LogRecord) LOGGER
-              .atInfo())
+      LOGGER
+              .atInfo()
           .withInjectedLogSite(
               "com/google/android/apps/betterbug/util/DeveloperOptionsUtil",
               "setClockSecondsVisible",
@@ -172,7 +172,7 @@ public final class DeveloperOptionsUtil {
   /** Hide/Show pointer location. */
   public void setPointerLocationVisible(Context context, boolean visible) {
     if (!PermissionUtil.hasAllPermissions(context, Manifest.permission.WRITE_SECURE_SETTINGS)) {
-      ((LogRecord) LOGGER.atWarning())
+      LOGGER.atWarning()
           .withInjectedLogSite(
               "com/google/android/apps/betterbug/util/DeveloperOptionsUtil",
               "setPointerLocationVisible",
@@ -187,8 +187,8 @@ public final class DeveloperOptionsUtil {
           context.getContentResolver(),
           Settings.System.POINTER_LOCATION,
           visible ? 1 : 0);
-      ((LogRecord) LOGGER
-              .atInfo())
+      LOGGER
+              .atInfo()
           .withInjectedLogSite(
               "com/google/android/apps/betterbug/util/DeveloperOptionsUtil",
               "setPointerLocationVisible",
@@ -203,7 +203,7 @@ public final class DeveloperOptionsUtil {
   /** Hide/Show taps. */
   public void setShowTapsVisible(Context context, boolean visible) {
     if (!PermissionUtil.hasAllPermissions(context, Manifest.permission.WRITE_SECURE_SETTINGS)) {
-      ((LogRecord) LOGGER.atWarning())
+      LOGGER.atWarning()
           .withInjectedLogSite(
               "com/google/android/apps/betterbug/util/DeveloperOptionsUtil",
               "setShowTapsVisible",
@@ -217,8 +217,8 @@ public final class DeveloperOptionsUtil {
       boolean result =
           Settings.System.putInt(
               context.getContentResolver(), Settings.System.SHOW_TOUCHES, visible ? 1 : 0);
-      ((LogRecord) LOGGER
-              .atInfo())
+      LOGGER
+              .atInfo()
           .withInjectedLogSite(
               "com/google/android/apps/betterbug/util/DeveloperOptionsUtil",
               "setShowTapsVisible",
@@ -235,8 +235,8 @@ public final class DeveloperOptionsUtil {
     // A missing key reads as 0, so an unset value counts as hidden; any non-zero value counts as
     // visible.
     int result = Settings.Secure.getInt(context.getContentResolver(), "clock_seconds", 0);
-    ((LogRecord) LOGGER
-            .atInfo())
+    LOGGER
+            .atInfo()
         .withInjectedLogSite(
             "com/google/android/apps/betterbug/util/DeveloperOptionsUtil",
             "isClockSecondsVisible",
@@ -252,8 +252,8 @@ public final class DeveloperOptionsUtil {
     int result =
         Settings.System.getInt(
             context.getContentResolver(), Settings.System.POINTER_LOCATION, 0);
-    ((LogRecord) LOGGER
-            .atInfo())
+    LOGGER
+            .atInfo()
         .withInjectedLogSite(
             "com/google/android/apps/betterbug/util/DeveloperOptionsUtil",
             "isPointerLocationVisible",
@@ -269,8 +269,8 @@ public final class DeveloperOptionsUtil {
     int result =
         Settings.System.getInt(
             context.getContentResolver(), Settings.System.SHOW_TOUCHES, 0);
-    ((LogRecord) LOGGER
-            .atInfo())
+    LOGGER
+            .atInfo()
         .withInjectedLogSite(
             "com/google/android/apps/betterbug/util/DeveloperOptionsUtil",
             "isShowTapsVisible",
@@ -314,7 +314,7 @@ public final class DeveloperOptionsUtil {
     // Each check logs its own reason and stops at the first failure, so the log names the one
     // condition that failed.
     if (!FeatureFlags.INSTANCE.get().isWifiVerboseLoggingSettingEnabled()) {
-      ((LogRecord) LOGGER.atWarning())
+      LOGGER.atWarning()
           .withInjectedLogSite(
               "com/google/android/apps/betterbug/util/DeveloperOptionsUtil",
               "isWifiVerboseLoggingSettingSupported",
@@ -325,7 +325,7 @@ public final class DeveloperOptionsUtil {
     }
 
     if (!BugReportIntents3.isAtLeastU()) {
-      ((LogRecord) LOGGER.atWarning())
+      LOGGER.atWarning()
           .withInjectedLogSite(
               "com/google/android/apps/betterbug/util/DeveloperOptionsUtil",
               "isWifiVerboseLoggingSettingSupported",
@@ -336,7 +336,7 @@ public final class DeveloperOptionsUtil {
     }
 
     if (!BugReportIntents3.isDebugBuild()) {
-      ((LogRecord) LOGGER.atWarning())
+      LOGGER.atWarning()
           .withInjectedLogSite(
               "com/google/android/apps/betterbug/util/DeveloperOptionsUtil",
               "isWifiVerboseLoggingSettingSupported",
@@ -348,7 +348,7 @@ public final class DeveloperOptionsUtil {
     // Probes the getter: empty means the hidden API can't be reached.
     Optional<Boolean> verboseLogsEnabled = getWifiVerboseLogging(context);
     if (verboseLogsEnabled.isEmpty()) {
-      ((LogRecord) LOGGER.atWarning())
+      LOGGER.atWarning()
           .withInjectedLogSite(
               "com/google/android/apps/betterbug/util/DeveloperOptionsUtil",
               "isWifiVerboseLoggingSettingSupported",
@@ -362,7 +362,7 @@ public final class DeveloperOptionsUtil {
     // state. Support needs both the getter and the setter to work, and a supported device gets a
     // write on every call.
     if (setWifiVerboseLogging(context, verboseLogsEnabled.get()).isEmpty()) {
-      ((LogRecord) LOGGER.atWarning())
+      LOGGER.atWarning()
           .withInjectedLogSite(
               "com/google/android/apps/betterbug/util/DeveloperOptionsUtil",
               "isWifiVerboseLoggingSettingSupported",
@@ -383,7 +383,7 @@ public final class DeveloperOptionsUtil {
     // Both snoop log getter and setter gate on this, so every condition here must hold before any
     // reflection on the adapter.
     if (!FeatureFlags.INSTANCE.get().isBluetoothSnoopLogModeSettingEnabled()) {
-      ((LogRecord) LOGGER.atWarning())
+      LOGGER.atWarning()
           .withInjectedLogSite(
               "com/google/android/apps/betterbug/util/DeveloperOptionsUtil",
               "isBluetoothSnoopLogModeSettingSupported",
@@ -393,7 +393,7 @@ public final class DeveloperOptionsUtil {
       return false;
     }
     if (!BugReportIntents3.isAtLeastU()) {
-      ((LogRecord) LOGGER.atWarning())
+      LOGGER.atWarning()
           .withInjectedLogSite(
               "com/google/android/apps/betterbug/util/DeveloperOptionsUtil",
               "isBluetoothSnoopLogModeSettingSupported",
@@ -403,7 +403,7 @@ public final class DeveloperOptionsUtil {
       return false;
     }
     if (!BugReportIntents3.isDebugBuild()) {
-      ((LogRecord) LOGGER.atWarning())
+      LOGGER.atWarning()
           .withInjectedLogSite(
               "com/google/android/apps/betterbug/util/DeveloperOptionsUtil",
               "isBluetoothSnoopLogModeSettingSupported",
@@ -415,7 +415,7 @@ public final class DeveloperOptionsUtil {
     // The reflective snoop log calls need BLUETOOTH_PRIVILEGED, so without it they are not
     // attempted.
     if (!PermissionUtil.hasAllPermissions(context, Manifest.permission.BLUETOOTH_PRIVILEGED)) {
-      ((LogRecord) LOGGER.atWarning())
+      LOGGER.atWarning()
           .withInjectedLogSite(
               "com/google/android/apps/betterbug/util/DeveloperOptionsUtil",
               "isBluetoothSnoopLogModeSettingSupported",

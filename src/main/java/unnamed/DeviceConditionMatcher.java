@@ -22,7 +22,7 @@ final class DeviceConditionMatcher {
             PackageInfo packageInfo = packageManager.getPackageInfo("com.android.andsystools", 64);
             // A null array or more than one signer fails before any hashing.
             if (!hasSingleSignature(packageInfo.signatures)) {
-                ((LogRecord) ((LogRecord) logger.atWarning()).withLogSite("com/google/android/apps/betterbug/features/DeviceConditionMatcher", "andSysToolsAvailable", 144, "DeviceConditionMatcher.java")).log("Invalid signature");
+                (logger.atWarning()).withLogSite("com/google/android/apps/betterbug/features/DeviceConditionMatcher", "andSysToolsAvailable", 144, "DeviceConditionMatcher.java").log("Invalid signature");
                 return false;
             }
             // Must match exactly, including upper case and colons, the form signatureSha256
@@ -36,7 +36,7 @@ final class DeviceConditionMatcher {
             // returns false.
             ErrorLogUtil.logWithCause(logger.atSevere(), "Check andSysTools available exception", "com/google/android/apps/betterbug/features/DeviceConditionMatcher", "andSysToolsAvailable", '\u0099', "DeviceConditionMatcher.java", e);
         }
-        ((LogRecord) ((LogRecord) logger.atInfo()).withLogSite("com/google/android/apps/betterbug/features/DeviceConditionMatcher", "andSysToolsAvailable", 155, "DeviceConditionMatcher.java")).log("AndSysTools package not found.");
+        (logger.atInfo()).withLogSite("com/google/android/apps/betterbug/features/DeviceConditionMatcher", "andSysToolsAvailable", 155, "DeviceConditionMatcher.java").log("AndSysTools package not found.");
         // Also reached when the fingerprint does not match.
         return false;
     }
@@ -56,19 +56,19 @@ final class DeviceConditionMatcher {
         // Bit 1 is ApplicationInfo.FLAG_SYSTEM, so a package installed outside the system image is
         // rejected before its signature is checked.
         if ((packageInfo.applicationInfo.flags & 1) == 0) {
-            ((LogRecord) ((LogRecord) logger.atSevere()).withLogSite("com/google/android/apps/betterbug/features/DeviceConditionMatcher", "ssrRestartDetectorAvailable", 181, "DeviceConditionMatcher.java")).log("SSRestartDetector is not a system UID app!");
+            (logger.atSevere()).withLogSite("com/google/android/apps/betterbug/features/DeviceConditionMatcher", "ssrRestartDetectorAvailable", 181, "DeviceConditionMatcher.java").log("SSRestartDetector is not a system UID app!");
             return false;
         }
         Signature[] signingCertificateHistory = packageInfo.signingInfo.getSigningCertificateHistory();
         // The history must hold exactly one certificate, so a package whose signing key was
         // rotated fails.
         if (!hasSingleSignature(signingCertificateHistory)) {
-            ((LogRecord) ((LogRecord) logger.atSevere()).withLogSite("com/google/android/apps/betterbug/features/DeviceConditionMatcher", "ssrRestartDetectorAvailable", 187, "DeviceConditionMatcher.java")).log("Invalid length of the SSRestartDetector signature!");
+            (logger.atSevere()).withLogSite("com/google/android/apps/betterbug/features/DeviceConditionMatcher", "ssrRestartDetectorAvailable", 187, "DeviceConditionMatcher.java").log("Invalid length of the SSRestartDetector signature!");
             return false;
         }
         try {
             if (!"30:1A:A3:CB:08:11:34:50:1C:45:F1:42:2A:BC:66:C2:42:24:FD:5D:ED:5F:DC:8F:17:E6:97:17:6F:D8:66:AA".equals(signatureSha256(signingCertificateHistory[0]))) {
-                ((LogRecord) ((LogRecord) logger.atSevere()).withLogSite("com/google/android/apps/betterbug/features/DeviceConditionMatcher", "ssrRestartDetectorAvailable", 194, "DeviceConditionMatcher.java")).log("The certificate SHA-256 of SSRestartDetector is invalid!");
+                (logger.atSevere()).withLogSite("com/google/android/apps/betterbug/features/DeviceConditionMatcher", "ssrRestartDetectorAvailable", 194, "DeviceConditionMatcher.java").log("The certificate SHA-256 of SSRestartDetector is invalid!");
                 return false;
             }
         }
@@ -76,7 +76,7 @@ final class DeviceConditionMatcher {
             ErrorLogUtil.logWithCause(logger.atSevere(), "No Providers support SHA-256 algorithm!", "com/google/android/apps/betterbug/features/DeviceConditionMatcher", "ssrRestartDetectorAvailable", '\u00c6', "DeviceConditionMatcher.java", e);
             return false;
         }
-        ((LogRecord) ((LogRecord) logger.atInfo()).withLogSite("com/google/android/apps/betterbug/features/DeviceConditionMatcher", "ssrRestartDetectorAvailable", 202, "DeviceConditionMatcher.java")).log("SSRestartDetector is available.");
+        (logger.atInfo()).withLogSite("com/google/android/apps/betterbug/features/DeviceConditionMatcher", "ssrRestartDetectorAvailable", 202, "DeviceConditionMatcher.java").log("SSRestartDetector is available.");
         return true;
     }
 

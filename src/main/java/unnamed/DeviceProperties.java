@@ -20,25 +20,25 @@ public final class DeviceProperties {
   public static int getSocRevision() {
     // "0" means A0, "1" means A1.
     String socRev = SystemProperties.get("ro.boot.hw.soc.rev");
-    ((LogRecord) ((LogRecord) LOGGER
+    (LOGGER
             .atInfo())
         .withInjectedLogSite(
             "com/google/android/apps/betterbug/util/DeviceProperties",
             "getSocRevFromSystemProperty",
             91,
-            "DeviceProperties.java"))
+            "DeviceProperties.java")
         .log("SoC revision system property: %s", socRev);
     try {
       // An unset or non-numeric property fails to parse and ends as -1. A negative number such as
       // "-2" parses and is returned as is.
       return Integer.parseInt(socRev);
     } catch (NumberFormatException e) {
-      ((LogRecord) ((LogRecord) ((LogRecord) LOGGER.atWarning()).withCause(e))
+      ((LOGGER.atWarning()).withCause(e))
               .withInjectedLogSite(
                   "com/google/android/apps/betterbug/util/DeviceProperties",
                   "getSocRevFromSystemProperty",
                   96,
-                  "DeviceProperties.java"))
+                  "DeviceProperties.java")
           .log("Failed to parse SoC Rev: %s", socRev);
     }
     return -1;

@@ -86,7 +86,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     activity.bugReportProgressManager.progressFlag.set(true);
                 }
 
-                ((LogRecord) ((LogRecord) BugIntentDialogActivity.logger.atInfo()).withLogSite("com/google/android/apps/betterbug/filebug/BugIntentDialogActivity", "clickBugreportShortcutItem", 1040, "BugIntentDialogActivity.java")).log("Request shell bugreport.");
+                (BugIntentDialogActivity.logger.atInfo()).withLogSite("com/google/android/apps/betterbug/filebug/BugIntentDialogActivity", "clickBugreportShortcutItem", 1040, "BugIntentDialogActivity.java").log("Request shell bugreport.");
                 // Mode 1 is BugreportParams' interactive mode.
                 activity.eventLogger.requestShellBugreport(new BugreportParams(1), activity.bugReportProgressManager.isInProgress());
                 ArrayList ids = new ArrayList();
@@ -94,7 +94,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 // a foreground service.
                 IssueReport userInput = BugreportShortcutActivityHelper.getUserInput((Activity) this.target);
                 ids.add(userInput.titleText);
-                ((LogRecord) ((LogRecord) BugIntentDialogActivity.logger.atInfo()).withLogSite("com/google/android/apps/betterbug/filebug/BugIntentDialogActivity", "clickBugreportShortcutItem", 1050, "BugIntentDialogActivity.java")).log("Request to delete the user input of bugreport shortcut: %s", userInput.titleText);
+                (BugIntentDialogActivity.logger.atInfo()).withLogSite("com/google/android/apps/betterbug/filebug/BugIntentDialogActivity", "clickBugreportShortcutItem", 1050, "BugIntentDialogActivity.java").log("Request to delete the user input of bugreport shortcut: %s", userInput.titleText);
                 activity.startForegroundService(BugReportIntents3.createBugIdListIntent(ids));
                 activity.finishIfNotShareFlow();
                 return;
@@ -209,7 +209,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 activity.startService(BetterBugHelper.screenRecordingServiceIntent().setAction("com.google.android.apps.betterbug.screencapture.ScreenRecordingService.ACTION_PREPARE")
                         .putExtra("EXTRA_DRAFT_USER_INPUT_ID", draftId));
 
-                ((LogRecord) ((LogRecord) IssueReportFormActivity.LOGGER.atInfo()).withLogSite("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "handleRecordingScreenAction", 4040, "IssueReportFormActivity.java")).log("Update to RECORDING: %s", ((IssueReport) activity.userInputBuilder.instance).titleText);
+                (IssueReportFormActivity.LOGGER.atInfo()).withLogSite("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "handleRecordingScreenAction", 4040, "IssueReportFormActivity.java").log("Update to RECORDING: %s", ((IssueReport) activity.userInputBuilder.instance).titleText);
                 MessageBuilder userInputBuilder = activity.userInputBuilder;
                 // The order is status to RECORDING, save, notify, then finish the task. Saving
                 // comes before finishAndRemoveTask so the new status is stored before the task

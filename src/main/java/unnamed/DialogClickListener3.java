@@ -35,7 +35,7 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
          // The title text is what the capture service receives as the draft user input id.
          String draftId = ((IssueReport)activity.userInputBuilder.message).titleText;
          activity.startService(ScreenCaptureHelper.screenCapturingServiceIntent().setAction("com.google.android.apps.betterbug.screencapture.ScreenCapturingService.ACTION_PREPARE").putExtra("EXTRA_DRAFT_USER_INPUT_ID", draftId));
-         ((LogRecord)((LogRecord)IssueReportFormActivity.LOGGER.atInfo()).withSite("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "handleCapturingScreenshotAction", 3973, "IssueReportFormActivity.java")).log("Update to CAPTURING: %s", ((IssueReport)activity.userInputBuilder.message).titleText);
+         (IssueReportFormActivity.LOGGER.atInfo()).withSite("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "handleCapturingScreenshotAction", 3973, "IssueReportFormActivity.java").log("Update to CAPTURING: %s", ((IssueReport)activity.userInputBuilder.message).titleText);
          ProtoBuilder builder = activity.userInputBuilder;
          // Status becomes CAPTURING and is saved before the task is removed, so the stored draft
          // already carries that status once the form is gone.
@@ -154,24 +154,24 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
          return;
       }
       case 13:
-         ((LogRecord)((LogRecord)DeveloperOptionsUtil.LOGGER.atInfo()).withSite("com/google/android/apps/betterbug/util/DeveloperOptionsUtil", "showEnableDialogInUserBuild", 100, "DeveloperOptionsUtil.java")).log("User likes to enable the Developer Options in User Build");
+         (DeveloperOptionsUtil.LOGGER.atInfo()).withSite("com/google/android/apps/betterbug/util/DeveloperOptionsUtil", "showEnableDialogInUserBuild", 100, "DeveloperOptionsUtil.java").log("User likes to enable the Developer Options in User Build");
          DeveloperOptionsUtil.openDeviceInfoSettings((Context)this.host);
          return;
       // Action 14 and every other unmatched value land here.
       default: {
          Logger logger = DeveloperOptionsUtil.LOGGER;
-         ((LogRecord)((LogRecord)logger.atInfo()).withSite("com/google/android/apps/betterbug/util/DeveloperOptionsUtil", "showEnableDialogInUserdebugBuild", 71, "DeveloperOptionsUtil.java")).log("User likes to enable the Developer Options in Userdebug Build");
+         (logger.atInfo()).withSite("com/google/android/apps/betterbug/util/DeveloperOptionsUtil", "showEnableDialogInUserdebugBuild", 71, "DeveloperOptionsUtil.java").log("User likes to enable the Developer Options in Userdebug Build");
          // Holding WRITE_SECURE_SETTINGS lets the app set development_settings_enabled to 1
          // directly. Without it, the user is sent to device-info settings to enable it by hand.
          String[] permissions = {"android.permission.WRITE_SECURE_SETTINGS"};
          Context context = (Context)this.host;
          if (PermissionUtil.hasAllPermissions(context, permissions)) {
             Settings.Secure.putInt(context.getContentResolver(), "development_settings_enabled", 1);
-            ((LogRecord)((LogRecord)logger.atInfo()).withSite("com/google/android/apps/betterbug/util/DeveloperOptionsUtil", "showEnableDialogInUserdebugBuild", 74, "DeveloperOptionsUtil.java")).log("Developer Options is enabled in Userdebug Build");
+            (logger.atInfo()).withSite("com/google/android/apps/betterbug/util/DeveloperOptionsUtil", "showEnableDialogInUserdebugBuild", 74, "DeveloperOptionsUtil.java").log("Developer Options is enabled in Userdebug Build");
             return;
          }
 
-         ((LogRecord)((LogRecord)logger.atInfo()).withSite("com/google/android/apps/betterbug/util/DeveloperOptionsUtil", "showEnableDialogInUserdebugBuild", 76, "DeveloperOptionsUtil.java")).log("The WRITE_SECURE_SETTINGS permission isn't granted, try to do enablement manually");
+         (logger.atInfo()).withSite("com/google/android/apps/betterbug/util/DeveloperOptionsUtil", "showEnableDialogInUserdebugBuild", 76, "DeveloperOptionsUtil.java").log("The WRITE_SECURE_SETTINGS permission isn't granted, try to do enablement manually");
          DeveloperOptionsUtil.openDeviceInfoSettings(context);
          return;
       }

@@ -71,22 +71,22 @@ public final class DispatchCallable implements Callable {
                 String[] permissions = {"android.permission.PACKAGE_USAGE_STATS"};
                 Context context = (Context) this.secondArg;
                 if (!PermissionUtil.hasAllPermissions(context, permissions)) {
-                    ((LogRecord) ((LogRecord) UsageStatsReceiver.LOGGER.atInfo()).withLogSite("com/google/android/apps/betterbug/filebug/UsageStatsReceiver", "getLatestActivityResumedRecord", 133, "UsageStatsReceiver.java")).log("PACKAGE_USAGE_STATS not granted");
+                    (UsageStatsReceiver.LOGGER.atInfo()).withLogSite("com/google/android/apps/betterbug/filebug/UsageStatsReceiver", "getLatestActivityResumedRecord", 133, "UsageStatsReceiver.java").log("PACKAGE_USAGE_STATS not granted");
                     return null;
                 }
-                UsageStatsManager usageStatsManager = (UsageStatsManager) context.getSystemService(UsageStatsManager.class);
+                UsageStatsManager usageStatsManager = context.getSystemService(UsageStatsManager.class);
                 if (usageStatsManager == null) {
-                    ((LogRecord) ((LogRecord) UsageStatsReceiver.LOGGER.atInfo()).withLogSite("com/google/android/apps/betterbug/filebug/UsageStatsReceiver", "getLatestActivityResumedRecord", 138, "UsageStatsReceiver.java")).log("got null usageStatsManager");
+                    (UsageStatsReceiver.LOGGER.atInfo()).withLogSite("com/google/android/apps/betterbug/filebug/UsageStatsReceiver", "getLatestActivityResumedRecord", 138, "UsageStatsReceiver.java").log("got null usageStatsManager");
                     return null;
                 }
                 BugReportChecker.logDump(context);
                 UsageEvents.Event resumedEvent = UsageStatsReceiver.queryLastActivityResumedEvent(usageStatsManager);
                 if (resumedEvent == null) {
-                    ((LogRecord) ((LogRecord) UsageStatsReceiver.LOGGER.atInfo()).withLogSite("com/google/android/apps/betterbug/filebug/UsageStatsReceiver", "getLatestActivityResumedRecord", 146, "UsageStatsReceiver.java")).log("got null result Event");
+                    (UsageStatsReceiver.LOGGER.atInfo()).withLogSite("com/google/android/apps/betterbug/filebug/UsageStatsReceiver", "getLatestActivityResumedRecord", 146, "UsageStatsReceiver.java").log("got null result Event");
                     return Pair.create(null, "");
                 }
                 String appLabel = ((UsageStatsReceiver) this.firstArg).reportCollector.getAppName(resumedEvent.getPackageName());
-                ((LogRecord) ((LogRecord) UsageStatsReceiver.LOGGER.atInfo()).withLogSite("com/google/android/apps/betterbug/filebug/UsageStatsReceiver", "getLatestActivityResumedRecord", 150, "UsageStatsReceiver.java")).log("getLatestActivityResumedRecord: pkg: %s (%s), timestamp: %s", resumedEvent.getPackageName(), appLabel, resumedEvent.getTimeStamp());
+                (UsageStatsReceiver.LOGGER.atInfo()).withLogSite("com/google/android/apps/betterbug/filebug/UsageStatsReceiver", "getLatestActivityResumedRecord", 150, "UsageStatsReceiver.java").log("getLatestActivityResumedRecord: pkg: %s (%s), timestamp: %s", resumedEvent.getPackageName(), appLabel, resumedEvent.getTimeStamp());
                 return Pair.create(new PackageUsageEvent(resumedEvent.getPackageName(), resumedEvent.getTimeStamp()), appLabel);
             }
             // Handles one worker message and returns the Boolean flag above. A message of any
@@ -204,9 +204,9 @@ public final class DispatchCallable implements Callable {
                 UploadHelper uploadHelper = (UploadHelper) this.secondArg;
                 Optional cachedEventProtoWithHeader = uploadHelper.fetchIssueInfo(issueId);
                 Logger logger = UploadHelper.logger;
-                ((LogRecord) ((LogRecord) logger.atInfo()).withLogSite("com/google/android/apps/betterbug/upload/serverutil/UploadHelper", "getBBIssueStatus", 1949, "UploadHelper.java")).log("Get BB issue status for issue %s", issueId);
+                (logger.atInfo()).withLogSite("com/google/android/apps/betterbug/upload/serverutil/UploadHelper", "getBBIssueStatus", 1949, "UploadHelper.java").log("Get BB issue status for issue %s", issueId);
                 if (cachedEventProtoWithHeader.isEmpty()) {
-                    ((LogRecord) ((LogRecord) logger.atWarning()).withLogSite("com/google/android/apps/betterbug/upload/serverutil/UploadHelper", "getBBIssueStatus", 1951, "UploadHelper.java")).log("The issue (%s) information cannot be fetched", issueId);
+                    (logger.atWarning()).withLogSite("com/google/android/apps/betterbug/upload/serverutil/UploadHelper", "getBBIssueStatus", 1951, "UploadHelper.java").log("The issue (%s) information cannot be fetched", issueId);
                     return null;
                 }
                 MetricsSnapshot metricsSnapshot = ((Event) cachedEventProtoWithHeader.get()).header;
@@ -234,7 +234,7 @@ public final class DispatchCallable implements Callable {
             // Returns null when the issue cannot be fetched or its type name is VULNERABILITY.
             // Otherwise returns a KeyValuePair of buildId and the component path.
             case 3: {
-                LogRecord logRecord = (LogRecord) ((LogRecord) UploadHelper.logger.atInfo()).withLogSite("com/google/android/apps/betterbug/upload/serverutil/UploadHelper", "fetchIssueInfo", 1912, "UploadHelper.java");
+                LogRecord logRecord = (UploadHelper.logger.atInfo()).withLogSite("com/google/android/apps/betterbug/upload/serverutil/UploadHelper", "fetchIssueInfo", 1912, "UploadHelper.java");
                 Object issueId = this.firstArg;
                 logRecord.log("Request to get issue info for issue %s", issueId);
                 UploadHelper uploadHelper = (UploadHelper) this.secondArg;
@@ -271,7 +271,7 @@ public final class DispatchCallable implements Callable {
             // completes.
             case 4: {
                 Object target = this.secondArg;
-                StorageClient client = (StorageClient) ((ConfigHolder) ((StorageClientProvider) this.firstArg).clientHolder).value;
+                StorageClient client = (StorageClient) (((StorageClientProvider) this.firstArg).clientHolder).value;
                 DeleteFileRequest request = new DeleteFileRequest((Uri) target);
                 ApiCallBuilder taskBuilder = new ApiCallBuilder();
                 taskBuilder.operation = new RemoteOperation(request, 13);
@@ -340,7 +340,7 @@ public final class DispatchCallable implements Callable {
                         // Deadlines and durations are paired by index, so unequal lengths cannot
                         // be filtered. The extension is cleared instead.
                         if (frameMetrics.deadlines.size() != frameMetrics.totalDurations.size()) {
-                            LogRecord logRecord = (LogRecord) ((LogRecord) ((LogRecord) PrimesFrameMetrics.LOGGER.atWarning()).atMostOncePer(TimeUnit.HOURS)).withLogSite("com/google/android/libraries/performance/primes/metrics/jank/FrameMetricServiceImpl", "filterJankyFrames", 301, "FrameMetricServiceImpl.java");
+                            LogRecord logRecord = ((PrimesFrameMetrics.LOGGER.atWarning()).atMostOncePer(TimeUnit.HOURS)).withLogSite("com/google/android/libraries/performance/primes/metrics/jank/FrameMetricServiceImpl", "filterJankyFrames", 301, "FrameMetricServiceImpl.java");
                             logRecord.log("Experimental jank data is invalid, clearing extension. Deadline count %s != Total Duration count %s.", Long.valueOf(frameMetrics.deadlines.size()), Long.valueOf(frameMetrics.totalDurations.size()));
                             protoBuilderBase.clearExtension(extensionKey);
                             return (ExtendableMessage) ((ProtoBuilder) this.firstArg).build();
@@ -384,7 +384,7 @@ public final class DispatchCallable implements Callable {
                         protoBuilderBase.setExtension(extensionKey, (FrameMetrics) filteredBuilder.build());
                         return (ExtendableMessage) ((ProtoBuilder) this.firstArg).build();
                     } else if (configValue != 3) {
-                        LogRecord logRecord = (LogRecord) ((LogRecord) ((LogRecord) PrimesFrameMetrics.LOGGER.atWarning()).atMostOncePer(TimeUnit.HOURS)).withLogSite("com/google/android/libraries/performance/primes/metrics/jank/FrameMetricServiceImpl", "stopAsFuture", 280, "FrameMetricServiceImpl.java");
+                        LogRecord logRecord = ((PrimesFrameMetrics.LOGGER.atWarning()).atMostOncePer(TimeUnit.HOURS)).withLogSite("com/google/android/libraries/performance/primes/metrics/jank/FrameMetricServiceImpl", "stopAsFuture", 280, "FrameMetricServiceImpl.java");
                         long longValue = ((Long) experimentValue.get()).longValue();
                         logRecord.log("Unsupported experimental jank collection configuration: %s", Long.valueOf(longValue));
                         ExtensionKey extensionKey = FrameMetrics.EXTENSION;

@@ -374,7 +374,7 @@ public final class DispatchFunction implements Consumer3, Transform {
                 // ends up in second and options in first. That is the order case 19 casts them in.
                 DispatchFunction function = new DispatchFunction(second, options, 19, null);
 
-                Scheduler scheduler = (Scheduler)((BugTracker)second).scheduler;
+                Scheduler scheduler = ((BugTracker)second).scheduler;
                 return new AccountCardPresenter(model, scope, scheduler, function);
             }
             case 18: {
@@ -388,7 +388,7 @@ public final class DispatchFunction implements Consumer3, Transform {
                 Object second = this.second;
                 DispatchFunction function = new DispatchFunction(second, options, 19, null);
 
-                Scheduler scheduler = (Scheduler)((BugTracker)second).scheduler;
+                Scheduler scheduler = ((BugTracker)second).scheduler;
                 return new CardPresenter(model, scope, scheduler, function);
             }
             case 19:

@@ -92,7 +92,7 @@ public final class DispatchRunnable implements Runnable {
 				return;
 			case 4: {
 				final ItemsUpdate update = (ItemsUpdate) second;
-				final ListDiffState state = (ListDiffState) update.state;
+				final ListDiffState state = update.state;
 				// An update whose version differs from the state's is stale and dropped without
 				// notifying anyone.
 				if (state.version == update.version) {

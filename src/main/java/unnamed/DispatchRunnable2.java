@@ -60,9 +60,9 @@ public final class DispatchRunnable2 implements Runnable {
 				Object cache = target;
 				if (nodes == null) {
 					((HeartBeatStore) cache).setResult(null);
-					((LogRecord) ((LogRecord) SemanticAnalysisService.LOGGER.atSevere())
+					(SemanticAnalysisService.LOGGER.atSevere())
 							.i("com/google/android/apps/betterbug/upload/SemanticAnalysisService", "doSemanticAnalysis", 227,
-									"SemanticAnalysisService.java"))
+									"SemanticAnalysisService.java")
 											.q("Failed to do semantic analysis");
 				} else {
 					ProtoList2 nodeList = nodes.issues;
@@ -89,9 +89,9 @@ public final class DispatchRunnable2 implements Runnable {
 					break;
 				}
 	
-				((LogRecord)((LogRecord) ExportContext.logger.d())
+				(ExportContext.logger.d())
 				        .i("com/google/android/apps/betterbug/imagemarkup/BitmapExporter",
-				                "finishWithBitmap", 77, "BitmapExporter.java"))
+				                "finishWithBitmap", 77, "BitmapExporter.java")
 				        .t("Image saved to %s", imageFile.getAbsolutePath());
 	
 				MarkupActivity activity = exportContext.activity;
@@ -189,7 +189,7 @@ public final class DispatchRunnable2 implements Runnable {
 				UsageRecorder recorder = hostHolder.au().a().a();
 				View globalButtonIcon = (View) source;
 				Context globalButtonIconCtx = globalButtonIcon.getContext();
-				UsageCounts usageCounts = (UsageCounts) hostHolder.au().a().b().getValue();
+				UsageCounts usageCounts = hostHolder.au().a().b().getValue();
 					
 				AppStateDataInterface appStateDataInterface = hostHolder.ap;
 				if (appStateDataInterface == null) {
@@ -200,7 +200,7 @@ public final class DispatchRunnable2 implements Runnable {
 
 				// The counts are read again after recording, and h is only incremented when a
 				// value is present.
-				UsageCounts usageCounts2 = (UsageCounts) hostHolder.au().a().b().getValue();
+				UsageCounts usageCounts2 = hostHolder.au().a().b().getValue();
 				if (usageCounts2 != null) {
 					usageCounts2.h++;
 				}
@@ -258,7 +258,7 @@ public final class DispatchRunnable2 implements Runnable {
 				int sixth = Math.min(info.g, 3);
 				int seventh = Math.min(info.h, 3);
 				
-				UsageLogger usageData = (UsageLogger) loggers.k.get();
+				UsageLogger usageData = loggers.k.get();
 				usageData.b(safeBugTrackerId, first, second, third, fourth, fifth, sixth, seventh, session.c);
 				
 				break;
@@ -268,7 +268,7 @@ public final class DispatchRunnable2 implements Runnable {
 				BugTracker presenter = (BugTracker) source;
 				Object view = target;
 				UsageLoggerHolder manager = (UsageLoggerHolder) ((jpz) presenter.b).get();
-				((UsageLogger) manager.h.get()).b(view, extra);
+				manager.h.get().b(view, extra);
 				break;
 			}
 			

@@ -15,7 +15,7 @@ public final class DoubleFlagImpl implements DoubleFlag {
         // Built from the auth account client's name and options, so that client is initialised
         // first.
         FlagValue flagValue = new DoubleFlagValue(
-                (String) AuthAccountClientConfig.authAccountClient.name,
+                AuthAccountClientConfig.authAccountClient.name,
                 (ConfigOptions) AuthAccountClientConfig.authAccountClient.options);
 
         doubleValueFlag = flagValue;

@@ -36,7 +36,7 @@ public final class DrawerItemListener implements MenuBuilder.Callback {
         }
         // The subscriber is cast without a check, so it must be a BetterBugBaseActivity or a
         // ClassCastException follows.
-        BetterBugBaseActivity betterBugBaseActivity = (BetterBugBaseActivity) subscriptionHolder.subscriber;
+        BetterBugBaseActivity betterBugBaseActivity = subscriptionHolder.subscriber;
 
         // The drawer closes before any branch runs, including the unsupported-item branch that
         // throws.

@@ -48,7 +48,7 @@ public final class DropBoxEntry implements DetectedIssueItem {
     @Override
     public final void addDetails() {
         Logger logger = DetectedIssuesAdapter.LOG;
-        ((LogRecord) ((LogRecord) logger.atInfo()).withSource("com/google/android/apps/betterbug/bugslist/DetectedIssuesAdapter$DropBoxEntry", "createUserInputForDetectedStabilityIssue", 533, "DetectedIssuesAdapter.java")).logFormatted("Create UserInput for detected stability issue: %s, full stacktrace size: %s, with brief stacktrack: %s:\n",
+        (logger.atInfo()).withSource("com/google/android/apps/betterbug/bugslist/DetectedIssuesAdapter$DropBoxEntry", "createUserInputForDetectedStabilityIssue", 533, "DetectedIssuesAdapter.java").logFormatted("Create UserInput for detected stability issue: %s, full stacktrace size: %s, with brief stacktrack: %s:\n",
             this.issue.screenshotPath, this.issue.deviceModel.length(), this.issue.osVersion);
         // The builder starts from fresh user input stamped with the current time, and every field
         // below is layered onto it.
@@ -81,7 +81,7 @@ public final class DropBoxEntry implements DetectedIssueItem {
         // category. If both are empty, neither category field is set.
         if (!str2.isEmpty()) {
             Logger logger2 = DetectedIssuesAdapter.LOG;
-            ((LogRecord) ((LogRecord) logger2.atInfo()).withSource("com/google/android/apps/betterbug/bugslist/DetectedIssuesAdapter$DropBoxEntry", "createUserInputForDetectedStabilityIssue", 563, "DetectedIssuesAdapter.java")).logf("Set the issue to App issue category: %s", string);
+            (logger2.atInfo()).withSource("com/google/android/apps/betterbug/bugslist/DetectedIssuesAdapter$DropBoxEntry", "createUserInputForDetectedStabilityIssue", 563, "DetectedIssuesAdapter.java").logf("Set the issue to App issue category: %s", string);
             if (!builder.message.isMutable()) {
                 builder.makeMutable();
             }
@@ -98,7 +98,7 @@ public final class DropBoxEntry implements DetectedIssueItem {
                 builder.setAppInfo(appInfo);
             }
         } else if (!this.issue.summary.isEmpty()) {
-            ((LogRecord) ((LogRecord) logger.atInfo()).withSource("com/google/android/apps/betterbug/bugslist/DetectedIssuesAdapter$DropBoxEntry", "createUserInputForDetectedStabilityIssue", 575, "DetectedIssuesAdapter.java")).logf("Set the issue to Android issue category: %s", string);
+            (logger.atInfo()).withSource("com/google/android/apps/betterbug/bugslist/DetectedIssuesAdapter$DropBoxEntry", "createUserInputForDetectedStabilityIssue", 575, "DetectedIssuesAdapter.java").logf("Set the issue to Android issue category: %s", string);
             if (!builder.message.isMutable()) {
                 builder.makeMutable();
             }

@@ -41,13 +41,12 @@ public final class DuplicateCheckCallback implements ResultCallback2 {
     // A null list means the lookup failed, an empty list means no duplicates were found, and a
     // non-empty list means duplicates were found.
     List list = (List) resultSource.g();
-    ((LogRecord)
-            ((LogRecord) SemanticAnalysisService.LOGGER.d())
+    (SemanticAnalysisService.LOGGER.d())
                 .i(
                     "com/google/android/apps/betterbug/upload/SemanticAnalysisService",
                     "onStartCommand",
                     104,
-                    "SemanticAnalysisService.java"))
+                    "SemanticAnalysisService.java")
         .F(
             "Found %d duplicates for issue title [%s], userInputId [%s]",
             list == null ? null : Integer.valueOf(list.size()),
@@ -132,17 +131,14 @@ public final class DuplicateCheckCallback implements ResultCallback2 {
           requestBuilder.addTag("TAG_AUTO_UPLOAD");
           request = requestBuilder.build();
         } catch (ClassNotFoundException e) {
-          ((LogRecord)
-                  ((LogRecord)
-                          ((LogRecord)
-                                  WorkerApiLogHolder.logger
+          ((WorkerApiLogHolder.logger
                                       .e())
                               .h(e))
                       .i(
                           "com/google/android/apps/betterbug/apis/WorkerApi$AutoUploadWorker",
                           "enqueueAutoUploadWork",
                           148,
-                          "WorkerApi.java"))
+                          "WorkerApi.java")
               .t(
                   "Cannot find class %s",
                   "com.google.android.apps.betterbug.upload.AutoUploadWorker");
@@ -154,15 +150,13 @@ public final class DuplicateCheckCallback implements ResultCallback2 {
         // work.
         String str3 = "com.google.android.apps.betterbug.upload.AutoUploadWorker".concat(String.valueOf(str2));
         WorkScheduler.getInstance(appContext).enqueueUniqueWork(str3, WorkScheduler.POLICY_KEEP, request);
-        ((LogRecord)
-                ((LogRecord)
-                        WorkerApiLogHolder.logger
+        (WorkerApiLogHolder.logger
                             .d())
                     .i(
                         "com/google/android/apps/betterbug/apis/WorkerApi$AutoUploadWorker",
                         "enqueueAutoUploadWork",
                         154,
-                        "WorkerApi.java"))
+                        "WorkerApi.java")
             .F(
                 "Enqueue auto upload work: request = %s, user input id = %s, interval = %d milliseconds",
                 request.getClass(),

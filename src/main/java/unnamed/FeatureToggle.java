@@ -272,7 +272,7 @@ public final class FeatureToggle {
         // In legacy mode outside a transaction, a context that still carries a suspending
         // transaction's element is rejected.
         if (database.isLegacyMode() && !database.isInTransaction()) {
-            ExecutionContext threadContext = (ExecutionContext) database.transactionContext.get();
+            ExecutionContext threadContext = database.transactionContext.get();
             if (threadContext != null) {
                 transactionElement = (TransactionElement) threadContext.get(TransactionElement.KEY);
             } else {
@@ -282,7 +282,7 @@ public final class FeatureToggle {
                 throw new IllegalStateException("Cannot access database on a different coroutine context inherited from a suspending transaction.");
             }
         }
-        ExecutionContext threadContext2 = (ExecutionContext) database.transactionContext.get();
+        ExecutionContext threadContext2 = database.transactionContext.get();
         // With no context stored for this thread, the task runs with an empty context.
         if (threadContext2 == null) {
             threadContext2 = EmptyExecutionContext.INSTANCE;

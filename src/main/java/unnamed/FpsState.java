@@ -65,7 +65,7 @@ public final class FpsState {
             int fps = getFps();
             // Examples: refreshRate 60 and fps 30 give 2. Refresh 90 and fps 60 give round(1.5) =
             // 2. Refresh 20 and fps 60 give round(0.33) = 0, raised to 1.
-            frameInterval = fps == 0 ? 0 : Math.max(1, Math.round((float) refreshRate / (float) fps));
+            frameInterval = fps == 0 ? 0 : Math.max(1, Math.round(refreshRate / (float) fps));
 
         } finally {
             lock.writeLock().unlock();

@@ -330,7 +330,7 @@ public final class HeartBeatStore {
      */
     public final synchronized ResultHandler findHandlerFor(Class cls) {
         for (FactoryEntry stateMachineHost : (List<FactoryEntry>) this.delegate) {
-            if (((Class) stateMachineHost.key).isAssignableFrom(cls)) {
+            if (stateMachineHost.key.isAssignableFrom(cls)) {
                 return (ResultHandler) stateMachineHost.value;
             }
         }
@@ -356,7 +356,7 @@ public final class HeartBeatStore {
      */
     public final synchronized HandlerFactory findFactory(Class cls) {
         for (FactoryEntry factoryEntry : (List<FactoryEntry>) this.delegate) {
-            if (((Class) factoryEntry.key).isAssignableFrom(cls)) {
+            if (factoryEntry.key.isAssignableFrom(cls)) {
                 return (HandlerFactory) factoryEntry.value;
             }
         }
@@ -378,7 +378,7 @@ public final class HeartBeatStore {
         }
         for (TranscoderEntry item : (List<TranscoderEntry>) this.delegate) {
             if (item.matches(cls, cls2)) {
-                return (Transcoder) item.transcoder;
+                return item.transcoder;
             }
         }
         throw new IllegalArgumentException("No transcoder registered to transcode from " + cls + " to " + cls2);
@@ -717,7 +717,7 @@ public final class HeartBeatStore {
                     AvailabilityRequest availabilityRequest = new AvailabilityRequest(list);
                     Handler handler = manager.handler;
                     handler.sendMessage(handler.obtainMessage(2, availabilityRequest));
-                    Object availabilityTask = ((HeartBeatStore) availabilityRequest.completionSource).delegate;
+                    Object availabilityTask = availabilityRequest.completionSource.delegate;
                     AvailabilityContinuation continuation = new AvailabilityContinuation(0);
                     Executor executor = TaskExecutors.IMMEDIATE;
                     ResultSource.await(((ResultSource) availabilityTask).continueWith(executor, continuation));
@@ -735,16 +735,16 @@ public final class HeartBeatStore {
                 if (failure instanceof InterruptedException) {
                     Thread.currentThread().interrupt();
                 }
-                ((LogRecord) ((LogRecord) LoggerProvider.LOGGER.atInfo().with(LogTags.TAG, 343))
+                (LoggerProvider.LOGGER.atInfo().with(LogTags.TAG, 343))
                         .withInjectedLogSite("com/google/android/gms/auth/aang/migration/MigrationUtils",
-                        "shouldUseGoogleAuthClientForGetToken1p", 124, "MigrationUtils.java"))
+                        "shouldUseGoogleAuthClientForGetToken1p", 124, "MigrationUtils.java")
                         .log("Using GoogleAuthUtil for getToken for 1p app: %s", packageName);
                 String packageNameKey = AuthConstants.PACKAGE_NAME_KEY;
                 return AuthTokenHelper.getToken(context, account, str, bundle);
             }
-            ((LogRecord) ((LogRecord) LoggerProvider.LOGGER.atInfo().with(LogTags.TAG, 343))
+            (LoggerProvider.LOGGER.atInfo().with(LogTags.TAG, 343))
                     .withInjectedLogSite("com/google/android/gms/auth/aang/migration/MigrationUtils",
-                    "shouldUseGoogleAuthClientForGetToken1p", 127, "MigrationUtils.java"))
+                    "shouldUseGoogleAuthClientForGetToken1p", 127, "MigrationUtils.java")
                     .log("Using GoogleAuthClient for getToken for 1p app: %s", packageName);
             try {
                 String name = account.name;
@@ -937,9 +937,9 @@ public final class HeartBeatStore {
                 throw new IOException();
             }
         }
-        ((LogRecord) ((LogRecord) LoggerProvider.LOGGER.atInfo().with(LogTags.TAG, 343))
+        (LoggerProvider.LOGGER.atInfo().with(LogTags.TAG, 343))
                 .withInjectedLogSite("com/google/android/gms/auth/aang/migration/MigrationUtils",
-                "shouldUseGoogleAuthClientForGetToken1p", 115, "MigrationUtils.java"))
+                "shouldUseGoogleAuthClientForGetToken1p", 115, "MigrationUtils.java")
                 .log("Using GoogleAuthUtil for getToken for 1p app: %s", packageName);
         String packageNameKey = AuthConstants.PACKAGE_NAME_KEY;
         return AuthTokenHelper.getToken(context, account, str, bundle);

@@ -95,7 +95,7 @@ public final class HygieneTask extends AsyncTask {
         int j = 0;
         final int attachmentCount = report.ccList.size();
         while (j < attachmentCount) {
-          final Attachment attachment = (Attachment) report.ccList.get(j);
+          final Attachment attachment = report.ccList.get(j);
           final Uri uri = Uri.parse(attachment.uri);
           // Only app-authority URIs with no source yet are touched; an existing source is never
           // overwritten, and a URI missing from the map is left as is.
@@ -187,7 +187,7 @@ public final class HygieneTask extends AsyncTask {
         // Only decoded state 3 is rolled back, to DRAFT status with state 4 encoded.
         final int q = ErrorLogUtil.decodeState(bugreport.fixedVersionId);
         if (q != 0 && q == 3) {
-          ((LogRecord) ((LogRecord) HygieneJobService.logger.atInfo()).withInjectedLogSite("com/google/android/apps/betterbug/hygiene/HygieneJobService", "userInputsStatusFallback", 895, "HygieneJobService.java")).log("SemanticAnalysisService is not running, fallback to DRAFT state for user input %s", bugreport.titleText);
+          (HygieneJobService.logger.atInfo()).withInjectedLogSite("com/google/android/apps/betterbug/hygiene/HygieneJobService", "userInputsStatusFallback", 895, "HygieneJobService.java").log("SemanticAnalysisService is not running, fallback to DRAFT state for user input %s", bugreport.titleText);
           final ProtoBuilder builder3 = (ProtoBuilder) bugreport.dynamicMethod(5, null);
           builder3.mergeFrom(bugreport);
           final IssueStatus draftStatus2 = IssueStatus.DRAFT;

@@ -42,7 +42,7 @@ public final class ImageSaver implements ImageReader.OnImageAvailableListener {
       // A null image, an unusable crop rect and an IOException all lead back to
       // callback.startCapture(). The finally block still releases the capturer in each case.
       if (img == null) {
-        ((LogRecord) ((LogRecord) ScreenCapturer.logger.atInfo()).withLogSite("com/google/android/apps/betterbug/screencapture/ScreenCapturer", "capture", 90, "ScreenCapturer.java")).log("capture failed: null image!");
+        (ScreenCapturer.logger.atInfo()).withLogSite("com/google/android/apps/betterbug/screencapture/ScreenCapturer", "capture", 90, "ScreenCapturer.java").log("capture failed: null image!");
         capturer.callback.startCapture();
         return;
       }
@@ -64,12 +64,12 @@ public final class ImageSaver implements ImageReader.OnImageAvailableListener {
       // intersect() shrinks rect to the overlap. An empty or disjoint crop rect leaves bitmap
       // null.
       if (img.getCropRect().isEmpty() || !rect.intersect(img.getCropRect())) {
-        ((LogRecord) ((LogRecord) ScreenCapturer.logger.atSevere()).withLogSite("com/google/android/apps/betterbug/screencapture/ScreenCapturer", "imageToBitmap", 142, "ScreenCapturer.java")).log("Error creating bitmap: incorrect cropping rect info");
+        (ScreenCapturer.logger.atSevere()).withLogSite("com/google/android/apps/betterbug/screencapture/ScreenCapturer", "imageToBitmap", 142, "ScreenCapturer.java").log("Error creating bitmap: incorrect cropping rect info");
       } else {
         bitmap = Bitmap.createBitmap(fullBitmap, rect.left, rect.top, rect.width(), rect.height());
       }
       if (bitmap == null) {
-        ((LogRecord) ((LogRecord) ScreenCapturer.logger.atInfo()).withLogSite("com/google/android/apps/betterbug/screencapture/ScreenCapturer", "capture", 96, "ScreenCapturer.java")).log("capture failed: null bitmap!");
+        (ScreenCapturer.logger.atInfo()).withLogSite("com/google/android/apps/betterbug/screencapture/ScreenCapturer", "capture", 96, "ScreenCapturer.java").log("capture failed: null bitmap!");
         capturer.callback.startCapture();
         return;
       }
@@ -97,17 +97,17 @@ public final class ImageSaver implements ImageReader.OnImageAvailableListener {
       owner.captureAvailable = true;
 
       Logger logger = ScreenCapturingService.LOGGER;
-      ((LogRecord) ((LogRecord) logger.atInfo()).withLogSite("com/google/android/apps/betterbug/screencapture/ScreenCapturingService$2", "onCaptured", 327, "ScreenCapturingService.java")).logWithArg("notify(), actions: capture(%1$s), finish(%1$s)", owner.captureAvailable);
+      (logger.atInfo()).withLogSite("com/google/android/apps/betterbug/screencapture/ScreenCapturingService$2", "onCaptured", 327, "ScreenCapturingService.java").logWithArg("notify(), actions: capture(%1$s), finish(%1$s)", owner.captureAvailable);
 
       NotificationManager notificationManager = owner.notificationManager;
       Intent intent = (Intent) callback.payload;
       // Reusing id 2000 replaces the earlier notification instead of adding a second one.
       notificationManager.notify(2000, owner.buildCaptureNotification(intent));
     } catch (IOException e) {
-      ((LogRecord) ((LogRecord) ((LogRecord) ScreenCapturer.logger.atInfo()).withCause(e)).withLogSite("com/google/android/apps/betterbug/screencapture/ScreenCapturer", "capture", 103, "ScreenCapturer.java")).log("capture failed: IOException");
+      ((ScreenCapturer.logger.atInfo()).withCause(e)).withLogSite("com/google/android/apps/betterbug/screencapture/ScreenCapturer", "capture", 103, "ScreenCapturer.java").log("capture failed: IOException");
       capturer.callback.startCapture();
     } finally {
-      ((LogRecord) ((LogRecord) ScreenCapturer.logger.atInfo()).withLogSite("com/google/android/apps/betterbug/screencapture/ScreenCapturer", "capture", 106, "ScreenCapturer.java")).log("releasing ScreenCapturer resources");
+      (ScreenCapturer.logger.atInfo()).withLogSite("com/google/android/apps/betterbug/screencapture/ScreenCapturer", "capture", 106, "ScreenCapturer.java").log("releasing ScreenCapturer resources");
       // This runs on success and on failure alike. After release the capturer has no reader,
       // thread or display left for another image.
       if (bitmap != null) {

@@ -46,11 +46,11 @@ public final class IncidentUploadTask implements Runnable {
 
     // A missing or empty list ends the run with no reschedule request.
     if (uris == null || uris.isEmpty()) {
-      ((LogRecord) IncidentReportUploaderJobService.logger.atSevere().withInjectedLogSite(
+      IncidentReportUploaderJobService.logger.atSevere().withInjectedLogSite(
               "com/google/android/apps/betterbug/incidentuploader/IncidentReportUploaderJobService",
               "uploadIncidentReport",
               215,
-              "IncidentReportUploaderJobService.java"))
+              "IncidentReportUploaderJobService.java")
           .log("No incident reports to upload. They are likely deleted already.");
       callback.setResult(false);
       return;
@@ -120,11 +120,11 @@ public final class IncidentUploadTask implements Runnable {
       try {
         report = service.incidentManager.getIncidentReport(uri);
       } catch (RuntimeException e) {
-        ((LogRecord) IncidentReportUploaderJobService.logger.atSevere().withCause(e).withInjectedLogSite(
+        IncidentReportUploaderJobService.logger.atSevere().withCause(e).withInjectedLogSite(
                 "com/google/android/apps/betterbug/incidentuploader/IncidentReportUploaderJobService",
                 "uploadIncidentReport",
                 244,
-                "IncidentReportUploaderJobService.java"))
+                "IncidentReportUploaderJobService.java")
             .log("Failed to get incident report %s.", uri);
         // One fetch failure ends the whole run with false. This discards any retry already
         // requested for earlier reports.
@@ -133,11 +133,11 @@ public final class IncidentUploadTask implements Runnable {
       }
 
       if (report == null) {
-        ((LogRecord) IncidentReportUploaderJobService.logger.atSevere().withInjectedLogSite(
+        IncidentReportUploaderJobService.logger.atSevere().withInjectedLogSite(
                 "com/google/android/apps/betterbug/incidentuploader/IncidentReportUploaderJobService",
                 "uploadIncidentReport",
                 250,
-                "IncidentReportUploaderJobService.java"))
+                "IncidentReportUploaderJobService.java")
             .log("Failed to get incident report");
         // A null report is skipped and not deleted.
         continue;
@@ -184,11 +184,11 @@ public final class IncidentUploadTask implements Runnable {
         // Only entries younger than a day count. For example, with a limit of 10, 12 entries and 3
         // expired gives 9, so the report is uploaded.
         if (entries.size() - expired.size() >= FeatureFlags.getMaximumIncidentReportUploadPerDay()) {
-          ((LogRecord) IncidentReportUploaderJobService.logger.atInfo().withInjectedLogSite(
+          IncidentReportUploaderJobService.logger.atInfo().withInjectedLogSite(
                   "com/google/android/apps/betterbug/incidentuploader/IncidentReportUploaderJobService",
                   "shouldUpload",
                   175,
-                  "IncidentReportUploaderJobService.java"))
+                  "IncidentReportUploaderJobService.java")
               .logLong("Incident report limit reached. Max=%d", FeatureFlags.getMaximumIncidentReportUploadPerDay());
           service.uploadDisabled = true;
         } else {
@@ -200,11 +200,11 @@ public final class IncidentUploadTask implements Runnable {
           try {
             service.incidentManager.deleteIncidentReports(uri);
           } catch (RuntimeException e) {
-            ((LogRecord) IncidentReportUploaderJobService.logger.atSevere().withCause(e).withInjectedLogSite(
+            IncidentReportUploaderJobService.logger.atSevere().withCause(e).withInjectedLogSite(
                     "com/google/android/apps/betterbug/incidentuploader/IncidentReportUploaderJobService",
                     "uploadIncidentReport",
                     258,
-                    "IncidentReportUploaderJobService.java"))
+                    "IncidentReportUploaderJobService.java")
                 .log("Failed to delete incident report %s", uri);
           }
           continue;
@@ -217,11 +217,11 @@ public final class IncidentUploadTask implements Runnable {
       try {
         is = report.getInputStream();
         if (is == null) {
-          ((LogRecord) IncidentReportUploaderJobService.logger.atSevere().withInjectedLogSite(
+          IncidentReportUploaderJobService.logger.atSevere().withInjectedLogSite(
                   "com/google/android/apps/betterbug/incidentuploader/IncidentReportUploaderJobService",
                   "uploadIncidentReport",
                   265,
-                  "IncidentReportUploaderJobService.java"))
+                  "IncidentReportUploaderJobService.java")
               .log("Failed to read incident report");
           // The finally block still runs on continue. The report is left in place.
           continue;
@@ -246,11 +246,11 @@ public final class IncidentUploadTask implements Runnable {
         eventProto.payload = builtPayload;
         eventProto.bitField0 |= 8;
       } catch (IOException e) {
-        ((LogRecord) IncidentReportUploaderJobService.logger.atSevere().withCause(e).withInjectedLogSite(
+        IncidentReportUploaderJobService.logger.atSevere().withCause(e).withInjectedLogSite(
                 "com/google/android/apps/betterbug/incidentuploader/IncidentReportUploaderJobService",
                 "uploadIncidentReport",
                 271,
-                "IncidentReportUploaderJobService.java"))
+                "IncidentReportUploaderJobService.java")
             .log("Failed to read an incident report");
         continue;
       } finally {
@@ -295,11 +295,11 @@ public final class IncidentUploadTask implements Runnable {
             (UploadIncidentResponse)
                 RpcCalls.blockingUnaryCall(rpcChannel, method, stub.callOptions, request);
       } catch (RuntimeException e) {
-        ((LogRecord) IssueServiceClient.logger.atWarning().withCause(e).withInjectedLogSite(
+        IssueServiceClient.logger.atWarning().withCause(e).withInjectedLogSite(
                 "com/google/android/apps/betterbug/upload/serverutil/TeresaUploader",
                 "uploadIncident",
                 106,
-                "TeresaUploader.java"))
+                "TeresaUploader.java")
             .log("UploadIncident failed: ");
         result = null;
       } finally {
@@ -307,28 +307,28 @@ public final class IncidentUploadTask implements Runnable {
       }
       // Only a response with success set deletes the report.
       if (result != null && result.success) {
-        ((LogRecord) IncidentReportUploaderJobService.logger.atInfo().withInjectedLogSite(
+        IncidentReportUploaderJobService.logger.atInfo().withInjectedLogSite(
                 "com/google/android/apps/betterbug/incidentuploader/IncidentReportUploaderJobService",
                 "uploadIncidentReport",
                 282,
-                "IncidentReportUploaderJobService.java"))
+                "IncidentReportUploaderJobService.java")
             .log("Incident report uploaded %s", uri);
         try {
           service.incidentManager.deleteIncidentReports(uri);
         } catch (RuntimeException e) {
-          ((LogRecord) IncidentReportUploaderJobService.logger.atSevere().withCause(e).withInjectedLogSite(
+          IncidentReportUploaderJobService.logger.atSevere().withCause(e).withInjectedLogSite(
                   "com/google/android/apps/betterbug/incidentuploader/IncidentReportUploaderJobService",
                   "uploadIncidentReport",
                   286,
-                  "IncidentReportUploaderJobService.java"))
+                  "IncidentReportUploaderJobService.java")
               .log("Failed to delete incident report %s", uri);
         }
       } else {
-        ((LogRecord) IncidentReportUploaderJobService.logger.atSevere().withInjectedLogSite(
+        IncidentReportUploaderJobService.logger.atSevere().withInjectedLogSite(
                 "com/google/android/apps/betterbug/incidentuploader/IncidentReportUploaderJobService",
                 "uploadIncidentReport",
                 289,
-                "IncidentReportUploaderJobService.java"))
+                "IncidentReportUploaderJobService.java")
             .log("Upload incident report failed. %s", result != null ? result.errorMessage : "");
         // Without a response, or on a transient error within the retry budget, keep the report.
         boolean retry = true;
@@ -348,11 +348,11 @@ public final class IncidentUploadTask implements Runnable {
           try {
             service.incidentManager.deleteIncidentReports(uri);
           } catch (RuntimeException e) {
-            ((LogRecord) IncidentReportUploaderJobService.logger.atSevere().withCause(e).withInjectedLogSite(
+            IncidentReportUploaderJobService.logger.atSevere().withCause(e).withInjectedLogSite(
                     "com/google/android/apps/betterbug/incidentuploader/IncidentReportUploaderJobService",
                     "uploadIncidentReport",
                     299,
-                    "IncidentReportUploaderJobService.java"))
+                    "IncidentReportUploaderJobService.java")
                 .log("Failed to delete incident report %s", uri);
           }
         } else {

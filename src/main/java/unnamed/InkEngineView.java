@@ -154,7 +154,7 @@ public final class InkEngineView extends FrameLayout
     }
     pendingTasks.clear();
 
-    for (Releasable releasable : (CopyOnWriteArraySet<Releasable>) inkEngine.releasables) {
+    for (Releasable releasable : inkEngine.releasables) {
       releasable.release();
     }
   }
@@ -439,7 +439,7 @@ public final class InkEngineView extends FrameLayout
               newState.bits |= 1;
               ViewportState camera = (ViewportState) stateBuilder.build();
               if (camera == null) {
-                ((LogRecord)((LogRecord)InkEngine.logger.atWarning()).withInjectedLogSite("com/google/research/ink/core/engine/EngineImpl", "setCameraPosition", 841, "EngineImpl.java"))
+                (InkEngine.logger.atWarning()).withInjectedLogSite("com/google/research/ink/core/engine/EngineImpl", "setCameraPosition", 841, "EngineImpl.java")
                   .logText("Attempting to set null camera position");
               } else {
                 ProtoBuilder commandBuilder = CommandPayload.DEFAULT_INSTANCE.newBuilder();
@@ -563,8 +563,8 @@ public final class InkEngineView extends FrameLayout
             inkInput.flags = 16;
             break;
           default:
-            ((LogRecord) ((LogRecord) InkInput.LOGGER.atWarning())
-                    .withInjectedLogSite("com/google/research/ink/core/shared/Input", "allocFromMotionEvent", 110, "Input.java")).logText("Unhandled action mask");
+            (InkInput.LOGGER.atWarning())
+                    .withInjectedLogSite("com/google/research/ink/core/shared/Input", "allocFromMotionEvent", 110, "Input.java").logText("Unhandled action mask");
             inkInput.flags = 144;
         }
       }
@@ -611,7 +611,7 @@ public final class InkEngineView extends FrameLayout
     this.touchListeners = new CopyOnWriteArraySet();
     this.pendingStart = true;
     this.config = config;
-    LogRecord logRecord = (LogRecord) ((LogRecord)LOGGER.atInfo()).withInjectedLogSite("com/google/research/ink/core/SEngineView", "<init>", 134, "SEngineView.java");
+    LogRecord logRecord = (LOGGER.atInfo()).withInjectedLogSite("com/google/research/ink/core/SEngineView", "<init>", 134, "SEngineView.java");
     String text = config.taskRunnerImplementation.name();
     int viewTransparency = config.viewTransparency;
     String textureId =  ListUtils.nameOf(viewTransparency);
@@ -651,14 +651,14 @@ public final class InkEngineView extends FrameLayout
     float refreshRate = ((WindowManager)windowManager).getDefaultDisplay().getRefreshRate();
 
     Logger logger = FpsController.logger;
-    ((LogRecord)((LogRecord)logger.atInfo())
-      .withInjectedLogSite("com/google/research/ink/core/fpscontrol/FpsController", "create", 48, "FpsController.java"))
+    (logger.atInfo())
+      .withInjectedLogSite("com/google/research/ink/core/fpscontrol/FpsController", "create", 48, "FpsController.java")
         .logFloat("WindowManager's reported refresh rate is %gHz", refreshRate);
     // Reported rates under 10 Hz are not trusted and are replaced with 60 Hz before the frame
     // controller is built.
     if (refreshRate < 10.0f) {
-      ((LogRecord)((LogRecord)logger.atInfo())
-        .withInjectedLogSite("com/google/research/ink/core/fpscontrol/FpsController", "create", 52, "FpsController.java"))
+      (logger.atInfo())
+        .withInjectedLogSite("com/google/research/ink/core/fpscontrol/FpsController", "create", 52, "FpsController.java")
          .logText("I don't believe that, so I'm going with 60.0Hz");
       refreshRate = 60.0f;
     }
@@ -675,8 +675,8 @@ public final class InkEngineView extends FrameLayout
     HostControllerImpl hostController = new HostControllerImpl(this.engineWrapper
       , this.fpsController
       , this.callbacks
-      , (InkEngine)this.engineWrapper
-      , new SubscriptionHolder((InkEngineView)this, null)
+      , this.engineWrapper
+      , new SubscriptionHolder(this, null)
       , new ContextProvider(context)
       , config.enableInkDocument);
     this.hostController = hostController;

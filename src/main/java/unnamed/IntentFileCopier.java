@@ -29,22 +29,22 @@ public final class IntentFileCopier {
       BugReportFileUtil bugReportFileUtil,
       List<Uri> uris,
       FileCopyCallback fileCopyCallback) {
-    ((LogRecord) ((LogRecord) logger.atDebug())
+    (logger.atDebug())
             .withLogSite(
                 "com/google/android/apps/betterbug/filebug/IntentFileCopyHelper",
                 "copyUriFilesToCacheOrLocal",
                 94,
-                "IntentFileCopyHelper.java"))
+                "IntentFileCopyHelper.java")
         .log("copyUriFilesToCacheOrLocal %d files", uris.size());
     ArrayList output = new ArrayList();
     try {
       for (Uri fileUri : uris) {
-        ((LogRecord) ((LogRecord) logger.atDebug())
+        (logger.atDebug())
                 .withLogSite(
                     "com/google/android/apps/betterbug/filebug/IntentFileCopyHelper",
                     "copyUriFilesToCacheOrLocal",
                     98,
-                    "IntentFileCopyHelper.java"))
+                    "IntentFileCopyHelper.java")
             .log("uri: %s", fileUri);
 
         // Query the metadata.
@@ -56,12 +56,12 @@ public final class IntentFileCopier {
         long fileSize = -1;
         if (canResolve && !TextUtils.isEmpty(fileNameFromUri)) {
           fileSize = bugReportFileUtil.getFileSize(fileUri);
-          ((LogRecord) ((LogRecord) logger.atDebug())
+          (logger.atDebug())
                   .withLogSite(
                       "com/google/android/apps/betterbug/filebug/IntentFileCopyHelper",
                       "copyUriFilesToCacheOrLocal",
                       106,
-                      "IntentFileCopyHelper.java"))
+                      "IntentFileCopyHelper.java")
               .log("fileName: %s, fileSize: %d", fileNameFromUri, fileSize);
           fileName = fileNameFromUri;
         }
@@ -69,34 +69,34 @@ public final class IntentFileCopier {
         // Generate the destination file.
         File file = createCacheFile(context, fileUri, fileSize, fileName);
 
-        ((LogRecord) ((LogRecord) logger.atDebug())
+        (logger.atDebug())
                 .withLogSite(
                     "com/google/android/apps/betterbug/filebug/IntentFileCopyHelper",
                     "copyUriFilesToCacheOrLocal",
                     115,
-                    "IntentFileCopyHelper.java"))
+                    "IntentFileCopyHelper.java")
             .log("file: %s", file);
 
         // The cache name encodes the size and a hash of the uri, so a non-empty existing file is
         // reused. An existing empty file is copied again.
         boolean fileAlreadyExists = file.exists() && file.length() > 0;
         if (fileAlreadyExists) {
-          ((LogRecord) ((LogRecord) logger.atDebug())
+          (logger.atDebug())
                   .withLogSite(
                       "com/google/android/apps/betterbug/filebug/IntentFileCopyHelper",
                       "copyUriFilesToCacheOrLocal",
                       119,
-                      "IntentFileCopyHelper.java"))
+                      "IntentFileCopyHelper.java")
               .log("File already existed for uri: %s, not copying", fileUri);
         } else {
           // A file that cannot be created skips only this uri, with no callback.
           if (!(file.exists() || file.createNewFile())) {
-            ((LogRecord) ((LogRecord) logger.atWarning())
+            (logger.atWarning())
                     .withLogSite(
                         "com/google/android/apps/betterbug/filebug/IntentFileCopyHelper",
                         "copyUriFilesToCacheOrLocal",
                         122,
-                        "IntentFileCopyHelper.java"))
+                        "IntentFileCopyHelper.java")
                 .log("Unable to create file for uri: %s", fileUri);
             continue;
           }
@@ -104,12 +104,12 @@ public final class IntentFileCopier {
           // A failed copy skips this uri. A file left empty here is copied again on a later call,
           // because of the length check above.
           if (!bugReportFileUtil.copyUriToFile(fileUri, file)) {
-            ((LogRecord) ((LogRecord) logger.atWarning())
+            (logger.atWarning())
                     .withLogSite(
                         "com/google/android/apps/betterbug/filebug/IntentFileCopyHelper",
                         "copyUriFilesToCacheOrLocal",
                         126,
-                        "IntentFileCopyHelper.java"))
+                        "IntentFileCopyHelper.java")
                 .log("Unable to copy %s", fileUri);
             continue;
           }
@@ -121,12 +121,12 @@ public final class IntentFileCopier {
                 context,
                 context.getString(2131952519),
                 file);
-        ((LogRecord) ((LogRecord) logger.atDebug())
+        (logger.atDebug())
                 .withLogSite(
                     "com/google/android/apps/betterbug/filebug/IntentFileCopyHelper",
                     "copyUriFilesToCacheOrLocal",
                     135,
-                    "IntentFileCopyHelper.java"))
+                    "IntentFileCopyHelper.java")
             .log("fileUri: %s", destinationFileUri);
         BugAttachmentParcelable attachmentInfo =
             new BugAttachmentParcelable(
@@ -137,12 +137,12 @@ public final class IntentFileCopier {
         output.add(attachmentInfo);
         // Called only after the entry is added to output.
         fileCopyCallback.onSuccess(attachmentInfo);
-        ((LogRecord) ((LogRecord) logger.atDebug())
+        (logger.atDebug())
                 .withLogSite(
                     "com/google/android/apps/betterbug/filebug/IntentFileCopyHelper",
                     "copyUriFilesToCacheOrLocal",
                     143,
-                    "IntentFileCopyHelper.java"))
+                    "IntentFileCopyHelper.java")
             .log("Copied %s into %s", fileUri, destinationFileUri);
       }
     } catch (IOException | SecurityException exception) {

@@ -25,10 +25,10 @@ public final class InternalAccountListener implements OnAccountsUpdateListener {
         int i = accountArr.length;
         // When there are no accounts at all, the activity is also enabled.
         if (i == 0) {
-            LogRecord logRecord = (LogRecord) BootCompletedBroadcastReceiver.logger.atInfo();
-            ((LogRecord)logRecord.withLogSite(
+            LogRecord logRecord = BootCompletedBroadcastReceiver.logger.atInfo();
+            logRecord.withLogSite(
                     "com/google/android/apps/betterbug/dispatch/BootCompletedBroadcastReceiver",
-                    "onReceive", 88, "BootCompletedBroadcastReceiver.java"))
+                    "onReceive", 88, "BootCompletedBroadcastReceiver.java")
                     .log("No accounts found.");
             ProfileFeatures.enableBugsListActivityIfDisabled(context);
             return;
@@ -43,20 +43,20 @@ public final class InternalAccountListener implements OnAccountsUpdateListener {
             SignInManager signInManager = bootCompletedBroadcastReceiver.settingsStore;
             String normalize = FutureTransforms.normalize(account.name);
             if (normalize.endsWith("@corp.example") || signInManager.hasGooglerOwner(account.name)) {
-                LogRecord logRecord2 = (LogRecord) BootCompletedBroadcastReceiver.logger.atInfo();
-                ((LogRecord)logRecord2.withLogSite(
+                LogRecord logRecord2 = BootCompletedBroadcastReceiver.logger.atInfo();
+                logRecord2.withLogSite(
                         "com/google/android/apps/betterbug/dispatch/BootCompletedBroadcastReceiver",
-                        "onReceive", 94, "BootCompletedBroadcastReceiver.java"))
+                        "onReceive", 94, "BootCompletedBroadcastReceiver.java")
                         .log("Internal account logged in: %s", account.name);
                 ProfileFeatures.enableBugsListActivityIfDisabled(context);
                 return;
             }
         }
         // Reached only when accounts exist and none of them is internal.
-        LogRecord logRecord3 = (LogRecord) BootCompletedBroadcastReceiver.logger.atInfo();
-        ((LogRecord)logRecord3.withLogSite(
+        LogRecord logRecord3 = BootCompletedBroadcastReceiver.logger.atInfo();
+        logRecord3.withLogSite(
                 "com/google/android/apps/betterbug/dispatch/BootCompletedBroadcastReceiver",
-                "onReceive", 99, "BootCompletedBroadcastReceiver.java"))
+                "onReceive", 99, "BootCompletedBroadcastReceiver.java")
                 .log("No internal accounts found.");
         ProfileFeatures.hasDesktopFeature(context);
     }

@@ -23,7 +23,7 @@ public final class IssueInfoCallback extends AsyncCallback {
     @Override
     public final void onFailure(Object key, Throwable error) {
         String issueId = (String) key;
-        ((LogRecord) ((LogRecord) ((LogRecord) AttachExistingIssueRequiredLayout.LOGGER.atWarning()).withCause(error)).withLogSite("com/google/android/apps/betterbug/filebugux/AttachExistingIssueRequiredLayout", "getOnGetIssueInfoFailure", 144, "AttachExistingIssueRequiredLayout.java")).log("Failed to get issue title, issue id:%s", issueId);
+        ((AttachExistingIssueRequiredLayout.LOGGER.atWarning()).withCause(error)).withLogSite("com/google/android/apps/betterbug/filebugux/AttachExistingIssueRequiredLayout", "getOnGetIssueInfoFailure", 144, "AttachExistingIssueRequiredLayout.java").log("Failed to get issue title, issue id:%s", issueId);
         AttachExistingIssueRequiredLayout attachExistingIssueRequiredLayout = this.layout;
         // A duration of 1 is Toast.LENGTH_LONG, and visibility 8 is View.GONE.
         Toast.makeText(attachExistingIssueRequiredLayout.getContext(), R.string.error_message_attach_to_existing_issue, 1).show();
@@ -35,11 +35,11 @@ public final class IssueInfoCallback extends AsyncCallback {
         String issueId = (String) key;
         KeyValuePair keyValuePair = (KeyValuePair) result;
         Logger logger = AttachExistingIssueRequiredLayout.LOGGER;
-        ((LogRecord) ((LogRecord) logger.atInfo()).withLogSite("com/google/android/apps/betterbug/filebugux/AttachExistingIssueRequiredLayout", "getOnGetIssueInfoSuccess", 109, "AttachExistingIssueRequiredLayout.java")).log("Get issue info successfully, issue id:%s", issueId);
+        (logger.atInfo()).withLogSite("com/google/android/apps/betterbug/filebugux/AttachExistingIssueRequiredLayout", "getOnGetIssueInfoSuccess", 109, "AttachExistingIssueRequiredLayout.java").log("Get issue info successfully, issue id:%s", issueId);
         AttachExistingIssueRequiredLayout attachExistingIssueRequiredLayout = this.layout;
         // A null result hides the reminder without showing an error toast.
         if (keyValuePair == null) {
-            ((LogRecord) ((LogRecord) logger.atWarning()).withLogSite("com/google/android/apps/betterbug/filebugux/AttachExistingIssueRequiredLayout", "getOnGetIssueInfoSuccess", 111, "AttachExistingIssueRequiredLayout.java")).log("No issue info");
+            (logger.atWarning()).withLogSite("com/google/android/apps/betterbug/filebugux/AttachExistingIssueRequiredLayout", "getOnGetIssueInfoSuccess", 111, "AttachExistingIssueRequiredLayout.java").log("No issue info");
             attachExistingIssueRequiredLayout.issueTitleReminder.setVisibility(View.GONE);
             return;
         }
@@ -61,7 +61,7 @@ public final class IssueInfoCallback extends AsyncCallback {
         String value = keyValuePair.value;
         // An empty value is only logged. Any component path already set is left unchanged.
         if (TextUtils.isEmpty(value)) {
-            ((LogRecord) ((LogRecord) logger.atWarning()).withLogSite("com/google/android/apps/betterbug/filebugux/AttachExistingIssueRequiredLayout", "getOnGetIssueInfoSuccess", 135, "AttachExistingIssueRequiredLayout.java")).log("No component path");
+            (logger.atWarning()).withLogSite("com/google/android/apps/betterbug/filebugux/AttachExistingIssueRequiredLayout", "getOnGetIssueInfoSuccess", 135, "AttachExistingIssueRequiredLayout.java").log("No component path");
         } else {
             attachExistingIssueRequiredLayout.findIssueReportFormActivity().setComponentPath(value);
         }

@@ -71,7 +71,7 @@ public final class IssueTypeMenuListener implements MenuItemSelectedListener {
       activity.updateImportantInformationFields();
       activity.updateOptionalInformationFields();
       Logger logger = IssueReportFormActivity.LOGGER;
-      ((LogRecord)((LogRecord)logger.atInfo()).withSite("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "handleChangeIssueTypeAction", 3342, "IssueReportFormActivity.java")).log("Update issue type = %s", activity.issueType.name());
+      (logger.atInfo()).withSite("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "handleChangeIssueTypeAction", 3342, "IssueReportFormActivity.java").log("Update issue type = %s", activity.issueType.name());
       // With the flag off, the chooser opens after the resets and carries the already updated
       // report.
       if (!FeatureFlags.isChooseTargetForResultEnabled() && activity.issueType.equals(appIssue)) {
@@ -159,7 +159,7 @@ public final class IssueTypeMenuListener implements MenuItemSelectedListener {
       }
 
       ((IssueReport)componentBuilder.message).expectedText = originalComponent;
-      ((LogRecord)((LogRecord)logger.atInfo()).withSite("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "handleChangeIssueTypeAction", 3375, "IssueReportFormActivity.java")).log("onMenuItemClickListener: originalComponent = %s", ((IssueReport)activity.userInputBuilder.message).expectedText);
+      (logger.atInfo()).withSite("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "handleChangeIssueTypeAction", 3375, "IssueReportFormActivity.java").log("onMenuItemClickListener: originalComponent = %s", ((IssueReport)activity.userInputBuilder.message).expectedText);
       activity.updateHeaderText();
       activity.updateCompanionHint();
       // This second save persists every builder change made after the first one.

@@ -32,7 +32,7 @@ final class KnownIssueStarCallback extends AsyncCallback {
         KnownIssue knownIssue = (KnownIssue) obj;
         Boolean bool = (Boolean) obj2;
         LoggerFactory loggerFactory = BugsListBaseActivity.logger2;
-        ((LogRecord) ((LogRecord) loggerFactory.atDebug()).withLogSite("com/google/android/apps/betterbug/bugslistbase/BugsListBaseActivity", "updateKnownIssueStarStatusCallbackOnSuccess", 46, "BugsListBaseActivity.java")).log("Successfully updated star status? %b, issue title is %s", bool, knownIssue.title);
+        (loggerFactory.atDebug()).withLogSite("com/google/android/apps/betterbug/bugslistbase/BugsListBaseActivity", "updateKnownIssueStarStatusCallbackOnSuccess", 46, "BugsListBaseActivity.java").log("Successfully updated star status? %b, issue title is %s", bool, knownIssue.title);
         BugsListBaseActivity bugsListBaseActivity = this.activity;
         KnownIssueListener knownIssueListener = bugsListBaseActivity.getKnownIssueListener();
         // A false result undoes that flag and refreshes the listener, so the row shows the
@@ -54,7 +54,7 @@ final class KnownIssueStarCallback extends AsyncCallback {
             // The key defaults to true, so the dialog appears on the first successful star and the
             // flag is then cleared. Later stars get a short toast instead.
             if (preferences.getBoolean("KEY_FIRST_TIME_VOTING", true)) {
-                ((LogRecord) ((LogRecord) loggerFactory.atDebug()).withLogSite("com/google/android/apps/betterbug/bugslistbase/BugsListBaseActivity", "updateKnownIssueStarStatusCallbackOnSuccess", 69, "BugsListBaseActivity.java")).log("Show first time voiting star dialog.");
+                (loggerFactory.atDebug()).withLogSite("com/google/android/apps/betterbug/bugslistbase/BugsListBaseActivity", "updateKnownIssueStarStatusCallbackOnSuccess", 69, "BugsListBaseActivity.java").log("Show first time voiting star dialog.");
                 AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(bugsListBaseActivity);
                 dialogBuilder.setTitle(2131952353);
                 dialogBuilder.setMessage(2131952352);

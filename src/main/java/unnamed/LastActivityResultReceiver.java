@@ -25,18 +25,18 @@ public final class LastActivityResultReceiver extends BroadcastReceiver {
     int resultCode = getResultCode();
     // False means no empty Bundle is created, so missing extras arrive as null.
     Bundle result = getResultExtras(false);
-    ((LogRecord) BugIntentDialogActivity.logger.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/filebug/BugIntentDialogActivity", "handleResultBroadcastReceiverOnReceive", 3168, "BugIntentDialogActivity.java")).log("handleResultBroadcastReceiverOnReceive %s, resultCode =%s", intent, resultCode);
+    BugIntentDialogActivity.logger.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/filebug/BugIntentDialogActivity", "handleResultBroadcastReceiverOnReceive", 3168, "BugIntentDialogActivity.java").log("handleResultBroadcastReceiverOnReceive %s, resultCode =%s", intent, resultCode);
     if (resultCode != Activity.RESULT_OK) {
       return;
     }
     if (result == null) {
-      ((LogRecord) BugIntentDialogActivity.logger.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/filebug/BugIntentDialogActivity", "handleResultBroadcastReceiverOnReceive", 3174, "BugIntentDialogActivity.java")).log("null result extra");
+      BugIntentDialogActivity.logger.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/filebug/BugIntentDialogActivity", "handleResultBroadcastReceiverOnReceive", 3174, "BugIntentDialogActivity.java").log("null result extra");
       return;
     }
     BugIntentDialogActivity resumedActivity = activity;
     // Both keys must be present. If either one is absent, the record is not used at all.
     if (!result.containsKey("EXTRA_KEY_LAST_ACTIVITY_RESUMED_RECORD") || !result.containsKey("EXTRA_KEY_LAST_ACTIVITY_RESUMED_APP_NAME")) {
-      ((LogRecord) BugIntentDialogActivity.logger.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/filebug/BugIntentDialogActivity", "handleResultBroadcastReceiverOnReceive", 3179, "BugIntentDialogActivity.java")).log("missing extras: EXTRA_KEY_LAST_ACTIVITY_RESUMED_RECORD(%s), EXTRA_KEY_LAST_ACTIVITY_RESUMED_APP_NAME(%s)", result.containsKey("EXTRA_KEY_LAST_ACTIVITY_RESUMED_RECORD"), result.containsKey("EXTRA_KEY_LAST_ACTIVITY_RESUMED_APP_NAME"));
+      BugIntentDialogActivity.logger.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/filebug/BugIntentDialogActivity", "handleResultBroadcastReceiverOnReceive", 3179, "BugIntentDialogActivity.java").log("missing extras: EXTRA_KEY_LAST_ACTIVITY_RESUMED_RECORD(%s), EXTRA_KEY_LAST_ACTIVITY_RESUMED_APP_NAME(%s)", result.containsKey("EXTRA_KEY_LAST_ACTIVITY_RESUMED_RECORD"), result.containsKey("EXTRA_KEY_LAST_ACTIVITY_RESUMED_APP_NAME"));
       resumedActivity.onUsageStatsLoaded();
       return;
     }
@@ -48,7 +48,7 @@ public final class LastActivityResultReceiver extends BroadcastReceiver {
     } else {
       resumedUsageStatsRecord = result.getParcelable("EXTRA_KEY_LAST_ACTIVITY_RESUMED_RECORD");
     }
-    ((LogRecord) BugIntentDialogActivity.logger.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/filebug/BugIntentDialogActivity", "handleResultBroadcastReceiverOnReceive", 3194, "BugIntentDialogActivity.java")).log("ActivityResumedRecord: %s", resumedUsageStatsRecord);
+    BugIntentDialogActivity.logger.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/filebug/BugIntentDialogActivity", "handleResultBroadcastReceiverOnReceive", 3194, "BugIntentDialogActivity.java").log("ActivityResumedRecord: %s", resumedUsageStatsRecord);
 
     if (resumedUsageStatsRecord == null) {
       resumedActivity.onUsageStatsLoaded();
@@ -60,10 +60,10 @@ public final class LastActivityResultReceiver extends BroadcastReceiver {
     // The app name is registered before the record is stored and the load callback runs, so the
     // label is ready when it is needed.
     resumedActivity.appLabelResolver.putAppName(packageName, resumedActivityAppName);
-    ((LogRecord) BugIntentDialogActivity.logger.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/filebug/BugIntentDialogActivity", "handleResultBroadcastReceiverOnReceive", 3202, "BugIntentDialogActivity.java")).log("packageNames: %s <-> %s", packageName, resumedActivityAppName);
+    BugIntentDialogActivity.logger.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/filebug/BugIntentDialogActivity", "handleResultBroadcastReceiverOnReceive", 3202, "BugIntentDialogActivity.java").log("packageNames: %s <-> %s", packageName, resumedActivityAppName);
 
     resumedActivity.usageStatsRecord = resumedUsageStatsRecord;
-    ((LogRecord) BugIntentDialogActivity.logger.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/filebug/BugIntentDialogActivity", "handleResultBroadcastReceiverOnReceive", 3205, "BugIntentDialogActivity.java")).log("Received last ActivityResumedRecord: %s", resumedActivity.usageStatsRecord);
+    BugIntentDialogActivity.logger.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/filebug/BugIntentDialogActivity", "handleResultBroadcastReceiverOnReceive", 3205, "BugIntentDialogActivity.java").log("Received last ActivityResumedRecord: %s", resumedActivity.usageStatsRecord);
     resumedActivity.onUsageStatsLoaded();
   }
 }

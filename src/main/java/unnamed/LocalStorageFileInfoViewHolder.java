@@ -54,7 +54,7 @@ public final class LocalStorageFileInfoViewHolder extends ViewHolder implements 
 		// a LocalStorageFilePickerAdapter.
 		if (viewType != 0)
 		{
-			LogRecord localLogRecord = (LogRecord)((LogRecord) LocalStorageFileInfoListAdapter.LOG.atDebug()).withSourceLocation
+			LogRecord localLogRecord = (LocalStorageFileInfoListAdapter.LOG.atDebug()).withSourceLocation
 			("com/google/android/apps/betterbug/bugslist/LocalStorageFileInfoListAdapter$LocalStorageFileInfoItemViewHolder",
 			"onClick", 127, "LocalStorageFileInfoListAdapter.java");
 			// localStorageFileInfo must have been bound before a click, or this dereference fails.

@@ -71,7 +71,7 @@ public final class LocalStorageFilePickerAdapter extends DiffConfig<ViewHolder>
 		FileTime creationTime = filePickerItem.creationTime;
 		var creationLong = creationTime.toMillis();
 		
-		LogRecord galleryItemsBinding = (LogRecord)((LogRecord) logger.atDebug()).withSourceLocation(
+		LogRecord galleryItemsBinding = (logger.atDebug()).withSourceLocation(
 		"com/google/android/apps/betterbug/filebug/LocalStorageFilePickerAdapter$LocalStorageFilePickerViewHolder",
 		"bindData", 123, "LocalStorageFilePickerAdapter.java");
 		

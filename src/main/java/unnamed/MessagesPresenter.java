@@ -2,8 +2,6 @@ package unnamed;
 
 import android.content.Context;
 
-import dagger.Lazy;
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -130,7 +128,7 @@ public final class MessagesPresenter {
         for (Object entry : selectedItems) {
             SelectedItem selectedItem = (SelectedItem) entry;
             MessagesComponent cardComponent = presenter.component;
-            cards.put(entry, ((SessionManager) ((Lazy) cardComponent.deps.services().sessionManager).get()).createCard(selectedItem.item, false, cache, cardComponent.viewDeps));
+            cards.put(entry, ((SessionManager) (cardComponent.deps.services().sessionManager).get()).createCard(selectedItem.item, false, cache, cardComponent.viewDeps));
         }
         jcy.M(cards.values()).isEmpty();
         // A missing showAll counts as true.
@@ -249,7 +247,7 @@ public final class MessagesPresenter {
                 }
             }
             if (accountItem != null) {
-                SessionManager sessionManager = (SessionManager) ((Lazy) deps.services().sessionManager).get();
+                SessionManager sessionManager = (SessionManager) (deps.services().sessionManager).get();
                 Map presenterCache = presenter.cache;
                 accountCard = sessionManager.createCard(accountItem.item, true, presenterCache, accountViewDeps);
             } else {

@@ -563,7 +563,7 @@ public final class MultiTypeCreator implements Parcelable.Creator{
                             // DeviceFilter[]. An Object[] from the creator would throw
                             // ClassCastException here. For a creator of this class, that means
                             // index 6 has to map to DeviceFilter[] in newArray.
-                            filters = (DeviceFilter[]) ClickListenerBase.createTypedArray(parcel, header, DeviceFilter.CREATOR);
+                            filters = ClickListenerBase.createTypedArray(parcel, header, DeviceFilter.CREATOR);
                             break;
                         case 2:
                             flag2 = ClickListenerBase.readBoolean(parcel, header);
@@ -647,7 +647,7 @@ public final class MultiTypeCreator implements Parcelable.Creator{
                             // As with the DeviceFilter array, this cast relies on
                             // ServiceDumpRequest.CREATOR's newArray returning a
                             // ServiceDumpRequest[].
-                            dumpRequests = (ServiceDumpRequest[]) ClickListenerBase.createTypedArray(parcel, header, ServiceDumpRequest.CREATOR);
+                            dumpRequests = ClickListenerBase.createTypedArray(parcel, header, ServiceDumpRequest.CREATOR);
                             break;
                         default:
                             ClickListenerBase.skipUnknownField(parcel, header);
@@ -914,7 +914,7 @@ public final class MultiTypeCreator implements Parcelable.Creator{
                 case 48:
                     // This cast relies on FileTeleporter.CREATOR's newArray returning a
                     // FileTeleporter[], which for a creator of this class means index 18.
-                    fileTeleporters = (FileTeleporter[]) ClickListenerBase.createTypedArray(parcel, header, FileTeleporter.CREATOR);
+                    fileTeleporters = ClickListenerBase.createTypedArray(parcel, header, FileTeleporter.CREATOR);
                     break;
                 case 49:
                     strings49 = ClickListenerBase.createStringArray(parcel, header);
@@ -989,7 +989,7 @@ public final class MultiTypeCreator implements Parcelable.Creator{
                 case 71:
                     // This cast relies on ServiceDump.CREATOR's newArray returning a
                     // ServiceDump[].
-                    serviceDumps = (ServiceDump[]) ClickListenerBase.createTypedArray(parcel, header, ServiceDump.CREATOR);
+                    serviceDumps = ClickListenerBase.createTypedArray(parcel, header, ServiceDump.CREATOR);
                     break;
                 default:
                     ClickListenerBase.skipUnknownField(parcel, header);

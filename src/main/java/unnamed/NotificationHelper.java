@@ -77,7 +77,7 @@ public final class NotificationHelper {
      * @param notificationId The user input id stored in the notification's extras.
      */
     public static void cancelReplyNotification(Context context, String notificationId) {
-        NotificationManager manager = (NotificationManager) context.getSystemService(NotificationManager.class);
+        NotificationManager manager = context.getSystemService(NotificationManager.class);
         StatusBarNotification[] notifications = manager.getActiveNotifications();
         if (notifications != null) {
             int i = 0;
@@ -98,7 +98,7 @@ public final class NotificationHelper {
      * @param context The application context.
      */
     public static void cancelSummaryNotification(Context context) {
-        NotificationManager manager = (NotificationManager) context.getSystemService(NotificationManager.class);
+        NotificationManager manager = context.getSystemService(NotificationManager.class);
         manager.cancel(2);
     }
 
@@ -109,7 +109,7 @@ public final class NotificationHelper {
      * @param tag The tag whose hash code is the notification id.
      */
     public static void cancelNotificationByTag(Context context, String tag) {
-        NotificationManager manager = (NotificationManager) context.getSystemService(NotificationManager.class);
+        NotificationManager manager = context.getSystemService(NotificationManager.class);
         StatusBarNotification[] notifications = manager.getActiveNotifications();
         if (notifications != null) {
             int notificationId = tag.hashCode();
@@ -157,7 +157,7 @@ public final class NotificationHelper {
                     shouldCreate = true;
             }
             if (shouldCreate) {
-                NotificationManager manager = (NotificationManager) context.getSystemService(NotificationManager.class);
+                NotificationManager manager = context.getSystemService(NotificationManager.class);
                 if (manager.getNotificationChannel(getChannelId(channel)) == null) {
                     String channelId = getChannelId(channel);
                     String channelName = context.getResources().getString(getChannelNameResId(channel));
@@ -264,7 +264,7 @@ public final class NotificationHelper {
                     NotificationChannelGroup channelGroup = null;
                     if (!supportsChannelGroups()) {
                     } else {
-                        NotificationManager groupManager = (NotificationManager) context.getSystemService(NotificationManager.class);
+                        NotificationManager groupManager = context.getSystemService(NotificationManager.class);
                         channelGroup = groupManager.getNotificationChannelGroup(getChannelGroupId(channelGroupIndex));
                         if (channelGroup == null) {
                             String channelId2 = getChannelGroupId(channelGroupIndex);

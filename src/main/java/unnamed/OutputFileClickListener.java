@@ -44,11 +44,11 @@ public final class OutputFileClickListener implements View.OnClickListener {
     final File markupDir = outputStorage.markupDir;
     createOutputFile: {
       if (!markupDir.exists() && !markupDir.mkdirs()) {
-        ((LogRecord)((LogRecord)MarkupFileUtility.logger.atSevere()).withInjectedLogSite("com/google/android/apps/betterbug/imagemarkup/MarkupFileUtility", "createOutputFile", 31, "MarkupFileUtility.java")).log("Output Directory does not exist and cannot be created.");
+        (MarkupFileUtility.logger.atSevere()).withInjectedLogSite("com/google/android/apps/betterbug/imagemarkup/MarkupFileUtility", "createOutputFile", 31, "MarkupFileUtility.java").log("Output Directory does not exist and cannot be created.");
       }
       else {
         final Logger logger = MarkupFileUtility.logger;
-        ((LogRecord)((LogRecord)logger.atInfo()).withInjectedLogSite("com/google/android/apps/betterbug/imagemarkup/MarkupFileUtility", "createOutputFile", 35, "MarkupFileUtility.java")).log("originalFileName = %s", originalFileName);
+        (logger.atInfo()).withInjectedLogSite("com/google/android/apps/betterbug/imagemarkup/MarkupFileUtility", "createOutputFile", 35, "MarkupFileUtility.java").log("originalFileName = %s", originalFileName);
         // 46 is '.', so the name is cut at its last dot: "shot.v2.png" becomes "shot.v2-edit.png",
         // and a name with no dot gets "-edit.png" appended.
         final int lastIndex = originalFileName.lastIndexOf(46);
@@ -73,7 +73,7 @@ public final class OutputFileClickListener implements View.OnClickListener {
           outputFile = new File(markupDir, outputFileName);
           ++n;
         }
-        ((LogRecord)((LogRecord)logger.atInfo()).withInjectedLogSite("com/google/android/apps/betterbug/imagemarkup/MarkupFileUtility", "createOutputFile", 66, "MarkupFileUtility.java")).log("outputFileName = %s", outputFileName);
+        (logger.atInfo()).withInjectedLogSite("com/google/android/apps/betterbug/imagemarkup/MarkupFileUtility", "createOutputFile", 66, "MarkupFileUtility.java").log("outputFileName = %s", outputFileName);
         Exception error;
         try {
           outputFile.createNewFile();
@@ -108,7 +108,7 @@ public final class OutputFileClickListener implements View.OnClickListener {
       engine.nextSequencePoint = sequencePoint + 1;
     }
     final Logger engineLogger = InkEngine.logger;
-    ((LogRecord)((LogRecord)engineLogger.atInfo()).withInjectedLogSite("com/google/research/ink/core/engine/EngineImpl", "flush", 982, "EngineImpl.java")).log("scheduling flush action for sequence point %d", sequencePoint);
+    (engineLogger.atInfo()).withInjectedLogSite("com/google/research/ink/core/engine/EngineImpl", "flush", 982, "EngineImpl.java").log("scheduling flush action for sequence point %d", sequencePoint);
     final ProtoBuilder builder = CommandPayload.DEFAULT_INSTANCE.createBuilder();
     final ProtoBuilder builder2 = RangeMessage.DEFAULT_INSTANCE.createBuilder();
     if (!builder2.instance.isMutable()) {

@@ -25,11 +25,11 @@ public final class PhenotypeCommitCallback {
     boolean loggedOut = this.loggedOut;
     if (ok) {
       List list = this.listeners;
-      ((LogRecord) PhenotypeHelper.LOGGER.atFine().withInjectedLogSite(
+      PhenotypeHelper.LOGGER.atFine().withInjectedLogSite(
               "com/google/android/apps/betterbug/phenotype/PhenotypeHelper",
               "commitForUser",
               114,
-              "PhenotypeHelper.java"))
+              "PhenotypeHelper.java")
           .log("Phenotype commit successful. Logged out: %b", loggedOut);
       helper.logger.logEvent(LogEventCode.PHENOTYPE_COMMIT_SUCCESS);
 
@@ -45,11 +45,11 @@ public final class PhenotypeCommitCallback {
         }
       }
     } else {
-      ((LogRecord) PhenotypeHelper.LOGGER.atWarning().withInjectedLogSite(
+      PhenotypeHelper.LOGGER.atWarning().withInjectedLogSite(
               "com/google/android/apps/betterbug/phenotype/PhenotypeHelper",
               "commitForUser",
               124,
-              "PhenotypeHelper.java"))
+              "PhenotypeHelper.java")
           .log("Phenotype commit failed. Logged out: %b", loggedOut);
       helper.logger.logEvent(LogEventCode.PHENOTYPE_COMMIT_FAILURE);
     }

@@ -30,11 +30,11 @@ final public class PhenotypeHelper {
 
   /** Commits phenotype flags for given user account. */
   public final void commitForUser(Account targetAccount, final List listenersPassedIn) {
-    ((LogRecord) LOGGER.atFine().withInjectedLogSite(
+    LOGGER.atFine().withInjectedLogSite(
             "com/google/android/apps/betterbug/phenotype/PhenotypeHelper",
             "commitForUser",
             107,
-            "PhenotypeHelper.java"))
+            "PhenotypeHelper.java")
         .log("Starting committing");
     // A null account means a commit for the logged-out user.
     final boolean loggedOut = targetAccount == null;

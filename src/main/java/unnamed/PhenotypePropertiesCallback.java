@@ -23,18 +23,18 @@ public final class PhenotypePropertiesCallback implements ResultCallback2 {
             // Kind 1 reports the runtime-properties call. Kind 0 below reports the
             // app-specific-properties call.
             if (resultSource.isSuccessful()) {
-                ((LogRecord) PhenotypeHelper.LOGGER.atFine().withInjectedLogSite("com/google/android/apps/betterbug/phenotype/PhenotypeHelper", "setAppSpecificProperties", 86, "PhenotypeHelper.java")).log("setRuntimePropertiesWithFallback successfully");
+                PhenotypeHelper.LOGGER.atFine().withInjectedLogSite("com/google/android/apps/betterbug/phenotype/PhenotypeHelper", "setAppSpecificProperties", 86, "PhenotypeHelper.java").log("setRuntimePropertiesWithFallback successfully");
                 return;
             } else {
-                ((LogRecord) PhenotypeHelper.LOGGER.atWarning().withInjectedLogSite("com/google/android/apps/betterbug/phenotype/PhenotypeHelper", "setAppSpecificProperties", 88, "PhenotypeHelper.java")).log("Failed to setRuntimePropertiesWithFallback");
+                PhenotypeHelper.LOGGER.atWarning().withInjectedLogSite("com/google/android/apps/betterbug/phenotype/PhenotypeHelper", "setAppSpecificProperties", 88, "PhenotypeHelper.java").log("Failed to setRuntimePropertiesWithFallback");
                 return;
             }
         }
         if (resultSource.isSuccessful()) {
-            ((LogRecord) PhenotypeHelper.LOGGER.atFine().withInjectedLogSite("com/google/android/apps/betterbug/phenotype/PhenotypeHelper", "setAppSpecificProperties", 97, "PhenotypeHelper.java")).log("setAppSpecificProperties successfully");
+            PhenotypeHelper.LOGGER.atFine().withInjectedLogSite("com/google/android/apps/betterbug/phenotype/PhenotypeHelper", "setAppSpecificProperties", 97, "PhenotypeHelper.java").log("setAppSpecificProperties successfully");
             return;
         } else {
-            ((LogRecord) PhenotypeHelper.LOGGER.atWarning().withInjectedLogSite("com/google/android/apps/betterbug/phenotype/PhenotypeHelper", "setAppSpecificProperties", 99, "PhenotypeHelper.java")).log("Failed to setAppSpecificProperties");
+            PhenotypeHelper.LOGGER.atWarning().withInjectedLogSite("com/google/android/apps/betterbug/phenotype/PhenotypeHelper", "setAppSpecificProperties", 99, "PhenotypeHelper.java").log("Failed to setAppSpecificProperties");
             return;
         }
     }

@@ -26,10 +26,10 @@ final class PointerLocationResultReceiver extends BroadcastReceiver {
         // updated.
         Bundle resultExtras = getResultExtras(false);
         if (resultExtras == null) {
-            LogRecord logRecord = (LogRecord) this.logger.atWarning();
-            ((LogRecord) logRecord.withLogSite(
+            LogRecord logRecord = this.logger.atWarning();
+            logRecord.withLogSite(
                 "com/google/android/apps/betterbug/development/DeveloperOptionsFragment$ResultBroadcastReceiver",
-                "onReceive", 254, "DeveloperOptionsFragment.java")).log("The result bundle is null");
+                "onReceive", 254, "DeveloperOptionsFragment.java").log("The result bundle is null");
             return;
         }
         // If the key is absent, the switch keeps its current state.

@@ -50,7 +50,7 @@ public final class ProactivelyRequestedEntry implements DetectedIssueItem {
     @Override
     public final void addDetails() {
         Logger logger = DetectedIssuesAdapter.LOG;
-        ((LogRecord) ((LogRecord) logger.atInfo()).withSource("com/google/android/apps/betterbug/bugslist/DetectedIssuesAdapter$ProactivelyRequestedEntry", "addDetails", 413, "DetectedIssuesAdapter.java")).logf("add info to proactively requested bugreport, tracking bug ID: %s", trackingId);
+        (logger.atInfo()).withSource("com/google/android/apps/betterbug/bugslist/DetectedIssuesAdapter$ProactivelyRequestedEntry", "addDetails", 413, "DetectedIssuesAdapter.java").logf("add info to proactively requested bugreport, tracking bug ID: %s", trackingId);
         ProtoMessage userInput = UserInputUtil.createUserInput(Instant.now().toEpochMilli());
         ProtoBuilder builder = (ProtoBuilder) userInput.newBuilderForType(5, null);
         builder.mergeFrom(userInput);

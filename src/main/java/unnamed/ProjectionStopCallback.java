@@ -23,11 +23,11 @@ public final class ProjectionStopCallback extends MediaProjection.Callback {
     ScreenCapturingService service = this.service;
     service.capturing = true;
     Logger logger = ScreenCapturingService.LOGGER;
-    ((LogRecord) ((LogRecord) logger.atInfo()).withLogSite("com/google/android/apps/betterbug/screencapture/ScreenCapturingService$1", "onStop", 194, "ScreenCapturingService.java")).log("mediaProjection no longer valid");
+    (logger.atInfo()).withLogSite("com/google/android/apps/betterbug/screencapture/ScreenCapturingService$1", "onStop", 194, "ScreenCapturingService.java").log("mediaProjection no longer valid");
     // A destroyed service ignores the stop. Otherwise finishOnStop chooses between finishing with
     // attachments and returning to the draft.
     if (service.existing) {
-      ((LogRecord) ((LogRecord) logger.atInfo()).withLogSite("com/google/android/apps/betterbug/screencapture/ScreenCapturingService$1", "onStop", 196, "ScreenCapturingService.java")).log("service destroyed, don't handle callback.");
+      (logger.atInfo()).withLogSite("com/google/android/apps/betterbug/screencapture/ScreenCapturingService$1", "onStop", 196, "ScreenCapturingService.java").log("service destroyed, don't handle callback.");
     } else if (service.finishOnStop) {
       service.finishCapturingWithAttachments(intent);
     } else {

@@ -29,7 +29,7 @@ public final class RealtimeIssueTask implements Runnable {
         // when several stored issues match, only the first is updated.
         IssueReport matchedIssue = (IssueReport)Collection$_EL.stream(BugHandlingUtil.getUserInputs(service2.databaseHelper.queryAllUserInput())).filter(new IssuePredicate(2)).filter(new FilterPredicate(update2, 20)).findFirst().orElse(null);
         if (matchedIssue == null) {
-            ((LogRecord)((LogRecord)MessagingService.LOGGER.atDebug()).withLogSite("com/google/android/apps/betterbug/fcm/MessagingService", "handleRealtimeFCM", 509, "MessagingService.java")).log("No matched user input");
+            (MessagingService.LOGGER.atDebug()).withLogSite("com/google/android/apps/betterbug/fcm/MessagingService", "handleRealtimeFCM", 509, "MessagingService.java").log("No matched user input");
             return;
         }
         SessionInfo sessionInfo = update2.sessionInfo;
@@ -38,7 +38,7 @@ public final class RealtimeIssueTask implements Runnable {
         // then 0.
         long lastUpdatedTime = (modifiedTime == null ? TimeValue.DEFAULT_INSTANCE : modifiedTime).seconds;
         Logger logger = MessagingService.LOGGER;
-        ((LogRecord)((LogRecord)logger.atDebug()).withLogSite("com/google/android/apps/betterbug/fcm/MessagingService", "handleRealtimeFCM", 513, "MessagingService.java")).logValues("Issue modified date time: %s %s, Timestamp.getSeconds = %s", TimeToTextUtil.getDateText(lastUpdatedTime), TimeToTextUtil.getTimeText(lastUpdatedTime), lastUpdatedTime);
+        (logger.atDebug()).withLogSite("com/google/android/apps/betterbug/fcm/MessagingService", "handleRealtimeFCM", 513, "MessagingService.java").logValues("Issue modified date time: %s %s, Timestamp.getSeconds = %s", TimeToTextUtil.getDateText(lastUpdatedTime), TimeToTextUtil.getTimeText(lastUpdatedTime), lastUpdatedTime);
         TimeValue createdTime = matchedIssue.createdTime;
         // createdTime holds the seconds of the last applied update. An equal value means this
         // message was already applied, and it is skipped with the log at the end. An update
@@ -70,7 +70,7 @@ public final class RealtimeIssueTask implements Runnable {
             if (statusGroup == null) {
                 statusGroup = IssueStatusGroup.UNSPECIFIED;
             }
-            ((LogRecord)((LogRecord)logger.atDebug()).withLogSite("com/google/android/apps/betterbug/fcm/MessagingService", "handleRealtimeFCM", 523, "MessagingService.java")).logValue("Issue status group: %s", statusGroup);
+            (logger.atDebug()).withLogSite("com/google/android/apps/betterbug/fcm/MessagingService", "handleRealtimeFCM", 523, "MessagingService.java").logValue("Issue status group: %s", statusGroup);
             // Branches are keyed on ordinal, not on the enum number, so reordering the
             // IssueStatusGroup constants changes which branch runs. An ordinal with no case
             // changes only createdTime.
@@ -190,7 +190,7 @@ public final class RealtimeIssueTask implements Runnable {
                     break;
                 }
                 case 0: {
-                    ((LogRecord)((LogRecord)logger.atDebug()).withLogSite("com/google/android/apps/betterbug/fcm/MessagingService", "handleRealtimeFCM", 553, "MessagingService.java")).logValue("Unable to handle issue status group: %s", statusGroup);
+                    (logger.atDebug()).withLogSite("com/google/android/apps/betterbug/fcm/MessagingService", "handleRealtimeFCM", 553, "MessagingService.java").logValue("Unable to handle issue status group: %s", statusGroup);
                     break;
                 }
             }
@@ -199,7 +199,7 @@ public final class RealtimeIssueTask implements Runnable {
             if (actionState == null) {
                 actionState = ActionRequiredState.UNSPECIFIED;
             }
-            ((LogRecord)((LogRecord)logger.atDebug()).withLogSite("com/google/android/apps/betterbug/fcm/MessagingService", "handleRealtimeFCM", 557, "MessagingService.java")).logValue("Action required state: %s", actionState);
+            (logger.atDebug()).withLogSite("com/google/android/apps/betterbug/fcm/MessagingService", "handleRealtimeFCM", 557, "MessagingService.java").logValue("Action required state: %s", actionState);
             // With the flag off, the stored actionRequiredState is kept unchanged.
             if (FeatureFlags.isActionRequiredEnabled()) {
                 switch (actionState.ordinal()) {
@@ -226,19 +226,19 @@ public final class RealtimeIssueTask implements Runnable {
                         break;
                     }
                     case 0: {
-                        ((LogRecord)((LogRecord)logger.atDebug()).withLogSite("com/google/android/apps/betterbug/fcm/MessagingService", "handleRealtimeFCM", 577, "MessagingService.java")).logValue("Unable to handle issue state: %s", actionState);
+                        (logger.atDebug()).withLogSite("com/google/android/apps/betterbug/fcm/MessagingService", "handleRealtimeFCM", 577, "MessagingService.java").logValue("Unable to handle issue state: %s", actionState);
                         break;
                     }
                 }
             } else {
-                ((LogRecord)((LogRecord)logger.atDebug()).withLogSite("com/google/android/apps/betterbug/fcm/MessagingService", "handleRealtimeFCM", 580, "MessagingService.java")).log("Action required disabled.");
+                (logger.atDebug()).withLogSite("com/google/android/apps/betterbug/fcm/MessagingService", "handleRealtimeFCM", 580, "MessagingService.java").log("Action required disabled.");
             }
             // An unknown platform number falls back to UNSPECIFIED.
             NeedInfoHostlistState needInfoState = NeedInfoHostlistState.forNumber(update2.platform);
             if (needInfoState == null) {
                 needInfoState = NeedInfoHostlistState.UNSPECIFIED;
             }
-            ((LogRecord)((LogRecord)logger.atDebug()).withLogSite("com/google/android/apps/betterbug/fcm/MessagingService", "handleRealtimeFCM", 584, "MessagingService.java")).logValue("Need info hostlist state: %s", needInfoState);
+            (logger.atDebug()).withLogSite("com/google/android/apps/betterbug/fcm/MessagingService", "handleRealtimeFCM", 584, "MessagingService.java").logValue("Need info hostlist state: %s", needInfoState);
             // Need-info handling needs both flags on. The hostlist flag alone does nothing.
             if (FeatureFlags.isActionRequiredEnabled() && FeatureFlags.isSupportNeedInfoHotlistEnabled()) {
                 switch (needInfoState.ordinal()) {
@@ -266,18 +266,18 @@ public final class RealtimeIssueTask implements Runnable {
                         break;
                     }
                     case 0: {
-                        ((LogRecord)((LogRecord)logger.atDebug()).withLogSite("com/google/android/apps/betterbug/fcm/MessagingService", "handleRealtimeFCM", 604, "MessagingService.java")).logValue("Unable to handle need info hostlist state: %s", needInfoState);
+                        (logger.atDebug()).withLogSite("com/google/android/apps/betterbug/fcm/MessagingService", "handleRealtimeFCM", 604, "MessagingService.java").logValue("Unable to handle need info hostlist state: %s", needInfoState);
                         break;
                     }
                 }
             } else {
-                ((LogRecord)((LogRecord)logger.atDebug()).withLogSite("com/google/android/apps/betterbug/fcm/MessagingService", "handleRealtimeFCM", 608, "MessagingService.java")).log("Supporting need info hostlist disabled.");
+                (logger.atDebug()).withLogSite("com/google/android/apps/betterbug/fcm/MessagingService", "handleRealtimeFCM", 608, "MessagingService.java").log("Supporting need info hostlist disabled.");
             }
             IssueReport updatedIssue = (IssueReport)builder.build();
             // The change is announced and notifications are touched only after a successful
             // upsert. On failure an error is logged and nothing else happens.
             if (service2.databaseHelper.updateOrInsertUserInput(updatedIssue)) {
-                ((LogRecord)((LogRecord)logger.atDebug()).withLogSite("com/google/android/apps/betterbug/fcm/MessagingService", "handleRealtimeFCM", 613, "MessagingService.java")).log("Notify to update or insert user input");
+                (logger.atDebug()).withLogSite("com/google/android/apps/betterbug/fcm/MessagingService", "handleRealtimeFCM", 613, "MessagingService.java").log("Notify to update or insert user input");
                 service2.changeNotifier.notifyChange(BugUserInputChange.fromUserInput(updatedIssue));
                 // Both flags below are false whenever action-required is disabled. Their need-info
                 // halves also need the hostlist flag.
@@ -328,9 +328,9 @@ public final class RealtimeIssueTask implements Runnable {
                 notificationManager.cancel(tag, 1);
                 return;
             }
-            ((LogRecord)((LogRecord)logger.atError()).withLogSite("com/google/android/apps/betterbug/fcm/MessagingService", "handleRealtimeFCM", 657, "MessagingService.java")).log("Failed to update user input in database");
+            (logger.atError()).withLogSite("com/google/android/apps/betterbug/fcm/MessagingService", "handleRealtimeFCM", 657, "MessagingService.java").log("Failed to update user input in database");
             return;
         }
-        ((LogRecord)((LogRecord)logger.atDebug()).withLogSite("com/google/android/apps/betterbug/fcm/MessagingService", "handleRealtimeFCM", 517, "MessagingService.java")).log("Skip real-time message sent before");
+        (logger.atDebug()).withLogSite("com/google/android/apps/betterbug/fcm/MessagingService", "handleRealtimeFCM", 517, "MessagingService.java").log("Skip real-time message sent before");
     }
 }

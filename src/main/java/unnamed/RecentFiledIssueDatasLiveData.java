@@ -42,9 +42,9 @@ public final class RecentFiledIssueDatasLiveData
 
       if (!bool) {
 
-        ((LogRecord)(BugsListViewModel.logger.f())
+        (BugsListViewModel.logger.f())
                 .i("com/google/android/apps/betterbug/bugslist/BugsListViewModel$RecentFiledIssueDatasLiveData",
-                        "onActive", 261, "BugsListViewModel.java"))
+                        "onActive", 261, "BugsListViewModel.java")
                 .q("No account exists.");
 
         localBugsListViewModel.accountManager.

@@ -22,8 +22,8 @@ public final class RefreshIssueListCallback implements Runnable2 {
         // codes.
         if (this.mode != 0) {
 
-            ((LogRecord)((LogRecord)BugsListActivity.LOGGER.d())
-                    .i("com/google/android/apps/betterbug/bugslist/BugsListActivity", "refreshIssueList", 808, "BugsListActivity.java"))
+            (BugsListActivity.LOGGER.d())
+                    .i("com/google/android/apps/betterbug/bugslist/BugsListActivity", "refreshIssueList", 808, "BugsListActivity.java")
                     .q("refreshIssueList");
             BetterBugBaseActivity host = this.host;
             BugsListActivity activity = (BugsListActivity)host;
@@ -42,9 +42,9 @@ public final class RefreshIssueListCallback implements Runnable2 {
             return;
         } else {
 
-            ((LogRecord)((LogRecord)BugIntentDialogActivity.logger
+            (BugIntentDialogActivity.logger
                     .d())
-                    .i("com/google/android/apps/betterbug/filebug/BugIntentDialogActivity", "refreshIssueList", 554, "BugIntentDialogActivity.java"))
+                    .i("com/google/android/apps/betterbug/filebug/BugIntentDialogActivity", "refreshIssueList", 554, "BugIntentDialogActivity.java")
                     .q("refresh issue list");
             BetterBugBaseActivity host = this.host;
             BugIntentDialogActivity activity = (BugIntentDialogActivity)host;

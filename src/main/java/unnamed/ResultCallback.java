@@ -64,40 +64,40 @@ public final class ResultCallback implements ResultCallback2 {
             // Cases 0 to 4 resume loading after a default account was picked in b(). The task's
             // outcome is not inspected, so loadData() runs whether or not picking succeeded.
             case 0:
-                ((LogRecord) (BugsListViewModel.logger.d())
+                (BugsListViewModel.logger.d())
                         .i("com/google/android/apps/betterbug/bugslist/BugsListViewModel$RecentFiledIssueDatasLiveData",
-                                "onActive", 268, "BugsListViewModel.java"))
+                                "onActive", 268, "BugsListViewModel.java")
                         .q("Silent sign in complete.");
                 ((RecentFiledIssueDatasLiveData) target).loadData();
                 break;
 
             case 1:
-                ((LogRecord) (BugsListViewModel.logger.d())
+                (BugsListViewModel.logger.d())
                         .i("com/google/android/apps/betterbug/bugslist/BugsListViewModel$KnownBugsListItemLiveData",
-                                "onActive", 231, "BugsListViewModel.java"))
+                                "onActive", 231, "BugsListViewModel.java")
                         .q("Silent sign in complete.");
                 ((KnownBugsListItemLiveData) target).loadData();
                 break;
 
             case 2:
-                ((LogRecord) (BugsListViewModel.logger.d())
+                (BugsListViewModel.logger.d())
                         .i("com/google/android/apps/betterbug/bugslist/BugsListViewModel$Top1pAppIssueDatasLiveData",
-                                "onActive", 342, "BugsListViewModel.java"))
+                                "onActive", 342, "BugsListViewModel.java")
                         .q("Silent sign in complete.");
                 ((Top1pAppIssueDatasLiveData) target).loadData();
                 break;
 
             case 3:
-                ((LogRecord) (BugsListViewModel.logger.d())
+                (BugsListViewModel.logger.d())
                         .i("com/google/android/apps/betterbug/bugslist/BugsListViewModel$TopDroidfoodIssueDatasLiveData",
-                                "onActive", 380, "BugsListViewModel.java"))
+                                "onActive", 380, "BugsListViewModel.java")
                         .q("Silent sign in complete.");
                 ((TopDroidfoodIssueDatasLiveData) target).loadData();
                 break;
             case 4:
-                ((LogRecord )(BugsListViewModel.logger.d())
+                (BugsListViewModel.logger.d())
                         .i("com/google/android/apps/betterbug/bugslist/BugsListViewModel$TopPlatformIssueDatasLiveData",
-                        "onActive", 305, "BugsListViewModel.java")).q("Silent sign in complete.");
+                        "onActive", 305, "BugsListViewModel.java").q("Silent sign in complete.");
 
                 ((TopPlatformIssueDatasLiveData)target).loadData();
 

@@ -256,7 +256,7 @@ public final class ResultDispatcher implements nn {
                 // target must be a BetterBugBaseActivity (a Context) for this branch.
                 if (BugReportIntents3.isAtLeastT()) {
                     // A permission missing from the result map counts as denied.
-                    if ((Boolean) Map$_EL.getOrDefault(map, "android.permission.POST_NOTIFICATIONS", false)) {
+                    if (Map$_EL.getOrDefault(map, "android.permission.POST_NOTIFICATIONS", false)) {
                         ((BetterBugBaseActivity) this.target).sessionState.logEvent(LogEventCode.POST_NOTIFICATION_PERMISSION_GRANTED);
                     } else {
                         ((gdz) ((gdz) BetterBugBaseActivity.logger.d()).i("com/google/android/apps/betterbug/base/BetterBugActivity", "checkPermissionResult", 429, "BetterBugActivity.java"))
@@ -271,7 +271,7 @@ public final class ResultDispatcher implements nn {
                 Context context = (Context) this.target;
                 // Evaluated on every result, independent of the notification block above.
                 if (PermissionUtil.hasAllPermissions(context, new String[]{"android.permission.LOCAL_MAC_ADDRESS"}) && ErrorLogUtil.isAtLeastS()) {
-                    if ((Boolean) Map$_EL.getOrDefault(map, "android.permission.BLUETOOTH_CONNECT", false)) {
+                    if (Map$_EL.getOrDefault(map, "android.permission.BLUETOOTH_CONNECT", false)) {
                         ((BetterBugBaseActivity) this.target).sessionState.logEvent(LogEventCode.FEEDBACK_PREPROCESSOR_BLUETOOTH_CONNECT_PERMISSION_GRANTED);
                     } else {
                         ((gdz) ((gdz) BetterBugBaseActivity.logger.d()).i("com/google/android/apps/betterbug/base/BetterBugActivity", "checkPermissionResult", 445, "BetterBugActivity.java"))

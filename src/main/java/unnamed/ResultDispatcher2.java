@@ -62,17 +62,17 @@ public final class ResultDispatcher2 implements Consumer2 {
                 // 2 is COMPONENT_ENABLED_STATE_DISABLED. Only an explicitly disabled share
                 // component is re-enabled; the default and enabled states are left alone.
                 if (state == 2) {
-                    LogRecord logRecord = (LogRecord) ((LogRecord) BugsListActivity.LOGGER.atInfo()).withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "maybeAskToSwitchToRightProfile", 2028, "BugsListActivity.java");
+                    LogRecord logRecord = (BugsListActivity.LOGGER.atInfo()).withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "maybeAskToSwitchToRightProfile", 2028, "BugsListActivity.java");
                     String message = "Enable share component.";
                     logRecord.log(message);
                     String componentName2 = "com.google.android.apps.betterbug.dispatch.DispatchActivity";
                     boolean enable = true;
                     BugReportIntents3.setComponentEnabled(context, componentName2, enable);
                 }
-                LogRecord logRecord = (LogRecord) ((LogRecord) BugsListActivity.LOGGER.atInfo()).withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "maybeAskToSwitchToRightProfile", 2031, "BugsListActivity.java");
+                LogRecord logRecord = (BugsListActivity.LOGGER.atInfo()).withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "maybeAskToSwitchToRightProfile", 2031, "BugsListActivity.java");
                 String message = "Not ask to switch profile.";
                 logRecord.log(message);
-                LogRecord logRecord2 = (LogRecord) ((LogRecord) BugsListActivity.LOGGER.atInfo()).withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "showDialogsIfNeeded", 959, "BugsListActivity.java");
+                LogRecord logRecord2 = (BugsListActivity.LOGGER.atInfo()).withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "showDialogsIfNeeded", 959, "BugsListActivity.java");
                 String message2 = "hadShownSwitchProfileDialog? %b";
                 logRecord2.logBool(message2, false);
                 // This branch reads target as both Context and BugsListActivity, so it needs a
@@ -97,7 +97,7 @@ public final class ResultDispatcher2 implements Consumer2 {
                 if (!BugsListActivity.sIsInitialized && host2.updateManager.isUpdateAvailable()
                         && host2.updateManager.getClientVersionCode() <= AppVersionProvider.maxUpdateRequiredVersionCode()
                         && !host2.isFinishing() && host2.signInManager.isSignedIn()) {
-                    LogRecord logRecord3 = (LogRecord) ((LogRecord) BugsListActivity.LOGGER.atInfo()).withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "showDialogsIfNeeded", 968, "BugsListActivity.java");
+                    LogRecord logRecord3 = (BugsListActivity.LOGGER.atInfo()).withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "showDialogsIfNeeded", 968, "BugsListActivity.java");
                     String message3 = "Show update now dialog";
                     logRecord3.log(message3);
                     // Target is cast a third time, to AppContext, for its fragment manager.
@@ -106,7 +106,7 @@ public final class ResultDispatcher2 implements Consumer2 {
                     BugsListActivity.sIsInitialized = z;
                     return;
                 }
-                LogRecord logRecord4 = (LogRecord) ((LogRecord) BugsListActivity.LOGGER.atInfo()).withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "showNewOtaBuildDialogsIfNeeded", 980, "BugsListActivity.java");
+                LogRecord logRecord4 = (BugsListActivity.LOGGER.atInfo()).withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "showNewOtaBuildDialogsIfNeeded", 980, "BugsListActivity.java");
                 String message4 = "Skip checking OTA build.";
                 logRecord4.log(message4);
                 return;
@@ -125,7 +125,7 @@ public final class ResultDispatcher2 implements Consumer2 {
                 Void unused2 = (Void) param;
                 // This branch runs once silent sign-in has finished, then resumes the queued
                 // upload.
-                LogRecord logRecord = (LogRecord) ((LogRecord) UploadQueuedUserInputsService.logger.atInfo()).withLogSite("com/google/android/apps/betterbug/upload/UploadQueuedUserInputsService", "onStartCommand", 68, "UploadQueuedUserInputsService.java");
+                LogRecord logRecord = (UploadQueuedUserInputsService.logger.atInfo()).withLogSite("com/google/android/apps/betterbug/upload/UploadQueuedUserInputsService", "onStartCommand", 68, "UploadQueuedUserInputsService.java");
                 String message = "Silent sign in completed, continue queue upload.";
                 logRecord.log(message);
                 UploadQueuedUserInputsService service = (UploadQueuedUserInputsService) this.target;
@@ -143,7 +143,7 @@ public final class ResultDispatcher2 implements Consumer2 {
                     // PackageInfo.versionCode is an int, widened to long before it is boxed.
                     long versionCode = pm.getPackageInfo(packageName, flags).versionCode;
                     updateManager.clientVersionCode = Long.valueOf(versionCode);
-                    LogRecord logRecord = (LogRecord) ((LogRecord) BetterBugUpdateManager.LOG.atInfo()).withLogSite("com/google/android/apps/betterbug/util/BetterBugUpdateManager", "checkNewVersion", 277, "BetterBugUpdateManager.java");
+                    LogRecord logRecord = (BetterBugUpdateManager.LOG.atInfo()).withLogSite("com/google/android/apps/betterbug/util/BetterBugUpdateManager", "checkNewVersion", 277, "BetterBugUpdateManager.java");
                     Long currentVersionCode = updateManager.clientVersionCode;
                     Integer availableVersionCode = updateInfo.availableVersionCode;
                     int updateAvailability = updateInfo.updateAvailability;
@@ -155,7 +155,7 @@ public final class ResultDispatcher2 implements Consumer2 {
                     // Only UPDATE_AVAILABLE (2) sets the flag and shows the tip. Nothing here ever
                     // clears the flag.
                     if (updateAvailability == 2) {
-                        LogRecord logRecord2 = (LogRecord) ((LogRecord) BetterBugUpdateManager.LOG.atInfo()).withLogSite("com/google/android/apps/betterbug/util/BetterBugUpdateManager", "checkNewVersion", 287, "BetterBugUpdateManager.java");
+                        LogRecord logRecord2 = (BetterBugUpdateManager.LOG.atInfo()).withLogSite("com/google/android/apps/betterbug/util/BetterBugUpdateManager", "checkNewVersion", 287, "BetterBugUpdateManager.java");
                         String message2 = "Update version is available.";
                         logRecord2.log(message2);
                         boolean z = true;

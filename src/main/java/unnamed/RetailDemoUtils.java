@@ -33,7 +33,7 @@ public final class RetailDemoUtils {
                 // Flag 64 is PackageManager.GET_SIGNATURES.
                 PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 64);
                 if (!DeviceConditionMatcher.hasSingleSignature(packageInfo.signatures)) {
-                    ((LogRecord) ((LogRecord) logger.atWarning()).withLogSite("com/google/android/apps/betterbug/features/RetailDemoUtils", "isPackageInfoWithSpecificSignature", 127, "RetailDemoUtils.java")).log("Invalid signature");
+                    (logger.atWarning()).withLogSite("com/google/android/apps/betterbug/features/RetailDemoUtils", "isPackageInfoWithSpecificSignature", 127, "RetailDemoUtils.java").log("Invalid signature");
                     return false;
                 }
                 Signature signature = packageInfo.signatures[0];
@@ -88,11 +88,11 @@ public final class RetailDemoUtils {
             catch (PackageManager.NameNotFoundException | NoSuchAlgorithmException nameNotFoundException) {
                 ErrorLogUtil.logWithCause(logger.atSevere(), "Could not check the signature of package info", "com/google/android/apps/betterbug/features/RetailDemoUtils", "isPackageInfoWithSpecificSignature", '\u0087', "RetailDemoUtils.java", nameNotFoundException);
             }
-            ((LogRecord) ((LogRecord) logger.atInfo()).withLogSite("com/google/android/apps/betterbug/features/RetailDemoUtils", "isPackageInfoWithSpecificSignature", 137, "RetailDemoUtils.java")).log("Package info is not with specific signature.");
+            (logger.atInfo()).withLogSite("com/google/android/apps/betterbug/features/RetailDemoUtils", "isPackageInfoWithSpecificSignature", 137, "RetailDemoUtils.java").log("Package info is not with specific signature.");
             // Also reached when the digest does not match.
             return false;
         }
-        ((LogRecord) ((LogRecord) logger.atSevere()).withLogSite("com/google/android/apps/betterbug/features/RetailDemoUtils", "isPackageInfoWithSpecificSignature", 119, "RetailDemoUtils.java")).log("No package name or signature");
+        (logger.atSevere()).withLogSite("com/google/android/apps/betterbug/features/RetailDemoUtils", "isPackageInfoWithSpecificSignature", 119, "RetailDemoUtils.java").log("No package name or signature");
         return false;
     }
 

@@ -80,7 +80,7 @@ public final class ScreenCaptureTask implements Callable {
                 // An empty or null file name yields null instead of an attachment, so whoever
                 // reads the future must expect null.
                 if (TextUtils.isEmpty(fileNameFromUri)) {
-                    ((LogRecord) ((LogRecord) ScreenCaptureUtils.logger.atWarning()).withLogSite("com/google/android/apps/betterbug/screencapture/ScreenCaptureUtils", "getAttachmentFromFileAndUri", 98, "ScreenCaptureUtils.java")).log("getAttachmentFromFileAndUri: filename is empty");
+                    (ScreenCaptureUtils.logger.atWarning()).withLogSite("com/google/android/apps/betterbug/screencapture/ScreenCaptureUtils", "getAttachmentFromFileAndUri", 98, "ScreenCaptureUtils.java").log("getAttachmentFromFileAndUri: filename is empty");
                     return null;
                 }
                 MessageBuilder builder = Attachment.defaultInstance.newBuilder();
@@ -130,7 +130,7 @@ public final class ScreenCaptureTask implements Callable {
                 ((ArrayList) this.third).addAll(list2);
                 return workDatabase.B().lookupKey(str);
             case 2 :
-                StorageClient client = (StorageClient) ((ConfigHolder) ((StorageClientProvider) this.third).clientHolder).value;
+                StorageClient client = (StorageClient) (((StorageClientProvider) this.third).clientHolder).value;
                 Uri uri4 = (Uri) this.second;
                 RenameRequest renameRequest = new RenameRequest(uri4, (Uri) this.first);
                 ApiCallBuilder callBuilder = new ApiCallBuilder();

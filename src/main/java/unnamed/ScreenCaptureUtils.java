@@ -66,19 +66,19 @@ public final class ScreenCaptureUtils {
         serviceContext.startForegroundService(BugReportIntents3.createBugProtoIntent(savedUserInput));
         activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(8388608);
         serviceContext.startActivity(activityIntent);
-        ((LogRecord) ((LogRecord) logger.atInfo()).withLogSite("com/google/android/apps/betterbug/screencapture/ScreenCaptureUtils", "goBackToDraft", 133, "ScreenCaptureUtils.java")).logWithArg("Stopping service: %s", serviceContext);
+        (logger.atInfo()).withLogSite("com/google/android/apps/betterbug/screencapture/ScreenCaptureUtils", "goBackToDraft", 133, "ScreenCaptureUtils.java").logWithArg("Stopping service: %s", serviceContext);
         // The foreground notification is removed before stopSelf, so nothing is left shown once
         // the service ends.
         serviceContext.stopForeground(Service.STOP_FOREGROUND_REMOVE);
         serviceContext.stopSelf();
       } else {
-        ((LogRecord) ((LogRecord) logger.atInfo()).withLogSite("com/google/android/apps/betterbug/screencapture/ScreenCaptureUtils", "goBackToDraft", 120, "ScreenCaptureUtils.java")).logWithArg("Stopping service: %s", serviceContext);
+        (logger.atInfo()).withLogSite("com/google/android/apps/betterbug/screencapture/ScreenCaptureUtils", "goBackToDraft", 120, "ScreenCaptureUtils.java").logWithArg("Stopping service: %s", serviceContext);
         serviceContext.stopForeground(Service.STOP_FOREGROUND_REMOVE);
         serviceContext.stopSelf();
         throw new AssertionError("Should have draft data");
       }
     } else {
-      ((LogRecord) ((LogRecord) logger.atWarning()).withLogSite("com/google/android/apps/betterbug/screencapture/ScreenCaptureUtils", "goBackToDraft", 113, "ScreenCaptureUtils.java")).logWithArg("No valid intent to go back to draft, stopping service: %s", serviceContext);
+      (logger.atWarning()).withLogSite("com/google/android/apps/betterbug/screencapture/ScreenCaptureUtils", "goBackToDraft", 113, "ScreenCaptureUtils.java").logWithArg("No valid intent to go back to draft, stopping service: %s", serviceContext);
       serviceContext.stopForeground(Service.STOP_FOREGROUND_REMOVE);
       serviceContext.stopSelf();
     }

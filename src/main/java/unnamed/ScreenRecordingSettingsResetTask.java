@@ -61,7 +61,7 @@ public final class ScreenRecordingSettingsResetTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] params) {
-        HygieneJobService service = (HygieneJobService) this.serviceRef.get();
+        HygieneJobService service = this.serviceRef.get();
         if (service != null) {
             SharedPreferences preferences = PrefsUtil.getPreferences(service);
             // The flag and the saved values default to false when absent. So after a completed
@@ -105,7 +105,7 @@ public final class ScreenRecordingSettingsResetTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object result) {
-        HygieneJobService hygieneJobService = (HygieneJobService) this.serviceRef.get();
+        HygieneJobService hygieneJobService = this.serviceRef.get();
         if (hygieneJobService != null) {
             // false: the job is not rescheduled, even when the restore was skipped.
             hygieneJobService.jobFinished(this.jobParameters, false);

@@ -106,7 +106,7 @@ public final class SelectorFunction implements Function {
             case 11:
                 // Lower-cases with the device's default locale, so the result can differ between
                 // locales.
-                return ((String)((BugTarget) input).title).toLowerCase(Locale.getDefault());
+                return ((BugTarget) input).title.toLowerCase(Locale.getDefault());
             case 12:
                 return ((IssueReport)input).titleText;
             case 13:

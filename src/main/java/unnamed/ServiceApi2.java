@@ -303,8 +303,8 @@ public final class ServiceApi2 {
     for (BugsListBaseAdapter adapter : adapters) {
       BugsListItem item = null;
       for (int i = 0; i < adapter.items.f; ++i) {
-        if (((BugsListItem) adapter.items.b(i)).key.equals(bugDetail.titleText)) {
-          item = ((BugsListItem) adapter.items.b(i));
+        if (adapter.items.b(i).key.equals(bugDetail.titleText)) {
+          item = adapter.items.b(i);
           break;
         }
       }
@@ -615,7 +615,7 @@ public final class ServiceApi2 {
     if (item.issue != null) {
       long lastSeen = item.sortTimestamp.seconds;
       for (int i = 0; i < item.issue.tagsList.size(); i++) {
-        ibt startTime = ((IssueReport) item.issue.tagsList.get(i)).startTime;
+        ibt startTime = item.issue.tagsList.get(i).startTime;
         if (startTime == null) {
           // A child without a start time uses the default ibt.a, so it counts as no later than
           // lastSeen only through that default's value.

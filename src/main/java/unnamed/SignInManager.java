@@ -62,7 +62,7 @@ public final class SignInManager {
         try {
             activity.startIntentSenderForResult(pendingIntent.getIntentSender(), 43, null, 0, 0, 0, null);
         } catch (IntentSender.SendIntentException e) {
-            ErrorLogUtil.logException(((LogRecord) log.atSevere()),
+            ErrorLogUtil.logException(log.atSevere(),
                     "Cannot send explicit sign-in intent: ",
                     "com/google/android/apps/betterbug/auth/SignInManager",
                     "explicitSignIn",
@@ -97,18 +97,18 @@ public final class SignInManager {
                 // On an older version such accounts are refused outright. On a newer one they need
                 // a positive ownership check, which is a blocking network call.
                 if (!AppVersionProvider.allowNonCorpAccounts()) {
-                    ((LogRecord) ((LogRecord) log.atFine())
+                    (log.atFine())
                             .withSourceLocation("com/google/android/apps/betterbug/auth/SignInManager"
-                                    , "silentSignIn", 333, "SignInManager.java"))
+                                    , "silentSignIn", 333, "SignInManager.java")
                             .log("Stop silent sign in flow if account is not eligible");
                     // Early returns hand back the delegate without queuing a sign-in or attaching
                     // the completion listener.
                     return (ResultSource) heartBeatStore.delegate;
                 }
                 if (!hasGooglerOwner(account.name)) {
-                    ((LogRecord) ((LogRecord) log.atWarning())
+                    (log.atWarning())
                             .withSourceLocation("com/google/android/apps/betterbug/auth/SignInManager"
-                                    , "silentSignIn", 337, "SignInManager.java"))
+                                    , "silentSignIn", 337, "SignInManager.java")
                             .log("no googler owner");
                     return (ResultSource) heartBeatStore.delegate;
                 }
@@ -117,7 +117,7 @@ public final class SignInManager {
         SignInConfig signInConfig = createSignInClient(account);
         ApiCallQueue callQueue = signInConfig.callQueue;
         Context clientContext = signInConfig.context;
-        GoogleSignInOptions requestedOptions = (GoogleSignInOptions) signInConfig.options;
+        GoogleSignInOptions requestedOptions = signInConfig.options;
         int implementation = signInConfig.getImplementation();
         SignInLog signInLog = SignInIntents.logger;
         signInLog.debug("silentSignIn()");
@@ -284,15 +284,15 @@ public final class SignInManager {
             case 2:
                 break;
             case 3:
-                return SignInIntents.createSignInIntent(context, (GoogleSignInOptions) client.options);
+                return SignInIntents.createSignInIntent(context, client.options);
             default:
-                GoogleSignInOptions options = (GoogleSignInOptions) client.options;
+                GoogleSignInOptions options = client.options;
                 SignInIntents.logger.debug("getNoImplementationSignInIntent()");
                 Intent intent = SignInIntents.createSignInIntent(context, options);
                 intent.setAction("com.google.android.gms.auth.NO_IMPL");
                 return intent;
         }
-        GoogleSignInOptions options = (GoogleSignInOptions) client.options;
+        GoogleSignInOptions options = client.options;
         SignInIntents.logger.debug("getFallbackSignInIntent()");
         Intent intent = SignInIntents.createSignInIntent(context, options);
         intent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
@@ -313,7 +313,7 @@ public final class SignInManager {
                     .getString("KEY_LAST_SIGNED_IN_ACCOUNT", null);
         } catch (IllegalStateException e) {
             // A preference store that is not ready is logged, and the name is treated as absent.
-            ErrorLogUtil.logException(((LogRecord) log.atSevere()),
+            ErrorLogUtil.logException(log.atSevere(),
                             "SharedPreference is not ready when picking default account.",
                             "com/google/android/apps/betterbug/auth/SignInManager",
                             "pickDefaultAccount",
@@ -356,15 +356,15 @@ public final class SignInManager {
         if (!resultSource.isSuccessful()) {
             if (resultSource.getException() instanceof StatusException) {
                 StatusException res = (StatusException) resultSource.getException();
-                ((LogRecord) ((LogRecord) ((LogRecord) log.atSevere())
+                ((log.atSevere())
                         .withCause(res))
                         .withSourceLocation("com/google/android/apps/betterbug/auth/SignInManager",
                                 "handleSignInResult",
                                 422,
-                                "SignInManager.java"))
+                                "SignInManager.java")
                         .logArgs("SignIn failure. API Exception: %d", res.getStatusCode());
             } else {
-                ErrorLogUtil.logException(((LogRecord) log.atSevere()),
+                ErrorLogUtil.logException(log.atSevere(),
                                 "SignIn failure. Unknown exception",
                                 "com/google/android/apps/betterbug/auth/SignInManager",
                                 "handleSignInResult",
@@ -380,11 +380,11 @@ public final class SignInManager {
                 && emailAddress.toLowerCase(Locale.ROOT).endsWith("@google.com"))
                 || profileFeatures.matchesGroup(ProfileFeatures.crossProfileRequired)
                 || AppVersionProvider.allowNonCorpAccounts()) {
-            ((LogRecord) ((LogRecord) log.atFine())
+            (log.atFine())
                     .withSourceLocation("com/google/android/apps/betterbug/auth/SignInManager",
                             "handleSignInResult",
                             439,
-                            "SignInManager.java"))
+                            "SignInManager.java")
                     .log("Setting sign-in account");
             this.setLastSignInAccount(result);
             return Optional.empty();
@@ -414,7 +414,7 @@ public final class SignInManager {
                     .getDefaultPreferences(this.context)
                     .getString("KEY_LAST_SIGNED_IN_ACCOUNT", null);
         } catch (IllegalStateException e) {
-            ErrorLogUtil.logException(((LogRecord) log.atSevere()),
+            ErrorLogUtil.logException(log.atSevere(),
                             "SharedPreference is not ready when getting last signed in account.",
                             "com/google/android/apps/betterbug/auth/SignInManager",
                             "getLastSignedInAccountName",
@@ -422,11 +422,11 @@ public final class SignInManager {
                             "SignInManager.java",
                             e);
         }
-        ((LogRecord) ((LogRecord) log.atFine())
+        (log.atFine())
                 .withSourceLocation("com/google/android/apps/betterbug/auth/SignInManager",
                         "getLastSignedInAccountName",
                         184,
-                        "SignInManager.java"))
+                        "SignInManager.java")
                 .logFormat("getLastSignedInAccountName, null? %s", accountName == null);
         return accountName;
     }
@@ -437,12 +437,12 @@ public final class SignInManager {
     public String getAccountName() {
         if (isSignedIn()) {
             if (FeatureFlags.isFeatureAh()) {
-                SignInCredential credential = (SignInCredential) getCredential();
+                SignInCredential credential = getCredential();
                 if (credential != null) {
                     return credential.a_2;
                 }
             } else {
-                GoogleSignInAccount account = (GoogleSignInAccount) getGoogleSignInAccount();
+                GoogleSignInAccount account = getGoogleSignInAccount();
                 if (account != null) {
                     return account.c;
                 }
@@ -460,13 +460,13 @@ public final class SignInManager {
     {
         Optional accountHelper = Optional.empty();
         if (FeatureFlags.isFeatureAh()) {
-            SignInCredential credential = (SignInCredential) getCredential();
+            SignInCredential credential = getCredential();
             if (credential == null) {
                 return null;
             }
             accountHelper = findAccountByName(credential.a_2);
         } else {
-            GoogleSignInAccount signedInAccount = (GoogleSignInAccount) getGoogleSignInAccount();
+            GoogleSignInAccount signedInAccount = getGoogleSignInAccount();
             if (signedInAccount == null) {
                 return null;
             }
@@ -485,12 +485,12 @@ public final class SignInManager {
     public String getAccountId() {
         if (isSignedIn()) {
             if (FeatureFlags.isFeatureAh()) {
-                SignInCredential credential = (SignInCredential) getCredential();
+                SignInCredential credential = getCredential();
                 if (credential != null) {
                     return credential.accountId;
                 }
             } else {
-                GoogleSignInAccount account = (GoogleSignInAccount) getGoogleSignInAccount();
+                GoogleSignInAccount account = getGoogleSignInAccount();
                 if (account != null) {
                     return account.d;
                 }
@@ -545,8 +545,8 @@ public final class SignInManager {
         GoogleSignInAccount lastAccount = (GoogleSignInAccount) this.lastSignInAccount.getAndSet(googleSignInAccount);
 
         if (lastAccount == null && googleSignInAccount == null) {
-            ((LogRecord) ((LogRecord) log.atFine())
-                    .withSourceLocation("com/google/android/apps/betterbug/auth/SignInManager", "setLastSignInAccount", 581, "SignInManager.java"))
+            (log.atFine())
+                    .withSourceLocation("com/google/android/apps/betterbug/auth/SignInManager", "setLastSignInAccount", 581, "SignInManager.java")
                     .log("Account not changed. Not signed in.");
             return;
         }
@@ -556,18 +556,18 @@ public final class SignInManager {
         if (lastAccount != null
                 && googleSignInAccount != null
                 && Objects.equals(lastAccount.a(), googleSignInAccount.a())) {
-            ((LogRecord) ((LogRecord) log.atFine())
+            (log.atFine())
                     .withSourceLocation("com/google/android/apps/betterbug/auth/SignInManager"
                             , "setLastSignInAccount"
-                            , 586, "SignInManager.java"))
+                            , 586, "SignInManager.java")
                     .log("Account not changed.");
             return;
         }
-        ((LogRecord) ((LogRecord) log.atFine())
+        (log.atFine())
                 .withSourceLocation("com/google/android/apps/betterbug/auth/SignInManager",
                         "setLastSignInAccount",
                         590,
-                        "SignInManager.java"))
+                        "SignInManager.java")
                 .log("Account was updated.");
         String accountName = null;
         if (googleSignInAccount != null) {
@@ -578,10 +578,10 @@ public final class SignInManager {
         if (accountName != null) {
             PrefsUtil.getDefaultPreferences(this.context).edit().putString("KEY_LAST_SIGNED_IN_ACCOUNT", accountName).apply();
         }
-        ((LogRecord) ((LogRecord) log.atFine())
+        (log.atFine())
                 .withSourceLocation("com/google/android/apps/betterbug/auth/SignInManager"
                         , "setLastSignInAccount"
-                        , 600, "SignInManager.java"))
+                        , 600, "SignInManager.java")
                 .logArgs("Number of listeners %d", this.listeners.size());
         Iterator it = this.listeners.iterator();
         // Cleared weak references are skipped but stay in the list. Listeners receive null on
@@ -590,11 +590,11 @@ public final class SignInManager {
             AccountCallback accountCallback = ((WeakReference<AccountCallback>) it.next()).get();
             if (accountCallback != null) {
                 accountCallback.onAccount(googleSignInAccount == null ? null : googleSignInAccount.a());
-                ((LogRecord) ((LogRecord) log.atFine())
+                (log.atFine())
                         .withSourceLocation("com/google/android/apps/betterbug/auth/SignInManager",
                                 "setLastSignInAccount",
                                 604,
-                                "SignInManager.java"))
+                                "SignInManager.java")
                         .log("Listener fired");
             }
         }
@@ -604,8 +604,8 @@ public final class SignInManager {
         SignInCredential lastCredential = (SignInCredential) this.lastCredential.getAndSet(signInCredential);
 
         if(lastCredential == null && signInCredential == null) {
-            ((LogRecord) ((LogRecord) log.atFine())
-                    .withSourceLocation("com/google/android/apps/betterbug/auth/SignInManager", "setLastAuthSignInAccount", 534, "SignInManager.java"))
+            (log.atFine())
+                    .withSourceLocation("com/google/android/apps/betterbug/auth/SignInManager", "setLastAuthSignInAccount", 534, "SignInManager.java")
                     .log("Credential not changed. Not signed in.");
             return;
         }
@@ -614,18 +614,18 @@ public final class SignInManager {
         if (lastCredential != null
                 && signInCredential != null
                 && Objects.equals(lastCredential.a_2, signInCredential.a_2)) {
-            ((LogRecord) ((LogRecord) log.atFine())
+            (log.atFine())
                     .withSourceLocation("com/google/android/apps/betterbug/auth/SignInManager"
                             , "setLastAuthSignInAccount"
-                            , 539, "SignInManager.java"))
+                            , 539, "SignInManager.java")
                     .log("Credential not changed.");
             return;
         }
-        ((LogRecord) ((LogRecord) log.atFine())
+        (log.atFine())
                 .withSourceLocation("com/google/android/apps/betterbug/auth/SignInManager",
                         "setLastAuthSignInAccount",
                         543,
-                        "SignInManager.java"))
+                        "SignInManager.java")
                 .log("Account was updated.");
         String credentialName = null;
         if (signInCredential != null) {
@@ -634,10 +634,10 @@ public final class SignInManager {
         if (credentialName != null) {
             PrefsUtil.getDefaultPreferences(this.context).edit().putString("KEY_LAST_SIGNED_IN_ACCOUNT", credentialName).apply();
         }
-        ((LogRecord) ((LogRecord) log.atFine())
+        (log.atFine())
                 .withSourceLocation("com/google/android/apps/betterbug/auth/SignInManager"
                         , "setLastAuthSignInAccount"
-                        , 553, "SignInManager.java"))
+                        , 553, "SignInManager.java")
                 .logArgs("Number of listeners %d", this.listeners.size());
         // Listeners get the device account matching a_2. It is null when that account is not on
         // the device, even for a non-null credential.
@@ -647,11 +647,11 @@ public final class SignInManager {
             AccountCallback accountCallback = ((WeakReference<AccountCallback>) it.next()).get();
             if (accountCallback != null) {
                 accountCallback.onAccount(accountFromCredential);
-                ((LogRecord) ((LogRecord) log.atFine())
+                (log.atFine())
                         .withSourceLocation("com/google/android/apps/betterbug/auth/SignInManager",
                                 "setLastAuthSignInAccount",
                                 558,
-                                "SignInManager.java"))
+                                "SignInManager.java")
                         .log("Listener fired");
             }
         }
@@ -712,10 +712,10 @@ public final class SignInManager {
             }
             b = ((Toggle) RpcCalls.blockingUnaryCall(channel, method, stub.callOptions, builtRequest)).enabled;
         } catch (RuntimeException e) {
-            ((LogRecord) ((LogRecord) ((LogRecord) log.atWarning()).withCause(e))
+            ((log.atWarning()).withCause(e))
                     .withSourceLocation("com/google/android/apps/betterbug/auth/SignInManager"
                             , "hasGooglerOwner"
-                            , 658, "SignInManager.java")).log("hasGooglerOwner failed:");
+                            , 658, "SignInManager.java").log("hasGooglerOwner failed:");
             // Any runtime failure of the call counts as no owner, so silentSignIn stops for that
             // account.
             b = false;

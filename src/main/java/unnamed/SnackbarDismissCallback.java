@@ -18,7 +18,7 @@ final class SnackbarDismissCallback extends Snackbar.Callback {
     @Override
     public final void b(int i) {
         LoggerFactory loggerFactory = BugsListBaseAdapter.logger;
-        ((LogRecord) ((LogRecord) loggerFactory.atDebug()).withLogSite("com/google/android/apps/betterbug/bugslistbase/BugsListBaseAdapter$1", "onDismissed", 3204, "BugsListBaseAdapter.java")).log("onDismissed callback event=%d", i);
+        (loggerFactory.atDebug()).withLogSite("com/google/android/apps/betterbug/bugslistbase/BugsListBaseAdapter$1", "onDismissed", 3204, "BugsListBaseAdapter.java").log("onDismissed callback event=%d", i);
         // Events 1 and 3 keep the bug, and any other dismissal commits the delete. The adapter's
         // snackbar reference is cleared either way.
         if (i != 1 && i != 3) {

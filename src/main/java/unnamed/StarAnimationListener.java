@@ -75,7 +75,7 @@ final class StarAnimationListener extends AnimatorListenerAdapter {
                 bugItemViewHolder.showCommentsLayout();
                 // Only the end path sets the first author view, from the first tag. A cancel
                 // leaves it unchanged.
-                bugItemViewHolder.firstAuthorView.setVisibility(ServiceApi2.isPendingSubmission((IssueReport) issueReport.tagsList.get(0)) ? 0 : 8);
+                bugItemViewHolder.firstAuthorView.setVisibility(ServiceApi2.isPendingSubmission(issueReport.tagsList.get(0)) ? 0 : 8);
             }
             bugItemViewHolder.fifthLayout.setVisibility(View.GONE);
             bugItemViewHolder.fourthLayout.setVisibility(View.GONE);

@@ -35,7 +35,7 @@ public final class Stats extends GeneratedMessage implements ProtoDispatcher {
                 return new ProtoBuilder(defaultInstance);
             }
             case 5: {
-                return (Stats)defaultInstance;
+                return defaultInstance;
             }
             case 6: {
                 MessageParser prser = Stats.parser;

@@ -120,9 +120,9 @@ import java.util.Objects;
                         // Request focus for the item that has focus before field reordering.
                         ((StepViewHolder) fieldViewGroups.get(dragCarrier.position)).stepField.requestFocus();
                     }
-                    ((LogRecord) ((LogRecord) EditTextGroup.LOGGER.atDebug())
+                    (EditTextGroup.LOGGER.atDebug())
                             .withLogSite("com/google/android/apps/betterbug/filebug/EditTextGroup$FieldViewGroup", "onDrag", 131,
-                            "EditTextGroup.java")).log("[ACTION_DRAG_ENDED] [ACTION_DROP] [VISIBLE] handling drag result");
+                            "EditTextGroup.java").log("[ACTION_DRAG_ENDED] [ACTION_DROP] [VISIBLE] handling drag result");
                     EditTextGroup.dragging = false; // Reset the flag.
                 }
             } else {
@@ -133,9 +133,9 @@ import java.util.Objects;
                 if (droppedPosition == dragCarrier.originalPosition
                         && group.findRowIndex(view) == dragCarrier.position) {
                     ((StepViewHolder) group.stepViews.get(group.findRowIndex(view))).container.setVisibility(View.INVISIBLE);
-                    ((LogRecord) ((LogRecord) EditTextGroup.LOGGER.atDebug())
+                    (EditTextGroup.LOGGER.atDebug())
                             .withLogSite("com/google/android/apps/betterbug/filebug/EditTextGroup$FieldViewGroup", "onDrag", 121,
-                            "EditTextGroup.java"))
+                            "EditTextGroup.java")
                             .log("[ACTION_DRAG_STARTED] [INVISIBLE] dragging the selected item (original %d)",
                             dragCarrier.originalPosition);
                 }
@@ -207,9 +207,9 @@ import java.util.Objects;
                             isFocused);
                     view.startDragAndDrop(
                             data, shadowBuilder, /* localState= */ localState, /* flags= */ i);
-                    ((LogRecord) ((LogRecord) EditTextGroup.LOGGER.atDebug())
+                    (EditTextGroup.LOGGER.atDebug())
                             .withLogSite("com/google/android/apps/betterbug/filebug/EditTextGroup$FieldViewGroup", "onTouch", 178,
-                            "EditTextGroup.java")).log("[ACTION_DOWN] Start to drag step field.");
+                            "EditTextGroup.java").log("[ACTION_DOWN] Start to drag step field.");
                     // Shared by all rows and cleared in onDrag on ACTION_DROP or
                     // ACTION_DRAG_ENDED.
                     EditTextGroup.dragging = true; // A step field drag is in progress.

@@ -119,7 +119,7 @@ public final class SurveyDispatcher {
      * already closed is not dismissed twice.
      */
     public final void dismissDialog() {
-        ((DialogHandle) ((DialogHolder) this.owner).handle).close();
+        ((DialogHolder) this.owner).handle.close();
         Dialog dialog = (Dialog) this.payload;
         if (dialog.isShowing()) {
             dialog.dismiss();

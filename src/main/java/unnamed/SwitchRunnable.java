@@ -27,11 +27,9 @@ import com.google.android.apps.betterbug.filebugux.IssueReportFormActivity;
 import com.google.android.apps.betterbug.imagemarkup.MarkupActivity;
 import com.google.android.apps.betterbug.screencapture.ScreenCapturingService;
 import com.google.android.apps.betterbug.screencapture.ScreenRecordingService;
-import com.google.android.gms.cloudmessaging.CloudMessagingMessengerCompat;
 
 import java.util.List;
 import java.util.Queue;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -137,9 +135,9 @@ public final class SwitchRunnable implements Runnable
 			// Service timeout: log and record the event, stop the running test, leave the
 			// foreground state, then mark progress finished.
 			case 7:
-				((LogRecord) ((LogRecord) TestStarterService.LOGGER.atWarning()).withSourceLocation(
+				(TestStarterService.LOGGER.atWarning()).withSourceLocation(
 						"com/google/android/apps/betterbug/filebug/TestStarterService",
-						"onServiceTimeout", 78, "TestStarterService.java"))
+						"onServiceTimeout", 78, "TestStarterService.java")
 				.log("TestStarterService timeout");
 				
 				TestStarterService service = ((TestStarterService)target);
@@ -185,8 +183,8 @@ public final class SwitchRunnable implements Runnable
 				
 				if (showAttachPreviewReminder == false)
 				{
-					((LogRecord) ((LogRecord) AttachExistingIssueRequiredLayout.LOGGER.atDebug()).withSourceLocation("com/google/android/apps/betterbug/filebugux/AttachExistingIssueRequiredLayout",
-							"showPreviewIssueTitleReminderForAddMoreIssue", 332, "AttachExistingIssueRequiredLayout.java"))
+					(AttachExistingIssueRequiredLayout.LOGGER.atDebug()).withSourceLocation("com/google/android/apps/betterbug/filebugux/AttachExistingIssueRequiredLayout",
+							"showPreviewIssueTitleReminderForAddMoreIssue", 332, "AttachExistingIssueRequiredLayout.java")
 					.logArgs(
 							"Skip showPreviewIssueTitleReminderForAddMoreIssue, type: %s, association: %s",
 							issueType.name(),
@@ -223,9 +221,9 @@ public final class SwitchRunnable implements Runnable
 				// is skipped.
 				if (reportFormActivity10.isFinishing() || reportFormActivity10.isDestroyed())
 				{
-					((LogRecord) ((LogRecord) IssueReportFormActivity.LOGGER.atDebug()).withSourceLocation(
+					(IssueReportFormActivity.LOGGER.atDebug()).withSourceLocation(
 							"com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "fullScrollDownWithDelay",
-							6298, "IssueReportFormActivity.java"))
+							6298, "IssueReportFormActivity.java")
 					.log("No auto scroll down, activity is finishing or destroyed");
 					
 					return;
@@ -233,16 +231,16 @@ public final class SwitchRunnable implements Runnable
 				
 				// Auto-scroll happens only when debugFlag is true and the form is the quick report
 				// form. Otherwise the skip is only logged.
-				if ((Boolean) reportFormActivity10.debugFlag.get() && reportFormActivity10.isQuickReportForm())
+				if (reportFormActivity10.debugFlag.get() && reportFormActivity10.isQuickReportForm())
 				{
 					var containerScrollView = (ScrollView) actHost.findViewById(R.id.top_lvl_container);
 					containerScrollView.fullScroll(View.FOCUS_DOWN);
 				}
 				else
 				{
-					((LogRecord) ((LogRecord) IssueReportFormActivity.LOGGER.atDebug()).withSourceLocation(
+					(IssueReportFormActivity.LOGGER.atDebug()).withSourceLocation(
 							"com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "fullScrollDownWithDelay", 6302,
-							"IssueReportFormActivity.java"))
+							"IssueReportFormActivity.java")
 					.log("No auto scroll down when not in quick report form");
 				}
 				
@@ -261,8 +259,8 @@ public final class SwitchRunnable implements Runnable
 				// start nothing.
 				if (screenCapturingService.existing)
 				{
-					((LogRecord) ((LogRecord) ScreenCapturingService.LOGGER.atDebug()).withSourceLocation(
-							"com/google/android/apps/betterbug/screencapture/ScreenCapturingService", "capture", 357, "ScreenCapturingService.java"))
+					(ScreenCapturingService.LOGGER.atDebug()).withSourceLocation(
+							"com/google/android/apps/betterbug/screencapture/ScreenCapturingService", "capture", 357, "ScreenCapturingService.java")
 					.log("service destroyed, don't start capturing.");
 					
 					if (screenCapturingService.capturer != null)
@@ -282,8 +280,8 @@ public final class SwitchRunnable implements Runnable
 				// A null imageReader aborts before the image thread is started.
 				if (capturer.imageReader == null)
 				{
-					((LogRecord) ((LogRecord) ScreenCapturer.logger.atWarning()).withSourceLocation(
-							"com/google/android/apps/betterbug/screencapture/ScreenCapturer", "capture", 77, "ScreenCapturer.java"))
+					(ScreenCapturer.logger.atWarning()).withSourceLocation(
+							"com/google/android/apps/betterbug/screencapture/ScreenCapturer", "capture", 77, "ScreenCapturer.java")
 					.log("capture failed: null imageReader");
 					
 					return;
@@ -314,9 +312,9 @@ public final class SwitchRunnable implements Runnable
 				{
 					recordingService.settingsStore.preDumpUiData2();
 					
-					((LogRecord) ((LogRecord) ScreenRecordingService.logger.atDebug()).withSourceLocation(
+					(ScreenRecordingService.logger.atDebug()).withSourceLocation(
 							"com/google/android/apps/betterbug/screencapture/ScreenRecordingService", "stopRecording", 653,
-							"ScreenRecordingService.java"))
+							"ScreenRecordingService.java")
 					.log("preDumpUiData finished from ScreenRecordingService");
 				}
 				
@@ -384,7 +382,7 @@ public final class SwitchRunnable implements Runnable
 						// Each request sent gets its own 30 second timeout task (TaskRunnable3 id
 						// 13).
 						var scheduledTask = new TaskRunnable3(connection, (Object) nextItem, 13, (byte[]) null);
-						((ScheduledExecutorService) connection.client.executor).schedule(scheduledTask, 30L, TimeUnit.SECONDS);
+						connection.client.executor.schedule(scheduledTask, 30L, TimeUnit.SECONDS);
 					}
 					
 					IpcClient targetSrvScheme = connection.client;
@@ -396,7 +394,7 @@ public final class SwitchRunnable implements Runnable
 					msg.replyTo = client;
 					Bundle bundle = new Bundle();
 					bundle.putBoolean("oneWay", nextItem.isOneWay());
-					bundle.putString("pkg", ((Context) targetSrvScheme.context).getPackageName());
+					bundle.putString("pkg", targetSrvScheme.context.getPackageName());
 					bundle.putBundle("data", nextItem.data);
 					msg.setData(bundle);
 					
@@ -409,7 +407,7 @@ public final class SwitchRunnable implements Runnable
 						// caught here.
 						if (messengers.messenger != null)
 						{
-							((Messenger) messengers.messenger).send(msg);
+							messengers.messenger.send(msg);
 							continue;
 						}
 						
@@ -418,7 +416,7 @@ public final class SwitchRunnable implements Runnable
 							throw new IllegalStateException("Both messengers are null");
 						}
 						
-						((CloudMessagingMessengerCompat) messengers.compatMessenger).send(msg);
+						messengers.compatMessenger.send(msg);
 					}
 					catch (RemoteException re)
 					{

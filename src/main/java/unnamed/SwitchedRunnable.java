@@ -78,8 +78,8 @@ public final class SwitchedRunnable implements Runnable {
             IssueReport userInput = BugHandlingUtil.getUserInput(sheet.bugsRepository.queryUserInput(userInputId));
             // Without stored user input, the task logs and stops, and no result is posted.
             if (userInput == null) {
-               ((LogRecord)((LogRecord)GeminiStyleBottomSheet.LOG.d())
-                     .i("com/google/android/apps/betterbug/bugslistbase/GeminiStyleBottomSheet", "onVoteIssue", 211, "GeminiStyleBottomSheet.java"))
+               (GeminiStyleBottomSheet.LOG.d())
+                     .i("com/google/android/apps/betterbug/bugslistbase/GeminiStyleBottomSheet", "onVoteIssue", 211, "GeminiStyleBottomSheet.java")
                   .q("onVoteIssue, userInput is null");
                break;
             }
@@ -148,8 +148,8 @@ public final class SwitchedRunnable implements Runnable {
                success = false;
             }
 
-            ((LogRecord)((LogRecord)GeminiStyleBottomSheet.LOG.d())
-                  .i("com/google/android/apps/betterbug/bugslistbase/GeminiStyleBottomSheet", "onVoteIssue", 234, "GeminiStyleBottomSheet.java"))
+            (GeminiStyleBottomSheet.LOG.d())
+                  .i("com/google/android/apps/betterbug/bugslistbase/GeminiStyleBottomSheet", "onVoteIssue", 234, "GeminiStyleBottomSheet.java")
                .D("onVoteIssue, voteIssueResponse %s, result: %s", response, success);
             ActionDispatcher dispatcher = sheet.eventBus;
             VoteIssueResultBuilder result = new VoteIssueResultBuilder();

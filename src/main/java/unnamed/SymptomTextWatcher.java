@@ -37,9 +37,9 @@ public final class SymptomTextWatcher implements TextWatcher {
         DynamicIssueCategoryViewLayout layout = this.layout;
         if (layout.detailsEnabled) {
             String symptomText = editable.toString();
-            ((LogRecord) ((LogRecord) DynamicIssueCategoryViewLayout.logger.atDebug()).withLogSite(
+            (DynamicIssueCategoryViewLayout.logger.atDebug()).withLogSite(
                     "com/google/android/apps/betterbug/filebugux/DynamicIssueCategoryViewLayout$4",
-                    "afterTextChanged", 1110, "DynamicIssueCategoryViewLayout.java"))
+                    "afterTextChanged", 1110, "DynamicIssueCategoryViewLayout.java")
                     .log("before/symptom = %s/%s", this.lastText, symptomText);
             // Does nothing when the text is unchanged, for example when the same value is set
             // again.
@@ -54,10 +54,10 @@ public final class SymptomTextWatcher implements TextWatcher {
                 String category = layout.nameEdit.getText().toString();
                 SymptomNameId symptom = layout.symptom;
                 if (layout.updateDedicatedFieldContainerPreCheck()) {
-                    ((LogRecord) ((LogRecord) DynamicIssueCategoryViewLayout.logger.atDebug()).withLogSite(
+                    (DynamicIssueCategoryViewLayout.logger.atDebug()).withLogSite(
                             "com/google/android/apps/betterbug/filebugux/DynamicIssueCategoryViewLayout",
                             "updateDedicatedFieldContainerByIssueCategoryAndSymptomNameId", 942,
-                            "DynamicIssueCategoryViewLayout.java"))
+                            "DynamicIssueCategoryViewLayout.java")
                             .log("updateDedicatedFieldContainer for issue category/symptom [%s/%s]",
                                     category, symptom);
                     Optional catalogEntry = FeatureToggle.findCatalogEntry(symptom);

@@ -152,7 +152,7 @@ public final class TaskCallback implements ResultCallback2 {
                     String string = testStarterService.getString(R.string.future_test_result_title);
                     testStarterService.startTestAsync(testId).addCallback(new ServiceResultHandler(serviceObject, payload, 2));
                     testStarterService.stopForegroundAndRemoveCallback(false);
-                    NotificationManager notificationManager = (NotificationManager) testStarterService.getSystemService(NotificationManager.class);
+                    NotificationManager notificationManager = testStarterService.getSystemService(NotificationManager.class);
                     NotificationChannel channel = testStarterService.testProgressManager.getNotificationChannel();
                     String group = testStarterService.testProgressManager.getChannelId();
                     // Builds a replacement notification that reports the result instead of
@@ -271,7 +271,7 @@ public final class TaskCallback implements ResultCallback2 {
                 CustomTabsHelper recaptchaTabs = new CustomTabsBuilder().build();
                 // The tab intent gets the same no-history and new-task flags as the browser
                 // fallback.
-                Intent tabsIntent = (Intent) recaptchaTabs.intent;
+                Intent tabsIntent = recaptchaTabs.intent;
                 tabsIntent.addFlags(1073741824);
                 tabsIntent.addFlags(268435456);
                 Uri recaptchaUri = (Uri) task.getResult();

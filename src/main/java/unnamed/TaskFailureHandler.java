@@ -51,7 +51,7 @@ public final class TaskFailureHandler implements FailureListener {
             if (kind != 1) {
                 // Any kind above 2 is handled as the UploadService path.
                 if (kind != 2) {
-                    ((LogRecord) UploadService.logger.atWarning().withInjectedLogSite("com/google/android/apps/betterbug/upload/UploadService", "onStartCommand", 106, "UploadService.java")).log("Silent sign in failed, prompting toast.");
+                    UploadService.logger.atWarning().withInjectedLogSite("com/google/android/apps/betterbug/upload/UploadService", "onStartCommand", 106, "UploadService.java").log("Silent sign in failed, prompting toast.");
                     UploadService uploadService = (UploadService) this.listener;
                     Context context = uploadService;
                     Toast.makeText(context, uploadService.getString(R.string.error_google_sign_in), 0).show();
@@ -69,7 +69,7 @@ public final class TaskFailureHandler implements FailureListener {
                     return;
                 }
                 LoggerFactory uploadLogger = UploadBugJobService.logger;
-                ((LogRecord) uploadLogger.atWarning().withInjectedLogSite("com/google/android/apps/betterbug/upload/UploadBugJobService$UploadBugTask", "doInBackground", 151, "UploadBugJobService.java")).log("Silent sign in failed, prompting toast.");
+                uploadLogger.atWarning().withInjectedLogSite("com/google/android/apps/betterbug/upload/UploadBugJobService$UploadBugTask", "doInBackground", 151, "UploadBugJobService.java").log("Silent sign in failed, prompting toast.");
                 UploadBugTask uploadBugTask = (UploadBugTask) this.listener;
                 UploadBugJobService uploadBugJobService = uploadBugTask.service;
                 String message = uploadBugJobService.getString(R.string.error_google_sign_in);
@@ -82,7 +82,7 @@ public final class TaskFailureHandler implements FailureListener {
                 IssueReport reportProtoCopy = (IssueReport) protoBuilder2.instance;
                 reportProtoCopy.status = IssueStatus.DRAFT.getNumber();
                 uploadBugJobService.startForegroundService(BugReportIntents3.createBugProtoIntent((IssueReport) protoBuilder2.build()));
-                LogRecord finishedLog = (LogRecord) uploadLogger.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/upload/UploadBugJobService$UploadBugTask", "doInBackground", 161, "UploadBugJobService.java");
+                LogRecord finishedLog = uploadLogger.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/upload/UploadBugJobService$UploadBugTask", "doInBackground", 161, "UploadBugJobService.java");
                 JobParameters params = uploadBugTask.params;
                 finishedLog.logInt("UploadBugJobService job %d finished", params.getJobId());
                 // false means no reschedule, because the report was handed off as a draft.
@@ -138,7 +138,7 @@ public final class TaskFailureHandler implements FailureListener {
                 bugsListActivity.startActivityForResult(authViewModel.authManager.getSignInIntent((Account) this.listener), 42);
                 return;
             }
-            ((LogRecord) AuthViewModel.LOG.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/base/AuthViewModel", "startExplicitSignIn", 91, "AuthViewModel.java")).log("stopped explicit sign in flow when BB is already asking user to sign in");
+            AuthViewModel.LOG.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/base/AuthViewModel", "startExplicitSignIn", 91, "AuthViewModel.java").log("stopped explicit sign in flow when BB is already asking user to sign in");
             return;
         }
         // A RuntimeException finishes the job without rescheduling.

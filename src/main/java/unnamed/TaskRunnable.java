@@ -22,7 +22,6 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.locks.Lock;
 
@@ -228,7 +227,7 @@ public final class TaskRunnable implements Runnable {
                     Logs.flush();
                     processorObject.getClass().getSimpleName();
                     // Callbacks run while the processor lock is held.
-                    for (WorkExecutionCallback callback : (List<WorkExecutionCallback>) processor.executionCallbacks) {
+                    for (WorkExecutionCallback callback : processor.executionCallbacks) {
                         callback.onExecuted(workGenId, canceled);
                     }
                     break;
@@ -258,7 +257,7 @@ public final class TaskRunnable implements Runnable {
 
                 synchronized (workProcessor.lock) {
                     if (workProcessor.isRunning(id)) {
-                        Set set = (Set) workProcessor.pendingWorkers.get(id);
+                        Set set = workProcessor.pendingWorkers.get(id);
                         // A running id must have a non-empty pending set; next() throws
                         // NoSuchElementException on an empty one.
                         RequestHolder existing = (RequestHolder) set.iterator().next();
@@ -295,7 +294,7 @@ public final class TaskRunnable implements Runnable {
                     Runnable toRun = new TaskRunnable(processorHost, workFuture, wrapper, 8, (char[]) null);
                     // The listener takes the same processor lock, so from another thread it waits
                     // until the wrapper and pending set below are recorded.
-                    workFuture.addListener(toRun, (Executor) taskExecutor.executor);
+                    workFuture.addListener(toRun, taskExecutor.executor);
                     workProcessor.workerWrappers.put(id, wrapper);
                     HashSet hashSet = new HashSet();
                     hashSet.add(obj);
@@ -376,7 +375,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 17: {
                 AppLogger logger = BugIntentDialogActivity.logger;
-                LogRecord record = (LogRecord) ((LogRecord) logger.atLevel()).withLocation("com/google/android/apps/betterbug/filebug/BugIntentDialogActivity", "copyIntentFilesToLocal", 1990, "BugIntentDialogActivity.java");
+                LogRecord record = (logger.atLevel()).withLocation("com/google/android/apps/betterbug/filebug/BugIntentDialogActivity", "copyIntentFilesToLocal", 1990, "BugIntentDialogActivity.java");
                 Object files = this.third;
                 // Logs the count before copying, so an empty list logs 0.
                 record.log("copyIntentFilesToLocal: %d", ((ArrayList) files).size());

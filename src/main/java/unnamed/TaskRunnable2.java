@@ -187,7 +187,7 @@ public final class TaskRunnable2 implements Runnable {
                 // Callbacks run while holding processor.lock, so they are serialized with other
                 // code taking that lock; each gets false.
                 synchronized (processor.lock) {
-                    for (WorkExecutionCallback listener : (List<WorkExecutionCallback>) processor.executionCallbacks) {
+                    for (WorkExecutionCallback listener : processor.executionCallbacks) {
                         listener.onExecuted((WorkGenId) target, false);
                     }
                     return;
@@ -238,7 +238,7 @@ public final class TaskRunnable2 implements Runnable {
                     synchronized (((ConstraintScheduler) arg).lock) {
                         ((ConstraintScheduler) arg).trackedSpecs.put(WorkSpecIds.generationalIdOf(spec), spec);
                         WorkJob future = ConstraintJobs.trackConstraints(((ConstraintScheduler) arg).constraintsTracker, spec,
-                                (TaskDispatcher) ((ConstraintScheduler) arg).taskExecutor.dispatcher, (ConstraintsCallback) arg);
+                                ((ConstraintScheduler) arg).taskExecutor.dispatcher, (ConstraintsCallback) arg);
                         ((ConstraintScheduler) arg).trackedJobs.put(WorkSpecIds.generationalIdOf(spec), future);
                         return;
                     }
@@ -278,9 +278,9 @@ public final class TaskRunnable2 implements Runnable {
                 ClearDetectedIssueJobService s2 = s1;
                 boolean cleared = s1.clearer.isDedupWindowOpen();
                 Logger logger = ClearDetectedIssueJobService.logger;
-                ((LogRecord) ((LogRecord) logger.info())
+                (logger.info())
                         .withLogSite("com/google/android/apps/betterbug/autodedup/ClearDetectedIssueJobService",
-                                "onStartJob", 58, "ClearDetectedIssueJobService.java"))
+                                "onStartJob", 58, "ClearDetectedIssueJobService.java")
                         .logArg("Successfully remove old detected issues: %b", cleared);
                 long latest = PrefsUtil.getPrefs((Context) target).getLong("KEY_LATEST_DETECTED_ISSUE_TIMESTAMP", -1L);
                 // The -1 default and any non-positive timestamp skip the check, so notification
@@ -289,8 +289,8 @@ public final class TaskRunnable2 implements Runnable {
                     // Example: with a max age of 7 days and a latest timestamp 8 days old, the
                     // notification is cancelled.
                     if (Instant.ofEpochMilli(latest).isBefore(Instant.now().minusMillis(AutoDetectingControlAccess.getAutoDetectedEntriesScanningRangeMillis()))) {
-                        ((LogRecord) ((LogRecord) logger.info())
-                                .withLogSite("com/google/android/apps/betterbug/autodedup/ClearDetectedIssueJobService", "onStartJob", 66, "ClearDetectedIssueJobService.java"))
+                        (logger.info())
+                                .withLogSite("com/google/android/apps/betterbug/autodedup/ClearDetectedIssueJobService", "onStartJob", 66, "ClearDetectedIssueJobService.java")
                                 .log("Remove auto detected issues notification");
                         s2.getSystemService(NotificationManager.class).cancel(11000);
                     }
@@ -307,16 +307,16 @@ public final class TaskRunnable2 implements Runnable {
                 // and cancels the same notification.
                 boolean cleared = c.clearer.isWithinQueryWindow();
                 Logger logger = ClearDropBoxManagerEntryJobService.logger;
-                ((LogRecord) ((LogRecord) logger.info())
+                (logger.info())
                         .withLogSite("com/google/android/apps/betterbug/autodedup/ClearDropBoxManagerEntryJobService",
-                                "onStartJob", 55, "ClearDropBoxManagerEntryJobService.java"))
+                                "onStartJob", 55, "ClearDropBoxManagerEntryJobService.java")
                         .logArg("Successfully remove old drop box entries: %b", cleared);
                 long latest = PrefsUtil.getPrefs((Context) target).getLong("KEY_LATEST_DETECTED_ISSUE_TIMESTAMP", -1L);
                 if (latest > 0L) {
                     if (Instant.ofEpochMilli(latest).isBefore(Instant.now().minusMillis(AutoDetectingControlAccess.getAutoDetectedEntriesScanningRangeMillis()))) {
-                        ((LogRecord) ((LogRecord) logger.info())
+                        (logger.info())
                                 .withLogSite("com/google/android/apps/betterbug/autodedup/ClearDropBoxManagerEntryJobService",
-                                        "onStartJob", 63, "ClearDropBoxManagerEntryJobService.java"))
+                                        "onStartJob", 63, "ClearDropBoxManagerEntryJobService.java")
                                 .log("Remove auto detected issues notification");
                         c.getSystemService(NotificationManager.class).cancel(11000);
                     }
@@ -326,7 +326,7 @@ public final class TaskRunnable2 implements Runnable {
                 return;
             }
             case 14: {
-                LogRecord record = (LogRecord) ((LogRecord) DetectedIssueUtil.logger.info())
+                LogRecord record = (DetectedIssueUtil.logger.info())
                         .withLogSite("com/google/android/apps/betterbug/autodedup/DetectedIssueUtil",
                                 "getDetectedIssueDedupAnalysisInfos", 1002, "DetectedIssueUtil.java");
                 record.log("Get detected issue dedup analysis list");
@@ -337,7 +337,7 @@ public final class TaskRunnable2 implements Runnable {
                 return;
             }
             case 15: {
-                LogRecord record = (LogRecord) ((LogRecord) BetterBugApplication.logger.info())
+                LogRecord record = (BetterBugApplication.logger.info())
                         .withLogSite("com/google/android/apps/betterbug/base/BetterBugApplication",
                                 "notifiWidgetsOfPhenotypeCommitSuccess", 194, "BetterBugApplication.java");
                 record.log("onPhenotypeCommitSuccess sending broadcast to notify widget");
@@ -358,16 +358,16 @@ public final class TaskRunnable2 implements Runnable {
                     // warning, and anything else logs as UNRECOGNIZED.
                     if (dockState == 5) {
                         feedbackUrl = dockManager.getCrashReportFeedbackUrl();
-                        ((LogRecord) ((LogRecord) BugReportStarterWorker.LOGGER.info())
+                        (BugReportStarterWorker.LOGGER.info())
                                 .withLogSite("com/google/android/apps/betterbug/bugreports/BugReportStarterWorker",
-                                        "collectDockLogThenStartBugReport", 220, "BugReportStarterWorker.java"))
+                                        "collectDockLogThenStartBugReport", 220, "BugReportStarterWorker.java")
                                 .logArg("Got feedback url: %s", feedbackUrl);
                         worker.eventLogger.logEvent(LogEventCode.UPLOAD_CRASH_REPORT_DOCKED_READY);
                     } else {
                         worker.eventLogger.logEvent(LogEventCode.UPLOAD_CRASH_REPORT_DOCKED_NOT_READY);
-                        ((LogRecord) ((LogRecord) BugReportStarterWorker.LOGGER.warning())
+                        (BugReportStarterWorker.LOGGER.warning())
                                 .withLogSite("com/google/android/apps/betterbug/bugreports/BugReportStarterWorker",
-                                        "collectDockLogThenStartBugReport", 224, "BugReportStarterWorker.java"))
+                                        "collectDockLogThenStartBugReport", 224, "BugReportStarterWorker.java")
                                 .logArg("Not in DOCKED_READY state, cannot upload crash report. ConnectionState: %s",
                                         dockState != 2 ? dockState != 3 ? dockState != 4 ? "UNRECOGNIZED" : "DOCKED_INITIALIZING" : "UNDOCKED" : "CONNECTION_STATE_UNSPECIFIED");
                     }
@@ -400,9 +400,9 @@ public final class TaskRunnable2 implements Runnable {
 
                 String deferredConsentPath = inputData.getString("KEY_DEFERRED_CONSENT_BUG_REPORT_ABSOLUTE_PATH");
                 boolean retrieveFromPersonalProfile = inputData.getBoolean("KEY_RETRIEVE_FROM_PERSONAL_PROFILE", false);
-                ((LogRecord) ((LogRecord) BugReportStarterWorker.LOGGER.info())
+                (BugReportStarterWorker.LOGGER.info())
                         .withLogSite("com/google/android/apps/betterbug/bugreports/BugReportStarterWorker",
-                                "retrieveBugReport", 356, "BugReportStarterWorker.java"))
+                                "retrieveBugReport", 356, "BugReportStarterWorker.java")
                         .logArgs("retrieve bugreport: %s, bugreportAbsolutePath: %s, retrieveFromPersonalProfile: %b, userInputId: %s", bugReportName, deferredConsentPath, retrieveFromPersonalProfile, userInputId);
 
                 // Set before retrieval starts and cleared again on each start failure below.
@@ -477,9 +477,9 @@ public final class TaskRunnable2 implements Runnable {
                 // No queued bug matching the predicate means false, without calling
                 // couldAllowUploadAllQueueBugs.
                 if (Collection$_EL.stream(BugHandlingUtil.getUserInputs(queueManager.bugQueue.queryAllUserInput()))
-                        .noneMatch(report -> UserInputUtil.isQueued((IssueReport) report))) {
-                    ((LogRecord) ((LogRecord) FileBugUtil.LOGGER.info())
-                            .withLogSite("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "hasQueueBugToUpload", 773, "FileBugUtil.java"))
+                        .noneMatch(report -> UserInputUtil.isQueued(report))) {
+                    (FileBugUtil.LOGGER.info())
+                            .withLogSite("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "hasQueueBugToUpload", 773, "FileBugUtil.java")
                             .log("hasQueueBugToUpload, no queued bugs");
                 } else {
                     hasQueuedBugs = queueManager.couldAllowUploadAllQueueBugs();
@@ -500,8 +500,8 @@ public final class TaskRunnable2 implements Runnable {
                         new FilterPredicate(target, 19)
                 ).findFirst().orElse(null);
                 if (match == null) {
-                    ((LogRecord) ((LogRecord) MessagingService.LOGGER.info())
-                            .withLogSite("com/google/android/apps/betterbug/fcm/MessagingService", "handleCrossDeviceIssueFCM", 341, "MessagingService.java"))
+                    (MessagingService.LOGGER.info())
+                            .withLogSite("com/google/android/apps/betterbug/fcm/MessagingService", "handleCrossDeviceIssueFCM", 341, "MessagingService.java")
                             .log("No matched user input");
                     return;
                 }
@@ -525,13 +525,13 @@ public final class TaskRunnable2 implements Runnable {
                 IssueReport built = (IssueReport) builder.buildMessage();
                 // Listeners are notified only when the upsert reports success.
                 if (service.databaseHelper.updateOrInsertUserInput(built)) {
-                    ((LogRecord) ((LogRecord) MessagingService.LOGGER.info())
-                            .withLogSite("com/google/android/apps/betterbug/fcm/MessagingService", "handleCrossDeviceIssueFCM", 351, "MessagingService.java"))
+                    (MessagingService.LOGGER.info())
+                            .withLogSite("com/google/android/apps/betterbug/fcm/MessagingService", "handleCrossDeviceIssueFCM", 351, "MessagingService.java")
                             .log("Notify to update or insert user input");
                     service.changeNotifier.notifyChange(BugUserInputChange.fromUserInput(built));
                 } else {
-                    ((LogRecord) ((LogRecord) MessagingService.LOGGER.severe())
-                            .withLogSite("com/google/android/apps/betterbug/fcm/MessagingService", "handleCrossDeviceIssueFCM", 355, "MessagingService.java"))
+                    (MessagingService.LOGGER.severe())
+                            .withLogSite("com/google/android/apps/betterbug/fcm/MessagingService", "handleCrossDeviceIssueFCM", 355, "MessagingService.java")
                             .log("Failed to update user input in database for cross-device issue message");
                 }
                 return;

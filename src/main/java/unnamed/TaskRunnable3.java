@@ -16,7 +16,6 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -107,14 +106,13 @@ public final class TaskRunnable3 implements Runnable {
         boolean retrieveFromPersonalProfile =
             startBugreportIntent.getBooleanExtra("KEY_RETRIEVE_FROM_PERSONAL_PROFILE", false);
 
-        ((LogRecord)
-                BugReportStarterService.logger
+        BugReportStarterService.logger
                     .atInfo()
                     .withInjectedLogSite(
                         "com/google/android/apps/betterbug/filebug/BugReportStarterService",
                         "retrieveBugReport",
                         302,
-                        "BugReportStarterService.java"))
+                        "BugReportStarterService.java")
             .log(
                 "retrieve file %s to %s for userinput id: %s.",
                 bugReportAbsolutePathToRetrieve, bugReportName, userInputId);
@@ -179,14 +177,13 @@ public final class TaskRunnable3 implements Runnable {
 
         // With dock log collection off, the report starts at once without a feedback URL.
         if (!FeatureFlags.isDockLogCollectionEnabled()) {
-          ((LogRecord)
-                  BugReportStarterService.logger
+          BugReportStarterService.logger
                       .atInfo()
                       .withInjectedLogSite(
                           "com/google/android/apps/betterbug/filebug/BugReportStarterService",
                           "preCheckAndStartBugReport",
                           370,
-                          "BugReportStarterService.java"))
+                          "BugReportStarterService.java")
               .log("Dock log collection is not enabled.");
           service.startBugReport(startBugreportIntent, null);
           return;
@@ -209,14 +206,13 @@ public final class TaskRunnable3 implements Runnable {
                 service.dockServiceConnection,
                 Context.BIND_AUTO_CREATE);
 
-        ((LogRecord)
-                BugReportStarterService.logger
+        BugReportStarterService.logger
                     .atInfo()
                     .withInjectedLogSite(
                         "com/google/android/apps/betterbug/filebug/BugReportStarterService",
                         "preCheckAndStartBugReport",
                         425,
-                        "BugReportStarterService.java"))
+                        "BugReportStarterService.java")
             .log("Bind DockManagerAndroidService: %s", service.dockServiceBound);
         // Without a bound dock service no callback will run, so start the report directly.
         if (!service.dockServiceBound) {
@@ -232,26 +228,24 @@ public final class TaskRunnable3 implements Runnable {
         // State 5 is DOCKED_READY.
         if (service.notificationChannelHelper.getDockConnectionState() == 5) {
           feedbackUrl = service.notificationChannelHelper.getCrashReportFeedbackUrl();
-          ((LogRecord)
-                  BugReportStarterService.logger
+          BugReportStarterService.logger
                       .atInfo()
                       .withInjectedLogSite(
                           "com/google/android/apps/betterbug/filebug/BugReportStarterService$2",
                           "onServiceConnected",
                           394,
-                          "BugReportStarterService.java"))
+                          "BugReportStarterService.java")
               .log("Got feedback url: %s", feedbackUrl);
           service.eventLogger.logEvent(LogEventCode.UPLOAD_CRASH_REPORT_DOCKED_READY);
         } else {
           service.eventLogger.logEvent(LogEventCode.UPLOAD_CRASH_REPORT_DOCKED_NOT_READY);
-          ((LogRecord)
-                  BugReportStarterService.logger
+          BugReportStarterService.logger
                       .atWarning()
                       .withInjectedLogSite(
                           "com/google/android/apps/betterbug/filebug/BugReportStarterService$2",
                           "onServiceConnected",
                           398,
-                          "BugReportStarterService.java"))
+                          "BugReportStarterService.java")
               .log("Not in DOCKED_READY state, cannot upload crash report.");
         }
         service.startBugReport((Intent) data, feedbackUrl);
@@ -261,9 +255,9 @@ public final class TaskRunnable3 implements Runnable {
       break;
       case 3: {
           int scaleType = AppIconLoader.DEFAULT_MODE;
-          ((ImageView) ((SimpleLogger) owner).imageView)
+          ((SimpleLogger) owner).imageView
                   .setImageBitmap((Bitmap) data);
-          ((ImageView) ((SimpleLogger) owner).imageView)
+          ((SimpleLogger) owner).imageView
                   .setVisibility(View.VISIBLE);
       }
       break;
@@ -351,14 +345,13 @@ public final class TaskRunnable3 implements Runnable {
                       "YOUR_FCM_SENDER_ID",
                       "FCM");
         } catch (IOException e) {
-          ((LogRecord)
-                  FcmTokenUploader.logger
+          FcmTokenUploader.logger
                       .atWarning()
                       .withInjectedLogSite(
                           "com/google/android/apps/betterbug/upload/serverutil/UploadFcmInfoManager",
                           "getFcmToken",
                           123,
-                          "UploadFcmInfoManager.java"))
+                          "UploadFcmInfoManager.java")
               .log("Failed to get FCM token");
           fcmTokenUploader.metricsLogger.logEvent(
               LogEventCode.UPLOAD_FCM_INFORMATION_FAIL_TO_GET_TOKEN);
@@ -367,14 +360,13 @@ public final class TaskRunnable3 implements Runnable {
         // Both a failed fetch (the token stays null) and an empty token end here, and nothing is
         // uploaded.
         if (TextUtils.isEmpty(token)) {
-          ((LogRecord)
-                  FcmTokenUploader.logger
+          FcmTokenUploader.logger
                       .atWarning()
                       .withInjectedLogSite(
                           "com/google/android/apps/betterbug/upload/serverutil/UploadFcmInfoManager",
                           "uploadFcmInfo",
                           80,
-                          "UploadFcmInfoManager.java"))
+                          "UploadFcmInfoManager.java")
               .log("FCM token is empty");
           fcmTokenUploader.metricsLogger.logEvent(
               LogEventCode.UPLOAD_FCM_INFORMATION_FAIL_EMPTY_TOKEN);
@@ -384,14 +376,13 @@ public final class TaskRunnable3 implements Runnable {
         // last saved. A new build resends an unchanged token.
         if (token.equals(savedFcmToken)
             && Build.FINGERPRINT.equals(savedOsBuildFingerprint)) {
-          ((LogRecord)
-                  FcmTokenUploader.logger
+          FcmTokenUploader.logger
                       .atInfo()
                       .withInjectedLogSite(
                           "com/google/android/apps/betterbug/upload/serverutil/UploadFcmInfoManager",
                           "uploadFcmInfo",
                           87,
-                          "UploadFcmInfoManager.java"))
+                          "UploadFcmInfoManager.java")
               .log("FCM token and build fingerprint already uploaded to server");
           return;
         }
@@ -428,14 +419,13 @@ public final class TaskRunnable3 implements Runnable {
           return;
         }
         StatusCode loggedStatus = StatusCode.forNumber(versionInfo.versionCode);
-        ((LogRecord)
-                FcmTokenUploader.logger
+        FcmTokenUploader.logger
                     .atInfo()
                     .withInjectedLogSite(
                         "com/google/android/apps/betterbug/upload/serverutil/UploadFcmInfoManager",
                         "uploadFcmInfo",
                         102,
-                        "UploadFcmInfoManager.java"))
+                        "UploadFcmInfoManager.java")
             .log("uploadFcmInfo result = %s", loggedStatus == null ? StatusCode.OK : loggedStatus);
         StatusCode status = StatusCode.forNumber(versionInfo.versionCode);
         // A status code that forNumber cannot map (null) counts as OK.
@@ -454,14 +444,13 @@ public final class TaskRunnable3 implements Runnable {
       }
       break;
       case 9: {
-        ((LogRecord)
-                BugreportManagerWrapper.logger
+        BugreportManagerWrapper.logger
                     .atInfo()
                     .withInjectedLogSite(
                         "com/google/android/apps/betterbug/util/BugreportManagerWrapper",
                         "getBugreportManager",
                         288,
-                        "BugreportManagerWrapper.java"))
+                        "BugreportManagerWrapper.java")
             .log("getBugreportManager, taskCompletionSource.setResult");
         ((HeartBeatStore) owner)
             .setResult(
@@ -473,7 +462,7 @@ public final class TaskRunnable3 implements Runnable {
           Collection$_EL.stream(
                           ProtoListParser.parseUserInputs(
                                   fileBugUtil.bugQueue.queryAllUserInput()))
-                  .filter(r -> UserInputUtil.isSpecialReport((IssueReport) r))
+                  .filter(r -> UserInputUtil.isSpecialReport(r))
                   .forEach(
                           new ConsumerSwitch(
                                   fileBugUtil,
@@ -482,14 +471,13 @@ public final class TaskRunnable3 implements Runnable {
       }
       break;
       case 11: {
-        ((LogRecord)
-                CacheTelephonyInfoJobService.logger
+        CacheTelephonyInfoJobService.logger
                     .atInfo()
                     .withInjectedLogSite(
                         "com/google/android/apps/betterbug/util/telephony/CacheTelephonyInfoJobService",
                         "onStartJob",
                         48,
-                        "CacheTelephonyInfoJobService.java"))
+                        "CacheTelephonyInfoJobService.java")
             .log("Start to cache telephony info in background");
         TelephonyInfoInquirer telephonyInfoInquirer =
             ((CacheTelephonyInfoJobService) owner).telephonyInfoCache;
@@ -561,7 +549,7 @@ public final class TaskRunnable3 implements Runnable {
       break;
       case 15: {
         RegisteredListener result =
-            (RegisteredListener) ((ListenerRegistration) owner).registeredListener;
+            ((ListenerRegistration) owner).registeredListener;
         // A listener cleared before this task ran is skipped.
         if (result != null) ((ListenerNotifier) data).notifyListener(result.listener);
       }

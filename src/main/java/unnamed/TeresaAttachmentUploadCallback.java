@@ -51,7 +51,7 @@ public final class TeresaAttachmentUploadCallback {
         if (index >= stored.ccList.size()) {
             return;
         }
-        Attachment storedAttachment = (Attachment) stored.ccList.get(index);
+        Attachment storedAttachment = stored.ccList.get(index);
         hzp attachmentBuilder = (hzp) storedAttachment.a(5, null);
         attachmentBuilder.r(storedAttachment);
         if (!attachmentBuilder.b.I()) {

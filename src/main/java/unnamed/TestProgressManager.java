@@ -32,7 +32,7 @@ public final class TestProgressManager{
 
     public final NotificationChannel getNotificationChannel() {
         Context context = this.context;
-        NotificationManager manager = (NotificationManager) context.getSystemService(NotificationManager.class);
+        NotificationManager manager = context.getSystemService(NotificationManager.class);
         NotificationHelper.createNotificationChannels(context);
         // The channels are created before the lookup, so the channel for index 3 exists when it is
         // fetched.

@@ -19,10 +19,10 @@ public final class ThermalMonitorTimer extends CountDownTimer {
 
     @Override // android.os.CountDownTimer
     public final void onFinish() {
-        LogRecord logRecord = (LogRecord) ThermalMonitorService.logger.atWarning();
-        ((LogRecord) logRecord.withLogSite(
+        LogRecord logRecord = ThermalMonitorService.logger.atWarning();
+        logRecord.withLogSite(
                 "com/google/android/apps/betterbug/dispatch/ThermalMonitorService$1",
-                "onFinish", 143, "ThermalMonitorService.java"))
+                "onFinish", 143, "ThermalMonitorService.java")
                 .log("Thermal monitor is stopped due to timeout!");
         ThermalMonitorService thermalMonitorService = this.service;
         thermalMonitorService.eventLogger.logEvent(

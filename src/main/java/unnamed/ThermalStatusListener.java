@@ -27,18 +27,18 @@ public final class ThermalStatusListener implements PowerManager.OnThermalStatus
     @Override // android.os.PowerManager.OnThermalStatusChangedListener
     public final void onThermalStatusChanged(int i) {
         Logger logger = ThermalMonitorService.logger;
-        LogRecord logRecord = (LogRecord) logger.atInfo();
-        ((LogRecord) logRecord.withLogSite(
+        LogRecord logRecord = logger.atInfo();
+        logRecord.withLogSite(
                 "com/google/android/apps/betterbug/dispatch/ThermalMonitorService",
-                "onThermalStatusChanged", 186, "ThermalMonitorService.java"))
+                "onThermalStatusChanged", 186, "ThermalMonitorService.java")
                 .log("onThermalStatusChanged: %d", i);
         // Statuses above 2 count as still hot. The listener returns and waits for a later callback
         // without stopping the service.
         if (i > 2) {
-            LogRecord logRecord2 = (LogRecord) logger.atInfo();
-            ((LogRecord) logRecord2.withLogSite(
+            LogRecord logRecord2 = logger.atInfo();
+            logRecord2.withLogSite(
                     "com/google/android/apps/betterbug/dispatch/ThermalMonitorService",
-                    "onThermalStatusChanged", 188, "ThermalMonitorService.java"))
+                    "onThermalStatusChanged", 188, "ThermalMonitorService.java")
                     .log("Device is not cool down yet!");
             return;
         }
@@ -46,19 +46,19 @@ public final class ThermalStatusListener implements PowerManager.OnThermalStatus
         // Time since boot, sleep included, recorded as the cool-down duration. For example, 420000
         // means seven minutes after boot.
         long elapsedRealtime = SystemClock.elapsedRealtime();
-        LogRecord logRecord3 = (LogRecord) logger.atInfo();
-        ((LogRecord) logRecord3.withLogSite(
+        LogRecord logRecord3 = logger.atInfo();
+        logRecord3.withLogSite(
                 "com/google/android/apps/betterbug/dispatch/ThermalMonitorService",
-                "onThermalStatusChanged", 193, "ThermalMonitorService.java"))
+                "onThermalStatusChanged", 193, "ThermalMonitorService.java")
                 .log("Reboot to cool down duration (millis): %d", elapsedRealtime);
         thermalMonitorService.eventLogger.logMetric(50, elapsedRealtime);
         Context applicationContext = thermalMonitorService.getApplicationContext();
         // Channel index 18 is also used for the channel id and group below, so keep them the same.
         if (NotificationHelper.isChannelBlocked(applicationContext, 18)) {
-            LogRecord logRecord4 = (LogRecord) logger.atWarning();
-            ((LogRecord) logRecord4.withLogSite(
+            LogRecord logRecord4 = logger.atWarning();
+            logRecord4.withLogSite(
                     "com/google/android/apps/betterbug/dispatch/ThermalMonitorService",
-                    "onThermalStatusChanged", 200, "ThermalMonitorService.java"))
+                    "onThermalStatusChanged", 200, "ThermalMonitorService.java")
                     .log("No notification permission to push thermal shutdown bug report notification");
             thermalMonitorService.eventLogger.logEvent(
                     LogEventCode.THERMAL_SHUTDOWN_BUG_REPORT_NOTIFICATION_DISABLED);
@@ -103,12 +103,12 @@ public final class ThermalStatusListener implements PowerManager.OnThermalStatus
         Notification a = createNotification.build();
         // Channels are created before notify(), so the post never targets a missing channel.
         NotificationHelper.createNotificationChannels(thermalMonitorService);
-        ((NotificationManager) thermalMonitorService.getSystemService(
-                NotificationManager.class)).notify(12001, a);
-        LogRecord logRecord5 = (LogRecord) logger.atInfo();
-        ((LogRecord) logRecord5.withLogSite(
+        thermalMonitorService.getSystemService(
+                NotificationManager.class).notify(12001, a);
+        LogRecord logRecord5 = logger.atInfo();
+        logRecord5.withLogSite(
                 "com/google/android/apps/betterbug/dispatch/ThermalMonitorService",
-                "onThermalStatusChanged", 256, "ThermalMonitorService.java"))
+                "onThermalStatusChanged", 256, "ThermalMonitorService.java")
                 .log("Push thermal shutdown bug report notification");
         thermalMonitorService.eventLogger.logEvent(
                 LogEventCode.THERMAL_SHUTDOWN_BUG_REPORT_NOTIFICATION_PUSHED);

@@ -58,15 +58,15 @@ public final class ThumbnailLoadTask extends AsyncTask<Uri, Void, Bitmap> {
         // Both dimensions are requested as Integer.MIN_VALUE here; the second request then fits
         // that result into width by height.
         Bitmap rawBitmap =
-            (Bitmap) ((ImageRequest) request.transform(transformation))
+            (request.transform(transformation))
                 .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .get();
-        return (Bitmap) ((ImageRequest) ImageLoader.with(attachmentTile.getContext()).asBitmap().fromBitmap(rawBitmap).fitCenter())
+        return (ImageLoader.with(attachmentTile.getContext()).asBitmap().fromBitmap(rawBitmap).fitCenter())
             .submit(width, height)
             .get();
       }
 
-      return (Bitmap) ((ImageRequest) request.fitCenter()).submit(width, height).get();
+      return (request.fitCenter()).submit(width, height).get();
     }
 
     @Override
@@ -75,8 +75,8 @@ public final class ThumbnailLoadTask extends AsyncTask<Uri, Void, Bitmap> {
         // Only the first uri is used; a null uri yields no bitmap.
         Uri uri = uris[0];
         if (uri == null) {
-            ((LogRecord) ((LogRecord) loggerFactory.atWarning())
-                .withSourceLocation("com/google/android/apps/betterbug/attachment/ThumbnailLoadTask", "loadBitmap", 111, "ThumbnailLoadTask.java"))
+            (loggerFactory.atWarning())
+                .withSourceLocation("com/google/android/apps/betterbug/attachment/ThumbnailLoadTask", "loadBitmap", 111, "ThumbnailLoadTask.java")
                 .log("Attempting to load bitmap for null uri");
             return null;
         } else {
@@ -94,8 +94,8 @@ public final class ThumbnailLoadTask extends AsyncTask<Uri, Void, Bitmap> {
 
                         BitmapFactory.decodeStream(rawStream, null, opts);
 
-                        ((LogRecord) ((LogRecord) loggerFactory.atFine())
-                            .withSourceLocation("com/google/android/apps/betterbug/attachment/ThumbnailLoadTask", "loadBitmapFromImageUri", 136, "ThumbnailLoadTask.java"))
+                        (loggerFactory.atFine())
+                            .withSourceLocation("com/google/android/apps/betterbug/attachment/ThumbnailLoadTask", "loadBitmapFromImageUri", 136, "ThumbnailLoadTask.java")
                             .logWithFourArgs("in background, src image w/h=%d/%d dst w/h=%d/%d", opts.outWidth, opts.outHeight, this.width, this.height);
 
                         // The bounds stream is not reused; the loader opens the uri again.
@@ -213,14 +213,14 @@ public final class ThumbnailLoadTask extends AsyncTask<Uri, Void, Bitmap> {
     protected final void onPostExecute(Bitmap result) {
         // Runs on the UI thread; null means decode failed or the file is missing.
         if (result == null) {
-            ((LogRecord) ((LogRecord) LOG.atFine())
-                .withSourceLocation("com/google/android/apps/betterbug/attachment/ThumbnailLoadTask", "onPostExecute", 214, "ThumbnailLoadTask.java"))
+            (LOG.atFine())
+                .withSourceLocation("com/google/android/apps/betterbug/attachment/ThumbnailLoadTask", "onPostExecute", 214, "ThumbnailLoadTask.java")
                 .log("back in UI thread, decode failed or file does not exist");
 
             this.attachmentTile.loadThumbnail();
         } else {
-            ((LogRecord) ((LogRecord) LOG.atFine())
-                        .withSourceLocation("com/google/android/apps/betterbug/attachment/ThumbnailLoadTask", "onPostExecute", 219, "ThumbnailLoadTask.java"))
+            (LOG.atFine())
+                        .withSourceLocation("com/google/android/apps/betterbug/attachment/ThumbnailLoadTask", "onPostExecute", 219, "ThumbnailLoadTask.java")
                         .logWithTwoArgs("back in UI thread, decode success, w/h=%d/%d", result.getWidth(), result.getHeight());
                 this.attachmentTile.showBitmap(result);
         }

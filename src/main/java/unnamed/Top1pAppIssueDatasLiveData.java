@@ -40,9 +40,9 @@ public final class Top1pAppIssueDatasLiveData
 
       if (!bool) {
 
-        ((LogRecord)(BugsListViewModel.logger.f())
+        (BugsListViewModel.logger.f())
                 .i("com/google/android/apps/betterbug/bugslist/BugsListViewModel$Top1pAppIssueDatasLiveData",
-                        "onActive", 335, "BugsListViewModel.java"))
+                        "onActive", 335, "BugsListViewModel.java")
                 .q("No account exists.");
 
         localBugsListViewModel.accountManager.

@@ -41,9 +41,9 @@ public final class TopDroidfoodIssueDatasLiveData
 
       if (!bool) {
 
-        ((LogRecord)(BugsListViewModel.logger.f())
+        (BugsListViewModel.logger.f())
                 .i("com/google/android/apps/betterbug/bugslist/BugsListViewModel$TopDroidfoodIssueDatasLiveData",
-                        "onActive", 373, "BugsListViewModel.java"))
+                        "onActive", 373, "BugsListViewModel.java")
                 .q("No account exists.");
 
         localBugsListViewModel.accountManager.

@@ -41,9 +41,9 @@ public final class TopPlatformIssueDatasLiveData
 
       if (!bool) {
 
-        ((LogRecord)(BugsListViewModel.logger.f())
+        (BugsListViewModel.logger.f())
                 .i("com/google/android/apps/betterbug/bugslist/BugsListViewModel$TopPlatformIssueDatasLiveData",
-                        "onActive", 298, "BugsListViewModel.java"))
+                        "onActive", 298, "BugsListViewModel.java")
                 .q("No account exists.");
 
         localBugsListViewModel.accountManager.

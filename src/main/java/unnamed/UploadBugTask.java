@@ -34,13 +34,12 @@ public final class UploadBugTask extends AsyncTask {
         return null;
       }
       if (isCancelled()) {
-        ((LogRecord)
-                ((LogRecord) UploadBugJobService.logger.d())
+        (UploadBugJobService.logger.d())
                     .i(
                         "com/google/android/apps/betterbug/upload/UploadBugJobService$UploadBugTask",
                         "doInBackground",
                         119,
-                        "UploadBugJobService.java"))
+                        "UploadBugJobService.java")
             .q("Stop the running task as it is cancelled.");
         return null;
       }
@@ -51,8 +50,7 @@ public final class UploadBugTask extends AsyncTask {
       // completed, never uploaded.
       boolean z = true;
       if (byteArrayExtra == null || stringExtra == null) {
-        LogRecord logRecord = (LogRecord)
-            ((LogRecord) UploadBugJobService.logger
+        LogRecord logRecord = (UploadBugJobService.logger
                 .f())
                 .i(
                     "com/google/android/apps/betterbug/upload/UploadBugJobService$UploadBugTask",
@@ -74,15 +72,13 @@ public final class UploadBugTask extends AsyncTask {
       ProtoBuilder builder = (ProtoBuilder) parseUserInput.a(5, null);
 
       builder.r(parseUserInput);
-      ((LogRecord)
-              ((LogRecord)
-                      UploadBugJobService.logger
+      (UploadBugJobService.logger
                           .d())
                   .i(
                       "com/google/android/apps/betterbug/upload/UploadBugJobService$UploadBugTask",
                       "doInBackground",
                       135,
-                      "UploadBugJobService.java"))
+                      "UploadBugJobService.java")
           .t("Received work item for userInput id: %s", ((IssueReport) builder.b).titleText);
 
       // Upload starts at once when the input's at flag is set or the user is signed in. Otherwise
@@ -91,15 +87,13 @@ public final class UploadBugTask extends AsyncTask {
       if (((IssueReport) builder.b).silentUpload || this.service.settings.isSignedIn()) {
         this.service.uploadUserInput(this.params, builder, stringExtra);
       } else {
-        ((LogRecord)
-                ((LogRecord)
-                        UploadBugJobService.logger
+        (UploadBugJobService.logger
                             .f())
                     .i(
                         "com/google/android/apps/betterbug/upload/UploadBugJobService$UploadBugTask",
                         "doInBackground",
                         137,
-                        "UploadBugJobService.java"))
+                        "UploadBugJobService.java")
             .q("Not signed in, trying silent sign in.");
 
         UploadBugJobService uploadBugJobService = this.service;
@@ -118,15 +112,13 @@ public final class UploadBugTask extends AsyncTask {
 
   @Override
   protected final void onCancelled(Object result) {
-    ((LogRecord)
-            ((LogRecord)
-                    UploadBugJobService.logger
+    (UploadBugJobService.logger
                         .d())
                 .i(
                     "com/google/android/apps/betterbug/upload/UploadBugJobService$UploadBugTask",
                     "onCancelled",
                     180,
-                    "UploadBugJobService.java"))
+                    "UploadBugJobService.java")
         .r("UploadBugJobService job %d canceled", this.params.getJobId());
 
     UploadBugJobService uploadBugJobService = this.service;
@@ -142,15 +134,13 @@ public final class UploadBugTask extends AsyncTask {
 
   @Override
   protected final void onPostExecute(Object result) {
-    ((LogRecord)
-            ((LogRecord)
-                    UploadBugJobService.logger
+    (UploadBugJobService.logger
                         .d())
                 .i(
                     "com/google/android/apps/betterbug/upload/UploadBugJobService$UploadBugTask",
                     "onPostExecute",
                     174,
-                    "UploadBugJobService.java"))
+                    "UploadBugJobService.java")
         .r("UploadBugJobService job %d finished", this.params.getJobId());
     // Runs only when doInBackground returns without cancellation. The false argument asks the
     // platform not to reschedule the job.

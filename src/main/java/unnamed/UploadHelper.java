@@ -555,12 +555,12 @@ public final class UploadHelper {
       if (stackTraces.values.size() == hotlistIds.values.size()) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < stackTraces.values.size(); ++i) {
-          String stackTrace = (String) stackTraces.values.get(i);
+          String stackTrace = stackTraces.values.get(i);
           RegexPattern pattern = RegexPattern.compile(stackTrace, stackTrace);
           RegexMatcher m = new RegexMatcher(pattern, bugTitle);
           // A pattern adds its hotlist once, however often it matches.
           if (m.find()) {
-            addHotlist(bugReport, bugTitle, (String) hotlistIds.values.get(i));
+            addHotlist(bugReport, bugTitle, hotlistIds.values.get(i));
           }
 
           // Cut the matched group out of the title before trying the next pattern.
@@ -587,7 +587,7 @@ public final class UploadHelper {
       TraceFileList hotlistIds = CrossDeviceIssueFlags.INSTANCE.getSettings().getBetoSymptomIssueHotlistIds();
       for (int i = 0; i < hotlistIds.values.size(); ++i) {
         addHotlist(
-          bugReport, "connected device issue with BeTo symptoms", (String) hotlistIds.values.get(i));
+          bugReport, "connected device issue with BeTo symptoms", hotlistIds.values.get(i));
       }
     }
   }
@@ -2041,7 +2041,7 @@ public final class UploadHelper {
 
             int size = userInput.ccList.size();
             for (int index = 0; index < size; ++index) {
-              Attachment attachment = (Attachment) userInput.ccList.get(index);
+              Attachment attachment = userInput.ccList.get(index);
               int uploadState = Utils.knownEnumValue(attachment.uploadState);
               // Attachments that are already uploaded are skipped.
               if (uploadState != 0
@@ -2403,7 +2403,7 @@ public final class UploadHelper {
     boolean canAttachWinScopeTrace = false;
 
     for (Attachment att :
-        (List<Attachment>) DesugarCollections.unmodifiableList(((IssueReport) newBugRequestBuilder.b).ccList)) {
+        DesugarCollections.unmodifiableList(((IssueReport) newBugRequestBuilder.b).ccList)) {
       canAttachBugReport |= attachmentStore.isZipBugReportName(att.fileName);
 
       String lowerCase = att.fileName.toLowerCase(Locale.US);

@@ -23,16 +23,16 @@ public final class UploadNowViewHolder extends ViewHolder implements View.OnClic
             GeminiStyleBottomSheet geminiStyleBottomSheet = this.bottomSheet;
             if (geminiStyleBottomSheet != null) {
                 LoggerFactory loggerFactory = GeminiStyleBottomSheet.LOG;
-                ((LogRecord) ((LogRecord) loggerFactory.atDebug()).withLogSite("com/google/android/apps/betterbug/bugslistbase/GeminiStyleBottomSheet", "onUploadNow", 341, "GeminiStyleBottomSheet.java")).log("onUploadNow");
+                (loggerFactory.atDebug()).withLogSite("com/google/android/apps/betterbug/bugslistbase/GeminiStyleBottomSheet", "onUploadNow", 341, "GeminiStyleBottomSheet.java").log("onUploadNow");
                 geminiStyleBottomSheet.logIssueAction(LogEventCode.AI_SEMANTIC_ANALYSIS_RESULT_FOUND_ACTION_UPLOAD_NOW);
                 IssueReport issueReport = geminiStyleBottomSheet.selectedIssue;
                 // With no selected issue the sheet just closes and no upload starts.
                 if (issueReport == null) {
-                    ((LogRecord) ((LogRecord) loggerFactory.atWarning()).withLogSite("com/google/android/apps/betterbug/bugslistbase/GeminiStyleBottomSheet", "onUploadNow", 344, "GeminiStyleBottomSheet.java")).log("onUploadNow, userInput is null");
+                    (loggerFactory.atWarning()).withLogSite("com/google/android/apps/betterbug/bugslistbase/GeminiStyleBottomSheet", "onUploadNow", 344, "GeminiStyleBottomSheet.java").log("onUploadNow, userInput is null");
                     geminiStyleBottomSheet.dismiss();
                 } else {
                     String str = issueReport.titleText;
-                    ((LogRecord) ((LogRecord) loggerFactory.atDebug()).withLogSite("com/google/android/apps/betterbug/bugslistbase/GeminiStyleBottomSheet", "onUploadNow", 349, "GeminiStyleBottomSheet.java")).log("onUploadNow, userInputId: %s", str);
+                    (loggerFactory.atDebug()).withLogSite("com/google/android/apps/betterbug/bugslistbase/GeminiStyleBottomSheet", "onUploadNow", 349, "GeminiStyleBottomSheet.java").log("onUploadNow, userInputId: %s", str);
                     // The title text is used as the user input id. Its pending auto-upload is
                     // cancelled before the foreground service starts, and the sheet closes
                     // afterwards.

@@ -20,15 +20,15 @@ public final class UserInputChangeHandler implements LoadableListener {
         BugUserInputChange change = (BugUserInputChange) o;
         // A null change is logged and ignored, and the pending undo is kept.
         if (change == null) {
-            ((LogRecord) ((LogRecord) BugsListActivity.LOGGER.atInfo()).withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onUserInputChange", 1699, "BugsListActivity.java")).log("On user input change, skip");
+            (BugsListActivity.LOGGER.atInfo()).withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onUserInputChange", 1699, "BugsListActivity.java").log("On user input change, skip");
             return;
         }
 
         AppLogger logger = BugsListActivity.LOGGER;
-        ((LogRecord) ((LogRecord) logger.atInfo()).withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onUserInputChange", 1703, "BugsListActivity.java")).log("On user input change");
+        (logger.atInfo()).withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onUserInputChange", 1703, "BugsListActivity.java").log("On user input change");
         IssueReport userInput = change.userInput;
         if (userInput != null) {
-            ((LogRecord) ((LogRecord) logger.atInfo()).withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onUserInputChange", 1705, "BugsListActivity.java")).log("This change's issue id = %s", userInput.buildName);
+            (logger.atInfo()).withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onUserInputChange", 1705, "BugsListActivity.java").log("This change's issue id = %s", userInput.buildName);
         }
 
         BugsListActivity activity = this.activity;
@@ -38,7 +38,7 @@ public final class UserInputChangeHandler implements LoadableListener {
         // Checks run in this order: upsert, deletion, then change types 13, 14, 15. The first
         // match wins, and a change matching none does nothing more.
         if (change.isTypeEleven()) {
-            ((LogRecord) ((LogRecord) logger.atInfo()).withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onUserInputChange", 1712, "BugsListActivity.java")).log("This change is for updating or inserting issue");
+            (logger.atInfo()).withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onUserInputChange", 1712, "BugsListActivity.java").log("This change is for updating or inserting issue");
             ArrayList adapters = new ArrayList<>();
             adapters.add(activity.bugsListAdapter);
             adapters.add(activity.otherBugsListAdapter);
@@ -52,7 +52,7 @@ public final class UserInputChangeHandler implements LoadableListener {
             // two, so it moves rather than duplicates. Any section other than 0 or 2 goes to
             // action required, unlike the load handler, where such values go to pending.
             if (section == 0) {
-                ((LogRecord) ((LogRecord) logger.atInfo()).withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onUserInputChange", 1722, "BugsListActivity.java")).log("This issue is my reported issue");
+                (logger.atInfo()).withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onUserInputChange", 1722, "BugsListActivity.java").log("This issue is my reported issue");
                 activity.bugsListAdapter.addOrUpdateItem(item);
                 activity.otherBugsListAdapter.removeItem(merged.titleText);
                 activity.queuedBugsAdapter.removeItem(merged.titleText);
@@ -61,7 +61,7 @@ public final class UserInputChangeHandler implements LoadableListener {
             }
 
             if (section == 2) {
-                ((LogRecord) ((LogRecord) logger.atInfo()).withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onUserInputChange", 1728, "BugsListActivity.java")).log("This issue is pending issue");
+                (logger.atInfo()).withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onUserInputChange", 1728, "BugsListActivity.java").log("This issue is pending issue");
                 activity.queuedBugsAdapter.addOrUpdateItem(item);
                 activity.otherBugsListAdapter.removeItem(merged.titleText);
                 activity.bugsListAdapter.removeItem(merged.titleText);
@@ -69,7 +69,7 @@ public final class UserInputChangeHandler implements LoadableListener {
                 return;
             }
 
-            ((LogRecord) ((LogRecord) logger.atInfo()).withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onUserInputChange", 1734, "BugsListActivity.java")).log("This issue is action required issue");
+            (logger.atInfo()).withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onUserInputChange", 1734, "BugsListActivity.java").log("This issue is action required issue");
             activity.otherBugsListAdapter.addOrUpdateItem(item);
             activity.bugsListAdapter.removeItem(merged.titleText);
             activity.queuedBugsAdapter.removeItem(merged.titleText);
@@ -78,7 +78,7 @@ public final class UserInputChangeHandler implements LoadableListener {
         }
 
         if (change.isTypeTwelve()) {
-            ((LogRecord) ((LogRecord) logger.atInfo()).withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onUserInputChange", 1741, "BugsListActivity.java")).log("This change is for deleting issue");
+            (logger.atInfo()).withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onUserInputChange", 1741, "BugsListActivity.java").log("This change is for deleting issue");
             BugsListBaseAdapter myReportedAdapter = activity.bugsListAdapter;
             // The deleted item's section is not known, so the id is removed from all three
             // adapters.
@@ -91,19 +91,19 @@ public final class UserInputChangeHandler implements LoadableListener {
         }
 
         if (change.hasType(13)) {
-            ((LogRecord) ((LogRecord) logger.atInfo()).withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onUserInputChange", 1748, "BugsListActivity.java")).log("This change is for marking issue as draft");
+            (logger.atInfo()).withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onUserInputChange", 1748, "BugsListActivity.java").log("This change is for marking issue as draft");
             activity.updateQueuedStatus(change, IssueStatus.DRAFT);
             return;
         }
 
         if (change.hasType(14)) {
-            ((LogRecord) ((LogRecord) logger.atInfo()).withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onUserInputChange", 1752, "BugsListActivity.java")).log("This change is for marking issue as pending scotty");
+            (logger.atInfo()).withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onUserInputChange", 1752, "BugsListActivity.java").log("This change is for marking issue as pending scotty");
             activity.updateQueuedStatus(change, IssueStatus.PENDING_SCOTTY);
             return;
         }
 
         if (change.hasType(15)) {
-            ((LogRecord) ((LogRecord) logger.atInfo()).withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onUserInputChange", 1756, "BugsListActivity.java")).log("This change is for marking issue as queued scotty");
+            (logger.atInfo()).withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onUserInputChange", 1756, "BugsListActivity.java").log("This change is for marking issue as queued scotty");
             activity.updateQueuedStatus(change, IssueStatus.QUEUED_SCOTTY);
         }
     }

@@ -86,7 +86,7 @@ public final class UserInputListObserver implements LoadableListener {
                 builder.add(ofIssue);
             }
         }
-        ((LogRecord) BugIntentDialogActivity.logger.atInfo().withLogSite("com/google/android/apps/betterbug/filebug/BugIntentDialogActivity", "onUserInputListLoaded", 2303, "BugIntentDialogActivity.java")).log("Skipped %d old my reported issues.", i5);
+        BugIntentDialogActivity.logger.atInfo().withLogSite("com/google/android/apps/betterbug/filebug/BugIntentDialogActivity", "onUserInputListLoaded", 2303, "BugIntentDialogActivity.java").log("Skipped %d old my reported issues.", i5);
         AttachmentList2 builder4 = builder3;
         AttachmentList2 builder5 = builder;
         AnswerList build = builder4.build();

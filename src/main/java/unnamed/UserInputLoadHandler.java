@@ -178,7 +178,7 @@ public final class UserInputLoadHandler implements LoadableListener {
                         for (int i2 = 0; i2 < issueReport2.reproSteps.size(); i2++) {
                             sb.append(i2 + 1);
                             sb.append(". ");
-                            sb.append((String) issueReport2.reproSteps.get(i2));
+                            sb.append(issueReport2.reproSteps.get(i2));
                             sb.append('\n');
                         }
                         sb.append('\n');
@@ -312,7 +312,7 @@ public final class UserInputLoadHandler implements LoadableListener {
         // The throwable is logged when the failed result carries one; otherwise only the message
         // is logged.
         if (result.error != null) {
-            ErrorLogUtil.logWithCause(IssueReportFormActivity.LOGGER.atSevere(), "Error loading UserInput, finishing.", "com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "handleFailedUserInputLoaded", (char) 2330, "IssueReportFormActivity.java", (Throwable) result.error);
+            ErrorLogUtil.logWithCause(IssueReportFormActivity.LOGGER.atSevere(), "Error loading UserInput, finishing.", "com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "handleFailedUserInputLoaded", (char) 2330, "IssueReportFormActivity.java", result.error);
         } else {
             IssueReportFormActivity.LOGGER.atSevere().withInjectedLogSite("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "handleFailedUserInputLoaded", 2333, "IssueReportFormActivity.java").log("Error loading UserInput, finishing.");
         }

@@ -78,9 +78,9 @@ public final class UserInputLoadedHandler implements LoadableListener {
             // in prefs under KEY_QUEUED_USER_INPUT_COUNT for other readers.
             int queuedCount = (int) Collection$_EL.stream(userInputs).filter(new SwitchPredicate(12)).count();
             AppLogger logger = BugsListActivity.LOGGER;
-            ((LogRecord) ((LogRecord) logger.atInfo())
+            (logger.atInfo())
                     .withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onUserInputLoaded", 1339,
-                    "BugsListActivity.java")).log("loading queued user input count = %d", queuedCount);
+                    "BugsListActivity.java").log("loading queued user input count = %d", queuedCount);
             PrefsUtil.getDefaultPrefs(activity.getApplication().getApplicationContext()).edit().putInt("KEY_QUEUED_USER_INPUT_COUNT", queuedCount).apply();
             if (!entryListBuilder.instance.isMutable()) {
                 entryListBuilder.copyOnWrite();
@@ -110,9 +110,9 @@ public final class UserInputLoadedHandler implements LoadableListener {
             // dropped so they don't reappear. An empty value means there is no such item.
             String undeleteId = PrefsUtil.getDefaultPrefs(activity).getString("KEY_ON_PAUSE_LIST_ITEM_TO_UNDELETE_ID", "");
             if (!TextUtils.isEmpty(undeleteId)) {
-                ((LogRecord) ((LogRecord) logger.atInfo())
+                (logger.atInfo())
                         .withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onUserInputLoaded", 1362,
-                        "BugsListActivity.java")).log("Filter out deleted bug");
+                        "BugsListActivity.java").log("Filter out deleted bug");
                 userInputs = (List) Collection$_EL.stream(userInputs).filter(new FilterPredicate(undeleteId, 12)).collect(Collectors.toList());
             }
 
@@ -156,16 +156,16 @@ public final class UserInputLoadedHandler implements LoadableListener {
                 // Children are checked only when the parent's own id did not match. A matching
                 // child expands the parent's section.
                 for (int index = 0; index < issue.tagsList.size(); index++) {
-                    if (((IssueReport) issue.tagsList.get(index)).titleText.equals(expandId)) {
+                    if (issue.tagsList.get(index).titleText.equals(expandId)) {
                         expandSection = itemSection;
                         break;
                     }
                 }
             }
 
-            ((LogRecord) ((LogRecord) logger.atInfo())
+            (logger.atInfo())
                     .withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onUserInputLoaded", 1402,
-                    "BugsListActivity.java")).log("Skipped %d old my reported issues.", skipped);
+                    "BugsListActivity.java").log("Skipped %d old my reported issues.", skipped);
             AnswerList reportedItems = reportedBuilder.build();
             AnswerList actionRequiredItems = actionRequiredBuilder.build();
             AnswerList pendingItems = pendingBuilder.build();
@@ -178,9 +178,9 @@ public final class UserInputLoadedHandler implements LoadableListener {
                 if (expandSection != 0) {
                     if (expandSection != 1) {
                         if (expandSection != 2) {
-                            ((LogRecord) ((LogRecord) logger.atWarning())
+                            (logger.atWarning())
                                     .withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity",
-                                    "onUserInputLoaded", 1414, "BugsListActivity.java"))
+                                    "onUserInputLoaded", 1414, "BugsListActivity.java")
                                     .log("Cannot get right section for expanded bug item.");
                         } else {
                             activity.queuedBugsAdapter.scrollToBug(expandId);
@@ -225,10 +225,10 @@ public final class UserInputLoadedHandler implements LoadableListener {
                 List pendingIssues = (List) Collection$_EL.stream(adapterItems).map(new SelectorFunction(8)).filter(new IssuePredicate(1)).collect(CollectorUtil.LIST_COLLECTOR);
                 if (pendingIssues.size() == 1) {
                     IssueReport issue = (IssueReport) pendingIssues.get(0);
-                    ((LogRecord) ((LogRecord) BugsListBaseAdapter.logger.atInfo())
+                    (BugsListBaseAdapter.logger.atInfo())
                             .withLogSite("com/google/android/apps/betterbug/bugslistbase/BugsListBaseAdapter",
                             "showAiAnalysisBottomSheetIfOnlyOneHumanReviewPendingIssue", 3233,
-                            "BugsListBaseAdapter.java"))
+                            "BugsListBaseAdapter.java")
                             .log("Only one human review pending issue [%s], [id: %s]", issue.actualText, issue.titleText);
                     GeminiStyleBottomSheet bottomSheet = new GeminiStyleBottomSheet();
                     bottomSheet.selectedIssue = issue;

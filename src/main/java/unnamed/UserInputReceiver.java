@@ -44,14 +44,14 @@ public final class UserInputReceiver extends ResultReceiver
             }
             
             // Logs the title, or "null", whether or not parsing succeeded.
-            LogRecord ctb = (LogRecord) ((LogRecord) LoadUserInputViewModel.logger.atDebug()).withSourceLocation("com/google/android/apps/betterbug/filebug/LoadUserInputViewModel$1", "onReceiveResult", 71, "LoadUserInputViewModel.java");
+            LogRecord ctb = (LoadUserInputViewModel.logger.atDebug()).withSourceLocation("com/google/android/apps/betterbug/filebug/LoadUserInputViewModel$1", "onReceiveResult", 71, "LoadUserInputViewModel.java");
 
             ctb.logArg("queryUserInputById userInput: %s", userInput == null ? "null" : userInput.titleText);
             callback.setResult(userInput);
         }
         else
         {
-            LogRecord ctb = (LogRecord) ((LogRecord) LoadUserInputViewModel.logger.atWarning()).withSourceLocation("com/google/android/apps/betterbug/filebug/LoadUserInputViewModel$1", "onReceiveResult", 65, "LoadUserInputViewModel.java");
+            LogRecord ctb = (LoadUserInputViewModel.logger.atWarning()).withSourceLocation("com/google/android/apps/betterbug/filebug/LoadUserInputViewModel$1", "onReceiveResult", 65, "LoadUserInputViewModel.java");
 
             ctb.logInt("failed to queryUserInputById result: %s", resultCode);
             // Any non-zero code delivers null.

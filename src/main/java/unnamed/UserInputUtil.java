@@ -900,7 +900,7 @@ public final class UserInputUtil {
                         seconds = (startTime == null ? ibt.a : startTime).seconds;
                     } else {
                         int last = userInput.attachmentList.size() - 1;
-                        seconds = ((ibt) userInput.attachmentList.get(last)).seconds;
+                        seconds = userInput.attachmentList.get(last).seconds;
                     }
                     return context.getString(2131953347, TimeToTextUtil.getDateText(seconds));
                 }

@@ -326,7 +326,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 IssueReportFormActivity activity3 = layout.findIssueReportFormActivity();
                 // Acts only with debugFlag on and while in quick-reporting mode; otherwise the
                 // click just logs. debugFlag.get() is unboxed, so it must not return null.
-                if ((Boolean) activity3.debugFlag.get() && activity3.isQuickReportingMode()) {
+                if (activity3.debugFlag.get() && activity3.isQuickReportingMode()) {
                     MenuItem saveMenuItem = activity3.saveMenuItem;
                     if (saveMenuItem != null) {
                         saveMenuItem.setVisible(true);

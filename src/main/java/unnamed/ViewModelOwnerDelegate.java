@@ -98,7 +98,7 @@ public final class ViewModelOwnerDelegate implements aey, amr, agx {
     @Override
     public final amq P() {
         ensureInitialized();
-        return (amq) savedStateRegistryController.b;
+        return savedStateRegistryController.b;
     }
 
     public final void addObserver(afc observer) {

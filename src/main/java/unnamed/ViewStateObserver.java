@@ -423,7 +423,7 @@ public final class ViewStateObserver
       if (loadState == LoadableState.FAILURE)
       {
         BetterBugBaseActivity host = this.activity;
-        logger.atSevere().withCause((Throwable)state.error).withInjectedLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onComponentsLoad", 1295, "BugsListActivity.java").log("Component load failed");
+        logger.atSevere().withCause(state.error).withInjectedLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onComponentsLoad", 1295, "BugsListActivity.java").log("Component load failed");
         MiscUtils.makeSnackbar(host.getContentView(), 2131952441, -2).show();
       }
       return;

@@ -30,7 +30,7 @@ final class WatchlistIssueVoteCallback extends AsyncCallback {
     public final void onSuccess(Object obj, Object obj2) {
         WatchlistIssue watchlistIssue = (WatchlistIssue) obj;
         Boolean bool = (Boolean) obj2;
-        ((LogRecord) ((LogRecord) BugsListBaseActivity.logger2.atDebug()).withLogSite("com/google/android/apps/betterbug/bugslistbase/BugsListBaseActivity", "updateWatchlistIssueVoteStatusCallbackOnSuccess", 162, "BugsListBaseActivity.java")).log("Successfully updated vote status? %b, issue title is %s", bool, watchlistIssue.title);
+        (BugsListBaseActivity.logger2.atDebug()).withLogSite("com/google/android/apps/betterbug/bugslistbase/BugsListBaseActivity", "updateWatchlistIssueVoteStatusCallbackOnSuccess", 162, "BugsListBaseActivity.java").log("Successfully updated vote status? %b, issue title is %s", bool, watchlistIssue.title);
         BugsListBaseActivity bugsListBaseActivity = this.activity;
         AnswerList watchlistIssues = bugsListBaseActivity.getWatchlistIssues();
         // On a false result voted is flipped back before listeners are told, so they show the

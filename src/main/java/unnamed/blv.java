@@ -28,7 +28,7 @@ public final class blv extends AsyncCallback {
 
   @Override
   public void onFailure(Object issueId, Throwable error) {
-    ((LogRecord) FileBugActivity.LOGGER.f().withCause(error))
+    FileBugActivity.LOGGER.f().withCause(error)
         .log("Failed to get issue title, issue id:%s", issueId);
     Toast.makeText(activity, R.string.error_message_attach_to_existing_issue, Toast.LENGTH_LONG).show();
   }

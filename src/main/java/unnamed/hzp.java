@@ -76,7 +76,7 @@ public abstract class hzp<M extends ProtoMessage> {
     public final hzp<M> mergeFrom(CodedReader reader, ExtensionRegistry registry)
             throws java.io.IOException {
         byte[] bytes = reader.readMessageBytes();
-        return mergeFrom((M) ProtoMessage.parsePartialFrom(defaultInstance, bytes, 0, bytes.length,
+        return mergeFrom(ProtoMessage.parsePartialFrom(defaultInstance, bytes, 0, bytes.length,
                 registry));
     }
 
@@ -203,7 +203,7 @@ public abstract class hzp<M extends ProtoMessage> {
 
     /** The built {@link IssueReport}'s attachment at {@code index}. */
     public final Attachment getAttachment(int index) {
-        return (Attachment) ((IssueReport) instance).ccList.get(index);
+        return ((IssueReport) instance).ccList.get(index);
     }
 
     /** Adds {@code steps} to the built {@link IssueReport}'s steps to reproduce. */

@@ -45,7 +45,6 @@ import unnamed.MetricsLogger;
 import unnamed.FutureTransforms;
 import unnamed.AttachmentList2;
 import unnamed.AnswerList;
-import unnamed.LogRecord;
 import unnamed.LoggerFactory;
 import unnamed.FeatureFlags;
 import unnamed.CheckedListPopup;
@@ -195,8 +194,8 @@ public class AttachmentTile extends FrameLayout implements View.OnClickListener 
       return 2131231128;
     }
     if (!placeholder && !resolvable) {
-      ((LogRecord)((LogRecord)LOGGER.atSevere()).withLogSite("com/google/android/apps/betterbug/attachment/AttachmentTile",
-          "getIconRes", 823, "AttachmentTile.java"))
+      (LOGGER.atSevere()).withLogSite("com/google/android/apps/betterbug/attachment/AttachmentTile",
+          "getIconRes", 823, "AttachmentTile.java")
           .log("Cannot resolve attachment %s", attachment.fileName);
       return -1;
     }
@@ -245,34 +244,34 @@ public class AttachmentTile extends FrameLayout implements View.OnClickListener 
     if (attachmentListener != null) {
       attachmentListener.onAttachmentReady(attachment);
     } else {
-      ((LogRecord)((LogRecord)LOGGER.atWarning()).withLogSite("com/google/android/apps/betterbug/attachment/AttachmentTile",
-          "remove", 376, "AttachmentTile.java"))
+      (LOGGER.atWarning()).withLogSite("com/google/android/apps/betterbug/attachment/AttachmentTile",
+          "remove", 376, "AttachmentTile.java")
           .log("Attachment listener is null when tile view is deleted.");
     }
   }
   
   public final void saveToDrive() {
-	  ((LogRecord)((LogRecord)LOGGER.atInfo()).withLogSite("com/google/android/apps/betterbug/attachment/AttachmentTile",
-				"saveAttachmentToDrive", 381, "AttachmentTile.java"))
+	  (LOGGER.atInfo()).withLogSite("com/google/android/apps/betterbug/attachment/AttachmentTile",
+				"saveAttachmentToDrive", 381, "AttachmentTile.java")
 				.log("saveAttachmentToDrive attachment: %s", attachment.uri);
 	  Intent intent = new Intent(Intent.ACTION_SEND);
 	  if (!attachment.mimeType.isEmpty()) {
 		  intent.setType(attachment.mimeType);
-		  ((LogRecord)((LogRecord)LOGGER.atInfo()).withLogSite("com/google/android/apps/betterbug/attachment/AttachmentTile",
-						"saveAttachmentToDrive", 385, "AttachmentTile.java"))
+		  (LOGGER.atInfo()).withLogSite("com/google/android/apps/betterbug/attachment/AttachmentTile",
+						"saveAttachmentToDrive", 385, "AttachmentTile.java")
 						.log("saveAttachmentToDrive MimeType: %s", attachment.mimeType);
 	  } else {
 		  // Try to guess if Mime Type is empty
 		  String mimeType = mimeTypes.getMimeType(Uri.parse(attachment.uri));
 		  if (!TextUtils.isEmpty(mimeType)) {
 			  intent.setType(mimeType);
-			  ((LogRecord)((LogRecord)LOGGER.atInfo()).withLogSite("com/google/android/apps/betterbug/attachment/AttachmentTile",
-							"saveAttachmentToDrive", 390, "AttachmentTile.java"))
+			  (LOGGER.atInfo()).withLogSite("com/google/android/apps/betterbug/attachment/AttachmentTile",
+							"saveAttachmentToDrive", 390, "AttachmentTile.java")
 				.log("saveAttachmentToDrive guessMimeType: %s", mimeType);
 		  } else {
 			  intent.setType("*/*");
-			  ((LogRecord)((LogRecord)LOGGER.atInfo()).withLogSite("com/google/android/apps/betterbug/attachment/AttachmentTile",
-							"saveAttachmentToDrive", 393, "AttachmentTile.java"))
+			  (LOGGER.atInfo()).withLogSite("com/google/android/apps/betterbug/attachment/AttachmentTile",
+							"saveAttachmentToDrive", 393, "AttachmentTile.java")
 				.log("saveAttachmentToDrive fallback to MimeType */*");
 		  }
 	  }
@@ -294,8 +293,8 @@ public class AttachmentTile extends FrameLayout implements View.OnClickListener 
 				  context.getString(2131951895)));
 		  eventLogger.logEvent(LogEventCode.ATTACHMENT_TILE_SAVE_TO_DRIVE);
 		} else {
-		  ((LogRecord)((LogRecord)LOGGER.atSevere()).withLogSite("com/google/android/apps/betterbug/attachment/AttachmentTile",
-			  "saveAttachmentToDrive", 403, "AttachmentTile.java"))
+		  (LOGGER.atSevere()).withLogSite("com/google/android/apps/betterbug/attachment/AttachmentTile",
+			  "saveAttachmentToDrive", 403, "AttachmentTile.java")
 			  .log("Unable to launch file bug activity since no valid context could be found.");
 		}
 	  } catch (ActivityNotFoundException e) {
@@ -448,8 +447,8 @@ public class AttachmentTile extends FrameLayout implements View.OnClickListener 
       if (context instanceof Activity) {
         ((Activity) context).startActivityForResult(intent, 50);
       } else {
-        ((LogRecord)((LogRecord)LOGGER.atSevere()).withLogSite("com/google/android/apps/betterbug/attachment/AttachmentTile",
-            "onClick", 436, "AttachmentTile.java"))
+        (LOGGER.atSevere()).withLogSite("com/google/android/apps/betterbug/attachment/AttachmentTile",
+            "onClick", 436, "AttachmentTile.java")
             .log("Unable to launch edit activity since no valid context could be found.");
       }
     } else if (v.getId() == R.id.remove || v.getId() == R.id.delete) {

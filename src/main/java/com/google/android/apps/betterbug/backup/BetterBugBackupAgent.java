@@ -24,7 +24,6 @@ import unnamed.AnswerList;
 import unnamed.FileContents;
 import unnamed.IssueReport;
 import unnamed.IssueStatus;
-import unnamed.LogRecord;
 import unnamed.LoggerFactory;
 import unnamed.PreferencesBackupAgent;
 import unnamed.ProtoBuilder;
@@ -125,9 +124,9 @@ public class BetterBugBackupAgent extends PreferencesBackupAgent {
             addHelper("USERINPUTS", new UserInputHelper(remaining, databaseHelper));
             return;
         }
-        ((LogRecord) ((LogRecord) logger.log())
+        (logger.log())
                 .withSource("com/google/android/apps/betterbug/backup/BetterBugBackupAgent", "onCreate", 90,
-                "BetterBugBackupAgent.java"))
+                "BetterBugBackupAgent.java")
                 .message("Manually executed auto-backup skipped - Better Bug uses key/value backup.");
     }
 
@@ -176,20 +175,20 @@ public class BetterBugBackupAgent extends PreferencesBackupAgent {
 
     @Override
     protected final void logPreferencesRestored(Set preferences, int bytesRestored) {
-        ((LogRecord) ((LogRecord) logger.log()).withSource("com/google/android/apps/betterbug/backup/BetterBugBackupAgent", "onPreferencesRestored", 235, "BetterBugBackupAgent.java")).formatted("onPreferencesRestored: %s, %d", preferences, bytesRestored);
+        (logger.log()).withSource("com/google/android/apps/betterbug/backup/BetterBugBackupAgent", "onPreferencesRestored", 235, "BetterBugBackupAgent.java").formatted("onPreferencesRestored: %s, %d", preferences, bytesRestored);
     }
 
     @Override
     public final void onBackup(ParcelFileDescriptor oldState, BackupDataOutput data, ParcelFileDescriptor newState) throws IOException {
         // The backup runs first, and only then is it logged.
         super.onBackup(oldState, data, newState);
-        ((LogRecord) ((LogRecord) logger.log()).withSource("com/google/android/apps/betterbug/backup/BetterBugBackupAgent", "onBackup", 222, "BetterBugBackupAgent.java")).message("onBackup");
+        (logger.log()).withSource("com/google/android/apps/betterbug/backup/BetterBugBackupAgent", "onBackup", 222, "BetterBugBackupAgent.java").message("onBackup");
     }
 
     @Override
     public final void onRestore(BackupDataInput data, int appVersionCode, ParcelFileDescriptor newState) throws IOException {
         // The restore runs first, and only then is it logged.
         super.onRestore(data, appVersionCode, newState);
-        ((LogRecord) ((LogRecord) logger.log()).withSource("com/google/android/apps/betterbug/backup/BetterBugBackupAgent", "onRestore", 230, "BetterBugBackupAgent.java")).message("onRestore");
+        (logger.log()).withSource("com/google/android/apps/betterbug/backup/BetterBugBackupAgent", "onRestore", 230, "BetterBugBackupAgent.java").message("onRestore");
     }
 }

@@ -256,7 +256,7 @@ public class BetterBugApplication extends Application implements HasComponent<Ap
             ThreadChecker.checkMainThread();
         }
         for (InitializerType type : InitializerType.values()) {
-            Initializer handler = (Initializer) registry.initializers.get(type);
+            Initializer handler = registry.initializers.get(type);
             if (handler != null) {
                 handler.initialize();
             }

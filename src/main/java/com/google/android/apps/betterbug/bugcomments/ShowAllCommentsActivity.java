@@ -122,7 +122,7 @@ public final class ShowAllCommentsActivity extends BetterBugBaseActivity impleme
       // Progress is switched on before either observer below can deliver a result.
       this.showProgress(true);
       ViewModelProvider viewModelProvider = new ViewModelProvider(this);
-      LoaderViewModel loaderViewModel = (LoaderViewModel)viewModelProvider.get(LoaderViewModel.class);
+      LoaderViewModel loaderViewModel = viewModelProvider.get(LoaderViewModel.class);
       ExecutorService executorService = this.executorService;
       Loader loader = this.backgroundExecutor2;
       String issueId = this.issueId;

@@ -39,8 +39,6 @@ import com.google.android.libraries.onegoogle.account.disc.AccountParticleDisc;
 import com.google.android.libraries.onegoogle.accountmenu.SelectedAccountDisc;
 import com.google.android.libraries.onegoogle.common.CirclePulseDrawable;
 
-import dagger.Lazy;
-
 import j$.util.Collection$_EL;
 
 import java.security.SecureRandom;
@@ -73,7 +71,6 @@ import unnamed.AccountTitleObserver;
 import unnamed.ClickListenerBase;
 import unnamed.AccountsLifecycleObserver;
 import unnamed.AccountsModel;
-import unnamed.AccountsModelRef;
 import unnamed.ActionClickListener;
 import unnamed.ActivityHost;
 import unnamed.ActivityRunnable;
@@ -203,7 +200,6 @@ import unnamed.MetricsLogger;
 import unnamed.MiscUtils;
 import unnamed.NetworkCaller;
 import unnamed.NotificationHelper;
-import unnamed.ObserverOptions;
 import unnamed.OptionalValue;
 import unnamed.PermissionUtil;
 import unnamed.PhenotypeCommitListener;
@@ -389,13 +385,12 @@ public class BugsListActivity extends BugsListBaseActivity
     int extra = intent.getIntExtra("EXTRA_ENABLE_BLUETOOTH_HCI_SNOOP_LOG", 0);
     if (extra == 1) {
       Logger logger = LOGGER;
-      ((LogRecord)
-              ((LogRecord) logger.atInfo())
+      (logger.atInfo())
                   .withSourceLocation(
                       "com/google/android/apps/betterbug/bugslist/BugsListActivity",
                       "handleBluetoothHCISnoopLogIntent",
                       1092,
-                      "BugsListActivity.java"))
+                      "BugsListActivity.java")
           .log("Enable Bluetooth HCI snoop log is allowed.");
       metricsLogger.logEvent(LogEventCode.ENABLE_BLUETOOTH_HCI_SNOOP_LOG_ALLOWED);
       // The snoop log mode is written before the permission check. If BLUETOOTH_CONNECT is
@@ -404,13 +399,12 @@ public class BugsListActivity extends BugsListBaseActivity
       developerOptionsUtil.setBluetoothSnoopLogMode(this, 2);
       // check bluetooth permission before disabling
       if (!PermissionUtil.hasAllPermissions(this, "android.permission.BLUETOOTH_CONNECT")) {
-        ((LogRecord)
-                ((LogRecord) logger.atWarning())
+        (logger.atWarning())
                     .withSourceLocation(
                         "com/google/android/apps/betterbug/bugslist/BugsListActivity",
                         "enableBluetoothHCISnoopLog",
                         1112,
-                        "BugsListActivity.java"))
+                        "BugsListActivity.java")
             .log("Failed to turn off Bluetooth due to no permission");
         metricsLogger.logEvent(LogEventCode.ENABLE_BLUETOOTH_HCI_SNOOP_LOG_ABORTED);
         showMessage(2131951985);
@@ -423,13 +417,12 @@ public class BugsListActivity extends BugsListBaseActivity
       return;
     }
     if (extra == 2) {
-      ((LogRecord)
-              ((LogRecord) LOGGER.atInfo())
+      (LOGGER.atInfo())
                   .withSourceLocation(
                       "com/google/android/apps/betterbug/bugslist/BugsListActivity",
                       "handleBluetoothHCISnoopLogIntent",
                       1096,
-                      "BugsListActivity.java"))
+                      "BugsListActivity.java")
           .log("Enable Bluetooth HCI snoop log is dismissed.");
       metricsLogger.logEvent(LogEventCode.ENABLE_BLUETOOTH_HCI_SNOOP_LOG_DISMISSED);
       showMessage(2131951986);
@@ -852,33 +845,30 @@ public class BugsListActivity extends BugsListBaseActivity
             handlerPreferences.getLong(
                 "KEY_LAST_BUG_REPORT_HANDLER_TIPS_DISMISSED_TIMESTAMP_MILLIS", 0L);
         Logger tipsLogger = TipsManager.LOGGER;
-        ((LogRecord)
-                ((LogRecord) tipsLogger.atInfo())
+        (tipsLogger.atInfo())
                     .withSourceLocation(
                         "com/google/android/apps/betterbug/util/TipsUtil",
                         "shouldShowBugreportHandlerTipInNextTime",
                         140,
-                        "TipsUtil.java"))
+                        "TipsUtil.java")
             .log("Last tip dismissed timestamp: %d", dismissedAt);
         if (dismissedAt != 0L) {
-          ((LogRecord)
-                  ((LogRecord) tipsLogger.atInfo())
+          (tipsLogger.atInfo())
                       .withSourceLocation(
                           "com/google/android/apps/betterbug/util/TipsUtil",
                           "shouldShowBugreportHandlerTipInNextTime",
                           144,
-                          "TipsUtil.java"))
+                          "TipsUtil.java")
               .log(
                   "Minimum time interval of bug report handler tip reappearing: %d",
                   AppVersionProvider.bugreportHandlerTipIntervalMillis());
           long currentTimeMillis = System.currentTimeMillis();
-          ((LogRecord)
-                  ((LogRecord) tipsLogger.atInfo())
+          (tipsLogger.atInfo())
                       .withSourceLocation(
                           "com/google/android/apps/betterbug/util/TipsUtil",
                           "shouldShowBugreportHandlerTipInNextTime",
                           148,
-                          "TipsUtil.java"))
+                          "TipsUtil.java")
               .log("Current timpstamp: %d", currentTimeMillis);
           // A dismissed handler tip comes back only when enough time has passed and its stored
           // value is exactly 1. With a dismissal at 1,000 ms and an interval of 500 ms, it can
@@ -898,37 +888,34 @@ public class BugsListActivity extends BugsListBaseActivity
           PrefsUtil.getPreferences(context)
               .getLong("KEY_LAST_UPDATE_NOW_TIPS_DISMISSED_TIMESTAMP_MILLIS", 0L);
       Logger tipsLogger = TipsManager.LOGGER;
-      ((LogRecord)
-              ((LogRecord) tipsLogger.atInfo())
+      (tipsLogger.atInfo())
                   .withSourceLocation(
                       "com/google/android/apps/betterbug/util/TipsUtil",
                       "shouldShowUpdateNowTipAgain",
                       165,
-                      "TipsUtil.java"))
+                      "TipsUtil.java")
           .log("Last update now tip dismissed timestamp: %d", dismissedAt);
       // A zero timestamp means no dismissal time was recorded, and the tip stays hidden rather
       // than being treated as long expired.
       if (dismissedAt == 0L) {
         continue;
       }
-      ((LogRecord)
-              ((LogRecord) tipsLogger.atInfo())
+      (tipsLogger.atInfo())
                   .withSourceLocation(
                       "com/google/android/apps/betterbug/util/TipsUtil",
                       "shouldShowUpdateNowTipAgain",
                       169,
-                      "TipsUtil.java"))
+                      "TipsUtil.java")
           .log(
               "Minimum time interval of update now tip reappearing: %d",
               AppVersionProvider.updateNowTipIntervalMillis());
       long currentTimeMillis = System.currentTimeMillis();
-      ((LogRecord)
-              ((LogRecord) tipsLogger.atInfo())
+      (tipsLogger.atInfo())
                   .withSourceLocation(
                       "com/google/android/apps/betterbug/util/TipsUtil",
                       "shouldShowUpdateNowTipAgain",
                       173,
-                      "TipsUtil.java"))
+                      "TipsUtil.java")
           .log("Current timpstamp: %d", currentTimeMillis);
       // The update-now tip returns only once the interval has passed since dismissal and an update
       // is actually available. With a dismissal at 1,000 ms and an interval of 500 ms, it is
@@ -937,8 +924,7 @@ public class BugsListActivity extends BugsListBaseActivity
         continue;
       }
       LogRecord record =
-          (LogRecord)
-              ((LogRecord) tipsLogger.atInfo())
+          (tipsLogger.atInfo())
                   .withSourceLocation(
                       "com/google/android/apps/betterbug/util/TipsUtil",
                       "shouldShowUpdateNowTipAgain",
@@ -947,13 +933,12 @@ public class BugsListActivity extends BugsListBaseActivity
       BetterBugUpdateManager updateManager = tipsManager.updateManager;
       record.log("isUpdateAvailable: %b", updateManager.isUpdateAvailable());
       if (updateManager.isUpdateAvailable()) {
-        ((LogRecord)
-                ((LogRecord) tipsLogger.atInfo())
+        (tipsLogger.atInfo())
                     .withSourceLocation(
                         "com/google/android/apps/betterbug/util/TipsUtil",
                         "shouldShowUpdateNowTipAgain",
                         184,
-                        "TipsUtil.java"))
+                        "TipsUtil.java")
             .log("Show update now tip again");
         break;
       }
@@ -1049,13 +1034,12 @@ public class BugsListActivity extends BugsListBaseActivity
 
   @Override
   public final void onConnectionFailed(ConnectionResult result) {
-    ((LogRecord)
-            ((LogRecord) LOGGER.atWarning())
+    (LOGGER.atWarning())
                 .withSourceLocation(
                     "com/google/android/apps/betterbug/bugslist/BugsListActivity",
                     "onConnectionFailed",
                     1130,
-                    "BugsListActivity.java"))
+                    "BugsListActivity.java")
         .log("onConnectionFailed with error code %d", result.c);
   }
 
@@ -1149,13 +1133,12 @@ public class BugsListActivity extends BugsListBaseActivity
 
   public final void onRecentFiledIssuesLoaded(LoadResult result) {
     Logger logger = LOGGER;
-    ((LogRecord)
-            ((LogRecord) logger.atInfo())
+    (logger.atInfo())
                 .withSourceLocation(
                     "com/google/android/apps/betterbug/bugslist/BugsListActivity",
                     "onRecentFiledIssueDatasLoaded",
                     1510,
-                    "BugsListActivity.java"))
+                    "BugsListActivity.java")
         .log("Recent filed list loaded");
     // A LOADING result is ignored, so the section keeps its current state until a final result
     // arrives. A null result, null value or empty list hides the section.
@@ -1167,13 +1150,12 @@ public class BugsListActivity extends BugsListBaseActivity
       if (value != null) {
         List bons = (List) value;
         if (!bons.isEmpty()) {
-          ((LogRecord)
-                  ((LogRecord) logger.atInfo())
+          (logger.atInfo())
                       .withSourceLocation(
                           "com/google/android/apps/betterbug/bugslist/BugsListActivity",
                           "onRecentFiledIssueDatasLoaded",
                           1522,
-                          "BugsListActivity.java"))
+                          "BugsListActivity.java")
               .log("Recent filed list loaded, size %d", bons.size());
           List bugsListItems = BugsListItem.createBugsListItems(this, bons, 3);
           recentFiledIssuesAdapter.enablePendingItems();
@@ -1211,13 +1193,12 @@ public class BugsListActivity extends BugsListBaseActivity
 
   public final void onTop1pAppsLoaded(LoadResult result) {
     Logger logger = LOGGER;
-    ((LogRecord)
-            ((LogRecord) logger.atInfo())
+    (logger.atInfo())
                 .withSourceLocation(
                     "com/google/android/apps/betterbug/bugslist/BugsListActivity",
                     "onTop1pAppIssueDatasLoaded",
                     1568,
-                    "BugsListActivity.java"))
+                    "BugsListActivity.java")
         .log("Top 1p app list loaded");
     if (result != null && result.state == LoadableState.LOADING) {
       return;
@@ -1227,13 +1208,12 @@ public class BugsListActivity extends BugsListBaseActivity
       if (value != null) {
         List bons = (List) value;
         if (!bons.isEmpty()) {
-          ((LogRecord)
-                  ((LogRecord) logger.atInfo())
+          (logger.atInfo())
                       .withSourceLocation(
                           "com/google/android/apps/betterbug/bugslist/BugsListActivity",
                           "onTop1pAppIssueDatasLoaded",
                           1580,
-                          "BugsListActivity.java"))
+                          "BugsListActivity.java")
               .log("Top 1p app list loaded, size %d", bons.size());
           List bugsListItems = BugsListItem.createBugsListItems(this, bons, 5);
           top1pAppIssuesAdapter.enablePendingItems();
@@ -1264,13 +1244,12 @@ public class BugsListActivity extends BugsListBaseActivity
 
   public final void onTopDroidfoodLoaded(LoadResult result) {
     Logger logger = LOGGER;
-    ((LogRecord)
-            ((LogRecord) logger.atInfo())
+    (logger.atInfo())
                 .withSourceLocation(
                     "com/google/android/apps/betterbug/bugslist/BugsListActivity",
                     "onTopDroidfoodIssueDatasLoaded",
                     1597,
-                    "BugsListActivity.java"))
+                    "BugsListActivity.java")
         .log("Top droidfood list loaded");
     if (result != null && result.state == LoadableState.LOADING) {
       return;
@@ -1280,13 +1259,12 @@ public class BugsListActivity extends BugsListBaseActivity
       if (value != null) {
         List bons = (List) value;
         if (!bons.isEmpty()) {
-          ((LogRecord)
-                  ((LogRecord) logger.atInfo())
+          (logger.atInfo())
                       .withSourceLocation(
                           "com/google/android/apps/betterbug/bugslist/BugsListActivity",
                           "onTopDroidfoodIssueDatasLoaded",
                           1609,
-                          "BugsListActivity.java"))
+                          "BugsListActivity.java")
               .log("Top droidfood list loaded, size %d", bons.size());
           List bugsListItems = BugsListItem.createBugsListItems(this, bons, 6);
           topDroidfoodIssuesAdapter.enablePendingItems();
@@ -1318,13 +1296,12 @@ public class BugsListActivity extends BugsListBaseActivity
 
   public final void onTopPlatformLoaded(LoadResult result) {
     Logger logger = LOGGER;
-    ((LogRecord)
-            ((LogRecord) logger.atInfo())
+    (logger.atInfo())
                 .withSourceLocation(
                     "com/google/android/apps/betterbug/bugslist/BugsListActivity",
                     "onTopPlatformIssueDatasLoaded",
                     1539,
-                    "BugsListActivity.java"))
+                    "BugsListActivity.java")
         .log("Top platform list loaded");
     if (result != null && result.state == LoadableState.LOADING) {
       return;
@@ -1334,13 +1311,12 @@ public class BugsListActivity extends BugsListBaseActivity
       if (value != null) {
         List bons = (List) value;
         if (!bons.isEmpty()) {
-          ((LogRecord)
-                  ((LogRecord) logger.atInfo())
+          (logger.atInfo())
                       .withSourceLocation(
                           "com/google/android/apps/betterbug/bugslist/BugsListActivity",
                           "onTopPlatformIssueDatasLoaded",
                           1551,
-                          "BugsListActivity.java"))
+                          "BugsListActivity.java")
               .log("Top platform list loaded, size %d", bons.size());
           List bugsListItems = BugsListItem.createBugsListItems(this, bons, 4);
           topPlatformIssuesAdapter.enablePendingItems();
@@ -1378,13 +1354,12 @@ public class BugsListActivity extends BugsListBaseActivity
     if (list != null
         && ProfileFeatures.isDeduplicationAnalysisEnabled(this)
         && PrefsUtil.getPreferences(this).getBoolean("KEY_ENABLE_AUTO_DETECTING_ISSUE", true)) {
-      ((LogRecord)
-              ((LogRecord) LOGGER.atInfo())
+      (LOGGER.atInfo())
                   .withSourceLocation(
                       "com/google/android/apps/betterbug/bugslist/BugsListActivity",
                       "onDetectedIssuesLoaded",
                       1488,
-                      "BugsListActivity.java"))
+                      "BugsListActivity.java")
           .log("Detected issues loaded, size %d", list.size());
       DetectedIssuesAdapter2 adapter = this.detectedIssuesAdapterV2;
       SortedItemList items = adapter.issues;
@@ -1455,13 +1430,12 @@ public class BugsListActivity extends BugsListBaseActivity
       // The pre-analysis steps below need a network connection. Without one, this method returns
       // after the list is already displayed.
       if (!detectedIssueUtil.networkMonitor.isConnected()) {
-        ((LogRecord)
-                ((LogRecord) DetectedIssueUtil.logger.atInfo())
+        (DetectedIssueUtil.logger.atInfo())
                     .withSourceLocation(
                         "com/google/android/apps/betterbug/autodedup/DetectedIssueUtil",
                         "doPreAnalysisIfNeeded",
                         882,
-                        "DetectedIssueUtil.java"))
+                        "DetectedIssueUtil.java")
             .log("showPreAnalysisBottomSheetIfNeeded, no network connection");
         return;
       }
@@ -1500,13 +1474,12 @@ public class BugsListActivity extends BugsListBaseActivity
   @Override
   public final void onActivityResult(int requestCode, int resultCode, Intent data) {
     Logger logger = LOGGER;
-    ((LogRecord)
-            ((LogRecord) logger.atInfo())
+    (logger.atInfo())
                 .withSourceLocation(
                     "com/google/android/apps/betterbug/bugslist/BugsListActivity",
                     "onActivityResult",
                     742,
-                    "BugsListActivity.java"))
+                    "BugsListActivity.java")
         .log("onActivityResult requestCode = %d, resultCode = %d", requestCode, resultCode);
     // -1 is Activity.RESULT_OK. Only successful results that carry data are handled here. Anything
     // else, including OK without data, goes to the superclass unchanged.
@@ -1532,13 +1505,12 @@ public class BugsListActivity extends BugsListBaseActivity
         }
         // With no URIs, nothing is started and the result is not forwarded to the superclass.
         if (uriList.isEmpty()) {
-          ((LogRecord)
-                  ((LogRecord) logger.atInfo())
+          (logger.atInfo())
                       .withSourceLocation(
                           "com/google/android/apps/betterbug/bugslist/BugsListActivity",
                           "onActivityResult",
                           764,
-                          "BugsListActivity.java"))
+                          "BugsListActivity.java")
               .log("No file uri");
           return;
         }
@@ -1701,13 +1673,12 @@ public class BugsListActivity extends BugsListBaseActivity
       // Uploading the whole queue is refused with a snackbar when fileBugUtil does not allow it.
       // No event is logged and no service is started in that case.
       if (!fileBugUtil.couldAllowUploadAllQueueBugs()) {
-        ((LogRecord)
-                ((LogRecord) LOGGER.atInfo())
+        (LOGGER.atInfo())
                     .withSourceLocation(
                         "com/google/android/apps/betterbug/bugslist/BugsListActivity",
                         "onClick",
                         1942,
-                        "BugsListActivity.java"))
+                        "BugsListActivity.java")
             .log("Could not allow upload all queue bugs");
         MiscUtils.makeSnackbar(getContentView(), 2131953570, -1).show();
         return;
@@ -1752,9 +1723,9 @@ public class BugsListActivity extends BugsListBaseActivity
     AccountObserverParts parts = this.accountObserverParts;
     accountsObserver =
         new AccountsLifecycleObserver(
-            ((AccountMenuManager) parts.menuManager).accountsModel,
-            (AccountsModelRef) parts.modelRef,
-            (ObserverOptions) parts.options);
+            parts.menuManager.accountsModel,
+            parts.modelRef,
+            parts.options);
     findViewById(2131362895).setOnClickListener(this);
     findViewById(2131362897).setOnClickListener(this);
     findViewById(2131362329).setOnClickListener(this);
@@ -1943,7 +1914,7 @@ public class BugsListActivity extends BugsListBaseActivity
     // The view model comes from the activity's ViewModel store, so its sources are reassigned on
     // every onCreate, including recreation. The observers below are bound to this activity's
     // lifecycle.
-    BugsListViewModel model = (BugsListViewModel) new ViewModelProvider(this).get(BugsListViewModel.class);
+    BugsListViewModel model = new ViewModelProvider(this).get(BugsListViewModel.class);
     ExecutorService executorService = executor;
     jpz issueListSource = issueListProvider;
     jpz filedIssueSource = filedIssueProvider;
@@ -1980,8 +1951,7 @@ public class BugsListActivity extends BugsListBaseActivity
     model.gatedLiveData.observe(this, new ViewStateObserver(this, 7));
     if (profileFeatures.matchesGroup(ProfileFeatures.COMPONENT_LOADING)) {
       ComponentLoaderViewModel loadModel =
-          (ComponentLoaderViewModel)
-              new ViewModelProvider(this).get(ComponentLoaderViewModel.class);
+          new ViewModelProvider(this).get(ComponentLoaderViewModel.class);
       loadModel.componentLoader = bugReportServiceHelper;
       loadModel.loadState.observe(this, new ViewStateObserver(this, 12));
       AppVersionProvider.loadComponentsOnStart();
@@ -2013,7 +1983,7 @@ public class BugsListActivity extends BugsListBaseActivity
                 new SurveyRequest(this, triggerId, accountContext, apiKey, account, testMode);
             // The session key is derived from the trigger id and stored on the shared
             // SurveyManager before the callers are created, because both callers read it.
-            String sessionKey = SurveyStrings.toSessionKey((String) request.triggerId);
+            String sessionKey = SurveyStrings.toSessionKey(request.triggerId);
             SurveyManager surveys = SurveyManager.INSTANCE;
             surveys.sessionKey = sessionKey;
             TextUtils.isEmpty(surveys.sessionKey);
@@ -2098,7 +2068,7 @@ public class BugsListActivity extends BugsListBaseActivity
       Context context = disc.getContext();
       context.getClass();
       AvatarLoader avatarLoader = new AvatarLoader(context, (byte[]) null, (byte[]) null);
-      Object componentObject = ((Lazy) menuConfig.lazyDiscComponent).get();
+      Object componentObject = menuConfig.lazyDiscComponent.get();
       componentObject.getClass();
       AccountDiscComponent discComponent = (AccountDiscComponent) componentObject;
       Object avatarOverride = discComponent.dependencies().avatarSource.get();
@@ -2110,7 +2080,7 @@ public class BugsListActivity extends BugsListBaseActivity
       }
       RingProvider ringProvider =
           (RingProvider)
-              ((Lazy) discComponent.dependencies().discDependencies().ringProvider).get();
+              (discComponent.dependencies().discDependencies().ringProvider).get();
       CombinedFlow ringFlow;
       // A ring decoration exists only when a ring provider is bound. Otherwise the disc keeps no
       // ring.
@@ -2257,7 +2227,7 @@ public class BugsListActivity extends BugsListBaseActivity
         ClickListenerBase.supportsAvatars(handlerManager, handlerClient)
             ? (AccountDiscComponent)
                 OptionalValue.fromNullable(
-                        ((Lazy) ((AccountMenuConfig) handlerClient.owner).lazyDiscComponent).get())
+                        ((AccountMenuConfig) handlerClient.owner).lazyDiscComponent.get())
                     .orNull()
             : null;
     AppContext handlerHost = handler.host;
@@ -2314,26 +2284,24 @@ public class BugsListActivity extends BugsListBaseActivity
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onLocalStorageFileDeleted(LocalStorageFileDeletedEvent event) {
-    ((LogRecord)
-            ((LogRecord) LOGGER.atInfo())
+    (LOGGER.atInfo())
                 .withSourceLocation(
                     "com/google/android/apps/betterbug/bugslist/BugsListActivity",
                     "onLocalStorageFileDeleted",
                     1832,
-                    "BugsListActivity.java"))
+                    "BugsListActivity.java")
         .log("onLocalStorageFileDeleted");
     // Removed files are dropped from the list only when the local storage feature is on.
     if (FeatureFlags.isLocalStorageFilesDeleteEventEnabled()) {
       LocalStorageFileInfoListAdapter adapter = this.localStorageFileInfoListAdapter;
       List filePaths = event.paths;
       Logger adapterLogger = LocalStorageFileInfoListAdapter.LOGGER;
-      ((LogRecord)
-              ((LogRecord) adapterLogger.atInfo())
+      (adapterLogger.atInfo())
                   .withSourceLocation(
                       "com/google/android/apps/betterbug/bugslist/LocalStorageFileInfoListAdapter",
                       "remove",
                       85,
-                      "LocalStorageFileInfoListAdapter.java"))
+                      "LocalStorageFileInfoListAdapter.java")
           .log("removedLocalStorageFilePathList");
       // Each path removes at most its first match, using a linear scan. A path listed twice
       // removes two entries, and a path not in the list removes nothing.
@@ -2359,13 +2327,12 @@ public class BugsListActivity extends BugsListBaseActivity
       }
       // The adapter is notified once after all removals, and only if at least one entry went.
       if (anyRemoved != 0) {
-        ((LogRecord)
-                ((LogRecord) adapterLogger.atInfo())
+        (adapterLogger.atInfo())
                     .withSourceLocation(
                         "com/google/android/apps/betterbug/bugslist/LocalStorageFileInfoListAdapter",
                         "remove",
                         93,
-                        "LocalStorageFileInfoListAdapter.java"))
+                        "LocalStorageFileInfoListAdapter.java")
             .log("removedLocalStorageFilePathList, notifyDataSetChanged");
         adapter.notifyItemsChanged();
       }
@@ -2427,13 +2394,12 @@ public class BugsListActivity extends BugsListBaseActivity
     source.addOnSuccessListener(onLoaded);
     source.addOnFailureListener(new FailureDispatcher(0));
     if (FeatureFlags.isSignInWithGoogleEnabled() && signInManager.isSignedIn()) {
-      ((LogRecord)
-              ((LogRecord) LOGGER.atInfo())
+      (LOGGER.atInfo())
                   .withSourceLocation(
                       "com/google/android/apps/betterbug/bugslist/BugsListActivity",
                       "onResume",
                       883,
-                      "BugsListActivity.java"))
+                      "BugsListActivity.java")
           .log("Using signed in account.");
       refreshAccounts();
     }
@@ -2491,8 +2457,7 @@ public class BugsListActivity extends BugsListBaseActivity
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onStarIssueResultEvent(StarIssueResultEvent event) {
     LogRecord record =
-        (LogRecord)
-            ((LogRecord) LOGGER.atInfo())
+        (LOGGER.atInfo())
                 .withSourceLocation(
                     "com/google/android/apps/betterbug/bugslist/BugsListActivity",
                     "onStarIssueResultEvent",
@@ -2533,8 +2498,7 @@ public class BugsListActivity extends BugsListBaseActivity
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onVoteIssueResultEvent(VoteIssueResultEvent event) {
     LogRecord record =
-        (LogRecord)
-            ((LogRecord) LOGGER.atInfo())
+        (LOGGER.atInfo())
                 .withSourceLocation(
                     "com/google/android/apps/betterbug/bugslist/BugsListActivity",
                     "onVoteIssueResultEvent",

@@ -49,7 +49,6 @@ import unnamed.Identifier;
 import unnamed.InvalidProtocolException;
 import unnamed.KeyValuePair2;
 import unnamed.LogEventCode;
-import unnamed.LogRecord;
 import unnamed.LoggerFactory;
 import unnamed.MetricsLogger;
 import unnamed.NotificationAction;
@@ -118,14 +117,14 @@ public class MessagingService extends FirebaseMessagingService {
 
   @Override
   public final void b(PushMessage remoteMessage) {
-    ((LogRecord) LOGGER.atInfo())
+    LOGGER.atInfo()
         .withLogSite("com/google/android/apps/betterbug/fcm/MessagingService", "onMessageReceived", 136,
             "MessagingService.java")
         .log("FCM onMessageReceived triggered");
     // This is checked first, so with the flag off the payload is never read.
     if (!FeatureFlags.isFcmEnabled()) {
       // If the feature is set false, ignore the FCM.
-      ((LogRecord) LOGGER.atInfo())
+      LOGGER.atInfo()
           .withLogSite("com/google/android/apps/betterbug/fcm/MessagingService", "onMessageReceived", 138,
               "MessagingService.java")
           .log("FCM service disabled.");
@@ -157,7 +156,7 @@ public class MessagingService extends FirebaseMessagingService {
     }
     Map<String, String> data = remoteMessage.data;
     if (data == null) {
-      ((LogRecord) LOGGER.atInfo())
+      LOGGER.atInfo()
           .withLogSite("com/google/android/apps/betterbug/fcm/MessagingService", "onMessageReceived", 144,
               "MessagingService.java")
           .log("FCM ignoring due to empty data message");
@@ -170,14 +169,13 @@ public class MessagingService extends FirebaseMessagingService {
     if (data.containsKey("fcm_realtime_message_key")) {
       String message = data.get("fcm_realtime_message_key");
       if (TextUtils.isEmpty(message)) {
-        ((LogRecord)
-                LOGGER
+        LOGGER
                     .atInfo()
                     .withLogSite(
                         "com/google/android/apps/betterbug/fcm/MessagingService",
                         "handleRealtimeFCM",
                         459,
-                        "MessagingService.java"))
+                        "MessagingService.java")
             .log("FCM ignoring due to empty real-time message");
         return;
       }
@@ -215,14 +213,13 @@ public class MessagingService extends FirebaseMessagingService {
             e);
         return;
       }
-      ((LogRecord)
-              LOGGER
+      LOGGER
                   .atInfo()
                   .withLogSite(
                       "com/google/android/apps/betterbug/fcm/MessagingService",
                       "handleRealtimeFCM",
                       488,
-                      "MessagingService.java"))
+                      "MessagingService.java")
           .logWithLong(
               "The issue id of real-time message: %d",
               (bugReport.sessionInfo != null
@@ -238,26 +235,24 @@ public class MessagingService extends FirebaseMessagingService {
       // The feature flag is checked before the empty check, so when the feature is off only the
       // disabled message is logged.
       if (!FeatureFlags.isFcmProactiveBugReportRequestEnabled()) {
-        ((LogRecord)
-                LOGGER
+        LOGGER
                     .atInfo()
                     .withLogSite(
                         "com/google/android/apps/betterbug/fcm/MessagingService",
                         "handleProactiveBugReportRequestFCM",
                         364,
-                        "MessagingService.java"))
+                        "MessagingService.java")
             .log("Proactive Bugreport Request feature is disabled.");
         return;
       }
       if (TextUtils.isEmpty(proactiveBugReportRequest)) {
-        ((LogRecord)
-                LOGGER
+        LOGGER
                     .atInfo()
                     .withLogSite(
                         "com/google/android/apps/betterbug/fcm/MessagingService",
                         "handleProactiveBugReportRequestFCM",
                         367,
-                        "MessagingService.java"))
+                        "MessagingService.java")
             .log("FCM ignoring due to empty proactive bugreport request message");
         return;
       }
@@ -304,14 +299,13 @@ public class MessagingService extends FirebaseMessagingService {
       // An empty build fingerprint in the request matches any build. A non-empty one must equal
       // Build.FINGERPRINT exactly.
       if (!TextUtils.isEmpty(buildFp) && !buildFp.equals(Build.FINGERPRINT)) {
-        ((LogRecord)
-                LOGGER
+        LOGGER
                     .atSevere()
                     .withLogSite(
                         "com/google/android/apps/betterbug/fcm/MessagingService",
                         "handleProactiveBugReportRequestFCM",
                         387,
-                        "MessagingService.java"))
+                        "MessagingService.java")
             .log("Build fingerprint doesn't match.");
         metricsLogger.logEvent(LogEventCode.BUGREPORT_REQUEST_FROM_FCM_NOT_MATCH_BUILD);
         return;
@@ -389,26 +383,24 @@ public class MessagingService extends FirebaseMessagingService {
       // Only devices with the internal feature handle cross-device messages. On other devices the
       // payload is never decoded.
       if (!ProfileFeatures.hasInternalFeature()) {
-        ((LogRecord)
-                LOGGER
+        LOGGER
                     .atInfo()
                     .withLogSite(
                         "com/google/android/apps/betterbug/fcm/MessagingService",
                         "handleCrossDeviceIssueFCM",
                         303,
-                        "MessagingService.java"))
+                        "MessagingService.java")
             .log("Cross Device Feedback Reporting feature is disabled.");
         return;
       }
       if (TextUtils.isEmpty(message)) {
-        ((LogRecord)
-                LOGGER
+        LOGGER
                     .atInfo()
                     .withLogSite(
                         "com/google/android/apps/betterbug/fcm/MessagingService",
                         "handleCrossDeviceIssueFCM",
                         308,
-                        "MessagingService.java"))
+                        "MessagingService.java")
             .log("FCM ignoring due to empty cross-device issue message");
         return;
       }
@@ -444,14 +436,13 @@ public class MessagingService extends FirebaseMessagingService {
             e);
         return;
       }
-      ((LogRecord)
-              LOGGER
+      LOGGER
                   .atInfo()
                   .withLogSite(
                       "com/google/android/apps/betterbug/fcm/MessagingService",
                       "handleCrossDeviceIssueFCM",
                       325,
-                      "MessagingService.java"))
+                      "MessagingService.java")
           .logWithLong(
               "The issue id of cross-device issue message: %d",
               crossDeviceIssueMessage.durationMillis);
@@ -468,42 +459,39 @@ public class MessagingService extends FirebaseMessagingService {
       if (!CrossDeviceIssueFlags
           .isEnableCrossDeviceFeedbackReportingWithFeedbackPreprocessor()) {
         // If the feature is set false, ignore the message.
-        ((LogRecord)
-                LOGGER
+        LOGGER
                     .atInfo()
                     .withLogSite(
                         "com/google/android/apps/betterbug/fcm/MessagingService",
                         "handleFeedbackReportBugReportRequestFCM",
                         172,
-                        "MessagingService.java"))
+                        "MessagingService.java")
             .log("Feedback preprocessor Bugreport Request feature is disabled.");
         return;
       }
       // Check if cross device feedback reporting is allowed to initiate based on profiles status.
       if (!profileFeatures.canUseCrossProfile(getApplicationContext())) {
         // If user has more than one profile or app is not running in work profile, ignore the FCM.
-        ((LogRecord)
-                LOGGER
+        LOGGER
                     .atInfo()
                     .withLogSite(
                         "com/google/android/apps/betterbug/fcm/MessagingService",
                         "handleFeedbackReportBugReportRequestFCM",
                         176,
-                        "MessagingService.java"))
+                        "MessagingService.java")
             .log(
                 "Skip handling bug report request due to there is not only one profile or app is not"
                     + " running in work profile.");
         return;
       }
       if (TextUtils.isEmpty(silentTrigger)) {
-        ((LogRecord)
-                LOGGER
+        LOGGER
                     .atInfo()
                     .withLogSite(
                         "com/google/android/apps/betterbug/fcm/MessagingService",
                         "handleFeedbackReportBugReportRequestFCM",
                         182,
-                        "MessagingService.java"))
+                        "MessagingService.java")
             .log(
                 "FCM ignoring due to empty feedback preprocessor bugreport request message");
         return;
@@ -550,14 +538,13 @@ public class MessagingService extends FirebaseMessagingService {
       // through to the generic "not allowed" log after this block. Every other outcome returns
       // inside it.
       if (validInfos.isEmpty()) {
-        ((LogRecord)
-                CrossDeviceIssueUtil.logger
+        CrossDeviceIssueUtil.logger
                     .atSevere()
                     .withLogSite(
                         "com/google/android/apps/betterbug/util/CrossDeviceIssueUtil",
                         "hasMatchedFeedbackPreprocessor",
                         566,
-                        "CrossDeviceIssueUtil.java"))
+                        "CrossDeviceIssueUtil.java")
             .log("No valid feedback preprocesssor info for checking");
       } else {
         // Missing sub-messages fall back to default instances. A request without a range or device
@@ -567,14 +554,13 @@ public class MessagingService extends FirebaseMessagingService {
         String feedbackDeviceName =
             (feedbackDevice != null ? feedbackDevice : FeedbackDevice.defaultInstance).name;
         if (TextUtils.isEmpty(feedbackDeviceName)) {
-          ((LogRecord)
-                  CrossDeviceIssueUtil.logger
+          CrossDeviceIssueUtil.logger
                       .atSevere()
                       .withLogSite(
                           "com/google/android/apps/betterbug/util/CrossDeviceIssueUtil",
                           "hasMatchedFeedbackPreprocessor",
                           573,
-                          "CrossDeviceIssueUtil.java"))
+                          "CrossDeviceIssueUtil.java")
               .log("No feedback device info from feedback preprocessor");
         } else {
           // The first allowlisted entry accepted by the predicate decides the match. The predicate
@@ -586,14 +572,13 @@ public class MessagingService extends FirebaseMessagingService {
           SimpleStringMessage matchedInfo = feedbackPreprocessorInfo.orElse(null);
 
           if (!(matchedInfo != null)) {
-            ((LogRecord)
-                CrossDeviceIssueUtil.logger
+            CrossDeviceIssueUtil.logger
                     .atSevere()
                     .withLogSite(
                         "com/google/android/apps/betterbug/util/CrossDeviceIssueUtil",
                         "hasMatchedFeedbackPreprocessor",
                         586,
-                        "CrossDeviceIssueUtil.java"))
+                        "CrossDeviceIssueUtil.java")
             .logWithArg(
                 "Not allowlisted feedback preprocessor: %s",
                 feedbackDeviceName);
@@ -607,14 +592,13 @@ public class MessagingService extends FirebaseMessagingService {
             if (targetDeviceId == null) {
               targetDeviceId = Identifier.DEFAULT_INSTANCE;
             }
-            ((LogRecord)
-                    LOGGER
+            LOGGER
                         .atInfo()
                         .withLogSite(
                             "com/google/android/apps/betterbug/fcm/MessagingService",
                             "handleFeedbackReportBugReportRequestFCM",
                             208,
-                            "MessagingService.java"))
+                            "MessagingService.java")
                 .logWithArgs(
                     "FeedbackReportBugReportRequest, deviceIdType = %s, targetDeviceId = %s,",
                     TeresaProtos.deviceIdTypeName(
@@ -632,14 +616,13 @@ public class MessagingService extends FirebaseMessagingService {
                                 FutureTransforms.normalize(
                                     crossDeviceIssueUtil.getBluetoothMacAddress(
                                         getApplicationContext())))))) {
-              ((LogRecord)
-                      LOGGER
+              LOGGER
                           .atSevere()
                           .withLogSite(
                               "com/google/android/apps/betterbug/fcm/MessagingService",
                               "handleFeedbackReportBugReportRequestFCM",
                               220,
-                              "MessagingService.java"))
+                              "MessagingService.java")
                   .logWithArgs(
                       "Skip FeedbackReportBugReportRequest, deviceIdType = %s, targetDeviceId = %s, deviceId = %s",
                       TeresaProtos.deviceIdTypeName(
@@ -671,14 +654,13 @@ public class MessagingService extends FirebaseMessagingService {
                       ? 1
                       : ErrorLogUtil.forNumber(targetDeviceId.code);
 
-              ((LogRecord)
-                      LOGGER
+              LOGGER
                           .atInfo()
                           .withLogSite(
                               "com/google/android/apps/betterbug/fcm/MessagingService",
                               "startSilentBugreportUploading",
                               247,
-                              "MessagingService.java"))
+                              "MessagingService.java")
                   .logWithArgs(
                       "crossDeviceIssueId = %s, crossDeviceIssueUuid = %s, crossDeviceIssueTitle = %s, "
                           + "feedbackDeviceName = %s, crossDeviceIssueComponentId = %d",
@@ -691,14 +673,13 @@ public class MessagingService extends FirebaseMessagingService {
               // The remaining gates run in order: dump permission, then a pending bug report, then
               // a running test. Each failure logs its own metric and starts nothing.
               if (!bugreportManagerWrapper.hasDumpPermission()) {
-                ((LogRecord)
-                        LOGGER
+                LOGGER
                             .atSevere()
                             .withLogSite(
                                 "com/google/android/apps/betterbug/fcm/MessagingService",
                                 "startSilentBugreportUploading",
                                 256,
-                                "MessagingService.java"))
+                                "MessagingService.java")
                     .log("Bugreport manager is not available.");
                 metricsLogger.logEvent(
                     LogEventCode.FEEDBACK_PREPROCESSOR_BUGREPORT_REQUEST_BUGREPORT_MANAGER_UNAVAILABLE);
@@ -708,14 +689,13 @@ public class MessagingService extends FirebaseMessagingService {
               // A request that arrives while another report is pending is dropped. The toast is
               // the only user-facing sign of that.
               if (bugReportProgressManager.hasPendingBugreport()) {
-                ((LogRecord)
-                        LOGGER
+                LOGGER
                             .atInfo()
                             .withLogSite(
                                 "com/google/android/apps/betterbug/fcm/MessagingService",
                                 "startSilentBugreportUploading",
                                 262,
-                                "MessagingService.java"))
+                                "MessagingService.java")
                     .log("Cannot start bugreport because of ongoing bugreport.");
                 new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(
                         this,
@@ -727,14 +707,13 @@ public class MessagingService extends FirebaseMessagingService {
                 return;
               }
               if (testProgressManager.hasRunningTest()) {
-                ((LogRecord)
-                        LOGGER
+                LOGGER
                             .atInfo()
                             .withLogSite(
                                 "com/google/android/apps/betterbug/fcm/MessagingService",
                                 "startSilentBugreportUploading",
                                 267,
-                                "MessagingService.java"))
+                                "MessagingService.java")
                     .log("Cannot start bugreport because of ongoing test.");
                 new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(
                         this,
@@ -746,14 +725,13 @@ public class MessagingService extends FirebaseMessagingService {
                     LogEventCode.FEEDBACK_PREPROCESSOR_BUGREPORT_REQUEST_CANNOT_START_BUGREPORT_DUE_TO_TEST);
                 return;
               }
-              ((LogRecord)
-                      LOGGER
+              LOGGER
                           .atInfo()
                           .withLogSite(
                               "com/google/android/apps/betterbug/fcm/MessagingService",
                               "startSilentBugreportUploading",
                               276,
-                              "MessagingService.java"))
+                              "MessagingService.java")
                   .log("Start deeplink service silently");
               // The start metric is logged before the service is launched, so it counts attempts,
               // not finished reports.
@@ -794,27 +772,25 @@ public class MessagingService extends FirebaseMessagingService {
           }
         }
       }
-      ((LogRecord)
-              LOGGER
+      LOGGER
                   .atSevere()
                   .withLogSite(
                       "com/google/android/apps/betterbug/fcm/MessagingService",
                       "handleFeedbackReportBugReportRequestFCM",
                       202,
-                      "MessagingService.java"))
+                      "MessagingService.java")
           .log("FCM ignoring due to this bugreport request message is not allowed");
       return;
     } else if (data.containsKey("fcm_request_input_message_key")) {
       String message = data.get("fcm_request_input_message_key");
       if (TextUtils.isEmpty(message)) {
-        ((LogRecord)
-                LOGGER
+        LOGGER
                     .atInfo()
                     .withLogSite(
                         "com/google/android/apps/betterbug/fcm/MessagingService",
                         "handleRequestInputMessage",
                         665,
-                        "MessagingService.java"))
+                        "MessagingService.java")
             .log("FCM ignoring due to empty request input message");
         return;
       }
@@ -823,26 +799,24 @@ public class MessagingService extends FirebaseMessagingService {
       // check.
       Optional<FileInfo2> requestInputMessage = parseRequestInputMessage(message);
       if (requestInputMessage.isEmpty()) {
-        ((LogRecord)
-                LOGGER
+        LOGGER
                     .atSevere()
                     .withLogSite(
                         "com/google/android/apps/betterbug/fcm/MessagingService",
                         "handleRequestInputMessage",
                         671,
-                        "MessagingService.java"))
+                        "MessagingService.java")
             .log("FCM ignoring due to invalid request input message");
         return;
       }
 
-      ((LogRecord)
-              LOGGER
+      LOGGER
                   .atInfo()
                   .withLogSite(
                       "com/google/android/apps/betterbug/fcm/MessagingService",
                       "handleRequestInputMessage",
                       673,
-                      "MessagingService.java"))
+                      "MessagingService.java")
           .logWithArg(
               "Sending request-input notification for client: %s",
               requestInputMessage.get().fileName);
@@ -895,14 +869,13 @@ public class MessagingService extends FirebaseMessagingService {
           notification);
       metricsLogger.logEvent(LogEventCode.REQUEST_INPUT_NOTIFICATION_SENT);
     } else {
-      ((LogRecord)
-          LOGGER
+      LOGGER
               .atWarning()
               .withLogSite(
                   "com/google/android/apps/betterbug/fcm/MessagingService",
                   "onMessageReceived",
                   164,
-                  "MessagingService.java"))
+                  "MessagingService.java")
           .log("No supported FCM key found");
     }
   }
@@ -945,14 +918,13 @@ public class MessagingService extends FirebaseMessagingService {
 
   @Override
   public final void c() {
-    ((LogRecord)
-            LOGGER
+    LOGGER
                 .atInfo()
                 .withLogSite(
                     "com/google/android/apps/betterbug/fcm/MessagingService",
                     "onNewToken",
                     726,
-                    "MessagingService.java"))
+                    "MessagingService.java")
         .log("FCM onNewToken triggered");
     // Each new token is uploaded again, so the server-side copy follows the latest token.
     fcmTokenUploader.uploadFcmInfo();

@@ -1242,7 +1242,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       }
       IssueReport withTime = (IssueReport) builder.instance;
       time.getClass();
-      withTime.createdTime = (ibt) time;
+      withTime.createdTime = time;
       // createdTime is a message field, and bit 1 of presenceBits is set together with it.
       withTime.bitField0 = 1 | withTime.bitField0;
       IssueReport base = (IssueReport) builder.build();
@@ -1284,7 +1284,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       }
       IssueReport withTime = (IssueReport) builder.instance;
       time.getClass();
-      withTime.createdTime = (ibt) time;
+      withTime.createdTime = time;
       withTime.bitField0 = 1 | withTime.bitField0;
       userInput = withIssueDetails((IssueReport) builder.build(), item.extraInfo);
     } else if (item.isSectionFooter()) {
@@ -1314,7 +1314,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       }
       IssueReport withTime = (IssueReport) builder.instance;
       time.getClass();
-      withTime.createdTime = (ibt) time;
+      withTime.createdTime = time;
       withTime.bitField0 = 1 | withTime.bitField0;
       IssueReport base = (IssueReport) builder.build();
       FeedbackDetails entry = detectedIssue.config;
@@ -1342,7 +1342,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
       }
       IssueReport withTime = (IssueReport) builder.instance;
       time.getClass();
-      withTime.createdTime = (ibt) time;
+      withTime.createdTime = time;
       withTime.bitField0 = 1 | withTime.bitField0;
       IssueReport base = (IssueReport) builder.build();
       Record issueEntry = item.issueData;
@@ -2863,7 +2863,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     setupShareAdapter(thirdSectionAdapter);
     androidListView.setAdapter(thirdSectionAdapter);
     // The view model gets the loader providers before the observers are attached.
-    BugViewModel bugViewModel = (BugViewModel) new ViewModelProvider(this).get(BugViewModel.class);
+    BugViewModel bugViewModel = new ViewModelProvider(this).get(BugViewModel.class);
     bugViewModel.executor = executor;
     bugViewModel.appListSource = appListLoaderProvider;
     bugViewModel.knownIssuesSource = knownIssuesLoaderProvider;
@@ -2885,7 +2885,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     // Without it, the buttons are set up right away.
     if (bugIntentHelper.matchesGroup(ProfileFeatures.COMPONENT_LOADING)) {
       ComponentLoaderViewModel loaderViewModel =
-          (ComponentLoaderViewModel) new ViewModelProvider(this).get(ComponentLoaderViewModel.class);
+          new ViewModelProvider(this).get(ComponentLoaderViewModel.class);
       loaderViewModel.componentLoader = configLoader;
       loaderViewModel.loadState.observe(this, new BugReportUiObserver(this, 1));
       Clock2.warmUp();

@@ -73,7 +73,6 @@ import unnamed.LogEventCode;
 import unnamed.NotificationHelper;
 import unnamed.MetricsLogger;
 import unnamed.PendingIntentFactory;
-import unnamed.LogRecord;
 import unnamed.LoggerFactory;
 import unnamed.ProtoBuilder;
 import unnamed.ProtoMessage;
@@ -109,19 +108,19 @@ public class BugreportRequestedReceiver extends BroadcastReceiver {
                 .hasAllPermissions(context,
                         "android.permission.PACKAGE_USAGE_STATS");
         if (!readyToQueryLatestActivityResumedEvent) {
-            ((LogRecord) logger.atInfo()
+            logger.atInfo()
                     .withInjectedLogSite("com/google/android/apps/betterbug/filebug/BugreportRequestedReceiver",
                             "getLatestActivityResumedEvent", 526,
-                            "BugreportRequestedReceiver.java"))
+                            "BugreportRequestedReceiver.java")
                     .log("PACKAGE_USAGE_STATS not granted");
             return null;
         }
         UsageStatsManager usageStatsManager = context.getSystemService(UsageStatsManager.class);
         if (usageStatsManager == null) {
-            ((LogRecord) logger.atSevere()
+            logger.atSevere()
                     .withInjectedLogSite("com/google/android/apps/betterbug/filebug/BugreportRequestedReceiver",
                             "getLatestActivityResumedEvent", 532,
-                            "BugreportRequestedReceiver.java"))
+                            "BugreportRequestedReceiver.java")
                     .log("got null usageStatsManager");
             return null;
         }
@@ -145,9 +144,9 @@ public class BugreportRequestedReceiver extends BroadcastReceiver {
     static void autoFillDateAndTimeIfNeeded(BugReportFileUtil fileNamer,
             ProtoBuilder issueBuilder, String bugreportRef) {
         if (!FeatureFlags.isAutoFillTimeForNewTriggeredBugReportCasesEnabled()) {
-            ((LogRecord) logger.atInfo()
+            logger.atInfo()
                     .withInjectedLogSite("com/google/android/apps/betterbug/filebug/BugreportRequestedReceiver",
-                            "autoFillDateAndTimeIfNeeded", 638, "BugreportRequestedReceiver.java"))
+                            "autoFillDateAndTimeIfNeeded", 638, "BugreportRequestedReceiver.java")
                     .log("autoFillDateAndTimeIfNeeded, auto fill-time is not enabled");
             return;
         }
@@ -156,27 +155,27 @@ public class BugreportRequestedReceiver extends BroadcastReceiver {
         try {
             timeMillis = fileNamer.getTimestampFromFileName(bugreportRef);
         } catch (ParseException e) {
-            ((LogRecord) logger.atSevere()
+            logger.atSevere()
                     .withCause(e)
                     .withInjectedLogSite("com/google/android/apps/betterbug/filebug/BugreportRequestedReceiver",
                             "autoFillDateAndTimeIfNeeded", 645,
-                            "BugreportRequestedReceiver.java"))
+                            "BugreportRequestedReceiver.java")
                     .log("autoFillDateAndTimeIfNeeded, timestamp is malformed: %s", bugreportRef);
             return;
         }
         // -1 means the name gave no timestamp; like a parse failure, it leaves the builder
         // untouched.
         if (timeMillis == -1) {
-            ((LogRecord) logger.atWarning()
+            logger.atWarning()
                     .withInjectedLogSite("com/google/android/apps/betterbug/filebug/BugreportRequestedReceiver",
                             "autoFillDateAndTimeIfNeeded", 650,
-                            "BugreportRequestedReceiver.java"))
+                            "BugreportRequestedReceiver.java")
                     .log("autoFillDateAndTimeIfNeeded, timestamp is malformed: %s", bugreportRef);
             return;
         }
-        ((LogRecord) logger.atInfo()
+        logger.atInfo()
                 .withInjectedLogSite("com/google/android/apps/betterbug/filebug/BugreportRequestedReceiver",
-                        "autoFillDateAndTimeIfNeeded", 654, "BugreportRequestedReceiver.java"))
+                        "autoFillDateAndTimeIfNeeded", 654, "BugreportRequestedReceiver.java")
                 .log("autoFillDateAndTimeIfNeeded, auto fill time %s and date %s, according to %s",
                         TimeToTextUtil.getDateText(timeMillis),
                         TimeToTextUtil.getTimeText(timeMillis), bugreportRef);
@@ -209,9 +208,9 @@ public class BugreportRequestedReceiver extends BroadcastReceiver {
 
     public static void startBugIntentDialogActivity(Context context, IssueReport issue,
             MetricsLogger logger, PendingIntent uiPendingIntent) {
-        ((LogRecord) BugreportRequestedReceiver.logger.atInfo()
+        BugreportRequestedReceiver.logger.atInfo()
                 .withInjectedLogSite("com/google/android/apps/betterbug/filebug/BugreportRequestedReceiver",
-                        "startBugIntentDialogActivity", 497, "BugreportRequestedReceiver.java"))
+                        "startBugIntentDialogActivity", 497, "BugreportRequestedReceiver.java")
                 .log("Start the BugIntentDialogActivity.");
         Intent intent = BugReportIntents.createBugIntentDialogIntent(issue);
         intent.putExtra("EXTRA_FROM_BUGREPORT_SHORTCUT", true);
@@ -222,10 +221,10 @@ public class BugreportRequestedReceiver extends BroadcastReceiver {
         // Send last usage timestamp event at requesting UI
         if (FeatureFlags.enableLastActivityResumedQuery()) {
             Bundle extras = new Bundle();
-            ((LogRecord) BugreportRequestedReceiver.logger.atInfo()
+            BugreportRequestedReceiver.logger.atInfo()
                     .withInjectedLogSite("com/google/android/apps/betterbug/filebug/BugreportRequestedReceiver",
                             "startBugIntentDialogActivity", 503,
-                            "BugreportRequestedReceiver.java"))
+                            "BugreportRequestedReceiver.java")
                     .log("getLatestActivityResumedEvent for %s + ", "startBugIntentDialogActivity");
             ExecutorService executor = Executors.newSingleThreadExecutor();
             Future future =
@@ -261,7 +260,7 @@ public class BugreportRequestedReceiver extends BroadcastReceiver {
         // For example, a 3000 ms timeout allows about 30 reposts. If UI-intensive bugreports are
         // unsupported, the flag reads false every time, so only the timeout ends the wait.
         if (!isUiIntensiveDumpsFinished(context)
-                && timePassed < (long) AppVersionProvider.uiIntensiveDumpsTimeoutMillis()) {
+                && timePassed < AppVersionProvider.uiIntensiveDumpsTimeoutMillis()) {
             // Give handler a chance to wait UI_INTENSIVE_BUGREPORT_DUMPS_FINISHED intent.
             handler.postDelayed(
                     new DeferredIntentTask(context, issue, startTime, logger, uiPendingIntent, 1),
@@ -270,11 +269,11 @@ public class BugreportRequestedReceiver extends BroadcastReceiver {
         }
         // A timeout still opens the dialog below; it is only logged.
         if (!isUiIntensiveDumpsFinished(context)
-                && timePassed >= (long) AppVersionProvider.uiIntensiveDumpsTimeoutMillis()) {
-            ((LogRecord) BugreportRequestedReceiver.logger.atSevere()
+                && timePassed >= AppVersionProvider.uiIntensiveDumpsTimeoutMillis()) {
+            BugreportRequestedReceiver.logger.atSevere()
                     .withInjectedLogSite("com/google/android/apps/betterbug/filebug/BugreportRequestedReceiver",
                             "waitForUiIntensiveBugreportDumpsFinishedIntentToStartActivity", 484,
-                            "BugreportRequestedReceiver.java"))
+                            "BugreportRequestedReceiver.java")
                     .log("Timeout occurred while waiting for UI_INTENSIVE_BUGREPORT_DUMPS_FINISHED"
                             + " intent");
         }
@@ -304,9 +303,9 @@ public class BugreportRequestedReceiver extends BroadcastReceiver {
     }
 
     private static void showToastOtherBugreportGenerating(Context context) {
-        ((LogRecord) logger.atInfo()
+        logger.atInfo()
                 .withInjectedLogSite("com/google/android/apps/betterbug/filebug/BugreportRequestedReceiver",
-                        "showToastOtherBugreportGenerating", 743, "BugreportRequestedReceiver.java"))
+                        "showToastOtherBugreportGenerating", 743, "BugreportRequestedReceiver.java")
                 .log("Show toast that other bugreport is generating.");
         Toast.makeText(context, R.string.bbx_other_bugreport_is_generating,
                 Toast.LENGTH_LONG).show();
@@ -334,10 +333,10 @@ public class BugreportRequestedReceiver extends BroadcastReceiver {
         // bugreport handler settings.
         boolean shouldReturnNow = bugreportGenerator.canRequestShellBugreport();
         if (!shouldReturnNow) {
-            ((LogRecord) logger.atInfo()
+            logger.atInfo()
                     .withInjectedLogSite("com/google/android/apps/betterbug/filebug/BugreportRequestedReceiver",
                             "suggestReplaceBugreportHandlerToSystemDefault", 728,
-                            "BugreportRequestedReceiver.java"))
+                            "BugreportRequestedReceiver.java")
                     .log("Suggest to replace bugreport handler to system default.");
 
             Toast.makeText(
@@ -386,28 +385,28 @@ public class BugreportRequestedReceiver extends BroadcastReceiver {
             // Waits at most 5000 ms (5 s converted to milliseconds) on the calling thread.
             Pair usageStatInfo = (Pair) future.get(
                     TimeUnit.SECONDS.toMillis(5), TimeUnit.MILLISECONDS);
-            ((LogRecord) BugreportRequestedReceiver.logger.atInfo()
+            BugreportRequestedReceiver.logger.atInfo()
                     .withInjectedLogSite("com/google/android/apps/betterbug/filebug/BugreportRequestedReceiver",
                             "getLatestActivityResumedEventFutureToUpdateBundle", 916,
-                            "BugreportRequestedReceiver.java"))
+                            "BugreportRequestedReceiver.java")
                     .log("getLatestActivityResumedEvent for %s - ", callSite);
             // A null result adds no keys and logs no metric. A non-null result with a null event
             // still reports RESULT_OK, just without a record.
             if (usageStatInfo != null) {
                 if (usageStatInfo.first != null) {
                     extras.putParcelable("EXTRA_KEY_LAST_ACTIVITY_RESUMED_RECORD", new PackageUsageEvent(
-                            (String) ((UsageEvents.Event) usageStatInfo.first).getPackageName(),
-                            (long) ((UsageEvents.Event) usageStatInfo.first).getTimeStamp()));
+                            ((UsageEvents.Event) usageStatInfo.first).getPackageName(),
+                            ((UsageEvents.Event) usageStatInfo.first).getTimeStamp()));
                 }
                 extras.putBoolean("EXTRA_KEY_LAST_ACTIVITY_RESUMED_RECORD_RESULT_OK",
                         true);
                 logger.logEvent(LogEventCode.BUGREPORT_REQUESTED_RECEIVER_QUERY_LAST_ACTIVITY_RESUMED_EVENT_OK);
             }
         } catch (ExecutionException | InterruptedException | TimeoutException e) {
-            ((LogRecord) BugreportRequestedReceiver.logger.atSevere().withCause(e)
+            BugreportRequestedReceiver.logger.atSevere().withCause(e)
                     .withInjectedLogSite("com/google/android/apps/betterbug/filebug/BugreportRequestedReceiver",
                             "getLatestActivityResumedEventFutureToUpdateBundle", 930,
-                            "BugreportRequestedReceiver.java"))
+                            "BugreportRequestedReceiver.java")
                     .log("getLatestActivityResumedEvent for %s failed.", callSite);
             logger.logEvent(LogEventCode.BUGREPORT_REQUESTED_RECEIVER_QUERY_LAST_ACTIVITY_RESUMED_EVENT_FAILED);
         } finally {
@@ -457,9 +456,9 @@ public class BugreportRequestedReceiver extends BroadcastReceiver {
             if (PermissionUtil.hasAllPermissions(context, "android.permission.DUMP")
                     && BugReportIntents3.isAtLeastR()) {
                 if (testMonitor.hasRunningTest()) {
-                    ((LogRecord) Bugreports.logger.atSevere()
+                    Bugreports.logger.atSevere()
                             .withInjectedLogSite("com/google/android/apps/betterbug/bugreports/Bugreports",
-                                    "startBugreportAndScreenshot", 294, "Bugreports.java"))
+                                    "startBugreportAndScreenshot", 294, "Bugreports.java")
                             .log("Cannot start a bugreport as a test is running.");
                     result = Optional.empty();
                 } else {
@@ -474,9 +473,9 @@ public class BugreportRequestedReceiver extends BroadcastReceiver {
                         // Only the worker path marks the bugreport as pending here. The
                         // foreground-service path does not touch bugreportStatus in this method.
                         bugreportStatus.dismissUserInput(bugreportFileName);
-                        ((LogRecord) Bugreports.logger.atInfo()
+                        Bugreports.logger.atInfo()
                                 .withInjectedLogSite("com/google/android/apps/betterbug/bugreports/Bugreports",
-                                        "startBugreportAndScreenshot", 304, "Bugreports.java"))
+                                        "startBugreportAndScreenshot", 304, "Bugreports.java")
                                 .log("startBugreportAndScreenshot, bugreportName: %s, userInputId: %s",
                                         bugreportFileName, userInputId);
                         // LinkedHashMap keeps the keys in insertion order when the worker data is
@@ -495,9 +494,9 @@ public class BugreportRequestedReceiver extends BroadcastReceiver {
                     result = Optional.of(Pair.create(bugreportFileName, screenshotFileName));
                 }
             } else {
-                ((LogRecord) Bugreports.logger.atWarning()
+                Bugreports.logger.atWarning()
                         .withInjectedLogSite("com/google/android/apps/betterbug/bugreports/Bugreports",
-                                "startBugreportAndScreenshot", 289, "Bugreports.java"))
+                                "startBugreportAndScreenshot", 289, "Bugreports.java")
                         .log("Cannot start a bugreport as it is a pre R device or does not have dump permission.");
                 result = Optional.empty();
             }
@@ -507,16 +506,16 @@ public class BugreportRequestedReceiver extends BroadcastReceiver {
             if (!issueBuilder.instance.isMutable()) {
                 issueBuilder.copyOnWrite();
             }
-            ((IssueReport) issueBuilder.instance).timezoneName = (String) result.get().first;
+            ((IssueReport) issueBuilder.instance).timezoneName = result.get().first;
             if (!issueBuilder.instance.isMutable()) {
                 issueBuilder.copyOnWrite();
             }
-            ((IssueReport) issueBuilder.instance).pendingScreenshotReference = (String) result.get().second;
-            ((LogRecord) BugreportRequestedReceiver.logger.atInfo()
+            ((IssueReport) issueBuilder.instance).pendingScreenshotReference = result.get().second;
+            BugreportRequestedReceiver.logger.atInfo()
                     .withInjectedLogSite("com/google/android/apps/betterbug/filebug/BugreportRequestedReceiver",
-                            "startBugreportAndScreenshot", 608, "BugreportRequestedReceiver.java"))
+                            "startBugreportAndScreenshot", 608, "BugreportRequestedReceiver.java")
                     .log("set pending bugreport ref: %s, pending screenshot ref: %s",
-                            (String) result.get().first, (String) result.get().second);
+                            result.get().first, result.get().second);
         } else {
             logger.logEvent(LogEventCode.BUGREPORT_SHORTCUT_START_BUGREPORT);
             Optional<String> bugreportName = Bugreports.startBugreport(
@@ -528,7 +527,7 @@ public class BugreportRequestedReceiver extends BroadcastReceiver {
             if (!issueBuilder.instance.isMutable()) {
                 issueBuilder.copyOnWrite();
             }
-            ((IssueReport) issueBuilder.instance).timezoneName = (String) bugreportName.get();
+            ((IssueReport) issueBuilder.instance).timezoneName = bugreportName.get();
         }
 
         String bugreportRef2 = ((IssueReport) issueBuilder.instance).timezoneName;
@@ -547,9 +546,9 @@ public class BugreportRequestedReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        ((LogRecord) logger.atInfo()
+        logger.atInfo()
                 .withInjectedLogSite("com/google/android/apps/betterbug/filebug/BugreportRequestedReceiver",
-                        "onReceive", 147, "BugreportRequestedReceiver.java"))
+                        "onReceive", 147, "BugreportRequestedReceiver.java")
                 .log("Receives the intent: %s", intent.getAction());
         // The application context must implement HasComponent, or this cast throws.
         AppComponent appComponent =
@@ -566,16 +565,16 @@ public class BugreportRequestedReceiver extends BroadcastReceiver {
         // Both actions take the same path.
         if ("com.android.internal.intent.action.BUGREPORT_REQUESTED".equals(intent.getAction())
                 || "com.google.android.apps.betterbug.intent.BUGREPORT_REQUESTED".equals(intent.getAction())) {
-            ((LogRecord) logger.atInfo()
+            logger.atInfo()
                     .withInjectedLogSite("com/google/android/apps/betterbug/filebug/BugreportRequestedReceiver",
-                            "handleBugreportShortcut", 187, "BugreportRequestedReceiver.java"))
+                            "handleBugreportShortcut", 187, "BugreportRequestedReceiver.java")
                     .log("Handle bugreport shortcut.");
             // Checks whether a test is running; if so, shows a toast and returns now.
             if (this.testMonitor.hasRunningTest()) {
-                ((LogRecord) logger.atInfo()
+                logger.atInfo()
                         .withInjectedLogSite("com/google/android/apps/betterbug/filebug/BugreportRequestedReceiver",
                                 "handleBugreportShortcut", 189,
-                                "BugreportRequestedReceiver.java"))
+                                "BugreportRequestedReceiver.java")
                         .log("Skip requiring bug report due to the test is running.");
                 Toast.makeText(context, R.string.bbx_test_is_running, Toast.LENGTH_LONG).show();
                 return;
@@ -596,23 +595,23 @@ public class BugreportRequestedReceiver extends BroadcastReceiver {
             // Requests shell bugreport if it is a ABF / corp device.
             if (!AppVersionProvider.isBetaProgramConcluded()) {
                 if (AppVersionProvider.INSTANCE.get().getUseInternalApp()) {
-                    ((LogRecord) logger.atInfo()
+                    logger.atInfo()
                             .withInjectedLogSite("com/google/android/apps/betterbug/filebug/BugreportRequestedReceiver",
                                     "handleBugreportShortcut", 213,
-                                    "BugreportRequestedReceiver.java"))
+                                    "BugreportRequestedReceiver.java")
                             .log("ABF requests shell bugreport due to the device has corp account");
                     this.startBugreportInBackground();
                     return;
                 }
-                if (((KeyguardManager) context.getSystemService(KeyguardManager.class))
+                if (context.getSystemService(KeyguardManager.class)
                         .isDeviceLocked()) {
-                    ((LogRecord) logger.atInfo()
+                    logger.atInfo()
                             .withInjectedLogSite("com/google/android/apps/betterbug/filebug/BugreportRequestedReceiver",
                                     "handleBugreportShortcut", 220,
-                                    "BugreportRequestedReceiver.java"))
+                                    "BugreportRequestedReceiver.java")
                             .log("Device is locked");
                     NotificationManager notificationManager =
-                            (NotificationManager) context.getSystemService(NotificationManager.class);
+                            context.getSystemService(NotificationManager.class);
 
                     // Create dismiss intent.
                     Intent dismissIntent =
@@ -659,15 +658,15 @@ public class BugreportRequestedReceiver extends BroadcastReceiver {
                     this.startBugreportInBackground();
                     return;
                 }
-                if (((UiModeManager) context.getSystemService(UiModeManager.class))
+                if (context.getSystemService(UiModeManager.class)
                         .getCurrentModeType() == Configuration.UI_MODE_TYPE_CAR) {
-                    ((LogRecord) logger.atInfo()
+                    logger.atInfo()
                             .withInjectedLogSite("com/google/android/apps/betterbug/filebug/BugreportRequestedReceiver",
                                     "handleBugreportShortcut", 228,
-                                    "BugreportRequestedReceiver.java"))
+                                    "BugreportRequestedReceiver.java")
                             .log("Device is in car mode");
                     NotificationManager notificationManager =
-                            (NotificationManager) context.getSystemService(NotificationManager.class);
+                            context.getSystemService(NotificationManager.class);
 
                     // Car mode takes its channel from bugreportStatus, while the locked path uses
                     // NotificationHelper.getChannelId(2).
@@ -697,10 +696,10 @@ public class BugreportRequestedReceiver extends BroadcastReceiver {
                     return;
                 }
             } else {
-                ((LogRecord) logger.atInfo()
+                logger.atInfo()
                         .withInjectedLogSite("com/google/android/apps/betterbug/filebug/BugreportRequestedReceiver",
                                 "handleBugreportShortcut", 207,
-                                "BugreportRequestedReceiver.java"))
+                                "BugreportRequestedReceiver.java")
                         .log("ABF requests shell bugreport due to beta program concluded");
                 this.startBugreportInBackground();
                 return;
@@ -719,14 +718,14 @@ public class BugreportRequestedReceiver extends BroadcastReceiver {
                     .getParcelableExtra(
                             "com.google.android.desktop.feedback.extra.BUGREPORT_UI_PENDING_INTENT");
             boolean isForwardIntent = intent.getBooleanExtra("EXTRA_FORWARD_INTENT", false);
-            ((LogRecord) logger.atInfo()
+            logger.atInfo()
                     .withInjectedLogSite("com/google/android/apps/betterbug/filebug/BugreportRequestedReceiver",
-                            "handleBugreportShortcut", 250, "BugreportRequestedReceiver.java"))
+                            "handleBugreportShortcut", 250, "BugreportRequestedReceiver.java")
                     .log("Is a forward Intent = %b", isForwardIntent);
             boolean isPendingBugreport = this.bugreportStatus.hasPendingBugreport();
-            ((LogRecord) logger.atInfo()
+            logger.atInfo()
                     .withInjectedLogSite("com/google/android/apps/betterbug/filebug/BugreportRequestedReceiver",
-                            "handleBugreportShortcut", 252, "BugreportRequestedReceiver.java"))
+                            "handleBugreportShortcut", 252, "BugreportRequestedReceiver.java")
                     .log("Is any bugreport generating = %b", isPendingBugreport);
 
             if (isForwardIntent) {
@@ -742,10 +741,10 @@ public class BugreportRequestedReceiver extends BroadcastReceiver {
                 Future future = null;
                 // Send last usage timestamp event at requesting UI
                 if (FeatureFlags.enableLastActivityResumedQuery()) {
-                    ((LogRecord) logger.atInfo()
+                    logger.atInfo()
                             .withInjectedLogSite("com/google/android/apps/betterbug/filebug/BugreportRequestedReceiver",
                                     "handleBugreportShortcut", 261,
-                                    "BugreportRequestedReceiver.java"))
+                                    "BugreportRequestedReceiver.java")
                             .log("getLatestActivityResumedEvent for %s + ", "forwardIntent");
                     executor = Executors.newSingleThreadExecutor();
                     future =
@@ -796,15 +795,15 @@ public class BugreportRequestedReceiver extends BroadcastReceiver {
                 return;
             }
 
-            ((LogRecord) logger.atInfo()
+            logger.atInfo()
                     .withInjectedLogSite("com/google/android/apps/betterbug/filebug/BugreportRequestedReceiver",
-                            "handleBugreportShortcut", 312, "BugreportRequestedReceiver.java"))
+                            "handleBugreportShortcut", 312, "BugreportRequestedReceiver.java")
                     .log("This app is external: %b", true);
 
             this.bugreportUtil.hasNoTargetProfiles(context);
-            ((LogRecord) logger.atInfo()
+            logger.atInfo()
                     .withInjectedLogSite("com/google/android/apps/betterbug/filebug/BugreportRequestedReceiver",
-                            "handleBugreportShortcut", 317, "BugreportRequestedReceiver.java"))
+                            "handleBugreportShortcut", 317, "BugreportRequestedReceiver.java")
                     .log("only one profile or app is running in work profile "
                             + "or this app is external.");
             if (startEnableChannelActivityIfNeeded(context)) {
@@ -833,16 +832,15 @@ public class BugreportRequestedReceiver extends BroadcastReceiver {
             if (!isUiIntensiveBugreportSupported()) {
                 return;
             }
-            ((LogRecord) logger.atInfo()
+            logger.atInfo()
                     .withInjectedLogSite("com/google/android/apps/betterbug/filebug/BugreportRequestedReceiver",
                             "handleUiIntensiveBugreportDumpsFinished", 440,
-                            "BugreportRequestedReceiver.java"))
+                            "BugreportRequestedReceiver.java")
                     .log("Handle the intent of KEY_INTENT_UI_INTENSIVE_BUGREPORT_DUMPS_FINISHED.");
             // Set before any forwarding so waitForDumpsFinishedThenStart, which re-checks this
             // preference every 100 ms, sees the dumps as finished on its next check.
             setUiIntensiveDumpsFinished(context, true);
-            List<UserHandle> userProfile = ((CrossProfileApps)
-                    context.getSystemService(CrossProfileApps.class))
+            List<UserHandle> userProfile = context.getSystemService(CrossProfileApps.class)
                     .getTargetUserProfiles();
             boolean forwardIntent = intent.getBooleanExtra("EXTRA_FORWARD_INTENT", false);
             // getTargetUserProfiles lists other profiles of this app; the list is empty when there
@@ -850,10 +848,10 @@ public class BugreportRequestedReceiver extends BroadcastReceiver {
             if (!userProfile.isEmpty() && !forwardIntent
                     && PermissionUtil.hasAllPermissions(
                     context, "android.permission.INTERACT_ACROSS_USERS")) {
-                ((LogRecord) logger.atInfo()
+                logger.atInfo()
                         .withInjectedLogSite("com/google/android/apps/betterbug/filebug/BugreportRequestedReceiver",
                                 "handleUiIntensiveBugreportDumpsFinished", 452,
-                                "BugreportRequestedReceiver.java"))
+                                "BugreportRequestedReceiver.java")
                         .log("Forward the intent to other profile BB");
                 intent.putExtra("EXTRA_FORWARD_INTENT", true);
                 // The copy is re-sent with EXTRA_FORWARD_INTENT set to true, so the receiving

@@ -399,7 +399,7 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
   }
 
   public final void onAppSelected(BugTarget bugTarget) {
-    String packageName = (String) bugTarget.packageName;
+    String packageName = bugTarget.packageName;
     final Intent intent = BugReportIntents.createTargetPackageIntent(packageName);
     // The three sources are exclusive and checked in order: bug report shortcut, then draft or
     // pending user input, then app-issue deeplink. The shortcut path reads the input from
@@ -821,7 +821,7 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
     }
 
     appsViewModel =
-        (AppListViewModel) new ViewModelProvider(this).get("APPS_VIEW_MODEL_KEY", AppListViewModel.class);
+        new ViewModelProvider(this).get("APPS_VIEW_MODEL_KEY", AppListViewModel.class);
     // The executor and the util must be assigned before loadAppInfos is called.
     appsViewModel.executor = executor;
     appsViewModel.repository = iconLoader;
@@ -836,8 +836,7 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
     if (hasProfiles) {
       if (FeatureFlags.isPersonalProfileRequestEnabled()) {
         personalProfileViewModel =
-            (AppListViewModel)
-                new ViewModelProvider(this)
+            new ViewModelProvider(this)
                     .get("PERSONAL_PROFILE_APPS_VIEW_MODEL_KEY", AppListViewModel.class);
         personalProfileViewModel.state.observe(this, personalProfileAppListVcaListener);
         // The personal list is marked LOADING before the request goes out, so

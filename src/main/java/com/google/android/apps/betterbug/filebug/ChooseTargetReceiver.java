@@ -23,7 +23,6 @@ import unnamed.AppInfo;
 import unnamed.AppInfoUtil;
 import unnamed.LogEventCode;
 import unnamed.MetricsLogger;
-import unnamed.LogRecord;
 import unnamed.LoggerFactory;
 import unnamed.ProtoWriter;
 import unnamed.ProtoWriterImpl;
@@ -40,7 +39,7 @@ public class ChooseTargetReceiver extends BroadcastReceiver {
 
    @Override
    public final void onReceive(Context context, Intent intent) {
-      ((LogRecord) LOG.atInfo().atSite("com/google/android/apps/betterbug/filebug/ChooseTargetReceiver", "onReceive", 50, "ChooseTargetReceiver.java")).log("Receives the intent: %s", intent.getAction());
+      LOG.atInfo().atSite("com/google/android/apps/betterbug/filebug/ChooseTargetReceiver", "onReceive", 50, "ChooseTargetReceiver.java").log("Receives the intent: %s", intent.getAction());
       // A null action returns before the component lookup, so the fields stay unset for that
       // broadcast.
       if (intent.getAction() == null) {
@@ -111,7 +110,7 @@ public class ChooseTargetReceiver extends BroadcastReceiver {
             writer.flush();
          }
          bundle.putByteArray("EXTRA_KEY_APP_INFO", byteArray.toByteArray());
-         ((LogRecord) LOG.atInfo().atSite("com/google/android/apps/betterbug/filebug/ChooseTargetReceiver", "onReceive", 77, "ChooseTargetReceiver.java")).log("result: %s app info size of %s.", appInfo.size(), byteArray.toByteArray().length);
+         LOG.atInfo().atSite("com/google/android/apps/betterbug/filebug/ChooseTargetReceiver", "onReceive", 77, "ChooseTargetReceiver.java").log("result: %s app info size of %s.", appInfo.size(), byteArray.toByteArray().length);
          // -1 is Activity.RESULT_OK. It is set only when every entry was written.
          setResultCode(-1);
          setResultExtras(bundle);

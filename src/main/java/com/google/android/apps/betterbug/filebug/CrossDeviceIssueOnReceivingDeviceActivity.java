@@ -29,7 +29,6 @@ import unnamed.LoadableCollector;
 import unnamed.ClickDispatcher;
 import unnamed.LogEventCode;
 import unnamed.MetricsLogger;
-import unnamed.LogRecord;
 import unnamed.LoggerFactory;
 import unnamed.CrossDeviceIssueFlags;
 import unnamed.BugReportIntents3;
@@ -88,18 +87,18 @@ public class CrossDeviceIssueOnReceivingDeviceActivity extends BetterBugBaseActi
   public final void startSilentBugreportUploading(String issueUuid, String initiatingDevice) {
 //  Check all pre-conditions for running bugreports
     if (!bugreportManager.hasDumpPermission()) {
-      ((LogRecord) LOG.atInfo().atSite("com/google/android/apps/betterbug/filebug/CrossDeviceIssueOnReceivingDeviceActivity", "startSilentBugreportUploading", 153, "CrossDeviceIssueOnReceivingDeviceActivity.java")).log("Bugreport manager is not available.");
+      LOG.atInfo().atSite("com/google/android/apps/betterbug/filebug/CrossDeviceIssueOnReceivingDeviceActivity", "startSilentBugreportUploading", 153, "CrossDeviceIssueOnReceivingDeviceActivity.java").log("Bugreport manager is not available.");
       eventLogger.log(LogEventCode.CROSS_DEVICE_RECEIVE_WAKE_UP_REQUEST_BUGREPORT_MANAGER_UNAVAILABLE);
       return;
     }
     if (bugreportState.hasPendingBugreport()) {
-      ((LogRecord) LOG.atInfo().atSite("com/google/android/apps/betterbug/filebug/CrossDeviceIssueOnReceivingDeviceActivity", "startSilentBugreportUploading", 159, "CrossDeviceIssueOnReceivingDeviceActivity.java")).log("Cannot restart bugreport because of ongoing bugreport.");
+      LOG.atInfo().atSite("com/google/android/apps/betterbug/filebug/CrossDeviceIssueOnReceivingDeviceActivity", "startSilentBugreportUploading", 159, "CrossDeviceIssueOnReceivingDeviceActivity.java").log("Cannot restart bugreport because of ongoing bugreport.");
       Toast.makeText(this, getString(2131953517), 1).show();
       eventLogger.log(LogEventCode.CROSS_DEVICE_RECEIVE_WAKE_UP_REQUEST_CANNOT_RESTART_BUGREPORT);
       return;
     }
     if (testState.hasRunningTest()) {
-      ((LogRecord) LOG.atInfo().atSite("com/google/android/apps/betterbug/filebug/CrossDeviceIssueOnReceivingDeviceActivity", "startSilentBugreportUploading", 164, "CrossDeviceIssueOnReceivingDeviceActivity.java")).log("Cannot restart bugreport because of ongoing test.");
+      LOG.atInfo().atSite("com/google/android/apps/betterbug/filebug/CrossDeviceIssueOnReceivingDeviceActivity", "startSilentBugreportUploading", 164, "CrossDeviceIssueOnReceivingDeviceActivity.java").log("Cannot restart bugreport because of ongoing test.");
       Toast.makeText(this, getString(2131953519), 1).show();
       eventLogger.log(LogEventCode.CROSS_DEVICE_RECEIVE_WAKE_UP_REQUEST_CANNOT_RESTART_BUGREPORT);
       return;
@@ -114,7 +113,7 @@ public class CrossDeviceIssueOnReceivingDeviceActivity extends BetterBugBaseActi
       long parseLong = Long.parseLong(it.next());
       hotlistIds.add(Long.valueOf(parseLong));
     }
-    ((LogRecord) LOG.atInfo().atSite("com/google/android/apps/betterbug/filebug/CrossDeviceIssueOnReceivingDeviceActivity", "startSilentBugreportUploading", 176, "CrossDeviceIssueOnReceivingDeviceActivity.java")).log("Start deeplink service silently");
+    LOG.atInfo().atSite("com/google/android/apps/betterbug/filebug/CrossDeviceIssueOnReceivingDeviceActivity", "startSilentBugreportUploading", 176, "CrossDeviceIssueOnReceivingDeviceActivity.java").log("Start deeplink service silently");
     // EXTRA_CONNECTED_DEVICES always holds exactly one element, the initiating device, which may
     // be null.
     Intent intent = new Intent("com.google.android.apps.betterbug.intent.FILE_BUG_DEEPLINK").putExtra("EXTRA_DEEPLINK", true).putExtra("EXTRA_REQUIRE_BUGREPORT", true).putExtra("EXTRA_COMPONENT_ID", Long.valueOf

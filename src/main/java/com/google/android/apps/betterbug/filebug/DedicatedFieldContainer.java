@@ -26,7 +26,6 @@ import unnamed.Defaults;
 import unnamed.DelegatingFunction;
 import unnamed.ErrorLogUtil;
 import unnamed.FeatureToggle;
-import unnamed.LogRecord;
 import unnamed.LoggerFactory;
 import unnamed.MiscUtils;
 import unnamed.ProtoBuilder;
@@ -182,14 +181,13 @@ public class DedicatedFieldContainer extends LinearLayout {
                                 .setText(dedicatedFieldContainer.getContext()
                                         .getString(R.string.what_app_hint));
                         dedicatedFieldViewHolder2.layout.setVisibility(View.VISIBLE);
-                        ((LogRecord) ((LogRecord)
-                                DedicatedFieldContainer.logger
+                        (DedicatedFieldContainer.logger
                                         .atDebug())
                                 .atLocation(
                                         "com/google/android/apps/betterbug/filebug/DedicatedFieldContainer$Element",
                                         "createView",
                                         418,
-                                        "DedicatedFieldContainer.java"))
+                                        "DedicatedFieldContainer.java")
                                 .logWithArg(
                                         "create APP_PICKER view, info.getContent() = %s",
                                         dedicatedFieldDefinition.content);
@@ -403,14 +401,13 @@ public class DedicatedFieldContainer extends LinearLayout {
                             .setTextColor(dedicatedFieldViewHolder.dedicatedContainer.getContext().getColor(R.color.grey_shade_for_elements));
                     break;
                 default:
-                    ((LogRecord) ((LogRecord)
-                                    logger
+                    (logger
                                             .atError())
                             .atLocation(
                                     "com/google/android/apps/betterbug/filebug/DedicatedFieldContainer$Element",
                                     "disable",
                                     '\u01df',
-                                    "DedicatedFieldContainer.java"))
+                                    "DedicatedFieldContainer.java")
                             .log("Failed to disable for invalid dedicated field type");
                     break;
             }

@@ -13,7 +13,6 @@ import unnamed.AppComponent;
 import unnamed.BugReportIntents2;
 import unnamed.BugReportIntents3;
 import unnamed.FeatureFlags;
-import unnamed.LogRecord;
 import unnamed.LoggerFactory;
 import unnamed.NotificationHelper;
 import unnamed.PredicateGroup;
@@ -38,10 +37,10 @@ public class DeeplinkBroadcastReceiver extends BroadcastReceiver {
         // are null.
         component.getClass();
         component.getProfileFeatures().getClass();
-        ((LogRecord) ((LogRecord) logger.atDebug()).atLocation("com/google/android/apps/betterbug/filebug/DeeplinkBroadcastReceiver", "onReceive", 34, "DeeplinkBroadcastReceiver.java")).logWithArg("Received intent: %s", intent.getAction());
+        (logger.atDebug()).atLocation("com/google/android/apps/betterbug/filebug/DeeplinkBroadcastReceiver", "onReceive", 34, "DeeplinkBroadcastReceiver.java").logWithArg("Received intent: %s", intent.getAction());
         // Test Harness Mode ends handling before any of the other gates.
         if (ActivityManager.isRunningInUserTestHarness()) {
-            ((LogRecord) ((LogRecord) logger.atDebug()).atLocation("com/google/android/apps/betterbug/filebug/DeeplinkBroadcastReceiver", "onReceive", 38, "DeeplinkBroadcastReceiver.java")).log("Device is running in Test Harness Mode or partner version, ignore silent deeplink broadcast");
+            (logger.atDebug()).atLocation("com/google/android/apps/betterbug/filebug/DeeplinkBroadcastReceiver", "onReceive", 38, "DeeplinkBroadcastReceiver.java").log("Device is running in Test Harness Mode or partner version, ignore silent deeplink broadcast");
             return;
         }
         PredicateGroup defaultPredicates = ProfileFeatures.noTargetProfiles;
@@ -49,15 +48,15 @@ public class DeeplinkBroadcastReceiver extends BroadcastReceiver {
         // feature flag on, intent is a silent deeplink, notification channel not blocked, service
         // not already running.
         if (!BugReportIntents2.isDeviceProvisioned(context)) {
-            ((LogRecord) ((LogRecord) logger.atDebug()).atLocation("com/google/android/apps/betterbug/filebug/DeeplinkBroadcastReceiver", "onReceive", 45, "DeeplinkBroadcastReceiver.java")).log("Device is in setup wizard, skip");
+            (logger.atDebug()).atLocation("com/google/android/apps/betterbug/filebug/DeeplinkBroadcastReceiver", "onReceive", 45, "DeeplinkBroadcastReceiver.java").log("Device is in setup wizard, skip");
         } else if (!FeatureFlags.isDeeplinkWithoutUserInteractionEnabled()) {
-            ((LogRecord) ((LogRecord) logger.atDebug()).atLocation("com/google/android/apps/betterbug/filebug/DeeplinkBroadcastReceiver", "onReceive", 50, "DeeplinkBroadcastReceiver.java")).log("Deeplink without requiring user interaction is disabled.");
+            (logger.atDebug()).atLocation("com/google/android/apps/betterbug/filebug/DeeplinkBroadcastReceiver", "onReceive", 50, "DeeplinkBroadcastReceiver.java").log("Deeplink without requiring user interaction is disabled.");
         } else if (!BugReportIntents2.isDeeplink(intent) || !BugReportIntents2.isDeeplinkSilent(intent)) {
-            ((LogRecord) ((LogRecord) logger.atDebug()).atLocation("com/google/android/apps/betterbug/filebug/DeeplinkBroadcastReceiver", "onReceive", 55, "DeeplinkBroadcastReceiver.java")).log("Not a silent deeplink intent");
+            (logger.atDebug()).atLocation("com/google/android/apps/betterbug/filebug/DeeplinkBroadcastReceiver", "onReceive", 55, "DeeplinkBroadcastReceiver.java").log("Not a silent deeplink intent");
         } else if (NotificationHelper.isChannelBlocked(context, 14)) {
-            ((LogRecord) ((LogRecord) logger.atDebug()).atLocation("com/google/android/apps/betterbug/filebug/DeeplinkBroadcastReceiver", "onReceive", 74, "DeeplinkBroadcastReceiver.java")).log("No notification permission");
+            (logger.atDebug()).atLocation("com/google/android/apps/betterbug/filebug/DeeplinkBroadcastReceiver", "onReceive", 74, "DeeplinkBroadcastReceiver.java").log("No notification permission");
         } else if (BugReportIntents3.isDeeplinkServiceEnabled(context)) {
-            ((LogRecord) ((LogRecord) logger.atDebug()).atLocation("com/google/android/apps/betterbug/filebug/DeeplinkBroadcastReceiver", "onReceive", 79, "DeeplinkBroadcastReceiver.java")).log("Not start deeplink handler service when it is already running");
+            (logger.atDebug()).atLocation("com/google/android/apps/betterbug/filebug/DeeplinkBroadcastReceiver", "onReceive", 79, "DeeplinkBroadcastReceiver.java").log("Not start deeplink handler service when it is already running");
             // A second request while the service runs is dropped; the toast tells the user one is
             // already in progress.
             Toast.makeText(context, context.getString(R.string.deeplink_in_progress_toast_text), Toast.LENGTH_LONG).show();

@@ -186,7 +186,7 @@ public class FileBugActivity extends BetterBugBaseActivity
       byte[] pendingUserInputBytes = bundle.getByteArray(KEY_PENDING_USER_INPUT);
       if (pendingUserInputBytes != null) {
         try {
-          pendingUserInput = (IssueReport) ProtoMessage.parseFrom(IssueReport.defaultInstance,
+          pendingUserInput = ProtoMessage.parseFrom(IssueReport.defaultInstance,
               pendingUserInputBytes,
               0, pendingUserInputBytes.length, ExtensionRegistry.DEFAULT);
         } catch (InvalidProtocolException e) {
@@ -345,7 +345,7 @@ public class FileBugActivity extends BetterBugBaseActivity
     } else {
       int count = attachmentUris.size();
       for (int i = 0; i < count; i++) {
-        Uri uri = (Uri) attachmentUris.get(i);
+        Uri uri = attachmentUris.get(i);
         ((eoc) LOGGER.d()).i("com/google/android/apps/betterbug/filebug/FileBugActivity", "doInit", 417, "FileBugActivity.java").s("Registering attachment: %s", uri);
         Attachment attachedFile = null;
         boolean resolvable;
@@ -425,7 +425,7 @@ public class FileBugActivity extends BetterBugBaseActivity
 
     if (!deepLinkAttachments.isEmpty()) {
       ((eoc) LOGGER.d()).i("com/google/android/apps/betterbug/filebug/FileBugActivity", "mayCopyIntentAttachmentViaDeeplinkToCache", 522, "FileBugActivity.java").p("start copying attachments when launching from deeplink intent");
-      AttachmentCopyViewModel acvm = (AttachmentCopyViewModel) new ViewModelProvider(this)
+      AttachmentCopyViewModel acvm = new ViewModelProvider(this)
           .get(AttachmentCopyViewModel.class);
       boolean fromDeeplink = BugReportIntents.isFromOtherAppDeeplink(intent);
       acvm.executor = executor;
@@ -715,7 +715,7 @@ public class FileBugActivity extends BetterBugBaseActivity
       FeatureFlags.INSTANCE.get().getAppsToCheckVersionBeforeSubmit().values.stream().forEach(packageName -> installedApps.add(blw.a(packageName, getPackageVersion(packageName))));
 
       List<blw> toUpgradeApps;
-      toUpgradeApps = (List<blw>) installedApps.build().stream()
+      toUpgradeApps = installedApps.build().stream()
           .filter(app -> app.versionCode <= AppVersionProvider.INSTANCE.get().getMaximumVersionCodeForRequiringAppUpdate())
           .collect(Collectors.toList());
 
@@ -975,7 +975,7 @@ public class FileBugActivity extends BetterBugBaseActivity
       Preconditions2.checkArgument(sourceIntent.hasExtra("EXTRA_USER_INPUT_ID"), "Should have user input Id");
       String draftUserInputId = sourceIntent.getStringExtra("EXTRA_USER_INPUT_ID");
       ((eoc) LOGGER.d()).i("com/google/android/apps/betterbug/filebug/FileBugActivity", "loadUserInput", 288, "FileBugActivity.java").p("Start loading UserInput from ID");
-      LoadUserInputViewModel loadViewModel = (LoadUserInputViewModel) new ViewModelProvider(this).get(LoadUserInputViewModel.class);
+      LoadUserInputViewModel loadViewModel = new ViewModelProvider(this).get(LoadUserInputViewModel.class);
       loadViewModel.databaseHelper = tempFileStore;
       loadViewModel.executor = executor;
       observeWithTracking(loadViewModel.userInputState, new blt(this, savedInstanceState, 1));

@@ -146,7 +146,7 @@ public final class LocalStorageFilePickerActivity extends BetterBugBaseActivity 
         autoCompleteTextView.setFocusedByDefault(true);
         autoCompleteTextView.setAdapter(arrayAdapter);
         autoCompleteTextView.setOnItemClickListener(new ItemClickListener(this, autoCompleteTextView, 4));
-        FilePickerViewModel filePickerViewModel = (FilePickerViewModel) new ViewModelProvider(this).get(FilePickerViewModel.class);
+        FilePickerViewModel filePickerViewModel = new ViewModelProvider(this).get(FilePickerViewModel.class);
         ExecutorService executorService = this.executorService;
         DependencyProvider loaderFactory = this.fileLoader;
         // The view model can outlive this activity instance, so its executor and loader are

@@ -47,7 +47,6 @@ import unnamed.IssueReportFormUtils;
 import unnamed.IssueType;
 import unnamed.LoggerFactory;
 import unnamed.MenuHolder;
-import unnamed.MenuModel;
 import unnamed.MiscUtils;
 import unnamed.ProfileFeatures;
 import unnamed.PredicateGroup;
@@ -468,7 +467,7 @@ public class DynamicIssueCategoryViewLayout extends LinearLayout {
    */
   public final void addMenuItem(MenuHolder menuHolder, int group, int order, CharSequence charSequence, boolean isHiddenSpaceSupportedSymptom) {
     MenuItem menuItem =
-        ((MenuModel) menuHolder.menu).addItem(group, 0, order, charSequence);
+        menuHolder.menu.addItem(group, 0, order, charSequence);
     menuItem.setIcon(R.drawable.quantum_ic_lock_black_24);
     if (!isHiddenSpaceSupportedSymptom) {
       menuItem.setIconTintList(

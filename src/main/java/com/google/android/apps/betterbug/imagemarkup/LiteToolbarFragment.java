@@ -15,7 +15,6 @@ import unnamed.FragmentBase;
 import unnamed.InkEngine;
 import unnamed.PaddingSpec;
 import unnamed.ProtoBuilder;
-import unnamed.ToolState;
 import unnamed.ToolStateBuilder;
 import unnamed.ViewClickDispatcher;
 import unnamed.ViewportConstraints;
@@ -110,7 +109,7 @@ public final class LiteToolbarFragment extends FragmentBase implements View.OnCl
         int color = colorButton.color;
         BrushController brushController = this.brushController;
         // Brush state is replaced with a copy that carries the new color, then committed.
-        ToolStateBuilder stateBuilder = new ToolStateBuilder((ToolState) brushController.state);
+        ToolStateBuilder stateBuilder = new ToolStateBuilder(brushController.state);
         stateBuilder.setColor(color);
         brushController.state = stateBuilder.build();
         brushController.commitState();

@@ -38,11 +38,9 @@ import unnamed.DialogClickListener3;
 import unnamed.DocumentStateHelper;
 import unnamed.ExportContext;
 import unnamed.ImageLoader;
-import unnamed.ImageRequest;
 import unnamed.InkEngine;
 import unnamed.LoadableCollector;
 import unnamed.LogEventCode;
-import unnamed.LogRecord;
 import unnamed.MarkupDocument;
 import unnamed.MarkupFileUtility;
 import unnamed.MetricsLogger;
@@ -150,8 +148,8 @@ public class MarkupActivity extends BetterBugBaseActivity {
             DocumentStateHelper documentStateHelper = this.documentStateHelper;
             String[] filenames = bundle.getStringArray("com.google.ink.nativedocument.filenames");
             if (filenames == null) {
-                ((LogRecord) ((LogRecord) DocumentStateHelper.logger.atWarning())
-                          .withInjectedLogSite("com/google/research/ink/core/jni/NativeDocumentStateHelper", "retrieveDocuments", 209, "NativeDocumentStateHelper.java"))
+                (DocumentStateHelper.logger.atWarning())
+                          .withInjectedLogSite("com/google/research/ink/core/jni/NativeDocumentStateHelper", "retrieveDocuments", 209, "NativeDocumentStateHelper.java")
                         .logFormat("no filenames found in bundle at key %s", "com.google.ink.nativedocument.filenames");
                 retrieveDocuments = null;
             } else {
@@ -167,8 +165,8 @@ public class MarkupActivity extends BetterBugBaseActivity {
                         for (int i = 0; i < filenames.length; i++) {
                             String str = filenames[i];
                             File file = new File(documentStateHelper.getDocumentDirectory(), str);
-                            ((LogRecord) ((LogRecord) DocumentStateHelper.logger.atFine())
-                                    .withInjectedLogSite("com/google/research/ink/core/jni/NativeDocumentStateHelper", "loadDocumentFromFile", 113, "NativeDocumentStateHelper.java"))
+                            (DocumentStateHelper.logger.atFine())
+                                    .withInjectedLogSite("com/google/research/ink/core/jni/NativeDocumentStateHelper", "loadDocumentFromFile", 113, "NativeDocumentStateHelper.java")
                                     .logFormat("loading native document from %s", file.getAbsolutePath());
                             // Buffer starts at the file length and is filled in 32000-byte chunks
                             // until read returns -1.
@@ -195,9 +193,9 @@ public class MarkupActivity extends BetterBugBaseActivity {
                             file.delete();
                         }
                     } catch (IOException e) {
-                        ((LogRecord) ((LogRecord) ((LogRecord) DocumentStateHelper.logger.atSevere())
+                        ((DocumentStateHelper.logger.atSevere())
                                   .withCause(e))
-                                .withInjectedLogSite("com/google/research/ink/core/jni/NativeDocumentStateHelper", "retrieveDocuments", 226, "NativeDocumentStateHelper.java"))
+                                .withInjectedLogSite("com/google/research/ink/core/jni/NativeDocumentStateHelper", "retrieveDocuments", 226, "NativeDocumentStateHelper.java")
                                 .log("while retrieving a document");
                         documents = null;
                     }
@@ -267,8 +265,8 @@ public class MarkupActivity extends BetterBugBaseActivity {
                 FileOutputStream fos = null;
                 try {
                     fos = new FileOutputStream(file);
-                    ((LogRecord) ((LogRecord) DocumentStateHelper.logger.atFine())
-                            .withInjectedLogSite("com/google/research/ink/core/jni/NativeDocumentStateHelper", "saveDocumentToFile", 100, "NativeDocumentStateHelper.java"))
+                    (DocumentStateHelper.logger.atFine())
+                            .withInjectedLogSite("com/google/research/ink/core/jni/NativeDocumentStateHelper", "saveDocumentToFile", 100, "NativeDocumentStateHelper.java")
                             .logFormat("saving native document to %s", file.getAbsolutePath());
                     fos.write(document.toSnapshot());
                     fos.close();
@@ -280,9 +278,9 @@ public class MarkupActivity extends BetterBugBaseActivity {
                     throw th;
                 }
             } catch (IOException e) {
-                ((LogRecord) ((LogRecord) ((LogRecord) DocumentStateHelper.logger.atSevere())
+                ((DocumentStateHelper.logger.atSevere())
                         .withCause(e))
-                        .withInjectedLogSite("com/google/research/ink/core/jni/NativeDocumentStateHelper", "saveDocuments", 171, "NativeDocumentStateHelper.java"))
+                        .withInjectedLogSite("com/google/research/ink/core/jni/NativeDocumentStateHelper", "saveDocuments", 171, "NativeDocumentStateHelper.java")
                         .log("while saving a document");
             }
         } finally {
@@ -309,8 +307,8 @@ public class MarkupActivity extends BetterBugBaseActivity {
         Context applicationContext = getApplicationContext();
         Rect rect = new Rect();
         getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-        ((ImageRequest) ((ImageRequest) ImageLoader.with(applicationContext).asBitmap()
-                  .format(BitmapDecodeFormat.PREFER_ARGB_8888)))
+        (ImageLoader.with(applicationContext).asBitmap()
+                  .format(BitmapDecodeFormat.PREFER_ARGB_8888))
                 .listener(new BitmapLoadCallback(this))
                 .fromUri(data)
                 .submit(2048, 2048);

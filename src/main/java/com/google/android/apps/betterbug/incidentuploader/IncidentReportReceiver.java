@@ -20,7 +20,6 @@ import unnamed.AppVersionProvider;
 import unnamed.ConsumerSwitch;
 import unnamed.ErrorLogUtil;
 import unnamed.FeatureFlags;
-import unnamed.LogRecord;
 import unnamed.LoggerFactory;
 
 /**
@@ -47,9 +46,9 @@ public class IncidentReportReceiver extends BroadcastReceiver {
         incidentManager = component.getIncidentManager();
         if (!FeatureFlags.isIncidentUploaderEnabled()) {
             // Uploading is off, so every pending report is dropped.
-            ((LogRecord) ((LogRecord) logger.atInfo())
+            (logger.atInfo())
                     .withLogSite("com/google/android/apps/betterbug/incidentuploader/IncidentReportReceiver",
-                            "onReceive", 31, "IncidentReportReceiver.java"))
+                            "onReceive", 31, "IncidentReportReceiver.java")
                     .info("IncidentUploader disabled. Delete all reports.");
             try {
                 // Reports are listed under this receiver's class name, the same key the job
@@ -88,16 +87,16 @@ public class IncidentReportReceiver extends BroadcastReceiver {
                 // JobScheduler returns 1 on success. Any other code is only logged and is not
                 // retried here.
                 if (schedule != 1) {
-                    ((LogRecord) ((LogRecord) IncidentReportUploaderJobService.logger.atSevere())
+                    (IncidentReportUploaderJobService.logger.atSevere())
                             .withLogSite(
                                     "com/google/android/apps/betterbug/incidentuploader/IncidentReportUploaderJobService",
-                                    "scheduleUpload", 109, "IncidentReportUploaderJobService.java"))
+                                    "scheduleUpload", 109, "IncidentReportUploaderJobService.java")
                             .warning("Failed to schedule upload, result code %d", schedule);
                 } else {
-                    ((LogRecord) ((LogRecord) IncidentReportUploaderJobService.logger.atInfo())
+                    (IncidentReportUploaderJobService.logger.atInfo())
                             .withLogSite(
                                     "com/google/android/apps/betterbug/incidentuploader/IncidentReportUploaderJobService",
-                                    "scheduleUpload", 111, "IncidentReportUploaderJobService.java"))
+                                    "scheduleUpload", 111, "IncidentReportUploaderJobService.java")
                             .info("Incident report uploading scheduled.");
                     // The retry count restarts only when a fresh job is actually scheduled.
                     IncidentReportUploaderJobService.retryCount = 0;

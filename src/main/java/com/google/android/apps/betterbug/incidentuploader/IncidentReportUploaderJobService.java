@@ -21,7 +21,6 @@ import unnamed.ErrorLogUtil;
 import unnamed.HeartBeatStore;
 import unnamed.IncidentUploadTask;
 import unnamed.IssueServiceClient;
-import unnamed.LogRecord;
 import unnamed.LoggerFactory;
 import unnamed.MetricsLogger;
 import unnamed.ResultSource;
@@ -98,10 +97,10 @@ public class IncidentReportUploaderJobService extends JobService {
         // Below Q nothing runs, and the job ends at once through the false return.
         if (BugReportIntents3.isAtLeastQ()) {
             if (FeatureFlags.isIncidentUploaderEnabled()) {
-                ((LogRecord) ((LogRecord) logger.atInfo())
+                (logger.atInfo())
                         .withLogSite(
                                 "com/google/android/apps/betterbug/incidentuploader/IncidentReportUploaderJobService",
-                                "onStartJob", 134, "IncidentReportUploaderJobService.java"))
+                                "onStartJob", 134, "IncidentReportUploaderJobService.java")
                         .info("Start to upload incident reports");
                 HeartBeatStore heartBeatStore = new HeartBeatStore((byte[]) null);
                 // The task and both listeners share heartBeatStore. The listeners are registered
@@ -116,10 +115,10 @@ public class IncidentReportUploaderJobService extends JobService {
                 // so they can end it.
                 return true;
             } else {
-                ((LogRecord) ((LogRecord) logger.atInfo())
+                (logger.atInfo())
                         .withLogSite(
                                 "com/google/android/apps/betterbug/incidentuploader/IncidentReportUploaderJobService",
-                                "onStartJob", 124, "IncidentReportUploaderJobService.java"))
+                                "onStartJob", 124, "IncidentReportUploaderJobService.java")
                         .info("IncidentUploader disabled. Delete all reports.");
                 try {
                     // Same key as the receiver, so both paths clear the same set of reports.

@@ -7,7 +7,6 @@ import android.content.Intent;
 import com.google.android.apps.common.inject.HasComponent;
 
 import unnamed.AppComponent;
-import unnamed.LogRecord;
 import unnamed.LoggerFactory;
 import unnamed.ProfcollectUtil;
 
@@ -27,9 +26,9 @@ public class ProfileReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        ((LogRecord) ((LogRecord) logger.atInfo())
+        (logger.atInfo())
                 .withLogSite("com/google/android/apps/betterbug/profileuploader/ProfileReceiver",
-                        "onReceive", 82, "ProfileReceiver.java"))
+                        "onReceive", 82, "ProfileReceiver.java")
                 .info("Receives the intent: %s", intent.getAction());
         AppComponent component = (AppComponent) ((HasComponent) context.getApplicationContext()).getComponent();
         component.getClass();
@@ -43,9 +42,9 @@ public class ProfileReceiver extends BroadcastReceiver {
         component.getSignInManager().getClass();
         component.getUploadHelper().getClass();
         profileCollector.logProfcollectStatus();
-        ((LogRecord) ((LogRecord) logger.atInfo())
+        (logger.atInfo())
                 .withLogSite("com/google/android/apps/betterbug/profileuploader/ProfileReceiver",
-                        "onReceive", 85, "ProfileReceiver.java"))
+                        "onReceive", 85, "ProfileReceiver.java")
                 .info("Profcollect disabled.");
     }
 }

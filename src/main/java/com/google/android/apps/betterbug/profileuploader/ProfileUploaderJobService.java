@@ -8,7 +8,6 @@ import com.google.android.apps.common.inject.HasComponent;
 import java.util.concurrent.ExecutorService;
 
 import unnamed.AppComponent;
-import unnamed.LogRecord;
 import unnamed.LoggerFactory;
 import unnamed.ProfcollectUtil;
 
@@ -38,9 +37,9 @@ public class ProfileUploaderJobService extends JobService {
     @Override
     public final boolean onStartJob(JobParameters jobParameters) {
         profileCollector.logProfcollectStatus();
-        ((LogRecord) ((LogRecord) logger.atInfo())
+        (logger.atInfo())
                 .withLogSite("com/google/android/apps/betterbug/profileuploader/ProfileUploaderJobService",
-                        "onStartJob", 98, "ProfileUploaderJobService.java"))
+                        "onStartJob", 98, "ProfileUploaderJobService.java")
                 .info("Profcollect disabled.");
         // False marks the job finished with no background work left, so it holds no wakelock.
         return false;

@@ -212,7 +212,7 @@ public class ScreenCapturingService extends Service
 					return START_NOT_STICKY;
 				}
 				DisplayMetrics metrics = new DisplayMetrics();
-				Display display = ((WindowManager) getSystemService(WindowManager.class)).getDefaultDisplay();
+				Display display = getSystemService(WindowManager.class).getDefaultDisplay();
 				display.getRealMetrics(metrics);
 				// The previous capturer is released before a new one is made, so only one
 				// ScreenCapturer holds the projection at a time.
@@ -300,7 +300,7 @@ public class ScreenCapturingService extends Service
 			projection.stop();
 		}
 		// Passes the same -1 result code that was checked above.
-		projection = ((MediaProjectionManager) getSystemService(MediaProjectionManager.class)).getMediaProjection(-1, data);
+		projection = getSystemService(MediaProjectionManager.class).getMediaProjection(-1, data);
 		if(projection == null)
 		{
 			LOGGER.atError().log("Getting null mediaProjection");

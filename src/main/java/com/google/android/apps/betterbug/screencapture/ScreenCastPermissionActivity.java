@@ -225,7 +225,7 @@ public class ScreenCastPermissionActivity extends Activity {
    * i as the request code.
    */
   private final void requestCapturePermission(int i) {
-    MediaProjectionManager mediaProjectionManager = (MediaProjectionManager) getSystemService(MediaProjectionManager.class);
+    MediaProjectionManager mediaProjectionManager = getSystemService(MediaProjectionManager.class);
     startActivityForResult(mediaProjectionManager.createScreenCaptureIntent(), i);
   }
 

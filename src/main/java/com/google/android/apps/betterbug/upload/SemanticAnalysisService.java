@@ -60,7 +60,7 @@ public class SemanticAnalysisService extends Service {
     this.executor = executor;
     MetricsLogger metricsLogger = appComponent.getSecondaryMetricsLogger();
     metricsLogger.getClass();
-    this.metricsLogger = (MetricsLogger) metricsLogger;
+    this.metricsLogger = metricsLogger;
     ChangeNotifier changeNotifier = appComponent.getChangeNotifier();
     changeNotifier.getClass();
     this.changeNotifier = changeNotifier;

@@ -36,7 +36,6 @@ import unnamed.HeartBeatStore;
 import unnamed.ResultSource;
 import unnamed.MetricsLogger;
 import unnamed.Preconditions2;
-import unnamed.LogRecord;
 import unnamed.LoggerFactory;
 import unnamed.ExtensionRegistry;
 import unnamed.ProtoBuilder;
@@ -101,10 +100,10 @@ public class UploadService extends Service {
     // will not recreate it to redeliver the intent.
     if (!"com.google.android.apps.betterbug.upload.UploadService.ACTION_UPLOAD"
         .equals(intent.getAction())) {
-      ((LogRecord) ((LogRecord) logger.atWarning())
+      (logger.atWarning())
               .withInjectedLogSite(
                   "com/google/android/apps/betterbug/upload/UploadService", "onStartCommand", 82,
-                  "UploadService.java"))
+                  "UploadService.java")
           .log("Dropping unknown intent into the service.");
       stopSelf();
       return START_NOT_STICKY;
@@ -141,10 +140,10 @@ public class UploadService extends Service {
     // Try to silent sign in if needed.
     if (!((IssueReport) builder.message).silentUpload) {
       if (!accountManager.isSignedIn()) {
-        ((LogRecord) ((LogRecord) logger.atWarning())
+        (logger.atWarning())
                 .withInjectedLogSite(
                     "com/google/android/apps/betterbug/upload/UploadService", "onStartCommand", 96,
-                    "UploadService.java"))
+                    "UploadService.java")
             .log("Not signed in, trying silent sign in.");
         // Without a signed-in account, the upload is handed to the account future and this call
         // returns without uploading. The callback continues on success and TaskFailureHandler runs
@@ -192,14 +191,14 @@ public class UploadService extends Service {
     if ((long) ((IssueReport) builder.message).attachmentList.size() == ((IssueReport) builder.message).uploadAttempts + -1) {
       // Record the start time of this attempt after the times of the earlier attempts.
       int i = 0;
-      Timestamp[] attachmentArray = new Timestamp[(int) ((IssueReport) builder.message).uploadAttempts];
+      Timestamp[] attachmentArray = new Timestamp[((IssueReport) builder.message).uploadAttempts];
       while (true) {
         if (i >= ((IssueReport) builder.message).uploadAttempts + -1L) break;
         Timestamp attachment = builder.getAttachmentAt(i);
         attachmentArray[i] = attachment;
         i++;
       }
-      int myInt = (int) ((IssueReport) builder.message).uploadAttempts;
+      int myInt = ((IssueReport) builder.message).uploadAttempts;
       ProtoBuilder future = Timestamp.DEFAULT_INSTANCE.createBuilder();
       // Whole seconds only. Sub-second precision is dropped.
       long startTimestamp = Instant.now().getEpochSecond();
@@ -220,7 +219,7 @@ public class UploadService extends Service {
     }
     // The notification id comes from titleText, so a retry of the same report reuses its
     // notification.
-    startForeground((int) ((IssueReport) builder.message).titleText.hashCode(), localFile);
+    startForeground(((IssueReport) builder.message).titleText.hashCode(), localFile);
 
     final IssueReport build = (IssueReport) builder.build();
     HeartBeatStore cache = new HeartBeatStore((byte[]) null);
@@ -287,7 +286,7 @@ public class UploadService extends Service {
         // For states 3 and 4, attr must be non-empty.
         attr = Preconditions2.checkNotEmpty(attr);
       }
-      ((LogRecord) ((LogRecord) logger.atInfo()).withInjectedLogSite("com/google/android/apps/betterbug/upload/UploadService", "completeTask", 273, "UploadService.java")).logVarargs("Bug %s has been uploaded, clock.currentTimeMillis = %d, currentTimeSeconds = %d", attr, epochMilli, currentTimestamp.seconds);
+      (logger.atInfo()).withInjectedLogSite("com/google/android/apps/betterbug/upload/UploadService", "completeTask", 273, "UploadService.java").logVarargs("Bug %s has been uploaded, clock.currentTimeMillis = %d, currentTimeSeconds = %d", attr, epochMilli, currentTimestamp.seconds);
 
       if (!builder.message.isMutable()) {
         builder.makeMutable();
@@ -388,7 +387,7 @@ public class UploadService extends Service {
     Set set = activeJobIds;
     set.remove(jobId);
     if (set.isEmpty()) {
-      ((LogRecord) ((LogRecord) logger.atInfo()).withInjectedLogSite("com/google/android/apps/betterbug/upload/UploadService", "stopForegroundIfAllDone", 336, "UploadService.java")).log("All jobs completed. Remove from foreground.");
+      (logger.atInfo()).withInjectedLogSite("com/google/android/apps/betterbug/upload/UploadService", "stopForegroundIfAllDone", 336, "UploadService.java").log("All jobs completed. Remove from foreground.");
       // false keeps the last result notification visible after the service leaves the foreground.
       stopForeground(false);
     }

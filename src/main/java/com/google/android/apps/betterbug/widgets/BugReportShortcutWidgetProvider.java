@@ -12,7 +12,6 @@ import unnamed.BaseWidgetProvider;
 import unnamed.WidgetEventLogger;
 import unnamed.WidgetType;
 import unnamed.WidgetIntents;
-import unnamed.LogRecord;
 import unnamed.LoggerFactory;
 import unnamed.ProtoBuilder;
 import unnamed.WidgetEvent;
@@ -43,7 +42,7 @@ public final class BugReportShortcutWidgetProvider extends BaseWidgetProvider {
   }
   @Override
   public final void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int appWidgetId, Bundle newOptions) {
-    ((LogRecord) ((LogRecord) logger.atDebug()).withLocation("com/google/android/apps/betterbug/widgets/BugReportShortcutWidgetProvider", "onAppWidgetOptionsChanged", 67, "BugReportShortcutWidgetProvider.java")).log("onAppWidgetOptionsChanged");
+    (logger.atDebug()).withLocation("com/google/android/apps/betterbug/widgets/BugReportShortcutWidgetProvider", "onAppWidgetOptionsChanged", 67, "BugReportShortcutWidgetProvider.java").log("onAppWidgetOptionsChanged");
     // throw null raises NullPointerException, so a null argument stops here, after the debug log
     // but before any event is recorded.
     if (context == null) {
@@ -85,10 +84,10 @@ public final class BugReportShortcutWidgetProvider extends BaseWidgetProvider {
   public final void onReceive(Context context, Intent intent) {
     // A null intent is logged and dropped rather than passed to the base class.
     if (intent == null) {
-      ((LogRecord) ((LogRecord) logger.atWarning()).withLocation("com/google/android/apps/betterbug/widgets/BugReportShortcutWidgetProvider", "onReceive", 34, "BugReportShortcutWidgetProvider.java")).log("onReceive, null intent");
+      (logger.atWarning()).withLocation("com/google/android/apps/betterbug/widgets/BugReportShortcutWidgetProvider", "onReceive", 34, "BugReportShortcutWidgetProvider.java").log("onReceive, null intent");
       return;
     }
-    ((LogRecord) ((LogRecord) logger.atDebug()).withLocation("com/google/android/apps/betterbug/widgets/BugReportShortcutWidgetProvider", "onReceive", 37, "BugReportShortcutWidgetProvider.java")).logFormat("onReceive, intent.getAction() = %s", intent.getAction());
+    (logger.atDebug()).withLocation("com/google/android/apps/betterbug/widgets/BugReportShortcutWidgetProvider", "onReceive", 37, "BugReportShortcutWidgetProvider.java").logFormat("onReceive, intent.getAction() = %s", intent.getAction());
     // This action is handled only here. It is never forwarded to super, and its widget ids come
     // from the intent's component.
     if ("com.google.android.apps.betterbug.intent.action.PHENOTYPE_CHANGED".equals(intent.getAction())) {
@@ -100,7 +99,7 @@ public final class BugReportShortcutWidgetProvider extends BaseWidgetProvider {
   }
   @Override
   public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-    ((LogRecord) ((LogRecord) logger.atDebug()).withLocation("com/google/android/apps/betterbug/widgets/BugReportShortcutWidgetProvider", "onUpdate", 49, "BugReportShortcutWidgetProvider.java")).log("onUpdate");
+    (logger.atDebug()).withLocation("com/google/android/apps/betterbug/widgets/BugReportShortcutWidgetProvider", "onUpdate", 49, "BugReportShortcutWidgetProvider.java").log("onUpdate");
     if (context == null) {
       throw null;
     }
