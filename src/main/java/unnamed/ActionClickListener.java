@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -80,8 +81,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The caller asked for a result: hand back the chosen package instead of filing here
                     Intent resultIntent = new Intent();
                     BugReportIntents.putTargetPackage(resultIntent, bugTarget.targetPackage);
-                    // -1 is Activity.RESULT_OK; the activity finishes right after setting it.
-                    chooseTargetActivity.setResult(-1, resultIntent);
+                    // The activity finishes right after setting the result.
+                    chooseTargetActivity.setResult(Activity.RESULT_OK, resultIntent);
                     chooseTargetActivity.finish();
                     return;
                 } else {

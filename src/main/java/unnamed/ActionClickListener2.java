@@ -38,7 +38,7 @@ public final class ActionClickListener2 implements DialogInterface.OnClickListen
                 ClipboardManager clipboardManager = activity.getSystemService(ClipboardManager.class);
                 FeedbackDetails feedbackDetails = (FeedbackDetails) this.payload;
                 clipboardManager.setPrimaryClip(ClipData.newPlainText("error details", feedbackDetails.deviceModel));
-                Toast.makeText(activity, 2131953535, 0).show();
+                Toast.makeText(activity, 2131953535, Toast.LENGTH_SHORT).show();
                 return;
             }
             case 1: {
@@ -47,7 +47,7 @@ public final class ActionClickListener2 implements DialogInterface.OnClickListen
                 ClipboardManager clipboardManager = activity.getSystemService(ClipboardManager.class);
                 FeedbackDetails feedbackDetails = (FeedbackDetails) this.payload;
                 clipboardManager.setPrimaryClip(ClipData.newPlainText("error details", feedbackDetails.deviceModel));
-                Toast.makeText(activity, 2131953535, 0).show();
+                Toast.makeText(activity, 2131953535, Toast.LENGTH_SHORT).show();
                 return;
             }
             case 2: {

@@ -134,7 +134,7 @@ public final class AiSuggestionViewHolder extends ViewHolder implements View.OnC
             BetterBugHelper.cancelAutoUploadWork(geminiStyleBottomSheet4.requireContext(), str3);
             // The toast is shown before the report form opens. The issue id travels as a string,
             // and the extra key names must match what the form reads.
-            Toast.makeText(geminiStyleBottomSheet4.requireContext(), geminiStyleBottomSheet4.requireContext().getString(2131953507), 1).show();
+            Toast.makeText(geminiStyleBottomSheet4.requireContext(), geminiStyleBottomSheet4.requireContext().getString(2131953507), Toast.LENGTH_LONG).show();
             Context hostContext = geminiStyleBottomSheet4.requireContext();
             String issueIdText = Long.toString(j3);
             hostContext.startActivity(BugReportIntents.createReportFormIntent().putExtra("EXTRA_USER_INPUT_ID", str3)

@@ -157,9 +157,9 @@ public abstract class BetterBugBaseActivity extends ActivityHost implements HasC
         if (FeatureFlags.isFeatureAh()) {
             AuthViewModel viewModel = this.viewModel;
             if (requestCode == 43) {
-                // -1 is Activity.RESULT_OK. Any other result, cancel included, publishes FAILURE
-                // and resets sign-in.
-                if (resultCode != -1) {
+                // A result other than RESULT_OK, cancel included, publishes FAILURE and
+                // resets sign-in.
+                if (resultCode != Activity.RESULT_OK) {
                     ObservableValue observableValue = viewModel.signInState;
                     AuthFailureException exception = new AuthFailureException();
                     observableValue.i(new LoadResult(LoadableState.FAILURE, null, exception));
@@ -229,7 +229,7 @@ public abstract class BetterBugBaseActivity extends ActivityHost implements HasC
         } else {
             AuthViewModel viewModel = this.viewModel;
             if (requestCode == 42) {
-                if (resultCode != -1) {
+                if (resultCode != Activity.RESULT_OK) {
                     ObservableValue resultObservable = viewModel.signInState;
                     AuthFailureException noTokenException = new AuthFailureException();
                     resultObservable.i(new LoadResult(LoadableState.FAILURE, null, noTokenException));

@@ -11,13 +11,13 @@ import java.util.List;
 
 public final class BetterBugIntentsAndImages {
     /**
-     * 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing bug list activity in the task is
+     * With FLAG_ACTIVITY_CLEAR_TOP an existing bug list activity in the task is
      * brought forward and the activities above it are finished.
      */
     public static Intent fromWhereIntent(String fromWhere) {
         return createBugsListIntent()
             .putExtra("EXTRA_FROM_WHERE", fromWhere)
-            .addFlags(67108864);
+            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }
 
     /**
@@ -44,7 +44,7 @@ public final class BetterBugIntentsAndImages {
     public static Intent detectedIssuesReminderIntent() {
         return createBugsListIntent()
             .putExtra("EXTRA_FROM_DETECTED_ISSUES_REMINDER", true)
-            .addFlags(67108864);
+            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }
 
     public static Intent bluetoothSnoopLogIntent(int status) {

@@ -171,7 +171,7 @@ public final class BugHandlingTask implements Runnable {
                                         cancelIntent.setPackage(packageName);
                                         // 0x10000000. On a broadcast this is
                                         // Intent.FLAG_RECEIVER_FOREGROUND.
-                                        cancelIntent.addFlags(268435456);
+                                        cancelIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         cancelIntent.putExtra("EXTRA_COMPANION_APP_CROSS_DEVICE_ISSUE_UUID", issueReport.crossDeviceIssueUuid);
                                         // A secondary user sends to the user handle only when
                                         // INTERACT_ACROSS_USERS is granted (0 is
@@ -210,7 +210,7 @@ public final class BugHandlingTask implements Runnable {
                                 // action. The collector receives the uuid it needs to match the
                                 // issue.
                                 collectorIntent.setAction("com.google.android.apps.betterbug.intent.LOG_COLLECTOR_CANCEL_GETTING_FILES");
-                                collectorIntent.addFlags(268435456);
+                                collectorIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 collectorIntent.putExtra("EXTRA_LOG_COLLECTOR_UUID", issueReport.crossDeviceIssueUuid);
                                 ((LogStatement) ((LogStatement) FileBugUtil.LOGGER.atInfo()).withSource("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "notifyLogCollectorToCancelGettingFilesIfNeeded", 726, "FileBugUtil.java")).log("Notify log collector to cancel getting files");
                                 if (appUserInfo.isCrossProfileAvailable()) {

@@ -1656,7 +1656,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
                 }
                 AppContext context = adapter.context;
                 context.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText(digest, digest));
-                Toast.makeText(context.getApplicationContext(), context.getString(2131952194, digest), 1).show();
+                Toast.makeText(context.getApplicationContext(), context.getString(2131952194, digest), Toast.LENGTH_LONG).show();
                 return;
             }
             if (id == 2131362035) {
@@ -1893,7 +1893,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
             String digest = this.item.getKey();
             AppContext context = adapter.context;
             context.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText(digest, digest));
-            Toast.makeText(context.getApplicationContext(), context.getString(2131952194, digest), 1).show();
+            Toast.makeText(context.getApplicationContext(), context.getString(2131952194, digest), Toast.LENGTH_LONG).show();
             return;
         }
 

@@ -246,7 +246,7 @@ public final class BugReportUiObserver implements LoadableListener {
                     return;
                 } else {
                     (ChooseTargetActivity.LOGGER.atWarning().withCause(loadResult2.error)).withLogSite("com/google/android/apps/betterbug/filebug/ChooseTargetActivity", "onAppInfosChanged", 347, "ChooseTargetActivity.java").log("onAppInfosChanged");
-                    Toast.makeText(chooseTargetActivity, chooseTargetActivity.getString(2131953536), 0).show();
+                    Toast.makeText(chooseTargetActivity, chooseTargetActivity.getString(2131953536), Toast.LENGTH_SHORT).show();
                     Intent createTypeThreeIntent = BugReportIntents.createTypeThreeIntent();
                     Intent intent = chooseTargetActivity.getIntent();
                     ChooseTargetActivity chooseTargetActivity4 = chooseTargetActivity;

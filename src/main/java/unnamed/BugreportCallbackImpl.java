@@ -138,7 +138,7 @@ public final class BugreportCallbackImpl extends BugreportManager.BugreportCallb
         Intent intent = new Intent("com.android.internal.intent.action.UI_INTENSIVE_BUGREPORT_DUMPS_FINISHED");
         BugReportStarterWorker worker = this.worker;
         intent.setPackage(worker.getApplicationContext().getPackageName());
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         worker.getApplicationContext().sendBroadcast(intent, "android.permission.DUMP");
     }
 

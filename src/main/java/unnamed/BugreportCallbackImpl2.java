@@ -114,7 +114,7 @@ public final class BugreportCallbackImpl2 extends BugreportCallback {
     ((gdz) ((gdz) BugReportStarterService.logger.d()).i("com/google/android/apps/betterbug/filebug/BugReportStarterService$BugreportCallbackImpl", "onEarlyReportFinished", 720, "BugReportStarterService.java")).q("Early bugreport finished");
     Intent intent = new Intent("com.android.internal.intent.action.UI_INTENSIVE_BUGREPORT_DUMPS_FINISHED");
     intent.setPackage(service.getApplicationContext().getPackageName());
-    intent.addFlags(268435456);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     // The broadcast is limited to this package and to receivers holding the DUMP permission.
     service.getApplicationContext().sendBroadcast(intent, "android.permission.DUMP");
   }

@@ -141,7 +141,7 @@ public final class ClickDispatcher implements View.OnClickListener {
           }
           List<ResolveInfo> queryIntentActivities2 = packageManager.queryIntentActivities(intent, 0);
           if (queryIntentActivities2 == null || queryIntentActivities2.isEmpty()) {
-            Toast.makeText(tile.getContext(), R.string.issue_report_no_application_on_device_to_perform_such_action, 1).show();
+            Toast.makeText(tile.getContext(), R.string.issue_report_no_application_on_device_to_perform_such_action, Toast.LENGTH_LONG).show();
             return;
           }
         }

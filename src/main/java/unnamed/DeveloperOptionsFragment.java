@@ -175,7 +175,7 @@ public final class DeveloperOptionsFragment extends PreferenceFragmentBase
             // setPackage limits delivery to this app's own package in the target user.
             Intent addFlags = new Intent(
                 "com.google.android.apps.betterbug.intent.action.POINTER_LOCATION_STATE").setPackage(
-                requireContext.getPackageName()).addFlags(268435456);
+                requireContext.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             LogRecord logRecord4 = logger.atInfo();
             logRecord4.withLogSite(
                 "com/google/android/apps/betterbug/development/DeveloperOptionsFragment",
@@ -267,7 +267,7 @@ public final class DeveloperOptionsFragment extends PreferenceFragmentBase
                 // switch.
                 Intent addFlags = new Intent(
                     "com.google.android.apps.betterbug.intent.action.SHOW_POINTER_LOCATION").setPackage(
-                    requireContext.getPackageName()).addFlags(268435456).putExtra(
+                    requireContext.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra(
                     "EXTRA_KEY_SHOW_POINTER_LOCATION", z2);
                 LogRecord logRecord5 = logger.atInfo();
                 logRecord5.withLogSite(

@@ -81,7 +81,7 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
          // Copies the report's error details to the clipboard under the label "error details".
          // Toast length 0 is LENGTH_SHORT.
          activity.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("error details", ((IssueReport)activity.userInputBuilder.message).errorDetails));
-         Toast.makeText((Context)host, 2131953535, 0).show();
+         Toast.makeText((Context)host, 2131953535, Toast.LENGTH_SHORT).show();
          return;
       }
       case 6: {

@@ -46,10 +46,10 @@ public final class IntentForwardCallback implements ResultCallback2 {
       if (BugReportIntents2.isDeeplinkSilent(innerIntent)) {
         // 0x10000000 is FLAG_RECEIVER_FOREGROUND for a broadcast and FLAG_ACTIVITY_NEW_TASK for an
         // activity. The new-task flag is needed to start an activity from a service.
-        fileBugIntent.addFlags(268435456);
+        fileBugIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         service.sendBroadcastAsUser(fileBugIntent, BugReportIntents3.getFirstUserProfile(service));
       } else {
-        fileBugIntent.addFlags(268435456);
+        fileBugIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         service.startActivityAsUser(fileBugIntent, BugReportIntents3.getFirstUserProfile(service));
       }
       DeeplinkHandlerService.LOGGER.atInfo().withLogSite("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "forwardIntentWithoutCopiedData", 1323, "DeeplinkHandlerService.java").log("Deeplink intent forwarded");
@@ -93,10 +93,10 @@ public final class IntentForwardCallback implements ResultCallback2 {
         fileBugIntent.addFlags(2);
       }
       if (BugReportIntents2.isDeeplinkSilent(innerIntent)) {
-        fileBugIntent.addFlags(268435456);
+        fileBugIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         service.sendBroadcastAsUser(fileBugIntent, BugReportIntents3.getFirstUserProfile(service));
       } else {
-        fileBugIntent.addFlags(268435456);
+        fileBugIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         service.startActivityAsUser(fileBugIntent, BugReportIntents3.getFirstUserProfile(service));
       }
       DeeplinkHandlerService.LOGGER.atInfo().withLogSite("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "forwardIntentWithCopiedData", 1364, "DeeplinkHandlerService.java").log("Deeplink intent forwarded");

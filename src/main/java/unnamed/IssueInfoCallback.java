@@ -26,7 +26,7 @@ public final class IssueInfoCallback extends AsyncCallback {
         ((AttachExistingIssueRequiredLayout.LOGGER.atWarning()).withCause(error)).withLogSite("com/google/android/apps/betterbug/filebugux/AttachExistingIssueRequiredLayout", "getOnGetIssueInfoFailure", 144, "AttachExistingIssueRequiredLayout.java").log("Failed to get issue title, issue id:%s", issueId);
         AttachExistingIssueRequiredLayout attachExistingIssueRequiredLayout = this.layout;
         // A duration of 1 is Toast.LENGTH_LONG, and visibility 8 is View.GONE.
-        Toast.makeText(attachExistingIssueRequiredLayout.getContext(), R.string.error_message_attach_to_existing_issue, 1).show();
+        Toast.makeText(attachExistingIssueRequiredLayout.getContext(), R.string.error_message_attach_to_existing_issue, Toast.LENGTH_LONG).show();
         attachExistingIssueRequiredLayout.issueTitleReminder.setVisibility(View.GONE);
     }
 

@@ -57,7 +57,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                     intent = BugReportIntents.createSavedInputIntent(issueReport);
                 }
                 // Intent.FLAG_ACTIVITY_CLEAR_TOP
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // Launching is done only from an Activity context. Otherwise the click is logged,
                 // the popup closes, and no metric is recorded.
                 if (!(context instanceof Activity)) {

@@ -63,10 +63,10 @@ final class KnownIssueStarCallback extends AsyncCallback {
                 preferences.edit().putBoolean("KEY_FIRST_TIME_VOTING", false).apply();
                 return;
             }
-            Toast.makeText(bugsListBaseActivity, 2131953577, 0).show();
+            Toast.makeText(bugsListBaseActivity, 2131953577, Toast.LENGTH_SHORT).show();
             return;
         }
         // Reached only when the issue ended up unstarred.
-        Toast.makeText(bugsListBaseActivity, 2131953571, 0).show();
+        Toast.makeText(bugsListBaseActivity, 2131953571, Toast.LENGTH_SHORT).show();
     }
 }

@@ -29,7 +29,7 @@ public final class MediaProjectionStopCallback extends MediaProjection.Callback 
             ((LogBuilder) ScreenRecordingService.logger.atInfo()).withInjectedLogSite("com/google/android/apps/betterbug/screencapture/ScreenRecordingService$1", "onStop", 226, "ScreenRecordingService.java").log("service destroyed, don't handle callback.");
             return;
         }
-        Toast.makeText(recordingService, recordingService.getString(2131953233), 1).show();
+        Toast.makeText(recordingService, recordingService.getString(2131953233), Toast.LENGTH_LONG).show();
         recordingService.sessionHolder.mediaProjectionStopped = true;
         Intent intent = this.intent;
         recordingService.sendBroadcastToA11yService();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -24,8 +25,8 @@ public final class ResultBroadcastReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(final Context context, final Intent intent) {
         ChooseTargetActivity.LOGGER.atInfo().withLogSite("com/google/android/apps/betterbug/filebug/ChooseTargetActivity$ResultBroadcastReceiver", "onReceive", '\u0418', "ChooseTargetActivity.java").log("onReceive %s, resultCode =%s", intent, getResultCode());
-        // -1 is Activity.RESULT_OK. Any other code posts an error, and nothing is parsed.
-        if (getResultCode() != -1) {
+        // A code other than RESULT_OK posts an error, and nothing is parsed.
+        if (getResultCode() != Activity.RESULT_OK) {
             this.activity.personalProfileViewModel.postFailure(new Exception("result not OK"));
             return;
         }

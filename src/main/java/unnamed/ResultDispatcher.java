@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import com.google.android.apps.betterbug.R;
 
 import android.content.Context;
@@ -52,8 +53,8 @@ public final class ResultDispatcher implements nn {
     // Dispatches a launcher result to the handler selected by the launcher type.
     @Override
     public final void a(Object result) {
-        // A result code of -1 is Activity.RESULT_OK and 0 is RESULT_CANCELED. Other codes are
-        // ignored by the branches that compare against them.
+        // Codes other than RESULT_OK and RESULT_CANCELED are ignored by the branches that
+        // compare against them.
         switch (this.type) {
             case 12:
                 ((IssueReportFormActivity) this.target).handleFileResult(((nm) result).a, ((nm) result).b);
@@ -63,7 +64,7 @@ public final class ResultDispatcher implements nn {
                 int resultCode = activityResult.a;
                 Intent intent = activityResult.b;
                 // A cancelled pick, or one with no data, is dropped without logging.
-                if (resultCode == -1 && intent != null) {
+                if (resultCode == Activity.RESULT_OK && intent != null) {
                     boolean boolExtra = intent.getBooleanExtra("EXTRA_RESULT_FROM_FILES_APP", false);
                     ((gdz) ((gdz) IssueReportFormActivity.logger.d())
                             .i("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "handleOpenPickerForBugReportsResult", 537, "IssueReportFormActivity.java"))
@@ -71,7 +72,7 @@ public final class ResultDispatcher implements nn {
                     // A result from the files app goes to the generic file handler. Other results
                     // must carry the URI, path and name extras checked below.
                     if (boolExtra) {
-                        ((IssueReportFormActivity) this.target).handleFileResult(-1, intent);
+                        ((IssueReportFormActivity) this.target).handleFileResult(Activity.RESULT_OK, intent);
                     } else {
                         IssueReportFormActivity formActivity = (IssueReportFormActivity) this.target;
                         Uri data = intent.getData();
@@ -147,8 +148,8 @@ public final class ResultDispatcher implements nn {
                 int resultCode3 = activityResult3.a;
                 // Only RESULT_OK and RESULT_CANCELED give feedback. Any other code is logged above
                 // and nothing else happens.
-                if (resultCode3 != -1) {
-                    if (resultCode3 == 0) {
+                if (resultCode3 != Activity.RESULT_OK) {
+                    if (resultCode3 == Activity.RESULT_CANCELED) {
                         ((BugsListActivity) this.target).showMessage(R.string.bluetooth_hci_logging_abort_toast);
                         ((BugsListActivity) this.target).metricsLogger.logEvent(LogEventCode.ENABLE_BLUETOOTH_HCI_SNOOP_LOG_ABORTED);
                     }
@@ -165,8 +166,8 @@ public final class ResultDispatcher implements nn {
                 int resultCode5 = activityResult5.a;
                 // Cancelling the turn-off step shows the same abort toast and records the same
                 // ENABLE..._ABORTED event as case 3.
-                if (resultCode5 != -1) {
-                    if (resultCode5 == 0) {
+                if (resultCode5 != Activity.RESULT_OK) {
+                    if (resultCode5 == Activity.RESULT_CANCELED) {
                         ((BugsListActivity) this.target).showMessage(R.string.bluetooth_hci_logging_abort_toast);
                         ((BugsListActivity) this.target).metricsLogger.logEvent(LogEventCode.ENABLE_BLUETOOTH_HCI_SNOOP_LOG_ABORTED);
                     }
@@ -178,7 +179,7 @@ public final class ResultDispatcher implements nn {
                 nm activityResult4 = (nm) result;
                 // Only RESULT_OK with data changes the chosen component. Anything else leaves the
                 // form as it was.
-                if (activityResult4.a == -1) {
+                if (activityResult4.a == Activity.RESULT_OK) {
                     Intent intent3 = activityResult4.b;
                     if (intent3 != null) {
                         IssueReportFormActivity baseactivity1 = (IssueReportFormActivity) this.target;

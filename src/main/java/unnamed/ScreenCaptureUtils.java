@@ -64,7 +64,7 @@ public final class ScreenCaptureUtils {
       IssueReport savedUserInput = BugReportIntents3.getSavedUserInput(activityIntent);
       if (savedUserInput != null) {
         serviceContext.startForegroundService(BugReportIntents3.createBugProtoIntent(savedUserInput));
-        activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(8388608);
+        activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         serviceContext.startActivity(activityIntent);
         (logger.atInfo()).withLogSite("com/google/android/apps/betterbug/screencapture/ScreenCaptureUtils", "goBackToDraft", 133, "ScreenCaptureUtils.java").logWithArg("Stopping service: %s", serviceContext);
         // The foreground notification is removed before stopSelf, so nothing is left shown once

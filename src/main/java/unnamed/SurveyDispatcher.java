@@ -602,7 +602,7 @@ public final class SurveyDispatcher {
         Object target = this.owner;
         ScreenRecordingService service = (ScreenRecordingService) target;
         String message = service.getString(2131953232);
-        Toast.makeText((Context) target, message, 1).show();
+        Toast.makeText((Context) target, message, Toast.LENGTH_LONG).show();
         Intent intent = service.getBackToDraftIntent((Intent) this.payload);
         ScreenCaptureUtils.goBackToDraft((Service) target, intent);
     }

@@ -237,8 +237,8 @@ public final class TaskCallback implements ResultCallback2 {
                     browserIntent.putExtra("com.android.browser.application_id", (String) applicationId);
                     // The platform flag values are FLAG_ACTIVITY_NO_HISTORY and
                     // FLAG_ACTIVITY_NEW_TASK.
-                    browserIntent.addFlags(1073741824);
-                    browserIntent.addFlags(268435456);
+                    browserIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                    browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     genericIdpActivity.startActivity(browserIntent);
                     return;
                 }
@@ -263,8 +263,8 @@ public final class TaskCallback implements ResultCallback2 {
                 if (recaptchaTabServices == null || recaptchaTabServices.isEmpty()) {
                     Intent recaptchaBrowserIntent = new Intent("android.intent.action.VIEW", (Uri) task.getResult());
                     recaptchaBrowserIntent.putExtra("com.android.browser.application_id", (String) recaptchaApplicationId);
-                    recaptchaBrowserIntent.addFlags(1073741824);
-                    recaptchaBrowserIntent.addFlags(268435456);
+                    recaptchaBrowserIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                    recaptchaBrowserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     recaptchaActivity.startActivity(recaptchaBrowserIntent);
                     return;
                 }
@@ -272,8 +272,8 @@ public final class TaskCallback implements ResultCallback2 {
                 // The tab intent gets the same no-history and new-task flags as the browser
                 // fallback.
                 Intent tabsIntent = recaptchaTabs.intent;
-                tabsIntent.addFlags(1073741824);
-                tabsIntent.addFlags(268435456);
+                tabsIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                tabsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Uri recaptchaUri = (Uri) task.getResult();
                 recaptchaTabs.launchUrl((Context) this.first, recaptchaUri);
                 return;

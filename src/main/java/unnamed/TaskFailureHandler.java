@@ -54,7 +54,7 @@ public final class TaskFailureHandler implements FailureListener {
                     UploadService.logger.atWarning().withInjectedLogSite("com/google/android/apps/betterbug/upload/UploadService", "onStartCommand", 106, "UploadService.java").log("Silent sign in failed, prompting toast.");
                     UploadService uploadService = (UploadService) this.listener;
                     Context context = uploadService;
-                    Toast.makeText(context, uploadService.getString(R.string.error_google_sign_in), 0).show();
+                    Toast.makeText(context, uploadService.getString(R.string.error_google_sign_in), Toast.LENGTH_SHORT).show();
                     ProtoBuilder protoBuilder = (ProtoBuilder) this.activity;
                     if (!protoBuilder.instance.isMutable()) {
                         protoBuilder.copyOnWrite();
@@ -74,7 +74,7 @@ public final class TaskFailureHandler implements FailureListener {
                 UploadBugJobService uploadBugJobService = uploadBugTask.service;
                 String message = uploadBugJobService.getString(R.string.error_google_sign_in);
                 Context context2 = uploadBugTask.context;
-                Toast.makeText(context2, message, 0).show();
+                Toast.makeText(context2, message, Toast.LENGTH_SHORT).show();
                 ProtoBuilder protoBuilder2 = (ProtoBuilder) this.activity;
                 if (!protoBuilder2.instance.isMutable()) {
                     protoBuilder2.copyOnWrite();

@@ -69,7 +69,7 @@ public final class ThermalStatusListener implements PowerManager.OnThermalStatus
         Intent putExtra = BugReportIntents.createDeeplinkBugReportIntent().putExtra(
                 "EXTRA_FROM_WHERE", "FROM_THERMAL_SHUTDOWN_ISSUE_REMINDER").putExtra(
                 "EXTRA_FOR_QUICK_REPORTING", true).putExtra("EXTRA_USER_INPUT_TYPE",
-                3).addFlags(67108864);
+                3).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent activity = PendingIntentFactory.getActivity(applicationContext, 0, putExtra,
                 1140850688);
         // Uses the same id, 12001, that notify() posts under, so the dismiss action refers to this

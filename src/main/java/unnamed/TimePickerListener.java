@@ -78,7 +78,7 @@ public final class TimePickerListener implements TimePickerDialog.OnTimeSetListe
          }
 
          // The toast shows on every rejection. Length 0 is Toast.LENGTH_SHORT.
-         Toast.makeText(activity.getApplicationContext(), 2131953095, 0).show();
+         Toast.makeText(activity.getApplicationContext(), 2131953095, Toast.LENGTH_SHORT).show();
       }
    }
 }

@@ -1830,7 +1830,7 @@ public final class UploadHelper {
       if (userInput.retailDemo) {
         Intent intent = new Intent("com.google.android.apps.betterbug.intent.UPLOAD_START")
             .setPackage(RetailDemoUtils.getRetailDemoPackage(context))
-            .addFlags(268435456);
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         RetailDemoUtils.logger.d().i("com/google/android/apps/betterbug/features/RetailDemoUtils", "sendBroadcastToRetailDemoAppUploadStart", 56, "RetailDemoUtils.java").q("Broadcast upload start.");
         context.sendBroadcast(intent);
       }

@@ -346,7 +346,7 @@ public final class UploadNotifier {
         if (userInput.silentUpload) {
             Intent intent = new Intent("com.google.android.apps.betterbug.intent.UPLOAD_FINISH")
                 .setPackage(RetailDemoUtils.getRetailDemoPackage(context))
-                .addFlags(268435456)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .putExtra("KEY_UPLOAD_FINISH_STATUS", result);
             RetailDemoUtils.logger.d()
                 .i("com/google/android/apps/betterbug/features/RetailDemoUtils", "sendBroadcastToRetailDemoAppUploadResult", 66, "RetailDemoUtils.java")

@@ -295,7 +295,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         .withInjectedLogSite("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity",
                         "showBugReportConflictDialog", 4105, "IssueReportFormActivity.java")
                         .log("No pending bugreport.");
-                Toast.makeText(activity12, 2131953546, 1).show();
+                Toast.makeText(activity12, 2131953546, Toast.LENGTH_LONG).show();
                 return;
             }
             case 13: {
@@ -351,7 +351,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 layout.eventLogger.add(LogEventCode.QUICK_REPORTING_SAVE_AS_DRAFT);
                 // Starts the draft list, then finishes the form activity; the activity is looked
                 // up again for each call.
-                layout.findIssueReportFormActivity().startActivity(BetterBugIntentsAndImages.createBugsListIntent().addFlags(67108864));
+                layout.findIssueReportFormActivity().startActivity(BetterBugIntentsAndImages.createBugsListIntent().addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 layout.findIssueReportFormActivity().finish();
                 return;
             }

@@ -51,9 +51,9 @@ final class WatchlistIssueStarCallback extends AsyncCallback {
         }
         // The toast follows the final starred flag.
         if (watchlistIssue.starred) {
-            Toast.makeText(bugsListBaseActivity, 2131953578, 0).show();
+            Toast.makeText(bugsListBaseActivity, 2131953578, Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(bugsListBaseActivity, 2131953579, 0).show();
+            Toast.makeText(bugsListBaseActivity, 2131953579, Toast.LENGTH_SHORT).show();
         }
     }
 }

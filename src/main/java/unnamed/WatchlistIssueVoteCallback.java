@@ -51,9 +51,9 @@ final class WatchlistIssueVoteCallback extends AsyncCallback {
         }
         // The toast follows the final voted flag.
         if (watchlistIssue.voted) {
-            Toast.makeText(bugsListBaseActivity, 2131953581, 0).show();
+            Toast.makeText(bugsListBaseActivity, 2131953581, Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(bugsListBaseActivity, 2131953580, 0).show();
+            Toast.makeText(bugsListBaseActivity, 2131953580, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -289,7 +289,7 @@ public class BugReportStarterWorker extends ListenableWorker {
                Looper.prepare();
             }
 
-            Toast.makeText(this.getApplicationContext(), 2131952064, 1).show();
+            Toast.makeText(this.getApplicationContext(), 2131952064, Toast.LENGTH_LONG).show();
          }
 
          // This returns success even though the start failed, so WorkManager does not retry a

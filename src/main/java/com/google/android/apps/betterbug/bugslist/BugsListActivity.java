@@ -1,6 +1,7 @@
 package com.google.android.apps.betterbug.bugslist;
 
 import android.accounts.Account;
+import android.app.Activity;
 import android.app.ApplicationErrorReport;
 import android.content.ClipData;
 import android.content.Context;
@@ -1481,9 +1482,9 @@ public class BugsListActivity extends BugsListBaseActivity
                     742,
                     "BugsListActivity.java")
         .log("onActivityResult requestCode = %d, resultCode = %d", requestCode, resultCode);
-    // -1 is Activity.RESULT_OK. Only successful results that carry data are handled here. Anything
+    // Only successful results that carry data are handled here. Anything
     // else, including OK without data, goes to the superclass unchanged.
-    if (resultCode == -1) {
+    if (resultCode == Activity.RESULT_OK) {
       if (data != null) {
         // Request code 1 is the file picker flow. All other codes are forwarded to the superclass.
         if (requestCode != 1) {

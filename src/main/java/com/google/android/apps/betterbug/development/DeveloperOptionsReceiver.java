@@ -23,7 +23,7 @@ public class DeveloperOptionsReceiver extends BroadcastReceiver {
         // setPackage limits delivery to receivers inside this app.
         return new Intent("com.google.android.apps.betterbug.intent.action.SHOW_TAPS")
             .setPackage(uiContext.getPackageName())
-            .addFlags(268435456)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             .putExtra("EXTRA_KEY_SHOW_TAPS", enabled);
     }
 
@@ -31,7 +31,7 @@ public class DeveloperOptionsReceiver extends BroadcastReceiver {
     public static Intent createClockSecondsIntent(Context uiContext, boolean enabled) {
         return new Intent("com.google.android.apps.betterbug.intent.action.SHOW_CLOCK_SECONDS")
             .setPackage(uiContext.getPackageName())
-            .addFlags(268435456)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             .putExtra("EXTRA_KEY_SHOW_CLOCK_SECONDS", enabled);
     }
 

@@ -1,5 +1,6 @@
 package com.google.android.apps.betterbug.filebug;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -111,8 +112,8 @@ public class ChooseTargetReceiver extends BroadcastReceiver {
          }
          bundle.putByteArray("EXTRA_KEY_APP_INFO", byteArray.toByteArray());
          LOG.atInfo().atSite("com/google/android/apps/betterbug/filebug/ChooseTargetReceiver", "onReceive", 77, "ChooseTargetReceiver.java").log("result: %s app info size of %s.", appInfo.size(), byteArray.toByteArray().length);
-         // -1 is Activity.RESULT_OK. It is set only when every entry was written.
-         setResultCode(-1);
+         // RESULT_OK is set only when every entry was written.
+         setResultCode(Activity.RESULT_OK);
          setResultExtras(bundle);
       } catch (IOException ex) {
          ErrorLogUtil.logError(LOG.atWarning(), "IOException when preparing app info.", "com/google/android/apps/betterbug/filebug/ChooseTargetReceiver", "onReceive", 'R', "ChooseTargetReceiver.java", ex);

@@ -93,13 +93,13 @@ public class CrossDeviceIssueOnReceivingDeviceActivity extends BetterBugBaseActi
     }
     if (bugreportState.hasPendingBugreport()) {
       LOG.atInfo().atSite("com/google/android/apps/betterbug/filebug/CrossDeviceIssueOnReceivingDeviceActivity", "startSilentBugreportUploading", 159, "CrossDeviceIssueOnReceivingDeviceActivity.java").log("Cannot restart bugreport because of ongoing bugreport.");
-      Toast.makeText(this, getString(2131953517), 1).show();
+      Toast.makeText(this, getString(2131953517), Toast.LENGTH_LONG).show();
       eventLogger.log(LogEventCode.CROSS_DEVICE_RECEIVE_WAKE_UP_REQUEST_CANNOT_RESTART_BUGREPORT);
       return;
     }
     if (testState.hasRunningTest()) {
       LOG.atInfo().atSite("com/google/android/apps/betterbug/filebug/CrossDeviceIssueOnReceivingDeviceActivity", "startSilentBugreportUploading", 164, "CrossDeviceIssueOnReceivingDeviceActivity.java").log("Cannot restart bugreport because of ongoing test.");
-      Toast.makeText(this, getString(2131953519), 1).show();
+      Toast.makeText(this, getString(2131953519), Toast.LENGTH_LONG).show();
       eventLogger.log(LogEventCode.CROSS_DEVICE_RECEIVE_WAKE_UP_REQUEST_CANNOT_RESTART_BUGREPORT);
       return;
     }

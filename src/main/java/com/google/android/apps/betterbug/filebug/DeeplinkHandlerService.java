@@ -228,14 +228,14 @@ public class DeeplinkHandlerService extends Service {
                 stopSelf();
                 return 1;
             case "com.google.android.apps.betterbug.filebug.DeeplinkHandlerService.ACTION_PRIVACY_NOTICE_SEND":
-                // Same condition as the reminder in processDeeplinkIntent. 268435456 is
-                // FLAG_ACTIVITY_NEW_TASK, needed because a Service has no task to start an
+                // Same condition as the reminder in processDeeplinkIntent. FLAG_ACTIVITY_NEW_TASK is
+                // needed because a Service has no task to start an
                 // activity in. Other sends skip processDeeplinkIntent and go straight to component
                 // loading.
                 if (CrossDeviceIssueFlags.isEnableEditReportForCompanionApp() && this.intentClassifier.isForCompanionAppCrossDeviceIssue(this, intent, this.preferences) && BugReportIntents2.isCompanionAppCrossDeviceIssueForInitiatingDevice(intent)) {
                     Intent g = Clock2.useNewCompanionAppFlow() ? DeeplinkIntents.createDeeplinkIntent() : BugReportIntents.createOtherAppDeeplinkIntent();
                     BugReportIntents2.copyAllExtras(intent, g);
-                    g.addFlags(268435456);
+                    g.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(g);
                     stopForeground(true);
                     stopSelf();

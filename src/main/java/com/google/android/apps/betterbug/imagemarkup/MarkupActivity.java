@@ -121,7 +121,7 @@ public class MarkupActivity extends BetterBugBaseActivity {
 
     public final void finishWithError() {
         // Long toast, then result 0 (RESULT_CANCELED).
-        Toast.makeText(getApplicationContext(), 2131952442, 1).show();
+        Toast.makeText(getApplicationContext(), 2131952442, Toast.LENGTH_LONG).show();
         setResult(0);
         finish();
     }

@@ -1,5 +1,6 @@
 package com.google.android.apps.betterbug.screencapture;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -231,7 +232,7 @@ public class ScreenCapturingService extends Service
 						new SurveyDispatcher(this, intent));
 				// The countdown value 3 in the toast matches the 3000 ms delay below; change both
 				// together.
-				Toast.makeText(getApplicationContext(), (CharSequence)getString(R.string.screen_capturer_countdown, 3), 0).show();
+				Toast.makeText(getApplicationContext(), (CharSequence)getString(R.string.screen_capturer_countdown, 3), Toast.LENGTH_SHORT).show();
 				mainHandler.postDelayed(new SwitchRunnable(this, 14), 3000L);
 				return START_NOT_STICKY;
 			case ACTION_FINISH:
@@ -274,7 +275,7 @@ public class ScreenCapturingService extends Service
 			data = intent.getParcelableExtra("EXTRA_DATA");
 		}
 		// A denied or failed permission cancels the notification and returns to the draft.
-		if(resultCode != -1 || data == null)
+		if(resultCode != Activity.RESULT_OK || data == null)
 		{
 			LOGGER.atWarning().logTwoArgs("resultCode = %s, data = %s", resultCode, data);
 			this.notificationManager.cancel(CAPTURE_NOTIFICATION_ID);
@@ -333,7 +334,7 @@ public class ScreenCapturingService extends Service
 		// that differ only in extras would otherwise resolve to the same PendingIntent.
 		PendingIntent startScreenCaptureAction = PendingIntentFactory.getActivity(this, 0, mainActivity, 1275068416);
 		Intent startFinishActionIntent = BugReportIntents.createCaptureCancelledIntent(betterBugId, true);
-		startFinishActionIntent.addFlags(268435456).addFlags(8388608);
+		startFinishActionIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 		PendingIntent finishAction = PendingIntentFactory.getActivity(this, 1, startFinishActionIntent, 1275068416);
 		Intent redoNotificationIntent = ScreenCaptureHelper.screenCapturingServiceIntent().setAction("com.google.android.apps.betterbug.screencapture.ScreenCapturingService.ACTION_REDO_INIT_CAPTURE_NOTIFICATION").putExtra("EXTRA_DRAFT_USER_INPUT_ID", betterBugId);
 		PendingIntent redoNotificationAction = PendingIntentFactory.getService(this, 0, redoNotificationIntent, 1275068416);
@@ -370,7 +371,7 @@ public class ScreenCapturingService extends Service
 		startScreenCaptureActivityIntent.putExtra("EXTRA_USER_INPUT_ID", betterBugId);
 		PendingIntent captureAction = PendingIntentFactory.getActivity(this, 0, startScreenCaptureActivityIntent, 1275068416);
 		Intent finishActionIntent = BugReportIntents.createCaptureCancelledIntent(betterBugId, false);
-		finishActionIntent.addFlags(268435456).addFlags(8388608);
+		finishActionIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 		PendingIntent finishAction = PendingIntentFactory.getActivity(this, 1, finishActionIntent, 1275068416);
 		Intent redoNotificationIntent = ScreenCaptureHelper
 				.screenCapturingServiceIntent()
@@ -500,7 +501,7 @@ public class ScreenCapturingService extends Service
 			return false;
 		}
 		LOGGER.atDebug().log("Screen capturing cancelled");
-		Toast.makeText(this, getString(R.string.screen_capturer_cancelled), 1).show();
+		Toast.makeText(this, getString(R.string.screen_capturer_cancelled), Toast.LENGTH_LONG).show();
 		notificationManager.cancel(CAPTURE_NOTIFICATION_ID);
 		stopForeground(1);
 		stopSelf();
