@@ -10,8 +10,7 @@ import android.view.View;
 import com.google.android.apps.common.inject.annotation.ApplicationContext;
 import com.google.android.material.snackbar.Snackbar;
 
-import j$.util.DesugarArrays;
-
+import java.util.Arrays;
 import java.util.function.Predicate;
 
 /** Helper for the accounts on this device */
@@ -37,7 +36,7 @@ public final class AccountHelper {
   public final Account findCorpAccount() {
     // Returns null when no account matches, including when no accounts could be read.
     return (Account)
-        DesugarArrays.stream(this.getAccounts()).filter(corpAccountFilter).findFirst().orElse(null);
+        Arrays.stream(this.getAccounts()).filter(corpAccountFilter).findFirst().orElse(null);
   }
 
   /** Gets all the accounts on this device. */

@@ -20,8 +20,6 @@ import com.google.android.gms.dtdi.core.Extra;
 import com.google.android.libraries.onegoogle.accountmenu.SelectedAccountDisc;
 import com.google.android.libraries.onegoogle.accountmenu.viewproviders.MyAccountChip;
 
-import j$.util.Collection$_EL;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -153,7 +151,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int selectedSymptom = -1;
                 if (!TextUtils.isEmpty(symptomLayout.symptomEdit.getText())) {
                     // Matching is by exact string equality against the mapped names.
-                    selectedSymptom = ((AnswerList) Collection$_EL.stream(symptoms).map(new DelegatingFunction(symptomLayout, 0)).collect(CollectorUtil.collector)).indexOf(symptomLayout.symptomEdit.getText().toString());
+                    selectedSymptom = ((AnswerList) symptoms.stream().map(new DelegatingFunction(symptomLayout, 0)).collect(CollectorUtil.collector)).indexOf(symptomLayout.symptomEdit.getText().toString());
                 }
                 AttachmentList2 symptomItems = new AttachmentList2();
                 for (int index = 0; index < symptoms.size(); index++) {
@@ -212,7 +210,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // -1 means nothing is checked, whether the input is empty or unmatched.
                 int selectedAnswer = -1;
                 if (!TextUtils.isEmpty(answerLayout.symptomEdit.getText())) {
-                    selectedAnswer = ((AnswerList) Collection$_EL.stream(answerList).map(new SelectorFunction(18)).collect(CollectorUtil.collector)).indexOf(answerLayout.symptomEdit.getText().toString());
+                    selectedAnswer = ((AnswerList) answerList.stream().map(new SelectorFunction(18)).collect(CollectorUtil.collector)).indexOf(answerLayout.symptomEdit.getText().toString());
                 }
                 AttachmentList2 answerItems = new AttachmentList2();
                 // The bound is read from ArrayAnswerList, so the payload must be one.

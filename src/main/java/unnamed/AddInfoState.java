@@ -5,10 +5,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
-import j$.util.DesugarCollections;
-
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -75,7 +74,7 @@ public final class AddInfoState extends State {
                         if (!resolveInfos.isEmpty()) {
 
                             List unmodifiableList;
-                            unmodifiableList = DesugarCollections.unmodifiableList(((IssueReport) psiUserInput.message).ccList);
+                            unmodifiableList = Collections.unmodifiableList(((IssueReport) psiUserInput.message).ccList);
 
                             // Only an attachment named exactly psi_logs.zip counts. Any other
                             // name, including a differently cased one, leads to a new request.
@@ -148,7 +147,7 @@ public final class AddInfoState extends State {
                     if (!resolveInfos2.isEmpty()) {
 
                         List unmodifiableList2;
-                        unmodifiableList2 = DesugarCollections.unmodifiableList(((IssueReport) photosUserInput.message).ccList);
+                        unmodifiableList2 = Collections.unmodifiableList(((IssueReport) photosUserInput.message).ccList);
 
                         boolean hasPhotosLogs = false;
                         Iterator it2 = unmodifiableList2.iterator();

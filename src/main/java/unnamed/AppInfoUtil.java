@@ -13,9 +13,8 @@ import android.text.Html;
 
 import com.google.android.apps.common.inject.annotation.ApplicationContext;
 
-import j$.util.DesugarCollections;
-
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -247,7 +246,7 @@ public final class AppInfoUtil {
                     }
                 }
                 // Wrapped as unmodifiable because every caller gets the same cached list.
-                this.installedApps = DesugarCollections.unmodifiableList(this.installedApps);
+                this.installedApps = Collections.unmodifiableList(this.installedApps);
             }
             return this.installedApps;
         }

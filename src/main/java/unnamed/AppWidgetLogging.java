@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /** Logging of the app's home-screen widget: the widget's loggers, kept by name. */
 public final class AppWidgetLogging {

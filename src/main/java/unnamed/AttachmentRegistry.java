@@ -6,10 +6,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import j$.util.DesugarCollections;
-import j$.util.Map$_EL;
-
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -96,7 +94,7 @@ public final class AttachmentRegistry implements Parcelable {
   public void registerGeneratingAttachment(BugReportFileUtil fileUtil, String name) {
     HashMap updated = new HashMap();
     UriEntryConsumer consumer = new UriEntryConsumer(name, updated);
-    Map$_EL.forEach(attachmentsByUri, consumer);
+    attachmentsByUri.forEach(consumer);
     attachmentsByUri.clear();
     attachmentsByUri.putAll(updated);
 
@@ -272,7 +270,7 @@ public final class AttachmentRegistry implements Parcelable {
   public Collection getAttachments() {
     // Read-only live view: later registrations show up in it, and callers cannot modify the map
     // through it.
-    return DesugarCollections.unmodifiableCollection(attachmentsByUri.values());
+    return Collections.unmodifiableCollection(attachmentsByUri.values());
   }
 
   @Override

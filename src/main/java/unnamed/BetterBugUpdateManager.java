@@ -11,7 +11,7 @@ import android.os.SystemProperties;
 
 import com.google.android.apps.common.inject.annotation.ApplicationContext;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 /** Controls the state of app update recommendation. */
 public final class BetterBugUpdateManager {

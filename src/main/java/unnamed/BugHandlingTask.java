@@ -9,18 +9,15 @@ import android.text.TextUtils;
 
 import com.google.android.apps.betterbug.bugslist.BugHandlingService;
 
-import j$.lang.Iterable$_EL;
-import j$.nio.file.Files;
-import j$.nio.file.Path;
-import j$.nio.file.StandardCopyOption;
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-import j$.util.stream.Collectors;
-
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Optional;
+import java.util.stream.Collectors;
 
 /**
  * Handles one bug-handling intent on behalf of BugHandlingService, dispatching on the intent's
@@ -81,7 +78,7 @@ public final class BugHandlingTask implements Runnable {
                     if (status == null) {
                         status = IssueStatus.UNRECOGNIZED;
                     }
-                    ((LogStatement) ((LogStatement) logger.atInfo().with(LogTags.TAG, "BugHandlingService")).withSource("com/google/android/apps/betterbug/bugslist/BugHandlingService", "handleBug", 187, "BugHandlingService.java")).log("%s%d, %s, %s, %s, %s, %s, %s, %d", "Persisting user input to the database. Type: ", Integer.valueOf(type), issueReport.titleText, issueReport.actualText, status.name(), issueReport.stepsText, issueReport.bodyText, Collection$_EL.stream(issueReport.ccList).map(new SwitchFunction(6)).collect(CollectorUtil.TO_LIST), Integer.valueOf(issueReport.labelList.size()));
+                    ((LogStatement) ((LogStatement) logger.atInfo().with(LogTags.TAG, "BugHandlingService")).withSource("com/google/android/apps/betterbug/bugslist/BugHandlingService", "handleBug", 187, "BugHandlingService.java")).log("%s%d, %s, %s, %s, %s, %s, %s, %d", "Persisting user input to the database. Type: ", Integer.valueOf(type), issueReport.titleText, issueReport.actualText, status.name(), issueReport.stepsText, issueReport.bodyText, issueReport.ccList.stream().map(new SwitchFunction(6)).collect(CollectorUtil.TO_LIST), Integer.valueOf(issueReport.labelList.size()));
                     // The parsed report is stored as is. Any lookup by id is left to
                     // updateUserInput.
                     UserInputUtil.updateUserInput(bugHandlingService.databaseHelper, bugHandlingService.changeNotifier, issueReport);
@@ -102,11 +99,11 @@ public final class BugHandlingTask implements Runnable {
                         if (issueReport == null) {
                             continue;
                         }
-                        deletedInputs.add(String.format("(%s, %s: %s, %s, %s, %s)", issueReport.titleText, issueReport.actualText, issueReport.stepsText, issueReport.bodyText, Collection$_EL.stream(issueReport.ccList).map(new SwitchFunction(6)).collect(CollectorUtil.TO_LIST), String.valueOf(issueReport.labelList.size())));
+                        deletedInputs.add(String.format("(%s, %s: %s, %s, %s, %s)", issueReport.titleText, issueReport.actualText, issueReport.stepsText, issueReport.bodyText, issueReport.ccList.stream().map(new SwitchFunction(6)).collect(CollectorUtil.TO_LIST), String.valueOf(issueReport.labelList.size())));
 
                         // A deleted connected-device input is removed from its initiating device's input.
                         if (issueReport.crossDevice && (!issueReport.crossDeviceIssueUuid.isEmpty() && !issueReport.initiatingDevice)) {
-                            Optional initiatingInput = Collection$_EL.stream(BugListUtil.toIssueReports(BugHandlingUtil.getUserInputs(bugHandlingService.databaseHelper.queryAllUserInput())))
+                            Optional initiatingInput = BugListUtil.toIssueReports(BugHandlingUtil.getUserInputs(bugHandlingService.databaseHelper.queryAllUserInput())).stream()
                                     .filter(new IssueReportFilters(issueReport, 10)).findFirst();
                             if (initiatingInput.isPresent()) {
                                 // titleText of the matching report is the key passed to queryById.
@@ -117,13 +114,13 @@ public final class BugHandlingTask implements Runnable {
                                 // remainingDeviceNames is filled by this forEach from the
                                 // initiating report's connectedDeviceNames. It becomes that
                                 // report's whole list below.
-                                Iterable$_EL.forEach(initiatingReport.historyList, new DeviceNameCollectors(bugHandlingService, issueReport, remainingDeviceNames, 1));
+                                initiatingReport.historyList.forEach(new DeviceNameCollectors(bugHandlingService, issueReport, remainingDeviceNames, 1));
                                 ((LogStatement) ((LogStatement) logger.atInfo().with(LogTags.TAG, "BugHandlingService")).withSource("com/google/android/apps/betterbug/bugslist/BugHandlingService", "updateRelatedInitiatingDeviceCrossDeviceUserInputIfNeeded", 427, "BugHandlingService.java")).log("updateRelatedInitiatingDeviceCrossDeviceUserInputIfNeeded original connectedDeviceNamesList = %s, deleted connectedDeviceName = %s", initiatingReport.historyList, issueReport.connectedDeviceName);
                                 IssueStatus initiatingStatus = IssueStatus.forNumber(initiatingReport.status);
                                 if (initiatingStatus == null) {
                                     initiatingStatus = IssueStatus.UNRECOGNIZED;
                                 }
-                                ((LogStatement) ((LogStatement) logger.atInfo().with(LogTags.TAG, "BugHandlingService")).withSource("com/google/android/apps/betterbug/bugslist/BugHandlingService", "updateRelatedInitiatingDeviceCrossDeviceUserInputIfNeeded", 432, "BugHandlingService.java")).log("%s%d, %s, %s, %s, %s, %s, %s, %d", "Persisting user input to the database. Type: ", Integer.valueOf(1), initiatingReport.titleText, initiatingReport.actualText, initiatingStatus.name(), initiatingReport.stepsText, initiatingReport.bodyText, Collection$_EL.stream(initiatingReport.ccList).map(new SwitchFunction(6)).collect(CollectorUtil.TO_LIST), Integer.valueOf(initiatingReport.labelList.size()));
+                                ((LogStatement) ((LogStatement) logger.atInfo().with(LogTags.TAG, "BugHandlingService")).withSource("com/google/android/apps/betterbug/bugslist/BugHandlingService", "updateRelatedInitiatingDeviceCrossDeviceUserInputIfNeeded", 432, "BugHandlingService.java")).log("%s%d, %s, %s, %s, %s, %s, %s, %d", "Persisting user input to the database. Type: ", Integer.valueOf(1), initiatingReport.titleText, initiatingReport.actualText, initiatingStatus.name(), initiatingReport.stepsText, initiatingReport.bodyText, initiatingReport.ccList.stream().map(new SwitchFunction(6)).collect(CollectorUtil.TO_LIST), Integer.valueOf(initiatingReport.labelList.size()));
                                 DatabaseHelper repository = bugHandlingService.databaseHelper;
                                 ChangeNotifier dispatcher = bugHandlingService.changeNotifier;
                                 ProtoBuilder builder = (ProtoBuilder) initiatingReport.dynamicMethod(5, null);
@@ -156,7 +153,7 @@ public final class BugHandlingTask implements Runnable {
                                     // An empty device name, or no companion apps, yields an empty
                                     // package name. No broadcast is then sent for that device.
                                     if (!TextUtils.isEmpty(deviceName) && !companionApps.isEmpty()) {
-                                        Optional companionApp = Collection$_EL.stream(companionApps).filter(new PredicateSwitch(deviceName, 17)).findFirst();
+                                        Optional companionApp = companionApps.stream().filter(new PredicateSwitch(deviceName, 17)).findFirst();
                                         if (companionApp.isPresent()) {
                                             packageName = ((CompanionDevice) companionApp.get()).companionApp;
                                         } else {
@@ -241,7 +238,7 @@ public final class BugHandlingTask implements Runnable {
                     if (target == null) {
                         throw null;
                     }
-                    ((LogStatement) ((LogStatement) logger.atInfo().with(LogTags.TAG, "BugHandlingService")).withSource("com/google/android/apps/betterbug/bugslist/BugHandlingService", "handleBug", 210, "BugHandlingService.java")).log("Merging user inputs. Type: %d, source: %s, %s, %s, %s, %s, %d, target: %s, %s, %s, %s, %s, %d", Integer.valueOf(type), source.titleText, source.actualText, source.stepsText, source.bodyText, Collection$_EL.stream(source.ccList).map(new SwitchFunction(6)).collect(CollectorUtil.TO_LIST), source.labelList.size(), target.titleText, target.actualText, target.stepsText, target.bodyText, Collection$_EL.stream(target.ccList).map(new SwitchFunction(6)).collect(CollectorUtil.TO_LIST), target.labelList.size());
+                    ((LogStatement) ((LogStatement) logger.atInfo().with(LogTags.TAG, "BugHandlingService")).withSource("com/google/android/apps/betterbug/bugslist/BugHandlingService", "handleBug", 210, "BugHandlingService.java")).log("Merging user inputs. Type: %d, source: %s, %s, %s, %s, %s, %d, target: %s, %s, %s, %s, %s, %d", Integer.valueOf(type), source.titleText, source.actualText, source.stepsText, source.bodyText, source.ccList.stream().map(new SwitchFunction(6)).collect(CollectorUtil.TO_LIST), source.labelList.size(), target.titleText, target.actualText, target.stepsText, target.bodyText, target.ccList.stream().map(new SwitchFunction(6)).collect(CollectorUtil.TO_LIST), target.labelList.size());
                     // The merged input is written before the source is deleted. If the update
                     // throws, the source input is kept.
                     IssueReport userInput2 = BugReportIntents3.mergeUserInputs(source, target);
@@ -343,7 +340,7 @@ public final class BugHandlingTask implements Runnable {
                     BugreportFileInfo fileInfo = (BugreportFileInfo) fileInfoBuilder.build();
                     // Holds only the ids of inputs found in the database. Case 5 instead notifies
                     // with the ids taken from the intent.
-                    List userInputIds = (List) Collection$_EL.stream(userInputs).map(new SwitchFunction(17)).collect(Collectors.toList());
+                    List userInputIds = (List) userInputs.stream().map(new SwitchFunction(17)).collect(Collectors.toList());
                     BugreportUpdate update = new BugreportUpdate();
                     update.type = 1;
                     update.setUserInputIds(userInputIds);
@@ -357,7 +354,7 @@ public final class BugHandlingTask implements Runnable {
                     // The finished update is published before the per-input handlers run, and both
                     // use the same found inputs.
                     bugreportHandlingHelper.executor.notifyChange(update.build());
-                    Iterable$_EL.forEach(userInputs, new BugreportFinishedHandler(bugreportHandlingHelper, crashReportFeedbackUrl, bugReportName, fileInfo));
+                    userInputs.forEach(new BugreportFinishedHandler(bugreportHandlingHelper, crashReportFeedbackUrl, bugReportName, fileInfo));
                     break;
                 }
                 case 5: {
@@ -383,7 +380,7 @@ public final class BugHandlingTask implements Runnable {
                     } else {
                         bugreportHandlingHelper.eventLogger.logEvent(LogEventCode.SUW_BUGREPORT_ERROR_OCCURRED);
                     }
-                    AnswerList copyOf = (AnswerList) Collection$_EL.stream(userInputs).map(new SwitchFunction(17)).collect(CollectorUtil.TO_LIST);
+                    AnswerList copyOf = (AnswerList) userInputs.stream().map(new SwitchFunction(17)).collect(CollectorUtil.TO_LIST);
                     AppLogger logger3 = BugreportHandlingHelper.logger;
                     ((LogStatement) ((LogStatement) logger3.atInfo()).withSource("com/google/android/apps/betterbug/util/filebug/BugreportHandlingHelper", "handleBugreportOnError", 236, "BugreportHandlingHelper.java")).log("Handling error code %d, pendingUserInputIdListInDatabase: %s, pendingUserInputIdList: %s, bug report reference: %s", Integer.valueOf(bugReportErrorCode), copyOf, pendingUserInputIdList, bugReportReference);
                     ChangeNotifier force = bugreportHandlingHelper.executor;
@@ -414,7 +411,7 @@ public final class BugHandlingTask implements Runnable {
                             ((LogStatement) ((LogStatement) logger3.atWarning()).withSource("com/google/android/apps/betterbug/util/filebug/BugreportHandlingHelper", "handleBugreportOnError", 269, "BugreportHandlingHelper.java")).log("Cannot find unfinished bug report: %s", file.getAbsolutePath());
                         }
                     }
-                    Iterable$_EL.forEach(userInputs, new BugreportErrorHandler(bugreportHandlingHelper, bugReportReference, crashReportFeedbackUrl));
+                    userInputs.forEach(new BugreportErrorHandler(bugreportHandlingHelper, bugReportReference, crashReportFeedbackUrl));
                     break;
                 }
                 case 6: {

@@ -24,8 +24,6 @@ import android.widget.Toast;
 import com.google.android.apps.betterbug.R;
 import com.google.android.apps.betterbug.base.NotificationReceiver;
 
-import j$.util.Collection$_EL;
-
 import java.util.Iterator;
 import java.util.List;
 
@@ -1811,7 +1809,7 @@ public final class BugItemViewHolder extends RecyclerView.ViewHolder implements 
                                     "getCompanionAppPackageName", 606, "CrossDeviceIssueUtil.java"))
                                     .t("getCompanionAppPackageName, no valid companion app info for package name: %s", deviceName);
                         } else {
-                            CompanionDevice info = (CompanionDevice) Collection$_EL.stream(infos)
+                            CompanionDevice info = (CompanionDevice) infos.stream()
                                     .filter(new PredicateSwitch(deviceName, 14)).findFirst().orElse(null);
                             if (info == null) {
                                 ((gdz) ((gdz) CrossDeviceIssueUtil.logger.f())

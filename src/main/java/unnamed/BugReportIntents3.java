@@ -22,12 +22,10 @@ import android.view.inputmethod.InputConnection;
 
 import androidx.opengl.EGLBindings;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Stream;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.stream.Stream;
 
 public class BugReportIntents3 {
 
@@ -259,7 +257,7 @@ public class BugReportIntents3 {
   public static UserHandle getFirstUserProfile(Context context) {
     UserManager userManager = context.getSystemService(UserManager.class);
     Stream stream =
-        Collection$_EL.stream(userManager.getUserProfiles())
+        userManager.getUserProfiles().stream()
             .filter(new FilterPredicate(userManager, 1));
     int sentinel = fze.d;
     List userProfileList = (List) stream.collect(CollectorUtil.TO_LIST);

@@ -5,12 +5,10 @@ import android.text.TextUtils;
 import android.widget.Filter;
 import android.widget.Filterable;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * Keeps the full list in bugs. Filtering writes its result into the displayed items and never
@@ -302,7 +300,7 @@ public final class BugSearchAdapter extends BugsListBaseAdapter implements Filte
                         }
                         IssueReport issueReport2 = (IssueReport) issueBuilder.b;
                         issueReport2.tagsList = ibg.a;
-                        issueBuilder.addAllTags((Iterable) Collection$_EL.stream(issueReport.tagsList).filter(new FilterPredicate(str, 8)).collect(Collectors.toList()));
+                        issueBuilder.addAllTags((Iterable) issueReport.tagsList.stream().filter(new FilterPredicate(str, 8)).collect(Collectors.toList()));
                         list.set(i2, BugsListItem.ofIssue((IssueReport) issueBuilder.l()));
                         super.removeItem(str);
                         return;

@@ -2,10 +2,9 @@ package unnamed;
 
 import android.os.Parcelable;
 
-import j$.util.Comparator$_CC;
-import j$.util.Objects;
-import j$.util.Optional;
-
+import java.util.Comparator;
+import java.util.Objects;
+import java.util.Optional;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -30,7 +29,7 @@ public abstract class BuganizerComponent implements Parcelable {
     public final Optional productName;
 
     static {
-        Comparator$_CC.comparingInt(new DeviceMatcher(1));
+        Comparator.comparingInt(new DeviceMatcher(1));
         // The name group is greedy and the id must be all digits at the end. So "A (b) (12)" gives
         // name "A (b)" and id "12", while "Foo (12a)" and " (12)" do not match.
         PATTERN = Pattern.compile("^(?<name>.+) \\((?<id>\\d+)\\)$");

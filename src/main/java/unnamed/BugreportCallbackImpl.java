@@ -14,9 +14,8 @@ import android.text.TextUtils;
 import com.google.android.apps.betterbug.base.NotificationReceiver;
 import com.google.android.apps.betterbug.bugreports.BugReportStarterWorker;
 
-import j$.time.Instant;
-
 import java.text.ParseException;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;

@@ -3,14 +3,12 @@ package unnamed;
 import android.os.SystemProperties;
 import android.text.TextUtils;
 
-import j$.util.Collection$_EL;
-import j$.util.DesugarCollections;
-import j$.util.Optional;
-import j$.util.function.Function$_CC;
-import j$.util.stream.Stream;
-
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Optional;
+import java.util.function.Function;
+import java.util.stream.Stream;
 
 /**
  * Lookups stream these lists while holding lock. Streaming a synchronized list is not guarded by
@@ -22,10 +20,10 @@ public final class BugreportComponentRegistry {
     static final BuganizerComponent pixelWirelessComponent;
     public static final BuganizerComponent androidDogfoodComponent;
 
-    private final List components = DesugarCollections.synchronizedList(new ArrayList());
-    private final List hiddenComponents = DesugarCollections.synchronizedList(new ArrayList());
-    private final List customComponents = DesugarCollections.synchronizedList(new ArrayList());
-    private final List extraComponents = DesugarCollections.synchronizedList(new ArrayList());
+    private final List components = Collections.synchronizedList(new ArrayList());
+    private final List hiddenComponents = Collections.synchronizedList(new ArrayList());
+    private final List customComponents = Collections.synchronizedList(new ArrayList());
+    private final List extraComponents = Collections.synchronizedList(new ArrayList());
     private final Object lock = new Object();
 
     static {
@@ -67,7 +65,7 @@ public final class BugreportComponentRegistry {
             return Optional.empty();
         }
         synchronized (lock) {
-            return Collection$_EL.stream(components)
+            return components.stream()
                     .filter(new FilterPredicate(id, 6))
                     .findFirst();
         }
@@ -82,10 +80,10 @@ public final class BugreportComponentRegistry {
     public final Optional findComponent(String id) {
         synchronized (lock) {
             Stream[] streamArray = new Stream[5];
-            streamArray[0] = Collection$_EL.stream(components);
-            streamArray[1] = Collection$_EL.stream(hiddenComponents);
-            streamArray[2] = Collection$_EL.stream(customComponents);
-            streamArray[3] = Collection$_EL.stream(extraComponents);
+            streamArray[0] = components.stream();
+            streamArray[1] = hiddenComponents.stream();
+            streamArray[2] = customComponents.stream();
+            streamArray[3] = extraComponents.stream();
             List builtinComponents = new ArrayList();
             getNotVisibleComponent();
             builtinComponents.add(getNotVisibleComponent());
@@ -93,9 +91,9 @@ public final class BugreportComponentRegistry {
                 builtinComponents.add(betterBugQaComponent);
             }
             builtinComponents.add(pixelWirelessComponent);
-            streamArray[4] = Collection$_EL.stream(builtinComponents);
+            streamArray[4] = builtinComponents.stream();
             return Stream.of(streamArray)
-                    .flatMap(Function$_CC.identity())
+                    .flatMap((Function) Function.identity())
                     .filter(new FilterPredicate(id, 7))
                     .findFirst();
         }

@@ -1,9 +1,6 @@
 package unnamed;
 
-import j$.util.Collection$_EL;
-import j$.util.DesugarCollections;
-import j$.util.function.Consumer$_CC;
-
+import java.util.Collections;
 import java.util.function.Consumer;
 
 /**
@@ -64,7 +61,7 @@ public final class BugreportErrorHandler implements Consumer{
             }
             // The size check skips the contains scan when the list is empty.
             if (issueReport.reasonList.size() > 0 && issueReport.reasonList.contains(bugreportRef)) {
-                AnswerList list = (AnswerList) Collection$_EL.stream(issueReport.reasonList).filter(new ReferenceFilter(bugreportRef, 3)).collect(CollectorUtil.TO_IMMUTABLE_LIST);
+                AnswerList list = (AnswerList) issueReport.reasonList.stream().filter(new ReferenceFilter(bugreportRef, 3)).collect(CollectorUtil.TO_IMMUTABLE_LIST);
                 if (!newBuilderForType.message.isMutable()) {
                     newBuilderForType.copyOnWrite();
                 }
@@ -77,8 +74,8 @@ public final class BugreportErrorHandler implements Consumer{
             }
             ((IssueReport) newBuilderForType.message).ccList = Defaults.EMPTY;
             // ccList is always rebuilt, even when no entry matches bugreportRef.
-            newBuilderForType.addAllAttachments((Iterable) Collection$_EL.stream(issueReport.ccList).filter(new ReferenceFilter(bugreportRef, 4)).collect(CollectorUtil.TO_IMMUTABLE_LIST));
-            BugreportHandlingHelper.logger.atInfo().withLogSite("com/google/android/apps/betterbug/util/filebug/BugreportHandlingHelper", "handleBugreportOnError", 331, "BugreportHandlingHelper.java").log("Updated user input attachments: %s", DesugarCollections.unmodifiableList(((IssueReport) newBuilderForType.message).ccList));
+            newBuilderForType.addAllAttachments((Iterable) issueReport.ccList.stream().filter(new ReferenceFilter(bugreportRef, 4)).collect(CollectorUtil.TO_IMMUTABLE_LIST));
+            BugreportHandlingHelper.logger.atInfo().withLogSite("com/google/android/apps/betterbug/util/filebug/BugreportHandlingHelper", "handleBugreportOnError", 331, "BugreportHandlingHelper.java").log("Updated user input attachments: %s", Collections.unmodifiableList(((IssueReport) newBuilderForType.message).ccList));
             // build() runs once, after every edit has been applied.
             UserInputUtil.updateUserInput(helper.userInputDb, helper.executor, (IssueReport) newBuilderForType.build());
         } else {
@@ -88,6 +85,6 @@ public final class BugreportErrorHandler implements Consumer{
     }
 
     public final Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

@@ -1,10 +1,7 @@
 package unnamed;
 
-import j$.util.Collection$_EL;
-import j$.util.function.Consumer$_CC;
-import j$.util.stream.Stream;
-
 import java.util.function.Consumer;
+import java.util.stream.Stream;
 
 // Listener for bugreport finished.
 public final class BugreportFinishedConsumer implements Consumer {
@@ -59,7 +56,7 @@ public final class BugreportFinishedConsumer implements Consumer {
         // Reasons are rebuilt only when the list actually contains the reference; otherwise the
         // merged copy keeps them unchanged.
         if (userInput.reasonList.size() > 0 && userInput.reasonList.contains(str2)) {
-            Stream reasonStream = Collection$_EL.stream(userInput.reasonList).filter(new ReferenceFilter(str2, 0));
+            Stream reasonStream = userInput.reasonList.stream().filter(new ReferenceFilter(str2, 0));
             AnswerList filter = (AnswerList) reasonStream.collect(CollectorUtil.LIST_COLLECTOR);
             if (!builder.instance.isMutable()) {
                 builder.copyOnWrite();
@@ -71,7 +68,7 @@ public final class BugreportFinishedConsumer implements Consumer {
             builder.copyOnWrite();
         }
         ((IssueReport) builder.instance).ccList = ProtoArrayList.EMPTY;
-        Stream ccStream = Collection$_EL.stream(userInput.ccList).filter(new ReferenceFilter(str2, 2));
+        Stream ccStream = userInput.ccList.stream().filter(new ReferenceFilter(str2, 2));
         builder.addAllAttachments((Iterable) ccStream.collect(CollectorUtil.LIST_COLLECTOR));
 
         builder.addAttachment(this.callback);
@@ -150,6 +147,6 @@ public final class BugreportFinishedConsumer implements Consumer {
     }
 
     public final Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

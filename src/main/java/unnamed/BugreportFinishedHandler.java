@@ -1,7 +1,5 @@
 package unnamed;
 
-import j$.util.Collection$_EL;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
@@ -40,10 +38,10 @@ public final class BugreportFinishedHandler implements Consumer {
         attachment.mimeType = fileInfo.contentType;
         attachment.fileSize = fileInfo.size;
         // The entry of the reference, if any, is replaced by the finished file.
-        List<Object> attachments = new ArrayList<>((List<?>) Collection$_EL.stream(issueReport.ccList)
+        List<Object> attachments = new ArrayList<>((List<?>) issueReport.ccList.stream()
                 .filter(new ReferenceFilter(bugreportRef, 2)).collect(CollectorUtil.TO_LIST));
         attachments.add(attachmentBuilder.build());
-        List<?> reasons = (List<?>) Collection$_EL.stream(issueReport.reasonList)
+        List<?> reasons = (List<?>) issueReport.reasonList.stream()
                 .filter(new ReferenceFilter(bugreportRef, 0)).collect(CollectorUtil.TO_LIST);
         if (!builder.instance.isMutable()) {
             builder.copyOnWrite();

@@ -17,7 +17,7 @@ public final class BugreportLookup {
     public static Optional findBugreportName(Context context, String userInputId) {
         AppComponent component =
                 (AppComponent) ((HasComponent) context.getApplicationContext()).getComponent();
-        j$.util.Optional started = Bugreports.startBugreport(context, userInputId,
+        java.util.Optional started = Bugreports.startBugreport(context, userInputId,
                 component.getTestProgressManager(), component.getBugReportProgressManager());
         return Optional.ofNullable(started.orElse(null));
     }

@@ -11,10 +11,9 @@ import android.widget.Toast;
 
 import com.google.android.apps.common.inject.annotation.ApplicationContext;
 
-import j$.time.Instant;
-
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.time.Instant;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;

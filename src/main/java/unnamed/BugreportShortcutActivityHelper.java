@@ -7,10 +7,8 @@ import android.text.TextUtils;
 
 import com.google.android.apps.betterbug.filebug.BugIntentDialogActivity;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
-
 import java.util.List;
+import java.util.stream.Collectors;
 
 /** Helper class for bugreport shortcut specific logic in {@link BugIntentDialogActivity}. */
 public final class BugreportShortcutActivityHelper {
@@ -281,7 +279,7 @@ public final class BugreportShortcutActivityHelper {
     ((IssueReport) userInputBuilder.instance).ccList = EmptyProtoList.INSTANCE;
     // The filter runs over the original userInput.ccList, because the builder's list was just
     // emptied.
-    userInputBuilder.addAllAttachments((Iterable) Collection$_EL.stream(userInput.ccList)
+    userInputBuilder.addAllAttachments((Iterable) userInput.ccList.stream()
         .filter(new ReferenceFilter(bugreportReference, 4))
         .collect(Collectors.toList()));
     if (!userInputBuilder.instance.isMutable()) {

@@ -6,13 +6,12 @@ import androidx.work.impl.WorkDatabase;
 
 import com.google.android.apps.betterbug.bugreports.BugReportStarterWorker;
 
-import j$.util.Optional;
-
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Optional;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.regex.Matcher;

@@ -12,12 +12,10 @@ import com.google.android.apps.betterbug.bugreports.BugReportCancellationWorker;
 import com.google.android.apps.betterbug.bugslist.BugsListActivity;
 import com.google.android.material.snackbar.Snackbar;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-import j$.util.stream.Collectors;
-
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Optional;
+import java.util.stream.Collectors;
 
 /**
  * List adapter for representing submitted bugs in simple info rows.
@@ -1056,7 +1054,7 @@ public abstract class BugsListBaseAdapter extends kg implements KnownIssueListen
               builder.o();
             }
             ((IssueReport) builder.b).tagsList = ibg.a;
-            builder.addAllTags((Iterable) Collection$_EL.stream(parent.tagsList)
+            builder.addAllTags((Iterable) parent.tagsList.stream()
                 .filter(new FilterPredicate(id, 17)).collect(Collectors.toList()));
             items.i(i, BugsListItem.ofIssue((IssueReport) builder.l()));
             h();

@@ -1,7 +1,6 @@
 package unnamed;
 
-import j$.util.Collection$_EL;
-import j$.util.Comparator$_CC;
+import java.util.Comparator;
 
 /**
  * Orders bugs-list rows. The type rank always decides first, and only equal ranks fall through to
@@ -137,10 +136,10 @@ final class BugsListItemComparator extends DiffCallback.SimpleCallback {
       // With tags, the greatest tag by SelectorFunction(9) stands in for the issue. Tags are cast
       // to IssueReport.
       if (issueReport.tagsList.size() > 0) {
-        issueReport = (IssueReport) Collection$_EL.stream(issueReport.tagsList).max(Comparator$_CC.comparing(new SelectorFunction(9))).orElse(issueReport);
+        issueReport = (IssueReport) issueReport.tagsList.stream().max(Comparator.comparing(new SelectorFunction(9))).orElse(issueReport);
       }
       if (issueReport2.tagsList.size() > 0) {
-        issueReport2 = (IssueReport) Collection$_EL.stream(issueReport2.tagsList).max(Comparator$_CC.comparing(new SelectorFunction(10))).orElse(issueReport2);
+        issueReport2 = (IssueReport) issueReport2.tagsList.stream().max(Comparator.comparing(new SelectorFunction(10))).orElse(issueReport2);
       }
       ibt timestamp = issueReport.startTime;
       // A missing startTime counts as ibt.a.

@@ -1,14 +1,11 @@
 package unnamed;
 
-import j$.lang.Iterable$_EL;
-import j$.time.Instant;
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
-import j$.util.stream.Stream;
-
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 /**
  * Runs on the view model's executor and assembles the list in a fixed order: issues from bit 1,
@@ -30,32 +27,32 @@ public final class BugsListItemsBuilder implements Runnable {
         if ((searchIssueViewModel.sourceFlags & 1) != 0) {
             List load = ((AppListLoaderProvider) searchIssueViewModel.dockStatusSource).get().load();
             if (FeatureFlags.isDockLogCollectionEnabled() && (searchIssueViewModel.isDockFiltered || searchIssueViewModel.isOtherFiltered)) {
-                load = (List) Collection$_EL.stream(load).filter(new SwitchPredicate(9)).collect(Collectors.toList());
+                load = (List) load.stream().filter(new SwitchPredicate(9)).collect(Collectors.toList());
             }
             // This filter applies only when both the internal feature and the dock filter are set.
             if (ProfileFeatures.hasInternalFeature() && searchIssueViewModel.isDockFiltered && load != null) {
-                Stream filter = Collection$_EL.stream(load).filter(new SwitchPredicate(10));
+                Stream filter = load.stream().filter(new SwitchPredicate(10));
                 int i = fze.d;
                 load = (List) filter.collect(fxi.a);
             }
             if (load != null && !load.isEmpty()) {
-                List list = (List) Collection$_EL.stream(load).filter(new FilterPredicate(searchIssueViewModel, 9)).collect(Collectors.toList());
+                List list = (List) load.stream().filter(new FilterPredicate(searchIssueViewModel, 9)).collect(Collectors.toList());
                 // The dock and other filters are exclusive here. Dock wins when both are set.
                 if (searchIssueViewModel.isDockFiltered) {
                     list = UserInputUtil.filterValid(list);
                 } else if (searchIssueViewModel.isOtherFiltered) {
-                    Stream filter2 = Collection$_EL.stream(list).filter(new SwitchablePredicate(20));
+                    Stream filter2 = list.stream().filter(new SwitchablePredicate(20));
                     int i2 = fze.d;
                     list = (fze) filter2.collect(fxi.a);
                 }
                 // Duplicates are removed before the unique filter and the stale check run.
                 List deduplicateEvents = ServiceApi2.deduplicateEvents(list);
                 if (searchIssueViewModel.hasUniqueFilter) {
-                    Stream filter3 = Collection$_EL.stream(deduplicateEvents).filter(new SwitchPredicate(11));
+                    Stream filter3 = deduplicateEvents.stream().filter(new SwitchPredicate(11));
                     int i3 = fze.d;
                     List list2 = (List) filter3.collect(fxi.a);
                     deduplicateEvents = new ArrayList();
-                    Iterable$_EL.forEach(list2, new SwitchConsumer(deduplicateEvents, 9));
+                    list2.forEach(new SwitchConsumer(deduplicateEvents, 9));
                 }
                 // One timestamp is used for the whole pass, so every item is judged against the
                 // same moment.

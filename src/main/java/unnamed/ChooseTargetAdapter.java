@@ -15,11 +15,10 @@ import android.widget.TextView;
 
 import com.google.android.apps.betterbug.filebug.ChooseTargetActivity;
 
-import j$.util.Comparator$_CC;
-
 import java.io.Closeable;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 /** Adapter for the targets shown by ChooseTargetActivity, filterable by title. */
@@ -45,7 +44,7 @@ public final class ChooseTargetAdapter extends kg
     this.iconManager = iconManager;
     this.iconSize = iconSize;
     // Sorts the caller's list in place before copying it.
-    Collections.sort(allTargets, Comparator$_CC.comparing((BugTarget target) -> target.title, String.CASE_INSENSITIVE_ORDER));
+    Collections.sort(allTargets, Comparator.comparing((BugTarget target) -> target.title, String.CASE_INSENSITIVE_ORDER));
     List list = this.allItems = new ArrayList(allTargets.size());
     allItems.addAll(allTargets);
     this.visibleItems = new ArrayList(allTargets.size());

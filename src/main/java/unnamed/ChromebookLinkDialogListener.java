@@ -7,9 +7,8 @@ import android.widget.EditText;
 import com.google.android.apps.betterbug.filebugux.ConnectedDeviceViewLayout;
 import com.google.android.apps.betterbug.filebugux.IssueReportFormActivity;
 
-import j$.util.DesugarCollections;
-
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.concurrent.ExecutorService;
 
 /**
@@ -33,7 +32,7 @@ public final class ChromebookLinkDialogListener implements DialogInterface.OnCli
         IssueReportFormActivity activity = layout1.findIssueReportFormActivity();
         // Removes each tile whose key starts with the given resource string, so the new tile
         // replaces earlier ones.
-        for (String key : DesugarCollections.unmodifiableList(((IssueReport) activity.userInputBuilder.instance).historyList)) {
+        for (String key : Collections.unmodifiableList(((IssueReport) activity.userInputBuilder.instance).historyList)) {
             if (key.startsWith(activity.getResources().getString(2131952590))) {
                 activity.connectedDeviceLayout.onDeleteTile(key);
             }

@@ -2,8 +2,6 @@ package unnamed;
 
 import android.opengl.GLES20;
 
-import j$.util.concurrent.atomic.DesugarAtomicInteger;
-
 import java.util.Collection;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -30,7 +28,7 @@ public final class ClearingRenderer implements RenderCallbacks {
 
         // Floored at zero. With 2 pending, the count becomes 1 and a frame is flushed; at 1 it
         // becomes 0 and only the activeCount check remains.
-        int pending = DesugarAtomicInteger.updateAndGet(state.pendingCount, new DecrementOperator(0));
+        int pending = state.pendingCount.updateAndGet(new DecrementOperator(0));
         if (pending != 0) {
             state.flushFrame();
         } else if (state.activeCount.get() > 0) {

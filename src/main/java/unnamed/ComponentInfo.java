@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 public final class ComponentInfo extends BuganizerComponent {
     public static final Parcelable.Creator<ComponentInfo> CREATOR;

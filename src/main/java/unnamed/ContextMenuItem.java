@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /** Defines one item of a context menu */
 public final class ContextMenuItem {

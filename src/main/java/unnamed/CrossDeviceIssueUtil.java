@@ -7,10 +7,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-
 import java.util.List;
+import java.util.Optional;
 
 /** Util to interact with the data for the cross device issues */
 public final class CrossDeviceIssueUtil {
@@ -46,7 +44,7 @@ public final class CrossDeviceIssueUtil {
       return Optional.empty();
     }
     CompanionDevice companionAppInfo =
-        Collection$_EL.stream(allowedCompanionAppInfos)
+        allowedCompanionAppInfos.stream()
             .filter(
                 ii -> {
                   return ii.companionApp.equals(companionAppPkg);
@@ -96,7 +94,7 @@ public final class CrossDeviceIssueUtil {
     }
 
     SimpleStringMessage allowedFeedbackPreprocessorInfo =
-        Collection$_EL.stream(allowedFeedbackPreprocessorInfos)
+        allowedFeedbackPreprocessorInfos.stream()
             .filter(
                 item -> {
                   return item.value.equals(feedbackDeviceName);
@@ -148,7 +146,7 @@ public final class CrossDeviceIssueUtil {
     }
 
     NamedValue allowedWearDeviceAppInfo =
-        Collection$_EL.stream(allowedWearDeviceAppInfos)
+        allowedWearDeviceAppInfos.stream()
             .filter(
                 item -> {
                   return item.name.equals(wearDeviceName);
@@ -287,7 +285,7 @@ public final class CrossDeviceIssueUtil {
           .log("getValidCompanionAppInfos, no companion app in allowlist");
       return AnswerList.EMPTY;
     }
-    return (List<CompanionDevice>) Collection$_EL.stream(allowedCompanionAppInfos)
+    return (List<CompanionDevice>) allowedCompanionAppInfos.stream()
         .filter(new IssueFilter(context, profileFeatures, 3))
         .collect(CollectorUtil.TO_LIST);
   }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import j$.util.function.IntUnaryOperator$_CC;
-
 import java.util.function.IntUnaryOperator;
 
 /**
@@ -20,9 +18,9 @@ public final class DecrementOperator implements IntUnaryOperator {
 
     public final IntUnaryOperator andThen(IntUnaryOperator operator) {
         if(mode != 0) {
-            return IntUnaryOperator$_CC.$default$andThen(this, operator);
+            return IntUnaryOperator.super.andThen(operator);
         }
-        return IntUnaryOperator$_CC.$default$andThen(this, operator);
+        return IntUnaryOperator.super.andThen(operator);
     }
 
     @Override // java.util.function.IntUnaryOperator
@@ -38,8 +36,8 @@ public final class DecrementOperator implements IntUnaryOperator {
 
     public final IntUnaryOperator compose(IntUnaryOperator operator) {
         if (mode != 0) {
-            return IntUnaryOperator$_CC.$default$compose(this, operator);
+            return IntUnaryOperator.super.compose(operator);
         }
-        return IntUnaryOperator$_CC.$default$compose(this, operator);
+        return IntUnaryOperator.super.compose(operator);
     }
 }

@@ -2,17 +2,15 @@ package unnamed;
 
 import android.os.Build;
 
-import j$.time.Instant;
-import j$.util.Collection$_EL;
-import j$.util.stream.Stream;
-
 import java.io.BufferedOutputStream;
 import java.io.IOException;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -615,7 +613,7 @@ public final class DedupAnalysisTask implements Callable {
                 // Record 55 counts only the server verdicts. It is taken before the NO_DUPLICATE
                 // fill below adds more entries.
                 clock.recordMetric(55, (long) targetForDb.size());
-                Stream appNameStream = Collection$_EL.stream(targetForDb).map(new SelectorFunction(2));
+                Stream appNameStream = targetForDb.stream().map(new SelectorFunction(2));
                 int unused = fze.d;
                 fze presentAppNames = (fze) appNameStream.collect(fxi.a);
                 // This step covers proposed issues that got no verdict: those with an empty batch,

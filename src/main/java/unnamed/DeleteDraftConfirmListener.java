@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.google.android.apps.betterbug.bugreports.BugReportCancellationWorker;
 import com.google.android.apps.betterbug.filebugux.IssueReportFormActivity;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 /**
  * Deletes the current report and its pending work when the delete confirmation is accepted.
@@ -41,7 +41,7 @@ public final class DeleteDraftConfirmListener implements DialogInterface.OnClick
             // Nested reports get the same two cancellations, so cancel may run several times in
             // one delete.
             if (((IssueReport) issueReportFormActivity.userInputBuilder.instance).tagsList.size() > 0) {
-                for (IssueReport issueReport : DesugarCollections.unmodifiableList(((IssueReport) issueReportFormActivity.userInputBuilder.instance).tagsList)) {
+                for (IssueReport issueReport : Collections.unmodifiableList(((IssueReport) issueReportFormActivity.userInputBuilder.instance).tagsList)) {
                     if (!issueReport.timezoneName.isEmpty()) {
                         BugReportCancellationWorker.removePendingBugReportReferenceAndCancel(issueReportFormActivity.getApplicationContext(), issueReportFormActivity.bugreportRetriever, issueReportFormActivity.eventLogger, issueReport.timezoneName, issueReport.titleText);
                     }

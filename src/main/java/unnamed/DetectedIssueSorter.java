@@ -1,10 +1,8 @@
 package unnamed;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Optional;
 
 /**
  * Same ordering rules as DetectedIssuesComparator, applied to DetectedEntry items of the second
@@ -17,12 +15,12 @@ final class DetectedIssueSorter extends DiffCallback {
         super(adapter2);
         this.entries = new ArrayList<>();
         // The configured order is read once, at construction.
-        Collection$_EL.stream(AppVersionProvider.getAllowedTagList().values).forEach(new SwitchConsumer(entries, 14));
+        AppVersionProvider.getAllowedTagList().values.stream().forEach(new SwitchConsumer(entries, 14));
     }
 
     private final int indexOfIssue(DeviceStateMessage deviceStateMessage) {
         List entries = this.entries;
-        Optional optional = Collection$_EL.stream(entries).filter(new FilterPredicate(deviceStateMessage, 15)).findFirst();
+        Optional optional = entries.stream().filter(new FilterPredicate(deviceStateMessage, 15)).findFirst();
         // An unmatched issue ranks after every configured one. With 4 configured entries it gets
         // index 4.
         return optional.isPresent() ? entries.indexOf(optional.get()) : entries.size();

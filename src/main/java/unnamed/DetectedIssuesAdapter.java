@@ -5,10 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import j$.util.Optional;
-
 import java.io.File;
 import java.text.ParseException;
+import java.util.Optional;
 
 /**
  * Adapter for the detected issues list. Entries are kept sorted by DetectedIssuesComparator, and

@@ -6,10 +6,9 @@ import com.google.android.apps.betterbug.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import j$.util.Optional;
-
 import java.io.File;
 import java.text.ParseException;
+import java.util.Optional;
 
 /**
  * Adapter over a sorted list of DetectedEntry items with at most one expanded row.

@@ -1,10 +1,8 @@
 package unnamed;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Optional;
 
 /**
  * Orders DetectedIssueItem entries for the adapter's sorted list, and decides item identity and
@@ -18,12 +16,12 @@ final class DetectedIssuesComparator extends DiffCallback {
         this.entries = new ArrayList<>();
         // The configured issue order is read once here, so later changes to it do not affect an
         // existing comparator.
-        Collection$_EL.stream(AppVersionProvider.getAllowedTagList().values).forEach(new SwitchConsumer(entries, 13));
+        AppVersionProvider.getAllowedTagList().values.stream().forEach(new SwitchConsumer(entries, 13));
     }
 
     private final int indexOfIssue(FeedbackDetails issue) {
         List entries = this.entries;
-        Optional optional = Collection$_EL.stream(entries).filter(new FilterPredicate(issue, 14)).findFirst();
+        Optional optional = entries.stream().filter(new FilterPredicate(issue, 14)).findFirst();
         // An issue that matches no configured entry ranks after all of them. For example, with 3
         // configured entries it gets index 3.
         return optional.isPresent() ? entries.indexOf(optional.get()) : entries.size();

@@ -16,7 +16,7 @@ import androidx.preference.TwoStatePreference;
 
 import com.google.android.apps.common.inject.HasComponent;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 public final class DeveloperOptionsFragment extends PreferenceFragmentBase
         implements SharedPreferences.OnSharedPreferenceChangeListener {

@@ -8,10 +8,9 @@ import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
 
-import j$.util.Optional;
-
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.Optional;
 
 /** Util to deal with the developer options settings. */
 public final class DeveloperOptionsUtil {

@@ -2,8 +2,7 @@ package unnamed;
 
 import android.os.Build;
 
-import j$.util.Optional;
-
+import java.util.Optional;
 import java.util.function.ToIntFunction;
 
 /**

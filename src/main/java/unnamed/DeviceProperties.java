@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Build;
 import android.os.SystemProperties;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /** Static class used to read properties specific to the device we're running on. */
 public final class DeviceProperties {

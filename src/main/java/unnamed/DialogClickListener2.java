@@ -10,8 +10,6 @@ import com.google.android.apps.betterbug.filebug.BugIntentDialogActivity;
 import com.google.android.apps.betterbug.filebug.CrossDeviceIssueOnReceivingDeviceActivity;
 import com.google.android.apps.betterbug.filebugux.IssueReportFormActivity;
 
-import j$.lang.Iterable$_EL;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,7 +45,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     }
                     i++;
                 }
-                Iterable$_EL.forEach(list, new ItemConsumer(1));
+                list.forEach(new ItemConsumer(1));
                 return;
             }
             case 1: {
@@ -74,7 +72,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     }
                 }
 
-                Iterable$_EL.forEach(list, new ItemConsumer(0));
+                list.forEach(new ItemConsumer(0));
                 return;
             }
             case 3: {

@@ -19,19 +19,18 @@ import com.google.android.apps.betterbug.filebug.UsageStatsReceiver;
 import com.google.android.gms.common.Feature;
 import com.google.android.gms.mobstore.DeleteFileRequest;
 
-import j$.util.Optional;
-import j$.util.stream.Stream;
-
 import java.io.Closeable;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import java.util.Optional;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
+import java.util.stream.Stream;
 
 /**
  * Runs one of several unrelated tasks chosen by taskType. firstArg and secondArg are cast to

@@ -6,11 +6,10 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
-import j$.util.DesugarCollections;
-
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -97,7 +96,7 @@ public final class DispatchRunnable implements Runnable {
 				// notifying anyone.
 				if (state.version == update.version) {
 					state.items = (List) update.items;
-					state.visibleItems = DesugarCollections.unmodifiableList(state.items);
+					state.visibleItems = Collections.unmodifiableList(state.items);
 					final ItemResult result = state.result;
 					// dispatch result
 					((ItemCallback) first).onResult(result);

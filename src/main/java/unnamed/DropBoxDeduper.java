@@ -8,19 +8,15 @@ import android.text.TextUtils;
 
 import com.google.android.apps.common.inject.annotation.ApplicationContext;
 
-import j$.lang.Iterable$_EL;
-import j$.time.Instant;
-import j$.util.Collection$_EL;
-import j$.util.List$_EL;
-import j$.util.stream.Stream;
-
 import java.io.IOException;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
 import java.util.Set;
+import java.util.stream.Stream;
 
 public final class DropBoxDeduper {
    public final Context context;
@@ -468,7 +464,7 @@ public final class DropBoxDeduper {
 
          // The exception text is checked against the two dead-system exception names. On a match,
          // AttachmentAppender runs with this builder.
-         Stream stream = Collection$_EL.stream(deadSystemExceptions);
+         Stream stream = deadSystemExceptions.stream();
          exception.getClass();
          stream.filter(new FilterPredicate(exception, 3)).findAny().ifPresent(new AttachmentAppender(this, detailsBuilder, 0));
       } else {
@@ -641,7 +637,7 @@ public final class DropBoxDeduper {
                   if (details != null) {
                      // Tags not matching the allowlist fall through to the "not in the allow list"
                      // log at the end of the loop body.
-                     Stream stream = Collection$_EL.stream(AppVersionProvider.getAllowedTagList().values);
+                     Stream stream = AppVersionProvider.getAllowedTagList().values.stream();
                      EventRecord imeInfo = details.imeInfo;
                      if (imeInfo == null) {
                         imeInfo = EventRecord.defaultInstance;
@@ -886,8 +882,8 @@ public final class DropBoxDeduper {
                         // kept.
                         if (entries.size() > 1) {
                            logger.f().i("com/google/android/apps/betterbug/autodedup/DropBoxUtil", "buildOnDeviceDedupingTable", 218, "DropBoxUtil.java").q("Keep the oldest entry in database.");
-                           List$_EL.sort(entries, new EntryComparator(6));
-                           Iterable$_EL.forEach(entries.subList(1, entries.size()), new EntryRemover(this, 2));
+                           entries.sort(new EntryComparator(6));
+                           entries.subList(1, entries.size()).forEach(new EntryRemover(this, 2));
                         }
                         continue;
                      }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 /**
  * A detected stability issue backed by FeedbackDetails. Position 2 places it after every proactive

@@ -11,8 +11,7 @@ import android.os.Bundle;
 import com.google.android.apps.betterbug.base.NotificationReceiver;
 import com.google.android.apps.betterbug.upload.SemanticAnalysisService;
 
-import j$.time.Duration;
-
+import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.List;
 

@@ -1,9 +1,9 @@
 package unnamed;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 /**
- * Shared fixed durations using the j$.time types.
+ * Shared fixed durations using the java.time types.
  */
 public final class Durations {
     public static final Duration TWELVE_HOURS = Duration.ofHours(12L);

@@ -1,8 +1,7 @@
 package unnamed;
 
-import j$.time.format.DateTimeFormatterBuilder;
-
 import java.text.SimpleDateFormat;
+import java.time.format.DateTimeFormatterBuilder;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.function.Supplier;

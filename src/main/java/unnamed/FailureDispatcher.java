@@ -5,7 +5,7 @@ import android.util.Log;
 import com.google.android.apps.betterbug.bugslist.BugsListActivity;
 import com.google.android.apps.betterbug.filebug.DeeplinkHandlerService;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Failure counterpart selected by type. Every branch only logs: nothing is rethrown or retried,

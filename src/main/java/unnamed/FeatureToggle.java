@@ -17,31 +17,29 @@ import android.widget.TextView;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-import j$.util.stream.Collectors;
-
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.Set;
+import java.util.stream.Collectors;
 
 public final class FeatureToggle {
     public static Optional findCatalogEntry(SymptomNameId symptom) {
-        return Collection$_EL.stream(ConnectedDeviceSymptoms.DEFAULT_INSTANCE.symptoms).filter(new PredicateSwitch(symptom, 19)).findFirst();
+        return ConnectedDeviceSymptoms.DEFAULT_INSTANCE.symptoms.stream().filter(new PredicateSwitch(symptom, 19)).findFirst();
     }
 
     public static String lookupLabel(AttachmentMessage attachmentMessage, String str) {
         // Returns an empty string, not null, when no entry matches.
-        return (String) Collection$_EL.stream(attachmentMessage.entries).filter(new PredicateSwitch(str, 20)).findFirst().map(new SwitchFunction(11)).orElse("");
+        return (String) attachmentMessage.entries.stream().filter(new PredicateSwitch(str, 20)).findFirst().map(new SwitchFunction(11)).orElse("");
     }
 
     public static Optional findEntryByName(String str) {
         final PredicateGroup predicateGroup = ProfileFeatures.crossProfileRequired;
-        return Collection$_EL.stream(FeedbackFormData.feedbackSections.items).filter(new PredicateSwitch(str, 18)).findFirst();
+        return FeedbackFormData.feedbackSections.items.stream().filter(new PredicateSwitch(str, 18)).findFirst();
     }
 
     /**
@@ -102,7 +100,7 @@ public final class FeatureToggle {
         final int i2 = 13;
         // Names are deduplicated and sorted before the manual-entry option is appended, so that
         // option stays last. An empty result gets no manual option.
-        List list = (List) Collection$_EL.stream(ConnectedDeviceFlags.getConnectedDeviceInfo().items).filter(new TypeMatcher(i)).map(new SwitchFunction(14)).filter(new SwitchablePredicate(i2)).distinct().sorted().collect(Collectors.toList());
+        List list = (List) ConnectedDeviceFlags.getConnectedDeviceInfo().items.stream().filter(new TypeMatcher(i)).map(new SwitchFunction(14)).filter(new SwitchablePredicate(i2)).distinct().sorted().collect(Collectors.toList());
         if (!list.isEmpty()) {
             list.add("Not in list (enter manually)");
         }
@@ -111,7 +109,7 @@ public final class FeatureToggle {
 
     public static List listModelNamesFiltered(int i, String str) {
         final int i2 = 12;
-        List list = (List) Collection$_EL.stream(ConnectedDeviceFlags.getConnectedDeviceInfo().items).filter(new TypeAndNameMatcher(i, str)).map(new SwitchFunction(13)).filter(new SwitchablePredicate(i2)).distinct().sorted().collect(Collectors.toList());
+        List list = (List) ConnectedDeviceFlags.getConnectedDeviceInfo().items.stream().filter(new TypeAndNameMatcher(i, str)).map(new SwitchFunction(13)).filter(new SwitchablePredicate(i2)).distinct().sorted().collect(Collectors.toList());
         if (!list.isEmpty()) {
             list.add("Not in list (enter manually)");
         }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.android.apps.betterbug.filebug.DeeplinkHandlerService;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * Background work of DeeplinkHandlerService that reads the stored user inputs and completes the

@@ -16,12 +16,11 @@ import android.text.TextUtils;
 
 import com.google.android.apps.common.inject.annotation.ApplicationContext;
 
-import j$.time.Instant;
-import j$.util.Optional;
-
 import java.text.DateFormat;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Optional;
 import java.util.concurrent.ExecutorService;
 
 /**

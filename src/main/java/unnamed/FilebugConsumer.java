@@ -10,13 +10,10 @@ import com.google.android.apps.betterbug.filebug.DeeplinkHandlerService;
 import com.google.android.apps.betterbug.filebug.IntentProcessingIntentService;
 import com.google.android.apps.betterbug.hygiene.HygieneJobService;
 
-import j$.util.Collection$_EL;
-import j$.util.function.Consumer$_CC;
-import j$.util.stream.Stream;
-
 import java.util.List;
 import java.util.Set;
 import java.util.function.Consumer;
+import java.util.stream.Stream;
 
 /**
  * One Consumer shared by many call sites. selector chooses the branch in accept(), and first and
@@ -132,7 +129,7 @@ public final class FilebugConsumer implements Consumer {
             case 3: {
                 IssueReport bug3 = (IssueReport) object;
                 ((gdz) ((gdz) DeeplinkHandlerService.LOGGER.d()).i("com/google/android/apps/betterbug/filebug/DeeplinkHandlerService", "sendClearPendingUpdateAttachmentTileEvent", 427, "DeeplinkHandlerService.java")).t("sendClearPendingUpdateAttachmentTileEvent, bug to post event: %s", bug3.titleText);
-                Stream stream = Collection$_EL.stream(new iab(bug3.lengthList, IssueReport.listFactory));
+                Stream stream = new iab(bug3.lengthList, IssueReport.listFactory).stream();
                 Object type = this.second;
                 // Keeps only the lengthList items that match the pending type in second.
                 Stream filtered = stream.filter(new SwitchedPredicate(type, 12));
@@ -214,43 +211,43 @@ public final class FilebugConsumer implements Consumer {
     public final Consumer andThen(Consumer consumer) {
         switch (this.selector) {
             case 11: {
-                return Consumer$_CC.$default$andThen(this, consumer);
+                return Consumer.super.andThen(consumer);
             }
             case 10: {
-                return Consumer$_CC.$default$andThen(this, consumer);
+                return Consumer.super.andThen(consumer);
             }
             case 9: {
-                return Consumer$_CC.$default$andThen(this, consumer);
+                return Consumer.super.andThen(consumer);
             }
             case 8: {
-                return Consumer$_CC.$default$andThen(this, consumer);
+                return Consumer.super.andThen(consumer);
             }
             case 7: {
-                return Consumer$_CC.$default$andThen(this, consumer);
+                return Consumer.super.andThen(consumer);
             }
             case 6: {
-                return Consumer$_CC.$default$andThen(this, consumer);
+                return Consumer.super.andThen(consumer);
             }
             case 5: {
-                return Consumer$_CC.$default$andThen(this, consumer);
+                return Consumer.super.andThen(consumer);
             }
             case 4: {
-                return Consumer$_CC.$default$andThen(this, consumer);
+                return Consumer.super.andThen(consumer);
             }
             case 3: {
-                return Consumer$_CC.$default$andThen(this, consumer);
+                return Consumer.super.andThen(consumer);
             }
             case 2: {
-                return Consumer$_CC.$default$andThen(this, consumer);
+                return Consumer.super.andThen(consumer);
             }
             case 1: {
-                return Consumer$_CC.$default$andThen(this, consumer);
+                return Consumer.super.andThen(consumer);
             }
             case 0: {
-                return Consumer$_CC.$default$andThen(this, consumer);
+                return Consumer.super.andThen(consumer);
             }
             default: {
-                return Consumer$_CC.$default$andThen(this, consumer);
+                return Consumer.super.andThen(consumer);
             }
         }
     }

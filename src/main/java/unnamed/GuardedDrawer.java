@@ -1,7 +1,5 @@
 package unnamed;
 
-import j$.util.concurrent.atomic.DesugarAtomicInteger;
-
 import java.util.ArrayList;
 import java.util.concurrent.locks.Lock;
 
@@ -36,7 +34,7 @@ public final class GuardedDrawer implements RenderCallbacks {
 
         // Floored at zero: 1 becomes 0 and 0 stays 0. The new value decides the onFrame request
         // below.
-        int currentActiveCount = DesugarAtomicInteger.updateAndGet(renderState.activeCount, new DecrementOperator(1));
+        int currentActiveCount = renderState.activeCount.updateAndGet(new DecrementOperator(1));
 
         PendingQueue queue = renderState.queue;
 

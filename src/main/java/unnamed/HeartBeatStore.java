@@ -46,11 +46,6 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.pseudonymous.PseudonymousIdToken;
 import com.google.android.material.textfield.TextInputLayout;
 
-import j$.time.ZoneOffset;
-import j$.time.format.DateTimeFormatter;
-import j$.util.DateRetargetClass;
-import j$.util.DesugarCollections;
-
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
@@ -61,6 +56,8 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.security.GeneralSecurityException;
 import java.security.NoSuchAlgorithmException;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -118,7 +115,7 @@ public final class HeartBeatStore {
 
     /** Formats the given epoch milliseconds as an ISO local date in UTC. */
     private final synchronized String formatDate(long j) {
-        return DateRetargetClass.toInstant(new Date(j)).atOffset(ZoneOffset.UTC).toLocalDateTime()
+        return new Date(j).toInstant().atOffset(ZoneOffset.UTC).toLocalDateTime()
                 .format(DateTimeFormatter.ISO_LOCAL_DATE);
     }
 
@@ -268,12 +265,12 @@ public final class HeartBeatStore {
         if (list.isEmpty()) {
             this.delegate = Collections.EMPTY_LIST;
         } else {
-            this.delegate = DesugarCollections.unmodifiableList(list);
+            this.delegate = Collections.unmodifiableList(list);
         }
     }
 
     public HeartBeatStore(List list, byte[] bArr, byte[] bArr2) {
-        this.delegate = DesugarCollections.unmodifiableList(list);
+        this.delegate = Collections.unmodifiableList(list);
     }
 
     public HeartBeatStore(short[] sArr) {

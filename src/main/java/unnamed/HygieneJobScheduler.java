@@ -5,7 +5,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 public final class HygieneJobScheduler {
     /**

@@ -10,15 +10,13 @@ import android.os.Environment;
 
 import com.google.android.apps.betterbug.hygiene.HygieneJobService;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
-
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 /**
  * Background pass for the hygiene job: it resets user inputs left in transient states whose owning
@@ -126,10 +124,10 @@ public final class HygieneTask extends AsyncTask {
     final MetricsLogger taskQueue = this.taskQueue;
     // Upload statuses are reset only when nothing upload-related is active: no upload service, no
     // scheduled upload job, and no pending job matching the predicate.
-    if (!ServiceApi.isServiceRunning(context, "com.google.android.apps.betterbug.upload.UploadService") && !ServiceApi2.isUploadJobScheduled(context) && !Collection$_EL.stream(context.getSystemService(JobScheduler.class).getAllPendingJobs()).anyMatch(new SwitchPredicate(1))) {
+    if (!ServiceApi.isServiceRunning(context, "com.google.android.apps.betterbug.upload.UploadService") && !ServiceApi2.isUploadJobScheduled(context) && !context.getSystemService(JobScheduler.class).getAllPendingJobs().stream().anyMatch(new SwitchPredicate(1))) {
       if (MiscUtils.useScottyUpload()) {
-        final ArrayList readyBugreports = (ArrayList) Collection$_EL.stream(bugreports).filter(new IssuePredicate(19)).map(new SwitchFunction(0)).collect(Collectors.toCollection(new FactorySupplier(6)));
-        final ArrayList pendingBugreports = (ArrayList) Collection$_EL.stream(bugreports).filter(new IssuePredicate(13)).map(new SwitchFunction(0)).collect(Collectors.toCollection(new FactorySupplier(6)));
+        final ArrayList readyBugreports = (ArrayList) bugreports.stream().filter(new IssuePredicate(19)).map(new SwitchFunction(0)).collect(Collectors.toCollection(new FactorySupplier(6)));
+        final ArrayList pendingBugreports = (ArrayList) bugreports.stream().filter(new IssuePredicate(13)).map(new SwitchFunction(0)).collect(Collectors.toCollection(new FactorySupplier(6)));
         // Empty groups skip the store call entirely.
         if (!readyBugreports.isEmpty()) {
           HygieneJobService.markBugsAsSpecificStatus(inputStore, changeNotifier, readyBugreports, 15);
@@ -140,7 +138,7 @@ public final class HygieneTask extends AsyncTask {
       }
       else {
         // With the feature off, only one group is moved back to status 13.
-        final ArrayList pendingUploadList = (ArrayList) Collection$_EL.stream(bugreports).filter(new IssuePredicate(14)).map(new SwitchFunction(0)).collect(Collectors.toCollection(new FactorySupplier(6)));
+        final ArrayList pendingUploadList = (ArrayList) bugreports.stream().filter(new IssuePredicate(14)).map(new SwitchFunction(0)).collect(Collectors.toCollection(new FactorySupplier(6)));
         if (!pendingUploadList.isEmpty()) {
           HygieneJobService.markBugsAsSpecificStatus(inputStore, changeNotifier, pendingUploadList, 13);
         }
@@ -150,14 +148,14 @@ public final class HygieneTask extends AsyncTask {
     // cleared; the two filtered groups differ only in the boolean argument.
     if (!Bugreports.isBugreportRunning(context)) {
       uploadController.clearUserInputInProcess();
-      HygieneJobService.clearPendingBugreportRef((ArrayList) Collection$_EL.stream(bugreports).filter(new IssuePredicate(15)).collect(Collectors.toCollection(new FactorySupplier(6))), true, inputStore, changeNotifier, taskQueue);
-      HygieneJobService.clearPendingBugreportRef((ArrayList) Collection$_EL.stream(bugreports).filter(new IssuePredicate(20)).collect(Collectors.toCollection(new FactorySupplier(6))), false, inputStore, changeNotifier, taskQueue);
+      HygieneJobService.clearPendingBugreportRef((ArrayList) bugreports.stream().filter(new IssuePredicate(15)).collect(Collectors.toCollection(new FactorySupplier(6))), true, inputStore, changeNotifier, taskQueue);
+      HygieneJobService.clearPendingBugreportRef((ArrayList) bugreports.stream().filter(new IssuePredicate(20)).collect(Collectors.toCollection(new FactorySupplier(6))), false, inputStore, changeNotifier, taskQueue);
     }
     if (!ServiceApi.isServiceRunning(context, "com.google.android.apps.betterbug.filebug.TestStarterService")) {
       serviceLauncher.clearUserInputInProcess();
       // The test starter service that would finish these inputs is gone, so they lose their
       // summary and return to DRAFT.
-      final List inputDrafts = (ArrayList) Collection$_EL.stream(bugreports).filter(new SwitchablePredicate(1)).collect(Collectors.toCollection(new FactorySupplier(6)));
+      final List inputDrafts = (ArrayList) bugreports.stream().filter(new SwitchablePredicate(1)).collect(Collectors.toCollection(new FactorySupplier(6)));
       for (int i = 0, count = inputDrafts.size(); i < count; ++i) {
         final IssueReport report2 = (IssueReport) inputDrafts.get(i);
         final ProtoBuilder builder2 = (ProtoBuilder) report2.dynamicMethod(5, null);
@@ -206,7 +204,7 @@ public final class HygieneTask extends AsyncTask {
     if (!ServiceApi.isServiceRunning(context, "com.google.android.apps.betterbug.filebug.IntentProcessingIntentService")) {
       // Inputs must pass both predicates before being mapped and handed to the consumer with the
       // store and notifier.
-      Collection$_EL.stream(bugreports).filter(new IssuePredicate(11)).filter(new IssuePredicate(12)).map(new SwitchFunction(1)).forEach(new FilebugConsumer(inputStore, changeNotifier, 8));
+      bugreports.stream().filter(new IssuePredicate(11)).filter(new IssuePredicate(12)).map(new SwitchFunction(1)).forEach(new FilebugConsumer(inputStore, changeNotifier, 8));
     }
     return null;
   }

@@ -9,13 +9,11 @@ import android.os.IncidentManager;
 import com.google.android.apps.betterbug.incidentuploader.IncidentReportReceiver;
 import com.google.android.apps.betterbug.incidentuploader.IncidentReportUploaderJobService;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /**  Uploads pending incident reports and reports whether a retry is needed. */
 public final class IncidentUploadTask implements Runnable {
@@ -173,7 +171,7 @@ public final class IncidentUploadTask implements Runnable {
         }
         // Entries older than a day no longer count towards the upload limit.
         List expired =
-            (List) Collection$_EL.stream(entries)
+            (List) entries.stream()
                 .filter(new IncidentAgePredicate(now))
                 .collect(Collectors.toList());
         // Expired rows are removed from the store so they stop counting.

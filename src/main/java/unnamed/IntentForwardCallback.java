@@ -9,8 +9,7 @@ import android.net.Uri;
 import com.google.android.apps.betterbug.filebug.DeeplinkBroadcastReceiver;
 import com.google.android.apps.betterbug.filebug.DeeplinkHandlerService;
 
-import j$.time.Duration;
-
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -6,11 +6,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
-
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /** Helpers for getting message parts from an Intent. */
 public final class IntentUtil {
@@ -87,7 +85,7 @@ public final class IntentUtil {
 		} else if (uris instanceof Uri) {
 			validUris.add((Uri) uris);
 		}
-		return (ArrayList) Collection$_EL.stream(validUris)
+		return (ArrayList) validUris.stream()
 				.filter(uri -> uri != null)
 				.collect(Collectors.toCollection(ArrayList::new));
 	}

@@ -8,9 +8,7 @@ import android.text.TextUtils;
 
 import com.google.android.apps.common.inject.annotation.ApplicationContext;
 
-import j$.lang.Iterable$_EL;
-import j$.util.Collection$_EL;
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * Builds an issue report body, as plain text or markdown. All fields are final and set once in the
@@ -292,7 +290,7 @@ public final class IssueBodyCreator {
 
                // Primary attachments are listed here only when symptomText is set. A null primary
                // is replaced by the default instance so the loop never runs on null.
-               Iterable$_EL.forEach(primary.entries, new ConsumerSwitch(sb, 13));
+               primary.entries.forEach(new ConsumerSwitch(sb, 13));
                sb.append("\n");
             }
 
@@ -309,7 +307,7 @@ public final class IssueBodyCreator {
 
             // The list is printed only if some label matches the predicate. Once printed, every
             // label is listed, numbered from 1. Example: ["a", "b"] gives "1. a\n2. b\n".
-            if (Collection$_EL.stream(report.labelList).anyMatch(new SwitchablePredicate(17))) {
+            if (report.labelList.stream().anyMatch(new SwitchablePredicate(17))) {
                sb.append(context.getString(2131953358));
                sb.append('\n');
 
@@ -422,14 +420,14 @@ public final class IssueBodyCreator {
                   attachment = AttachmentMessage.defaultInstance;
                }
 
-               Iterable$_EL.forEach(attachment.entries, new ConsumerSwitch(sb, 14));
+               attachment.entries.forEach(new ConsumerSwitch(sb, 14));
                sb.append("\n");
                attachment = report.secondaryAttachment;
                if (attachment == null) {
                   attachment = AttachmentMessage.defaultInstance;
                }
 
-               Iterable$_EL.forEach(attachment.entries, new ConsumerSwitch(sb, 15));
+               attachment.entries.forEach(new ConsumerSwitch(sb, 15));
                sb.append("\n");
             }
 
@@ -470,7 +468,7 @@ public final class IssueBodyCreator {
             sb.append(packageHelper.toStringFromPackage("com.google.android.webview"));
             sb.append("\n\n");
             // Adds one entry per network SIM operator, written into sb.
-            Iterable$_EL.forEach(this.attachmentProvider.getNetworkSimOperators(), new AttachmentAppender(this, sb, 11));
+            this.attachmentProvider.getNetworkSimOperators().forEach(new AttachmentAppender(this, sb, 11));
             // The reboot timestamp appears only for component codes 4 and 7. The same two codes
             // pick their notes in the chain below.
             int componentCode = CodeUtil.frequencyValue(report.componentId);
@@ -672,7 +670,7 @@ public final class IssueBodyCreator {
                primary = AttachmentMessage.defaultInstance;
             }
 
-            Iterable$_EL.forEach(primary.entries, new ConsumerSwitch(sb, 17));
+            primary.entries.forEach(new ConsumerSwitch(sb, 17));
          }
 
          IssueType issueType = IssueType.forNumber(report.issueType);
@@ -695,17 +693,17 @@ public final class IssueBodyCreator {
                attachment = AttachmentMessage.defaultInstance;
             }
 
-            Iterable$_EL.forEach(attachment.entries, new ConsumerSwitch(sb, 18));
+            attachment.entries.forEach(new ConsumerSwitch(sb, 18));
             attachment = report.secondaryAttachment;
             if (attachment == null) {
                attachment = AttachmentMessage.defaultInstance;
             }
 
-            Iterable$_EL.forEach(attachment.entries, new ConsumerSwitch(sb, 19));
+            attachment.entries.forEach(new ConsumerSwitch(sb, 19));
          }
 
          // Same numbered listing as plain text, but gated by a different predicate instance.
-         if (Collection$_EL.stream(report.labelList).anyMatch(new SwitchablePredicate(15))) {
+         if (report.labelList.stream().anyMatch(new SwitchablePredicate(15))) {
             sb.append(String.format("**%s**", context.getString(2131953358)));
             sb.append("\n");
 
@@ -952,7 +950,7 @@ public final class IssueBodyCreator {
       sb.append(packageHelper.toStringInMarkdownFromPackage("com.google.android.webview"));
       sb.append("\n\n");
       // Same operator listing as plain text, followed by a rule before the closing block.
-      Iterable$_EL.forEach(this.attachmentProvider.getNetworkSimOperators(), new AttachmentAppender(this, sb, 10));
+      this.attachmentProvider.getNetworkSimOperators().forEach(new AttachmentAppender(this, sb, 10));
       sb.append("---\n\n");
       sb.append(String.format("**%s**", context.getString(2131952525)));
       if (ExperimentalFeatureFlagsHolder.isShowIssueCategorySelectorEnabled()) {

@@ -3,10 +3,8 @@ package unnamed;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-
 import java.util.List;
+import java.util.Optional;
 
 /**
  * Static catalog of issue-type drafts and their symptom lists, plus lookups from categories,
@@ -1093,7 +1091,7 @@ public final class IssueCatalog {
      */
     public static IssueCategory firstCategory(List issueTypes) {
         return !FeatureFlags.INSTANCE.get().isAppToAndroidIssueCategoryMappingEnabled() ? null :
-                (IssueCategory) Collection$_EL.stream(issueTypes).findFirst().map(new SwitchFunction(15))
+                (IssueCategory) issueTypes.stream().findFirst().map(new SwitchFunction(15))
                         .map(new DelegatingFunction(packageCategories, 14)).orElse(null);
     }
 
@@ -1103,7 +1101,7 @@ public final class IssueCatalog {
      * duplicates the earlier entry wins.
      */
     public static Optional findMatchingIssue(List issueTypes, Resources resources, String category) {
-        return Collection$_EL.stream(issueTypes).filter(new IssueFilter(category, resources, 5, null)).findFirst();
+        return issueTypes.stream().filter(new IssueFilter(category, resources, 5, null)).findFirst();
     }
 
     /**

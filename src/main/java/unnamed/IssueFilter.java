@@ -7,9 +7,6 @@ import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
-import j$.util.Collection$_EL;
-import j$.util.function.Predicate$_CC;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -48,8 +45,8 @@ public final class IssueFilter implements Predicate {
                 boolean z = true;
                 // An empty event list counts as matching. A message passes only when both its
                 // primary and secondary lists match, so one with neither list always passes.
-                boolean anyMatch = timedEventMessage.primaryEvents.size() == 0 || Collection$_EL.stream(timedEventMessage.primaryEvents).anyMatch(new PredicateSwitch(this.second, 5));
-                if (timedEventMessage.secondaryEvents.size() != 0 && !Collection$_EL.stream(timedEventMessage.secondaryEvents).anyMatch(new PredicateSwitch(this.first, 6))) {
+                boolean anyMatch = timedEventMessage.primaryEvents.size() == 0 || timedEventMessage.primaryEvents.stream().anyMatch(new PredicateSwitch(this.second, 5));
+                if (timedEventMessage.secondaryEvents.size() != 0 && !timedEventMessage.secondaryEvents.stream().anyMatch(new PredicateSwitch(this.first, 6))) {
                     z = false;
                 }
                 if (!anyMatch || !z) {
@@ -111,23 +108,23 @@ public final class IssueFilter implements Predicate {
     public final Predicate and(Predicate predicate) {
         switch (this.kind) {
             case 0:
-                return Predicate$_CC.$default$and(this, predicate);
+                return Predicate.super.and(predicate);
             case 1:
-                return Predicate$_CC.$default$and(this, predicate);
+                return Predicate.super.and(predicate);
             case 2:
-                return Predicate$_CC.$default$and(this, predicate);
+                return Predicate.super.and(predicate);
             case 3:
-                return Predicate$_CC.$default$and(this, predicate);
+                return Predicate.super.and(predicate);
             case 4:
-                return Predicate$_CC.$default$and(this, predicate);
+                return Predicate.super.and(predicate);
             case 5:
-                return Predicate$_CC.$default$and(this, predicate);
+                return Predicate.super.and(predicate);
             case 6:
-                return Predicate$_CC.$default$and(this, predicate);
+                return Predicate.super.and(predicate);
             case 7:
-                return Predicate$_CC.$default$and(this, predicate);
+                return Predicate.super.and(predicate);
             default:
-                return Predicate$_CC.$default$and(this, predicate);
+                return Predicate.super.and(predicate);
         }
     }
 
@@ -135,23 +132,23 @@ public final class IssueFilter implements Predicate {
     public final Predicate negate() {
         switch (this.kind) {
             case 0:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
             case 1:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
             case 2:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
             case 3:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
             case 4:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
             case 5:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
             case 6:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
             case 7:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
             default:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
         }
     }
 
@@ -159,23 +156,23 @@ public final class IssueFilter implements Predicate {
     public final Predicate or(Predicate predicate) {
         switch (this.kind) {
             case 0:
-                return Predicate$_CC.$default$or(this, predicate);
+                return Predicate.super.or(predicate);
             case 1:
-                return Predicate$_CC.$default$or(this, predicate);
+                return Predicate.super.or(predicate);
             case 2:
-                return Predicate$_CC.$default$or(this, predicate);
+                return Predicate.super.or(predicate);
             case 3:
-                return Predicate$_CC.$default$or(this, predicate);
+                return Predicate.super.or(predicate);
             case 4:
-                return Predicate$_CC.$default$or(this, predicate);
+                return Predicate.super.or(predicate);
             case 5:
-                return Predicate$_CC.$default$or(this, predicate);
+                return Predicate.super.or(predicate);
             case 6:
-                return Predicate$_CC.$default$or(this, predicate);
+                return Predicate.super.or(predicate);
             case 7:
-                return Predicate$_CC.$default$or(this, predicate);
+                return Predicate.super.or(predicate);
             default:
-                return Predicate$_CC.$default$or(this, predicate);
+                return Predicate.super.or(predicate);
         }
     }
 

@@ -2,9 +2,6 @@ package unnamed;
 
 import com.google.android.apps.betterbug.hygiene.HygieneJobService;
 
-import j$.util.Collection$_EL;
-import j$.util.function.Predicate$_CC;
-
 import java.util.function.Predicate;
 
 /**
@@ -30,67 +27,67 @@ public final class IssuePredicate implements Predicate {
     public final Predicate and(Predicate otherPredicate) {
         switch (this.kind) {
             case 0: {
-                return Predicate$_CC.$default$and(this, otherPredicate);
+                return Predicate.super.and(otherPredicate);
             }
             case 1: {
-                return Predicate$_CC.$default$and(this, otherPredicate);
+                return Predicate.super.and(otherPredicate);
             }
             case 2: {
-                return Predicate$_CC.$default$and(this, otherPredicate);
+                return Predicate.super.and(otherPredicate);
             }
             case 3: {
-                return Predicate$_CC.$default$and(this, otherPredicate);
+                return Predicate.super.and(otherPredicate);
             }
             case 4: {
-                return Predicate$_CC.$default$and(this, otherPredicate);
+                return Predicate.super.and(otherPredicate);
             }
             case 5: {
-                return Predicate$_CC.$default$and(this, otherPredicate);
+                return Predicate.super.and(otherPredicate);
             }
             case 6: {
-                return Predicate$_CC.$default$and(this, otherPredicate);
+                return Predicate.super.and(otherPredicate);
             }
             case 7: {
-                return Predicate$_CC.$default$and(this, otherPredicate);
+                return Predicate.super.and(otherPredicate);
             }
             case 8: {
-                return Predicate$_CC.$default$and(this, otherPredicate);
+                return Predicate.super.and(otherPredicate);
             }
             case 9: {
-                return Predicate$_CC.$default$and(this, otherPredicate);
+                return Predicate.super.and(otherPredicate);
             }
             case 10: {
-                return Predicate$_CC.$default$and(this, otherPredicate);
+                return Predicate.super.and(otherPredicate);
             }
             case 11: {
-                return Predicate$_CC.$default$and(this, otherPredicate);
+                return Predicate.super.and(otherPredicate);
             }
             case 12: {
-                return Predicate$_CC.$default$and(this, otherPredicate);
+                return Predicate.super.and(otherPredicate);
             }
             case 13: {
-                return Predicate$_CC.$default$and(this, otherPredicate);
+                return Predicate.super.and(otherPredicate);
             }
             case 14: {
-                return Predicate$_CC.$default$and(this, otherPredicate);
+                return Predicate.super.and(otherPredicate);
             }
             case 15: {
-                return Predicate$_CC.$default$and(this, otherPredicate);
+                return Predicate.super.and(otherPredicate);
             }
             case 16: {
-                return Predicate$_CC.$default$and(this, otherPredicate);
+                return Predicate.super.and(otherPredicate);
             }
             case 17: {
-                return Predicate$_CC.$default$and(this, otherPredicate);
+                return Predicate.super.and(otherPredicate);
             }
             case 18: {
-                return Predicate$_CC.$default$and(this, otherPredicate);
+                return Predicate.super.and(otherPredicate);
             }
             case 19: {
-                return Predicate$_CC.$default$and(this, otherPredicate);
+                return Predicate.super.and(otherPredicate);
             }
             default: {
-                return Predicate$_CC.$default$and(this, otherPredicate);
+                return Predicate.super.and(otherPredicate);
             }
         }
     }
@@ -101,67 +98,67 @@ public final class IssuePredicate implements Predicate {
     public final Predicate negate() {
         switch (this.kind) {
             case 0: {
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
             }
             case 1: {
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
             }
             case 2: {
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
             }
             case 3: {
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
             }
             case 4: {
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
             }
             case 5: {
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
             }
             case 6: {
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
             }
             case 7: {
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
             }
             case 8: {
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
             }
             case 9: {
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
             }
             case 10: {
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
             }
             case 11: {
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
             }
             case 12: {
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
             }
             case 13: {
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
             }
             case 14: {
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
             }
             case 15: {
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
             }
             case 16: {
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
             }
             case 17: {
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
             }
             case 18: {
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
             }
             case 19: {
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
             }
             default: {
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
             }
         }
     }
@@ -172,67 +169,67 @@ public final class IssuePredicate implements Predicate {
     public final Predicate or(Predicate otherPredicate) {
         switch (this.kind) {
             case 0: {
-                return Predicate$_CC.$default$or(this, otherPredicate);
+                return Predicate.super.or(otherPredicate);
             }
             case 1: {
-                return Predicate$_CC.$default$or(this, otherPredicate);
+                return Predicate.super.or(otherPredicate);
             }
             case 2: {
-                return Predicate$_CC.$default$or(this, otherPredicate);
+                return Predicate.super.or(otherPredicate);
             }
             case 3: {
-                return Predicate$_CC.$default$or(this, otherPredicate);
+                return Predicate.super.or(otherPredicate);
             }
             case 4: {
-                return Predicate$_CC.$default$or(this, otherPredicate);
+                return Predicate.super.or(otherPredicate);
             }
             case 5: {
-                return Predicate$_CC.$default$or(this, otherPredicate);
+                return Predicate.super.or(otherPredicate);
             }
             case 6: {
-                return Predicate$_CC.$default$or(this, otherPredicate);
+                return Predicate.super.or(otherPredicate);
             }
             case 7: {
-                return Predicate$_CC.$default$or(this, otherPredicate);
+                return Predicate.super.or(otherPredicate);
             }
             case 8: {
-                return Predicate$_CC.$default$or(this, otherPredicate);
+                return Predicate.super.or(otherPredicate);
             }
             case 9: {
-                return Predicate$_CC.$default$or(this, otherPredicate);
+                return Predicate.super.or(otherPredicate);
             }
             case 10: {
-                return Predicate$_CC.$default$or(this, otherPredicate);
+                return Predicate.super.or(otherPredicate);
             }
             case 11: {
-                return Predicate$_CC.$default$or(this, otherPredicate);
+                return Predicate.super.or(otherPredicate);
             }
             case 12: {
-                return Predicate$_CC.$default$or(this, otherPredicate);
+                return Predicate.super.or(otherPredicate);
             }
             case 13: {
-                return Predicate$_CC.$default$or(this, otherPredicate);
+                return Predicate.super.or(otherPredicate);
             }
             case 14: {
-                return Predicate$_CC.$default$or(this, otherPredicate);
+                return Predicate.super.or(otherPredicate);
             }
             case 15: {
-                return Predicate$_CC.$default$or(this, otherPredicate);
+                return Predicate.super.or(otherPredicate);
             }
             case 16: {
-                return Predicate$_CC.$default$or(this, otherPredicate);
+                return Predicate.super.or(otherPredicate);
             }
             case 17: {
-                return Predicate$_CC.$default$or(this, otherPredicate);
+                return Predicate.super.or(otherPredicate);
             }
             case 18: {
-                return Predicate$_CC.$default$or(this, otherPredicate);
+                return Predicate.super.or(otherPredicate);
             }
             case 19: {
-                return Predicate$_CC.$default$or(this, otherPredicate);
+                return Predicate.super.or(otherPredicate);
             }
             default: {
-                return Predicate$_CC.$default$or(this, otherPredicate);
+                return Predicate.super.or(otherPredicate);
             }
         }
     }
@@ -313,7 +310,7 @@ public final class IssuePredicate implements Predicate {
                 LoggerFactory logger = HygieneJobService.logger;
                 // Each ccList element is cast to Attachment by kind 18, so the list must hold
                 // Attachments. Passes when at least one is uploaded; an empty list gives false.
-                bl = Collection$_EL.stream(issueReport.ccList).anyMatch(new IssuePredicate(18));
+                bl = issueReport.ccList.stream().anyMatch(new IssuePredicate(18));
                 break;
             }
             case 13: {

@@ -5,9 +5,7 @@ import android.view.MenuItem;
 
 import com.google.android.apps.betterbug.filebugux.IssueReportFormActivity;
 
-import j$.util.Collection$_EL;
-import j$.util.DesugarCollections;
-
+import java.util.Collections;
 import java.util.UUID;
 
 /**
@@ -80,7 +78,7 @@ public final class IssueTypeMenuListener implements MenuItemSelectedListener {
 
       // History entries are processed only when the new type is not cross-device.
       if (!isCrossDevice) {
-         Collection$_EL.stream(DesugarCollections.unmodifiableList(((IssueReport)activity.userInputBuilder.message).historyList)).forEach(new SwitchConsumer(activity, 20));
+         Collections.unmodifiableList(((IssueReport)activity.userInputBuilder.message).historyList).stream().forEach(new SwitchConsumer(activity, 20));
       }
 
       builder = activity.userInputBuilder;

@@ -12,7 +12,7 @@ import com.google.android.apps.betterbug.filebugux.IssueReportFormActivity;
 import com.google.android.libraries.social.licenses.LicenseActivity;
 import com.google.android.libraries.social.licenses.LicenseMenuActivity;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 /**
  * One listener class for several lists. action picks the branch and the type target is cast to: 0

@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 /** Delays of the app's one-off jobs. */
 public final class JobDelays {

@@ -5,8 +5,7 @@ import android.content.SharedPreferences;
 
 import com.google.android.apps.common.inject.annotation.ActivityContext;
 
-import j$.time.Instant;
-
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;

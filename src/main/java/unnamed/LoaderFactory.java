@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * Loads the comments of an issue from the issue tracker, through the upload helper, for the

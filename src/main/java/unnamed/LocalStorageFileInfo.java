@@ -2,7 +2,7 @@ package unnamed;
 
 import android.net.Uri;
 
-import j$.nio.file.attribute.FileTime;
+import java.nio.file.attribute.FileTime;
 
 /**
  * Data class for holding information about a file stored locally.

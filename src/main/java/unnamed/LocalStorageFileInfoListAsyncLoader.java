@@ -5,14 +5,12 @@ import android.net.Uri;
 
 import com.google.android.apps.common.inject.annotation.ApplicationContext;
 
-import j$.io.FileRetargetClass;
-import j$.nio.file.Files;
-import j$.nio.file.attribute.BasicFileAttributes;
-import j$.nio.file.attribute.FileTime;
-
 import java.io.File;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
+import java.nio.file.Files;
+import java.nio.file.attribute.BasicFileAttributes;
+import java.nio.file.attribute.FileTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -112,7 +110,7 @@ public final class LocalStorageFileInfoListAsyncLoader extends BaseAsyncLoader {
 					try {
 						BasicFileAttributes atts =
 								Files.readAttributes(
-										FileRetargetClass.toPath(file),
+										file.toPath(),
 										BasicFileAttributes.class);
 						creationTime = atts.creationTime();
 					} catch (IOException e) {

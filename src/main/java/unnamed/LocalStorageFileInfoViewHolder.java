@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 /**
  * Holder shared by two adapters. View type 0 returns the tapped file to the calling activity. Any

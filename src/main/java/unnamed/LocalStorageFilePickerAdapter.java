@@ -8,8 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import j$.nio.file.attribute.FileTime;
-
+import java.nio.file.attribute.FileTime;
 import java.util.List;
 
 /**

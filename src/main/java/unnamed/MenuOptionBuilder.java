@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /** Builds one {@link ContextMenuItem} of a tile's popup menu: its title and its id. */
 public final class MenuOptionBuilder {

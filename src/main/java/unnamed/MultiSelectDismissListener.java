@@ -5,10 +5,8 @@ import android.widget.PopupWindow;
 
 import com.google.android.apps.betterbug.filebug.MultiSelectComboBox;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Stream;
-
 import java.util.ArrayList;
+import java.util.stream.Stream;
 
 /**
  * Dismiss handler with two roles chosen by mode. Each constructor stores its arguments in a
@@ -51,7 +49,7 @@ public final class MultiSelectDismissListener implements PopupWindow.OnDismissLi
         ((MultiSelectComboBox) this.target).setText(String.join(", ", checkedTitles));
         LogRecord loggingApi = MultiSelectComboBox.LOGGER.atInfo().withInjectedLogSite("com/google/android/apps/betterbug/filebug/MultiSelectComboBox", "showPopupMenu", 136, "MultiSelectComboBox.java");
         // Checked titles keep adapter order in both the combo box text and the log line.
-        Stream stream = Collection$_EL.stream(checkedTitles).map(new SelectorFunction(16));
+        Stream stream = checkedTitles.stream().map(new SelectorFunction(16));
         loggingApi.log("checkedOptions = %s", stream.collect(CollectorUtil.TO_LIST));
     }
 

@@ -2,8 +2,6 @@ package unnamed;
 
 import android.content.Context;
 
-import j$.util.function.Predicate$_CC;
-
 import java.util.function.Predicate;
 
 /**
@@ -18,17 +16,17 @@ public final class NegatedContextPredicate implements ContextPredicate {
 
     @Override
     public final Predicate and(Predicate predicate) {
-        return Predicate$_CC.$default$and(this, predicate);
+        return ContextPredicate.super.and(predicate);
     }
 
     @Override
     public final Predicate negate() {
-        return Predicate$_CC.$default$negate(this);
+        return ContextPredicate.super.negate();
     }
 
     @Override
     public final Predicate or(Predicate predicate) {
-        return Predicate$_CC.$default$or(this, predicate);
+        return ContextPredicate.super.or(predicate);
     }
 
     @Override

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Parcel;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 public abstract class OptionalParcelHelper {
     public abstract ClassLoader getClassLoader();

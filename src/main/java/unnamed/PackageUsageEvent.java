@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /** An encapsulation of event in the usage stats manager */
 public final class PackageUsageEvent implements Parcelable {

@@ -1,7 +1,6 @@
 package unnamed;
 
-import j$.time.Duration;
-
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 /**

@@ -4,7 +4,7 @@ import com.google.android.apps.betterbug.R;
 
 import android.content.Intent;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 /**
  * One entry type with two shapes chosen by kind. With kind 0, source is the Long passed as bugId

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 /**
  * An entry for a proactive bug report request held in shared preferences. Position 1 sorts it

@@ -4,8 +4,6 @@ import android.app.NotificationManager;
 
 import com.google.android.apps.betterbug.fcm.MessagingService;
 
-import j$.util.Collection$_EL;
-
 /**
  * Applies one real-time update to the matching stored issue, saves the result, then posts,
  * replaces or cancels a notification. All work happens in run; the constructor only stores its
@@ -27,7 +25,7 @@ public final class RealtimeIssueTask implements Runnable {
         BugReport update2 = this.update;
         // Only issues passing IssuePredicate(2) are checked against update2. findFirst means that
         // when several stored issues match, only the first is updated.
-        IssueReport matchedIssue = (IssueReport)Collection$_EL.stream(BugHandlingUtil.getUserInputs(service2.databaseHelper.queryAllUserInput())).filter(new IssuePredicate(2)).filter(new FilterPredicate(update2, 20)).findFirst().orElse(null);
+        IssueReport matchedIssue = (IssueReport)BugHandlingUtil.getUserInputs(service2.databaseHelper.queryAllUserInput()).stream().filter(new IssuePredicate(2)).filter(new FilterPredicate(update2, 20)).findFirst().orElse(null);
         if (matchedIssue == null) {
             (MessagingService.LOGGER.atDebug()).withLogSite("com/google/android/apps/betterbug/fcm/MessagingService", "handleRealtimeFCM", 509, "MessagingService.java").log("No matched user input");
             return;

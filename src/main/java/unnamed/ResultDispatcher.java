@@ -17,13 +17,9 @@ import com.google.android.apps.betterbug.filebugux.AttachExistingIssueRequiredLa
 import com.google.android.apps.betterbug.filebugux.DynamicIssueCategoryViewLayout;
 import com.google.android.apps.betterbug.filebugux.IssueReportFormActivity;
 
-import j$.lang.Iterable$_EL;
-import j$.util.Collection$_EL;
-import j$.util.DesugarCollections;
-import j$.util.Map$_EL;
-
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -238,7 +234,7 @@ public final class ResultDispatcher implements nn {
                 Object client = request.payload;
                 // Each participant is handed to the consumer together with the client and
                 // arrayList1, which collects the device entries.
-                Iterable$_EL.forEach(collection, new CollectingConsumer(client, arrayList1, 12));
+                collection.forEach(new CollectingConsumer(client, arrayList1, 12));
                 AnswerList devices = fze.o(arrayList1);
                 Object currentUserInputId = request.owner;
                 // Both required values are checked before emit, so a failure here publishes no
@@ -257,7 +253,7 @@ public final class ResultDispatcher implements nn {
                 // target must be a BetterBugBaseActivity (a Context) for this branch.
                 if (BugReportIntents3.isAtLeastT()) {
                     // A permission missing from the result map counts as denied.
-                    if (Map$_EL.getOrDefault(map, "android.permission.POST_NOTIFICATIONS", false)) {
+                    if ((Boolean) map.getOrDefault("android.permission.POST_NOTIFICATIONS", false)) {
                         ((BetterBugBaseActivity) this.target).sessionState.logEvent(LogEventCode.POST_NOTIFICATION_PERMISSION_GRANTED);
                     } else {
                         ((gdz) ((gdz) BetterBugBaseActivity.logger.d()).i("com/google/android/apps/betterbug/base/BetterBugActivity", "checkPermissionResult", 429, "BetterBugActivity.java"))
@@ -272,7 +268,7 @@ public final class ResultDispatcher implements nn {
                 Context context = (Context) this.target;
                 // Evaluated on every result, independent of the notification block above.
                 if (PermissionUtil.hasAllPermissions(context, new String[]{"android.permission.LOCAL_MAC_ADDRESS"}) && ErrorLogUtil.isAtLeastS()) {
-                    if (Map$_EL.getOrDefault(map, "android.permission.BLUETOOTH_CONNECT", false)) {
+                    if ((Boolean) map.getOrDefault("android.permission.BLUETOOTH_CONNECT", false)) {
                         ((BetterBugBaseActivity) this.target).sessionState.logEvent(LogEventCode.FEEDBACK_PREPROCESSOR_BLUETOOTH_CONNECT_PERMISSION_GRANTED);
                     } else {
                         ((gdz) ((gdz) BetterBugBaseActivity.logger.d()).i("com/google/android/apps/betterbug/base/BetterBugActivity", "checkPermissionResult", 445, "BetterBugActivity.java"))
@@ -526,7 +522,7 @@ public final class ResultDispatcher implements nn {
                 targetActivity.issueType = IssueType.APP_ISSUE;
                 // Each dynamic field is passed to the consumer through an unmodifiable view, so
                 // the consumer cannot change the list itself.
-                Collection$_EL.stream(DesugarCollections.unmodifiableList(((IssueReport) targetActivity.userInputBuilder.b).dynamicFields))
+                Collections.unmodifiableList(((IssueReport) targetActivity.userInputBuilder.b).dynamicFields).stream()
                         .forEach(new ConsumerSwitch(targetActivity, 1));
                 // Saved after all field updates, so the stored draft never holds only part of this
                 // result.

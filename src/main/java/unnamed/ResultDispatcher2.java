@@ -13,9 +13,8 @@ import com.google.android.apps.betterbug.upload.UploadQueuedUserInputsService;
 import com.google.android.gms.cloudmessaging.CloudMessage;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import j$.util.concurrent.ConcurrentHashMap;
-
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * One Consumer2 serving several unrelated callbacks. The type given at construction picks the

@@ -25,9 +25,9 @@ import com.google.android.gms.dtdi.core.ConnectionCapabilities
 import com.google.android.gms.phenotype.ExperimentTokens
 import com.google.android.material.button.MaterialButton
 import dagger.Lazy
-import `j$`.util.concurrent.ConcurrentHashMap
 import java.util.ArrayDeque
 import java.util.Objects
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference

@@ -14,8 +14,7 @@ import android.os.Bundle;
 import com.google.android.apps.betterbug.autodedup.ScanDetectedIssueJobService;
 import com.google.android.apps.betterbug.base.NotificationReceiver;
 
-import j$.time.Instant;
-
+import java.time.Instant;
 import java.util.List;
 
 /**

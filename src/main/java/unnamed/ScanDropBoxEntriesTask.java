@@ -5,8 +5,7 @@ import android.os.Build;
 
 import com.google.android.apps.betterbug.autodedup.ScanDropBoxManagerEntryJobService;
 
-import j$.time.Instant;
-
+import java.time.Instant;
 import java.util.List;
 
 /**

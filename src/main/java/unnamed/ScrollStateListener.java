@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.apps.betterbug.bugslist.BugsListActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class ScrollStateListener implements android.view.View.OnScrollChangeListener {
     final BugsListActivity activity;

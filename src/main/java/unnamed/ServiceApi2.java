@@ -12,17 +12,15 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 
-import j$.util.Collection$_EL;
-import j$.util.Comparator$_CC;
-import j$.util.DesugarCollections;
-import j$.util.stream.Collectors;
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 /** Static helpers for service intents, bug detail lists and upload jobs. */
 public final class ServiceApi2 {
@@ -119,7 +117,7 @@ public final class ServiceApi2 {
     }
 
     // Otherwise check the child events of a against b.
-    return Collection$_EL.stream(a.tagsList)
+    return a.tagsList.stream()
         .anyMatch(new FilterPredicate(b, 16));
   }
 
@@ -177,14 +175,14 @@ public final class ServiceApi2 {
     }
 
     boolean hasDraft =
-        Collection$_EL.stream(bugDetail.tagsList)
+        bugDetail.tagsList.stream()
             .anyMatch(new SwitchPredicate(17));
     if (hasDraft) {
       return 2;
     }
 
     boolean hasBlocker =
-        Collection$_EL.stream(bugDetail.tagsList)
+        bugDetail.tagsList.stream()
             .anyMatch(new SwitchPredicate(18));
     if (hasBlocker) {
       // A child matching predicate 18 yields 1 when the flag is on, and 0 otherwise.
@@ -364,7 +362,7 @@ public final class ServiceApi2 {
             continue;
           }
           if (isMatchingName(item.issue.issueUrl, eventName)
-              || Collection$_EL.stream(item.issue.tagsList)
+              || item.issue.tagsList.stream()
                   .filter(new FilterPredicate(eventName, 18))
                   .findAny()
                   .isPresent()) {
@@ -435,12 +433,12 @@ public final class ServiceApi2 {
 
     // Remove duplicated events on the same issue, keeping one per id.
     List<IssueReport> filteredEvents =
-        (fze) Collection$_EL.stream(events)
+        (fze) events.stream()
             .filter(new SwitchPredicate(19))
             .collect(fxi.a);
     // This list is collected into an ArrayList because later steps append promoted events to it.
     List<IssueReport> nonFilteredEvents =
-        (List<IssueReport>) Collection$_EL.stream(events)
+        (List<IssueReport>) events.stream()
             .filter(new SwitchPredicate(20))
             .collect(Collectors.toCollection(new FactorySupplier(0)));
 
@@ -472,7 +470,7 @@ public final class ServiceApi2 {
 
     Map<String, List<IssueReport>> eventIdMap =
         (Map<String, List<IssueReport>>)
-            Collection$_EL.stream(uniquePre)
+            uniquePre.stream()
                 .collect(Collectors.groupingBy(new SelectorFunction(7)));
 
     // Collectors.groupingBy builds a HashMap by default, so promoted parents are appended in no
@@ -480,8 +478,8 @@ public final class ServiceApi2 {
     for (Map.Entry<String, List<IssueReport>> set : eventIdMap.entrySet()) {
       nonFilteredEvents.add(
           (IssueReport)
-              Collection$_EL.stream(set.getValue())
-                  .min(Comparator$_CC.comparing(new SelectorFunction(4)))
+              set.getValue().stream()
+                  .min(Comparator.comparing(new SelectorFunction(4)))
                   .orElse(null));
     }
 
@@ -509,11 +507,11 @@ public final class ServiceApi2 {
     }
 
     List<IssueReport> filteredAttachments =
-        (fze) Collection$_EL.stream(issuesWithEventsMerged)
+        (fze) issuesWithEventsMerged.stream()
             .filter(new SwitchPredicate(13))
             .collect(fxi.a);
     List<IssueReport> nonFilteredAttachments =
-        (List<IssueReport>) Collection$_EL.stream(issuesWithEventsMerged)
+        (List<IssueReport>) issuesWithEventsMerged.stream()
             .filter(new SwitchPredicate(16))
             .collect(Collectors.toCollection(new FactorySupplier(0)));
 
@@ -542,14 +540,14 @@ public final class ServiceApi2 {
 
     Map<String, List<IssueReport>> attachmentTitleMap =
         (Map<String, List<IssueReport>>)
-            Collection$_EL.stream(preProcessUniqueAttachments)
+            preProcessUniqueAttachments.stream()
                 .collect(Collectors.groupingBy(new SelectorFunction(5)));
 
     for (Map.Entry<String, List<IssueReport>> set : attachmentTitleMap.entrySet()) {
       nonFilteredAttachments.add(
           (IssueReport)
-              Collection$_EL.stream(set.getValue())
-                  .min(Comparator$_CC.comparing(new SelectorFunction(6)))
+              set.getValue().stream()
+                  .min(Comparator.comparing(new SelectorFunction(6)))
                   .orElse(null));
     }
 
@@ -567,7 +565,7 @@ public final class ServiceApi2 {
 
         // Attach if valid name and not attached yet.
         if (isDuplicateEvent(attachment, otherEvent)
-            && !DesugarCollections.unmodifiableList(((IssueReport) eventBuilder.b).tagsList)
+            && !Collections.unmodifiableList(((IssueReport) eventBuilder.b).tagsList)
             .contains(otherEvent)) {
           eventBuilder.addTag(otherEvent);
         }
@@ -588,7 +586,7 @@ public final class ServiceApi2 {
     if (bugDetail.eventVisible) {
       events.add(bugDetail);
     }
-    Collection$_EL.stream(bugDetail.tagsList)
+    bugDetail.tagsList.stream()
         .filter(new SwitchPredicate(15))
         .forEach(new SwitchConsumer(events, 15));
     return events;
@@ -601,7 +599,7 @@ public final class ServiceApi2 {
       return bugDetail.tagsList;
     }
 
-    return (List) Collection$_EL.stream(bugDetail.tagsList)
+    return (List) bugDetail.tagsList.stream()
         .filter(new SwitchPredicate(14))
         .collect(Collectors.toCollection(new FactorySupplier(0)));
   }
@@ -820,7 +818,7 @@ public final class ServiceApi2 {
    * The stored user input that waits for the bug report of a cross-device issue from the companion
    * app of the named device, if there is one.
    */
-  public static j$.util.Optional fetchCompanionBugReport(
+  public static java.util.Optional fetchCompanionBugReport(
       Context context, String crossDeviceIssueUuid, String companionAppDeviceName) {
     DatabaseHelper databaseHelper =
         ((AppComponent) ((com.google.android.apps.common.inject.HasComponent) context.getApplicationContext()).getComponent())
@@ -830,17 +828,17 @@ public final class ServiceApi2 {
       if (userInput.companionAppReport
           && userInput.crossDeviceIssueUuid.equals(crossDeviceIssueUuid)
           && userInput.deviceName.equals(companionAppDeviceName)) {
-        return j$.util.Optional.of(userInput);
+        return java.util.Optional.of(userInput);
       }
     }
-    return j$.util.Optional.empty();
+    return java.util.Optional.empty();
   }
 
   /**
    * The stored user input of a cross-device issue's Chromebook report, found by the issue's uuid
    * and the link code that the Chromebook was given, if there is one.
    */
-  public static j$.util.Optional fetchCompanionDeviceInfo(
+  public static java.util.Optional fetchCompanionDeviceInfo(
       Context context, String crossDeviceIssueUuid, String linkCode) {
     DatabaseHelper databaseHelper =
         ((AppComponent) ((com.google.android.apps.common.inject.HasComponent) context.getApplicationContext()).getComponent())
@@ -850,10 +848,10 @@ public final class ServiceApi2 {
       if (userInput.chromebookReport
           && userInput.crossDeviceIssueUuid.equals(crossDeviceIssueUuid)
           && userInput.linkCode.equals(linkCode)) {
-        return j$.util.Optional.of(userInput);
+        return java.util.Optional.of(userInput);
       }
     }
-    return j$.util.Optional.empty();
+    return java.util.Optional.empty();
   }
 
   public static Intent cancelNetworkTestIntent() {

@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * Ends a silent sign-in: the manager stores the account that the sign-in task gave, then the

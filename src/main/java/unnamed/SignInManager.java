@@ -13,20 +13,19 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Status;
 
-import j$.util.DesugarArrays;
-import j$.util.DesugarCollections;
-import j$.util.Objects;
-import j$.util.Optional;
-
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
+import java.util.Optional;
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class SignInManager {
@@ -47,7 +46,7 @@ public final class SignInManager {
                          AccountHelper accountHelper,
                          ProfileFeatures profileFeatures,
                          ServerEndpointManager serverEndpointManager) {
-        this.listeners = DesugarCollections.synchronizedList(new ArrayList());
+        this.listeners = Collections.synchronizedList(new ArrayList());
         this.context = context;
         this.accountProvider = accountHelper;
         this.profileFeatures = profileFeatures;
@@ -80,7 +79,7 @@ public final class SignInManager {
         if (accountName == null) {
             return Optional.empty();
         }
-        return DesugarArrays.stream(accountProvider.getAccounts())
+        return Arrays.stream(accountProvider.getAccounts())
                 .filter(new FilterPredicate(accountName, 0))
                 .findAny();
     }

@@ -13,18 +13,16 @@ import com.google.android.apps.betterbug.hygiene.HygieneJobService;
 import com.google.android.apps.betterbug.screencapture.ScreenCapturingService;
 import com.google.android.apps.betterbug.screencapture.ScreenRecordingService;
 
-import j$.time.Instant;
-import j$.util.Collection$_EL;
-import j$.util.Comparator$_CC;
-import j$.util.stream.Collectors;
-
 import java.io.File;
 import java.lang.ref.WeakReference;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 /**
  * Background job step that gathers purge candidates from the cache dir, the optional local
@@ -110,7 +108,7 @@ public final class StoragePurgeTask extends AsyncTask {
             }
 
             // File names still referenced by profile entries must not be purged.
-            List protectedFiles = (List) Collection$_EL.stream(uploadingFiles)
+            List protectedFiles = (List) uploadingFiles.stream()
                     .filter(new TaskPredicate(0))
                     .map(new TaskFunction(2))
                     .map(new TaskFunction(3))
@@ -294,8 +292,8 @@ public final class StoragePurgeTask extends AsyncTask {
             // Unattached candidate bytes before any deletion.
             statsRecorder.recordMetric(8, totalStorageUsageBytes - totalStorageUsageInvolvedBytes);
             // Oldest files first.
-            List sortedCandidates = (List) Collection$_EL.stream(deleteCandidates.values())
-                    .sorted(Comparator$_CC.comparingLong(new LastModifiedExtractor()))
+            List sortedCandidates = (List) deleteCandidates.values().stream()
+                    .sorted(Comparator.comparingLong(new LastModifiedExtractor()))
                     .collect(Collectors.toList());
             ExperimentalFeatureSource flags = FeatureFlags.INSTANCE.get();
             long timeThreshold = flags.getSmartStorageTimeThresholdMillis();

@@ -21,11 +21,10 @@ import com.google.android.material.snackbar.SnackbarManager;
 import com.google.android.material.snackbar.SnackbarManager$Callback;
 import com.google.android.material.textfield.TextInputLayout;
 
-import j$.time.Instant;
-import j$.util.Objects;
-
 import java.lang.ref.WeakReference;
+import java.time.Instant;
 import java.util.Iterator;
+import java.util.Objects;
 
 /**
  * Turns each submission step state into form UI: a dialog, a snackbar, focus on a field, or the

@@ -19,8 +19,7 @@ import android.widget.Toast;
 import com.google.android.apps.betterbug.screencapture.ScreenCapturingService;
 import com.google.android.apps.betterbug.screencapture.ScreenRecordingService;
 
-import j$.time.Instant;
-
+import java.time.Instant;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;

@@ -1,10 +1,7 @@
 package unnamed;
 
-import j$.lang.Iterable$_EL;
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
-
 import java.util.function.Function;
+import java.util.stream.Collectors;
 
 /**
  * A single Function whose mapping is chosen by kind at construction. Any kind not listed,
@@ -35,7 +32,7 @@ public final class SwitchFunction implements Function {
     }
     ((IssueReport) builder.b).ccList = ibg.a;
     Iterable filteredCcList =
-        (Iterable) Collection$_EL.stream(report.ccList)
+        (Iterable) report.ccList.stream()
             .filter(
                 new IssuePredicate(
                     17))
@@ -92,7 +89,7 @@ public final class SwitchFunction implements Function {
                     ((AttachmentMessage)builder2.b).entries = ibg.a;
                     // Entries are cleared above and then re-added one by one through
                     // FieldValueCollector.
-                    Iterable$_EL.forEach(reportDetails.entries, new FieldValueCollector((ProtoBuilder) builder2, 3));
+                    reportDetails.entries.forEach(new FieldValueCollector((ProtoBuilder) builder2, 3));
                     return (AttachmentMessage)builder2.l();    
 
                     case 13:

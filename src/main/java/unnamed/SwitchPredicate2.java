@@ -2,8 +2,6 @@ package unnamed;
 
 import android.os.Build;
 
-import j$.util.function.Predicate$_CC;
-
 import java.util.function.Predicate;
 
 /**
@@ -23,7 +21,7 @@ public final class SwitchPredicate2 implements VoidPredicate {
         // Composition is the same for every kind, so the switch has only a default branch.
         switch (kind) {
             default: {
-                return Predicate$_CC.$default$and(this, predicate);
+                return VoidPredicate.super.and(predicate);
             }
         }
     }
@@ -32,7 +30,7 @@ public final class SwitchPredicate2 implements VoidPredicate {
     public final Predicate negate() {
         switch (kind) {
             default: {
-                return Predicate$_CC.$default$negate(this);
+                return VoidPredicate.super.negate();
             }
         }
     }
@@ -41,7 +39,7 @@ public final class SwitchPredicate2 implements VoidPredicate {
     public final Predicate or(Predicate predicate) {
         switch (kind) {
             default: {
-                return Predicate$_CC.$default$or(this, predicate);
+                return VoidPredicate.super.or(predicate);
             }
         }
     }

@@ -1,8 +1,5 @@
 package unnamed;
 
-import j$.util.Collection$_EL;
-import j$.util.function.Consumer$_CC;
-
 import java.util.function.Consumer;
 
 public final class SymptomApplier implements Consumer {
@@ -20,11 +17,11 @@ public final class SymptomApplier implements Consumer {
         BugReportDraft2 bugReportDraft2 = (BugReportDraft2) obj;
         String str = bugReportDraft2.title;
         UploadHelper.addHotlist(this.builder, this.label, str);
-        Collection$_EL.stream(bugReportDraft2.attachments).filter(new PredicateSwitch(this.symptom, 8)).findFirst().ifPresent(new FilebugConsumer(this.builder, this.symptom, 9));
+        bugReportDraft2.attachments.stream().filter(new PredicateSwitch(this.symptom, 8)).findFirst().ifPresent(new FilebugConsumer(this.builder, this.symptom, 9));
     }
 
     public final Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 
     public SymptomApplier(UploadHelper uploadHelper, ProtoBuilder protoBuilder, String str, SymptomNameId symptom) {

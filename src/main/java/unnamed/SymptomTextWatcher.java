@@ -9,10 +9,9 @@ import android.view.View;
 import com.google.android.apps.betterbug.filebugux.DynamicIssueCategoryViewLayout;
 import com.google.android.apps.betterbug.filebugux.IssueReportFormActivity;
 
-import j$.util.Optional;
-
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Optional;
 
 /**
  * Reacts to edits of the symptom field while symptom selection is enabled. It notifies the

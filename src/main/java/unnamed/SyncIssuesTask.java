@@ -5,16 +5,13 @@ import android.os.AsyncTask;
 
 import com.google.android.apps.betterbug.hygiene.HygieneJobService;
 
-import j$.lang.Iterable$_EL;
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
-
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * Background job step that runs only when signed in. It sends the issue IDs of stored user inputs
@@ -116,7 +113,7 @@ public final class SyncIssuesTask extends AsyncTask {
                 } else {
                     List finalIssues = ServiceApi2.deduplicateEvents(issues);
                     HashSet allIssueIds = new HashSet();
-                    Iterable$_EL.forEach(finalIssues, new CollectingConsumer(allIssueIds, 2));
+                    finalIssues.forEach(new CollectingConsumer(allIssueIds, 2));
                     // An empty ID set means no request is sent.
                     if (allIssueIds.isEmpty()) {
                         ((LogBuilder) ((LogBuilder) HygieneJobService.logger.d())
@@ -131,7 +128,7 @@ public final class SyncIssuesTask extends AsyncTask {
                         AttachmentList3 reportedEvents = issueStore.syncIssuesStatus((ItemList2) requestBuilder.l());
                         // A null response leaves every stored input untouched.
                         if (reportedEvents != null) {
-                            long count = Collection$_EL.stream(reportedEvents.attachments)
+                            long count = reportedEvents.attachments.stream()
                                     .map(new TaskFunction(4)).distinct().count();
                             // Requested IDs missing from the response. Example: 5 IDs sent, 3
                             // distinct returned, records 2.
@@ -143,7 +140,7 @@ public final class SyncIssuesTask extends AsyncTask {
                             List dedupedIssues = ServiceApi2.deduplicateEvents(existingIssues);
 
                             // Issues that still exist: clear a previously stored deleted or invalid status.
-                            List existIssueIds = (List) Collection$_EL.stream(reportedEvents.attachments)
+                            List existIssueIds = (List) reportedEvents.attachments.stream()
                                     .filter(new TaskPredicate(3)).map(new TaskFunction(4))
                                     .distinct().collect(Collectors.toList());
                             if (!existIssueIds.isEmpty()) {
@@ -183,7 +180,7 @@ public final class SyncIssuesTask extends AsyncTask {
                                 }
                             }
 
-                            List deletedIssueIds = (List) Collection$_EL.stream(reportedEvents.attachments)
+                            List deletedIssueIds = (List) reportedEvents.attachments.stream()
                                     .filter(new TaskPredicate(4)).map(new TaskFunction(4))
                                     .distinct().collect(Collectors.toList());
                             if (!deletedIssueIds.isEmpty()) {
@@ -204,8 +201,8 @@ public final class SyncIssuesTask extends AsyncTask {
                                         // The input and its tagged inputs are deleted together
                                         // only when every tag passes the check. Otherwise all of
                                         // them are kept and marked with status 3.
-                                        if (Collection$_EL.stream(issue.tagsList).allMatch(new TaskPredicate(5))) {
-                                            deletedUserInputIds.addAll((Collection) Collection$_EL.stream(affectedIssues)
+                                        if (issue.tagsList.stream().allMatch(new TaskPredicate(5))) {
+                                            deletedUserInputIds.addAll((Collection) affectedIssues.stream()
                                                     .map(new TaskFunction(5)).collect(Collectors.toList()));
                                             continue;
                                         }
@@ -237,7 +234,7 @@ public final class SyncIssuesTask extends AsyncTask {
                                 markIssuesSynced(unsentIssues, 3, database, this.eventBus);
                             }
 
-                            List matchedIssueIds = (List) Collection$_EL.stream(reportedEvents.attachments)
+                            List matchedIssueIds = (List) reportedEvents.attachments.stream()
                                     .filter(new TaskPredicate(2)).map(new TaskFunction(4))
                                     .distinct().collect(Collectors.toList());
                             if (!matchedIssueIds.isEmpty()) {

@@ -21,13 +21,12 @@ import com.google.android.gms.auth.blockstore.RetrieveBytesResponse.BlockstoreDa
 import com.google.firebase.auth.internal.GenericIdpActivity;
 import com.google.firebase.auth.internal.RecaptchaActivity;
 
-import j$.util.DesugarCollections;
-import j$.util.Optional;
-
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.Set;
 
 /**
@@ -192,7 +191,7 @@ public final class TaskCallback implements ResultCallback2 {
                     return;
                 }
                 // The wrapper is read-only; reading from it cannot change the response's map.
-                Map unmodifiableMap = DesugarCollections.unmodifiableMap(((RetrieveBytesResponse) task.getResult()).c);
+                Map unmodifiableMap = Collections.unmodifiableMap(((RetrieveBytesResponse) task.getResult()).c);
                 AccountHolder storeHolder = (AccountHolder) holderObject;
                 // The retrieval counts as successful even when the key turns out to be missing.
                 BlockStoreHelper.recordStorageResult(storeHolder.metricsContext, storeHolder.metricsLogger, "BLOCK_STORE", true);

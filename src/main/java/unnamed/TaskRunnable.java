@@ -12,9 +12,6 @@ import com.google.android.apps.betterbug.filebug.BugIntentDialogActivity;
 import com.google.android.apps.betterbug.filebug.DeeplinkHandlerService;
 import com.google.android.apps.betterbug.filebug.TestStarterService;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Stream;
-
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -24,6 +21,7 @@ import java.util.Set;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.locks.Lock;
+import java.util.stream.Stream;
 
 // Runs one of several tasks, selected by taskType.
 public final class TaskRunnable implements Runnable {
@@ -389,7 +387,7 @@ public final class TaskRunnable implements Runnable {
             case 18: {
                 DeeplinkHandlerService service = (DeeplinkHandlerService) this.first;
                 DatabaseHelper scheduler = service.uploadScheduler;
-                Stream stream = Collection$_EL.stream(BugHandlingUtil.getUserInputs(scheduler.queryAllUserInput()));
+                Stream stream = BugHandlingUtil.getUserInputs(scheduler.queryAllUserInput()).stream();
                 Object third = this.third;
                 // The result is true when no pending upload passes the filter built from third.
                 Boolean empty = stream.filter(new SwitchedPredicate(third, 11)).findFirst().isEmpty();
@@ -399,7 +397,7 @@ public final class TaskRunnable implements Runnable {
             case 19: {
                 DeeplinkHandlerService service = (DeeplinkHandlerService) this.first;
                 DatabaseHelper scheduler = service.uploadScheduler;
-                Stream stream = Collection$_EL.stream(BugHandlingUtil.getUserInputs(scheduler.queryAllUserInput()));
+                Stream stream = BugHandlingUtil.getUserInputs(scheduler.queryAllUserInput()).stream();
                 Object second = this.second;
                 // The consumer runs on the first match only. The store always gets null
                 // afterwards, match or not.

@@ -20,9 +20,7 @@ import com.google.android.apps.betterbug.bugreports.BugReportStarterWorker;
 import com.google.android.apps.betterbug.bugslist.BugsListActivity;
 import com.google.android.apps.betterbug.fcm.MessagingService;
 
-import j$.time.Instant;
-import j$.util.Collection$_EL;
-
+import java.time.Instant;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -476,7 +474,7 @@ public final class TaskRunnable2 implements Runnable {
                 boolean hasQueuedBugs = false;
                 // No queued bug matching the predicate means false, without calling
                 // couldAllowUploadAllQueueBugs.
-                if (Collection$_EL.stream(BugHandlingUtil.getUserInputs(queueManager.bugQueue.queryAllUserInput()))
+                if (BugHandlingUtil.getUserInputs(queueManager.bugQueue.queryAllUserInput()).stream()
                         .noneMatch(report -> UserInputUtil.isQueued(report))) {
                     (FileBugUtil.LOGGER.info())
                             .withLogSite("com/google/android/apps/betterbug/util/filebug/FileBugUtil", "hasQueueBugToUpload", 773, "FileBugUtil.java")
@@ -494,7 +492,7 @@ public final class TaskRunnable2 implements Runnable {
                 Object target = this.target;
                 // Takes the first user input that passes both filters; none leaves the store
                 // unchanged.
-                IssueReport match = (IssueReport) Collection$_EL.stream(BugHandlingUtil.getUserInputs(service.databaseHelper.queryAllUserInput())).filter(
+                IssueReport match = (IssueReport) BugHandlingUtil.getUserInputs(service.databaseHelper.queryAllUserInput()).stream().filter(
                         new IssuePredicate(0)
                 ).filter(
                         new FilterPredicate(target, 19)

@@ -31,8 +31,6 @@ import com.google.android.gms.learning.internal.training.InAppJobService;
 import com.google.android.gms.signin.internal.SignInResponse;
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import j$.util.Collection$_EL;
-
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -459,9 +457,8 @@ public final class TaskRunnable3 implements Runnable {
       break;
       case 10: {
           FileBugUtil fileBugUtil = (FileBugUtil) data;
-          Collection$_EL.stream(
-                          ProtoListParser.parseUserInputs(
-                                  fileBugUtil.bugQueue.queryAllUserInput()))
+          ProtoListParser.parseUserInputs(
+                  fileBugUtil.bugQueue.queryAllUserInput()).stream()
                   .filter(r -> UserInputUtil.isSpecialReport(r))
                   .forEach(
                           new ConsumerSwitch(

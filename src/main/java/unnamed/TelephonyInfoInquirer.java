@@ -12,15 +12,13 @@ import android.text.TextUtils;
 
 import com.google.android.apps.common.inject.annotation.ApplicationContext;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-import j$.util.stream.Collectors;
-
 import java.io.IOException;
 import java.io.StringReader;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Optional;
+import java.util.stream.Collectors;
 
 /**
  * A helper class that provides functionality of retrieving telephony information, such as
@@ -228,7 +226,7 @@ public final class TelephonyInfoInquirer {
     	networkSimOperators = new ArrayList<>();
     }
     List<StringPair<String, String>> result =
-        Collection$_EL.stream(networkSimOperators)
+        networkSimOperators.stream()
             .map(
                 pair -> {
                   // Gson leaves a field null when the stored JSON omits it, so each side is filled

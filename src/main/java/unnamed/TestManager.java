@@ -9,10 +9,9 @@ import android.os.UserHandle;
 
 import com.google.android.apps.common.inject.annotation.ApplicationContext;
 
-import j$.util.Objects;
-
 import java.net.InetAddress;
 import java.net.UnknownHostException;
+import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 
 /**

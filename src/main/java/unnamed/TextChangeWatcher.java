@@ -13,10 +13,8 @@ import com.google.android.apps.betterbug.filebugux.DynamicIssueCategoryViewLayou
 import com.google.android.apps.betterbug.filebugux.IssueReportFormActivity;
 import com.google.android.apps.betterbug.filebugux.QuickReportingViewLayout;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-
 import java.util.List;
+import java.util.Optional;
 
 /**
  * A text watcher for several views, chosen by `kind`. beforeTextChanged records the old text in
@@ -91,7 +89,7 @@ public final class TextChangeWatcher implements TextWatcher {
                 DynamicIssueCategoryViewLayout.logger.atInfo().withLogSite("com/google/android/apps/betterbug/filebugux/DynamicIssueCategoryViewLayout", "updateDedicatedFieldContainerByConnectedDeviceIssueSymptomNameId", 971, "DynamicIssueCategoryViewLayout.java").log("updateDedicatedFieldContainer for connected device symptom %s", symptomNameId);
                 // Uses the first connected-device symptom that matches. A null field config falls
                 // back to the default instance.
-                Optional optional = Collection$_EL.stream(ConnectedDeviceSymptoms.DEFAULT_INSTANCE.symptoms).filter(entry -> ((AttachmentWrapper) entry).code == symptomNameId.getNumber()).findFirst();
+                Optional optional = ConnectedDeviceSymptoms.DEFAULT_INSTANCE.symptoms.stream().filter(entry -> ((AttachmentWrapper) entry).code == symptomNameId.getNumber()).findFirst();
                 if (optional.isPresent()) {
                     DedicatedFieldContainer dedicatedFieldContainer = dynamicIssueCategoryViewLayout.dedicatedFieldContainer;
                     AttachmentMessage fieldConfig = ((AttachmentWrapper)optional.get()).attachment;

@@ -8,10 +8,9 @@ import android.os.SystemClock;
 
 import com.google.android.apps.common.inject.annotation.ApplicationContext;
 
-import j$.time.Instant;
-import j$.time.ZoneId;
-import j$.time.format.DateTimeFormatter;
-
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 
 /**

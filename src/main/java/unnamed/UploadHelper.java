@@ -18,11 +18,6 @@ import android.util.Base64;
 import com.google.android.apps.betterbug.util.AttachmentUtil;
 import com.google.android.apps.common.inject.annotation.ApplicationContext;
 
-import j$.util.Collection$_EL;
-import j$.util.DesugarCollections;
-import j$.util.Optional;
-import j$.util.stream.Stream;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -30,12 +25,15 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.Optional;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
+import java.util.stream.Stream;
 
 /**
  * Encapsulates the upload logic for both new bugs and new attachments.
@@ -238,7 +236,7 @@ public final class UploadHelper {
       StringBuilder detailsExceptionInfo = new StringBuilder();
 
       AttachmentMessage form = userInput.primaryAttachment;
-      Collection$_EL.stream((form == null ? AttachmentMessage.defaultInstance : form).fields)
+      (form == null ? AttachmentMessage.defaultInstance : form).fields.stream()
         .filter(new SwitchablePredicate(7))
         .forEach(new FieldValueCollector(primaryExceptionNameList, nameExceptionList, detailsExceptionInfo, 0));
 
@@ -539,7 +537,7 @@ public final class UploadHelper {
     String bugHash = userInput.androidCategory;
     SymptomNameId symptom = SymptomNameId.fromId(userInput.symptomId);
 
-    Stream stream = Collection$_EL.stream(issues);
+    Stream stream = issues.stream();
     // Only the first matching category adds its symptom hotlist.
     stream.filter(new IssueFilter(this, bugHash, 0))
       .findFirst()
@@ -727,7 +725,7 @@ public final class UploadHelper {
     HotlistControl hotlistControl = HotlistControl.INSTANCE;
     // distinct() drops repeated IDs among the triage rules. Each remaining ID is added and logged
     // as event 46.
-    Stream stream = Collection$_EL.stream(hotlistControl.getConfig().getHotlistRules().items)
+    Stream stream = hotlistControl.getConfig().getHotlistRules().items.stream()
       .filter(new IssueFilter(userInput, bugReport, 2))
       .map(new SwitchFunction(9))
       .distinct()
@@ -759,17 +757,17 @@ public final class UploadHelper {
       return;
     }
 
-    Collection$_EL.stream(userInput.labelList)
+    userInput.labelList.stream()
       .filter(new SwitchablePredicate(8))
       .findAny()
       .ifPresent(new ConsumerSwitch(bugReport, 7));
 
-    Collection$_EL.stream(userInput.ccList)
+    userInput.ccList.stream()
       .filter(new SwitchablePredicate(9))
       .findAny()
       .ifPresent(new ConsumerSwitch(bugReport, 8));
 
-    Collection$_EL.stream(userInput.ccList)
+    userInput.ccList.stream()
       .filter(new SwitchablePredicate(10))
       .findAny()
       .ifPresent(new ConsumerSwitch(bugReport, 9));
@@ -790,7 +788,7 @@ public final class UploadHelper {
     Iterator iterator = userInput.tagList.iterator();
     while (iterator.hasNext()) {
       String packageName = ((AppInfo) iterator.next()).packageName;
-      Collection$_EL.stream(hotlistForApps)
+      hotlistForApps.stream()
         .filter(new PredicateSwitch(packageName, 10))
         .findFirst()
         .ifPresent(new FieldValueCollector(hotlists, packageName, (ProtoBuilder) bugReport, 2));
@@ -2403,7 +2401,7 @@ public final class UploadHelper {
     boolean canAttachWinScopeTrace = false;
 
     for (Attachment att :
-        DesugarCollections.unmodifiableList(((IssueReport) newBugRequestBuilder.b).ccList)) {
+        Collections.unmodifiableList(((IssueReport) newBugRequestBuilder.b).ccList)) {
       canAttachBugReport |= attachmentStore.isZipBugReportName(att.fileName);
 
       String lowerCase = att.fileName.toLowerCase(Locale.US);

@@ -8,10 +8,9 @@ import android.text.TextUtils;
 
 import com.google.android.apps.betterbug.upload.QueueUploaderJobService;
 
-import j$.time.Instant;
-import j$.util.DesugarCollections;
-
+import java.time.Instant;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
@@ -241,7 +240,7 @@ public final class UploadQueuedBugTask extends AsyncTask<Void, String, Boolean> 
       // Bugs retried before but with an empty attachment list only have retryCount bumped. The
       // timestamp history, and therefore the interval entry in queryBuilder, is left out for them.
       if (previousRetryCount != 0L
-          && DesugarCollections.unmodifiableList(retryBug.attachmentList).isEmpty()) {
+          && Collections.unmodifiableList(retryBug.attachmentList).isEmpty()) {
         ProtoMessage instance = mutableDedupedUserInput.instance;
         long retryCount = ((IssueReport) instance).retryCount + 1L;
         if (!instance.isMutable()) {

@@ -9,10 +9,9 @@ import android.util.Pair;
 import com.google.android.apps.betterbug.upload.UploadBugJobService;
 import com.google.android.apps.betterbug.upload.UploadService;
 
-import j$.time.Instant;
-import j$.util.Optional;
-
+import java.time.Instant;
 import java.util.ArrayList;
+import java.util.Optional;
 import java.util.concurrent.Executor;
 
 // Success callback whose work depends on kind.

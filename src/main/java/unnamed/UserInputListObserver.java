@@ -5,14 +5,11 @@ import com.google.android.apps.betterbug.R;
 
 import com.google.android.apps.betterbug.filebug.BugIntentDialogActivity;
 
-import j$.lang.Iterable$_EL;
-import j$.time.Instant;
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
-import j$.util.stream.Stream;
-
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 /**
  * Splits the loaded issues into three sections by status and fills the matching section views on
@@ -38,18 +35,18 @@ public final class UserInputListObserver implements LoadableListener {
         // Each enabled filter narrows the result of the one before it. Some collect into immutable
         // lists, so nothing may be added to validUserInputItems afterwards.
         if (ProfileFeatures.isFromBugreportShortcut(activity.getIntent())) {
-            validUserInputItems = (List) Collection$_EL.stream(validUserInputItems).filter(new SwitchedPredicate(activity, 0)).collect(Collectors.toList());
+            validUserInputItems = (List) validUserInputItems.stream().filter(new SwitchedPredicate(activity, 0)).collect(Collectors.toList());
         }
         if (BugReportIntents2.isDeeplink(activity.getIntent())) {
-            Stream stream = Collection$_EL.stream(validUserInputItems);
+            Stream stream = validUserInputItems.stream();
             int i2 = AnswerList.DEFAULT_CAPACITY;
             validUserInputItems = (List) stream.filter(new SwitchedPredicate(activity, 2)).collect(CollectorUtil.IMMUTABLE_LIST_COLLECTOR);
         }
         if (FeatureFlags.isResolvedPlatformStateEnabled()) {
-            validUserInputItems = (List) Collection$_EL.stream(validUserInputItems).filter(new IssuePredicate(3)).collect(Collectors.toList());
+            validUserInputItems = (List) validUserInputItems.stream().filter(new IssuePredicate(3)).collect(Collectors.toList());
         }
         if (ProfileFeatures.hasInternalFeature()) {
-            Stream stream2 = Collection$_EL.stream(validUserInputItems);
+            Stream stream2 = validUserInputItems.stream();
             int i3 = AnswerList.DEFAULT_CAPACITY;
             validUserInputItems = (List) stream2.filter(new IssuePredicate(4)).collect(CollectorUtil.IMMUTABLE_LIST_COLLECTOR);
         }
@@ -61,9 +58,9 @@ public final class UserInputListObserver implements LoadableListener {
         // that list again and copies the kept items into a fresh ArrayList through the consumer.
         List deduplicateEvents = ServiceApi2.deduplicateEvents(UserInputUtil.filterValid(validUserInputItems));
         if (BugReportIntents.isFromDeeplinkIntermediateScreen(activity.getIntent())) {
-            validUserInputItems = (List) Collection$_EL.stream(deduplicateEvents).filter(new IssuePredicate(5)).collect(CollectorUtil.IMMUTABLE_LIST_COLLECTOR);
+            validUserInputItems = (List) deduplicateEvents.stream().filter(new IssuePredicate(5)).collect(CollectorUtil.IMMUTABLE_LIST_COLLECTOR);
             deduplicateEvents = new ArrayList();
-            Iterable$_EL.forEach(validUserInputItems, new SwitchConsumer(deduplicateEvents, 16));
+            validUserInputItems.forEach(new SwitchConsumer(deduplicateEvents, 16));
         }
         // One clock reading serves the whole pass, so every staleness check uses the same cutoff.
         long epochMilli = Instant.now().toEpochMilli();

@@ -9,9 +9,6 @@ import android.text.TextUtils;
 
 import com.google.android.apps.betterbug.filebugux.IssueReportFormActivity;
 
-import j$.lang.Iterable$_EL;
-import j$.util.Collection$_EL;
-
 /**
  * Handles the result of loading the user input for the issue report form. A null or LOADING result
  * is ignored. SUCCESS with data fills and binds the form. SUCCESS with null data, or any other
@@ -166,13 +163,13 @@ public final class UserInputLoadHandler implements LoadableListener {
                         if (attachmentMessage == null) {
                             attachmentMessage = AttachmentMessage.defaultInstance;
                         }
-                        Iterable$_EL.forEach(attachmentMessage.entries, new ConsumerSwitch(sb, 10));
+                        attachmentMessage.entries.forEach(new ConsumerSwitch(sb, 10));
                         sb.append("\n");
                     }
                     // The section appears if any step passes the predicate, but then every step is
                     // listed with 1-based numbers. For example, steps ["a", "b"] give "1. a\n2.
                     // b\n".
-                    if (Collection$_EL.stream(issueReport2.reproSteps).anyMatch(new SwitchablePredicate(16))) {
+                    if (issueReport2.reproSteps.stream().anyMatch(new SwitchablePredicate(16))) {
                         sb.append(issueBodyCreator.appContext.getString(R.string.pretrace_steps_preview_header));
                         sb.append('\n');
                         for (int i2 = 0; i2 < issueReport2.reproSteps.size(); i2++) {
@@ -229,13 +226,13 @@ public final class UserInputLoadHandler implements LoadableListener {
                         if (attachmentMessage2 == null) {
                             attachmentMessage2 = AttachmentMessage.defaultInstance;
                         }
-                        Iterable$_EL.forEach(attachmentMessage2.entries, new ConsumerSwitch(sb, 11));
+                        attachmentMessage2.entries.forEach(new ConsumerSwitch(sb, 11));
                         sb.append("\n");
                         AttachmentMessage attachmentMessage3 = issueReport2.secondaryAttachment;
                         if (attachmentMessage3 == null) {
                             attachmentMessage3 = AttachmentMessage.defaultInstance;
                         }
-                        Iterable$_EL.forEach(attachmentMessage3.entries, new ConsumerSwitch(sb, 12));
+                        attachmentMessage3.entries.forEach(new ConsumerSwitch(sb, 12));
                         sb.append("\n");
                     }
                     // From here on, body, issueType, entryPoint and title are overwritten in that

@@ -5,13 +5,11 @@ import android.text.TextUtils;
 import com.google.android.apps.betterbug.base.NotificationReceiver;
 import com.google.android.apps.betterbug.bugslist.BugsListActivity;
 
-import j$.time.Instant;
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
-
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 /**
  * Observer for the loaded list of user inputs. It fills the three bug-list sections, records draft
@@ -76,7 +74,7 @@ public final class UserInputLoadedHandler implements LoadableListener {
 
             // This counts over the full list, before the undelete filter and dedup. It is stored
             // in prefs under KEY_QUEUED_USER_INPUT_COUNT for other readers.
-            int queuedCount = (int) Collection$_EL.stream(userInputs).filter(new SwitchPredicate(12)).count();
+            int queuedCount = (int) userInputs.stream().filter(new SwitchPredicate(12)).count();
             AppLogger logger = BugsListActivity.LOGGER;
             (logger.atInfo())
                     .withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onUserInputLoaded", 1339,
@@ -113,7 +111,7 @@ public final class UserInputLoadedHandler implements LoadableListener {
                 (logger.atInfo())
                         .withLogSite("com/google/android/apps/betterbug/bugslist/BugsListActivity", "onUserInputLoaded", 1362,
                         "BugsListActivity.java").log("Filter out deleted bug");
-                userInputs = (List) Collection$_EL.stream(userInputs).filter(new FilterPredicate(undeleteId, 12)).collect(Collectors.toList());
+                userInputs = (List) userInputs.stream().filter(new FilterPredicate(undeleteId, 12)).collect(Collectors.toList());
             }
 
             // Dedup runs after the undelete filter. The loop below only sees its result.
@@ -222,7 +220,7 @@ public final class UserInputLoadedHandler implements LoadableListener {
                 }
 
                 // The sheet opens only when exactly one mapped item passes the filter.
-                List pendingIssues = (List) Collection$_EL.stream(adapterItems).map(new SelectorFunction(8)).filter(new IssuePredicate(1)).collect(CollectorUtil.LIST_COLLECTOR);
+                List pendingIssues = (List) adapterItems.stream().map(new SelectorFunction(8)).filter(new IssuePredicate(1)).collect(CollectorUtil.LIST_COLLECTOR);
                 if (pendingIssues.size() == 1) {
                     IssueReport issue = (IssueReport) pendingIssues.get(0);
                     (BugsListBaseAdapter.logger.atInfo())

@@ -6,12 +6,10 @@ import android.net.ConnectivityManager;
 import android.os.BatteryManager;
 import android.text.TextUtils;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
-
 import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
+import java.util.stream.Collectors;
 
 /**
  * IssueStatus.forNumber and IssueType.forNumber return null for unknown numbers. Each lookup maps
@@ -924,7 +922,7 @@ public final class UserInputUtil {
      * Returns a new list, leaving the input list unchanged.
      */
     public static List filterValid(List list) {
-        return (List) Collection$_EL.stream(list).filter(new SwitchablePredicate(18)).collect(Collectors.toList());
+        return (List) list.stream().filter(new SwitchablePredicate(18)).collect(Collectors.toList());
     }
 
     /**

@@ -17,8 +17,7 @@ import com.google.android.apps.betterbug.filebugux.IssueReportFormActivity;
 import com.google.android.apps.betterbug.filebugux.QuickReportingViewLayout;
 import com.google.android.apps.betterbug.imagemarkup.LiteToolbarFragment;
 
-import j$.util.DesugarCollections;
-
+import java.util.Collections;
 import java.util.List;
 
 /** Click listener shared by several form views; {@code kind} selects which action runs. */
@@ -217,7 +216,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 boolean checked = ((CheckBox) v).isChecked();
                 IssueReportFormActivity activity = (IssueReportFormActivity) this.target;
                 boolean hasPhoneBugreport = false;
-                for (Attachment attachment : DesugarCollections.unmodifiableList(((IssueReport) activity.userInputBuilder.instance).ccList)) {
+                for (Attachment attachment : Collections.unmodifiableList(((IssueReport) activity.userInputBuilder.instance).ccList)) {
                     // An empty path still counts as a phone bugreport whenever isBugreportFile
                     // accepts it. The scan stops at the first match.
                     String filePath = attachment.filePath;

@@ -6,10 +6,9 @@ import android.text.TextUtils;
 
 import com.google.android.apps.common.inject.annotation.ActivityContext;
 
-import j$.util.Optional;
-
 import java.util.HashSet;
 import java.util.List;
+import java.util.Optional;
 import java.util.Set;
 
 /**

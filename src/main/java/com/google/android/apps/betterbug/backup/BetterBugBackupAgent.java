@@ -8,9 +8,6 @@ import android.util.ArrayMap;
 
 import com.google.android.apps.common.inject.HasComponent;
 
-import j$.lang.Iterable$_EL;
-import j$.util.Collection$_EL;
-
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +55,7 @@ public class BetterBugBackupAgent extends PreferencesBackupAgent {
             ArrayMap issueMap = new ArrayMap<>();
             // From here on, issueMap holds the candidate reports keyed by titleText; the loop
             // below only removes or replaces entries, and whatever remains is backed up.
-            Iterable$_EL.forEach(reports, new SwitchConsumer(issueMap, 3));
+            reports.forEach(new SwitchConsumer(issueMap, 3));
             // Prune or reset entries so that only reports worth restoring are backed up.
             for (IssueReport issueReport : (List<IssueReport>) UserInputUtil.ordered(reports)) {
                 int kind = UserInputUtil.getUploadState(issueReport);
@@ -83,7 +80,7 @@ public class BetterBugBackupAgent extends PreferencesBackupAgent {
                     if (ServiceApi2.shouldReset(issueReport) && !issueReport.assigned) {
                         resetSavedReport(issueReport, issueMap);
                     }
-                    Collection$_EL.stream(issueReport.tagsList).filter(new SwitchPredicate(3))
+                    issueReport.tagsList.stream().filter(new SwitchPredicate(3))
                             .forEach(new SwitchConsumer(issueMap, 4));
                     continue;
                 }
@@ -115,7 +112,7 @@ public class BetterBugBackupAgent extends PreferencesBackupAgent {
                     if (ServiceApi2.shouldReset(issueReport) && !issueReport.assigned) {
                         resetSavedReport(issueReport, issueMap);
                     }
-                    Collection$_EL.stream(issueReport.tagsList).filter(new SwitchPredicate(4))
+                    issueReport.tagsList.stream().filter(new SwitchPredicate(4))
                             .forEach(new SwitchConsumer(issueMap, 5));
                 }
             }
@@ -133,7 +130,7 @@ public class BetterBugBackupAgent extends PreferencesBackupAgent {
     // Removes the report and, through its linked entries, the related ones.
     private static void removeWithLinked(IssueReport issueReport, ArrayMap issueMap) {
         issueMap.remove(issueReport.titleText);
-        Iterable$_EL.forEach(issueReport.tagsList, new SwitchConsumer(issueMap, 6));
+        issueReport.tagsList.forEach(new SwitchConsumer(issueMap, 6));
     }
 
     // Replaces the stored report with a copy whose transient state is cleared.

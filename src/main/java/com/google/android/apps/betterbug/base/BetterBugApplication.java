@@ -20,11 +20,10 @@ import com.google.android.apps.common.inject.ApplicationModule;
 import com.google.android.apps.common.inject.HasComponent;
 import com.google.android.gms.common.Feature;
 
-import j$.time.Duration;
-import j$.util.DesugarCollections;
-
 import java.lang.ref.WeakReference;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -104,7 +103,7 @@ public class BetterBugApplication extends Application implements HasComponent<Ap
      * References are weak so that registering a listener never keeps it alive. Iterating the list
      * needs a lock on the list itself, as addListener does.
      */
-    public final List<WeakReference<PhenotypeCommitListener>> listeners = DesugarCollections.synchronizedList(new ArrayList<>());
+    public final List<WeakReference<PhenotypeCommitListener>> listeners = Collections.synchronizedList(new ArrayList<>());
     private AppComponent component;
     public SignInManager appComponentHelper;
     public PhenotypeHelper phenotypeHelper;

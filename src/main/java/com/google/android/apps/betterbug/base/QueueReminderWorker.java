@@ -16,12 +16,10 @@ import androidx.work.WorkerParameters;
 import com.google.android.apps.betterbug.R;
 import com.google.android.apps.common.inject.HasComponent;
 
-import j$.time.Duration;
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
-
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import unnamed.SuccessResult;
 import unnamed.BetterBugIntentsAndImages;
@@ -74,7 +72,7 @@ public final class QueueReminderWorker extends Worker {
 
     // Collects the queued user input reports that are eligible for a reminder.
     List<IssueReport> userInputReports =
-        Collection$_EL.stream(BugHandlingUtil.getUserInputs(reportQueue.queryAllUserInput()))
+        BugHandlingUtil.getUserInputs(reportQueue.queryAllUserInput()).stream()
             .filter(UserInputUtil::isQueued)
             .filter(r -> !UserInputUtil.isSpecialReport(r))
             .collect(Collectors.toCollection(ArrayList::new));

@@ -10,8 +10,6 @@ import androidx.work.WorkerParameters;
 
 import com.google.android.apps.common.inject.HasComponent;
 
-import j$.util.Collection$_EL;
-
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Objects;
@@ -67,7 +65,7 @@ public class BugReportCancellationWorker extends Worker {
             .log("doWork to cancel all bugreports %s", this.progressManager.dismissedUserInputIds);
          // The deferred-consent SSR preferences are examined only when some dismissed user-input
          // id matches this predicate.
-         if (Collection$_EL.stream(this.progressManager.dismissedUserInputIds).anyMatch(new SwitchPredicate(7))) {
+         if (this.progressManager.dismissedUserInputIds.stream().anyMatch(new SwitchPredicate(7))) {
             SharedPreferences sharedPreferences = PrefsUtil.getPreferences(this.appContext);
             String ramdumpUuid = sharedPreferences.getString("KEY_DEFERRED_CONSENT_BUGREPORT_INTENT_SSR_RAMDUMP_UUID", "");
             // An empty UUID means no deferred SSR report is stored. Otherwise all four keys are

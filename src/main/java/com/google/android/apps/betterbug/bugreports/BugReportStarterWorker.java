@@ -147,11 +147,11 @@ public class BugReportStarterWorker extends ListenableWorker {
             return ExecutorsCompat.immediateFuture(new SuccessResult());
          } else {
             ListenableFuture future;
-            if (j$.util.Objects.equals(action, "ACTION_TYPE_START_BUG_REPORT")) {
+            if (java.util.Objects.equals(action, "ACTION_TYPE_START_BUG_REPORT")) {
                future = CallbackToFutureAdapter.getFuture(new BugReportActionHandler(this, 1));
             } else {
                // Unknown or missing actions finish at once as success.
-               if (!j$.util.Objects.equals(action, "ACTION_TYPE_RETRIEVE_BUG_REPORT")) {
+               if (!java.util.Objects.equals(action, "ACTION_TYPE_RETRIEVE_BUG_REPORT")) {
                   return ExecutorsCompat.immediateFuture(new SuccessResult());
                }
 

@@ -8,7 +8,7 @@ import android.graphics.BitmapFactory;
 
 import com.google.android.apps.betterbug.R;
 
-import j$.util.DesugarArrays;
+import java.util.Arrays;
 
 import unnamed.LoggerFactory;
 import unnamed.NotificationBuilder;
@@ -39,7 +39,7 @@ public final class DumpstateBugreportProcessReceiver extends BroadcastReceiver {
       case "com.android.internal.intent.action.BUGREPORT_STARTED":
         // A repeated STARTED broadcast leaves the existing notification alone, so its setWhen
         // timestamp is not reset by a re-post under the same id.
-        if (DesugarArrays.stream(notificationManager.getActiveNotifications())
+        if (Arrays.stream(notificationManager.getActiveNotifications())
             .anyMatch(notification -> notification.getId() == R.id.report_bug_progress_item)) {
           LOGGER
               .atInfo()

@@ -40,8 +40,6 @@ import com.google.android.libraries.onegoogle.account.disc.AccountParticleDisc;
 import com.google.android.libraries.onegoogle.accountmenu.SelectedAccountDisc;
 import com.google.android.libraries.onegoogle.common.CirclePulseDrawable;
 
-import j$.util.Collection$_EL;
-
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -1090,7 +1088,7 @@ public class BugsListActivity extends BugsListBaseActivity
    * findAny means the consumer runs at most once, even when several accounts match the filter.
    */
   public final void refreshAccounts() {
-    Collection$_EL.stream(accountMenuManager.accountsModel.getAvailableAccounts())
+    accountMenuManager.accountsModel.getAvailableAccounts().stream()
         .filter(new FilterPredicate(this, 13))
         .findAny()
         .ifPresent(new SwitchConsumer(this, 10));
@@ -1441,7 +1439,7 @@ public class BugsListActivity extends BugsListBaseActivity
         return;
       }
       // Nothing further happens unless at least one issue matches SwitchPredicate(2).
-      if (Collection$_EL.stream(list).noneMatch(new SwitchPredicate(2))) {
+      if (list.stream().noneMatch(new SwitchPredicate(2))) {
         return;
       }
       // The privacy notice sheet is skipped only when the profile allows skipping it and the user

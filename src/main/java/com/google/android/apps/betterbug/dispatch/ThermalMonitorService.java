@@ -17,9 +17,8 @@ import com.google.android.apps.betterbug.R;
 import com.google.android.apps.betterbug.base.NotificationReceiver;
 import com.google.android.apps.common.inject.HasComponent;
 
-import j$.time.Duration;
-import j$.time.Instant;
-
+import java.time.Duration;
+import java.time.Instant;
 import java.util.Objects;
 
 import unnamed.AppComponent;

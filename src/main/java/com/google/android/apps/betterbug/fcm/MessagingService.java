@@ -20,11 +20,9 @@ import com.google.android.apps.betterbug.base.NotificationReceiver;
 import com.google.android.apps.common.inject.HasComponent;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.concurrent.ExecutorService;
 
 import unnamed.AppComponent;
@@ -566,7 +564,7 @@ public class MessagingService extends FirebaseMessagingService {
           // The first allowlisted entry accepted by the predicate decides the match. The predicate
           // is built from the device name.
           Optional<SimpleStringMessage> feedbackPreprocessorInfo =
-              Collection$_EL.stream(validInfos)
+              validInfos.stream()
                   .filter(new PredicateSwitch(feedbackDeviceName, 16))
                   .findFirst();
           SimpleStringMessage matchedInfo = feedbackPreprocessorInfo.orElse(null);

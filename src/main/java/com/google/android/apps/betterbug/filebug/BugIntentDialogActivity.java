@@ -36,17 +36,15 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import j$.time.Instant;
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
-
 import java.text.ParseException;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
+import java.util.stream.Collectors;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -500,7 +498,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     if (!unreadableUris.isEmpty()) {
       List filtered =
           (List)
-              Collection$_EL.stream(shareUris)
+              shareUris.stream()
                   .filter(new SwitchedPredicate(this, 3))
                   .collect(Collectors.toList());
       accessibleUris = new ArrayList<>(filtered.size());
@@ -1172,7 +1170,7 @@ public class BugIntentDialogActivity extends BetterBugBaseActivity
     }
     ArrayList accessibleFiles =
         (ArrayList)
-            Collection$_EL.stream(cachedFiles)
+            cachedFiles.stream()
                 .filter(new SwitchedPredicate(this, 1))
                 .collect(Collectors.toCollection(new FactorySupplier(2)));
     logger

@@ -31,15 +31,14 @@ import com.google.android.apps.betterbug.base.NotificationReceiver;
 import com.google.android.apps.betterbug.bugreports.BugReportStarterWorker;
 import com.google.android.apps.common.inject.HasComponent;
 
-import j$.time.Instant;
-import j$.util.Optional;
-
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.time.Instant;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Optional;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;

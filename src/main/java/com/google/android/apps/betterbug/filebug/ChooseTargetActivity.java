@@ -28,12 +28,10 @@ import com.google.android.apps.betterbug.R;
 import com.google.android.apps.betterbug.base.TipCardView;
 import com.google.android.material.tabs.TabLayout;
 
-import j$.time.Instant;
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Optional;
 import java.util.concurrent.ExecutorService;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -154,7 +152,7 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
     }
     UserManager userManager = context.getSystemService(UserManager.class);
     Optional userHandle =
-        Collection$_EL.stream(userManager.getUserProfiles())
+        userManager.getUserProfiles().stream()
             .filter(new SwitchedPredicate(userManager, 6))
             .findFirst();
     // Only the first profile that passes the filter is checked. Without one, the result is false.
@@ -1060,7 +1058,7 @@ public class ChooseTargetActivity extends BetterBugBaseActivity {
         && BugReportIntents3.isAtLeastV()
         && PermissionUtil.hasAllPermissions(this, "android.permission.INTERACT_ACROSS_USERS")) {
       UserManager userManager = getSystemService(UserManager.class);
-      if (Collection$_EL.stream(userManager.getUserProfiles())
+      if (userManager.getUserProfiles().stream()
           .filter(new SwitchedPredicate(userManager, 5))
           .findFirst()
           .isPresent()) {

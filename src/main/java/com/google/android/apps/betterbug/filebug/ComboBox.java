@@ -4,8 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import j$.lang.Iterable$_EL;
-
 import java.util.List;
 
 import unnamed.FilebugConsumer;
@@ -86,7 +84,7 @@ public class ComboBox extends ActionEditText implements View.OnClickListener {
    public void onClick(View view) {
       int i = AnswerList.initialSize;
       AttachmentList2 builder = new AttachmentList2();
-      Iterable$_EL.forEach(items, new FilebugConsumer(this, builder, 2));
+      items.forEach(new FilebugConsumer(this, builder, 2));
       PopupItemAdapter adapter = new PopupItemAdapter(getContext(), builder.build());
       CheckedListPopup popup = new CheckedListPopup(getContext());
       popup.setAdapter(adapter);

@@ -9,13 +9,11 @@ import android.widget.TextView;
 
 import com.google.android.apps.betterbug.R;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.stream.Collectors;
 
 import unnamed.AttachmentMessage;
 import unnamed.ClickDispatcher;
@@ -57,7 +55,7 @@ public class DedicatedFieldContainer extends LinearLayout {
      */
     public final DedicatedFieldViewHolder findElement(String str) {
         return (DedicatedFieldViewHolder)
-                Collection$_EL.stream(elements)
+                elements.stream()
                         .filter(new SwitchedPredicate(str, 7))
                         .findFirst()
                         .orElse(null);
@@ -313,8 +311,7 @@ public class DedicatedFieldContainer extends LinearLayout {
                     if (str7.contains("What type of Bluetooth device?")) {
                         List list2 =
                                 (List)
-                                        Collection$_EL.stream(
-                                                        ConnectedDeviceFlags.getConnectedDeviceInfo().items)
+                                        ConnectedDeviceFlags.getConnectedDeviceInfo().items.stream()
                                                 .filter(new SwitchablePredicate(11))
                                                 .map(
                                                         new DelegatingFunction(

@@ -14,7 +14,7 @@ import com.google.android.apps.betterbug.R;
 import com.google.android.gms.dtdi.core.AnalyticsInfo;
 import com.google.android.gms.dtdi.core.SelectedDevice;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import unnamed.BugReportIntents2;
 import unnamed.BugReportIntents3;

@@ -19,17 +19,14 @@ import android.text.TextUtils;
 import com.google.android.apps.betterbug.R;
 import com.google.android.apps.common.inject.HasComponent;
 
-import j$.lang.Iterable$_EL;
-import j$.time.Instant;
-import j$.util.Collection$_EL;
-import j$.util.Objects;
-import j$.util.Optional;
-import j$.util.stream.Collectors;
-
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Objects;
+import java.util.Optional;
 import java.util.concurrent.ExecutorService;
+import java.util.stream.Collectors;
 
 import unnamed.CrossDeviceIssueFlags;
 import unnamed.ErrorLogUtil;
@@ -1110,16 +1107,16 @@ public class DeeplinkHandlerService extends Service {
      */
     public final void attachLogsToIssues(List list, String uuid, PendingAttachmentType reportType) {
         for (IssueReport issue : (List<IssueReport>) list) {
-            if ((!UserInputUtil.isSecondaryEligible(issue) || !uuid.equals(issue.crossDeviceIssueUuid)) && !Collection$_EL.stream(issue.tagsList).anyMatch(new SwitchedPredicate(uuid, 8))) {
+            if ((!UserInputUtil.isSecondaryEligible(issue) || !uuid.equals(issue.crossDeviceIssueUuid)) && !issue.tagsList.stream().anyMatch(new SwitchedPredicate(uuid, 8))) {
                 continue;
             }
             ArrayList matchingIssues = new ArrayList<>();
             if (new ProtoList(issue.lengthList, IssueReport.listFactory).contains(reportType)) {
                 matchingIssues.add(issue);
             }
-            matchingIssues.addAll((Collection) Collection$_EL.stream(issue.tagsList).filter(new SwitchedPredicate(reportType, 9))
+            matchingIssues.addAll((Collection) issue.tagsList.stream().filter(new SwitchedPredicate(reportType, 9))
                     .collect(Collectors.toCollection(new FactorySupplier(3))));
-            Iterable$_EL.forEach(matchingIssues, new FilebugConsumer(this, reportType, 3));
+            matchingIssues.forEach(new FilebugConsumer(this, reportType, 3));
             break;
         }
     }

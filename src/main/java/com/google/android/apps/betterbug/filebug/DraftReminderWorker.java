@@ -14,11 +14,9 @@ import androidx.work.WorkerParameters;
 import com.google.android.apps.betterbug.R;
 import com.google.android.apps.common.inject.HasComponent;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
-
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import unnamed.AppComponent;
 import unnamed.BetterBugIntentsAndImages;
@@ -105,7 +103,7 @@ public final class DraftReminderWorker extends Worker {
         }
 
         ArrayList<IssueReport> drafts =
-                (ArrayList<IssueReport>) Collection$_EL.stream(BugHandlingUtil.getUserInputs(draftStore.queryAllUserInput()))
+                (ArrayList<IssueReport>) BugHandlingUtil.getUserInputs(draftStore.queryAllUserInput()).stream()
                         .filter(new IssuePredicate(6))
                         .collect(Collectors.toCollection(new FactorySupplier(4)));
 

@@ -8,13 +8,11 @@ import android.text.TextUtils;
 
 import com.google.android.apps.common.inject.HasComponent;
 
-import j$.util.Collection$_EL;
-import j$.util.DesugarCollections;
-import j$.util.stream.Collectors;
-
 import java.text.ParseException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import unnamed.AppComponent;
 import unnamed.AttachmentInfo;
@@ -155,8 +153,8 @@ public class IntentProcessingIntentService extends IntentService {
       // Runs only when a notifier was injected.
       if (this.changeNotifier != null) {
         List copied =
-            (List) Collection$_EL.stream(addedAttachmentsMaybe).map(new SelectorFunction(13)).collect(Collectors.toList());
-        Collection$_EL.stream(urisToCopy).filter(new SwitchedPredicate(copied, 14))
+            (List) addedAttachmentsMaybe.stream().map(new SelectorFunction(13)).collect(Collectors.toList());
+        urisToCopy.stream().filter(new SwitchedPredicate(copied, 14))
             .forEach(new FilebugConsumer(this, remoteUserInputId, 5));
       }
       // Attachments are merged only while the report is a DRAFT. A status number outside the enum
@@ -178,13 +176,13 @@ public class IntentProcessingIntentService extends IntentService {
           }
 
           ((IssueReport) builder.message).ccList = EmptyProtoList.INSTANCE;
-          builder.addAllAttachments((Iterable) Collection$_EL.stream(issue.ccList)
+          builder.addAllAttachments((Iterable) issue.ccList.stream()
               .filter(new IssuePredicate(7)).collect(Collectors.toList()));
 
           // URIs already on the report. A copied file whose URI is among them is skipped, so
           // repeated shares add no duplicates. The list is built once, before the loop.
           ArrayList attachedUris =
-              (ArrayList) Collection$_EL.stream(DesugarCollections.unmodifiableList(((IssueReport) builder.message).ccList))
+              (ArrayList) Collections.unmodifiableList(((IssueReport) builder.message).ccList).stream()
                   .map(new SelectorFunction(14)).collect(Collectors.toCollection(new FactorySupplier(5)));
           int size = addedAttachmentsMaybe.size();
           for (int i = 0; i < size; i++) {

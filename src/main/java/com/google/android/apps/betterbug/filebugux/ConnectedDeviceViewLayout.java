@@ -17,9 +17,6 @@ import com.google.android.apps.betterbug.attachment.DeviceTile;
 import com.google.android.apps.betterbug.filebug.DedicatedFieldContainer;
 import com.google.android.apps.common.inject.HasComponent;
 
-import j$.lang.Iterable$_EL;
-import j$.util.Collection$_EL;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -243,8 +240,7 @@ public class ConnectedDeviceViewLayout extends LinearLayout {
     // Built from the current names before any branch below runs; it becomes the report's whole
     // device list at the end.
     List<String> newDeviceNames = new ArrayList<>();
-    Iterable$_EL.forEach(
-        findIssueReportFormActivity().getBugReportResult().historyList,
+    findIssueReportFormActivity().getBugReportResult().historyList.forEach(
         new FilebugConsumer(deviceName, newDeviceNames, 7));
 
     // The Chromebook check comes first, so a name with the Chromebook prefix never reaches the
@@ -294,9 +290,8 @@ public class ConnectedDeviceViewLayout extends LinearLayout {
       ((IssueReport) userInputBuilder.instance).linkCode =
           IssueReport.defaultInstance.linkCode;
     } else if (CrossDeviceIssueFlags.isEnableCrossDeviceFeedbackReportingWithCompanionApp()
-        && Collection$_EL.stream(
-                companionAppInfoProvider.getValidCompanionAppInfos(
-                    getContext(), companionAppRegistry))
+        && companionAppInfoProvider.getValidCompanionAppInfos(
+                getContext(), companionAppRegistry).stream()
             .anyMatch(new SwitchedPredicate(deviceName, 15))) {
       // Reached only when the Chromebook branch did not apply and some companion app candidate
       // matches deviceName.

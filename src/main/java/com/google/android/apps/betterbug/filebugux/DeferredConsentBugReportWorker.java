@@ -8,10 +8,9 @@ import androidx.work.WorkerParameters;
 
 import com.google.android.apps.common.inject.HasComponent;
 
-import j$.time.Instant;
-import j$.util.Optional;
-
+import java.time.Instant;
 import java.util.Map;
+import java.util.Optional;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AppComponent;

@@ -20,10 +20,8 @@ import com.google.android.apps.betterbug.filebug.DedicatedFieldContainer;
 import com.google.android.apps.common.inject.HasComponent;
 import com.google.android.material.textfield.TextInputLayout;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-
 import java.text.ParseException;
+import java.util.Optional;
 
 import unnamed.ActionClickListener;
 import unnamed.AnswerList;
@@ -155,7 +153,7 @@ public class DynamicIssueCategoryViewLayout extends LinearLayout {
         && issueReport.timezoneName.equals(issueReport.bugreportWithTraceFileName)) {
       return true;
     }
-    return Collection$_EL.stream(issueReport.ccList)
+    return issueReport.ccList.stream()
         .anyMatch(new SwitchedPredicate(issueReport, 18));
   }
 
@@ -193,13 +191,12 @@ public class DynamicIssueCategoryViewLayout extends LinearLayout {
     }
     int characteristics = AnswerList.CHARACTERISTICS;
     AttachmentList2 builder = new AttachmentList2();
-    Collection$_EL.stream(
-            ((BugReportDraft2)
-                    Collection$_EL.stream(IssueCatalog.legacyIssueTypes.items)
-                        .filter(new SwitchedPredicate(category, 16))
-                        .findFirst()
-                        .get())
-                .attachments)
+    ((BugReportDraft2)
+            IssueCatalog.legacyIssueTypes.items.stream()
+                .filter(new SwitchedPredicate(category, 16))
+                .findFirst()
+                .get())
+        .attachments.stream()
         .map(new DelegatingFunction(this, 1))
         .forEach(new SwitchConsumer(builder, 18));
     AnswerList sortedIssueTypes = builder.build();
@@ -300,7 +297,7 @@ public class DynamicIssueCategoryViewLayout extends LinearLayout {
     if (!issueReport.timezoneName.isEmpty()
         && issueReport.timezoneName.equals(
             (issueReport.extraInfo == null ? TimestampedNote.defaultInstance : issueReport.extraInfo).text)
-        || Collection$_EL.stream(issueReport.ccList)
+        || issueReport.ccList.stream()
             .anyMatch(new SwitchedPredicate(issueReport, 17))) {
       long bugReportTimestamp = 0;
       try {

@@ -11,15 +11,13 @@ import androidx.core.content.FileProvider;
 import com.google.android.apps.betterbug.R;
 import com.google.android.apps.common.inject.HasComponent;
 
-import j$.util.Collection$_EL;
-import j$.util.DesugarArrays;
-import j$.util.stream.Collectors;
-
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
+import java.util.stream.Collectors;
 
 import unnamed.PrefsUtil;
 import unnamed.BugEventBuilder;
@@ -184,7 +182,7 @@ public class HygieneJobService extends JobService {
         if (deeplinkFiles == null) {
           break;
         }
-        DesugarArrays.stream(deeplinkFiles)
+        Arrays.stream(deeplinkFiles)
             .forEach(new FileCleanupConsumer(4));
         break;
       case 55:
@@ -227,7 +225,7 @@ public class HygieneJobService extends JobService {
 
     ArrayList<String> filteredBugIds =
         (ArrayList<String>)
-            Collection$_EL.stream(bugs)
+            bugs.stream()
                 .filter(new PredicateSwitch(status, 3))
                 .map(
                     new SwitchFunction(0))
@@ -337,7 +335,7 @@ public class HygieneJobService extends JobService {
       }
       ((IssueReport) modifiedDraftBuilder.message).ccList = ByteStrings.EMPTY;
       modifiedDraftBuilder.addAllAttachments(
-          (java.util.List) Collection$_EL.stream(draft.ccList)
+          (java.util.List) draft.ccList.stream()
               .filter(
                   new IssuePredicate(16))
               .collect(Collectors.toList()));

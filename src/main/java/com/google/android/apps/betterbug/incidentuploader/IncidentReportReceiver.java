@@ -11,8 +11,6 @@ import android.os.IncidentManager;
 
 import com.google.android.apps.common.inject.HasComponent;
 
-import j$.lang.Iterable$_EL;
-
 import java.util.List;
 
 import unnamed.AppComponent;
@@ -58,7 +56,7 @@ public class IncidentReportReceiver extends BroadcastReceiver {
                 // The local copy is null-checked by getClass before it is handed to the consumer.
                 IncidentManager incidentManager = this.incidentManager;
                 incidentManager.getClass();
-                Iterable$_EL.forEach(incidentReportList, new ConsumerSwitch(incidentManager, 3));
+                incidentReportList.forEach(new ConsumerSwitch(incidentManager, 3));
                 return;
             } catch (Exception e) {
                 ErrorLogUtil.logError(logger.atSevere(), "Failed to delete incident reports.",

@@ -7,8 +7,6 @@ import android.os.IncidentManager;
 
 import com.google.android.apps.common.inject.HasComponent;
 
-import j$.lang.Iterable$_EL;
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
@@ -126,7 +124,7 @@ public class IncidentReportUploaderJobService extends JobService {
                             IncidentReportReceiver.class.getName());
                     IncidentManager incidentManager = this.incidentManager;
                     incidentManager.getClass();
-                    Iterable$_EL.forEach(incidentReportList, new ConsumerSwitch(incidentManager, 4));
+                    incidentReportList.forEach(new ConsumerSwitch(incidentManager, 4));
                 } catch (Exception e) {
                     ErrorLogUtil.logError(logger.atSevere(), "Failed to delete incident reports.",
                             "com/google/android/apps/betterbug/incidentuploader"

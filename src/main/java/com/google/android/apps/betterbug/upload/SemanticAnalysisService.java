@@ -7,8 +7,7 @@ import android.os.IBinder;
 
 import com.google.android.apps.common.inject.HasComponent;
 
-import j$.util.Objects;
-
+import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 
 import unnamed.AppComponent;

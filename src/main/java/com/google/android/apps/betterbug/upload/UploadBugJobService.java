@@ -9,8 +9,7 @@ import android.text.TextUtils;
 
 import com.google.android.apps.common.inject.HasComponent;
 
-import j$.time.Instant;
-
+import java.time.Instant;
 import java.util.Arrays;
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;

@@ -6,8 +6,6 @@ import android.os.IBinder;
 
 import com.google.android.apps.common.inject.HasComponent;
 
-import j$.util.Collection$_EL;
-
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -115,7 +113,7 @@ public class UploadQueuedUserInputsService extends Service {
         .withInjectedLogSite("com/google/android/apps/betterbug/upload/UploadQueuedUserInputsService",
             "uploadQueuedUserInputs", 86, "UploadQueuedUserInputsService.java")
         .log("start queue uploading.");
-    Collection$_EL.stream(reports).filter(new SwitchablePredicate(6)).forEach(new ConsumerSwitch(this, 5));
+    reports.stream().filter(new SwitchablePredicate(6)).forEach(new ConsumerSwitch(this, 5));
     logger.atInfo()
         .withInjectedLogSite("com/google/android/apps/betterbug/upload/UploadQueuedUserInputsService",
             "uploadQueuedUserInputs", 93, "UploadQueuedUserInputsService.java")
