@@ -17,14 +17,7 @@ final class KnownIssueStarCallback extends AsyncCallback {
     @Override
     public final void onFailure(Object obj, Throwable th) {
         ErrorLogUtil.logWithCause(BugsListBaseActivity.logger2.atError(), "Failed to update star status.", "com/google/android/apps/betterbug/bugslistbase/BugsListBaseActivity", "updateKnownIssueStarStatusCallbackOnFailure", 'U', "BugsListBaseActivity.java", th);
-        BugsListBaseActivity bugsListBaseActivity = this.activity;
-        KnownIssue knownIssue = (KnownIssue) obj;
-        knownIssue.isStarred = !knownIssue.isStarred;
-        KnownIssueListener knownIssueListener = bugsListBaseActivity.getKnownIssueListener();
-        if (knownIssueListener != null) {
-            knownIssueListener.onKnownIssueClicked(knownIssue);
-        }
-        MiscUtils.buildSnackbar(bugsListBaseActivity.getContentView(), bugsListBaseActivity.getString(2131952793), -1).show();
+        undoStar((KnownIssue) obj);
     }
 
     @Override
@@ -38,12 +31,7 @@ final class KnownIssueStarCallback extends AsyncCallback {
         // A false result undoes that flag and refreshes the listener, so the row shows the
         // previous state again.
         if (!bool.booleanValue()) {
-            knownIssue.isStarred = !knownIssue.isStarred;
-            // The listener may be null. In that case only the snackbar reports the failure.
-            if (knownIssueListener != null) {
-                knownIssueListener.onKnownIssueClicked(knownIssue);
-            }
-            MiscUtils.buildSnackbar(bugsListBaseActivity.getContentView(), bugsListBaseActivity.getString(2131952793), -1).show();
+            undoStar(knownIssue);
             return;
         }
         if (knownIssueListener != null) {
@@ -68,5 +56,17 @@ final class KnownIssueStarCallback extends AsyncCallback {
         }
         // Reached only when the issue ended up unstarred.
         Toast.makeText(bugsListBaseActivity, 2131953571, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Flips the starred flag back, refreshes the listener and shows the failure snackbar. */
+    private void undoStar(KnownIssue knownIssue) {
+        BugsListBaseActivity bugsListBaseActivity = this.activity;
+        knownIssue.isStarred = !knownIssue.isStarred;
+        KnownIssueListener knownIssueListener = bugsListBaseActivity.getKnownIssueListener();
+        // The listener may be null. In that case only the snackbar reports the failure.
+        if (knownIssueListener != null) {
+            knownIssueListener.onKnownIssueClicked(knownIssue);
+        }
+        MiscUtils.buildSnackbar(bugsListBaseActivity.getContentView(), bugsListBaseActivity.getString(2131952793), -1).show();
     }
 }

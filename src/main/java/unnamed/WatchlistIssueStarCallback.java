@@ -15,15 +15,7 @@ final class WatchlistIssueStarCallback extends AsyncCallback {
     @Override
     public final void onFailure(Object obj, Throwable th) {
         ErrorLogUtil.logWithCause(BugsListBaseActivity.logger2.atError(), "Failed to update star status.", "com/google/android/apps/betterbug/bugslistbase/BugsListBaseActivity", "updateWatchlistIssueStarStatusCallbackOnFailure", '\u008c', "BugsListBaseActivity.java", th);
-        BugsListBaseActivity bugsListBaseActivity = this.activity;
-        WatchlistIssue watchlistIssue = (WatchlistIssue) obj;
-        watchlistIssue.starred = !watchlistIssue.starred;
-        AnswerList watchlistIssues = bugsListBaseActivity.getWatchlistIssues();
-        int size = ((ArrayAnswerList) watchlistIssues).count;
-        for (int i = 0; i < size; i++) {
-            ((BugsListener) watchlistIssues.get(i)).onBugSelected(watchlistIssue);
-        }
-        MiscUtils.buildSnackbar(bugsListBaseActivity.getContentView(), bugsListBaseActivity.getString(2131952793), -1).show();
+        undoStar((WatchlistIssue) obj);
     }
 
     @Override
@@ -36,13 +28,7 @@ final class WatchlistIssueStarCallback extends AsyncCallback {
         // On a false result the flag is flipped back before listeners are told, so they show the
         // prior state.
         if (!bool.booleanValue()) {
-            watchlistIssue.starred = !watchlistIssue.starred;
-            // Every listener in the list is notified, on both paths. An empty list notifies none.
-            int size = ((ArrayAnswerList) watchlistIssues).count;
-            for (int i = 0; i < size; i++) {
-                ((BugsListener) watchlistIssues.get(i)).onBugSelected(watchlistIssue);
-            }
-            MiscUtils.buildSnackbar(bugsListBaseActivity.getContentView(), bugsListBaseActivity.getString(2131952793), -1).show();
+            undoStar(watchlistIssue);
             return;
         }
         int size2 = ((ArrayAnswerList) watchlistIssues).count;
@@ -55,5 +41,17 @@ final class WatchlistIssueStarCallback extends AsyncCallback {
         } else {
             Toast.makeText(bugsListBaseActivity, 2131953579, Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /** Flips starred back, tells every listener and shows the failure snackbar. */
+    private void undoStar(WatchlistIssue watchlistIssue) {
+        BugsListBaseActivity bugsListBaseActivity = this.activity;
+        watchlistIssue.starred = !watchlistIssue.starred;
+        AnswerList watchlistIssues = bugsListBaseActivity.getWatchlistIssues();
+        int size = ((ArrayAnswerList) watchlistIssues).count;
+        for (int i = 0; i < size; i++) {
+            ((BugsListener) watchlistIssues.get(i)).onBugSelected(watchlistIssue);
+        }
+        MiscUtils.buildSnackbar(bugsListBaseActivity.getContentView(), bugsListBaseActivity.getString(2131952793), -1).show();
     }
 }

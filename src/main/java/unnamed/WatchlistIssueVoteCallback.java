@@ -15,15 +15,7 @@ final class WatchlistIssueVoteCallback extends AsyncCallback {
     @Override
     public final void onFailure(Object obj, Throwable th) {
         ErrorLogUtil.logWithCause(BugsListBaseActivity.logger2.atError(), "Failed to update vote status.", "com/google/android/apps/betterbug/bugslistbase/BugsListBaseActivity", "updateWatchlistIssueVoteStatusCallbackOnFailure", '\u00c3', "BugsListBaseActivity.java", th);
-        BugsListBaseActivity bugsListBaseActivity = this.activity;
-        WatchlistIssue watchlistIssue = (WatchlistIssue) obj;
-        watchlistIssue.voted = !watchlistIssue.voted;
-        AnswerList watchlistIssues = bugsListBaseActivity.getWatchlistIssues();
-        int size = ((ArrayAnswerList) watchlistIssues).count;
-        for (int i = 0; i < size; i++) {
-            ((BugsListener) watchlistIssues.get(i)).onBugDeselected(watchlistIssue);
-        }
-        MiscUtils.buildSnackbar(bugsListBaseActivity.getContentView(), bugsListBaseActivity.getString(2131952794), -1).show();
+        undoVote((WatchlistIssue) obj);
     }
 
     @Override
@@ -36,13 +28,7 @@ final class WatchlistIssueVoteCallback extends AsyncCallback {
         // On a false result voted is flipped back before listeners are told, so they show the
         // prior state.
         if (!bool.booleanValue()) {
-            watchlistIssue.voted = !watchlistIssue.voted;
-            // Every listener is notified on both paths. An empty list notifies none.
-            int size = ((ArrayAnswerList) watchlistIssues).count;
-            for (int i = 0; i < size; i++) {
-                ((BugsListener) watchlistIssues.get(i)).onBugDeselected(watchlistIssue);
-            }
-            MiscUtils.buildSnackbar(bugsListBaseActivity.getContentView(), bugsListBaseActivity.getString(2131952794), -1).show();
+            undoVote(watchlistIssue);
             return;
         }
         int size2 = ((ArrayAnswerList) watchlistIssues).count;
@@ -55,5 +41,17 @@ final class WatchlistIssueVoteCallback extends AsyncCallback {
         } else {
             Toast.makeText(bugsListBaseActivity, 2131953580, Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /** Flips voted back, tells every listener and shows the failure snackbar. */
+    private void undoVote(WatchlistIssue watchlistIssue) {
+        BugsListBaseActivity bugsListBaseActivity = this.activity;
+        watchlistIssue.voted = !watchlistIssue.voted;
+        AnswerList watchlistIssues = bugsListBaseActivity.getWatchlistIssues();
+        int size = ((ArrayAnswerList) watchlistIssues).count;
+        for (int i = 0; i < size; i++) {
+            ((BugsListener) watchlistIssues.get(i)).onBugDeselected(watchlistIssue);
+        }
+        MiscUtils.buildSnackbar(bugsListBaseActivity.getContentView(), bugsListBaseActivity.getString(2131952794), -1).show();
     }
 }
