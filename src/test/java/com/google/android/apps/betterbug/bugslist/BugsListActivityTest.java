@@ -225,16 +225,8 @@ public class BugsListActivityTest {
   }
 
   private void storeActionRequired(String title, long laterBySeconds, int uploadState, long... suggestedIssues) {
-    ProtoBuilder<ibt> time = ibt.a.createBuilder();
-    time.copyOnWrite();
-    time.instance.seconds = System.currentTimeMillis() / 1000 - 120 + laterBySeconds;
-    ProtoBuilder<IssueReport> report = IssueReport.defaultInstance.createBuilder();
-    report.copyOnWrite();
-    report.instance.titleText = title.replace(' ', '-');
-    report.instance.actualText = title;
-    report.instance.issueType = IssueType.ANDROID_ISSUE.getNumber();
-    report.instance.status = IssueStatus.COMPLETED.getNumber();
-    report.instance.startTime = time.build();
+    ProtoBuilder<IssueReport> report =
+        report(title, IssueStatus.COMPLETED, System.currentTimeMillis() / 1000 - 120 + laterBySeconds);
     report.instance.actionRequiredState = 1; // action required
     report.instance.fixedVersionId = uploadState;
     report.instance.eventList = ProtoMessage.mutableCopy(report.instance.eventList);
@@ -248,6 +240,10 @@ public class BugsListActivityTest {
   }
 
   private void store(String title, IssueStatus status, long startSeconds) {
+    assertTrue(new DatabaseHelper(app).saveUserInput(report(title, status, startSeconds).build()));
+  }
+
+  private static ProtoBuilder<IssueReport> report(String title, IssueStatus status, long startSeconds) {
     ProtoBuilder<ibt> time = ibt.a.createBuilder();
     time.copyOnWrite();
     time.instance.seconds = startSeconds;
@@ -258,7 +254,7 @@ public class BugsListActivityTest {
     report.instance.issueType = IssueType.ANDROID_ISSUE.getNumber();
     report.instance.status = status.getNumber();
     report.instance.startTime = time.build();
-    assertTrue(new DatabaseHelper(app).saveUserInput(report.build()));
+    return report;
   }
 
   private Activity start() throws Exception {
