@@ -290,6 +290,10 @@ public final class AppInfoUtil {
         }
     }
 
+    /**
+     * True for a system or updated system app that has no launcher activity, the chooser's
+     * restricted target (BugTarget.restricted); false for an app with a launcher icon.
+     */
     public final boolean hasLauncherIcon(AppInfo appInfo) {
         // The set is built on the first call and never refreshed, so apps installed afterwards are
         // not reflected.

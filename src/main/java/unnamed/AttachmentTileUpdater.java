@@ -31,7 +31,7 @@ public final class AttachmentTileUpdater implements Runnable {
     public final void run() {
         AttachmentTile attachmentTile = this.tile;
         TextView textView = (TextView) attachmentTile.findViewById(R.id.gif_overlay);
-        // The overlay is hidden first and shown again only for a previewable image or video on a
+        // The overlay is hidden first and shown again only for a previewable GIF or video on a
         // non-placeholder tile.
         textView.setVisibility(View.GONE);
         boolean z = this.updateForPreview;
@@ -39,8 +39,8 @@ public final class AttachmentTileUpdater implements Runnable {
         if (!(attachment == null || attachmentTile.placeholder || !z)) {
             String mimeType = FutureTransforms.normalize(attachment.mimeType);
             int mode;
-            // Image labelling is skipped for names ending in "-edit.png" and for modes 2 and 3.
-            if (mimeType.startsWith("image/") && !attachmentTile.attachment.fileName.endsWith("-edit.png") && (mode = attachmentTile.mode) != 2 && mode != 3) {
+            // GIF labelling is skipped for names ending in "-edit.png" and for modes 2 and 3.
+            if (mimeType.equals("image/gif") && !attachmentTile.attachment.fileName.endsWith("-edit.png") && (mode = attachmentTile.mode) != 2 && mode != 3) {
                 textView.setText(attachmentTile.getResources().getString(R.string.gif_overlay));
                 textView.setVisibility(View.VISIBLE);
             } else if (mimeType.startsWith("video/")) {

@@ -32,7 +32,7 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
          return;
       case 1: {
          IssueReportFormActivity activity = (IssueReportFormActivity)this.host;
-         // The title text is what the capture service receives as the draft user input id.
+         // titleText holds the draft's user input id, which the capture service receives.
          String draftId = ((IssueReport)activity.userInputBuilder.message).titleText;
          activity.startService(ScreenCaptureHelper.screenCapturingServiceIntent().setAction("com.google.android.apps.betterbug.screencapture.ScreenCapturingService.ACTION_PREPARE").putExtra("EXTRA_DRAFT_USER_INPUT_ID", draftId));
          (IssueReportFormActivity.LOGGER.atInfo()).withSite("com/google/android/apps/betterbug/filebugux/IssueReportFormActivity", "handleCapturingScreenshotAction", 3973, "IssueReportFormActivity.java").log("Update to CAPTURING: %s", ((IssueReport)activity.userInputBuilder.message).titleText);

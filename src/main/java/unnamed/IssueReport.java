@@ -5,6 +5,7 @@ public final class IssueReport extends hzv implements iay {
     private static volatile ibd parser;
     public static final IssueReport defaultInstance = new IssueReport();
     public int bitField0;
+    /** The report's user input id: its key in the store and in the intents that name it. */
     public String titleText = "";
     public String bodyText = "";
     public String stepsText = "";
@@ -18,6 +19,7 @@ public final class IssueReport extends hzv implements iay {
     public String reporterName = "";
     public String assigneeName = "";
     public String ccName = "";
+    /** The report's attachments. */
     @SuppressWarnings("unchecked")
     public iad<Attachment> ccList = ibg.a;
     public int rank;

@@ -59,8 +59,9 @@ public class ScreenCastPermissionActivity extends Activity {
   @Override
   protected final void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
-    // Each new intent opens a fresh permission prompt, using that intent's type as the request
-    // code.
+    // The new intent's draft id is what onActivityResult reads. Each new intent opens a fresh
+    // permission prompt, using that intent's type as the request code.
+    setIntent(intent);
     requestCapturePermission(intent.getIntExtra(
         EXTRA_REQUEST_INTENT_TYPE,
         /* defaultValue= */ 0));

@@ -14,6 +14,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import androidx.core.content.FileProvider;
@@ -102,6 +103,7 @@ public class AttachmentsTest {
     settle();
 
     assertEquals(1, tiles.getChildCount());
+    assertEquals(View.GONE, tiles.getChildAt(0).findViewById(R.id.gif_overlay).getVisibility()); // a still picture isn't labelled GIF
     IssueReport stored = storedReport(form);
     assertEquals(1, stored.ccList.size());
     assertTrue(new File(stored.ccList.get(0).filePath).isFile());

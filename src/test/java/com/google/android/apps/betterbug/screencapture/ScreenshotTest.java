@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -16,12 +18,14 @@ import com.google.android.apps.betterbug.ShadowScreenMirror;
 import com.google.android.apps.common.inject.HasComponent;
 import java.io.File;
 import java.time.Duration;
+import java.util.Collections;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -79,6 +83,20 @@ public class ScreenshotTest {
     Bitmap image = BitmapFactory.decodeFile(screenshot.filePath); // the screen's pixels, at the screen's size
     assertEquals(app.getResources().getDisplayMetrics().widthPixels, image.getWidth());
     assertEquals(Integer.toHexString(ShadowScreenMirror.SCREEN), Integer.toHexString(image.getPixel(image.getWidth() / 2, image.getHeight() / 2)));
+  }
+
+  @Test
+  public void refusedCaptureCancelsTheDraftOfTheLatestRequest() {
+    ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+    running.service = new ComponentName(app, ScreenCapturingService.class);
+    shadowOf(app.getSystemService(ActivityManager.class)).setServices(Collections.singletonList(running));
+    ActivityController<ScreenCastPermissionActivity> prompt = Robolectric.buildActivity(ScreenCastPermissionActivity.class,
+        ScreenCastPermissionActivity.createIntent(app, 3000).putExtra("EXTRA_USER_INPUT_ID", "d0")).setup();
+    prompt.newIntent(ScreenCastPermissionActivity.createIntent(app, 3000).putExtra("EXTRA_USER_INPUT_ID", "d1"));
+
+    prompt.get().onActivityResult(3000, Activity.RESULT_CANCELED, null);
+
+    assertEquals("d1", shadowOf(app).getNextStartedService().getStringExtra("EXTRA_DRAFT_USER_INPUT_ID"));
   }
 
   /** Hands the services that the app started to the running capture service or starts them. */
