@@ -36,7 +36,9 @@ public final class PendingRequest {
             if (result.complete) {
                 return;
             }
+            result.complete = true;
+            result.exception = e;
         }
-        result.setException(e);
+        result.listenerQueue.flush(result);
     }
 }
