@@ -1063,18 +1063,7 @@ public final class HeartBeatStore {
      */
     public final boolean trySetException(Exception exc) {
         Checks.checkNotNull(exc, "Exception must not be null");
-        ResultFutureImpl resultFutureImpl = (ResultFutureImpl) this.delegate;
-        synchronized (resultFutureImpl.lock) {
-            if (((ResultFutureImpl) this.delegate).complete) {
-                return false;
-            }
-            ((ResultFutureImpl) this.delegate).complete = true;
-            ((ResultFutureImpl) this.delegate).exception = exc;
-        }
-        // Listeners are flushed outside the lock, so a listener that touches the future cannot
-        // deadlock on it.
-        resultFutureImpl.listenerQueue.flush((ResultSource) this.delegate);
-        return true;
+        return ((ResultFutureImpl) this.delegate).trySetException(exc);
     }
 
     public final void trySetResult(Object obj) {

@@ -32,13 +32,6 @@ public final class PendingRequest {
 
     /** Fails the request unless it is already complete. */
     void fail(Exception e) {
-        synchronized (result.lock) {
-            if (result.complete) {
-                return;
-            }
-            result.complete = true;
-            result.exception = e;
-        }
-        result.listenerQueue.flush(result);
+        result.trySetException(e);
     }
 }

@@ -106,14 +106,25 @@ public class ResultSource {
 
     /** Completes with the exception; throws if already complete. */
     public final void setException(Exception e) {
+        if (!trySetException(e)) {
+            throw new IllegalStateException("Task is already complete");
+        }
+    }
+
+    /**
+     * Completes with the exception unless already complete; false when it was. Listeners are
+     * flushed outside the lock, so a listener that touches the task cannot deadlock on it.
+     */
+    public final boolean trySetException(Exception e) {
         synchronized (lock) {
             if (complete) {
-                throw new IllegalStateException("Task is already complete");
+                return false;
             }
             complete = true;
             exception = e;
         }
         listenerQueue.flush(this);
+        return true;
     }
 
     /** Completes with the result unless already complete; false when it was. */
